@@ -1,0 +1,32 @@
+/*
+ * Holds the touch position, progress and swipe edge, each read once from a platform BackEvent when
+ * the object is built, so later reads never go back to the event; toString prints all four.
+ */
+package androidx.activity
+
+import android.window.BackEvent
+
+class BackEventCompat(backEvent: BackEvent) {
+    val touchX: Float = a_2.a.d(backEvent)
+
+    val touchY: Float
+
+    val progress: Float
+
+    val swipeEdge: Int
+
+    init {
+        touchY = a_2.a.e(backEvent)
+        progress = a_2.a.b(backEvent)
+        swipeEdge = a_2.a.c(backEvent)
+    }
+
+    override fun toString(): String {
+        return ("BackEventCompat{"
+                + "touchX=" + touchX
+                + ", touchY=" + touchY
+                + ", progress=" + progress
+                + ", swipeEdge=" + swipeEdge
+                + '}')
+    }
+}

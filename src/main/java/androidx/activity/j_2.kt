@@ -1,0 +1,328 @@
+/*
+ * Packs many small deferred jobs into one Runnable. The constructor stores a target object b and a
+ * selector a, and run() switches on a, casts b to the type that case expects, and calls into it.
+ * Case 2 runs the private routine, which fetches font info, builds a typeface and a buffer, wraps
+ * them in an n_2, and hands that to the loader's h receiver. If any step fails, h gets the error
+ * instead. Nothing checks that a and b's type agree before the cast, so a mismatched pair throws
+ * ClassCastException when run() is called.
+ */
+package androidx.activity
+
+import app.prisavio.BindNetworkErrorDialog
+import android.content.Context
+import android.os.Build
+import android.view.View
+import androidx.appcompat.widget.y0_2
+import androidx.fragment.app.o0_2
+import app.autounlock.AutoUnlockBaseActivity
+import com.elrifen.home.app.MySplashActivity
+import com.elrifen.home.app.PrivacyDialog
+import com.elrifen.home.base.ActivityTrackingApplication
+import com.elrifen.home.base.BaseProcessObject
+import com.elrifen.home.base.BleScanFragment
+import com.elrifen.home.business.jalvinex.AjcIotTransceiver
+import com.elrifen.home.business.bluetooth.BleTaskTransceiver
+import com.elrifen.home.business.softap.ISoftAPMaster
+import com.elrifen.home.core.ble.BleManager
+import com.elrifen.home.model.AlfredError
+import com.elrifen.home.model.Gateway
+import com.elrifen.home.model.GatewayConfigSetWifiConfigBean
+import com.elrifen.home.model.PairType
+import com.elrifen.home.ui.add.bridge.AddBridgePairingFragment
+import com.elrifen.home.ui.add.bridge.AddBridgePrepareConnectFragment
+import com.elrifen.home.ui.auth.AccountBoundActivity
+import com.elrifen.home.ui.auth.AccountCombineDialog
+import com.elrifen.home.ui.auth.AccountThirdPartySignUpActivity
+import com.elrifen.home.ui.auth.ChangePasswordActivity
+import com.elrifen.home.ui.homepage.MainActivity
+import com.elrifen.home.ui.patternlock.PatternLockActivity
+import com.elrifen.home.util.LanguageUtils
+import com.elrifen.home.util.PermissionChecker
+import com.google.gson.Gson
+import app.device.list.DevicesFragment
+import app.gateway.FirmwareCheckCallback2
+import app.gateway.FirmwareUpdateTask2
+import app.gateway.SubDeviceAssignFragment
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import app.obvaria.ui.LockTaskService
+import net.jalvinex.wansviewplus.main.device.QuadLiveView
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceSuccessActivity
+import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia
+import net.jalvinex.wansviewplus.support.customview.video.VideoViewVertical
+import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity
+import app.alfred.ui.PermissionRequestDialog
+import app.state.AppState
+import app.account.auth.MailboxVerifyFragment
+import app.account.auth.VerifyCodeFragment
+
+/** Runs one of several deferred tasks on [b], chosen by [a]. */
+class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
+
+    /** Loads the emoji font metadata and reports the result to the pending load callback. */
+    private fun a() {
+        val loader = b as androidx.emoji2.text.l_2.b_2
+        synchronized(loader.d) {
+            // With no receiver in h there is nobody to report to, so the routine returns before
+            // doing any of the costly work.
+            if (loader.h == null) {
+                return
+            }
+        }
+        try {
+            val fontInfo = loader.d()
+            val result = fontInfo.e
+            if (result == 2) {
+                synchronized(loader.d) {}
+            }
+            // Any nonzero result throws. For example, a result of 1 raises "fetchFonts result is
+            // not OK. (1)", which the catch below passes to h.a.
+            if (result != 0) {
+                throw RuntimeException("fetchFonts result is not OK. ($result)")
+            }
+            // The two nested try/finally blocks pair each a_2.a call with an a_2.b call, so both
+            // are closed even when building the typeface or the n_2 throws.
+            val metadataRepo = try {
+                f0.m_2.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                val typeface = b0.h_2.a.b(loader.a, arrayOf(fontInfo), 0)
+                val buffer = b0.o_2.e(loader.a, fontInfo.a)
+                // Both the buffer and the typeface must be non-null; if either is null, the
+                // routine goes to the error path.
+                if (buffer == null || typeface == null) {
+                    throw RuntimeException("Unable to open file.")
+                }
+                try {
+                    f0.m_2.a_2.a("EmojiCompat.MetadataRepo.create")
+                    androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer))
+                } finally {
+                    f0.m_2.a_2.b()
+                }
+            } finally {
+                f0.m_2.a_2.b()
+            }
+            // h is read again under the lock with a safe call, so a receiver cleared since the
+            // first check simply gets nothing.
+            synchronized(loader.d) {
+                loader.h?.b(metadataRepo)
+            }
+            // loader.b() is called on both the success path and the failure path, so it runs once
+            // whichever way the load ends.
+            loader.b()
+        } catch (e: Throwable) {
+            synchronized(loader.d) {
+                loader.h?.a(e)
+            }
+            loader.b()
+        }
+    }
+
+    /**
+     * Any a not listed here, including 1 and anything above 26, reaches the last branch and is
+     * treated as a CaptureActivity.
+     */
+    override fun run() {
+        when (a) {
+            // Inside run, b and the assignment refer to the f_2 receiver's own field. Setting it
+            // to null after the call means a second run of this case does nothing.
+            0-> (b as ComponentActivity.f_2).run{
+                b?.run()
+                b = null
+            }
+            2 -> a()
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                val transitioningViews = b as ArrayList<View>
+                o0_2.c(transitioningViews, 4)
+            }
+            4 -> {
+                // The pool has a core size of 0, at most 1 thread, and an unbounded queue, so the
+                // y0_2 job runs on one worker thread. A fresh executor is created each time this
+                // case runs.
+                val threadPoolExecutor = ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
+                threadPoolExecutor.execute(y0_2(b as Context, 4))
+            }
+            5 -> (b as MySplashActivity).run {
+                PrivacyDialog(this, this).show()
+            }
+            // The scan is marked finished first, and then stopScan is given the same scanCallback
+            // that the scan was started with.
+            6 -> (b as BleScanFragment).run{
+                info("Bluetooth scanner time's up!")
+                onScanFinished()
+                BleManager.instance.stopScan(scanCallback)
+            }
+            7 -> (b as BleTaskTransceiver).run {
+                // A heartbeat task is queued only when the queue is empty, so heartbeats never
+                // pile up behind real tasks. The log shows the result of offer as "true" or
+                // "false", or else "skip".
+                debug("Heart beating " + if (taskQueue.isEmpty()) {
+                    taskQueue.offer(BleTaskTransceiver.Task(17, null, 0, 0, 252)).toString()
+                } else {
+                    "skip"
+                })
+            }
+            8 -> (b as AddBridgePairingFragment).run {
+                info(">>>>> Send Wi-Fi configs to device start <<<<<")
+                // The !! throws if no pair type is set. Pair types other than Bluetooth and SoftAP
+                // send nothing.
+                val pairType = viewModel().pairType()!!
+                when (pairType) {
+                    PairType.Bluetooth -> {
+                        val transceiver = AjcIotTransceiver.instance
+                        // A null ssid or token becomes an empty string, while the password is
+                        // passed as it is.
+                        val ssid = viewModel().ssid ?: ""
+                        val password = viewModel().password
+                        val token = viewModel().token ?: ""
+                        val lang = LanguageUtils.getLocale(LanguageUtils.getAppLanguage()).language
+                        // Every dash in the region becomes an underscore, so "a-b" becomes "a_b".
+                        val region = AppState.devSdcServerName.replace("-", "_")
+                        // A non-null wifiConfigListener means a request is already in flight,
+                        // which allows only one at a time. All the static Wi-Fi fields are
+                        // assigned before startProcess is called.
+                        if (AjcIotTransceiver.wifiConfigListener != null) {
+                            transceiver.error("Wi-Fi configs request was sending already, skip!")
+                            onError(AlfredError.REQUEST_BUSYING)
+                        } else {
+                            AjcIotTransceiver.wifiConfigListener = this
+                            AjcIotTransceiver.wifiSsid = ssid
+                            AjcIotTransceiver.wifiPassword = password
+                            AjcIotTransceiver.wifiToken = token
+                            AjcIotTransceiver.wifiLanguage = lang
+                            AjcIotTransceiver.wifiRegion = region
+                            BaseProcessObject.startProcess(transceiver)
+                        }
+                    }
+                    PairType.SoftAP -> {
+                        // With no softAPMaster, nothing is sent and no error is reported.
+                        viewModel().softAPMaster?.apply {
+                            startChannel(
+                                ISoftAPMaster.Channel.socket,
+                                "wifi-config",
+                                Gson().toJson(
+                                    GatewayConfigSetWifiConfigBean(
+                                        viewModel().bssid,
+                                        viewModel().ssid,
+                                        viewModel().password,
+                                        viewModel().token
+                                    )
+                                )
+                            )
+                        }
+                    }
+                    else -> {}
+                }
+            }
+            9 -> (b as AddBridgePrepareConnectFragment).run{
+                            // The waiting dialog is dismissed before the error dialog opens, so
+                            // the two never show together.
+                            waitingDialog().dismissDialog()
+                            BindNetworkErrorDialog(
+                                requireContext(),
+                                viewModel().bridgeName()
+                            ).showDialog()
+            }
+            10 -> (b as AccountBoundActivity).run {
+                AccountCombineDialog(this, boundAccount, this).showDialog()
+            }
+            11 -> (b as AccountThirdPartySignUpActivity).run {
+                // Every other tracked activity is finished first, and then this one is recorded as
+                // current.
+                ActivityTrackingApplication.instance.finishOtherActivity(this)
+                ActivityTrackingApplication.setCurrentActivity(this)
+                waitingDialog.dismissDialog()
+                // -1 is the value of Activity.RESULT_OK.
+                setResult(-1)
+                finish()
+            }
+            12 -> (b as MailboxVerifyFragment).updateResendCountdown()
+            13 -> (b as VerifyCodeFragment).updateResendCountdown()
+            14-> (b as ChangePasswordActivity).run {
+                waitingDialog.dismissDialog()
+                finish()
+            }
+            15 -> (b as AutoUnlockBaseActivity).run {
+                // The ids are copied into a new list while holding the lock, so removeGeofences
+                // works on a snapshot that later changes to pendingRemoveIds do not affect.
+                synchronized(AutoUnlockBaseActivity.pendingRemoveIds) {
+                    trace("### delAutoUnlockConfigs ...")
+                    val removeList = ArrayList<String>(AutoUnlockBaseActivity.pendingRemoveIds)
+                    AutoUnlockBaseActivity.removeGeofences(removeList, RemoveConfigsCallback())
+                }
+            }
+            // The !! throws if the adapter has not been set.
+            16 ->(b as DevicesFragment).adapter!!.notifyDataSetChanged()
+
+            // device must be a Gateway, or the cast throws. The callback is built around this
+            // task.
+            17 -> (b as FirmwareUpdateTask2).run {
+                (device as Gateway).refreshDetails(FirmwareCheckCallback2(this))
+            }
+            18 ->(b as SubDeviceAssignFragment).assignDevice()
+            19 ->(b as MainActivity).run {
+                waitingDialog.dismissDialog()
+                finish()
+            }
+            20 -> (b as LockTaskService).run {
+                try {
+                    // Any Exception from processTaskQueue is caught and dropped here.
+                    processTaskQueue()
+                } catch (ignored: Exception) {
+                }
+            }
+            21 ->(b as PatternLockActivity).run {
+                waitingDialog.dismissDialog()
+                finish()
+            }
+            22 ->(b as PermissionChecker).run {
+                trace("----------- Step.%d handleRequestPermissions -----------", step)
+                // With nothing left to request, the checker moves straight on to its next step and
+                // shows no dialog.
+                if (pendingPermissions.isEmpty()) {
+                    nextStep()
+                    return@run
+                }
+                trace("We will show request dialog for %s ...", pendingPermissions.toTypedArray().contentToString())
+                batchMode = true
+                // Only the first pending permission gets a dialog in this run.
+                var permission = pendingPermissions.first()
+                // On Android 13+ the Bluetooth permissions are explained with the nearby Wi-Fi devices dialog
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    // BLUETOOTH_SCAN, BLUETOOTH_CONNECT and NEARBY_WIFI_DEVICES all end up as
+                    // NEARBY_WIFI_DEVICES, and any other permission is left alone. Below API 33
+                    // the permission is shown as it is.
+                    val permissionSpecial = when (permission) {
+                        (android.Manifest.permission.NEARBY_WIFI_DEVICES) -> android.Manifest.permission.NEARBY_WIFI_DEVICES
+                        (android.Manifest.permission.BLUETOOTH_SCAN) -> android.Manifest.permission.NEARBY_WIFI_DEVICES
+                        (android.Manifest.permission.BLUETOOTH_CONNECT) -> android.Manifest.permission.NEARBY_WIFI_DEVICES
+                        else -> null
+                    }
+                    if (permissionSpecial != null) {
+                        permission = permissionSpecial
+                    }
+                }
+                // The checker itself is passed as the third argument. The activity and the
+                // fragment are each checked separately, so a dialog opens for every one that is
+                // non-null.
+                activity?.apply {
+                    PermissionRequestDialog(
+                        this, permission, this@run
+                    ).show()
+                }
+                fragment?.apply {
+                    PermissionRequestDialog(
+                        this.requireContext(), permission, this@run
+                    ).show()
+                }
+            }
+            // Cases 23 to 26 and the last branch hand b to a static helper on b's own class.
+            23 -> QuadLiveView.retryTask(b as QuadLiveView)
+            24 -> AddDeviceSuccessActivity.runDelayedTask(b as AddDeviceSuccessActivity)
+            25 -> PrivateMedia.clearScreenOnForPause(b as PrivateMedia)
+            26 -> VideoViewVertical.applyRotation(b as VideoViewVertical)
+            else -> CaptureActivity.restartPreviewFor(b as CaptureActivity)
+        }
+
+    }
+}

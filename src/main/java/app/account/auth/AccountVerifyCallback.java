@@ -1,0 +1,43 @@
+/*
+ * Handles the result of an account verification request for AccountVerificationActivity. Both
+ * outcomes dismiss the loading dialog first. Success then moves the host on through onVerified,
+ * and failure shows the error message and forwards it.
+ */
+package app.account.auth;
+
+import app.http.response.ApiError;
+import app.http.response.ResponseCallback;
+import com.elrifen.home.base.Callback2;
+import com.elrifen.home.base.ResultCallback;
+import com.elrifen.home.ui.auth.AccountVerificationActivity;
+import com.google.gson.JsonObject;
+
+public final class AccountVerifyCallback extends ResponseCallback {
+   public final AccountVerificationActivity host;
+   public final Callback2 callback;
+
+   public AccountVerifyCallback(AccountVerificationActivity host, VerifyCodeCallback callback) {
+      this.host = host;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onSucc(Object data) {
+      // The payload is cast but not read.
+      JsonObject payload = (JsonObject) data;
+      this.host.loadingDialog.dismiss();
+      this.host.onVerified();
+   }
+
+   @Override
+   public final void onFail(Object error) {
+      ApiError apiError = (ApiError) error;
+      this.host.loadingDialog.dismiss();
+      this.host.popMessage(apiError.message);
+      ResultCallback callback = this.callback;
+      // The extra callback is optional; a null callback skips forwarding.
+      if (callback != null) {
+         callback.onFail(apiError);
+      }
+   }
+}

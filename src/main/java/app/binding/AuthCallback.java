@@ -1,0 +1,40 @@
+/*
+ * Receives the result of lock authentication during the admin code check. A failure logs, resets
+ * the owner with the admin-password error and leaves binding. Success only logs the returned
+ * password3 bytes in hex and dismisses the owner's waiting dialog.
+ */
+package app.binding;
+
+import com.elrifen.home.base.Callback2;
+import com.elrifen.home.model.AlfredError;
+import com.elrifen.home.util.MiscUtils;
+import com.philips.home.R;
+
+public final class AuthCallback implements Callback2 {
+
+	public final AdminCodeCheckFragment owner;
+
+	public AuthCallback(AdminCodeCheckFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onFail(Object object) {
+		AlfredError error = (AlfredError) object;
+
+		owner.logError("Do authentication failed!");
+
+		owner.resetWithMessage(MiscUtils.getStringRes(R.string.add_lock_Pair3_admin_password_error));
+
+		owner.addDeviceUi.exitBinding();
+	}
+
+	@Override
+	public final void onSucc(Object object) {
+		byte[] password3 = (byte[]) object;
+
+		owner.logInfoFormat("We got password3 %s", MiscUtils.toHexString((byte[])password3));
+
+		owner.waiter.dismiss();
+	}
+}

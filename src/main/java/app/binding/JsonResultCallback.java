@@ -1,0 +1,32 @@
+/*
+ * Ends a pairing step whose server call returns JSON. The body is ignored: success advances the
+ * owner to the next step, and failure aborts binding with the API error message.
+ */
+package app.binding;
+
+import app.http.response.ApiError;
+import app.http.response.ResponseCallback;
+
+import com.google.gson.JsonObject;
+
+public final class JsonResultCallback extends ResponseCallback {
+
+	public final PairingStepsBase owner;
+
+	public JsonResultCallback(PairingStepsBase owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onFail(Object error) {
+		// abort the binding
+		owner.failWithDelay(((ApiError) error).message);
+	}
+
+	@Override
+	public final void onSucc(Object response) {
+		JsonObject result = (JsonObject) response;
+
+		owner.advanceStep();
+	}
+}

@@ -1,0 +1,36 @@
+/*
+ * Reads the cloud retry-query result after the initial admin codes fail: a frozen lock shows an
+ * error and marks the host frozen without advancing, while any other result, or a cloud failure,
+ * moves the binding host to its next step.
+ */
+package app.binding;
+
+import com.elrifen.home.model.RetryResultBean;
+import com.elrifen.home.util.MiscUtils;
+import com.philips.home.R;
+
+import cloud.CloudCallback;
+import cloud.CloudError;
+
+public final class RetryQueryCallback2 extends CloudCallback {
+    public final AdminCodeCallback owner;
+
+    public RetryQueryCallback2(AdminCodeCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override public final void onFail(Object data) {
+        var error = (CloudError) data;
+        owner.owner.bindingHost.nextStep();
+    }
+
+    @Override public final void onSucc(Object data) {
+        var resultBean = (RetryResultBean) data;
+        if (resultBean.isFrozen()) {
+            owner.owner.showError(MiscUtils.getStringRes(R.string.add_lock_admincode_try_error_message));
+            owner.owner.bindingHost.setFrozen(true);
+        } else {
+            owner.owner.bindingHost.nextStep();
+        }
+    }
+}

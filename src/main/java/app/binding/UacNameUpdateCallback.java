@@ -1,0 +1,33 @@
+/*
+ * Finishes the alias step after the second name update. Whether the request succeeds or fails, the
+ * owning AliasFragment's progress indicator is hidden and the add-device flow moves on, so a
+ * failed rename never blocks setup. Only the failure path writes a log line.
+ */
+package app.binding;
+
+import app.http.response.ResponseCallback;
+
+public final class UacNameUpdateCallback extends ResponseCallback {
+    public final DeviceNameUpdateListener parent;
+
+    public UacNameUpdateCallback(DeviceNameUpdateListener parent) {
+        this.parent = parent;
+    }
+
+    @Override // app.http.response.ResponseCallback
+    public final void onSucc(Object obj) {
+        AliasFragment aliasFragment = this.parent.flow;
+        int i = AliasFragment.REQUEST_CODE;
+        aliasFragment.progress.hideProgress();
+        aliasFragment.addDeviceUi.goNext();
+    }
+
+    @Override // app.http.response.ResponseCallback
+    public final void onFail(Object obj) {
+        AliasFragment aliasFragment = this.parent.flow;
+        int i = AliasFragment.REQUEST_CODE;
+        aliasFragment.logFailure("# Try to update uac device name failed!");
+        aliasFragment.progress.hideProgress();
+        aliasFragment.addDeviceUi.goNext();
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Holds a layout's button and image view, each set once in the constructor and exposed as a final
+ * field so callers reach them directly.
+ */
+package app.databinding;
+
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.RootBinding;
+
+public final class ButtonIconBinding implements RootBinding {
+
+    public final AppCompatButton compatButton;
+    public final ImageView compatImageView;
+
+    public ButtonIconBinding(ConstraintLayout rootView, AppCompatButton compatButton, ImageView compatImageView) {
+        this.compatButton = compatButton;
+        this.compatImageView = compatImageView;
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Holds a button together with its icon image and label text, each as a final field set by the
+ * constructor. Both constructors store the same three views, so either builds an equivalent
+ * binding.
+ */
+package app.databinding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.RootBinding;
+
+public final class ButtonIconLabelBinding implements RootBinding {
+
+    public final AppCompatButton compatButton;
+    public final ImageView imageView;
+    public final TextView textView;
+
+    public ButtonIconLabelBinding(ConstraintLayout rootView, AppCompatButton compatButton, ImageView imageView, TextView textView) {
+        this.compatButton = compatButton;
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+
+    public ButtonIconLabelBinding(ConstraintLayout rootView, AppCompatButton compatButton, ImageView imageView, TextView textView, int i) {
+        this.compatButton = compatButton;
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+}

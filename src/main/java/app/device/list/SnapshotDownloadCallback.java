@@ -1,0 +1,29 @@
+/*
+ * Saves a downloaded snapshot as tmp.jpg in the given directory, has CameraUtil rename it for the
+ * device, then publishes a DeviceRefreshEvent so the device list redraws that row.
+ */
+package app.device.list;
+
+import java.io.File;
+
+import net.jalvinex.wansviewplus.support.event.DeviceRefreshEvent;
+import net.jalvinex.wansviewplus.support.utils.CameraUtil;
+
+import app.netcallback.FileCallback;
+import app.net2.HttpResult;
+
+public final class SnapshotDownloadCallback extends FileCallback {
+    public final SnapshotCallback parent;
+
+    public SnapshotDownloadCallback(SnapshotCallback parent, String dest) {
+        super(dest, "tmp.jpg");
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onSuccess(HttpResult<File> response) {
+        CameraUtil.renameImage(parent.deviceId);
+
+        cb.c_2.b().f(new DeviceRefreshEvent(parent.deviceId));
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * Checks the gateway state fetched while a FirmwareUpdateTask2 waits, and decides whether the
+ * update has finished. A failed fetch, or any status other than 2, retries the task's current step
+ * after a delay. With status 2, a firmware version above the one recorded when the task was built
+ * counts as success.
+ */
+package app.gateway;
+
+import com.elrifen.home.base.ResultCallback;
+import com.elrifen.home.model.DeviceType;
+import com.elrifen.home.model.Gateway;
+import com.elrifen.home.util.MiscUtils;
+import com.philips.home.R;
+
+public final class FirmwareCheckCallback2 implements ResultCallback
+{
+    public final FirmwareUpdateTask2 task;
+
+    public FirmwareCheckCallback2(FirmwareUpdateTask2 task)
+    {
+        this.task = task;
+    }
+
+    @Override
+    public final void onFail(Object error)
+    {
+        // A failed fetch does not end the task; it re-enters its current step.
+        this.task.moveToStepWithDelay(this.task.step);
+    }
+
+    @Override
+    public final void onSucc(Object result)
+    {
+        Gateway gateway = (Gateway)result;
+
+        if (gateway.getStatus() != 2)
+        {
+            this.task.moveToStepWithDelay(this.task.step);
+        }
+        else
+        {
+            String firmwareVer = gateway.getFirmwareVer();
+            String previousVer = this.task.firmwareVer;
+            int zero = MiscUtils.zero;
+
+            // Null-safe string comparison of the reported and the original firmware version
+            if ((firmwareVer == null && previousVer == null ? 0
+                    : firmwareVer == null ? -1 : previousVer == null ? 1 : firmwareVer.compareTo(previousVer)) > 0)
+            {
+                // For example, a previous "1.2.3" and a reported "1.2.4" compare above zero, so
+                // the update counts as installed; equal versions fall through to the branches
+                // below.
+                this.task.postSuccess();
+            }
+            else if (this.task.device.getType() == DeviceType.GATEWAY)
+            {
+                // An unchanged version on a GATEWAY keeps polling, while other device types report
+                // the firmware update failure string instead.
+                this.task.moveToStepWithDelay(this.task.step);
+            }
+            else
+            {
+                this.task.postError(MiscUtils.getStringRes(R.string.home_lock_bluetooth_fwupdate_fail));
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Opens SubdeviceOwnershipActivity for the activity's slaveDevice, passing its type value and id
+ * as "DeviceType" and "DeviceID". Both are read at click time, so slaveDevice must be set before
+ * the click.
+ */
+package app.gateway;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elrifen.home.ui.gateway.GatewayBasicSettingsActivity;
+import com.elrifen.home.ui.gateway.SubdeviceOwnershipActivity;
+
+public final class SubdeviceOwnershipClickListener implements View.OnClickListener {
+    public final GatewayBasicSettingsActivity activity;
+    
+    public SubdeviceOwnershipClickListener(final GatewayBasicSettingsActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        GatewayBasicSettingsActivity activity;
+        final Intent intent = new Intent(activity = this.activity, SubdeviceOwnershipActivity.class);
+        intent.putExtra("DeviceType", this.activity.slaveDevice.getDeviceTypeValue());
+        intent.putExtra("DeviceID", this.activity.slaveDevice.getDeviceID());
+        activity.startActivity(intent);
+    }
+}

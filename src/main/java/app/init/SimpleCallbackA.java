@@ -1,0 +1,9 @@
+/*
+ * Empty BleUtil.Callback implementation that InitStep installs as BleUtil.callback.
+ */
+package app.init;
+
+import bridge.BleUtil;
+
+public final class SimpleCallbackA implements BleUtil.Callback {
+}

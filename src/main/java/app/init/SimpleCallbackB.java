@@ -1,0 +1,9 @@
+/*
+ * Empty BleManager.Callback implementation that InitStep installs as BleManager.callback.
+ */
+package app.init;
+
+import bridge.BleManager;
+
+public final class SimpleCallbackB implements BleManager.Callback {
+}

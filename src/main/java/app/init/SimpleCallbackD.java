@@ -1,0 +1,9 @@
+/*
+ * Empty IBPairHelper.Callback implementation that InitStep installs as IBPairHelper.callback.
+ */
+package app.init;
+
+import bridge.IBPairHelper;
+
+public final class SimpleCallbackD implements IBPairHelper.Callback {
+}

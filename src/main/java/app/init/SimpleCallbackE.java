@@ -1,0 +1,9 @@
+/*
+ * Empty IPCBridge.Callback implementation that InitStep installs as IPCBridge.callback.
+ */
+package app.init;
+
+import bridge.IPCBridge;
+
+public final class SimpleCallbackE implements IPCBridge.Callback {
+}

@@ -1,0 +1,59 @@
+/*
+ * Handles the reply to accepting a received share. On success it closes the dialog and drops the
+ * invitation from DeviceShareHelper's pending list and its stored preference entry. It then lets
+ * the InvitationChecker continue if it is idle. On failure it restores the dialog buttons and
+ * shows the error.
+ */
+package app.invite;
+
+import android.view.View;
+
+import com.elrifen.home.business.housekeeper.DeviceShareHelper;
+import com.elrifen.home.model.DeviceShare;
+import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
+
+import main.InvitationChecker;
+import app.http.response.ApiError;
+import app.http.response.ResponseCallback;
+import storage.LocalInfoHolder;
+
+public final class AcceptSharingCallback extends ResponseCallback {
+
+    private final AcceptSharingDialog.AcceptSharingView dialog;
+
+    public AcceptSharingCallback(AcceptSharingDialog.AcceptSharingView dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSucc(Object data) {
+        dialog.dismiss();
+        if (dialog.listener != null) {
+            // As in the dialog, the listener must be an InvitationChecker or this cast throws.
+            InvitationChecker checker = (InvitationChecker) dialog.listener;
+            DeviceShare share = dialog.share;
+            // drop the accepted invitation from memory and persistence
+            try {
+                // remove(share) matches by the share's equals method, and any exception in this
+                // cleanup is swallowed so the checker step below still runs.
+                DeviceShareHelper.pendingInvitations.remove(share);
+                String deviceId = share.getDeviceID();
+                LocalInfoHolder.context.getSharedPreferences("alfred-invitations", 0).edit().remove(deviceId).apply();
+            } catch (Exception ignored) {
+            }
+            if (!checker.isBusy()) {
+                checker.checkInvitations();
+            }
+        }
+    }
+
+    @Override
+    public void onFail(Object data) {
+        ApiError error = (ApiError) data;
+        // Shows again the buttons hidden when accept was tapped, so the user can retry or decline.
+        dialog.buttons.setVisibility(View.VISIBLE);
+        SnackbarUtils.showSnackbar(dialog.buttons, error.message, Snackbar.LENGTH_LONG);
+    }
+
+}

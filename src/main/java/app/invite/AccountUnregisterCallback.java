@@ -1,0 +1,42 @@
+/*
+ * Finishes the account check started from InviteAccountFragment. Both outcomes first dismiss the
+ * fragment's waiting dialog, then show a message, show the server's error text, or go on to submit
+ * the typed account.
+ */
+package app.invite;
+
+import app.http.response.ApiError;
+import app.http.response.ResponseCallback;
+
+import com.google.gson.JsonObject;
+import com.philips.home.R;
+
+public final class AccountUnregisterCallback extends ResponseCallback {
+    public final InviteAccountFragment fragment;
+
+    public AccountUnregisterCallback(InviteAccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFail(Object result) {
+        final ApiError error = (ApiError) result;
+        fragment.waitingDialog.dismissWaiting();
+
+        // Only error code 1002 leads on into submitAccount. Every other failure shows its message
+        // and leaves the input in place.
+        if (error.code == 1002) {
+            fragment.submitAccount();
+        } else {
+            fragment.showError(error.message);
+        }
+    }
+
+    @Override
+    public void onSucc(Object success) {
+        final JsonObject data = (JsonObject) success;
+
+        fragment.waitingDialog.dismissWaiting();
+        fragment.showMessage(R.string.share_lock_account_fail_unregister);
+    }
+}

@@ -1,0 +1,66 @@
+/*
+ * Handles the server reply to removing one received invitation. On success it hides progress and
+ * removes the invitation at the stored position from DeviceShareHelper.pendingInvitations and from
+ * its preference entry. It then closes the screen if the list is empty, or redraws it otherwise.
+ * On failure it hides progress and shows the error.
+ */
+package app.invite;
+
+import com.elrifen.home.business.housekeeper.DeviceShareHelper;
+import com.elrifen.home.model.DeviceShareIn;
+import com.elrifen.home.ui.share.InvitationsActivity;
+import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.List;
+
+import app.http.response.ApiError;
+import app.http.response.ResponseCallback;
+import storage.LocalInfoHolder;
+
+public final class RemoveInvitationCallback extends ResponseCallback {
+
+    private final InvitationsActivity activity;
+    /**
+     * Index into pendingInvitations captured when the request was made; it is read only when the
+     * reply arrives.
+     */
+    private final int position;
+
+    public RemoveInvitationCallback(InvitationsActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onSucc(Object data) {
+        activity.baseHelper.hideProgress();
+        // remove share
+        try {
+            // An out-of-range position or any other exception here is swallowed, and the
+            // empty-list check below still runs.
+            List<DeviceShareIn> invitations = DeviceShareHelper.pendingInvitations;
+            DeviceShareIn share = invitations.get(position);
+            invitations.remove(share);
+            // remove from persistence
+            String deviceId = share.getDeviceID();
+            LocalInfoHolder.context.getSharedPreferences("alfred-invitations", 0).edit().remove(deviceId).apply();
+        } catch (Exception ignored) {
+        }
+
+        // Example: removing the only invitation leaves size 0, so the screen finishes rather than
+        // showing an empty list.
+        if (DeviceShareHelper.pendingInvitations.size() == 0) {
+            activity.finish();
+        } else {
+            activity.invitationsAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onFail(Object data) {
+        ApiError error = (ApiError) data;
+        activity.baseHelper.hideProgress();
+        SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Requests the schedule list from the host's remote API and reports either the list or the
+ * ApiError through the host's cloud notifiers.
+ */
+package app.obvaria;
+
+import app.http.response.ApiError;
+import app.http.response.ResponseCallback;
+import com.elrifen.home.model.Schedule;
+
+import java.util.List;
+
+public final class FetchLockListTask extends CloudLockTask.ValidatedTask<Object> {
+    public final DeviceOperation host;
+
+    public FetchLockListTask(DeviceOperation host) {
+        host.super();
+        this.host = host;
+    }
+
+    @Override
+    public final boolean runTask(Object[] vals) {
+        // The call is asynchronous, so runTask returns true as soon as the request is issued,
+        // before any answer.
+        host.api.getSchedules(new ResponseCallback<List<Schedule>>() {
+            @Override
+            public final void onSucc(List<Schedule> data) {
+                // findLock runs when the answer arrives, not when the request was sent.
+                host.notifyCloudSuccess(host.findLock(), data);
+            }
+
+            @Override
+            public final void onFail(ApiError error) {
+                host.notifyCloudError(host.findLock(), error);
+            }
+        });
+        return true;
+    }
+}

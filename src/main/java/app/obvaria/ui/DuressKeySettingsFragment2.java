@@ -1,0 +1,28 @@
+/*
+ * Base fragment for duress key settings screens that keeps its host activity as uiCallback; a host
+ * that does not implement IObvaRiaDuressKeySettingsUI fails at attach time.
+ */
+package app.obvaria.ui;
+
+import android.content.Context;
+
+import com.elrifen.home.base.BaseTaskFragment;
+
+public abstract class DuressKeySettingsFragment2 extends BaseTaskFragment {
+
+    public IObvaRiaDuressKeySettingsUI uiCallback;
+
+    /**
+     * 重写onAttach，判断context是否实现了IObvaRiaDuressKeySettingsUI
+     */
+    @Override
+    public final void onAttach(Context context) {
+        if (context instanceof IObvaRiaDuressKeySettingsUI)
+            uiCallback = (IObvaRiaDuressKeySettingsUI) context;
+        else
+            throw new ClassCastException(context + " must implement IObvaRiaDuressKeySettingsUI");
+        // The check and throw come before super.onAttach, so an unsuitable host fails before the
+        // base attach runs.
+        super.onAttach(context);
+    }
+}

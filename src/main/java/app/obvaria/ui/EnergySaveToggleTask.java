@@ -1,0 +1,33 @@
+/*
+ * Applies the result of switching the lock's energy-save setting. The task is built under the
+ * "energysave" key for one device with the target value. Only on success does that value get
+ * written into the lock's extended data and the on-screen switch; failure only shows a snackbar.
+ */
+package app.obvaria.ui;
+
+import com.elrifen.home.util.MiscUtils;
+import com.elrifen.home.util.SnackbarUtils;
+import com.philips.home.R;
+
+public final class EnergySaveToggleTask extends ObvaRiaSettingsActivity2.SettingCallback{
+  public final boolean energySave;
+
+  public final ObvaRiaSettingsActivity2 owner;
+
+  public EnergySaveToggleTask(ObvaRiaSettingsActivity2 owner, Integer did, boolean energySave) {
+    owner.super("energysave", did);
+    this.owner = owner;
+    this.energySave = energySave;
+  }
+
+  @Override
+  public final void onFailed() {
+    SnackbarUtils.show(owner.getView(), MiscUtils.getString(R.string.operate_fail), -1);
+  }
+
+  @Override
+  public final void onSucceeded(Object result) {
+    owner.lock.getExt().setEnergySave(energySave);
+    owner.energySaveView.setChecked(energySave);
+  }
+}

@@ -1,0 +1,31 @@
+package app.obvaria.ui;
+
+import android.view.View;
+
+import androidx.activity.q_2;
+
+import com.elrifen.home.ui.share.InviteMemberActivity;
+
+/**
+ * 邀请成员
+ */
+public final class InviteMemberClickListener
+    implements View.OnClickListener {
+    public final ObvaRiaMainFragment fragment;
+
+    public InviteMemberClickListener(ObvaRiaMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.shareButton.startAnimation(q_2.D0());
+        long elapse  = fragment.lock.sinceLastOperation();
+        if (elapse < 2_000L) {
+            fragment.logFormatted
+                ("Just %d milliseconds since the last operate, skip!",elapse);
+        } else {
+            InviteMemberActivity.start(fragment.getActivity(),fragment.lock.getType(),fragment.lock.getDeviceID());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Opens the member-invitation screen for the owning video-lock fragment's lock on click, passing
+ * that lock's type and device ID.
+ */
+package app.obvaria.ui;
+
+import android.view.View;
+
+import com.elrifen.home.ui.share.InviteMemberActivity;
+
+public final class InviteMemberClickListener2 implements View.OnClickListener {
+
+    public final VideoLockFragment owner;
+
+    public InviteMemberClickListener2(VideoLockFragment f) {
+        this.owner = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InviteMemberActivity.start(owner.getActivity(), owner.lock.getType(), owner.lock.getDeviceID());
+    }
+}

@@ -1,0 +1,31 @@
+package app.obvaria.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.q_2;
+
+import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity;
+
+public final class LockRecordsClickListener
+    implements View.OnClickListener {
+    public final ObvaRiaMainFragment fragment;
+
+    public LockRecordsClickListener(ObvaRiaMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.recordButton.startAnimation(q_2.D0());
+        long elapse  = fragment.lock.sinceLastOperation();
+        if (elapse < 2_000L) {
+            fragment.logFormatted
+                ("Just %d milliseconds since the last operate, skip!",elapse);
+        } else {
+            Intent intent = new Intent(fragment.getActivity(),ObvaRiaRecordsActivity.class);
+            intent.putExtra("LockID",fragment.lock.getDid());
+            fragment.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * ResponseCallback for a lock update request that hides the loading indicator on both outcomes. A
+ * failure shows the ApiError message in a NotifyDialogWrapper, while a success posts a
+ * HomeRefreshEvent and a sticky DeviceNoticeEvent through EventDispatcher for its subscribers.
+ */
+package app.obvaria.ui;
+
+import android.content.Context;
+
+import app.alfred.ui.NotifyDialogWrapper;
+import app.alfred.ui.WaitingProgressHolder;
+import app.events.DeviceNoticeEvent;
+import app.events.HomeRefreshEvent;
+import app.http.response.ApiError;
+import app.http.response.ResponseCallback;
+import app.keys.EventDispatcher;
+
+public final class LockUpdateCallback extends ResponseCallback
+{
+	public final WaitingProgressHolder loadingIndicator;
+	public final Context context;
+	
+	public LockUpdateCallback(WaitingProgressHolder progressHolder, Context context) {
+		this.loadingIndicator = progressHolder;
+		this.context = context;
+	}
+	
+	@Override
+	public final void onFail(Object o)
+	{
+		final ApiError error = (ApiError) o;
+		loadingIndicator.hide();
+		new NotifyDialogWrapper(context, error.message).show();
+	}
+	
+	@Override
+	public final void onSucc(Object o)
+	{
+		loadingIndicator.hide();
+		EventDispatcher.getInstance().post(new HomeRefreshEvent(true));
+		EventDispatcher.getInstance().postSticky(new DeviceNoticeEvent());
+	}
+}

@@ -1,0 +1,85 @@
+/*
+ * Turns a firmware update check into UI for ObvaRiaInfoActivity. It clears the lock's version
+ * flags, then scans the results for entries that match the lock or its WLAN module by device ID
+ * and carry a newer version. It then opens a LockInfoItem dialog with the chosen note URL and
+ * priority, or shows a snackbar when nothing is newer. Finally it updates the new-version mark.
+ */
+package app.obvaria.ui;
+
+import android.text.TextUtils;
+
+import com.elrifen.home.model.UpdateCheckResponseBean;
+import com.elrifen.home.model.UpdateCheckResultBean;
+import com.elrifen.home.ui.obvaria.ObvaRiaInfoActivity;
+import com.elrifen.home.util.SnackbarUtils;
+import com.philips.home.R;
+
+import app.http.response.ApiError;
+import app.http.response.ResponseCallback;
+
+public final class LockVersionCheckCallback extends ResponseCallback<UpdateCheckResponseBean> {
+    public final ObvaRiaInfoActivity activity;
+
+    public LockVersionCheckCallback(ObvaRiaInfoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucc(UpdateCheckResponseBean result) {
+        // Stays 1 when no newer entry is found. Otherwise it takes the priority of the last newer
+        // entry, unless 9 was taken earlier. Example: newer entries with priorities 3, 9 and 2
+        // leave 9.
+        int priority = 1;
+        // Reset first so that a result from an earlier check is not shown again.
+        activity.lockInfo.setNewVersion(false);
+        activity.lockInfo.setLockVersion(null);
+        activity.lockInfo.setWlanVersion(null);
+        String noteUrl = null;
+        for (UpdateCheckResultBean checkResultBean : result.getResults()) {
+            if (TextUtils.equals(checkResultBean.getDeviceID(), activity.lockInfo.getDeviceID())) {
+                activity.trace("Compare lock firmware version { new: %s, old: %s}", checkResultBean.getVersion(), activity.lockInfo.getExt().getFirmwareVer());
+                // Plain String compareTo, so versions are ordered character by character; for
+                // example "2.1" counts as newer than "2.0".
+                if (checkResultBean.getVersion().compareTo(activity.lockInfo.getExt().getFirmwareVer()) > 0) {
+                    activity.lockInfo.setNewVersion(true);
+                    activity.lockInfo.setLockVersion(checkResultBean);
+                    // Priority 9 is kept once reached
+                    priority = priority == 9 ? priority : checkResultBean.getPriority();
+                    noteUrl = checkResultBean.getNoteURL();
+                }
+            }
+
+            if (TextUtils.equals(checkResultBean.getDeviceID(), activity.lockInfo.getExt().getWlanID())) {
+                activity.trace("Compare wlan firmware version { new: %s, old: %s}", checkResultBean.getVersion(), activity.lockInfo.getExt().getWlanFirmwareVer());
+                if (checkResultBean.getVersion().compareTo(activity.lockInfo.getExt().getWlanFirmwareVer()) > 0) {
+                    activity.lockInfo.setNewVersion(true);
+                    activity.lockInfo.setWlanVersion(checkResultBean);
+                    priority = priority == 9 ? priority : checkResultBean.getPriority();
+                    // A lock note URL takes precedence; the WLAN note is used only when none has
+                    // been set yet.
+                    noteUrl = TextUtils.isEmpty(noteUrl) ? checkResultBean.getNoteURL() : noteUrl;
+                }
+            }
+        }
+
+        if (activity.lockInfo.hasNewVersion()) {
+            activity.baseHelper.dismissDialog();
+            LockInfoItem infoItem = new LockInfoItem(activity, activity, noteUrl, priority, activity.lockInfo);
+            infoItem.showDialog();
+        } else {
+            activity.baseHelper.dismissDialog();
+            SnackbarUtils.showLong(activity.getRootView(), R.string.home_lock_bluetooth_version_new);
+        }
+        activity.newVersionMark.update(activity.lockInfo.hasNewVersion());
+    }
+
+    /**
+     * Shows the same snackbar as the no-update branch and leaves the version flags untouched.
+     */
+    @Override
+    public void onFail(ApiError error) {
+        activity.baseHelper.dismissDialog();
+        SnackbarUtils.showLong(activity.getRootView(), R.string.home_lock_bluetooth_version_new);
+    }
+}

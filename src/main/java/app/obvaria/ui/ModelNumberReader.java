@@ -1,0 +1,26 @@
+/*
+ * When run, logs the attempt and asks the info activity's lockClient to read the characteristic
+ * with the given UUID. The result goes to a ModelNumberCallback bound to the same activity.
+ */
+package app.obvaria.ui;
+
+import com.elrifen.home.ui.obvaria.ObvaRiaInfoActivity;
+
+public final class ModelNumberReader implements Runnable
+{
+  public final SystemIdCallback host;
+
+  public ModelNumberReader(final SystemIdCallback host)
+  {
+    this.host = host;
+  }
+
+  @Override
+  public void run()
+  {
+    final ObvaRiaInfoActivity activity = host.activity;
+    activity.trace("# Try to get ModelNumber ...");
+
+    activity.lockClient.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb", new ModelNumberCallback(activity));
+  }
+}

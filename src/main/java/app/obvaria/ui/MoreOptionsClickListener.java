@@ -1,0 +1,21 @@
+/*
+ * Animates the share button, not the tapped view, and then shows the fragment's share menu.
+ */
+package app.obvaria.ui;
+
+import android.view.View;
+
+public final class MoreOptionsClickListener implements View.OnClickListener {
+    public final VideoLockFragment fragment;
+
+    public MoreOptionsClickListener(VideoLockFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Show share menu
+        fragment.shareButton.startAnimation(androidx.activity.q_2.D0());
+        fragment.shareMenu.show();
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Plays an animation from androidx.activity.q_2.D0() on the record button of ObvaRiaMainFragment3,
+ * then opens ObvaRiaRecordsActivity for that fragment's lock, passing its did in the LockID extra.
+ */
+package app.obvaria.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity;
+
+public final class RecordsClickListener implements View.OnClickListener {
+
+    public final ObvaRiaMainFragment3 fragment;
+
+    public RecordsClickListener(ObvaRiaMainFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.fragment.recordButton.startAnimation(androidx.activity.q_2.D0());
+        Intent intent = new Intent(this.fragment.getActivity(),
+                ObvaRiaRecordsActivity.class);
+        intent.putExtra("LockID", this.fragment.lock.getDid());
+        this.fragment.startActivity(intent);
+    }
+}

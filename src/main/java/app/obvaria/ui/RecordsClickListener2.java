@@ -1,0 +1,33 @@
+/*
+ * On click, plays the animation from q_2.D0() on the fragment's record button. It then opens the
+ * records screen for the fragment's lock, with the lock's did under "LockID".
+ */
+package app.obvaria.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.q_2;
+
+import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity;
+
+public final class RecordsClickListener2 implements View.OnClickListener
+{
+  public final KdsWifiLockFragment fragment;
+
+  public RecordsClickListener2(final KdsWifiLockFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(final View v)
+  {
+    final KdsWifiLockFragment f = fragment;
+    f.recordButton.startAnimation(q_2.D0());
+
+    final Intent intent = new Intent(f.getActivity(), ObvaRiaRecordsActivity.class);
+    intent.putExtra("LockID", f.lock.getDid());
+    f.startActivity(intent);
+  }
+}

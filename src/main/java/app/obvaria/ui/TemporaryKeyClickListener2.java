@@ -1,0 +1,34 @@
+/*
+ * On click, plays the animation from q_2.D0() on the fragment's share button. It then opens the
+ * temporary key screen for the fragment's lock, with the lock's did under "LockID". The share
+ * button therefore leads to temporary keys.
+ */
+package app.obvaria.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.q_2;
+
+import com.elrifen.home.ui.obvaria.ObvaRiaTemporaryKeyActivity;
+
+public final class TemporaryKeyClickListener2 implements View.OnClickListener
+{
+  public final KdsWifiLockFragment fragment;
+
+  public TemporaryKeyClickListener2(final KdsWifiLockFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(final View v)
+  {
+    final KdsWifiLockFragment f = fragment;
+    f.shareButton.startAnimation(q_2.D0());
+
+    final Intent intent = new Intent(f.getActivity(), ObvaRiaTemporaryKeyActivity.class);
+    intent.putExtra("LockID", f.lock.getDid());
+    f.startActivity(intent);
+  }
+}

@@ -1,0 +1,40 @@
+/*
+ * Closes the waiting dialog when an unbind request ends. On success it builds a
+ * HomeRefreshEvent(true) and a DeviceNoticeEvent and passes them to cb.c_2.b(). On failure it
+ * shows the error's message in a notice dialog.
+ */
+package app.obvaria.ui;
+
+import android.content.Context;
+
+import app.alfred.ui.NotifyDialogWrapper;
+import app.alfred.ui.WaitingProgressHolder;
+import app.event.DeviceNoticeEvent;
+import app.event.HomeRefreshEvent;
+import app.http.response.ApiError;
+
+import com.elrifen.home.base.ResultCallback;
+
+public final class UnbindDeviceCallback implements ResultCallback<Void, ApiError> {
+    public final WaitingProgressHolder view;
+    public final Context context;
+
+    public UnbindDeviceCallback(WaitingProgressHolder view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    @Override
+    public void onSucc(Void v) {
+        // Dismissed first on both paths, so the dialog never outlives the request.
+        view.dismissDialog();
+        cb.c_2.b().f(new HomeRefreshEvent(true));
+        cb.c_2.b().i(new DeviceNoticeEvent());
+    }
+
+    @Override
+    public void onFail(ApiError error) {
+        view.dismissDialog();
+        new NotifyDialogWrapper(context, error.message).showDialog();
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Opens SafeboxBasicSettingsActivity from the settings screen, identifying the safe box by putting
+ * its device ID in the "DeviceID" extra.
+ */
+package app.safebox;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elrifen.home.ui.safebox.SafeboxBasicSettingsActivity;
+import com.elrifen.home.ui.safebox.SafeboxSettingsActivity;
+
+public final class BasicSettingsClickListener implements View.OnClickListener {
+
+    public final SafeboxSettingsActivity activity;
+
+    public BasicSettingsClickListener(SafeboxSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(activity, SafeboxBasicSettingsActivity.class);
+        intent.putExtra("DeviceID", activity.device.getDeviceID());
+
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Starts a device refresh from the basic settings screen, showing the progress dialog before
+ * calling refresh.
+ */
+package app.safebox;
+
+import android.view.View;
+
+import com.elrifen.home.ui.safebox.SafeboxBasicSettingsActivity;
+
+public final class RefreshClickListener implements View.OnClickListener {
+
+    public final SafeboxBasicSettingsActivity activity;
+
+    public RefreshClickListener(SafeboxBasicSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // Clicks are ignored while the device is offline, so neither the dialog nor the refresh
+        // starts.
+        if (!activity.device.isOnline()) return;
+
+        activity.baseHelper.showProgressDialog();
+        activity.refresh();
+    }
+}

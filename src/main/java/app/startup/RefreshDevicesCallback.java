@@ -1,0 +1,46 @@
+/*
+ * Finishes a device-list refresh for MainActivity: both outcomes post a DevicesChangedEvent and an
+ * x_2 through c_2.b().f, set noticeReady and dismiss the progress dialog, so listeners update and
+ * the dialog closes even on failure.
+ */
+package app.startup;
+
+import com.elrifen.home.base.ResultCallback;
+import com.elrifen.home.ui.homepage.MainActivity;
+import com.elrifen.home.util.SnackbarUtils;
+
+import app.events.DevicesChangedEvent;
+import app.keys.c_2;
+import kotlinx.coroutines.x_2;
+
+public final class RefreshDevicesCallback implements ResultCallback<Void, String> {
+    public final MainActivity activity;
+
+    public RefreshDevicesCallback(MainActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onSucc(Void result) {
+        final MainActivity activity = this.activity;
+        activity.trace("[doRefreshDevices] success");
+        // device-changed event
+        c_2.b().f(new DevicesChangedEvent());
+        c_2.b().f(new x_2());
+        activity.noticeReady = true;
+        activity.progressDialog.dismissDialog();
+    }
+
+    @Override
+    public void onFail(String message) {
+        final MainActivity activity = this.activity;
+        activity.error("[doRefreshDevices] failed!!! (%s)", message);
+        // device-changed event
+        c_2.b().f(new DevicesChangedEvent());
+        c_2.b().f(new x_2());
+        // Only the failure path shows the message to the user, as a snackbar on the root view.
+        SnackbarUtils.showSnackbar(activity.getRootView(), message, 0);
+        activity.noticeReady = true;
+        activity.progressDialog.dismissDialog();
+    }
+}

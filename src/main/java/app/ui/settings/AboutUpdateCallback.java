@@ -1,0 +1,54 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import androidx.activity.q_2;
+
+import app.alfred.ui.NewVersionTask;
+import app.http.response.ApiError;
+import app.http.response.ResponseCallback;
+
+import com.elrifen.home.model.UpdateQueryResultBean;
+import com.elrifen.home.ui.me.AboutActivity;
+import com.elrifen.home.util.SharedPrefs;
+import com.elrifen.home.util.SnackbarUtils;
+import com.philips.home.R;
+
+public final class AboutUpdateCallback extends ResponseCallback {
+    public final AboutActivity activity;
+
+    public AboutUpdateCallback(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFail(Object o) {
+        final ApiError error = (ApiError) o;
+        int defaultValue = AboutActivity.DEFAULT_VALUE;
+        final AboutActivity activity = this.activity;
+        activity.baseHelper.dismissDialog();
+        SnackbarUtils.show(activity.contentView, error.message, -1);
+    }
+
+    @Override
+    public void onSucc(Object o) {
+        final UpdateQueryResultBean bean = (UpdateQueryResultBean) o;
+        final String newVersion = bean.getLastVersion();
+        final int compare = newVersion.compareTo(q_2.T());
+
+        final AboutActivity activity = this.activity;
+
+        if (compare > 0) {
+            activity.newVersionBadge.setVisibility(View.VISIBLE);
+            if (bean.getPriority() != 9) {
+                SharedPrefs.put("new-version", newVersion);
+            }
+            activity.baseHelper.dismissDialog();
+            new NewVersionTask(activity, bean.getFwURL(), bean.getMemoURL(), bean.getPriority()).showDialog();
+        } else {
+            activity.newVersionBadge.setVisibility(View.GONE);
+            activity.baseHelper.dismissDialog();
+            SnackbarUtils.snackbarL(activity.contentView, R.string.home_lock_bluetooth_version_new);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Ties work that needs storage that is not low to the storage-not-low tracker, taken from the
+ * object that QrCodeInfo.getInstance returns.
+ */
+package app.work.constraints;
+
+import android.content.Context;
+
+import work.executor.TaskExecutor;
+import work.model.WorkSpec;
+import work.trackers.QrCodeInfo;
+import work.trackers.StorageNotLowTracker;
+
+public final class StorageNotLowController extends ConstraintController {
+	public StorageNotLowController(Context context, TaskExecutor taskExecutor) {
+		super((StorageNotLowTracker) QrCodeInfo.getInstance(context, taskExecutor).storageNotLowTracker);
+	}
+
+	@Override
+	public final boolean isConstrained(WorkSpec workSpec) {
+		return workSpec.constraints.requiresStorageNotLow;
+	}
+
+	@Override
+	public final boolean hasConstraint(Object constraint) {
+		// The tracker value is a Boolean: true means the condition is met, and false keeps the
+		// matching work constrained.
+		return !((Boolean) constraint).booleanValue();
+	}
+}

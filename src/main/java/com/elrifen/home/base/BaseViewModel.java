@@ -1,0 +1,7 @@
+/*
+ * Empty abstract base class that adds no members to the class it extends.
+ */
+package com.elrifen.home.base;
+
+public abstract class BaseViewModel extends androidx.lifecycle.b0_2 {
+}

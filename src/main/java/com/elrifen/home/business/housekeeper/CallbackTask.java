@@ -1,0 +1,54 @@
+/*
+ * A Runnable over a DeviceSyncTask. Opcode 0 starts syncDevices. Every other opcode calls the
+ * manager's taskCallback with a null success value and then clears it.
+ */
+package com.elrifen.home.business.housekeeper;
+
+public final class CallbackTask
+implements Runnable
+{
+	public final DeviceSyncTask manager;
+	public final int opcode;
+	
+	public CallbackTask(DeviceSyncTask rph, int opc)
+	{
+		this.manager = rph;
+		this.opcode = opc;
+	}
+
+	@Override
+	public final void run()
+	{
+		switch ( this.opcode )
+		{
+		default:
+		{
+			DeviceSyncTask dfs = this.manager;
+			// Clearing the callback after calling it makes it fire only once. A second run finds
+			// null and does nothing.
+			if ( dfs.taskCallback != null )
+			{
+				dfs.taskCallback.onSucc(null);
+				dfs.taskCallback = null;
+			}
+			break;
+		}
+		case 1:
+		{
+			DeviceSyncTask dfs = this.manager;
+			if ( dfs.taskCallback != null )
+			{
+				dfs.taskCallback.onSucc(null);
+				dfs.taskCallback = null;
+			}
+			break;
+		}
+		case 0:
+		{
+			this.manager.syncDevices();
+			break;
+		}
+		}
+	}
+	
+}

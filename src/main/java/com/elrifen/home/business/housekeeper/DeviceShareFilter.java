@@ -1,0 +1,37 @@
+/*
+ * A Predicate whose behaviour is picked by kind: kind 0 accepts any non-null AbstractDevice, and
+ * every other kind accepts only the OVERRIDE_READ_ONLY delete option.
+ */
+package com.elrifen.home.business.housekeeper;
+
+import com.elrifen.home.model.AbstractDevice;
+
+import java.util.function.Predicate;
+
+import org.apache.commons.io.file.StandardDeleteOption;
+
+import files.FileOption;
+import files.FileOptions;
+
+public final class DeviceShareFilter implements Predicate {
+    public final int kind;
+
+    public DeviceShareFilter(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final boolean test(final Object object) {
+        return switch (this.kind) {
+            // The cast accepts null, but any non-null object that is not an AbstractDevice throws
+            // ClassCastException.
+            case 0 -> null != (AbstractDevice) object;
+            default -> {
+                FileOption option = (FileOption) object;
+                // Read only so that FileOptions gets initialised.
+                FileOption[] options = FileOptions.all;
+                yield option == StandardDeleteOption.OVERRIDE_READ_ONLY;
+            }
+        };
+    }
+}

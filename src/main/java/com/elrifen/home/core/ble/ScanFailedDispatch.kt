@@ -1,0 +1,9 @@
+/*
+ * Forwards a scan error code to the current scan listener, then clears it.
+ */
+package com.elrifen.home.core.ble
+
+internal fun dispatchScanFailed(errorCode: Int) {
+    BleScanner.scanListener?.onScanError(errorCode)
+    BleScanner.scanListener = null
+}

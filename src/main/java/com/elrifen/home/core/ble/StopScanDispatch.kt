@@ -1,0 +1,9 @@
+/*
+ * Tells the listener that scanning stopped, then clears it so later events go nowhere.
+ */
+package com.elrifen.home.core.ble
+
+internal fun dispatchStopScan() {
+    BleScanner.scanListener?.onScanStopped()
+    BleScanner.scanListener = null
+}

@@ -1,0 +1,48 @@
+/*
+ * Holds the state that the add-bridge screens share during pairing: the pairing method, the target
+ * device, the SoftAP or Bluetooth link, the scanned hotspots and the chosen Wi-Fi credentials.
+ */
+package com.elrifen.home.ui.add.bridge
+
+import com.elrifen.home.base.BaseViewModel
+import com.elrifen.home.business.softap.ISoftAPMaster
+import com.elrifen.home.model.APConfigWifiHotspotBean
+import com.elrifen.home.model.BleBridge
+import com.elrifen.home.model.DeviceType
+import com.elrifen.home.model.PairType
+import com.elrifen.home.util.ResourceUtils
+import com.philips.home.R
+import org.bouncycastle.asn1.a_2
+
+class AddBridgeViewModel : BaseViewModel() {
+    /**
+     * pairType and deviceType are lateinit and throw if they are read before being assigned.
+     */
+    lateinit var pairType: PairType
+    var pairingStarted: Boolean = false
+    lateinit var deviceType: DeviceType
+    var deviceID: String? = null
+    var bridgeName: String? = null
+    var bridgeModel: String? = null
+    var softApMaster: ISoftAPMaster? = null
+    var softApListener: ISoftAPMaster.SoftAPCallback? = null
+    var bleConnected: Boolean = false
+    var bleBridge: BleBridge? = null
+    val hotspotList: MutableList<APConfigWifiHotspotBean> = a_2.k()
+    /**
+     * -1 means no entry of hotspotList has been picked yet.
+     */
+    var selectedIndex: Int = -1
+    var ssid: String? = null
+    var password: String? = null
+
+    fun getGatewaySsidTitle(): String {
+        // A null or empty deviceID gives the generic unknown title. Otherwise the ID is formatted
+        // into the binding_gateway_ssid_tmpl string.
+        return if (deviceID.isNullOrEmpty()) {
+            ResourceUtils.resToString(R.string.binding_gateway_ssid_unknown)
+        } else {
+            ResourceUtils.resToString(R.string.binding_gateway_ssid_tmpl, deviceID)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Turns a callback-style ResponseCallback into a coroutine resume. A failure resumes the
+ * continuation with a TaskResponse holding the ApiError, and a success resumes it with one holding
+ * the TripartiteBindCheckResponse. Each callback resumes the same continuation, so only one of
+ * them may fire.
+ */
+package com.elrifen.home.ui.add.bridge
+
+import com.elrifen.home.model.TaskResponse
+import com.elrifen.home.model.TripartiteBindCheckResponse
+import app.http.response.ApiError
+import app.http.response.ResponseCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class BindCheckCallback(
+    private val continuation: Continuation<TaskResponse<TripartiteBindCheckResponse>>
+) : ResponseCallback() {
+
+    override fun onFail(error: Any) {
+        // The cast throws ClassCastException if the error payload is not an ApiError.
+        continuation.resume(TaskResponse(error as ApiError))
+    }
+
+    override fun onSucc(data: Any) {
+        continuation.resume(TaskResponse(data as TripartiteBindCheckResponse))
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Completes the device removal started from the list. On failure, it dismisses the progress dialog
+ * and shows the server message in a dialog. On success, it dismisses the dialog and sends a
+ * HomeRefreshEvent so the home list can reload.
+ */
+package com.elrifen.home.ui.airer;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+
+import app.alfred.ui.NotifyDialogWrapper;
+import app.alfred.ui.WaitingProgressHolder;
+import events.HomeRefreshEvent;
+import app.http.response.ApiError;
+import app.http.response.ResponseCallback;
+
+public final class AirerRackDeleteCallback extends ResponseCallback<JsonObject> {
+
+    public final WaitingProgressHolder progressDialog;
+    public final Context context;
+
+    public AirerRackDeleteCallback(WaitingProgressHolder dialog, Context cc) {
+        this.progressDialog = dialog;
+        this.context = cc;
+    }
+
+    @Override
+    public final void onFail(ApiError error) {
+        // The progress dialog is dismissed before any other dialog appears, so the two never
+        // overlap.
+        progressDialog.dismiss();
+
+        String errmsg = error.message;
+        NotifyDialogWrapper notifydialog = new NotifyDialogWrapper(context, errmsg);
+        notifydialog.show();
+    }
+
+    @Override
+    public final void onSucc(JsonObject object) {
+        progressDialog.dismiss();
+
+        // A HomeRefreshEvent(true) is handed to cb.c_2.b().f. The response body is ignored.
+        cb.c_2.b().f(new HomeRefreshEvent(true));
+    }
+
+}

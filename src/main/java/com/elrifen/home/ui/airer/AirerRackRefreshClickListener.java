@@ -1,0 +1,40 @@
+/*
+ * Handles a click on a list item's delete icon: it shows a progress dialog and asks the cloud API
+ * to remove the device. AirerRackDeleteCallback dismisses the dialog and handles the result.
+ */
+package com.elrifen.home.ui.airer;
+
+import android.content.Context;
+import android.view.View;
+
+import com.elrifen.home.core.net.api.CloudApi;
+import com.elrifen.home.model.Airer;
+
+import app.alfred.ui.WaitingProgressHolder;
+import network.ApiProvider;
+
+public final class AirerRackRefreshClickListener implements View.OnClickListener {
+
+    public final AirerRackListAdapter listPresenter;
+    public final Context context;
+    public final Airer device;
+
+    public AirerRackRefreshClickListener(AirerRackListAdapter pp, Context cc, Airer dd) {
+        this.listPresenter = pp;
+        this.context = cc;
+        this.device = dd;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        v.startAnimation(androidx.activity.q_2.D0());
+        // The dialog is passed to the callback, which is the only place it is dismissed.
+        WaitingProgressHolder progressDialog = new WaitingProgressHolder(context);
+        progressDialog.show();
+        CloudApi api = ApiProvider.api;
+        // The device is removed by both its ID and its type. The third argument is null.
+        api.removeDevice(device.getDeviceID(), device.getType(), null,
+                new AirerRackDeleteCallback(progressDialog, context));
+    }
+
+}

@@ -1,0 +1,23 @@
+/*
+ * Click listener built with a MemberKeyAdapter that, like AnimatedClickListener, starts the
+ * animation returned by q_2.D0() on the clicked view.
+ */
+package com.elrifen.home.ui.family;
+
+import android.view.View;
+
+import androidx.activity.q_2;
+
+public final class AnimatedCloseClickListener implements View.OnClickListener {
+
+    public final MemberKeyAdapter listener;
+
+    public AnimatedCloseClickListener(MemberKeyAdapter listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        view.startAnimation(q_2.D0());
+    }
+}

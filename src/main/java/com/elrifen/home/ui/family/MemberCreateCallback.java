@@ -1,0 +1,37 @@
+/*
+ * Handles the server's response to creating a family member for MemberCreateActivity. On success
+ * the response is cast to FamilyMember and the DelegatingDeviceManager singleton is fetched. On
+ * failure the reason must be an ApiError; the loading indicator is hidden and the error's message
+ * is shown in a snackbar.
+ */
+package com.elrifen.home.ui.family;
+
+import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
+import com.elrifen.home.model.FamilyMember;
+import com.elrifen.home.util.SnackbarUtils;
+
+import app.http.response.ApiError;
+import app.http.response.ResponseCallback;
+
+public final class MemberCreateCallback extends ResponseCallback {
+
+    public final MemberCreateActivity activity;
+
+    public MemberCreateCallback(MemberCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucc(Object response) {
+        FamilyMember member = (FamilyMember) response;
+        DelegatingDeviceManager.getInstance();
+        throw null;
+    }
+
+    @Override
+    public void onFail(Object reason) {
+        ApiError error = (ApiError) reason;
+        activity.baseHelper.hideLoading();
+        SnackbarUtils.showSnackbar(activity.rootView, error.message, -1);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Setting-icon listener for shared-key rows. A click only plays the q_2.D0() animation on the
+ * tapped icon, and the adapter stays unused.
+ */
+package com.elrifen.home.ui.family;
+
+import android.view.View;
+
+import androidx.activity.q_2;
+
+public final class SharedKeySettingClickListener implements View.OnClickListener {
+
+    public final SharedKeyAdapter adapter;
+
+    public SharedKeySettingClickListener(SharedKeyAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        view.startAnimation(q_2.D0());
+    }
+
+}

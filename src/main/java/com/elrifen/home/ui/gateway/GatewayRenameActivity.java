@@ -1,0 +1,98 @@
+/*
+ * Rename screen for a gateway, overriding getInputHint, getInitialName, init and onClickConfirm
+ * from BaseEditNameActivity. init resolves the gateway from the GatewayID extra. onClickConfirm
+ * sends the new name to the gateway. On success it updates both the device list entry and the
+ * gateway's alias before closing, and on failure it keeps the screen open.
+ */
+package com.elrifen.home.ui.gateway;
+
+import android.text.TextUtils;
+
+import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
+import com.elrifen.home.model.DeviceListBean;
+import com.elrifen.home.model.Gateway;
+import com.elrifen.home.ui.BaseEditNameActivity;
+import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.SnackbarUtils;
+import com.google.gson.JsonObject;
+import com.philips.home.R;
+
+import app.http.response.ApiError;
+import app.http.response.ResponseCallback;
+
+/**
+ * GatewayRenameActivity
+ */
+public class GatewayRenameActivity extends BaseEditNameActivity {
+
+    public Gateway gateway;
+
+    public static final int NO_INDEX = 0;
+
+    @Override
+    public String getInputHint() {
+        return ResourceUtils.getStringRes(R.string.add_gateway_Pair_input_name_placehold);
+    }
+
+    @Override
+    public String getInitialName() {
+        // The current alias is also the baseline that onClickConfirm compares the typed name
+        // against.
+        return gateway.getAlias();
+    }
+
+    @Override
+    public void init() {
+        {
+            final String id = getIntent().getStringExtra("GatewayID");
+            final Gateway obj = DelegatingDeviceManager.getInstance().getGateway(id);
+            if (obj == null) {
+                // An unknown ID finishes the activity and then throws, so the other methods can
+                // assume gateway is set.
+                finish();
+                throw new IllegalArgumentException("Missing input argument GatewayID!");
+            }
+            gateway = obj;
+        }
+    }
+
+    @Override
+    public void onClickConfirm() {
+        final String initialName = getInitialName();
+        final String inputName = getInputName();
+        // Check
+        if (TextUtils.equals(initialName, inputName)) {
+            // An unchanged name closes the screen without any request. TextUtils.equals also
+            // treats two nulls as equal.
+            finish();
+            return;
+        }
+        // The dialog stays up until one of the two callbacks below dismisses it.
+        baseHelper.showDialog();
+        // Rename
+        gateway.rename(getInputName(), new ResponseCallback() {
+            @Override
+            public void onFail(Object errorResponse) {
+                // The failure payload is cast to ApiError and its message goes to a snackbar. The
+                // screen stays open with the typed name.
+                final ApiError error = (ApiError) errorResponse;
+                baseHelper.dismissDialog();
+                SnackbarUtils.showSnackbar(getRootView(), error.message, -1);
+            }
+
+            @Override
+            public void onSucc(Object jSuccessObj) {
+                JsonObject object = (JsonObject) jSuccessObj;
+                // Local state changes only after the request succeeds. The device list entry is
+                // renamed by ID and the alias is set, keeping both in step, and the JSON reply is
+                // not read further.
+                DeviceListBean list = DelegatingDeviceManager.getInstance().getDeviceList();
+                list.rename(gateway.getDeviceID(), getInputName());
+                gateway.setAlias(getInputName());
+                baseHelper.dismissDialog();
+                finish();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,42 @@
+/*
+ * Handles a successful sub-device unbind for GatewayMaintenanceActivity: asks that activity to
+ * request fresh device info, shows the set_resetting_Camera snackbar and posts a HomeRefreshEvent.
+ */
+package com.elrifen.home.ui.gateway;
+
+import com.elrifen.home.base.ActivityTrackingApplication;
+import com.elrifen.home.base.BaseTaskActivity;
+import com.elrifen.home.ui.homepage.MainActivity;
+import com.philips.home.R;
+
+import events.HomeRefreshEvent;
+
+import net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener;
+import net.jalvinex.wansviewplus.support.tools.WLog;
+import net.jalvinex.wansviewplus.support.utils.MessageUtil;
+
+public final class UnbindSuccessListener implements OkgoCommonListener<Object> {
+    private final GatewayMaintenanceActivity activity;
+
+    public UnbindSuccessListener(GatewayMaintenanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        WLog.e(activity.tagName, "子设备解绑成功");
+        GatewayMaintenanceActivity.requestDeviceInfo(activity);
+        MessageUtil.snackbar(activity.getRootView(), R.string.set_resetting_Camera);
+        cb.c_2.b().f(new HomeRefreshEvent(true));
+        // Two seconds later the activity's loading dialog is dismissed and finishOtherActivity is
+        // called with MainActivity.class.
+        BaseTaskActivity.postTask(2 * 1000, () -> {
+            activity.loadingDialog.dismissProgress();
+            ActivityTrackingApplication.instance.finishOtherActivity(MainActivity.class);
+        });
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+    }
+}

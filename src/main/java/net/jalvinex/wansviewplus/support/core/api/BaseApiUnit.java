@@ -1,0 +1,60 @@
+package net.jalvinex.wansviewplus.support.core.api;
+
+import com.elrifen.home.model.ResponseBean;
+import com.elrifen.home.util.MiscUtils;
+
+import net.jalvinex.wansviewplus.R;
+
+import app.netcallback.JsonCallback;
+
+import app.net2.HttpResult;
+
+abstract class BaseApiUnit {
+
+    public final <T> void onResponseError(OkgoCommonListener<T> listener, HttpResult<ResponseBean<T>> response) {
+        Throwable ex = response.error;
+        if (listener != null) {
+            listener.onFail(-100, MiscUtils.getStringRes(R.string.error_server_access));
+        }
+    }
+
+    public final <T> void onResponseSuccess(OkgoCommonListener<T> listener, HttpResult<ResponseBean<T>> response) {
+        ResponseBean<T> bean = response.value;
+        if (bean == null) {
+            if (listener != null) {
+                listener.onFail(-1, MiscUtils.getStringRes(R.string.error_server_access));
+            }
+
+        } else if (bean.isSuccess()) {
+            if (listener != null) {
+                listener.onSuccess(bean.result);
+            }
+
+        } else {
+            if (listener != null) {
+                listener.onFail(bean.getResultCode(), bean.message);
+            }
+        }
+    }
+
+    public class CloudCallback<T> extends JsonCallback<ResponseBean<T>> {
+        private final OkgoCommonListener<T> listener;
+
+        public CloudCallback(OkgoCommonListener<T> listener) {
+            super();
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess(HttpResult<ResponseBean<T>> response) {
+            BaseApiUnit.this.onResponseSuccess(listener, response);
+        }
+
+        @Override
+        public void onError(HttpResult<ResponseBean<T>> response) {
+            BaseApiUnit.this.onResponseError(listener, response);
+        }
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package net.jalvinex.wansviewplus.support.core.bean
+
+import java.io.Serializable
+
+/**
+ * @fileName GuestRingSound
+ */
+
+data class GuestRingSound(
+    var enable: Int?,
+    var soundName: String?,
+    var soundFile: String?,
+    var soundGroup: String?
+) : Serializable

@@ -1,0 +1,95 @@
+/*
+ * Shows firmware release notes in a markdown view. The OK button closes the dialog and notifies
+ * the listener, and the cancel text only closes it. show(bean) stores the version data before
+ * showing. onStart then calls refresh, which adds a style sheet and loads the notes from the
+ * bean's release-note URL.
+ */
+package net.jalvinex.wansviewplus.support.customview.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import br.tiagohm.markdownview.MarkdownView;
+
+import java.util.LinkedList;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.support.core.bean.NewVersionBean;
+import net.jalvinex.wansviewplus.support.customview.markdown.MyStyleSheet;
+
+public class FwUpdateDialog extends Dialog {
+
+    private Button btn_ok;
+    private TextView fl_cancel;
+    private MarkdownView mk_content;
+    private NewVersionBean bean;
+
+    private OnDialogClickListener listener;
+    private Context context;
+
+    public FwUpdateDialog(Context context) {
+        super(context, R.style.NoTitleDialogAlfred);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_fw_update);
+
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+
+        btn_ok = findViewById(R.id.btn_ok);
+        fl_cancel = findViewById(R.id.fl_cancel);
+        mk_content = findViewById(R.id.mk_content);
+
+        btn_ok.setOnClickListener(v -> {
+            // The dialog is dismissed first, and onFinish is called only if a listener is set.
+            dismiss();
+            if (listener != null) {
+                listener.onFinish();
+            }
+        });
+
+        fl_cancel.setOnClickListener(v -> dismiss());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // This runs on every start, so the notes are loaded again each time the dialog is shown.
+        refresh();
+    }
+
+    /**
+     * refresh reads bean.releaseNoteUrl during onStart, so the bean must be stored before the
+     * dialog starts.
+     */
+    public void show(NewVersionBean bean) {
+        this.bean = bean;
+        show();
+    }
+
+    private void refresh() {
+        MyStyleSheet styleSheet = new MyStyleSheet();
+        LinkedList stylesheetList = mk_content.b;
+        // contains compares with equals, so the add is skipped when an equal style sheet is
+        // already in the list.
+        if (!stylesheetList.contains(styleSheet)) {
+            stylesheetList.add(styleSheet);
+        }
+        mk_content.new b_2().execute(new String[]{bean.releaseNoteUrl});
+    }
+
+    public void setDialogClickListener(OnDialogClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnDialogClickListener {
+        void onFinish();
+    }
+}

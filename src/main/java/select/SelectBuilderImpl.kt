@@ -1,0 +1,89 @@
+/*
+ * Keeps the state of a select instance in one volatile field that changes only by compare-and-set,
+ * with no locks. trySelectClause appends clauses to an immutable list held in that field. c, also
+ * reached through invoke, swaps in the SelectKt.c marker. Both keep retrying until their update
+ * lands or until the state they read has changed, and then they act on the new state.
+ */
+package select
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.e_2
+import kotlinx.coroutines.g_2
+import kotlinx.coroutines.internal.q_2
+import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.selects.SelectKt
+
+class SelectBuilderImpl<R> : e_2(), SelectInstance, o1_2 {
+    // Read and written only through stateUpdater
+    @Volatile
+    private var state: Any? = null
+
+    override fun trySelect(clause: Any?, result: Any?): Boolean = trySelectClause(clause) == 0
+
+    override fun b(segment: q_2<*>, index: Int) {}
+
+    /**
+     * The cause is not used. Any state other than SelectKt.b, including a clause list or
+     * SelectKt.c itself, is replaced by SelectKt.c.
+     */
+    override fun c(cause: Throwable?) {
+        while (true) { // lock-free loop on state
+            val current = stateUpdater.get(this)
+            // Already completed, nothing to cancel
+            if (current === SelectKt.b) return
+            val cancelled = SelectKt.c
+            // The CAS is retried while state still holds the value that was read. Once another
+            // thread changes it, the outer loop reads the state and classifies it again.
+            do {
+                if (stateUpdater.compareAndSet(this, current, cancelled)) return
+            } while (stateUpdater.get(this) === current)
+        }
+    }
+
+    /**
+     * Returns 3 when already selected, 2 when cancelled and 1 when [clause] was added to the state list.
+     */
+    fun trySelectClause(clause: Any?): Int {
+        while (true) { // lock-free loop on state
+            val current = stateUpdater.get(this)
+            // A g_2 value is not acted on; the loop keeps re-reading state until it holds
+            // something else.
+            if (current is g_2) continue
+            if (current == SelectKt.b || current is SelectBuilderImpl<*>.SelectedClause) return 3
+            if (current == SelectKt.c) return 2
+            if (current == SelectKt.a) {
+                val list = listOf(clause)
+                do {
+                    if (stateUpdater.compareAndSet(this, current, list)) return 1
+                } while (stateUpdater.get(this) === current)
+                continue
+            }
+            if (current !is List<*>) throw IllegalStateException("Unexpected state: $current")
+            // The plus operator builds a new list, so a list already stored in state is never
+            // changed. For example, state [a] with clause b becomes [a, b], and 1 is returned.
+            val list = current + clause
+            do {
+                if (stateUpdater.compareAndSet(this, current, list)) return 1
+            } while (stateUpdater.get(this) === current)
+        }
+    }
+
+    override val context: CoroutineContext?
+        get() = null
+
+    override fun invoke(cause: Throwable?) {
+        c(cause)
+    }
+
+    inner class SelectedClause
+
+    companion object {
+        /**
+         * newUpdater looks up the field by the name "state". That field must stay volatile and
+         * keep this name, or creating the updater throws.
+         */
+        @JvmField
+        val stateUpdater = AtomicReferenceFieldUpdater.newUpdater(SelectBuilderImpl::class.java, Any::class.java, "state")
+    }
+}
