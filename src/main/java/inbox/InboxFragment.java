@@ -34,8 +34,8 @@ import app.state.AppState;
 
 import net.jalvinex.wansviewplus.support.event.AlarmUnreadEvent;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.DeviceNoticeEvent;

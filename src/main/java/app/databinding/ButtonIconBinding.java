@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonIconBinding implements RootBinding {
+public final class ButtonIconBinding implements ViewBinding {
 
     public final AppCompatButton compatButton;
     public final ImageView compatImageView;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonIconLabelBinding implements RootBinding {
+public final class ButtonIconLabelBinding implements ViewBinding {
 
     public final AppCompatButton compatButton;
     public final ImageView imageView;

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonInputBinding implements RootBinding {
+public final class ButtonInputBinding implements ViewBinding {
 
     public final AppCompatButton compatButton;
     /**

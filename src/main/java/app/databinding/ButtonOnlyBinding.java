@@ -7,9 +7,9 @@ package app.databinding;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonOnlyBinding implements RootBinding {
+public final class ButtonOnlyBinding implements ViewBinding {
 
     public final AppCompatButton compatButton;
 

@@ -6,9 +6,9 @@ package app.databinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class RootHeaderBinding implements RootBinding {
+public final class RootHeaderBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
     public final ToolbarTitleBinding toolbarTitle;

@@ -5,9 +5,9 @@ package app.databinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class RootOnlyBinding implements RootBinding {
+public final class RootOnlyBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class StatusTextBinding implements RootBinding {
+public final class StatusTextBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
     public final AppCompatButton compatButton;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarTitleBinding implements RootBinding {
+public final class ToolbarTitleBinding implements ViewBinding {
 
     public final Toolbar headerBar;
     public final TextView textView;

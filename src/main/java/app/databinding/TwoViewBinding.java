@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoViewBinding implements RootBinding {
+public final class TwoViewBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
     /**

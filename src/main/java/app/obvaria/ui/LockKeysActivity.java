@@ -46,8 +46,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.http.response.ApiError;

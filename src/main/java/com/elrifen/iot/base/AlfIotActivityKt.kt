@@ -1,6 +1,6 @@
 /*
  * Lazy delegates for an AlfIotActivity: one gives the NavController of a NavHostFragment by
- * container id, the other builds a RootBinding from the activity's layoutInflater on first read.
+ * container id, the other builds a ViewBinding from the activity's layoutInflater on first read.
  */
 @file:JvmName("AlfIotActivityKt")
 
@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
-import binding.RootBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * The cast throws if id does not name a NavHostFragment.
@@ -20,7 +20,7 @@ fun AlfIotActivity.initNavController(id: Int): Lazy<NavController> = lazy(LazyTh
     (supportFragmentManager.findFragmentById(id) as NavHostFragment).navController
 }
 
-fun <T : RootBinding> AlfIotActivity.viewBinding(
+fun <T : ViewBinding> AlfIotActivity.viewBinding(
     bindingInflater: (LayoutInflater) -> T
 ) = lazy(LazyThreadSafetyMode.NONE) {
     bindingInflater.invoke(layoutInflater)

@@ -20,11 +20,11 @@ import androidx.core.widget.NestedScrollView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAboutBatteryCloudBinding implements RootBinding {
+public final class ActivityAboutBatteryCloudBinding implements ViewBinding {
   /**
    * Private and reachable only through getRoot, which returns the same object bind cast the passed
    * root to.

@@ -19,11 +19,11 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAboutBinding implements RootBinding {
+public final class ActivityAboutBinding implements ViewBinding {
   /**
    * The LinearLayout that bind received as its root; getRoot hands it back to the caller for
    * display.

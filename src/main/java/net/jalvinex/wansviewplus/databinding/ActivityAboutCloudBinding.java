@@ -20,11 +20,11 @@ import androidx.core.widget.NestedScrollView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAboutCloudBinding implements RootBinding {
+public final class ActivityAboutCloudBinding implements ViewBinding {
   /**
    * Returned by getRoot; it is the same view passed to bind, cast to NestedScrollView.
    */

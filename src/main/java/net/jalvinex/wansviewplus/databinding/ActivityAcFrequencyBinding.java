@@ -17,14 +17,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 /**
  * Holds references only; listeners and choice state are set by whatever code uses these fields.
  */
-public final class ActivityAcFrequencyBinding implements RootBinding {
+public final class ActivityAcFrequencyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

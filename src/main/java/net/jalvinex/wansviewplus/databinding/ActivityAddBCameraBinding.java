@@ -20,11 +20,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddBCameraBinding implements RootBinding {
+public final class ActivityAddBCameraBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

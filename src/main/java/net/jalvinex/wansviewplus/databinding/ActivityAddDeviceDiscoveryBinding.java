@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 
-import p1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddDeviceDiscoveryBinding implements RootBinding {
+public final class ActivityAddDeviceDiscoveryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

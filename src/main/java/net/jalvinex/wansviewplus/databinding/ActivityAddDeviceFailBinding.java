@@ -20,11 +20,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import p1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddDeviceFailBinding implements RootBinding {
+public final class ActivityAddDeviceFailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -21,11 +21,11 @@ import androidx.core.widget.NestedScrollView;
 
 import net.jalvinex.wansviewplus.R;
 
-import p1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddDeviceModeBinding implements RootBinding {
+public final class ActivityAddDeviceModeBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

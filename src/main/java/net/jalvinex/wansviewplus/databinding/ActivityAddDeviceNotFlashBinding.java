@@ -18,11 +18,11 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import p1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddDeviceNotFlashBinding implements RootBinding {
+public final class ActivityAddDeviceNotFlashBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

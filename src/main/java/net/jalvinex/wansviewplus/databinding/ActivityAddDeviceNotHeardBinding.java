@@ -20,11 +20,11 @@ import androidx.cardview.widget.CardView;
 
 import net.jalvinex.wansviewplus.R;
 
-import p1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddDeviceNotHeardBinding implements RootBinding {
+public final class ActivityAddDeviceNotHeardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

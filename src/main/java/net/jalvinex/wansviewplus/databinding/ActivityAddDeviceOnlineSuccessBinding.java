@@ -20,11 +20,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import p1.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddDeviceOnlineSuccessBinding implements RootBinding {
+public final class ActivityAddDeviceOnlineSuccessBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -17,11 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddDeviceQrcodeBinding implements RootBinding {
+public final class ActivityAddDeviceQrcodeBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -21,11 +21,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddDeviceScanQrBinding implements RootBinding {
+public final class ActivityAddDeviceScanQrBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -64,7 +64,7 @@ public final class ActivityAddDeviceScanQrBinding implements RootBinding {
   @NonNull
   @Override
   public View getRoot() {
-    // Satisfies RootBinding by returning the same LinearLayout that getRootView gives, typed as a
+    // Satisfies ViewBinding by returning the same LinearLayout that getRootView gives, typed as a
     // plain View.
     return getRootView();
   }

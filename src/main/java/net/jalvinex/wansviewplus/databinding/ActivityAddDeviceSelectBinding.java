@@ -18,11 +18,11 @@ import androidx.core.widget.NestedScrollView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddDeviceSelectBinding implements RootBinding {
+public final class ActivityAddDeviceSelectBinding implements ViewBinding {
 
   @NonNull
   private final NestedScrollView rootView;

@@ -23,11 +23,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddDeviceSuccessBinding implements RootBinding {
+public final class ActivityAddDeviceSuccessBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;

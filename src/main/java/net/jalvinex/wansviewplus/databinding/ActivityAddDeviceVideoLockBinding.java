@@ -19,11 +19,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddDeviceVideoLockBinding implements RootBinding {
+public final class ActivityAddDeviceVideoLockBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;
@@ -51,7 +51,7 @@ public final class ActivityAddDeviceVideoLockBinding implements RootBinding {
   @NonNull
   @Override
   public View getRoot() {
-    // Returns the RelativeLayout root widened to View, so code working through RootBinding and
+    // Returns the RelativeLayout root widened to View, so code working through ViewBinding and
     // code calling getRootView share one object.
     return getRootView();
   }

@@ -18,11 +18,11 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddDeviceWaitingBinding implements RootBinding {
+public final class ActivityAddDeviceWaitingBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;

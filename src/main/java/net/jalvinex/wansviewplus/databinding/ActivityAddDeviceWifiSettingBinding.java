@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -33,7 +33,7 @@ import app.ui.view.AppHelper;
  * Keeps only view references and never changes the views itself, so the caller sets text,
  * listeners and visibility on the exposed fields.
  */
-public final class ActivityAddDeviceWifiSettingBinding implements RootBinding {
+public final class ActivityAddDeviceWifiSettingBinding implements ViewBinding {
   /**
    * Returned by getRoot. It is the same object that was passed to bind, narrowed to LinearLayout
    * by the cast there.

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAddSelectGatewayBinding implements RootBinding {
+public final class ActivityAddSelectGatewayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -29,7 +29,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.ImageView16To9;
 import net.jalvinex.wansviewplus.support.customview.video.VideoView16to9;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -37,7 +37,7 @@ import app.ui.view.AppHelper;
  * Holds references only and never touches the views' state. Showing or hiding panels, playback and
  * listeners are left to whoever owns the holder.
  */
-public final class ActivityAlertDetailBatteryBinding implements RootBinding {
+public final class ActivityAlertDetailBatteryBinding implements ViewBinding {
   /**
    * The view passed to bind, narrowed to FrameLayout by the cast in bind, and handed out by
    * getRoot.
@@ -178,7 +178,7 @@ public final class ActivityAlertDetailBatteryBinding implements RootBinding {
   }
 
   /**
-   * Implements RootBinding with the narrower FrameLayout return type. When the holder was inflated
+   * Implements ViewBinding with the narrower FrameLayout return type. When the holder was inflated
    * without a parent, this view still has to be attached or set as content.
    */
   @Override

@@ -3,7 +3,7 @@
  * through public final fields, so callers don't repeat lookups. Both inflate overloads build the
  * view tree and pass its root to bind. bind searches for each child under the root, then either
  * calls the private constructor or throws with the id of the first child it could not find. The
- * fields and root are set once and never change, and getRoot exposes the root through RootBinding.
+ * fields and root are set once and never change, and getRoot exposes the root through ViewBinding.
  */
 package net.jalvinex.wansviewplus.databinding;
 
@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAlertEditBellBinding implements RootBinding {
+public final class ActivityAlertEditBellBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,7 +77,7 @@ public final class ActivityAlertEditBellBinding implements RootBinding {
   @Override
   @NonNull
   public View getRoot() {
-    // Returns the same object as getRootLayout, widened to View to meet the RootBinding contract.
+    // Returns the same object as getRootLayout, widened to View to meet the ViewBinding contract.
     return getRootLayout();
   }
 

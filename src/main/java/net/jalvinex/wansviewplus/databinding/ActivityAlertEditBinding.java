@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAlertEditBinding implements RootBinding {
+public final class ActivityAlertEditBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAlertEditCommonBinding implements RootBinding {
+public final class ActivityAlertEditCommonBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,7 +78,7 @@ public final class ActivityAlertEditCommonBinding implements RootBinding {
   @NonNull
   public View getRoot() {
     // Same instance as getRootLayout, returned as a plain View for callers that only know
-    // RootBinding.
+    // ViewBinding.
     return getRootLayout();
   }
 

@@ -19,11 +19,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityAlreadyBoundBinding implements RootBinding {
+public final class ActivityAlreadyBoundBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ActivityAlreadyBoundBinding implements RootBinding {
   @Override
   @NonNull
   public View getRoot() {
-    // Returns the same root as getRootLayout, typed as View for RootBinding.
+    // Returns the same root as getRootLayout, typed as View for ViewBinding.
     return getRootLayout();
   }
 

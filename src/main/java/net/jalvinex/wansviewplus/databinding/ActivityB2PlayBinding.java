@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityB2PlayBinding implements RootBinding {
+public final class ActivityB2PlayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

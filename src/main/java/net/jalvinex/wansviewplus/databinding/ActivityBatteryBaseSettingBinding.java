@@ -20,16 +20,16 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 /**
- * Implements RootBinding, so code that only knows that interface can still reach the root view
+ * Implements ViewBinding, so code that only knows that interface can still reach the root view
  * through getRoot.
  */
 public final class ActivityBatteryBaseSettingBinding
-        implements RootBinding {
+        implements ViewBinding {
     /**
      * Kept private and reachable only through getRootLayout or getRoot. bind casts the view it was
      * given to LinearLayout before storing it here.
@@ -250,7 +250,7 @@ public final class ActivityBatteryBaseSettingBinding
     }
 
     /**
-     * Fulfils RootBinding by delegating to getRootLayout, so both accessors return the same
+     * Fulfils ViewBinding by delegating to getRootLayout, so both accessors return the same
      * object.
      */
     public View getRoot() {

@@ -27,16 +27,16 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 /**
  * Instances come only from bind through the private constructor. Every field of a constructed
  * binding therefore points at a non-null view taken from the same inflated tree. The class meets
- * RootBinding through getRoot, which is marked as an override of it.
+ * ViewBinding through getRoot, which is marked as an override of it.
  */
-public final class ActivityBatteryCameraSettingBinding implements RootBinding {
+public final class ActivityBatteryCameraSettingBinding implements ViewBinding {
 
     /**
      * The root view of this binding.

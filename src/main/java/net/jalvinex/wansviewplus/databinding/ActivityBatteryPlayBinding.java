@@ -23,7 +23,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.VisitorCallView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -31,7 +31,7 @@ import app.ui.view.AppHelper;
  * The constructor is private, so bind is the only way to get an instance, and every field then
  * points into the tree rooted at rootView.
  */
-public final class ActivityBatteryPlayBinding implements RootBinding {
+public final class ActivityBatteryPlayBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -79,7 +79,7 @@ public final class ActivityBatteryPlayBinding implements RootBinding {
   @NonNull
   @Override
   public View getRoot() {
-    // Returns the same object as getRootView, typed as a plain View for RootBinding callers.
+    // Returns the same object as getRootView, typed as a plain View for ViewBinding callers.
     return getRootView();
   }
 

@@ -30,7 +30,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.ImageView16To9;
 import net.jalvinex.wansviewplus.support.customview.video.VideoView16to9;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -38,7 +38,7 @@ import app.ui.view.AppHelper;
  * Only bind can create an instance, because the constructor is private, and all twenty-seven
  * public references are final and non-null once it returns.
  */
-public final class ActivityBatteryReplayBinding implements RootBinding {
+public final class ActivityBatteryReplayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -148,7 +148,7 @@ public final class ActivityBatteryReplayBinding implements RootBinding {
   @NonNull
   @Override
   public View getRoot() {
-    // Returns rootView widened to View to satisfy RootBinding, so it is the same object that
+    // Returns rootView widened to View to satisfy ViewBinding, so it is the same object that
     // getRootView returns.
     return getRootView();
   }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -29,7 +29,7 @@ import app.ui.view.AppHelper;
  * Instances come only from bind, because the constructor is private, and every reference is final
  * and non-null.
  */
-public final class ActivityBindLockBinding implements RootBinding {
+public final class ActivityBindLockBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityCalendarBinding implements RootBinding {
+public final class ActivityCalendarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

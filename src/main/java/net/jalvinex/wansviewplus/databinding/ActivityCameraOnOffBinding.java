@@ -20,11 +20,11 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityCameraOnOffBinding implements RootBinding {
+public final class ActivityCameraOnOffBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -19,11 +19,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityCaptureBinding implements RootBinding {
+public final class ActivityCaptureBinding implements ViewBinding {
   /**
    * bind casts the root to this type, so a layout whose top element is not a ConstraintLayout
    * fails there with ClassCastException before any field is set.

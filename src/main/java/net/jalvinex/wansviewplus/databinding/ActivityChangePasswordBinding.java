@@ -16,11 +16,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityChangePasswordBinding implements RootBinding {
+public final class ActivityChangePasswordBinding implements ViewBinding {
   /**
    * bind casts the root to this type, so the layout's top element must be a LinearLayout.
    */

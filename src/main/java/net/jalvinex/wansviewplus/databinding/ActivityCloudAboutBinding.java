@@ -18,11 +18,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityCloudAboutBinding implements RootBinding {
+public final class ActivityCloudAboutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TabLayout tabLayout;

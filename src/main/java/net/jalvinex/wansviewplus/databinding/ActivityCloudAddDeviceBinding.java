@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityCloudAddDeviceBinding implements RootBinding {
+public final class ActivityCloudAddDeviceBinding implements ViewBinding {
   /**
    * Typed as RelativeLayout because bind casts the root to it. A different top element fails there
    * with ClassCastException.

@@ -17,11 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityCloudChooseTypeBinding implements RootBinding {
+public final class ActivityCloudChooseTypeBinding implements ViewBinding {
   /**
    * This is the same object passed to bind, or the one inflate created, cast to ConstraintLayout.
    */

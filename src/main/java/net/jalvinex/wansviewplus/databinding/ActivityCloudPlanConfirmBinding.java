@@ -24,15 +24,15 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 /**
  * Instances come only from bind, since the constructor is private, so every field is non-null once
- * an object exists; getRoot meets the RootBinding contract by exposing the top FrameLayout.
+ * an object exists; getRoot meets the ViewBinding contract by exposing the top FrameLayout.
  */
-public final class ActivityCloudPlanConfirmBinding implements RootBinding {
+public final class ActivityCloudPlanConfirmBinding implements ViewBinding {
   /**
    * Root of the bound tree, kept private and exposed through getRoot; bind casts the passed view
    * to FrameLayout, so a layout whose top element is another type fails with a ClassCastException.

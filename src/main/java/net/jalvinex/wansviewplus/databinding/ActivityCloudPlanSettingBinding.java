@@ -19,11 +19,11 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityCloudPlanSettingBinding implements RootBinding {
+public final class ActivityCloudPlanSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

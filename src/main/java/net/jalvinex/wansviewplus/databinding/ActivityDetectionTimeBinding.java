@@ -20,11 +20,11 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityDetectionTimeBinding implements RootBinding {
+public final class ActivityDetectionTimeBinding implements ViewBinding {
 
     /**
      * The very view handed to bind, cast to LinearLayout. It is reachable through getRootView and

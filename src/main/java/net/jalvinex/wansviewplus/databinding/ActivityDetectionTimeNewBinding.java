@@ -22,11 +22,11 @@ import com.elrifen.home.widget.TallLabelView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityDetectionTimeNewBinding implements RootBinding {
+public final class ActivityDetectionTimeNewBinding implements ViewBinding {
 
     /**
      * Same object that was passed to bind, cast to LinearLayout; exposed through both getRootView

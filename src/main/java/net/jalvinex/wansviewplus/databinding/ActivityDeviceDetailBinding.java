@@ -5,7 +5,7 @@
  * looks up every required ID under that tree through AppHelper.findViewByIdRecursive and calls the
  * constructor only once all of them are found, so a half-filled object never exists. Every field
  * is final and set once, so an instance stays tied to the single view tree it was bound from. The
- * root is exposed as a plain View through getRoot, for the RootBinding contract, and as its
+ * root is exposed as a plain View through getRoot, for the ViewBinding contract, and as its
  * concrete LinearLayout through getRootLayout.
  */
 package net.jalvinex.wansviewplus.databinding;
@@ -34,11 +34,11 @@ import net.jalvinex.wansviewplus.support.customview.camera.CloudDirectionLayout;
 import net.jalvinex.wansviewplus.support.customview.camera.ImageView16To9;
 import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityDeviceDetailBinding implements RootBinding {
+public final class ActivityDeviceDetailBinding implements ViewBinding {
   /**
    * The root of the bound tree: the same object that was passed to bind, cast to LinearLayout once
    * there. It is private, so callers reach it only through getRoot or getRootLayout, and both
@@ -359,7 +359,7 @@ public final class ActivityDeviceDetailBinding implements RootBinding {
   public final TextView tvTfError;
 
   /**
-   * Fulfils RootBinding by delegating to getRootLayout, so both getters always return the same
+   * Fulfils ViewBinding by delegating to getRootLayout, so both getters always return the same
    * object; only the declared return type is widened to View.
    */
   @Override

@@ -18,11 +18,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityDeviceDetailTittleBinding implements RootBinding {
+public final class ActivityDeviceDetailTittleBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 

@@ -16,11 +16,11 @@ import android.widget.RelativeLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityDeviceQuadBinding implements RootBinding {
+public final class ActivityDeviceQuadBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 

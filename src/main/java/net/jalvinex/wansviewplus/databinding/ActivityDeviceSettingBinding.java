@@ -5,7 +5,7 @@
  * and throws a NullPointerException naming that id's resource entry. When every lookup succeeds,
  * bind passes the views to the private constructor, which stores them in final public fields, so
  * an instance exists only with all fields filled. The root is exposed both as a NestedScrollView
- * through getRootView and as a plain View through getRoot for RootBinding.
+ * through getRootView and as a plain View through getRoot for ViewBinding.
  */
 package net.jalvinex.wansviewplus.databinding;
 
@@ -23,7 +23,7 @@ import androidx.core.widget.NestedScrollView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -32,7 +32,7 @@ import app.ui.view.AppHelper;
  * constructor. The only way to get an instance is through bind, either directly or via one of the
  * inflate overloads.
  */
-public final class ActivityDeviceSettingBinding implements RootBinding {
+public final class ActivityDeviceSettingBinding implements ViewBinding {
   /**
    * Root of the bound hierarchy. bind casts the view it is given to NestedScrollView, so the
    * layout's top element has to be that type or bind throws ClassCastException, and it does so
@@ -247,7 +247,7 @@ public final class ActivityDeviceSettingBinding implements RootBinding {
     return inflate(inflater, null, false);
   }
     /**
-     * Satisfies RootBinding by returning the same NestedScrollView as getRootView, widened to
+     * Satisfies ViewBinding by returning the same NestedScrollView as getRootView, widened to
      * View. Both calls give the identical object.
      */
     @Override

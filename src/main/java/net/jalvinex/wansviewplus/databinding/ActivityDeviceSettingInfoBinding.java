@@ -22,12 +22,12 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 @SuppressLint("NonConstantResourceId")
-public final class ActivityDeviceSettingInfoBinding implements RootBinding {
+public final class ActivityDeviceSettingInfoBinding implements ViewBinding {
 
     /**
      * Root of the bound tree, the same object passed to bind. getRootLayout returns it as a

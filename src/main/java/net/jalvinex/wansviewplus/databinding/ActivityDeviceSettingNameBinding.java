@@ -21,12 +21,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 @SuppressLint("NonConstantResourceId")
-public final class ActivityDeviceSettingNameBinding implements RootBinding {
+public final class ActivityDeviceSettingNameBinding implements ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;

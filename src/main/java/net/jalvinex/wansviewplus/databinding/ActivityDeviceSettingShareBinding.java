@@ -22,12 +22,12 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 @SuppressLint("NonConstantResourceId")
-public final class ActivityDeviceSettingShareBinding implements RootBinding {
+public final class ActivityDeviceSettingShareBinding implements ViewBinding {
 
     /**
      * The root passed to bind, returned by both getRootLayout and getRoot.

@@ -18,12 +18,12 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 @SuppressLint("NonConstantResourceId")
-public final class ActivityFaqBinding implements RootBinding {
+public final class ActivityFaqBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;

@@ -21,12 +21,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 @SuppressLint("NonConstantResourceId")
-public final class ActivityForgotPasswordBinding implements RootBinding {
+public final class ActivityForgotPasswordBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;

@@ -21,12 +21,12 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 @SuppressLint("NonConstantResourceId")
-public final class ActivityGeneralSettingBinding implements RootBinding {
+public final class ActivityGeneralSettingBinding implements ViewBinding {
 
     /**
      * The same object bind received; getRoot returns it as a View and getRootLayout as a

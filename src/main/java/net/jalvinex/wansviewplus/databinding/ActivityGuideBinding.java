@@ -21,12 +21,12 @@ import androidx.viewpager.widget.ViewPager;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.viewpagerindicator.CirclePageIndicator;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 @SuppressLint("NonConstantResourceId")
-public final class ActivityGuideBinding implements RootBinding {
+public final class ActivityGuideBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;

@@ -21,11 +21,11 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityHomeBinding implements RootBinding {
+public final class ActivityHomeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

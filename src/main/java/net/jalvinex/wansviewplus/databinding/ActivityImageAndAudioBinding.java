@@ -26,11 +26,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.MySlider;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityImageAndAudioBinding implements RootBinding {
+public final class ActivityImageAndAudioBinding implements ViewBinding {
   /**
    * Kept private. Callers reach it through getRootView as a ScrollView or through getRoot as a
    * plain View.

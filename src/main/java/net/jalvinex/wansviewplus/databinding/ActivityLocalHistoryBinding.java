@@ -25,11 +25,11 @@ import com.google.android.material.tabs.TabLayout;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.mine.local.MyViewPager;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityLocalHistoryBinding implements RootBinding {
+public final class ActivityLocalHistoryBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

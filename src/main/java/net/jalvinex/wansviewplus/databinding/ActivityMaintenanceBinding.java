@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -30,7 +30,7 @@ import app.ui.view.AppHelper;
  * The constructor is private, so bind is the only way to get an instance, and every public field
  * is non-null in any binding it returns.
  */
-public final class ActivityMaintenanceBinding implements RootBinding {
+public final class ActivityMaintenanceBinding implements ViewBinding {
     /**
      * This is the same object that was passed to bind, cast to LinearLayout; both getRoot and
      * getRootView return it.

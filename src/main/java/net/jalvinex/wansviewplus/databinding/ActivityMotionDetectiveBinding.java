@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.MySlider;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -31,7 +31,7 @@ import app.ui.view.AppHelper;
  * Instances come only from bind, because the constructor is private, so code holding a binding can
  * use every field without null checks.
  */
-public final class ActivityMotionDetectiveBinding implements RootBinding {
+public final class ActivityMotionDetectiveBinding implements ViewBinding {
     /**
      * This is the view passed to bind; it is cast to ConstraintLayout, so binding a tree with a
      * different root class fails.
@@ -121,7 +121,7 @@ public final class ActivityMotionDetectiveBinding implements RootBinding {
     @Override
     @NonNull
     public View getRoot() {
-        // This returns the ConstraintLayout root widened to View, which is the type RootBinding
+        // This returns the ConstraintLayout root widened to View, which is the type ViewBinding
         // declares.
         return getRootView();
     }

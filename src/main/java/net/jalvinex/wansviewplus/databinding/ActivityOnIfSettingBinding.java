@@ -20,14 +20,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 /**
  * Only bind calls the private constructor, so a returned binding never has a null view field.
  */
-public final class ActivityOnIfSettingBinding implements RootBinding {
+public final class ActivityOnIfSettingBinding implements ViewBinding {
     /**
      * This is the bind argument cast to LinearLayout; getRoot and getRootView hand back this same
      * object.

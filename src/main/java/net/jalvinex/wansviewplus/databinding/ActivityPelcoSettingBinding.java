@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -28,7 +28,7 @@ import app.ui.view.AppHelper;
  * The constructor is private and bind null-checks every view before calling it, so no public field
  * is ever null.
  */
-public final class ActivityPelcoSettingBinding implements RootBinding {
+public final class ActivityPelcoSettingBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

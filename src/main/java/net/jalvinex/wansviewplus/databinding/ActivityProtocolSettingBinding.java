@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -27,7 +27,7 @@ import app.ui.view.AppHelper;
  * Because the constructor is private and bind checks each lookup for null, every field of a
  * returned binding refers to an existing view.
  */
-public final class ActivityProtocolSettingBinding implements RootBinding {
+public final class ActivityProtocolSettingBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -21,11 +21,11 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivitySecurityBinding implements RootBinding {
+public final class ActivitySecurityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

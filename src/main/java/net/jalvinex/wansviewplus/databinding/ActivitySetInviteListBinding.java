@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivitySetInviteListBinding implements RootBinding {
+public final class ActivitySetInviteListBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 

@@ -19,11 +19,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivitySuccessfullyAddedGatewayBinding implements RootBinding {
+public final class ActivitySuccessfullyAddedGatewayBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivitySystemMsgBinding implements RootBinding {
+public final class ActivitySystemMsgBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 

@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -31,7 +31,7 @@ import app.ui.view.AppHelper;
  * Final and created only through bind, so each instance reflects one complete, successful lookup
  * pass over one inflated view tree.
  */
-public final class ActivityTestBinding implements RootBinding {
+public final class ActivityTestBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

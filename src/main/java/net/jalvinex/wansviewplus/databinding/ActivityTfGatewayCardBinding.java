@@ -22,11 +22,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityTfGatewayCardBinding implements RootBinding {
+public final class ActivityTfGatewayCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

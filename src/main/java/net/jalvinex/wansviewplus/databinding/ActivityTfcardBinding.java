@@ -25,14 +25,14 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityTfcardBinding implements RootBinding {
+public final class ActivityTfcardBinding implements ViewBinding {
   /**
    * Held privately and exposed two ways: through getRootView as a LinearLayout, and through
-   * getRoot as a plain View for code that only knows RootBinding.
+   * getRoot as a plain View for code that only knows ViewBinding.
    */
   @NonNull
   private final LinearLayout rootView;
@@ -104,7 +104,7 @@ public final class ActivityTfcardBinding implements RootBinding {
   @Override
   @NonNull
   public View getRoot() {
-    // Satisfies RootBinding by returning the same root object that getRootView returns, typed only
+    // Satisfies ViewBinding by returning the same root object that getRootView returns, typed only
     // as View.
     return getRootView();
   }

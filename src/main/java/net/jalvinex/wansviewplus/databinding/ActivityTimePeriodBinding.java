@@ -22,11 +22,11 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityTimePeriodBinding implements RootBinding {
+public final class ActivityTimePeriodBinding implements ViewBinding {
   /**
    * Returned by getRootView as a LinearLayout and by getRoot as a View, and set only from the root
    * that bind was given.
@@ -89,7 +89,7 @@ public final class ActivityTimePeriodBinding implements RootBinding {
   @Override
   @NonNull
   public View getRoot() {
-    // Satisfies RootBinding by delegating to getRootView, so both accessors return the same
+    // Satisfies ViewBinding by delegating to getRootView, so both accessors return the same
     // object.
     return getRootView();
   }

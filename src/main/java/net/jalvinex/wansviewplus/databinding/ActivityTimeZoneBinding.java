@@ -20,11 +20,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityTimeZoneBinding implements RootBinding {
+public final class ActivityTimeZoneBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

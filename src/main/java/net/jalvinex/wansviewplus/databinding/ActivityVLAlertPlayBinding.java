@@ -24,14 +24,14 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.ImageViewVertical;
 import net.jalvinex.wansviewplus.support.customview.video.VideoViewVlcVertical;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 /**
  * View binding for the 'activity_v_l_alert_play' layout file.
  */
-public final class ActivityVLAlertPlayBinding implements RootBinding {
+public final class ActivityVLAlertPlayBinding implements ViewBinding {
 
   /**
    * Returned by getRoot and cast from the view passed to bind, so that view must be a

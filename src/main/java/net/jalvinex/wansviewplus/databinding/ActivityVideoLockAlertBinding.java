@@ -19,14 +19,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 /**
  * View binding for the 'activity_video_lock_alert' layout file.
  */
-public final class ActivityVideoLockAlertBinding implements RootBinding {
+public final class ActivityVideoLockAlertBinding implements ViewBinding {
 
   /**
    * Returned by getRoot and cast from the view given to bind, so that view must be a

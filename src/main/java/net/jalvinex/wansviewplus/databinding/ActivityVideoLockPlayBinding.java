@@ -32,15 +32,15 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.ImageViewVertical;
 import net.jalvinex.wansviewplus.support.customview.video.VideoViewVertical;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 /**
- * Instances come only from bind, because the constructor is private. getRoot satisfies RootBinding
+ * Instances come only from bind, because the constructor is private. getRoot satisfies ViewBinding
  * by returning the same ConstraintLayout held in rootView.
  */
-public final class ActivityVideoLockPlayBinding implements RootBinding {
+public final class ActivityVideoLockPlayBinding implements ViewBinding {
   /**
    * Top of the inflated tree. bind casts the view it receives to ConstraintLayout, so the layout's
    * root element must be one.
@@ -191,7 +191,7 @@ public final class ActivityVideoLockPlayBinding implements RootBinding {
   }
 
   /**
-   * Delegates to getRootLayout, so both accessors always return the same object; RootBinding
+   * Delegates to getRootLayout, so both accessors always return the same object; ViewBinding
    * callers simply see it as a View.
    */
   @Override

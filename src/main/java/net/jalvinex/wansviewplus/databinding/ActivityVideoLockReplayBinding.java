@@ -23,11 +23,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityVideoLockReplayBinding implements RootBinding {
+public final class ActivityVideoLockReplayBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

@@ -19,11 +19,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityVisitorCallBinding implements RootBinding {
+public final class ActivityVisitorCallBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

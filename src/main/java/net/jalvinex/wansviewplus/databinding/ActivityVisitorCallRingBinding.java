@@ -25,11 +25,11 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.ImageView16To9;
 import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityVisitorCallRingBinding implements RootBinding {
+public final class ActivityVisitorCallRingBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

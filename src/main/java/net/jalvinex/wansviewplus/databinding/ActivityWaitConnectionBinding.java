@@ -19,11 +19,11 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ActivityWaitConnectionBinding implements RootBinding {
+public final class ActivityWaitConnectionBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;

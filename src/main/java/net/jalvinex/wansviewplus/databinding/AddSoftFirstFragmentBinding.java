@@ -20,11 +20,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class AddSoftFirstFragmentBinding implements RootBinding {
+public final class AddSoftFirstFragmentBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;

@@ -20,11 +20,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.materialEditText.MaterialEditText;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogAddViewangleBinding implements RootBinding {
+public final class DialogAddViewangleBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

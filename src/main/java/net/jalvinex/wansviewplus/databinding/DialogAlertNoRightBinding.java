@@ -19,11 +19,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogAlertNoRightBinding implements RootBinding {
+public final class DialogAlertNoRightBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatButton btnCheck;

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogBindCameraBinding implements RootBinding {
+public final class DialogBindCameraBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvCancel;

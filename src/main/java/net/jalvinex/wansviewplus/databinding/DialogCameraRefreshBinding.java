@@ -15,11 +15,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogCameraRefreshBinding implements RootBinding {
+public final class DialogCameraRefreshBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AppCompatButton btnClose;

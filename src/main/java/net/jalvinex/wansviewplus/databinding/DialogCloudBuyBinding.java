@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogCloudBuyBinding implements RootBinding {
+public final class DialogCloudBuyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout llOne;

@@ -17,11 +17,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogCloudFreeBinding implements RootBinding {
+public final class DialogCloudFreeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AppCompatButton btnConfirm;

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogCloudPlansBinding implements RootBinding {
+public final class DialogCloudPlansBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView rvPlans;

@@ -16,11 +16,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogCommonBottomBinding implements RootBinding {
+public final class DialogCommonBottomBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AppCompatButton btnCancel;

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogDatePickBigBinding implements RootBinding {
+public final class DialogDatePickBigBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public static DialogDatePickBigBinding inflate(LayoutInflater inflater) {

@@ -22,13 +22,13 @@ import app.ui.view.AppHelper;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Implements RootBinding by exposing the root through getRoot; every other view is reached through
+ * Implements ViewBinding by exposing the root through getRoot; every other view is reached through
  * the public final fields, which the constructor sets once and nothing changes afterwards.
  */
-public final class DialogDatePickBinding implements RootBinding {
+public final class DialogDatePickBinding implements ViewBinding {
   /**
    * The lights, dates and days form three sets indexed 1 to 7, and each field is filled from the
    * ID with the same index, for example ivLight3 from R.id.iv_light_3.

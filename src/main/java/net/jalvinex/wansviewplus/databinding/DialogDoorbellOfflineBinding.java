@@ -20,9 +20,9 @@ import app.ui.view.AppHelper;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogDoorbellOfflineBinding implements RootBinding {
+public final class DialogDoorbellOfflineBinding implements ViewBinding {
   @NonNull
   public final ImageView ivClose;
 

@@ -27,9 +27,9 @@ import app.ui.view.AppHelper;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogDownloadBinding implements RootBinding {
+public final class DialogDownloadBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton btnOk;
 

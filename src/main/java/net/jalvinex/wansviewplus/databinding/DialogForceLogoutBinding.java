@@ -20,9 +20,9 @@ import app.ui.view.AppHelper;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogForceLogoutBinding implements RootBinding {
+public final class DialogForceLogoutBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton btnOk;
 

@@ -23,9 +23,9 @@ import app.ui.view.AppHelper;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogForgetMastercodeAlertBinding implements RootBinding {
+public final class DialogForgetMastercodeAlertBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton btnForgetMastercodeAlertConfirm;
 

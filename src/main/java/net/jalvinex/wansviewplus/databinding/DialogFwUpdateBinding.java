@@ -24,11 +24,11 @@ import br.tiagohm.markdownview.MarkdownView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogFwUpdateBinding implements RootBinding {
+public final class DialogFwUpdateBinding implements ViewBinding {
   /**
    * bind casts the view it receives to ConstraintLayout, so the layout's outermost element must be
    * one or binding fails with ClassCastException.

@@ -18,11 +18,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogGatewayDeleteBinding implements RootBinding {
+public final class DialogGatewayDeleteBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -17,11 +17,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogGoSettingBinding implements RootBinding {
+public final class DialogGoSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

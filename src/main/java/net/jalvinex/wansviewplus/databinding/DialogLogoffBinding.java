@@ -18,11 +18,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogLogoffBinding implements RootBinding {
+public final class DialogLogoffBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -19,11 +19,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogNoWifiBinding implements RootBinding {
+public final class DialogNoWifiBinding implements ViewBinding {
   /**
    * Held separately from lytAlertDialog, which bind finds by its ID rather than by taking the
    * root.

@@ -16,11 +16,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogNotFlashBinding implements RootBinding {
+public final class DialogNotFlashBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

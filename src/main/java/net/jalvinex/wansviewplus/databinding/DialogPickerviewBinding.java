@@ -17,11 +17,11 @@ import androidx.annotation.Nullable;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.picker.wheelview.WheelView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogPickerviewBinding implements RootBinding {
+public final class DialogPickerviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -2,7 +2,7 @@
  * Binds the dialog_place layout to three ImageViews and two TextViews under a LinearLayout root.
  * Both inflate overloads lead into bind, and only bind calls the private constructor, so every
  * public field is non-null once a binding is returned. getRoot forwards to getRootLayout, so
- * RootBinding callers and direct callers get the same root.
+ * ViewBinding callers and direct callers get the same root.
  */
 package net.jalvinex.wansviewplus.databinding;
 
@@ -18,11 +18,11 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogPlaceBinding implements RootBinding {
+public final class DialogPlaceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

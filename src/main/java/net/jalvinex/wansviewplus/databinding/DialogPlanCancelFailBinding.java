@@ -21,11 +21,11 @@ import androidx.viewpager.widget.ViewPager;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.viewpagerindicator.CirclePageIndicator;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogPlanCancelFailBinding implements RootBinding {
+public final class DialogPlanCancelFailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

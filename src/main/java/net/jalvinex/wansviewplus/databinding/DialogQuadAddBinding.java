@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogQuadAddBinding implements RootBinding {
+public final class DialogQuadAddBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -18,11 +18,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogRingNotFlashBinding implements RootBinding {
+public final class DialogRingNotFlashBinding implements ViewBinding {
   /**
    * Held privately and exposed through getRootLayout and getRoot, which both return this same
    * object.

@@ -19,11 +19,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogShareBinding implements RootBinding {
+public final class DialogShareBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

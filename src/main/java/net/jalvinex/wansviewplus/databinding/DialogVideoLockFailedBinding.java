@@ -21,11 +21,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogVideoLockFailedBinding implements RootBinding {
+public final class DialogVideoLockFailedBinding implements ViewBinding {
   /**
    * The same view that bind received, cast to ConstraintLayout; getRoot hands it out so the caller
    * can place the whole layout.

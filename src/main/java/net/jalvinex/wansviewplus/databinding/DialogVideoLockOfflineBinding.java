@@ -17,11 +17,11 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogVideoLockOfflineBinding implements RootBinding {
+public final class DialogVideoLockOfflineBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -20,11 +20,11 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class DialogWeekdayBinding implements RootBinding {
+public final class DialogWeekdayBinding implements ViewBinding {
   /**
    * The very view passed to bind, cast to LinearLayout; getRoot returns it.
    */

@@ -19,11 +19,11 @@ import androidx.core.widget.NestedScrollView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class FragmentAboutCloudBinding implements RootBinding {
+public final class FragmentAboutCloudBinding implements ViewBinding {
   /**
    * The root given to bind, cast to NestedScrollView; getRoot returns it.
    */

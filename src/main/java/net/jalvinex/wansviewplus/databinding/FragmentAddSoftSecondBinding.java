@@ -19,11 +19,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class FragmentAddSoftSecondBinding implements RootBinding {
+public final class FragmentAddSoftSecondBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

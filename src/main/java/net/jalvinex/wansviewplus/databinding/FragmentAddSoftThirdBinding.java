@@ -23,11 +23,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class FragmentAddSoftThirdBinding implements RootBinding {
+public final class FragmentAddSoftThirdBinding implements ViewBinding {
   /**
    * The root passed to bind; the holder stores the same object in both this field and llRootP.
    */

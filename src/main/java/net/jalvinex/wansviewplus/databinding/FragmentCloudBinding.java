@@ -2,7 +2,7 @@
  * Inflates the fragment_cloud layout and gives typed access to eleven of its child views, held in
  * final fields beside the LinearLayout root. Both inflate overloads pass the new tree to bind.
  * bind resolves every child by resource id and calls the private constructor only once all are
- * found, so an instance never holds a null field. getRoot, required by RootBinding, returns the
+ * found, so an instance never holds a null field. getRoot, required by ViewBinding, returns the
  * same LinearLayout as getRootView.
  */
 package net.jalvinex.wansviewplus.databinding;
@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class FragmentCloudBinding implements RootBinding {
+public final class FragmentCloudBinding implements ViewBinding {
   /**
    * Typed as LinearLayout because bind casts the root to it, so a layout with any other root class
    * fails there with a ClassCastException.

@@ -19,11 +19,11 @@ import androidx.core.widget.NestedScrollView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class FragmentCloudBuyBinding implements RootBinding {
+public final class FragmentCloudBuyBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   public final LinearLayout llContent;

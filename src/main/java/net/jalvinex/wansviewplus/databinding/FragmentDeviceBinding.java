@@ -24,11 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class FragmentDeviceBinding implements RootBinding {
+public final class FragmentDeviceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AppCompatButton btnAddDevice;

@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class FragmentDownloadListBinding implements RootBinding {
+public final class FragmentDownloadListBinding implements ViewBinding {
   /**
    * Typed as FrameLayout because bind casts the root to that class.
    */

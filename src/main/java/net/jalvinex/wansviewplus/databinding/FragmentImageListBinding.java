@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class FragmentImageListBinding implements RootBinding {
+public final class FragmentImageListBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView imageEmpty;

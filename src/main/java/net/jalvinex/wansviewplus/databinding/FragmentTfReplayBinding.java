@@ -26,7 +26,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -34,7 +34,7 @@ import app.ui.view.AppHelper;
  * Every field is set once in the private constructor and never reassigned, so a binding is fixed
  * after bind returns.
  */
-public final class FragmentTfReplayBinding implements RootBinding {
+public final class FragmentTfReplayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -105,7 +105,7 @@ public final class FragmentTfReplayBinding implements RootBinding {
   @Override
   @NonNull
   public View getRoot() {
-    // Returns the same object as getRootLayout, widened to View as RootBinding requires.
+    // Returns the same object as getRootLayout, widened to View as ViewBinding requires.
     return getRootLayout();
   }
 

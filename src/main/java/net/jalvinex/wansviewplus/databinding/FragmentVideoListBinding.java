@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class FragmentVideoListBinding implements RootBinding {
+public final class FragmentVideoListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

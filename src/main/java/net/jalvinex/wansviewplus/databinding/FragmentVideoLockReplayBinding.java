@@ -33,16 +33,16 @@ import net.jalvinex.wansviewplus.support.customview.video.VideoViewVlcVertical;
 
 import app.ui.view.AppHelper;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds no state besides the references set once in the constructor. Every public field is final
  * and has already been null-checked in bind, so code using these views needs no null checks of its
  * own.
  */
-public final class FragmentVideoLockReplayBinding implements RootBinding {
+public final class FragmentVideoLockReplayBinding implements ViewBinding {
   /**
-   * Kept private and exposed through getRoot, which narrows the RootBinding return type to
+   * Kept private and exposed through getRoot, which narrows the ViewBinding return type to
    * FrameLayout. bind casts the given view to this type, so a root of any other class fails there
    * with a ClassCastException.
    */

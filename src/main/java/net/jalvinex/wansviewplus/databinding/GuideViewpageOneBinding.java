@@ -19,9 +19,9 @@ import net.jalvinex.wansviewplus.R;
 
 import app.ui.view.AppHelper;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class GuideViewpageOneBinding implements RootBinding {
+public final class GuideViewpageOneBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

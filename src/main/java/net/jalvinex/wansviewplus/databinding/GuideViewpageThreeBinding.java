@@ -19,9 +19,9 @@ import net.jalvinex.wansviewplus.R;
 
 import app.ui.view.AppHelper;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class GuideViewpageThreeBinding implements RootBinding {
+public final class GuideViewpageThreeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

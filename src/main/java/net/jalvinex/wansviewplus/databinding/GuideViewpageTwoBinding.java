@@ -18,9 +18,9 @@ import net.jalvinex.wansviewplus.R;
 
 import app.ui.view.AppHelper;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class GuideViewpageTwoBinding implements RootBinding {
+public final class GuideViewpageTwoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -20,9 +20,9 @@ import net.jalvinex.wansviewplus.R;
 
 import app.ui.view.AppHelper;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageDetailFragmentBinding implements RootBinding {
+public final class ImageDetailFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

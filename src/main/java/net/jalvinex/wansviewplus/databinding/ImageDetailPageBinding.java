@@ -23,9 +23,9 @@ import net.jalvinex.wansviewplus.main.mine.local.image.widget.DragViewPager;
 
 import app.ui.view.AppHelper;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageDetailPageBinding implements RootBinding {
+public final class ImageDetailPageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -20,11 +20,11 @@ import androidx.cardview.widget.CardView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ItemBindLockBinding implements RootBinding {
+public final class ItemBindLockBinding implements ViewBinding {
     @NonNull
     private final CardView rootView;
 

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.CalendarItemView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ItemCalendarDataBinding implements RootBinding {
+public final class ItemCalendarDataBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

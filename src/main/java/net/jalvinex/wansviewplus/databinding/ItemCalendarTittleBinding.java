@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ItemCalendarTittleBinding implements RootBinding {
+public final class ItemCalendarTittleBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

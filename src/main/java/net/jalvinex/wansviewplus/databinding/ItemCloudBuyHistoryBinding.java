@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -21,7 +21,7 @@ import app.ui.view.AppHelper;
  * Instances are immutable: every reference is final and set once in the constructor, so a holder
  * stays tied to the one view tree it was bound to.
  */
-public final class ItemCloudBuyHistoryBinding implements RootBinding {
+public final class ItemCloudBuyHistoryBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ItemCloudDeviceBinding implements RootBinding {
+public final class ItemCloudDeviceBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

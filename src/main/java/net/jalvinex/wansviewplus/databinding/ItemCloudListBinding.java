@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ItemCloudListBinding implements RootBinding {
+public final class ItemCloudListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

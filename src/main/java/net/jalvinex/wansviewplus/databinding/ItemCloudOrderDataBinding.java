@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ItemCloudOrderDataBinding implements RootBinding {
+public final class ItemCloudOrderDataBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

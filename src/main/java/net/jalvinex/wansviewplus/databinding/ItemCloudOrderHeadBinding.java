@@ -20,11 +20,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ItemCloudOrderHeadBinding implements RootBinding {
+public final class ItemCloudOrderHeadBinding implements ViewBinding {
     /**
      * Root of the inflated layout. It is kept private and exposed only through getRoot, which
      * returns it typed as ConstraintLayout so callers need no cast.

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ItemCloudPaymentDetailBinding implements RootBinding {
+public final class ItemCloudPaymentDetailBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final TextView tvTime;

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ItemDeviceFourAddBinding implements RootBinding {
+public final class ItemDeviceFourAddBinding implements ViewBinding {
     /**
      * getRoot returns this typed as RelativeLayout, the class that bind casts the root to.
      */

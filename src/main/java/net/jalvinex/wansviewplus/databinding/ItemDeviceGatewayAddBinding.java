@@ -19,11 +19,11 @@ import androidx.cardview.widget.CardView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ItemDeviceGatewayAddBinding implements RootBinding {
+public final class ItemDeviceGatewayAddBinding implements ViewBinding {
     /**
      * The CardView root; getRoot returns it with that type so callers need no cast.
      */

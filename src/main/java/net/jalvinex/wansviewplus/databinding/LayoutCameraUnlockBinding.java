@@ -19,11 +19,11 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class LayoutCameraUnlockBinding implements RootBinding {
+public final class LayoutCameraUnlockBinding implements ViewBinding {
   /**
    * Root passed to bind, cast to ConstraintLayout there; a root of another type fails with
    * ClassCastException once every lookup has succeeded.

@@ -18,11 +18,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class LayoutCameraVoiceBinding implements RootBinding {
+public final class LayoutCameraVoiceBinding implements ViewBinding {
   /**
    * getRoot returns this; bind has already cast it to ConstraintLayout.
    */

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class LayoutDetailItemAlarmCommonBinding implements RootBinding {
+public final class LayoutDetailItemAlarmCommonBinding implements ViewBinding {
   /**
    * Root of the item, typed LinearLayout because bind casts it that way.
    */

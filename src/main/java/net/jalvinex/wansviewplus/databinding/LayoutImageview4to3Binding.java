@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea4To3;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class LayoutImageview4to3Binding implements RootBinding {
+public final class LayoutImageview4to3Binding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView imageCover;

@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class LayoutImageviewVerticalBinding implements RootBinding {
+public final class LayoutImageviewVerticalBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView imageCover;

@@ -19,11 +19,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class LayoutInboxAlarmBinding implements RootBinding {
+public final class LayoutInboxAlarmBinding implements ViewBinding {
   /**
    * Root of the entry; bind casts the passed view to RelativeLayout before storing it here.
    */

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class LayoutViewanglesBinding implements RootBinding {
+public final class LayoutViewanglesBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivDelete;

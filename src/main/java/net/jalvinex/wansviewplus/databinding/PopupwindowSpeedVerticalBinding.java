@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class PopupwindowSpeedVerticalBinding implements RootBinding {
+public final class PopupwindowSpeedVerticalBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout llSpeed1;

@@ -16,11 +16,11 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea4To3;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class SlideImageLayoutBinding implements RootBinding {
+public final class SlideImageLayoutBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ScaleFrameLayout imageScaleFrame;

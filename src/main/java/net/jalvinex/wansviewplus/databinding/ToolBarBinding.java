@@ -20,11 +20,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.MyToolbar;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ToolBarBinding implements RootBinding {
+public final class ToolBarBinding implements ViewBinding {
   private final AppBarLayout rootView;
 
   /**

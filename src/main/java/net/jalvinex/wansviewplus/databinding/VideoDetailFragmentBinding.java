@@ -24,11 +24,11 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea16To9;
 import net.jalvinex.wansviewplus.support.customview.video.LandscapeVideoView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class VideoDetailFragmentBinding implements RootBinding {
+public final class VideoDetailFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivCover;

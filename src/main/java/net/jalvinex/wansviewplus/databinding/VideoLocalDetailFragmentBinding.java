@@ -24,14 +24,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea16To9;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class VideoLocalDetailFragmentBinding implements RootBinding {
+public final class VideoLocalDetailFragmentBinding implements ViewBinding {
   /**
    * Kept private and reached only through getRoot, which returns it typed as LinearLayout to meet
-   * the RootBinding contract.
+   * the ViewBinding contract.
    */
   @NonNull
   private final LinearLayout rootView;

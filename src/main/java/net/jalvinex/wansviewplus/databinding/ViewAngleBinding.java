@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ViewAngleBinding implements RootBinding {
+public final class ViewAngleBinding implements ViewBinding {
   /**
    * Exposed only through getRoot, which returns it typed as LinearLayout.
    */

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ViewBatteryDynamicBinding implements RootBinding {
+public final class ViewBatteryDynamicBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

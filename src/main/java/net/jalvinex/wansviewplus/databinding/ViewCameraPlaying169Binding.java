@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.ImageView16To9;
 import net.jalvinex.wansviewplus.support.customview.video.VideoView16to9;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
@@ -40,7 +40,7 @@ import app.ui.view.AppHelper;
  * come from bind, or from inflate, which ends in bind. Because bind refuses to build an instance
  * while any view is absent, code that has an instance can use every field without a null check.
  */
-public final class ViewCameraPlaying169Binding implements RootBinding {
+public final class ViewCameraPlaying169Binding implements ViewBinding {
   /**
    * Top of the bound tree. bind fills it by casting the View it receives to CardView, so the root
    * element of the layout must be a CardView or a subclass, or that cast throws

@@ -26,16 +26,16 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.ImageView16To9;
 import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 /**
  * Only bind can build an instance, so a caller gets either every view below or an exception, never
- * a partly filled binding. getRoot meets RootBinding by returning the same LinearLayout that
+ * a partly filled binding. getRoot meets ViewBinding by returning the same LinearLayout that
  * getRootView returns.
  */
-public final class ViewCameraPlayingBinding implements RootBinding {
+public final class ViewCameraPlayingBinding implements ViewBinding {
   /**
    * Top of the inflated tree. bind casts the view it receives to LinearLayout, so the layout's
    * root must be that type. Kept private and exposed through getRootView and getRoot.
@@ -172,7 +172,7 @@ public final class ViewCameraPlayingBinding implements RootBinding {
   }
 
   /**
-   * Returns the same object as getRootView, widened to View for the RootBinding contract.
+   * Returns the same object as getRootView, widened to View for the ViewBinding contract.
    */
   public View getRoot() {
     return getRootView();

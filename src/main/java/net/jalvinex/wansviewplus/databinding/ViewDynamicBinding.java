@@ -23,11 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ViewDynamicBinding implements RootBinding {
+public final class ViewDynamicBinding implements ViewBinding {
   /**
    * Returned by getRoot; bind casts the root to LinearLayout without a type check, so any other
    * root type fails with ClassCastException.

@@ -19,11 +19,11 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea16To9;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ViewPlayer169Binding implements RootBinding {
+public final class ViewPlayer169Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -20,11 +20,11 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea16To9;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ViewPlayerBinding implements RootBinding {
+public final class ViewPlayerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -16,11 +16,11 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ViewPlayerLandscapeBinding implements RootBinding {
+public final class ViewPlayerLandscapeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -19,11 +19,11 @@ import androidx.annotation.Nullable;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ViewPlayerVlcVerticalBinding implements RootBinding {
+public final class ViewPlayerVlcVerticalBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.video.GLTextureView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewPrivatePlayerBinding implements RootBinding {
+public final class ViewPrivatePlayerBinding implements ViewBinding {
   @NonNull
   private final GLTextureView rootView;
 

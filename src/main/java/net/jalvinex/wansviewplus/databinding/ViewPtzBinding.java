@@ -19,11 +19,11 @@ import androidx.annotation.Nullable;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.CloudDirectionLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ViewPtzBinding implements RootBinding {
+public final class ViewPtzBinding implements ViewBinding {
   /**
    * Returned by getRoot. bind casts the root to LinearLayout unchecked, so any other root type
    * throws ClassCastException.

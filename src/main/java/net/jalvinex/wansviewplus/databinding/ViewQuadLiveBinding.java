@@ -23,15 +23,15 @@ import androidx.annotation.Nullable;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.video.LandscapeVideoView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
 /**
- * Instances come only from bind, because the constructor is private; getRoot satisfies RootBinding
+ * Instances come only from bind, because the constructor is private; getRoot satisfies ViewBinding
  * by returning the FrameLayout that bind received.
  */
-public final class ViewQuadLiveBinding implements RootBinding {
+public final class ViewQuadLiveBinding implements ViewBinding {
   /**
    * Kept private and reachable only through getRoot, which hands it out typed as FrameLayout
    * rather than plain View.

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewVlcPlayerBinding implements RootBinding {
+public final class ViewVlcPlayerBinding implements ViewBinding {
   @NonNull
   private final SurfaceView rootView;
 

@@ -18,11 +18,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.view.AppHelper;
 
-public final class ViewWifiSettingListAddBinding implements RootBinding {
+public final class ViewWifiSettingListAddBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

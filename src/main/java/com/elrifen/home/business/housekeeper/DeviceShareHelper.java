@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.view.AppHelper;
-import app.keys.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.DeviceNoticeEvent;
 import event.HomeRefreshEvent;
 import app.http.response.ApiError;

@@ -41,7 +41,7 @@ import com.philips.home.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
-import app.keys.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.events.DeviceDetailsEvent;

@@ -64,8 +64,8 @@ import net.jalvinex.wansviewplus.main.alert.videolock.VLAlertDetailActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.event.CameraCloudEvent
 import net.jalvinex.wansviewplus.support.event.DeviceRefreshEvent
-import app.keys.EventBus
-import app.keys.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import patternlock.AppSettings
 import app.ui.settings.MeFragment

@@ -28,8 +28,8 @@ import com.philips.home.R;
 
 import java.util.HashMap;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.obvaria.ui.CameraLockItem;
 import app.obvaria.ui.HardwareRevCallback;
 import app.obvaria.ui.LockConnectActivity;

@@ -35,8 +35,8 @@ import app.obvaria.ui.LockConnectActivity;
 import app.obvaria.ui.LockSettingsFragment;
 import app.obvaria.ui.SecuritySettingsFragment;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ObvaRiaSettingsActivity extends LockConnectActivity {

@@ -32,8 +32,8 @@ import app.obvaria.AddLockCodeWithTimeoutTask;
 import app.obvaria.ObvaRiaOperation;
 import app.obvaria.ui.KeyAddBaseActivity;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ObvaRiaTouchKeyCreateActivity extends KeyAddBaseActivity {

@@ -17,8 +17,8 @@ import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.widget.GrandeLabelView;
 import com.philips.home.R;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.DeviceDetailsEvent;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account.AccountManager;
-import app.keys.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.netcallback.FileCallback;
 import app.net2.HttpResult;
 import com.elrifen.home.util.MiscUtils;

@@ -11,7 +11,7 @@ package net.jalvinex.wansviewplus.main.application;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.keys.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.elrifen.home.base.BaseTask;
 import com.elrifen.home.util.MiscUtils;
 

@@ -30,8 +30,8 @@ import net.jalvinex.wansviewplus.support.customview.dialog.QuadLiveAddDialog;
 import net.jalvinex.wansviewplus.support.event.NetWorkChangeEvent;
 import net.jalvinex.wansviewplus.support.utils.preference.SPUtil;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.prisavio.CommonUtils;

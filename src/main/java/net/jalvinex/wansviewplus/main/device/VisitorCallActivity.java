@@ -44,7 +44,7 @@ import net.jalvinex.wansviewplus.support.event.DeviceRefreshEvent;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 import net.jalvinex.wansviewplus.support.utils.glide.GlideApp;
 
-import app.keys.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.alfred.ui.WaitingProgressHolder;
 

@@ -14,7 +14,7 @@ import android.content.res.Configuration;
 import android.os.LocaleList;
 import android.text.TextUtils;
 
-import app.keys.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SharedPrefs;

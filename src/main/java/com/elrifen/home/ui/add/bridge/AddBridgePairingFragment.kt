@@ -47,8 +47,8 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import net.jalvinex.wansviewplus.support.event.DoorbellBindEvent
-import app.keys.EventBus
-import app.keys.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject

@@ -34,8 +34,8 @@ import app.binding.BindingUpdateFragment;
 import binding.PairingFragment;
 import binding.PairingView;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.DeviceDetailsEvent;

@@ -51,8 +51,8 @@ import com.philips.home.R;
 
 import java.util.ArrayList;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import tasks.LoadingTimeoutTask;

@@ -59,8 +59,8 @@ import com.philips.home.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AddWifiLockActivity extends PairingActivity implements DeviceBridge {

@@ -53,8 +53,8 @@ import net.jalvinex.wansviewplus.support.tools.WLog;
 import net.jalvinex.wansviewplus.support.utils.DisplayUtil;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

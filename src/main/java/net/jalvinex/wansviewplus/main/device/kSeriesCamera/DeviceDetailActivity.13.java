@@ -47,7 +47,7 @@ import net.jalvinex.wansviewplus.support.utils.DateUtil;
 import net.jalvinex.wansviewplus.support.utils.FirebaseAnalyticsUtil;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

@@ -31,8 +31,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import account.AccountManager;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.task.ConnectFailTask;
 
 import com.airbnb.lottie.LottieAnimationView;

@@ -25,7 +25,7 @@ import net.jalvinex.wansviewplus.support.utils.LanguageUtil;
 import net.jalvinex.wansviewplus.support.utils.NotificationUtil;
 import net.jalvinex.wansviewplus.support.utils.preference.SPUtil;
 
-import app.keys.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Deprecated

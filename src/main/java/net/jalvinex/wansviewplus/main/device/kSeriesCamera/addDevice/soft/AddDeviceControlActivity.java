@@ -57,8 +57,8 @@ import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity;
 import net.jalvinex.wansviewplus.support.utils.CheckWifiUtil;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AddDeviceControlActivity extends BaseTittleActivity {
