@@ -141,7 +141,8 @@ def framework_extra():
     apk = os.path.join(TARGET, "android-extra.apk")
     src = os.path.join(ROOT, "build/android-extra")
     subprocess.run(["aapt", "package", "-f", "-x", "-M", os.path.join(src, "AndroidManifest.xml"),
-                    "-S", os.path.join(src, "res"), "-I", FRAMEWORK, "-F", apk], check=True)
+                    "-S", os.path.join(src, "res"), "-I", FRAMEWORK, "-F", apk], check=True,
+                   capture_output=True)
     return apk
 
 
