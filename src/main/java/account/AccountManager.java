@@ -4,8 +4,8 @@
  * IsRecent. The save methods reset the previous recent row, then updateSigninInfo fills a new or
  * existing record, marks it recent and inserts or updates it. Tokens and gestures go through q_2
  * with a per-record salt, while usernames, mail and phone go through the native encryptText and
- * decryptText. Server URLs persist in the account-node preferences and are pushed into SecureApi,
- * SigninApi and ApiConstant when applied.
+ * decryptText. Server URLs persist in the account-node preferences and are pushed into
+ * DeviceSettingsApi, SigninApi and ApiConstant when applied.
  */
 package account;
 
@@ -20,7 +20,7 @@ import app.timezone.TimeZoneManager;
 
 import com.elrifen.home.base.BaseApplication;
 import com.elrifen.home.base.BaseTaskObject;
-import com.elrifen.home.core.net.api.SecureApi;
+import com.elrifen.home.core.net.api.DeviceSettingsApi;
 import com.elrifen.home.core.net.api.SigninApi;
 import com.elrifen.home.model.AccountServer;
 import com.elrifen.home.model.AccountType;
@@ -43,7 +43,7 @@ import java.security.SecureRandom;
 import net.jalvinex.wansviewplus.support.core.api.ApiConstant;
 
 import config.AppConfig;
-import core.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 import database.AppDatabaseFactory;
 import telvorio.TelvoRioManager;
 import settings.AppSettings;
@@ -218,12 +218,12 @@ public final class AccountManager extends BaseTaskObject {
         // A thread that has finished is replaced by a new one, so each call can run that work
         // again.
         if (updateThread == null || !updateThread.isAlive()) {
-            (updater.updateThread = updater.new UpdateThread()).start();
+            (updater.updateThread = updater.new UpdateTimeZoneThread()).start();
         }
         TimeZoneManager initializer = TimeZoneManager.getInstance();
         Thread initThread = initializer.initThread;
         if (initThread == null || !initThread.isAlive()) {
-            (initializer.initThread = initializer.new InitThread()).start();
+            (initializer.initThread = initializer.new LoadTimeZoneFileThread()).start();
         }
         TelvoRioManager abilities = TelvoRioManager.getInstance();
         Thread abilityThread = abilities.initThread;
@@ -241,7 +241,7 @@ public final class AccountManager extends BaseTaskObject {
     public static void clearAccount() {
         SharedPreferences storage = LocalInfoHolder.context.getSharedPreferences("alfred-account-node", Context.MODE_PRIVATE);
         storage.edit().clear().apply();
-        SecureApi.baseUrl = null;
+        DeviceSettingsApi.baseUrl = null;
         SigninApi.baseUrl = null;
     }
 
@@ -257,11 +257,11 @@ public final class AccountManager extends BaseTaskObject {
     }
 
     /**
-     * Changes only in-memory targets: SecureApi takes the uac URL and SigninApi the sdc URL;
-     * nothing is written to storage.
+     * Changes only in-memory targets: DeviceSettingsApi takes the uac URL and SigninApi the sdc
+     * URL; nothing is written to storage.
      */
     public static void applyAccountServer(AccountServer account) {
-        SecureApi.baseUrl = account.uacServer;
+        DeviceSettingsApi.baseUrl = account.uacServer;
         SigninApi.baseUrl = account.sdcServer;
         ApiConstant.setAccountUrl(account);
     }

@@ -7,13 +7,14 @@
  */
 package animation;
 
-import composition.Composition;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.GradientColor;
 
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
 public class Keyframe<T> {
-  public final Composition composition;
+  public final LottieComposition composition;
   public final T startValue;
   public T endValue;
   public final Interpolator interpolator;
@@ -35,7 +36,7 @@ public class Keyframe<T> {
    * Point keyframe with separate x and y interpolators; the points are cast to T unchecked, so T
    * should be PointF.
    */
-  public Keyframe(Composition composition, PointF startValuePoint, PointF endValuePoint, Interpolator interpolator, Interpolator x, Interpolator y, float startFrame, Float endFrame) {
+  public Keyframe(LottieComposition composition, PointF startValuePoint, PointF endValuePoint, Interpolator interpolator, Interpolator x, Interpolator y, float startFrame, Float endFrame) {
     this.composition = composition;
     this.startValue = (T)startValuePoint;
     this.endValue = (T)endValuePoint;
@@ -49,7 +50,7 @@ public class Keyframe<T> {
   /**
    * Single-interpolator keyframe; the x and y interpolators stay null.
    */
-  public Keyframe(Composition composition, T startValue, T endValue, Interpolator interpolator, float v, Float endFrame) {
+  public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float v, Float endFrame) {
     this.composition = composition;
     this.startValue = startValue;
     this.endValue = endValue;
@@ -64,7 +65,7 @@ public class Keyframe<T> {
    * endFrame is left null here, so getEndProgress returns 1 for this keyframe when it has a
    * composition.
    */
-  public Keyframe(Composition composition, Object startValue, Object endValue, Interpolator x, Interpolator y, float p) {
+  public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator x, Interpolator y, float p) {
     this.composition = composition;
     this.startValue = (T)startValue;
     this.endValue = (T)endValue;
@@ -79,7 +80,7 @@ public class Keyframe<T> {
    * Static keyframe with no composition and no interpolators: it is a hold, and its progress is
    * always 0 to 1.
    */
-  public Keyframe(model.KeyframeValue startValue, model.KeyframeValue endValue) {
+  public Keyframe(GradientColor startValue, GradientColor endValue) {
     composition = null;
     this.startValue = (T)startValue;
     this.endValue = (T)endValue;
@@ -114,7 +115,7 @@ public class Keyframe<T> {
       return 0f;
     }
     if (startProgress == Float.MIN_VALUE) {
-      startProgress = (startFrame - composition.startFrame) / (composition.endFrame - composition.startFrame);
+      startProgress = (startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
     }
     return startProgress;
   }
@@ -132,7 +133,7 @@ public class Keyframe<T> {
       if (this.endFrame == null) {
         this.endProgress = 1f;
       } else {
-        this.endProgress = getStartProgress() + (this.endFrame.floatValue() - this.startFrame) / (composition.endFrame - composition.startFrame);
+        this.endProgress = getStartProgress() + (this.endFrame.floatValue() - this.startFrame) / (composition.getEndFrame() - composition.getStartFrame());
       }
     }
     return endProgress;

@@ -8,6 +8,8 @@
  */
 package apconfig;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -155,9 +157,9 @@ public class PairGatewayFragment extends BaseAddGatewayFragment {
             showFormattedText("[No.%d] Request check bind return online", round);
 
             DoorbellBindEvent event = new DoorbellBindEvent(host.getProductId());
-            // The bind event goes to cb.c_2.b().f before the countdown stops and the flow moves
+            // The bind event goes to EventBus post before the countdown stops and the flow moves
             // on.
-            cb.c_2.b().f(event);
+            EventBus.getDefault().post(event);
             printLog("DoorbellBindEvent was sent");
 
             printLog("Countdown stop");

@@ -4,10 +4,11 @@
  */
 package cache;
 
-import collection.SizedMap;
-import resource.CachedResource;
+import androidx.collection.LruCache;
+
+import com.airbnb.lottie.LottieComposition;
 
 public final class ResourceCache {
     public static final ResourceCache instance = new ResourceCache();
-    public final SizedMap<String, CachedResource> entries = new SizedMap<>(20);
+    public final LruCache<String, LottieComposition> entries = new LruCache<>(20);
 }

@@ -14,13 +14,13 @@ public final class MarkdownHtmlExtension implements Parser.ParserExtension, Html
         // Renderers built for any other type string get no custom node renderer, so only plain
         // HTML output uses it.
         if (rendererType.equals("HTML")) {
-            builder.nodeRendererFactory(new markdownext.MarkdownNodeRenderer.HtmlNodeRendererFactory());
+            builder.nodeRendererFactory(new markdown2.HtmlNodeRenderer.HtmlNodeRendererFactory());
         }
     }
 
     @Override
     public final void extend(Parser.Builder builder) {
-        builder.postProcessorFactory(new markdownext.MarkdownPostProcessor.MarkdownPostProcessorFactory());
+        builder.postProcessorFactory(new markdown2.MentionPostProcessor.MentionPostProcessorFactory());
     }
 
     @Override

@@ -10,8 +10,6 @@ package okhttp;
 
 import android.util.Log;
 
-import androidx.activity.q_2;
-
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.HttpException;
@@ -26,28 +24,29 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import loader.ResourceFetcher;
-import model.UrlModel;
-import stream.ContentStream;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
-public final class OkHttpFetcher implements ResourceFetcher<InputStream>, Callback {
+public final class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
 	public final Call.Factory client;
-	public final UrlModel glideUrl;
+	public final GlideUrl glideUrl;
 	/**
 	 * Set only for a successful response, then closed by cleanup.
 	 */
-	public ContentStream stream;
+	public InputStream stream;
 	/**
 	 * Kept for every response, including unsuccessful ones, so that cleanup can close it.
 	 */
 	public ResponseBody responseBody;
-	public DataFetcherCallback<? super InputStream> callback;
+	public DataFetcher.DataCallback<? super InputStream> callback;
 	/**
 	 * Volatile because cancel reads it into a local once and may run on a different thread from
 	 * the one that assigns it in loadData.
 	 */
 	public volatile Call call;
-	public OkHttpFetcher(Call.Factory client, UrlModel glideUrl) {
+	public OkHttpFetcher(Call.Factory client, GlideUrl glideUrl) {
 		this.client = client;
 		this.glideUrl = glideUrl;
 	}
@@ -83,9 +82,9 @@ public final class OkHttpFetcher implements ResourceFetcher<InputStream>, Callba
 	}
 	@Override
 	public void loadData(Priority priority,
-	                     DataFetcherCallback<? super InputStream> callback) {
-		final Request.Builder requestBuilder = (new Request.Builder()).url(glideUrl.getUrl());
-		for (Map.Entry<String, String> headerEntry : glideUrl.headers.getHeaders().entrySet()) {
+	                     DataFetcher.DataCallback<? super InputStream> callback) {
+		final Request.Builder requestBuilder = (new Request.Builder()).url(glideUrl.toStringUrl());
+		for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
 			requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
 		}
 		final Request request = requestBuilder.build();
@@ -109,9 +108,9 @@ public final class OkHttpFetcher implements ResourceFetcher<InputStream>, Callba
 		responseBody = response.body();
 		if (response.isSuccessful()) {
 			final ResponseBody body = responseBody;
-			q_2.x(body);
+			Preconditions.checkNotNull(body);
 			final long contentLength = body.contentLength();
-			stream = new ContentStream(responseBody.byteStream(),
+			stream = ContentLengthInputStream.obtain(responseBody.byteStream(),
 			                                                        contentLength);
 			callback.onDataReady(stream);
 		} else {

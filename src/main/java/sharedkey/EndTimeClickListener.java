@@ -28,7 +28,7 @@ public final class EndTimeClickListener implements View.OnClickListener {
 		// keeps position 0.
 		if (s.periodStart.after(s.today)) {
 			// 524304: formatting flags of the day labels
-			final String startDate = MiscUtils.formatDateForDisplay(s.periodStart.getTime(),
+			final String startDate = MiscUtils.formatDateRange(s.periodStart.getTime(),
 			                                        s.schedule.getTimeZone(), 524304).toString();
 			pos = s.dayLabels.indexOf(startDate);
 			// A date not found in dayLabels falls back to the first entry rather than handing -1

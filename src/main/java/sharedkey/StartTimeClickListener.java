@@ -25,7 +25,7 @@ public final class StartTimeClickListener implements View.OnClickListener {
 		int pos = 0;
 		final SharedKeyScheduleFragment s = screen;
 		// 524304: formatting flags of the day labels
-		final String endDate = MiscUtils.formatDateForDisplay(s.periodEnd.getTime(),
+		final String endDate = MiscUtils.formatDateRange(s.periodEnd.getTime(),
 		                                                   s.schedule.getTimeZone(), 524304).toString();
 		// Unlike the start picker, the end date is always looked up, whether or not it lies after
 		// today.

@@ -32,17 +32,17 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import resfile.ResFileNames;
 
-import appenv.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 import dbfactory.AppDatabaseFactory;
 import app.ui.view.AppHelper;
 
 public final class TelvoRioManager extends BaseTaskObject {
     /**
      * Both DAOs come from the same session and are fetched once, when the singleton is built, so
-     * they use whatever LocalInfoHolder.appContext holds at that moment.
+     * they use whatever LocalInfoHolder.context holds at that moment.
      */
-    public final TelvoRioInfoDBDao infoDao = AppDatabaseFactory.getInstance().getDaoSession(LocalInfoHolder.appContext).getTelvoRioInfoDBDao();
-    public final TelvoRioDBDao abilityDao = AppDatabaseFactory.getInstance().getDaoSession(LocalInfoHolder.appContext).getTelvoRioDBDao();
+    public final TelvoRioInfoDBDao infoDao = AppDatabaseFactory.getInstance().getDaoSession(LocalInfoHolder.context).getTelvoRioInfoDBDao();
+    public final TelvoRioDBDao abilityDao = AppDatabaseFactory.getInstance().getDaoSession(LocalInfoHolder.context).getTelvoRioDBDao();
     /**
      * Static and concurrent, so lookups from any thread reuse one ModelResource per resource URL
      * for the life of the process.
@@ -70,7 +70,7 @@ public final class TelvoRioManager extends BaseTaskObject {
                 trace("Current local model info version is \"%s\"", localVersion);
                 trace("Fetching new model info from cloud ...");
                 ArrayList<String> arrayList = new ArrayList<>();
-                TelvoRioInfo info = AppHelper.lockApi.fetchTelvoRioInfo(localVersion);
+                TelvoRioInfo info = AppHelper.lockApi.getTelvoRio(localVersion);
                 if (info != null) {
                     // An answer with the same version, or one with no abilities, leaves the
                     // database untouched.
@@ -241,7 +241,7 @@ public final class TelvoRioManager extends BaseTaskObject {
                     // The local path is the app cache directory, then "model", then the stored
                     // file name. For example, cache dir "/c" and file "a.zip" give
                     // "/c/model/a.zip".
-                    modelResource = new ModelResource(findAbility.getResURL(), MiscUtils.formatWithLocale("%s/%s", MiscUtils.formatWithLocale("%s/%s", LocalInfoHolder.appContext.getCacheDir().getPath(), "model"), findAbility.getResFile()));
+                    modelResource = new ModelResource(findAbility.getResURL(), MiscUtils.formatWithLocale("%s/%s", MiscUtils.formatWithLocale("%s/%s", LocalInfoHolder.context.getCacheDir().getPath(), "model"), findAbility.getResFile()));
                     resourceCache.put(findAbility.getResURL(), modelResource);
                 }
                 // Reads back from the map instead of returning the local object, so concurrent

@@ -11,11 +11,12 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import logging.AppLogger;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 public final class LottieAssetLoader {
     public final AssetManager assets;
-    public final misc.KeyHolder fontLoader = new misc.KeyHolder(1);
+    public final MutablePair fontLoader = new MutablePair<>();
     public final HashMap fontMap = new HashMap<>();
     public String fontExtension = ".ttf";
     public final HashMap imageMap = new HashMap<>();
@@ -24,7 +25,7 @@ public final class LottieAssetLoader {
         // Only a View can supply the context. For any other callback, assets stays null and a
         // warning is logged rather than an exception thrown.
         if (!(callback instanceof View)) {
-            AppLogger.warning("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.assets = null;
             return;
         }

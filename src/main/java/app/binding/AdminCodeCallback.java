@@ -13,7 +13,7 @@ import com.elrifen.home.model.AlfredError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.AppGlobals;
+import app.ui.view.AppHelper;
 
 public final class AdminCodeCallback implements Callback2 {
     public final BindingUpdateFragment owner;
@@ -27,7 +27,7 @@ public final class AdminCodeCallback implements Callback2 {
 
         owner.logDeviceEvent("Try request bind with initial admin codes failed!");
 
-        CloudApiImpl cloudApi = AppGlobals.deviceApi;
+        CloudApiImpl cloudApi = AppHelper.deviceApi;
         String deviceID = owner.lock.getDeviceID();
         var callback = new RetryQueryCallback2(this);
         JSONObject body = new JSONObject();
@@ -56,7 +56,7 @@ public final class AdminCodeCallback implements Callback2 {
 
         owner.logDeviceEvent("Restore cloud retry counts ...");
         // The null callback means the reset's outcome is not awaited before nextStep.
-        AppGlobals.deviceApi.setRetryCount(0, owner.lock.getDeviceID(), null);
+        AppHelper.deviceApi.setRetryCount(0, owner.lock.getDeviceID(), null);
 
         owner.bindingHost.nextStep();
     }

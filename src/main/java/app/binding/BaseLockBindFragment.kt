@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.view.View
 import app.alfred.ui.NotifyDialogWrapper
 import app.obvaria.ui.ObvaRiaBaseFragment
-import app.server.LockServerCall
+import app.obvaria.DeviceOperation
 import com.elrifen.home.base.BaseTask
 import com.elrifen.home.base.BaseTaskFragment
 import com.elrifen.home.business.logger.Logger2
@@ -151,7 +151,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
         fun setPassword2(lock: ObvaRia, password: String?) {
             // Sends only password2, which may be null, and starts with no callback, so the outcome
             // isn't observed here.
-            val call = lock.callServer() as LockServerCall
+            val call = lock.callServer() as DeviceOperation
             call.startWithMap(Collections.singletonMap("password2", password))
             call.startTask(null)
         }

@@ -11,13 +11,14 @@ package app.binding;
 import com.elrifen.home.model.BleLock;
 import com.elrifen.home.model.ObvaRiaCommonDevice;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BindingCheckBase extends BaseLockBindFragment {
     /**
      * Shared list that SerialNumberCallback scans to fill in missing device IDs by MAC.
      */
-    public final List<BleLock> bleLockList = org.bouncycastle.asn1.a_2.k();
+    public final List<BleLock> bleLockList = new ArrayList<>();
 
     /**
      * Binds with a fixed code. Success leads InitialCodeBindCallback to mark the lock as still

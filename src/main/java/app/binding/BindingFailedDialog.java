@@ -10,16 +10,19 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.FragmentActivity;
+
 import com.philips.home.R;
 
 /**
  * Binding lock failed dialog.
  */
 
-public final class BindingFailedDialog extends androidx.appcompat.app.g_2 {
+public final class BindingFailedDialog extends AppCompatDialog {
     public final View.OnClickListener restartListener;
 
-    public BindingFailedDialog(androidx.fragment.app.q_2 context,
+    public BindingFailedDialog(FragmentActivity context,
                                View.OnClickListener restartListener) {
         super(context, R.style.Theme_Alfred_Dialog);
         this.restartListener = restartListener;

@@ -7,6 +7,10 @@
  */
 package app.binding;
 
+import androidx.fragment.app.FragmentTransaction;
+
+import androidx.fragment.app.FragmentManager;
+
 import androidx.fragment.app.Fragment;
 
 import com.elrifen.home.base.BaseFragment;
@@ -22,7 +26,7 @@ public abstract class BindingFragmentBase extends LockConnectActivity {
 
     // :::::::::: Fragments ::::::::::
 
-    public androidx.fragment.app.c0_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     // :::::::::: Methods ::::::::::
 
@@ -33,12 +37,12 @@ public abstract class BindingFragmentBase extends LockConnectActivity {
         // Any failure building or committing the transaction is ignored, so the shown screen
         // simply stays the same.
         try {
-            androidx.fragment.app.c0_2 fm = fragmentManager;
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-            ft.g(R.anim.slide_open_enter, R.anim.slide_open_exit, R.anim.slide_close_enter, R.anim.slide_close_exit);
-            ft.f(R.id.lyt_binding_main, fragment, null);
-            ft.c(tag);
-            ft.k();
+            FragmentManager fm = fragmentManager;
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.setCustomAnimations(R.anim.slide_open_enter, R.anim.slide_open_exit, R.anim.slide_close_enter, R.anim.slide_close_exit);
+            ft.replace(R.id.lyt_binding_main, fragment, null);
+            ft.addToBackStack(tag);
+            ft.commit();
         } catch (Exception ignored) {
         }
     }
@@ -48,9 +52,9 @@ public abstract class BindingFragmentBase extends LockConnectActivity {
      * ObvaRiaListener.
      */
     public ObvaRiaListener getBindingFragment() {
-        final androidx.fragment.app.c0_2 fragmentManager = this.fragmentManager;
+        final FragmentManager fragmentManager = this.fragmentManager;
         prepareFragmentManager();
-        Fragment fragment = fragmentManager.D(R.id.lyt_binding_main);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.lyt_binding_main);
         if (fragment instanceof ObvaRiaListener) {
             return (ObvaRiaListener) fragment;
         }

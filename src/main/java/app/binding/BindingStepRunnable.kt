@@ -7,7 +7,7 @@
  */
 package app.binding
 
-import app.server.LockServerCall
+import app.obvaria.DeviceOperation
 import app.ui.view.AppHelper
 import com.elrifen.home.business.housekeeper.LockKeyChecker
 import com.elrifen.home.model.DeviceConfigRequest
@@ -77,7 +77,7 @@ class BindingStepRunnable(
             2 -> if (fragment.lock.isBound) {
                 fragment.logInfoFormat("# Step%d. try to get new lock config server...", fragment.stepIndex2)
 
-                AppHelper.lockApi.requestLockConfig(
+                AppHelper.lockApi.registerLock(
                         DeviceConfigRequest(fragment.lock.deviceID, DeviceType.BLE_LOCK.toValue()),
                         SdcLockConfigCallback(fragment))
             } else {
@@ -107,7 +107,7 @@ class BindingStepRunnable(
             4 -> if (null != fragment.lock.ext.keys && fragment.lock.ext.keys.size != 0) {
                 fragment.logInfoFormat("# Step%d. Try to update lock keys ...", fragment.stepIndex2)
 
-                val call = fragment.lock.callServer() as LockServerCall
+                val call = fragment.lock.callServer() as DeviceOperation
                 call.startWithLists(fragment.lock.ext.keys, null)
                 call.startTask(HardwareRevCallback(fragment))
             } else {

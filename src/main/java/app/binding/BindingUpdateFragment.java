@@ -26,13 +26,13 @@ import com.elrifen.home.model.UpdateQueryResultBean;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-import app.AppGlobals;
-import cloud.CloudCallback;
-import cloud.CloudError;
+import app.ui.view.AppHelper;
+import app.http.response.ResponseCallback;
+import app.http.response.ApiError;
 import app.oad.OadUpdateTask;
-import update.UpdateTask;
+import app.obvaria.ui.LockOperation;
 
-public class BindingUpdateFragment extends BaseLockBindFragment implements UpdateTask.Listener {
+public class BindingUpdateFragment extends BaseLockBindFragment implements LockOperation.LockOperationListener {
     public static final int INITIAL_STATE = 0;
 
     public TextView titleText;
@@ -60,10 +60,10 @@ public class BindingUpdateFragment extends BaseLockBindFragment implements Updat
     }
 
     public final void queryFirmwareUpdate() {
-        AppGlobals.cloudApi.requestAsync(lock.getDeviceID(), lock.getRequestUpdateModel(),
-                lock.getExt().getSoftwareVer(), new CloudCallback() {
+        AppHelper.cloudApi.requestAsync(lock.getDeviceID(), lock.getRequestUpdateModel(),
+                lock.getExt().getSoftwareVer(), new ResponseCallback() {
                     @Override public void onFail(Object data) {
-                        var error = (CloudError) data;
+                        var error = (ApiError) data;
 
                         showUpdateFailure(error.message);
                     }

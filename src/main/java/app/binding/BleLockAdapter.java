@@ -156,7 +156,7 @@ public final class BleLockAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // message in a snackbar.
                 if (lock.isPairable() && lock.getDevice() != null) {
                     fragment.waiter.show();
-                    AppHelper.pairingApi.fetchDeviceConfig(
+                    AppHelper.lockApi.registerLock(
                             new DeviceConfigRequest(lock.getDeviceID(), DeviceType.BLE_LOCK.toValue()),
                             new DeviceConfigCallback(fragment, lock));
                 } else {

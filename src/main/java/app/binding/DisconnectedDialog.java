@@ -11,13 +11,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.philips.home.R;
 
 /**
  * Binding lock disconnected dialog.
  */
 
-public final class DisconnectedDialog extends androidx.appcompat.app.g_2 {
+public final class DisconnectedDialog extends AppCompatDialog {
     public final View.OnClickListener reconnectListener;
     public final View.OnClickListener restartListener;
 

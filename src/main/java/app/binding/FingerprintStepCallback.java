@@ -10,7 +10,7 @@ import com.elrifen.home.model.AlfredError;
 
 import java.util.Arrays;
 
-import app.AppGlobals;
+import app.ui.view.AppHelper;
 
 public final class FingerprintStepCallback implements Callback2 {
     public final PairingStepsBase owner;
@@ -36,7 +36,7 @@ public final class FingerprintStepCallback implements Callback2 {
         // at least this byte, and the rest is converted and added as keys.
         int maxUsers = fpData[0] & 0xFF;
         owner.lock.getExt().setMaxFingerprintNum(maxUsers);
-        var fingerprintData = AppGlobals.hexToBytes((byte) 0x04, Arrays.copyOfRange(fpData, 1, fpData.length));
+        var fingerprintData = AppHelper.keysFromBitmask((byte) 0x04, Arrays.copyOfRange(fpData, 1, fpData.length));
 
         owner.lock.getExt().addKeys(fingerprintData);
 

@@ -9,10 +9,10 @@ import com.elrifen.home.model.RetryResultBean;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-import cloud.CloudCallback;
-import cloud.CloudError;
+import app.http.response.ResponseCallback;
+import app.http.response.ApiError;
 
-public final class RetryQueryCallback2 extends CloudCallback {
+public final class RetryQueryCallback2 extends ResponseCallback {
     public final AdminCodeCallback owner;
 
     public RetryQueryCallback2(AdminCodeCallback owner) {
@@ -20,7 +20,7 @@ public final class RetryQueryCallback2 extends CloudCallback {
     }
 
     @Override public final void onFail(Object data) {
-        var error = (CloudError) data;
+        var error = (ApiError) data;
         owner.owner.bindingHost.nextStep();
     }
 

@@ -17,32 +17,31 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import engine.Resource;
-import load.Option;
-import load.Options;
-import load.ResourceEncoder;
-import pool.ByteArrayPool;
-import stream.PooledOutputStream;
-import util.BitmapUtils;
-import util.LogTime;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.data.BufferedOutputStream;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.LogTime;
+import com.bumptech.glide.util.Util;
 
 public final class BitmapEncoder implements ResourceEncoder {
     /**
      * Quality defaults to 90 when the Options do not set it.
      */
     public static final Option<Integer> QUALITY =
-            Option.of(90, "com.bumptech.glide.load.resource.bitmap.BitmapEncoder.CompressionQuality");
+            Option.memory("com.bumptech.glide.load.resource.bitmap.BitmapEncoder.CompressionQuality", 90);
 
     /**
      * Defaults to null, which writeBitmap reads as choose by alpha.
      */
     public static final Option<Bitmap.CompressFormat> FORMAT =
-            new Option<>("com.bumptech.glide.load.resource.bitmap.BitmapEncoder.CompressionFormat",
-                    null, Option.DEFAULT_UPDATER);
+            Option.memory("com.bumptech.glide.load.resource.bitmap.BitmapEncoder.CompressionFormat");
 
-    public final ByteArrayPool pool;
+    public final ArrayPool pool;
 
-    public BitmapEncoder(ByteArrayPool pool) {
+    public BitmapEncoder(ArrayPool pool) {
         this.pool = pool;
     }
 
@@ -52,7 +51,7 @@ public final class BitmapEncoder implements ResourceEncoder {
         return EncodeStrategy.TRANSFORMED;
     }
 
-    @Override public final boolean writeBitmap(Object data, File file, Options options) {
+    @Override public final boolean encode(Object data, File file, Options options) {
         var bitmap = (Bitmap) ((Resource) data).get();
         var format = options.get(FORMAT);
         if (format == null) {
@@ -67,8 +66,7 @@ public final class BitmapEncoder implements ResourceEncoder {
 
         bitmap.getWidth();
         bitmap.getHeight();
-        int byteConstant = LogTime.DEFAULT_VALUE;
-        long startTime = SystemClock.elapsedRealtimeNanos();
+        long startTime = LogTime.getLogTime();
         int quality = options.get(QUALITY);
         OutputStream os = null;
         boolean success;
@@ -78,7 +76,7 @@ public final class BitmapEncoder implements ResourceEncoder {
             var byteArrayPool = pool;
             // Without a pool the raw file stream is used directly.
             if (byteArrayPool != null) {
-                os = new PooledOutputStream(os, byteArrayPool);
+                os = new BufferedOutputStream(os, byteArrayPool);
             }
             //此处为写图片
             bitmap.compress(format, quality, os);
@@ -102,7 +100,7 @@ public final class BitmapEncoder implements ResourceEncoder {
 
         if (Log.isLoggable("BitmapEncoder", 2)) {
             Objects.toString(format);
-            BitmapUtils.getBitmapByteSize(bitmap);
+            Util.getBitmapByteSize(bitmap);
             SystemClock.elapsedRealtimeNanos();
             Objects.toString(options.get(FORMAT));
             bitmap.hasAlpha();

@@ -6,10 +6,10 @@ package app.bitmap;
 
 import android.graphics.Bitmap;
 
-import engine.Initializable;
-import engine.Resource;
-import pool.BitmapPool;
-import util.BitmapUtils;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Util;
 
 public final class BitmapResource implements Resource, Initializable {
     public final Bitmap bitmap;
@@ -43,7 +43,7 @@ public final class BitmapResource implements Resource, Initializable {
     }
 
     @Override public final int getSize() {
-        return BitmapUtils.getBitmapByteSize(this.bitmap);
+        return Util.getBitmapByteSize(this.bitmap);
     }
 
     @Override public final void initialize() {

@@ -7,16 +7,17 @@ package app.bitmap;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import engine.Resource;
-import load.Transformation;
-import pool.BitmapPool;
-import util.BitmapUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Util;
 
 public abstract class BitmapTransformation implements Transformation<Bitmap> {
     public abstract Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight);
 
     @Override public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
-        if (!BitmapUtils.isValidDimensions(outWidth, outHeight)) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException(
                     "Cannot apply transformation on width: "
                             + outWidth
@@ -25,7 +26,7 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
                             + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
 
-        var bitmapPool = com.bumptech.glide.c_2.a(context).b;
+        var bitmapPool = Glide.get(context).getBitmapPool();
         var bitmap = resource.get();
         // Integer.MIN_VALUE asks for the source size, so a 640-wide bitmap gives targetWidth 640.
         int targetWidth = outWidth == Integer.MIN_VALUE ? bitmap.getWidth() : outWidth;

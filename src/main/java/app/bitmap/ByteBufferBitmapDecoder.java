@@ -7,18 +7,19 @@ package app.bitmap;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import engine.Resource;
-import load.Options;
-import load.ResourceDecoder;
-import util.ByteBufferUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Loads {@link Bitmap}s from {@link ByteBuffer}s.
  */
 public final class ByteBufferBitmapDecoder implements ResourceDecoder {
-    public final com.bumptech.glide.load.resource.bitmap.a_2 downsampler;
+    public final Downsampler downsampler;
 
-    public ByteBufferBitmapDecoder(com.bumptech.glide.load.resource.bitmap.a_2 downsampler) {
+    public ByteBufferBitmapDecoder(Downsampler downsampler) {
         this.downsampler = downsampler;
     }
 
@@ -31,7 +32,7 @@ public final class ByteBufferBitmapDecoder implements ResourceDecoder {
 
     @Override public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         var byteBuffer = (ByteBuffer) source;
-        var is = new ByteBufferUtils.ByteBufferStream(byteBuffer);
-        return downsampler.a(new com.bumptech.glide.load.resource.bitmap.b_2.a_2(downsampler.c, is, downsampler.d), width, height, options, downsampler.j);
+        var is = ByteBufferUtil.toStream(byteBuffer);
+        return downsampler.decode(is, width, height, options);
     }
 }

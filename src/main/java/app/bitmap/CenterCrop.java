@@ -10,8 +10,8 @@ import android.graphics.Paint;
 
 import java.security.MessageDigest;
 
-import load.CacheKey;
-import pool.BitmapPool;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * A {@link BitmapTransformation} which resizes and crops the center of an image to obtain an image of the
@@ -23,7 +23,7 @@ import pool.BitmapPool;
  * <p> The source image's aspect ratio is maintained. </p>
  */
 public final class CenterCrop extends BitmapTransformation {
-    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(CacheKey.CHARSET);
+    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(Key.CHARSET);
 
     @Override public final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Paint paint = TransformationUtils.DEFAULT_PAINT;

@@ -9,8 +9,8 @@ import android.graphics.Paint;
 
 import java.security.MessageDigest;
 
-import load.CacheKey;
-import pool.BitmapPool;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * A {@link BitmapTransformation} that maintains the source image's aspect ratio and resizes images
@@ -19,7 +19,7 @@ import pool.BitmapPool;
  * <p>Does not alter Bitmaps whose dimensions match the target dimensions exactly.
  */
 public final class CenterInside extends BitmapTransformation {
-    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(CacheKey.CHARSET);
+    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(Key.CHARSET);
 
     @Override public final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Paint paint = TransformationUtils.DEFAULT_PAINT;

@@ -10,11 +10,12 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-import drawable.ResourceDrawableDecoder;
-import engine.Resource;
-import load.Options;
-import load.ResourceDecoder;
-import pool.BitmapPool;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder;
 
 /**
  * Decodes either by wrapping another decoder's result together with {@link Resources}, or by turning a
@@ -65,13 +66,13 @@ public final class ResourceLoaderAdapter implements ResourceDecoder {
                 var res = (Resources) this.source;
                 // A null from the wrapped decoder stays null instead of being wrapped.
                 result = bitmapResource != null
-                        ? new BitmapDrawableResource(res, bitmapResource)
+                        ? LazyBitmapDrawableResource.obtain(res, bitmapResource)
                         : result;
                 break;
             case 1:
-                // A null from decodeUri also yields null; otherwise the drawable is drawn into a
+                // A null from the drawable decoder also yields null; otherwise the drawable is drawn into a
                 // bitmap from the pool at the requested width and height.
-                var decoded = ((ResourceDrawableDecoder) decoder).decodeUri((Uri) source);
+                var decoded = ((ResourceDrawableDecoder) decoder).decode((Uri) source, width, height, options);
                 if (decoded != null) {
                     result = DrawableToBitmapConverter.convert((BitmapPool) this.source, (Drawable) decoded.get(), width, height);
                 }

@@ -72,9 +72,9 @@ object BundleUtils {
                     }
                 }
                 is Serializable -> putSerializable(key, value)
-                is IBinder -> BinderBundleHelper.putBinder(this, key, value)
-                is Size -> SizeBundleHelper.putSize(this, key, value)
-                is SizeF -> SizeBundleHelper.putSizeF(this, key, value)
+                is IBinder -> putBinder(key, value)
+                is Size -> putSize(key, value)
+                is SizeF -> putSizeF(key, value)
                 else -> {
                     val valueType = value.javaClass.canonicalName
                     throw IllegalArgumentException("Illegal value type $valueType for key \"$key\"")

@@ -13,11 +13,19 @@ import androidx.viewbinding.ViewBinding;
 
 public final class ButtonIconBinding implements ViewBinding {
 
+    public final ConstraintLayout rootView;
+
     public final AppCompatButton compatButton;
     public final ImageView compatImageView;
 
     public ButtonIconBinding(ConstraintLayout rootView, AppCompatButton compatButton, ImageView compatImageView) {
+        this.rootView = rootView;
         this.compatButton = compatButton;
         this.compatImageView = compatImageView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -15,19 +15,28 @@ import androidx.viewbinding.ViewBinding;
 
 public final class ButtonIconLabelBinding implements ViewBinding {
 
+    public final ConstraintLayout rootView;
+
     public final AppCompatButton compatButton;
     public final ImageView imageView;
     public final TextView textView;
 
     public ButtonIconLabelBinding(ConstraintLayout rootView, AppCompatButton compatButton, ImageView imageView, TextView textView) {
+        this.rootView = rootView;
         this.compatButton = compatButton;
         this.imageView = imageView;
         this.textView = textView;
     }
 
     public ButtonIconLabelBinding(ConstraintLayout rootView, AppCompatButton compatButton, ImageView imageView, TextView textView, int i) {
+        this.rootView = rootView;
         this.compatButton = compatButton;
         this.imageView = imageView;
         this.textView = textView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

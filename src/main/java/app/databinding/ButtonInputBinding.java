@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
 
 public final class ButtonInputBinding implements ViewBinding {
 
+    public final ConstraintLayout rootView;
+
     public final AppCompatButton compatButton;
     /**
      * Callers must cast this to the view type the chosen constructor stored.
@@ -23,12 +25,19 @@ public final class ButtonInputBinding implements ViewBinding {
     public final View textInputEditText;
 
     public ButtonInputBinding(ConstraintLayout rootView, AppCompatButton compatButton, ImageView imageView) {
+        this.rootView = rootView;
         this.compatButton = compatButton;
         this.textInputEditText = imageView;
     }
 
     public ButtonInputBinding(ConstraintLayout rootView, AppCompatButton compatButton, TextInputEditText textInputEditText) {
+        this.rootView = rootView;
         this.compatButton = compatButton;
         this.textInputEditText = textInputEditText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

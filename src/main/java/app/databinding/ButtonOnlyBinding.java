@@ -11,9 +11,17 @@ import androidx.viewbinding.ViewBinding;
 
 public final class ButtonOnlyBinding implements ViewBinding {
 
+    public final ConstraintLayout rootView;
+
     public final AppCompatButton compatButton;
 
     public ButtonOnlyBinding(ConstraintLayout rootView, AppCompatButton compatButton) {
+        this.rootView = rootView;
         this.compatButton = compatButton;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

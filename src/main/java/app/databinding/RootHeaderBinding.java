@@ -17,4 +17,9 @@ public final class RootHeaderBinding implements ViewBinding {
         this.rootView = rootView;
         this.toolbarTitle = toolbarTitle;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

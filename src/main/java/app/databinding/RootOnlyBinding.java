@@ -14,4 +14,9 @@ public final class RootOnlyBinding implements ViewBinding {
     public RootOnlyBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

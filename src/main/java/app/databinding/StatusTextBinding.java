@@ -38,4 +38,9 @@ public final class StatusTextBinding implements ViewBinding {
         this.secondText = secondText;
         this.tiredText = tiredText;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

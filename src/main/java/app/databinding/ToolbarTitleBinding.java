@@ -19,4 +19,9 @@ public final class ToolbarTitleBinding implements ViewBinding {
         this.headerBar = headerBar;
         this.textView = textView;
     }
+
+    @Override
+    public Toolbar getRoot() {
+        return headerBar;
+    }
 }

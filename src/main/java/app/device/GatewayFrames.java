@@ -17,7 +17,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.util.Arrays;
 
-import app.local.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 import app.qrcode.QrCodeInfo;
 
 @SuppressWarnings("ResultOfMethodCallIgnored")

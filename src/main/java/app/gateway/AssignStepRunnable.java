@@ -1,19 +1,19 @@
 /*
- * Runnable that performs one step of a sub-device assignment on SubDeviceAssignFragment: step 0
+ * Runnable that performs one step of a sub-device assignment on SubdeviceStepFragment: step 0
  * requests device info and schedules a refresh, and any other step assigns at once.
  */
 package app.gateway;
 
-import app.event.DeviceInfoEvent;
+import app.app.event.DeviceInfoEvent;
 
 import com.elrifen.home.base.BaseTaskFragment;
 
 public final class AssignStepRunnable implements Runnable
 {
     public final int step;
-    public final SubDeviceAssignFragment fragment;
+    public final SubdeviceStepFragment fragment;
 
-    public AssignStepRunnable(SubDeviceAssignFragment fragment, int step)
+    public AssignStepRunnable(SubdeviceStepFragment fragment, int step)
     {
         this.step = step;
         this.fragment = fragment;
@@ -27,11 +27,11 @@ public final class AssignStepRunnable implements Runnable
             case 0:
                 // The 15-second refreshTask is a fallback: handleDeviceDetails cancels it and
                 // assigns immediately if the matching device details arrive first.
-                BaseTaskFragment.postEvent(new DeviceInfoEvent(this.fragment.host.getDevice2().getDeviceID(), this.fragment.host.getDevice2().getDeviceType()));
+                BaseTaskFragment.postEvent(new DeviceInfoEvent(this.fragment.host.getDevice().getDeviceID(), this.fragment.host.getDevice().getDeviceType()));
                 BaseTaskFragment.postDelayed(15000L, this.fragment.refreshTask);
                 break;
             default:
-                int zeroIndex = SubDeviceAssignFragment.ZERO_INDEX;
+                int zeroIndex = SubdeviceStepFragment.ZERO_INDEX;
                 this.fragment.assignDevice();
         }
     }

@@ -5,6 +5,8 @@
  */
 package app.gateway;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.elrifen.home.ui.gateway.GatewayMaintenanceActivity;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -26,7 +28,7 @@ public final class DeviceRefreshCallback implements OkgoCommonListener
     @Override
     public final void onFail(int i, String str)
     {
-        cb.c_2.b().f(new DeviceRefreshEvent(this.activity.deviceId));
+        EventBus.getDefault().post(new DeviceRefreshEvent(this.activity.deviceId));
     }
 
     @Override
@@ -48,10 +50,10 @@ public final class DeviceRefreshCallback implements OkgoCommonListener
             for (Camera camera : MainApplication.getApplication().getDeviceCache().getDevices()) {
                 if (camera.master.equals(gatewayMaintenanceActivity.deviceId)) {
                     camera.onlineStatus = 1;
-                    cb.c_2.b().f(new DeviceRefreshEvent(camera.deviceId));
+                    EventBus.getDefault().post(new DeviceRefreshEvent(camera.deviceId));
                 }
             }
         }
-        cb.c_2.b().f(new DeviceRefreshEvent(gatewayMaintenanceActivity.deviceId));
+        EventBus.getDefault().post(new DeviceRefreshEvent(gatewayMaintenanceActivity.deviceId));
     }
 }

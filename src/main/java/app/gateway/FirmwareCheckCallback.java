@@ -6,13 +6,15 @@
  */
 package app.gateway;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.elrifen.home.model.UpdateCheckResponseBean;
 import com.elrifen.home.model.UpdateCheckResultBean;
 import com.elrifen.home.ui.gateway.GatewayBasicSettingsActivity;
 import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
 
-import app.events.DeviceInfoEvent;
+import app.app.event.DeviceInfoEvent;
 import app.http.response.ResponseCallback;
 
 public final class FirmwareCheckCallback extends ResponseCallback {
@@ -45,8 +47,8 @@ public final class FirmwareCheckCallback extends ResponseCallback {
             // version; equal or lower falls to the up-to-date message.
             if (updateCheckResultBean.getVersion().compareTo(this.activity.gateway.getFirmwareVer()) > 0) {
                 // The activity serves as both the context and the update-dialog listener.
-                new FirmwareUpdateTask(this.activity, this.activity, updateCheckResultBean.getVersion(), updateCheckResultBean.getNoteURL(), updateCheckResultBean.getPriority(), this.activity.gateway.getDeviceID(), this.activity.gateway.getType()).showUpdateDialog();
-                cb.c_2.b().f(new DeviceInfoEvent(this.activity.gateway.getDeviceID(), this.activity.gateway.getType()));
+                new FirmwareUpdateTask(this.activity, this.activity, updateCheckResultBean.getVersion(), updateCheckResultBean.getNoteURL(), updateCheckResultBean.getPriority(), this.activity.gateway.getDeviceID(), this.activity.gateway.getType()).showDialog();
+                EventBus.getDefault().post(new DeviceInfoEvent(this.activity.gateway.getDeviceID(), this.activity.gateway.getType()));
             }
             else {
                 SnackbarUtils.showLong(this.activity.getRootView(), R.string.home_lock_bluetooth_version_new);

@@ -6,12 +6,14 @@
  */
 package app.gateway;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.ui.gateway.GatewayBasicSettingsActivity;
 
-import app.events.DeviceInfoEvent;
+import app.app.event.DeviceInfoEvent;
 
 public final class GatewayBasicSettingsClickListener implements View.OnClickListener {
     public final GatewayBasicSettingsActivity activity;
@@ -35,7 +37,7 @@ public final class GatewayBasicSettingsClickListener implements View.OnClickList
                 activity.gateway.getRemoteServer().checkUpdate(new FirmwareCheckCallback(activity), activity.gateway.buildCheckUpdateRequest());
             }
             else {
-                cb.c_2.b().f(new DeviceInfoEvent(activity.gateway.getDeviceID(), activity.gateway.getType()));
+                EventBus.getDefault().post(new DeviceInfoEvent(activity.gateway.getDeviceID(), activity.gateway.getType()));
             }
         }
     }

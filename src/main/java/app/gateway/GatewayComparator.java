@@ -1,7 +1,7 @@
 /*
  * Compares two objects in a way chosen by kind. Kind 0 sorts gateways for the
  * SubdeviceAssignFragment target by a chain of boolean keys, each reaching the next only on a tie,
- * with the gateway's own order last. Other kinds forward to a static helper with the target cast.
+ * with the gateway's own order last. Other kinds call the target as a two-argument function.
  */
 package app.gateway;
 
@@ -9,7 +9,7 @@ import com.elrifen.home.model.Gateway;
 
 import java.util.Comparator;
 
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.TfCardReplayFragment$getCloudCalendar$1$1;
+import kotlin.jvm.functions.Function2;
 
 public final class GatewayComparator implements Comparator {
     public final int kind;
@@ -51,7 +51,7 @@ public final class GatewayComparator implements Comparator {
                 return compare3;
             }
             default: {
-                return TfCardReplayFragment$getCloudCalendar$1$1.a((v9.p_2)this.target, first, second);
+                return (Integer) ((Function2) this.target).invoke(first, second);
             }
         }
     }

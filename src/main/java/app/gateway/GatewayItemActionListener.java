@@ -1,7 +1,7 @@
 /*
  * Click handler for a gateway row action: mode 0 assigns the current device to the gateway at the
  * position, and any other mode removes a slave from that gateway. Both go through the adapter's
- * listener cast to GatewayListFragment, and both do nothing when it is null.
+ * listener cast to SubdeviceAssignFragment, and both do nothing when it is null.
  */
 package app.gateway;
 
@@ -33,7 +33,7 @@ public final class GatewayItemActionListener implements View.OnClickListener
             case 0: {
                 SubdeviceListAdapter.AdapterListener listener = adapter.listener;
                 if (listener != null) {
-                    GatewayListFragment fragment = (GatewayListFragment) listener;
+                    SubdeviceAssignFragment fragment = (SubdeviceAssignFragment) listener;
                     fragment.assignToGateway(fragment.gateways.get(position));
                     return;
                 }
@@ -45,7 +45,7 @@ public final class GatewayItemActionListener implements View.OnClickListener
                 SubdeviceListAdapter.AdapterListener listener = adapter.listener;
                 if (listener != null) 
                 {
-                    GatewayListFragment fragment = (GatewayListFragment) listener;
+                    SubdeviceAssignFragment fragment = (SubdeviceAssignFragment) listener;
                     Gateway gateway = fragment.gateways.get(position);
                     if (gateway.getSlavesID().isEmpty()) 
                     {

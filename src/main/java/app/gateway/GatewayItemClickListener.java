@@ -1,7 +1,7 @@
 /*
  * Click handler for a gateway list row whose mode picks the action: modes 0 and 1 reconfigure the
  * gateway at the position, and any other mode starts removing it. Each path reaches
- * GatewayListFragment through the adapter's listener, cast to that class, and does nothing when
+ * SubdeviceAssignFragment through the adapter's listener, cast to that class, and does nothing when
  * the listener is null.
  */
 package app.gateway;
@@ -37,7 +37,7 @@ public final class GatewayItemClickListener implements View.OnClickListener
             case 0: {
                 SubdeviceListAdapter.AdapterListener listener = adapter.listener;
                 if (listener != null) {
-                    ((GatewayListFragment) listener).reconfigureGateway(position);
+                    ((SubdeviceAssignFragment) listener).reconfigureGateway(position);
                     return;
                 }
                 return;
@@ -45,7 +45,7 @@ public final class GatewayItemClickListener implements View.OnClickListener
             case 1: {
                 SubdeviceListAdapter.AdapterListener listener = adapter.listener;
                 if (listener != null) {
-                    ((GatewayListFragment) listener).reconfigureGateway(position);
+                    ((SubdeviceAssignFragment) listener).reconfigureGateway(position);
                     return;
                 }
                 return;
@@ -56,7 +56,7 @@ public final class GatewayItemClickListener implements View.OnClickListener
                 view.startAnimation(androidx.activity.q_2.D0());
                 SubdeviceListAdapter.AdapterListener listener = adapter.listener;
                 if (listener != null) {
-                    GatewayListFragment fragment = (GatewayListFragment) listener;
+                    SubdeviceAssignFragment fragment = (SubdeviceAssignFragment) listener;
                     // gatewayToRemove is stored before either confirmation is shown, so it is set
                     // for the snackbar action and for the dialog alike.
                     fragment.gatewayToRemove = fragment.gateways.get(position);

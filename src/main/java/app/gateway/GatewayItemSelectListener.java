@@ -1,6 +1,6 @@
 /*
  * Click handler for a gateway row that reconfigures the gateway at its position through the
- * adapter's listener, cast to GatewayListFragment.
+ * adapter's listener, cast to SubdeviceAssignFragment.
  */
 package app.gateway;
 
@@ -31,14 +31,14 @@ public final class GatewayItemSelectListener implements View.OnClickListener
             case 0:
                 adapterListener = adapter.listener;
                 if (adapterListener != null) {
-                    ((GatewayListFragment) adapterListener).reconfigureGateway(position);
+                    ((SubdeviceAssignFragment) adapterListener).reconfigureGateway(position);
                     return;
                 }
                 return;
             default:
                 adapterListener = adapter.listener;
                 if (adapterListener != null) {
-                    ((GatewayListFragment) adapterListener).reconfigureGateway(position);
+                    ((SubdeviceAssignFragment) adapterListener).reconfigureGateway(position);
                     return;
                 }
                 return;

@@ -5,7 +5,9 @@
  */
 package app.gateway;
 
-import app.event.DeviceInfoEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import app.app.event.DeviceInfoEvent;
 
 import com.elrifen.home.base.BaseActivity2;
 import com.elrifen.home.ui.gateway.GatewayMaintenanceActivity;
@@ -42,6 +44,6 @@ public final class ResetCameraCallback implements OkgoCommonListener<Object>
         GatewayMaintenanceActivity.requestDeviceInfo(gatewayMaintenanceActivity);
         // The event names the activity's gateway by its own ID and type, not by deviceId with the
         // camera's type as RestartCameraCallback does; gateway must be non-null here.
-        cb.c_2.b().f(new DeviceInfoEvent(gatewayMaintenanceActivity.gateway.getDeviceID(), gatewayMaintenanceActivity.gateway.getType()));
+        EventBus.getDefault().post(new DeviceInfoEvent(gatewayMaintenanceActivity.gateway.getDeviceID(), gatewayMaintenanceActivity.gateway.getType()));
     }
 }

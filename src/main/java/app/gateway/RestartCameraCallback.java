@@ -5,7 +5,9 @@
  */
 package app.gateway;
 
-import app.event.DeviceInfoEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import app.app.event.DeviceInfoEvent;
 
 import com.elrifen.home.base.BaseActivity2;
 import com.elrifen.home.model.DeviceType;
@@ -44,6 +46,6 @@ public final class RestartCameraCallback implements OkgoCommonListener<Object>
         // The event carries the activity's deviceId and the camera's numeric deviceType converted
         // through DeviceType.valueFrom, unlike ResetCameraCallback, which uses the gateway's own
         // ID and type.
-        cb.c_2.b().f(new DeviceInfoEvent(maintenanceActivity.deviceId, DeviceType.valueFrom(maintenanceActivity.camera.deviceType)));
+        EventBus.getDefault().post(new DeviceInfoEvent(maintenanceActivity.deviceId, DeviceType.valueFrom(maintenanceActivity.camera.deviceType)));
     }
 }

@@ -7,6 +7,8 @@
  */
 package app.gateway;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.y0_2;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -38,11 +41,11 @@ import com.philips.home.R;
 import java.util.List;
 
 import app.prisavio.ClickDispatcher;
-import app.events.HomeRefreshEvent;
+import app.app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 
-public class SubdeviceAssignFragment extends SubdeviceStepFragment implements SubdeviceListAdapter.GatewayListListener, RemoveGatewayDialog.RemoveGatewayCallback {
+public class SubdeviceAssignFragment extends SubdeviceStepFragment implements SubdeviceListAdapter.AdapterListener, RemoveGatewayDialog.RemoveGatewayCallback {
     public static final int DEFAULT_FLAG;
     /**
      * Built with this.gateways, which later code mutates in place (clear, addAll, remove) rather
@@ -80,7 +83,7 @@ public class SubdeviceAssignFragment extends SubdeviceStepFragment implements Su
 
     @Override
     public final void onDelSuccess(final DeviceBean bean) {
-        cb.c_2.b().f(new HomeRefreshEvent(true));
+        EventBus.getDefault().post(new HomeRefreshEvent(true));
         // If the deleted bean is this fragment's own device, any open GatewayBasicSettingsActivity
         // is finished.
         if (TextUtils.equals(bean.getDeviceID(), this.device.getDeviceID())) {
@@ -120,10 +123,10 @@ public class SubdeviceAssignFragment extends SubdeviceStepFragment implements Su
     }
 
     @Override
-    public final void onReconfigResult(final androidx.activity.result.a_2 activityResult) {
+    public final void onReconfigResult(final ActivityResult activityResult) {
         super.onReconfigResult(activityResult);
         // Only a value of -1 triggers the reload.
-        if (activityResult.a == -1) {
+        if (activityResult.getResultCode() == -1) {
             // The list is refilled in place because the adapter was constructed with this same
             // list object.
             this.gateways.clear();
@@ -146,7 +149,7 @@ public class SubdeviceAssignFragment extends SubdeviceStepFragment implements Su
         intent.putExtra("ReconfigFlag", true);
         intent.putExtra("GatewayID", commonDevice.getDeviceID());
         // The result comes back through onReconfigResult.
-        this.gatewayLauncher.a(intent);
+        this.gatewayLauncher.launch(intent);
     }
 
     public final void removeGateway() {

@@ -13,13 +13,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.y0_2;
 
 import app.account.auth.ActionFunction;
 import app.prisavio.CommonUtils;
 import app.alfred.ui.PowerSaveWarningDialog;
-import app.event.DeviceDetailsEvent;
+import app.app.event.DeviceDetailsEvent;
 import app.obvaria.CloudMigrationStep;
 import app.obvaria.ForceLockStep;
 import app.obvaria.MigrationLogger;
@@ -38,9 +40,11 @@ import com.elrifen.home.model.MasterDevice;
 
 import java.util.concurrent.CompletableFuture;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class SubDeviceAssignFragment extends BaseTaskFragment implements MasterDevice.ISlaveManageCallback, PowerSaveWarningDialog.PowerSaveCallback 
+public abstract class SubdeviceStepFragment extends BaseTaskFragment implements MasterDevice.ISlaveManageCallback, PowerSaveWarningDialog.PowerSaveCallback 
 {
     public static final int ZERO_INDEX;
     /**
@@ -52,8 +56,8 @@ public abstract class SubDeviceAssignFragment extends BaseTaskFragment implement
         @Override
         public final void run() 
         {
-            int zeroIndex = SubDeviceAssignFragment.ZERO_INDEX;
-            SubDeviceAssignFragment.this.refreshAndAssign();
+            int zeroIndex = SubdeviceStepFragment.ZERO_INDEX;
+            SubdeviceStepFragment.this.refreshAndAssign();
         }
     };
 
@@ -63,7 +67,7 @@ public abstract class SubDeviceAssignFragment extends BaseTaskFragment implement
      * run only after assignToGateway.
      */
     public Gateway gateway;
-    public ActivityResultLauncher<Intent> reconfigLauncher;
+    public ActivityResultLauncher<Intent> addBridgeLauncher;
     public ActivityResultLauncher<Intent> gatewayLauncher;
 
     public AssignCallback host;
@@ -76,7 +80,7 @@ public abstract class SubDeviceAssignFragment extends BaseTaskFragment implement
     public final void assignDevice() 
     {
         this.loadingHelper.showProgress();
-        this.gateway.addSlave(this.host.getDevice2(), this);
+        this.gateway.addSlave(this.host.getDevice(), this);
     }
 
     /**
@@ -85,10 +89,10 @@ public abstract class SubDeviceAssignFragment extends BaseTaskFragment implement
      */
     public final void assignToGateway(Gateway gateway) 
     {
-        this.logInfo("Try to assign %s \"%s\" to %s \"%s\" ...", this.host.getDevice2().getDeviceType(), this.host.getDevice2().getDeviceID(), gateway.getType(), gateway.getDeviceID());
+        this.logInfo("Try to assign %s \"%s\" to %s \"%s\" ...", this.host.getDevice().getDeviceType(), this.host.getDevice().getDeviceID(), gateway.getType(), gateway.getDeviceID());
         this.gateway = gateway;
         this.loadingHelper.showProgress();
-        this.gateway.checkSlave(this.host.getDevice2(), this);
+        this.gateway.checkSlave(this.host.getDevice(), this);
     }
 
     @Override
@@ -113,12 +117,12 @@ public abstract class SubDeviceAssignFragment extends BaseTaskFragment implement
     @Override
     public final void onCheckSuccess(DeviceBean deviceBean) 
     {
-        if (this.host.getDevice2().getDeviceType() == DeviceType.BLE_LOCK) {
+        if (this.host.getDevice().getDeviceType() == DeviceType.BLE_LOCK) {
             // The cast assumes the manager holds a ObvaRia for a BLE_LOCK entry; an object of any
             // other class would throw ClassCastException.
-            ObvaRiaCommonDevice obvaRia = (ObvaRia)DelegatingDeviceManager.getInstance().findDevice(this.host.getDevice2().getDeviceType(), this.host.getDevice2().getDeviceID());
+            ObvaRiaCommonDevice obvaRia = (ObvaRia)DelegatingDeviceManager.getInstance().findDevice(this.host.getDevice().getDeviceType(), this.host.getDevice().getDeviceID());
             if (obvaRia == null) {
-                this.logError("Missing local data of %s \"%s\"!!!", this.host.getDevice2().getDeviceType(), this.host.getDevice2().getDeviceID());
+                this.logError("Missing local data of %s \"%s\"!!!", this.host.getDevice().getDeviceType(), this.host.getDevice().getDeviceID());
                 this.showAssignError(AlfredError.INTERNAL_ERROR.toDescription());
                 return;
             }
@@ -126,7 +130,7 @@ public abstract class SubDeviceAssignFragment extends BaseTaskFragment implement
             if (!this.gateway.equalRegion(obvaRia.getDevRegion())) {
                 this.loadingHelper.showProgress();
                 Gateway gateway = this.gateway;
-                ObvaRia obvaRia2 = (ObvaRia)DelegatingDeviceManager.getInstance().findDevice(this.host.getDevice2().getDeviceType(), this.host.getDevice2().getDeviceID());
+                ObvaRia obvaRia2 = (ObvaRia)DelegatingDeviceManager.getInstance().findDevice(this.host.getDevice().getDeviceType(), this.host.getDevice().getDeviceID());
                 // The migration steps share state through MigrationLogger's static fields, so
                 // these are set before the singleton is created and the chain starts;
                 // migrationServer is cleared so no value from an earlier run remains.
@@ -143,13 +147,13 @@ public abstract class SubDeviceAssignFragment extends BaseTaskFragment implement
                 // Each thenRun stage starts only after the previous one completes, and
                 // AssignStepRunnable step 0 runs last; an exception in any stage skips the
                 // remaining stages and goes to ActionFunction with this fragment.
-                CompletableFuture.runAsync(new CloudMigrationStep(0)).thenRun(new ForceLockStep(0)).thenRun(new butterknife.internal.a_2(1)).thenRun(new CloudMigrationStep(1)).thenRun(new AssignStepRunnable(this, 0)).exceptionally(new ActionFunction(this, 1));
+                CompletableFuture.runAsync(new CloudMigrationStep(0)).thenRun(new ForceLockStep(0)).thenRun(new ForceLockStep(1)).thenRun(new CloudMigrationStep(1)).thenRun(new AssignStepRunnable(this, 0)).exceptionally(new ActionFunction(this, 1));
                 return;
             }
         }
         // Power-save devices stop here with progress hidden; this method does not continue the
         // assignment after showing the dialog.
-        if (this.host.getDevice2().isPowerSave()) {
+        if (this.host.getDevice().isPowerSave()) {
             this.loadingHelper.hideProgress();
             this.powerSaveDialog.show();
             return;
@@ -165,10 +169,10 @@ public abstract class SubDeviceAssignFragment extends BaseTaskFragment implement
         this.powerSaveDialog = new PowerSaveWarningDialog(requireActivity(), this);
         // Registering both launchers in onCreate meets the androidx rule that result launchers be
         // registered before the fragment is started.
-        this.reconfigLauncher = registerForActivityResult(new d.d_2(), new CallbackRouter(this, 9));
-        this.gatewayLauncher = registerForActivityResult(new d.d_2(), new y0_2(this, 10));
-        // onDestroy calls n on the same object with this fragment, matching the k call made here.
-        cb.c_2.b().k(this);
+        this.addBridgeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackRouter(this, 9));
+        this.gatewayLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new y0_2(this, 10));
+        // onDestroy unregisters this fragment from the same bus it registers with here.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -182,10 +186,10 @@ public abstract class SubDeviceAssignFragment extends BaseTaskFragment implement
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        cb.c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDeviceGotDetails(DeviceDetailsEvent deviceDetailsEvent) {
         handleDeviceDetails(deviceDetailsEvent.deviceId);
     }
@@ -205,12 +209,12 @@ public abstract class SubDeviceAssignFragment extends BaseTaskFragment implement
         }
     }
 
-    public void onReconfigResult(androidx.activity.result.a_2 activityResult) {
+    public void onReconfigResult(ActivityResult activityResult) {
         // -1 is Activity.RESULT_OK
-        if (activityResult.a != -1) {
+        if (activityResult.getResultCode() != -1) {
             return;
         }
-        Intent data = activityResult.b;
+        Intent data = activityResult.getData();
         if (data == null) {
             this.logError("onReconfigGatewayViewResult, missing return data \"%s\"!", "GatewayDeviceID");
             return;
@@ -234,9 +238,9 @@ public abstract class SubDeviceAssignFragment extends BaseTaskFragment implement
      */
     public void handleDeviceDetails(String deviceId) 
     {
-        if (TextUtils.equals(deviceId, this.host.getDevice2().getDeviceID())) 
+        if (TextUtils.equals(deviceId, this.host.getDevice().getDeviceID())) 
         {
-            this.host.setDevice(DelegatingDeviceManager.getInstance().getDeviceList().getDevice(this.host.getDevice2().getDeviceID()));
+            this.host.setDevice(DelegatingDeviceManager.getInstance().getDeviceList().getDevice(this.host.getDevice().getDeviceID()));
             Runnable task = this.refreshTask;
             if (BaseTaskFragment.isTaskPending(task)) 
             {
@@ -252,7 +256,7 @@ public abstract class SubDeviceAssignFragment extends BaseTaskFragment implement
      */
     public final void refreshAndAssign() 
     {
-        AbstractDevice findDevice = DelegatingDeviceManager.getInstance().findDevice(this.host.getDevice2().getDeviceType(), this.host.getDevice2().getDeviceID());
+        AbstractDevice findDevice = DelegatingDeviceManager.getInstance().findDevice(this.host.getDevice().getDeviceType(), this.host.getDevice().getDeviceID());
         if (findDevice != null) 
         {
             findDevice.updatePushToken();

@@ -12,9 +12,9 @@ import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
 public final class UpdateCallback extends ResponseCallback {
-    public final GatewayUpdateWorker owner;
+    public final FirmwareUpdateTask2 owner;
     
-    public UpdateCallback(final GatewayUpdateWorker owner) {
+    public UpdateCallback(final FirmwareUpdateTask2 owner) {
         this.owner = owner;
     }
     

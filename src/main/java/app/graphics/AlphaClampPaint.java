@@ -5,13 +5,10 @@
 package app.graphics;
 
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
-
-import app.util.PaintConstants;
 
 public final class AlphaClampPaint extends Paint {
     public AlphaClampPaint(PorterDuff.Mode mode) {
@@ -33,7 +30,6 @@ public final class AlphaClampPaint extends Paint {
         if (Build.VERSION.SDK_INT < 30) {
             int color = getColor();
 
-            PointF point = PaintConstants.point;
             // Below API 30 the clamped alpha replaces the color's top byte, so alpha 300 with
             // color 0x80112233 gives 0xFF112233.
             setColor(Math.max(0, Math.min(255, i)) << 24 | (color & 0xffffff));
@@ -41,7 +37,6 @@ public final class AlphaClampPaint extends Paint {
             return;
         }
 
-        PointF point2 = PaintConstants.point;
         super.setAlpha(Math.max(0, Math.min(255, i)));
 
     }

@@ -40,7 +40,7 @@ class AliyunPushCallback(private val application: MyApplication) : CommonCallbac
             }
         }
         // For example, app key K and device id D give the token android/K/D.
-        val token = MiscUtils.format("android/%s/%s", MiscUtils.getStringRes(R.string.emc_app_key), deviceId)
+        val token = MiscUtils.formatWithLocale("android/%s/%s", MiscUtils.getStringRes(R.string.emc_app_key), deviceId)
         provider.trace("onTokenChanged: %s", token)
 
         // The stored value defaults to an empty string when missing. A repeated success with an
@@ -69,7 +69,7 @@ class AliyunPushCallback(private val application: MyApplication) : CommonCallbac
     override fun onFailed(errorCode:String?, errorMessage:String?) {
         // The error code and message are formatted into one string, and null arguments are passed
         // through to the formatter unchanged.
-        val message = MiscUtils.format("Aliyun cps register failed!(%s, %s)", errorCode, errorMessage)
+        val message = MiscUtils.formatWithLocale("Aliyun cps register failed!(%s, %s)", errorCode, errorMessage)
         // split the message into chunks of at most 3072 characters
         var start = 0
         var end = 3072

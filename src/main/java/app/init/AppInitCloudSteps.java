@@ -37,7 +37,7 @@ import account.AccountManager;
 import app.state.AppState;
 import app.ui.view.AppHelper;
 import appconfig.AppConfig;
-import holder.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 import holder.ModuleServiceHolder;
 import response.ApiResponse;
 import settings.AppSettings;

@@ -20,7 +20,7 @@ import com.elrifen.home.core.net.api.CommonApi;
 import com.elrifen.home.core.net.api.HeaderInterceptor;
 import com.elrifen.home.core.net.api.KeepAliveApi;
 import com.elrifen.home.core.net.api.ProtocolApi;
-import com.elrifen.home.core.net.api.SecureApi;
+import com.elrifen.home.core.net.api.DeviceSettingsApi;
 import com.elrifen.home.core.net.api.SignatureInterceptor;
 import com.elrifen.home.core.net.api.SigninApi;
 import com.elrifen.home.core.net.okgo.cache.CacheMode;
@@ -34,7 +34,7 @@ import app.netconfig.HttpClients;
 import app.ui.view.AppHelper;
 import cookies.CookieJarAdapter;
 import database.AppDatabaseFactory;
-import holder.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 import httpclient.OkGo2;
 
 import java.io.File;
@@ -100,17 +100,17 @@ public final class AppInitEnvSteps implements Runnable
                     SigninApi.instance = new SigninApi();
                 }
                 AppHelper.deviceApi = SigninApi.instance;
-                if (SecureApi.instance == null)
+                if (DeviceSettingsApi.instance == null)
                 {
-                    synchronized (SecureApi.class)
+                    synchronized (DeviceSettingsApi.class)
                     {
-                        if (SecureApi.instance == null)
+                        if (DeviceSettingsApi.instance == null)
                         {
-                            SecureApi.instance = new SecureApi();
+                            DeviceSettingsApi.instance = new DeviceSettingsApi();
                         }
                     }
                 }
-                AppHelper.lockApi = SecureApi.instance;
+                AppHelper.lockApi = DeviceSettingsApi.instance;
                 if (CommonApi.instance == null)
                 {
                     CommonApi.instance = new CommonApi();

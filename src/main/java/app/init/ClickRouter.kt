@@ -9,12 +9,12 @@
  */
 package app.init
 
+import androidx.navigation.fragment.NavHostFragment
 import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.view.View
 
-import androidx.activity.q_2
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 
@@ -111,7 +111,7 @@ class ClickRouter(
                     f.connectBridgeHotspot()
                 } else {
                     f.pairingModel().manualConnect = true
-                    q_2.R(f).l(R.id.act_add_show_manual_connect)
+                    NavHostFragment.findNavController(f).navigate(R.id.act_add_show_manual_connect)
                 }
             }
             4 -> (target as AddBridgePairingFragment).let { f ->
@@ -121,7 +121,7 @@ class ClickRouter(
                 f.confirmPrepareConnect()
             }
             6 -> (target as AddBridgePreparePowerOnReconfigFragment).let { f ->
-                q_2.R(f).l(R.id.act_add_show_prepare_reset)
+                NavHostFragment.findNavController(f).navigate(R.id.act_add_show_prepare_reset)
             }
             // Publishes the result true under the key "PairingResult" through the hosting
             // activity's fragment manager, so requireActivity throws if the fragment is detached.

@@ -7,6 +7,7 @@
  */
 package app.init
 
+import androidx.navigation.fragment.NavHostFragment
 import android.Manifest
 import android.content.Intent
 import android.os.Build
@@ -107,7 +108,7 @@ class ClickRouterSecondary(
                 f.confirmPrepareStep()
             }
             7 -> (target as AddBridgeQRCodeScannerFragment).let { f ->
-                q_2.R(f).l(R.id.act_add_show_manual_input)
+                NavHostFragment.findNavController(f).navigate(R.id.act_add_show_manual_input)
             }
             8 -> (target as AddBridgeWifiSetFragment).let { f ->
                 f.navigateOrOpenWifiSettings()

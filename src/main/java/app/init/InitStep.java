@@ -74,7 +74,7 @@ public final class InitStep implements Runnable {
                 String error = null;
                 // A failed response only sets error, so the stage still goes on to apply whatever
                 // loadSslConfigs returns below.
-                final ParsedResponse rsp = AppHelper.lockApi.request("/v1/pinner-ssl", null, true, SSLBean.class);
+                final ParsedResponse rsp = AppHelper.lockApi.requestForResult("/v1/pinner-ssl", null, true, SSLBean.class);
                 if (!rsp.success) {
                     error = rsp.message;
                 } else {

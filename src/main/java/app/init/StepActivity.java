@@ -7,12 +7,13 @@
  */
 package app.init;
 
+import org.greenrobot.eventbus.EventBus;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import event.IncomingSharedKeyEvent;
+import app.app.event.IncomingSharedKeyEvent;
 import settings.AppSettings;
 import app.state.AppState;
 
@@ -124,9 +125,9 @@ public abstract class StepActivity extends BaseTaskActivity {
             // A URI with this scheme, or any URI with a non-empty host, posts the same
             // IncomingSharedKeyEvent. A URI with neither is ignored.
             if (TextUtils.equals(uri.getScheme(), "philips")) {
-                cb.c_2.b().i(new IncomingSharedKeyEvent());
+                EventBus.getDefault().postSticky(new IncomingSharedKeyEvent());
             } else if (!TextUtils.isEmpty(uri.getHost())) {
-                cb.c_2.b().i(new IncomingSharedKeyEvent());
+                EventBus.getDefault().postSticky(new IncomingSharedKeyEvent());
             }
         }
 

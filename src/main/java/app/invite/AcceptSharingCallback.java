@@ -1,7 +1,7 @@
 /*
  * Handles the reply to accepting a received share. On success it closes the dialog and drops the
  * invitation from DeviceShareHelper's pending list and its stored preference entry. It then lets
- * the InvitationChecker continue if it is idle. On failure it restores the dialog buttons and
+ * the StartupActivity show the next one if its startup steps are done. On failure it restores the dialog buttons and
  * shows the error.
  */
 package app.invite;
@@ -13,10 +13,10 @@ import com.elrifen.home.model.DeviceShare;
 import com.elrifen.home.util.SnackbarUtils;
 import com.google.android.material.snackbar.Snackbar;
 
-import main.InvitationChecker;
+import app.startup.StartupActivity;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
-import storage.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 
 public final class AcceptSharingCallback extends ResponseCallback {
 
@@ -30,20 +30,21 @@ public final class AcceptSharingCallback extends ResponseCallback {
     public void onSucc(Object data) {
         dialog.dismiss();
         if (dialog.listener != null) {
-            // As in the dialog, the listener must be an InvitationChecker or this cast throws.
-            InvitationChecker checker = (InvitationChecker) dialog.listener;
+            // As in the dialog, the listener must be the StartupActivity or this cast throws.
+            StartupActivity checker = (StartupActivity) dialog.listener;
             DeviceShare share = dialog.share;
             // drop the accepted invitation from memory and persistence
             try {
                 // remove(share) matches by the share's equals method, and any exception in this
                 // cleanup is swallowed so the checker step below still runs.
-                DeviceShareHelper.pendingInvitations.remove(share);
+                DeviceShareHelper.waitingShares.remove(share);
                 String deviceId = share.getDeviceID();
                 LocalInfoHolder.context.getSharedPreferences("alfred-invitations", 0).edit().remove(deviceId).apply();
             } catch (Exception ignored) {
             }
-            if (!checker.isBusy()) {
-                checker.checkInvitations();
+            // While the startup steps run, they show the next invitation themselves.
+            if (checker.step < StartupActivity.STEP_FIRST) {
+                checker.tryShowInvitation();
             }
         }
     }

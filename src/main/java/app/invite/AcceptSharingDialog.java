@@ -1,7 +1,7 @@
 /*
  * Presents one received device invitation in a dialog that only its buttons can close, so the user
  * must accept or decline. AcceptSharingDialog wraps an AcceptSharingView in DialogBaseTask.
- * Declining dismisses the dialog, records the device id as declined and asks the InvitationChecker
+ * Declining dismisses the dialog, records the device id as declined and asks the StartupActivity
  * for the next invitation. Accepting hides the buttons and posts the sender uid and device id to
  * the receive-sharing endpoint. AcceptSharingCallback then handles the reply using share, listener
  * and buttons.
@@ -26,7 +26,7 @@ import com.elrifen.home.util.SharedPrefs;
 import com.philips.home.R;
 
 import api.ApiHolder;
-import main.InvitationChecker;
+import app.startup.StartupActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,14 +85,14 @@ public final class AcceptSharingDialog extends DialogBaseTask<AcceptSharingDialo
                 dismiss();
                 if (listener != null) {
                     // The listener is declared as the empty DecisionListener but must actually be
-                    // an InvitationChecker, or this cast throws ClassCastException.
-                    InvitationChecker checker = (InvitationChecker) listener;
+                    // the StartupActivity, or this cast throws ClassCastException.
+                    StartupActivity checker = (StartupActivity) listener;
                     // remember the declined invitation
                     SharedPrefs.put("alfred-invitations", share.getDeviceID(), Boolean.TRUE);
-                    // checkInvitations is skipped while the checker reports busy, so a check
+                    // The next invitation is not shown while the startup steps run, so a check
                     // already running is not started a second time.
-                    if (!checker.isBusy()) {
-                        checker.checkInvitations();
+                    if (checker.step < StartupActivity.STEP_FIRST) {
+                        checker.tryShowInvitation();
                     }
                 }
             });
@@ -115,8 +115,8 @@ public final class AcceptSharingDialog extends DialogBaseTask<AcceptSharingDialo
         }
 
         /**
-         * A marker with no methods; both button paths cast it to InvitationChecker to reach isBusy
-         * and checkInvitations.
+         * A marker with no methods; both button paths cast it to StartupActivity to reach its step
+         * and tryShowInvitation.
          */
         public interface DecisionListener {
         }

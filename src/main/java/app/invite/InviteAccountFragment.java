@@ -106,11 +106,11 @@ public class InviteAccountFragment extends InviteMemberFragment {
         country = CountryUtils.findCountryByRegion(ActivityTrackingApplication.instance.localInfo.locale.getCountry());
         regionInput = view.findViewById(R.id.input_country_region);
         // With no key listener, a hidden cursor and no selection, the region field cannot be typed
-        // in. It reacts only to focus, through InputFocusListener.
+        // in. It reacts only to focus, through CountryFocusListener.
         regionInput.setCursorVisible(false);
         regionInput.setTextIsSelectable(false);
         regionInput.setKeyListener(null);
-        regionInput.setOnFocusChangeListener(new InputFocusListener(this, 0));
+        regionInput.setOnFocusChangeListener(new CountryFocusListener(this, 0));
         regionInput.setText(country.printFormatRegion());
         countryCodeText = view.findViewById(R.id.txt_country_code);
         countryCodeText.setText(country.printFormatCode());
@@ -121,7 +121,7 @@ public class InviteAccountFragment extends InviteMemberFragment {
 
         allyContainer = view.findViewById(R.id.layout_input_ally);
         allyInput = view.findViewById(R.id.input_invite_member_ally);
-        allyInput.setOnFocusChangeListener(new InputFocusListener(this, 1));
+        allyInput.setOnFocusChangeListener(new CountryFocusListener(this, 1));
         allyInput.addTextChangedListener(new AllyInputWatcher(this));
 
         final TabLayout tabLayout = view.findViewById(R.id.lyt_invite_account_tabs);
@@ -140,7 +140,7 @@ public class InviteAccountFragment extends InviteMemberFragment {
             tabLayout.addTab(tab.tab);
         }
 
-        tabLayout.addOnTabSelectedListener(new OnTabSelected(this));
+        tabLayout.addOnTabSelectedListener(new AccountTabSelectedListener(this));
 
         // Finds the first tab whose type equals the host's account type. For example, phone gives
         // 1, and a type with no matching tab falls back to 0, the email tab.

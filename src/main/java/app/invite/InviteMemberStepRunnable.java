@@ -52,12 +52,12 @@ public final class InviteMemberStepRunnable implements InviteMemberActivity.Step
                         // key Schedule.
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("Schedule", schedule);
-                        InviteScheduleFragment fragment = new InviteScheduleFragment();
+                        MemberScheduleFragment fragment = new MemberScheduleFragment();
                         fragment.setArguments(bundle);
-                        activity.scheduleFragment = fragment;
+                        activity.currentFragmentListener = fragment;
                         activity.showStepFragment(fragment);
                         // return skips the direct save below; the fragment is kept in
-                        // activity.scheduleFragment.
+                        // activity.currentFragmentListener.
                         return;
                     }
                     default:

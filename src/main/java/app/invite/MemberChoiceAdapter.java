@@ -1,8 +1,8 @@
 /*
  * Shows member choices in a RecyclerView: a single loading row while choices is null, and one card
  * per choice otherwise. Each card stores its position as a view tag, and a tap reads the tag back
- * and passes the matching choice from ChooseMemberFragment to that fragment's uiListener. A choice
- * that is not optional appears as already invited, with a cover and no next arrow.
+ * and passes the matching choice from InviteChooseMemberFragment to that fragment's uiListener. A
+ * choice that is not optional appears as already invited, with a cover and no next arrow.
  */
 package app.invite;
 
@@ -22,7 +22,7 @@ import com.philips.home.R;
 
 import java.util.List;
 
-public final class MemberChoiceAdapter extends RecyclerView.Adapter<RecyclerView.d0_2> {
+public final class MemberChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_EMPTY = 0;
     private static final int TYPE_SHARE = 1;
 
@@ -33,7 +33,7 @@ public final class MemberChoiceAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public List<ShareOutChoice> choices;
 
-    public MemberChoiceAdapter(androidx.fragment.app.q_2 activity, ChoiceListener listener) {
+    public MemberChoiceAdapter(androidx.fragment.app.FragmentActivity activity, ChoiceListener listener) {
         context = activity;
         this.listener = listener;
         choices = null;
@@ -54,7 +54,7 @@ public final class MemberChoiceAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final int viewType = getItemViewType(position);
 
         if (viewType == TYPE_EMPTY) {
@@ -72,10 +72,10 @@ public final class MemberChoiceAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View view) {
                     if (listener != null) {
                         final int index = (Integer) view.getTag();
-                        // The listener must be a ChooseMemberFragment, and the index is looked up
-                        // in that fragment's choices. That list must therefore have the same order
-                        // as this adapter's list.
-                        final ChooseMemberFragment fragment = (ChooseMemberFragment) listener;
+                        // The listener must be an InviteChooseMemberFragment, and the index is
+                        // looked up in that fragment's choices. That list must therefore have the
+                        // same order as this adapter's list.
+                        final InviteChooseMemberFragment fragment = (InviteChooseMemberFragment) listener;
                         fragment.uiListener.onChooseMember(fragment.choices.get(index));
                     }
                 }
@@ -97,7 +97,7 @@ public final class MemberChoiceAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public RecyclerView.d0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type other than TYPE_SHARE inflates the loading layout.
         if (viewType == TYPE_SHARE) {
             final View view = LayoutInflater.from(context).inflate(R.layout.item_choose_member, parent, false);
@@ -108,7 +108,7 @@ public final class MemberChoiceAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    public static final class MemberViewHolder extends RecyclerView.d0_2 {
+    public static final class MemberViewHolder extends RecyclerView.ViewHolder {
         public final ConstraintLayout cardView;
         public final AvatarImageView avatarView;
         public final TextView aliasText;
@@ -130,15 +130,15 @@ public final class MemberChoiceAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    public static final class EmptyLoadingViewHolder extends RecyclerView.d0_2 {
+    public static final class EmptyLoadingViewHolder extends RecyclerView.ViewHolder {
         protected EmptyLoadingViewHolder(View view) {
             super(view);
         }
     }
 
     /**
-     * Has no methods. The click handler casts it to ChooseMemberFragment to reach the choices and
-     * the host.
+     * Has no methods. The click handler casts it to InviteChooseMemberFragment to reach the choices
+     * and the host.
      */
     public interface ChoiceListener {
     }

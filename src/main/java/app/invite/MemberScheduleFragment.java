@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrifen.home.base.BaseTaskFragment;
 import com.elrifen.home.model.Schedule;
@@ -69,9 +70,9 @@ public final class MemberScheduleFragment extends BaseTaskFragment implements Sh
         // child fragment manager, so its lifecycle follows this fragment's.
         scheduleFragment = SharedKeyScheduleFragment.newInstance(schedule);
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.d(R.id.view_member_schedule, scheduleFragment, (String) null, 1);
-        transaction.k();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.view_member_schedule, scheduleFragment, (String) null);
+        transaction.commit();
 
         confirmButton = view.findViewById(R.id.btn_member_schedule_confirm);
         // buildSchedule is called at click time, so the saved schedule includes the child's latest

@@ -1,6 +1,6 @@
 /*
  * Handles the server reply to removing one received invitation. On success it hides progress and
- * removes the invitation at the stored position from DeviceShareHelper.pendingInvitations and from
+ * removes the invitation at the stored position from DeviceShareHelper.waitingShares and from
  * its preference entry. It then closes the screen if the list is empty, or redraws it otherwise.
  * On failure it hides progress and shows the error.
  */
@@ -16,13 +16,13 @@ import java.util.List;
 
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
-import storage.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 
 public final class RemoveInvitationCallback extends ResponseCallback {
 
     private final InvitationsActivity activity;
     /**
-     * Index into pendingInvitations captured when the request was made; it is read only when the
+     * Index into waitingShares captured when the request was made; it is read only when the
      * reply arrives.
      */
     private final int position;
@@ -39,7 +39,7 @@ public final class RemoveInvitationCallback extends ResponseCallback {
         try {
             // An out-of-range position or any other exception here is swallowed, and the
             // empty-list check below still runs.
-            List<DeviceShareIn> invitations = DeviceShareHelper.pendingInvitations;
+            List<DeviceShareIn> invitations = DeviceShareHelper.waitingShares;
             DeviceShareIn share = invitations.get(position);
             invitations.remove(share);
             // remove from persistence
@@ -50,7 +50,7 @@ public final class RemoveInvitationCallback extends ResponseCallback {
 
         // Example: removing the only invitation leaves size 0, so the screen finishes rather than
         // showing an empty list.
-        if (DeviceShareHelper.pendingInvitations.size() == 0) {
+        if (DeviceShareHelper.waitingShares.size() == 0) {
             activity.finish();
         } else {
             activity.invitationsAdapter.notifyDataSetChanged();

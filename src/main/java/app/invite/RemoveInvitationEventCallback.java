@@ -1,13 +1,13 @@
 /*
  * Follows the same removal flow as RemoveInvitationCallback and also posts a HomeRefreshEvent on
- * the default EventHub on success. On success it hides progress, posts the event and removes the
- * invitation at the stored position from pendingInvitations and its preference entry. It then
+ * the default EventBus on success. On success it hides progress, posts the event and removes the
+ * invitation at the stored position from waitingShares and its preference entry. It then
  * finishes the screen when none remain, or redraws the list otherwise. On failure it hides
  * progress and shows the error.
  */
 package app.invite;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import com.elrifen.home.business.housekeeper.DeviceShareHelper;
 import com.elrifen.home.model.DeviceShareIn;
@@ -15,13 +15,13 @@ import com.elrifen.home.ui.share.InvitationsActivity;
 import com.elrifen.home.util.SnackbarUtils;
 import com.google.android.material.snackbar.Snackbar;
 
-import event.HomeRefreshEvent;
+import app.app.event.HomeRefreshEvent;
 
 import java.util.List;
 
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
-import storage.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 
 public final class RemoveInvitationEventCallback extends ResponseCallback {
 
@@ -39,10 +39,10 @@ public final class RemoveInvitationEventCallback extends ResponseCallback {
 
         // The event is posted before the list is touched, so it goes out even if the removal below
         // throws and the exception is swallowed.
-        EventHub.getDefault().post(new HomeRefreshEvent(true));
+        EventBus.getDefault().post(new HomeRefreshEvent(true));
         // remove share
         try {
-            List<DeviceShareIn> invitations = DeviceShareHelper.pendingInvitations;
+            List<DeviceShareIn> invitations = DeviceShareHelper.waitingShares;
             DeviceShareIn share = invitations.get(position);
             // List.remove matches by equals on the share just fetched, so the entry is removed
             // from the list it came from.
@@ -55,7 +55,7 @@ public final class RemoveInvitationEventCallback extends ResponseCallback {
 
         // Example: with two pending invitations, removing one leaves size 1, so the adapter is
         // notified and the screen stays open.
-        if (DeviceShareHelper.pendingInvitations.size() == 0) {
+        if (DeviceShareHelper.waitingShares.size() == 0) {
             activity.finish();
         } else {
             activity.invitationsAdapter.notifyDataSetChanged();

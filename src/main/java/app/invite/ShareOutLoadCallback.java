@@ -38,13 +38,13 @@ public final class ShareOutLoadCallback implements ResultCallback {
 
     @Override
     public final void onSucc(Object obj) {
-        // Runs before the loop below reads DeviceShareHelper.outShares.
+        // Runs before the loop below reads DeviceShareHelper.sendingShares.
         DeviceShareHelper.rebuildOutSets();
         InviteChooseMemberFragment fragment = this.fragment;
         // Because the TreeSet uses ShareOutChoiceComparator, shares with the same account and
         // alias collapse into the first one added.
         TreeSet<ShareOutChoice> set = new TreeSet<>(new ShareOutChoiceComparator());
-        for (DeviceShareOut out : DeviceShareHelper.outShares) {
+        for (DeviceShareOut out : DeviceShareHelper.sendingShares) {
             if (!out.isValid()) {
                 continue;
             }

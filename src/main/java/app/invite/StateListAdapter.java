@@ -16,7 +16,7 @@ import com.philips.home.R;
 
 import java.util.List;
 
-public abstract class StateListAdapter<ITEM> extends RecyclerView.Adapter<RecyclerView.d0_2> {
+public abstract class StateListAdapter<ITEM> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_LOADING = 0;
     private static final int TYPE_EMPTY = 1;
     private static final int TYPE_ITEM = 2;
@@ -27,7 +27,7 @@ public abstract class StateListAdapter<ITEM> extends RecyclerView.Adapter<Recycl
      */
     public List<ITEM> items;
 
-    public StateListAdapter(androidx.fragment.app.q_2 activity) {
+    public StateListAdapter(androidx.fragment.app.FragmentActivity activity) {
         context = activity;
         items = null;
     }
@@ -47,7 +47,7 @@ public abstract class StateListAdapter<ITEM> extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final int viewType = getItemViewType(position);
 
         if (viewType == TYPE_EMPTY || viewType == TYPE_LOADING) {
@@ -58,7 +58,7 @@ public abstract class StateListAdapter<ITEM> extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public RecyclerView.d0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_ITEM:
                 return createItemHolder(parent);
@@ -78,17 +78,17 @@ public abstract class StateListAdapter<ITEM> extends RecyclerView.Adapter<Recycl
     /**
      * Called only for TYPE_ITEM rows, with a position that lies inside items.
      */
-    public abstract void bindItem(RecyclerView.d0_2 viewHolder, int position);
+    public abstract void bindItem(RecyclerView.ViewHolder viewHolder, int position);
 
-    public abstract RecyclerView.d0_2 createItemHolder(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder createItemHolder(ViewGroup parent);
 
-    public static final class EmptyLoadingHolder extends RecyclerView.d0_2 {
+    public static final class EmptyLoadingHolder extends RecyclerView.ViewHolder {
         protected EmptyLoadingHolder(View view) {
             super(view);
         }
     }
 
-    public static final class EmptyShareViewHolder extends RecyclerView.d0_2 {
+    public static final class EmptyShareViewHolder extends RecyclerView.ViewHolder {
         protected EmptyShareViewHolder(View view) {
             super(view);
         }

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import app.log.AppLogger;
+import com.airbnb.lottie.utils.Logger;
 
 public final class HttpConnectionWrapper implements Closeable {
     public final HttpURLConnection connection;
@@ -67,7 +67,7 @@ public final class HttpConnectionWrapper implements Closeable {
             }
             return message.append(sb.toString()).toString();
         } catch (IOException e) {
-            AppLogger.error("get error failed ", e);
+            Logger.error("get error failed ", e);
             return e.getMessage();
         }
     }

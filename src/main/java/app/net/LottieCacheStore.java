@@ -15,24 +15,24 @@ import android.util.Log;
 
 import app.cache.AppContextHolder;
 
-import animation.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 import app.animation.value.AnimatableValue;
 
-import app.bitmap.ResourceBitmapLoader;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import app.keys.DataSourceFactory;
 
 import com.airbnb.lottie.network.FileExtension;
 
-import app.animation.keyframe.KeyframeList;
-import app.animation.keyframe.SingleKeyframeList;
-import app.animation.keyframe.ValueList;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 
-import app.db.CompiledStatement;
-import app.db.DatabaseAccess;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import app.transcode.ResourceLoader;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,13 +42,13 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.logging.Level;
 
-import app.db.wrap.StatementWrapper;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
-import app.load.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import app.resource.ImageAsset;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class LottieCacheStore implements AnimatableValue, ResourceLoader, DataSourceFactory, DatabaseAccess {
+public final class LottieCacheStore implements AnimatableValue, ResourceTranscoder, DataSourceFactory, Database {
     // Depending on the constructor use: Resources, a log tag, a keyframe list, a cache provider or an SQLiteDatabase
     public final Object target;
 
@@ -98,13 +98,13 @@ public final class LottieCacheStore implements AnimatableValue, ResourceLoader, 
     }
 
     @Override
-    public final ImageAsset transcode(ImageAsset imageAsset, LoadOptions loadOptions) {
+    public final Resource transcode(Resource imageAsset, Options loadOptions) {
         Resources resources = (Resources) this.target;
         // A null asset passes through as null instead of being wrapped.
         if (imageAsset == null) {
             return null;
         }
-        return new ResourceBitmapLoader(resources, imageAsset);
+        return LazyBitmapDrawableResource.obtain(resources, imageAsset);
     }
 
     public static String cacheFileName(String cacheKey, FileExtension fileExtension, boolean isTemp) {
@@ -112,16 +112,16 @@ public final class LottieCacheStore implements AnimatableValue, ResourceLoader, 
     }
 
     @Override
-    public final ValueList createAnimation() {
+    public final BaseKeyframeAnimation createAnimation() {
         // The list must not be empty, because the first keyframe's hold flag chooses the list
         // type.
-        return ((Keyframe) ((List) this.target).get(0)).isHold() ? new KeyframeList((List) this.target, 1) : new SingleKeyframeList((List) this.target);
+        return ((Keyframe) ((List) this.target).get(0)).isStatic() ? new PointKeyframeAnimation((List) this.target) : new PathKeyframeAnimation((List) this.target);
     }
 
     @Override
     public final void log(Level level, String str, Throwable th) {
         if (level != Level.OFF) {
-            Log.println(toAndroidPriority(level), (String) this.target, org.bouncycastle.asn1.a_2.g(str, "\n").append(Log.getStackTraceString(th)).toString());
+            Log.println(toAndroidPriority(level), (String) this.target, new StringBuilder().append(str).append("\n").append(Log.getStackTraceString(th)).toString());
         }
     }
 
@@ -133,7 +133,7 @@ public final class LottieCacheStore implements AnimatableValue, ResourceLoader, 
     @Override
     public final boolean isStatic() {
         // Static only when the list holds exactly one keyframe and that keyframe is a hold.
-        return ((List) this.target).size() == 1 && ((Keyframe) ((List) this.target).get(0)).isHold();
+        return ((List) this.target).size() == 1 && ((Keyframe) ((List) this.target).get(0)).isStatic();
     }
 
     @Override
@@ -147,8 +147,8 @@ public final class LottieCacheStore implements AnimatableValue, ResourceLoader, 
     }
 
     @Override
-    public final CompiledStatement compileStatement(String str) {
-        return new StatementWrapper(((SQLiteDatabase) this.target).compileStatement(str), 7);
+    public final DatabaseStatement compileStatement(String str) {
+        return new StandardDatabaseStatement(((SQLiteDatabase) this.target).compileStatement(str));
     }
 
     @Override
@@ -159,6 +159,21 @@ public final class LottieCacheStore implements AnimatableValue, ResourceLoader, 
     @Override
     public final void endTransaction() {
         ((SQLiteDatabase) this.target).endTransaction();
+    }
+
+    @Override
+    public final boolean inTransaction() {
+        return ((SQLiteDatabase) this.target).inTransaction();
+    }
+
+    @Override
+    public final boolean isOpen() {
+        return ((SQLiteDatabase) this.target).isOpen();
+    }
+
+    @Override
+    public final void close() {
+        ((SQLiteDatabase) this.target).close();
     }
 
     @Override

@@ -30,7 +30,7 @@ public abstract class FileCallback extends AbstractCallback<File> {
     public FileCallback(String destFileDir, String destFileName) {
         convert = new FileDownloadConverter(destFileDir, destFileName);
         // The converter is set up first, and only then handed this callback.
-        convert.callback = this;
+        convert.progressCallback = this;
     }
 
 

@@ -113,7 +113,7 @@ public final class HttpClientManager {
         }
     }
 
-    public static final class SingletonHolder {
+    public static final class Holder {
         public static final HttpClientManager instance = new HttpClientManager();
     }
 }

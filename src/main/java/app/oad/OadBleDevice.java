@@ -97,7 +97,7 @@ public final class OadBleDevice extends BleWriteTransceiver implements LockConne
         }
         // Being connected while the inherited notify or write characteristic is missing counts as
         // disconnected for the listener.
-        boolean z = isConnected() && (this.notifyCharacteristic == null || this.writeCharacteristic == null);
+        boolean z = isConnected() && (getNotifyCharacteristic() == null || getWriteCharacteristic() == null);
         LockListener lockListener = this.lockListener;
         if (z) {
             if (lockListener != null) {
@@ -321,8 +321,8 @@ public final class OadBleDevice extends BleWriteTransceiver implements LockConne
                             handler.LOGI("# Check block size notification");
                             byte[] sizeBytes = new byte[2];
                             System.arraycopy(data, 1, sizeBytes, 0, 2);
-                            FirmwareImage image = handler.firmwareImage;
-                            int blockSize = MiscUtils.bytesToInt16(sizeBytes);
+                            FirmwareImage image = handler.image;
+                            int blockSize = MiscUtils.bytesToShort(sizeBytes);
                             // Sizes of 4 or less leave no payload and would divide by zero below;
                             // the task is not advanced and stays at step 4.
                             if (blockSize <= 4) {
@@ -339,8 +339,8 @@ public final class OadBleDevice extends BleWriteTransceiver implements LockConne
                             if (imageData.length % payloadSize != 0) {
                                 image.blockCount = count + 1;
                             }
-                            handler.LOGI("# We got block size %dbytes, split %dparts", handler.firmwareImage.blockSize,
-                                    handler.firmwareImage.blockCount);
+                            handler.LOGI("# We got block size %dbytes, split %dparts", handler.image.blockSize,
+                                    handler.image.blockCount);
                             handler.postSuccess();
                         } else {
                             handler.LOGW("Now is Step%d, get block size notification should not enter into this branch!!", step);
@@ -373,17 +373,17 @@ public final class OadBleDevice extends BleWriteTransceiver implements LockConne
                                 }
                                 byte[] blockNoBytes = new byte[4];
                                 System.arraycopy(data, 2, blockNoBytes, 0, 4);
-                                int blockNo = MiscUtils.bytesToInt32(blockNoBytes);
+                                int blockNo = MiscUtils.bytesToInt(blockNoBytes);
                                 int step = handler.step;
                                 // Step 6: the first request sets the starting block index and the
                                 // timer, optionally starts progress reporting, then advances to
                                 // block sending.
                                 if (step == 6) {
                                     handler.LOGI("# Start OAD progress notification success");
-                                    handler.firmwareImage.blockIndex = blockNo;
+                                    handler.image.blockIndex = blockNo;
                                     handler.LOGI("# Sending block start!");
                                     handler.blockStartTime = SystemClock.elapsedRealtime();
-                                    if (handler.reportProgress) {
+                                    if (handler.oadMode) {
                                         BaseTaskObject.postTask(new BlockRequestTask(handler));
                                     }
                                     handler.postSuccess();
@@ -393,7 +393,7 @@ public final class OadBleDevice extends BleWriteTransceiver implements LockConne
                                 // blockIndex 10 a request for 10 is skipped and 11 posts
                                 // sendBlockTask.
                                 if (step == 7) {
-                                    FirmwareImage image = handler.firmwareImage;
+                                    FirmwareImage image = handler.image;
                                     if (blockNo <= image.blockIndex) {
                                         handler.LOGW("# The requested block No.%d has been sent, skip!", blockNo);
                                         break;
@@ -412,29 +412,29 @@ public final class OadBleDevice extends BleWriteTransceiver implements LockConne
                                     handler.LOGI("# Sending block taken %d seconds",
                                             (SystemClock.elapsedRealtime() - handler.blockStartTime) / 1000L);
                                     handler.blockStartTime = 0L;
-                                    handler.blockCounter = 0;
+                                    handler.blockRetries = 0;
                                     // In stack update mode the first completion marks the stack
                                     // image burnt and loads the normal image for the next round; a
                                     // second completion marks the normal image burnt.
-                                    if (handler.stackUpdate != null) {
+                                    if (handler.firmwareInfo != null) {
                                         handler.LOGI("# We are in stack update mode");
-                                        if (handler.stackUpdate.getStack().isBurnt()) {
+                                        if (handler.firmwareInfo.getStack().isBurnt()) {
                                             handler.LOGI("# Stack firmware was burnt");
-                                            if (handler.stackUpdate.getNormal().isBurnt()) {
+                                            if (handler.firmwareInfo.getNormal().isBurnt()) {
                                                 handler.LOGE("WTF?!");
                                             } else {
                                                 handler.LOGI("# Normal firmware burned successfully!");
-                                                handler.stackUpdate.getNormal().setBurnt(true);
+                                                handler.firmwareInfo.getNormal().setBurnt(true);
                                             }
                                         } else {
                                             handler.LOGI("# Stack firmware burned successfully!");
-                                            handler.stackUpdate.getStack().setBurnt(true);
+                                            handler.firmwareInfo.getStack().setBurnt(true);
                                             handler.LOGI("# After reboot, we will update normal firmware");
                                             // The file path comes from the normal firmware entry
                                             // via q_2.Y.
-                                            File file = new File(q_2.Y(handler.stackUpdate.getNormal().getFile()));
+                                            File file = new File(q_2.Y(handler.firmwareInfo.getNormal().getFile()));
                                             handler.LOGI("# Total %dbytes", file.length());
-                                            (handler.firmwareImage = new FirmwareImage(file)).printHeader();
+                                            (handler.image = new FirmwareImage(file)).printHeader();
                                         }
                                     }
                                     // Both modes advance the task after a completed download.

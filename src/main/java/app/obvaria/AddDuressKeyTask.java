@@ -1,6 +1,7 @@
 /*
- * Creates a duress key in the cloud from a password, account type, account, email, phone and
- * relationship. The new DuressKey or the ApiError is reported to the owner's cloud listener.
+ * Updates a duress key in the cloud: params are the key's id, the account type, then the country
+ * code, account, contact name and address, the same shape the cloud's hijack update call takes.
+ * The DuressKey or the ApiError is reported to the owner's cloud listener.
  */
 package app.obvaria;
 
@@ -27,7 +28,7 @@ public final class AddDuressKeyTask extends CloudLockTask.ValidatedTask<Object> 
           String email = (String)params[3];
          String phone = (String)params[4];
          String relationship = (String)params[5];
-          this.owner.api.addDuressKey(password, type, account, email, phone, relationship, new ResponseCallback<DuressKey>() {
+          this.owner.api.addLockUser(password, type, account, email, phone, relationship, new ResponseCallback<DuressKey>() {
             @Override
             public final void onFail(ApiError error) {
                AddDuressKeyTask.this.owner.notifyCloudError(AddDuressKeyTask.this.owner.findLock(), error);

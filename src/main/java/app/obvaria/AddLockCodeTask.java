@@ -34,7 +34,7 @@ public final class AddLockCodeTask extends BaseTask<Object> {
             lock.debug("Add lock code (userID %d, codes \"%s\") ...", new Object[]{userId, TextUtils.isEmpty(codes)?codes:"******"});
             // Type and user id are cast to byte, so a user id of 300 becomes 44. An empty or null
             // code is sent as null rather than as bytes, and -1 is passed as the timeout argument.
-            lock.addLockCode((byte)1, (byte)type, (byte)userId.intValue(), TextUtils.isEmpty(codes)?null:codes.getBytes(), -1, callback);
+            lock.sendLockCodeCommand((byte)1, (byte)type, (byte)userId.intValue(), TextUtils.isEmpty(codes)?null:codes.getBytes(), -1, callback);
          }
 
       }

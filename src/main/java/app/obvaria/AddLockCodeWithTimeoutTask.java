@@ -35,7 +35,7 @@ public final class AddLockCodeWithTimeoutTask extends BaseTask<Object> {
             lock.debug("Add lock code (userID %d, codes \"%s\", timeout %d) ...", new Object[]{userId, TextUtils.isEmpty(codes)?codes:"******", timeout});
             // Type and user id are narrowed to bytes, so a user id of 257 becomes 1. An empty code
             // is sent as null, and a null timeout throws when it is unboxed here.
-            lock.addLockCode((byte)1, (byte)type, (byte)userId.intValue(), TextUtils.isEmpty(codes)?null:codes.getBytes(), timeout.intValue(), callback);
+            lock.sendLockCodeCommand((byte)1, (byte)type, (byte)userId.intValue(), TextUtils.isEmpty(codes)?null:codes.getBytes(), timeout.intValue(), callback);
          }
 
       }

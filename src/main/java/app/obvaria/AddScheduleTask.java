@@ -18,7 +18,7 @@ public final class AddScheduleTask extends CloudLockTask.ValidatedTask<Object> {
     }
 
     @Override
-    public final boolean runTask(Object[] vals) {
+    public final boolean handle(Object[] vals) {
         // Expects three strings in vals[0] to vals[2] and a Schedule in vals[3]; other types throw
         // ClassCastException. The call is asynchronous, so true means only that it was issued.
         host.api.setSchedule((String) vals[0], (String) vals[1], (String) vals[2], (Schedule) vals[3],

@@ -25,18 +25,18 @@ public final class AddSharedKeyTask extends CloudLockTask.ValidatedTask<Object> 
     }
 
     @Override
-    public boolean execute(Object... args) {
-        // args[0] must be a String and args[1] a HashMap. A failure reason is cast to ApiError and
-        // a success result to SharedKey, and both are reported against controller.findLock().
-        controller.api.addSharedKey((String) args[0], (HashMap) args[1], new ResponseCallback() {
+    public boolean handle(Object... args) {
+        // args[0] must be a String and args[1] a HashMap. Both outcomes are reported against
+        // controller.findLock().
+        controller.api.addSharedKey((String) args[0], (HashMap) args[1], new ResponseCallback<SharedKey>() {
             @Override
-            public void onFail(Object reason) {
-                controller.notifyCloudError(controller.findLock(), (ApiError) reason);
+            public void onFail(ApiError reason) {
+                controller.notifyCloudError(controller.findLock(), reason);
             }
 
             @Override
-            public void onSucc(Object result) {
-                controller.notifyCloudSuccess(controller.findLock(), (SharedKey) result);
+            public void onSucc(SharedKey result) {
+                controller.notifyCloudSuccess(controller.findLock(), result);
             }
         });
         return true;

@@ -1,6 +1,6 @@
 /*
  * Forwards a Bluetooth success to the holder's listener, with val[0] as the ObvaRia and val[1] a
- * response string passed through MiscUtils.parseResponse.
+ * response hex string turned back into bytes with MiscUtils.hexToBytes.
  */
 package app.obvaria;
 
@@ -20,7 +20,7 @@ public final class BluetoothSuccessTask extends BaseTask<Object> {
         ObvaRiaRequestCallback listener = holder.listener;
         if (listener != null) {
             // Parsing happens only when a listener is present; otherwise nothing is done.
-            listener.onRequestBluetoothSucc((ObvaRia) val[0], MiscUtils.parseResponse((String) val[1]));
+            listener.onRequestBluetoothSucc((ObvaRia) val[0], MiscUtils.hexToBytes((String) val[1]));
         }
     }
 }

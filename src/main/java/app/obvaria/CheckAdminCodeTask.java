@@ -31,7 +31,7 @@ public final class CheckAdminCodeTask extends BaseTask<String> {
             // The user ID byte is -1, which is sent as 0xFF. The code goes as its default-charset
             // bytes, so a null code throws NullPointerException. The cloud path waits up to 20000,
             // while BLE passes -1.
-            cloudTask.sendLockCodeCommand(obvaRiaOperation.session, obvaRiaOperation.deviceId, (byte) 4, (byte) 4,
+            cloudTask.sendPinCodeCommand(obvaRiaOperation.session, obvaRiaOperation.deviceId, (byte) 4, (byte) 4,
                     (byte) -1, code.getBytes(), 20000, obvaRiaOperation.cloudCallback);
         } else {
             SmartLockManager bleManager = obvaRiaOperation.bleManager;

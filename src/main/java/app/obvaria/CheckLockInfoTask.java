@@ -35,7 +35,7 @@ public final class CheckLockInfoTask extends BaseTask<Void> {
             byte[] payload = new byte[16];
             Arrays.fill(payload, (byte) 0x00);
             payload[0] = (byte) 0x01;
-            task.bleManager.sendAndAwait((byte) 18, payload,
+            task.bleManager.requestWithNotify((byte) 18, payload,
                     new BaseInfoSendCallback(task.bleManager, task.bleCallback),
                     (byte) 18, new BaseInfoNotifyCallback(task.bleManager, task.bleCallback));
         }

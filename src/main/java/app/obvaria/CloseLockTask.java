@@ -43,8 +43,7 @@ public final class CloseLockTask extends BaseTask<Void> {
          } else {
             SmartLockManager client1 = this.context.bleManager;
             client1.debug("Closing lock ...", new Object[0]);
-            // No byte listener is given, so only bleCallback hears the outcome.
-            client1.sendCommand((byte)1, (byte)4, (ByteResultListener)null, this.context.bleCallback);
+            client1.openLock((byte)1, (byte)4, null, this.context.bleCallback);
          }
 
       }

@@ -46,7 +46,7 @@ public abstract class CloudLockTask extends BaseTaskObject {
    }
 
    @SafeVarargs
-   public final <P> void startTask(ValidatedTask<P> task, P... params) {
+   public final <P> void prepareTask(ValidatedTask<P> task, P... params) {
       // Empty params leave the task's existing params in place. The task is only stored as
       // currentTask; it is not run here.
       if(params.length > 0) {

@@ -16,7 +16,7 @@ public final class ConfirmLockTask extends CloudLockTask.ValidatedTask<Boolean> 
     }
 
     @Override
-    public final boolean runTask(Boolean[] vals) {
+    public final boolean handle(Boolean[] vals) {
         ObvaRiaRemoteApi api = host.api;
         // When the API is not a LockEventListener, nothing is reported and false is returned.
         if (api instanceof LockEventListener) {

@@ -34,7 +34,7 @@ public final class DeleteLockCodeTask extends BaseTask<Integer> {
             int userId = val[1];
             cloudTask.debug("Deleting lock code (type: 0x%02X, userID: %d) ...", type, userId);
             // The cloud call waits up to 20000 where BLE passes -1, and no payload is sent.
-            cloudTask.sendLockCodeCommand(obvaRiaOperation.session, obvaRiaOperation.deviceId, (byte) 3, (byte) type,
+            cloudTask.sendPinCodeCommand(obvaRiaOperation.session, obvaRiaOperation.deviceId, (byte) 3, (byte) type,
                     (byte) userId, null, 20000, obvaRiaOperation.cloudCallback);
         } else {
             SmartLockManager bleManager = obvaRiaOperation.bleManager;

@@ -60,7 +60,7 @@ public final class DeleteLockScheduleTask extends BaseTask<Integer> {
                 }
                 return;
             }
-            task.bleManager.sendRtFrame((byte) command, payload, task.bleCallback);
+            task.bleManager.sendRequest((byte) command, payload, task.bleCallback);
         }
     }
 }

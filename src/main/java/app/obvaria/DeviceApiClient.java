@@ -8,11 +8,19 @@
 package app.obvaria;
 
 import com.elrifen.home.model.DeviceDetailRequest;
+import com.elrifen.home.model.DeviceShareInfo;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.DuressKey;
+import com.elrifen.home.model.DuressKeyListBean;
+import com.elrifen.home.model.KeyOwnership;
+import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.ObvaRiaKey;
 import com.elrifen.home.model.ObvaRiaRecord;
 import com.elrifen.home.model.Schedule;
+import com.elrifen.home.model.SharedKey;
+import com.elrifen.home.model.SharedKeyOwnership;
+import com.elrifen.home.model.TemporaryKeyResultBean;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +52,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     public final String did;
 
     @Override
-    public void setLockState(boolean bAccess, int state, ResponseCallback resultCallback) {
+    public void setLockState(boolean bAccess, int state, ResponseCallback<JsonObject> resultCallback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", this.did);
@@ -58,7 +66,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void getDeviceInfo(LockPasswordCallback resultCallback) {
+    public void getDeviceInfo(ResponseCallback<TemporaryKeyResultBean> resultCallback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", this.did);
@@ -69,7 +77,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void modifyKey(int type, int index, String name, ResponseCallback resultCallback) {
+    public void modifyKey(int type, int index, String name, ResponseCallback<JsonObject> resultCallback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", this.did);
@@ -92,14 +100,14 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void syncKeys(List<DeviceDetailRequest> keys, DeviceDetailCallback resultCallback) {
+    public void syncKeys(List keys, ResponseCallback<ObvaRia> resultCallback) {
         JSONObject data = new JSONObject();
         try {
             // No top-level did or deviceid is sent; each entry carries its own device id and share
             // flag. An empty list sends an empty devs array, and a null list throws
             // NullPointerException, which the JSONException catch does not stop.
             JSONArray devs = new JSONArray();
-            for (DeviceDetailRequest key : keys) {
+            for (DeviceDetailRequest key : (List<DeviceDetailRequest>) keys) {
                 JSONObject o = new JSONObject();
                 o.put("deviceid", key.getDeviceID());
                 o.put("isshare", key.getShare());
@@ -112,7 +120,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public synchronized void updateKeys(Map<String, Object> param, ResponseCallback rcb) {
+    public synchronized void updateKeys(Map param, ResponseCallback<JsonObject> rcb) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", this.did);
@@ -120,7 +128,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
             // Map entries are written after did and deviceid, so a "did" or "deviceid" key in
             // param replaces those values; a null param throws NullPointerException. The method is
             // synchronized on this client.
-            for (String key : param.keySet()) {
+            for (String key : (Iterable<String>) param.keySet()) {
                 data.put(key, param.get(key));
             }
         } catch (JSONException ignore) {
@@ -129,7 +137,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void transferKeys(List addKeys, List delKeys, ResponseCallback resultCallback) {
+    public void transferKeys(List addKeys, List delKeys, ResponseCallback<JsonObject> resultCallback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", this.did);
@@ -176,7 +184,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void updateLockKeys(List ids, ResponseCallback callback) {
+    public void updateLockKeys(List ids, ResponseCallback<JsonObject> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", this.did);
@@ -212,7 +220,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void getSchedules(ResponseCallback callback) {
+    public void getSchedules(ResponseCallback<List<Schedule>> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", this.did);
@@ -223,7 +231,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void setSchedule(String userId, String userName, String deviceName, Schedule schedule, ResponseCallback callback) {
+    public void setSchedule(String userId, String userName, String deviceName, Schedule schedule, ResponseCallback<DeviceShareInfo> callback) {
         String id = this.deviceId;
 
         JSONObject data = new JSONObject();
@@ -252,7 +260,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
 
 
     @Override
-    public void getLockRecords(ForwardingCallback resultCallback) {
+    public void getLockRecords(ResponseCallback<ObvaRia> resultCallback) {
         JSONObject data = new JSONObject();
         try {
             data.put("deviceid", deviceId);
@@ -269,7 +277,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void deleteUser(int rows, ResponseCallback callback) {
+    public void deleteUser(int rows, ResponseCallback<JsonObject> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", did);
@@ -283,7 +291,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void deleteKeys(List keys, ResponseCallback callback) {
+    public void deleteKeys(List keys, ResponseCallback<JsonObject> callback) {
         JSONObject data = new JSONObject();
         try {
             JSONArray array = new JSONArray();
@@ -314,7 +322,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
 
 
     @Override
-    public void removeKey(String userId, ResponseCallback callback) {
+    public void removeKey(String userId, ResponseCallback<JsonObject> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", did);
@@ -326,7 +334,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void sendCommand(String userId, Map<String, Object> param, ResponseCallback callback) {
+    public void sendCommand(String userId, Map param, ResponseCallback<DeviceShareInfo> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", did);
@@ -334,7 +342,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
             data.put("userid", userId);
             // Same rule as updateKeys: param entries are written last and can replace did,
             // deviceid or userid.
-            for (String key : param.keySet()) {
+            for (String key : (Iterable<String>) param.keySet()) {
                 data.put(key, param.get(key));
             }
         } catch (JSONException ignore) {
@@ -343,7 +351,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void getLocks(ResponseCallback callback) {
+    public void getLocks(ResponseCallback<JsonObject> callback) {
         JSONObject data = new JSONObject();
         try {
             // Only the lock's device id is sent here, with no did.
@@ -354,7 +362,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void getLockInfo(DuressKeyListCallback duressKeyListCallback) {
+    public void getLockInfo(ResponseCallback<DuressKeyListBean> duressKeyListCallback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", did);
@@ -365,7 +373,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void addDuressKey(int type, int index, DuressKey.AccountType mode, String prefix, String account, String name, String address, ResponseCallback callback) {
+    public void addDuressKey(int type, int index, DuressKey.AccountType mode, String prefix, String account, String name, String address, ResponseCallback<DuressKey> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", did);
@@ -393,7 +401,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void addLockUser(String id, DuressKey.AccountType mode, String prefix, String account, String name, String address, ResponseCallback callback) {
+    public void addLockUser(String id, DuressKey.AccountType mode, String prefix, String account, String name, String address, ResponseCallback<DuressKey> callback) {
         JSONObject data = new JSONObject();
         try {
             // This call and unbindLock are keyed by hid alone, without did or deviceid; mode is
@@ -410,7 +418,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void unbindLock(String id, ResponseCallback callback) {
+    public void unbindLock(String id, ResponseCallback<JsonObject> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("hid", id);
@@ -420,7 +428,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void getKeys(KeyOwnershipCallback callback) {
+    public void getKeys(ResponseCallback<KeyOwnership> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", this.did);
@@ -431,7 +439,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void getSharedKeys(SharedKeyOwnershipCallback callback) {
+    public void getSharedKeys(ResponseCallback<SharedKeyOwnership> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", this.did);
@@ -442,7 +450,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void renameKey(String sharedKeyId, String personName, ResponseCallback callback) {
+    public void renameKey(String sharedKeyId, String personName, ResponseCallback<JsonObject> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("sharekeyid", sharedKeyId);
@@ -456,7 +464,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void shareKey(String id, String userId, ReshareCallback callback) {
+    public void shareKey(String id, String userId, ResponseCallback<SharedKey> callback) {
         JSONObject data = new JSONObject();
         try {
             // Only the share id and person id are sent; no device ids.
@@ -468,7 +476,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void addSharedKey(String userName, HashMap<String, Object> param, ResponseCallback callback) {
+    public void addSharedKey(String userName, HashMap param, ResponseCallback<SharedKey> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", did);
@@ -477,7 +485,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
             // can replace any of the four fields set here.
             data.put("deviceType", deviceType.toValue());
             data.put("personid", userName);
-            for (String key : param.keySet()) {
+            for (String key : (Iterable<String>) param.keySet()) {
                 data.put(key, param.get(key));
             }
         } catch (JSONException ignore) {

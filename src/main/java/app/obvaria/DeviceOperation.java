@@ -52,7 +52,7 @@ public class DeviceOperation extends CloudLockTask implements DeviceTaskContract
     }
 
     public final DeviceOperation startWithMap(Map ext) {
-        runTask(new LockStatusTask(this), new Map[]{ext});
+        prepareTask(new LockStatusTask(this), new Map[]{ext});
         return this;
     }
 
@@ -64,17 +64,17 @@ public class DeviceOperation extends CloudLockTask implements DeviceTaskContract
         if (delKeys == null) {
             delKeys = new ArrayList();
         }
-        runTask(new LockKeysTask(this), new List[]{addKeys, delKeys});
+        prepareTask(new LockKeysTask(this), new List[]{addKeys, delKeys});
         return this;
     }
 
     public final DeviceOperation startWithList(List keyList) {
-        runTask(new LockRecordsTask(this), new List[]{keyList});
+        prepareTask(new LockRecordsTask(this), new List[]{keyList});
         return this;
     }
 
     public final DeviceOperation startWithUserMap(String userId, Map param) {
-        runTask(new ShareDeviceTask(this), userId, param);
+        prepareTask(new ShareDeviceTask(this), userId, param);
         return this;
     }
 }

@@ -19,7 +19,7 @@ public final class FetchLockListTask extends CloudLockTask.ValidatedTask<Object>
     }
 
     @Override
-    public final boolean runTask(Object[] vals) {
+    public final boolean handle(Object[] vals) {
         // The call is asynchronous, so runTask returns true as soon as the request is issued,
         // before any answer.
         host.api.getSchedules(new ResponseCallback<List<Schedule>>() {

@@ -33,7 +33,7 @@ public final class FetchRecordsTask extends BaseTask<Void> {
             // MiscUtils.shortToBytes uses; bytes 6 to 15 stay zero.
             System.arraycopy(MiscUtils.shortToBytes((short) 0), 0, payload, 2, 2);
             System.arraycopy(MiscUtils.shortToBytes((short) 19), 0, payload, 4, 2);
-            test.cloudClient.sendCommand(test.session, test.deviceId, (byte) 25, payload, 45000L, test.cloudCallback);
+            test.cloudClient.sendTimedFrame(test.session, test.deviceId, (byte) 25, payload, 45000L, test.cloudCallback);
         } else {
             test.bleCallback.onFail(AlfredError.REQUSET_NOT_SUPPORTED);
         }

@@ -15,7 +15,7 @@ public final class FetchTemporaryKeyTask extends CloudLockTask.ValidatedTask<Voi
 
       @Override
       public final boolean handle(Void[] params) {
-         this.owner.api.fetchTemporaryKey(new TemporaryKeyCallback(this));
+         this.owner.api.getDeviceInfo(new TemporaryKeyCallback(this));
          return true;
       }
    }

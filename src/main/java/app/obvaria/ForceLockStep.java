@@ -12,7 +12,6 @@ import app.device.api.SdcDevConfigApi;
 import com.elrifen.home.model.FutureException;
 import app.http.response.ParsedResponse;
 import com.elrifen.home.model.RequestJsonObject;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.google.gson.JsonObject;
 
 public final class ForceLockStep implements Runnable {
@@ -45,7 +44,7 @@ public final class ForceLockStep implements Runnable {
                 break;
             }
             default: {
-                AlarmManagerSchedulerBroadcastReceiver.a();
+                // Other steps send nothing.
                 break;
             }
         }

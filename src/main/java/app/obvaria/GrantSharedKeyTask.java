@@ -17,7 +17,7 @@ public final class GrantSharedKeyTask extends CloudLockTask.ValidatedTask<String
     }
 
     @Override
-    public boolean execute(String[] args) {
+    public boolean handle(String[] args) {
         controller.api.shareKey(args[0], args[1], new SharedKeyCallback(this));
         return true;
     }

@@ -30,7 +30,7 @@ public final class InquireRecordsTask extends BaseTask<Void> {
             // Only bytes 0 and 1 carry values; bytes 2 to 15 stay zero, giving 00 13 00 … 00 in
             // hex.
             payload[1] = 19;
-            test.cloudClient.sendCommand(test.session, test.deviceId, (byte) 4, payload, 45000L, test.cloudCallback);
+            test.cloudClient.sendTimedFrame(test.session, test.deviceId, (byte) 4, payload, 45000L, test.cloudCallback);
         } else {
             // The local path never sends anything; the caller gets REQUSET_NOT_SUPPORTED through
             // bleCallback.

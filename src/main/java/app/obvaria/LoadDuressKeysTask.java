@@ -15,7 +15,7 @@ public final class LoadDuressKeysTask extends CloudLockTask.ValidatedTask<Void> 
 
       @Override
       public final boolean handle(Void[] params) {
-         this.owner.api.loadDuressKeys(new DuressKeyListCallback(this));
+         this.owner.api.getLockInfo(new DuressKeyListCallback(this));
          return true;
       }
    }

@@ -10,7 +10,7 @@ import com.elrifen.home.business.housekeeper.LockHousekeeper;
 import com.elrifen.home.business.smartlock.SmartLockManager;
 import com.elrifen.home.model.AlfredError;
 
-public final class LockAuthCallback implements Callback2<byte[]> {
+public final class LockAuthCallback implements Callback2<byte[], AlfredError> {
       public final SmartLockManager lock;
       public final Callback2 callback;
 
@@ -29,6 +29,7 @@ public final class LockAuthCallback implements Callback2<byte[]> {
             this.callback.onFail(error);
          }
 
-         SmartLockManager.writeFinish(this.lock);
+         // Authentication is command 1.
+         this.lock.bleManager.writeFinish((byte) 1);
       }
    }

@@ -4,10 +4,10 @@
  */
 package app.obvaria;
 
-import app.device.CommandTask;
+import app.http.response.ResponseCallback;
 
 public interface LockCommandApi {
-      void sendCommand(String deviceId, int command, CommandTask.Callbacks.ResultListener listener);
+      void sendCommand(String deviceId, int command, ResponseCallback listener);
 
-      void sendCommandWithData(String deviceId, String key, int command, byte[] payload, CommandTask.Callbacks.DataListener listener);
+      void sendCommandWithData(String deviceId, String key, int command, byte[] payload, ResponseCallback listener);
    }

@@ -1,20 +1,19 @@
 /*
  * Handles the reply to a lock command by failures only: onSucc does nothing, while onFail passes
- * the error on and then has the manager's lockCommand send command byte 25.
+ * the error on and then unregisters the records listener (0x19), since no records will follow.
  */
 package app.obvaria;
 
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.business.smartlock.SmartLockManager;
 import com.elrifen.home.model.AlfredError;
-import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity.InquiryCallback;
 
 public final class LockCommandCallback implements Callback2<byte[], AlfredError> {
 
     public final Callback2<?, AlfredError> callback;
     public final SmartLockManager manager;
 
-    public LockCommandCallback(SmartLockManager manager, InquiryCallback callback) {
+    public LockCommandCallback(SmartLockManager manager, Callback2<?, AlfredError> callback) {
         this.manager = manager;
         this.callback = callback;
     }
@@ -25,11 +24,11 @@ public final class LockCommandCallback implements Callback2<byte[], AlfredError>
 
     @Override
     public final void onFail(AlfredError error) {
-        // The wrapped callback may be null; the follow-up command below is still sent either way,
-        // always after the error was forwarded.
+        // The wrapped callback may be null; the listener is unregistered either way, always after
+        // the error was forwarded.
         if (callback != null) {
             callback.onFail(error);
         }
-        manager.lockCommand.sendCommand((byte) 25);
+        manager.bleManager.removeCallback((byte) 25);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Adapts a lock command reply to a LockHousekeeper.CommandCallback. The reply bytes or the error
- * go to the callback when one was given, and SmartLockManager.writeFinish then runs for the lock
- * on success and on failure alike.
+ * go to the callback when one was given, and the lock's queued write of that command is then
+ * finished on success and on failure alike.
  */
 package app.obvaria;
 
@@ -21,12 +21,12 @@ public final class LockCommandCallback2 implements LockCommandListener {
 
       @Override
       public final void onResult(byte command, byte[] response) {
-         // The callback may be null, and the command byte is not used on either path.
+         // The callback may be null; both paths release the queued write of this command.
          if (this.callback != null) {
             this.callback.onSucc(response);
          }
 
-         SmartLockManager.writeFinish(this.lock);
+         this.lock.bleManager.writeFinish(command);
       }
 
       @Override
@@ -35,6 +35,6 @@ public final class LockCommandCallback2 implements LockCommandListener {
             this.callback.onFail(error);
          }
 
-         SmartLockManager.writeFinish(this.lock);
+         this.lock.bleManager.writeFinish(command);
       }
    }

@@ -3,6 +3,9 @@
  */
 package app.obvaria;
 
+import app.http.response.ResponseCallback;
+import com.google.gson.JsonObject;
+
 public interface LockEventListener extends ObvaRiaRemoteApi {
-    void onResult(boolean isSucc, DeviceOperation.OperationResult result);
+    void onResult(boolean isSucc, ResponseCallback<JsonObject> result);
 }

@@ -20,11 +20,11 @@ public final class LockKeepAliveTask extends TimerTask {
       public final void run() {
          // Nothing is queued while the link reports busy, so a tick that falls during another
          // command is simply dropped.
-         if(this.lock.bleLockManager.isBusy()) {
+         if(this.lock.bleManager.isBusy()) {
             return;
          }
 
          byte[] request = AppHelper.buildRequestFrame3((byte)-86, this.lock.broadcastIdBytes);
-         this.lock.bleLockManager.addWriteTask((byte)-86, request, 5000L, null);
+         this.lock.bleManager.addWriteTask((byte)-86, request, 5000L, null);
       }
    }

@@ -1,8 +1,11 @@
 /*
- * A cloud task that renames the lock to params[0] and sends the outcome to the owner's shared
+ * A cloud task that renames the lock to params[0], posted as the name field of the device info,
+ * and sends the outcome to the owner's shared
  * resultCallback rather than to a task-specific callback.
  */
 package app.obvaria;
+
+import java.util.Collections;
 
 public final class LockNameTask extends CloudLockTask.ValidatedTask<String> {
 
@@ -15,7 +18,7 @@ public final class LockNameTask extends CloudLockTask.ValidatedTask<String> {
 
       @Override
       public final boolean handle(String[] params) {
-         this.owner.api.setLockName(params[0], this.owner.resultCallback);
+         this.owner.api.updateKeys(Collections.singletonMap("name", params[0]), this.owner.resultCallback);
          return true;
       }
    }

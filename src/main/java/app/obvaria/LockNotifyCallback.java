@@ -7,14 +7,13 @@ package app.obvaria;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.business.smartlock.SmartLockManager;
 import com.elrifen.home.model.AlfredError;
-import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity;
 
 public final class LockNotifyCallback implements LockCommandListener {
 
     public final SmartLockManager smartLock;
     public final Callback2 callback;
 
-    public LockNotifyCallback(SmartLockManager smartLock, ObvaRiaRecordsActivity.InquiryCallback callback) {
+    public LockNotifyCallback(SmartLockManager smartLock, Callback2 callback) {
         this.smartLock = smartLock;
         this.callback = callback;
     }

@@ -20,7 +20,7 @@ public final class LockQueryCallback implements LockCommandListener {
       }
 
       /**
-       * The command byte is not consulted, so the same handling applies to any command.
+       * The same handling applies to any command; the queued write of that command is released.
        */
       @Override
       public final void onResult(byte command, byte[] response) {
@@ -28,7 +28,7 @@ public final class LockQueryCallback implements LockCommandListener {
             this.callback.onSucc(response);
          }
 
-         SmartLockManager.writeFinish(this.lock);
+         this.lock.bleManager.writeFinish(command);
       }
 
       @Override
@@ -37,6 +37,6 @@ public final class LockQueryCallback implements LockCommandListener {
             this.callback.onFail(error);
          }
 
-         SmartLockManager.writeFinish(this.lock);
+         this.lock.bleManager.writeFinish(command);
       }
    }

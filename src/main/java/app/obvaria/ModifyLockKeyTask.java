@@ -14,7 +14,7 @@ public final class ModifyLockKeyTask extends CloudLockTask.ValidatedTask<Object>
     }
 
     @Override
-    public boolean execute(Object... args) {
+    public boolean handle(Object... args) {
         // A null Integer argument throws on unboxing before any request is made.
         controller.api.modifyKey((Integer) args[0], (Integer) args[1], (String) args[2], controller.resultCallback);
         return true;

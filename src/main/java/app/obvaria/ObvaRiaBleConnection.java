@@ -40,12 +40,12 @@ public final class ObvaRiaBleConnection extends BleWriteTransceiver {
         // onServicesDiscovered. Otherwise onDeviceConnected is raised, which also happens if
         // discovery has not yet set the flags.
         if (isConnected() && hasOadService && !hasFff0Service) {
-            if (listener != null) {
-                listener.onServicesDiscovered(device);
+            if (getListener() != null) {
+                getListener().onServicesDiscovered(getDevice());
             }
         } else {
-            if (listener != null) {
-                listener.onDeviceConnected(device);
+            if (getListener() != null) {
+                getListener().onDeviceConnected(getDevice());
             }
         }
     }
@@ -62,7 +62,8 @@ public final class ObvaRiaBleConnection extends BleWriteTransceiver {
         switch (svcUuid) {
             case "0000ffe0-0000-1000-8000-00805f9b34fb":
                 // Notify characteristic.
-                notifyCharacteristic = service.getCharacteristic(UUID.fromString("0000ffe4-0000-1000-8000-00805f9b34fb"));
+                BluetoothGattCharacteristic notifyCharacteristic = service.getCharacteristic(UUID.fromString("0000ffe4-0000-1000-8000-00805f9b34fb"));
+                setNotifyCharacteristic(notifyCharacteristic);
                 if (notifyCharacteristic == null) {
                     error("ble notify service missing characteristic \"%s\"!", "0000ffe4-0000-1000-8000-00805f9b34fb");
                 } else {
@@ -107,8 +108,8 @@ public final class ObvaRiaBleConnection extends BleWriteTransceiver {
                 break;
             case "0000ffe5-0000-1000-8000-00805f9b34fb":
                 // Write characteristic.
-                writeCharacteristic = service.getCharacteristic(UUID.fromString("0000ffe9-0000-1000-8000-00805f9b34fb"));
-                if (writeCharacteristic == null) {
+                setWriteCharacteristic(service.getCharacteristic(UUID.fromString("0000ffe9-0000-1000-8000-00805f9b34fb")));
+                if (getWriteCharacteristic() == null) {
                     error("ble write service missing characteristic \"%s\"!", "0000ffe9-0000-1000-8000-00805f9b34fb");
                 }
                 break;
@@ -116,7 +117,7 @@ public final class ObvaRiaBleConnection extends BleWriteTransceiver {
     }
 
     @Override
-    public boolean writeCharacteristicByUuid(String uuid, byte[] data) {
+    public boolean readCharacteristicByUuid(String uuid, byte[] data) {
         switch (uuid) {
             case "f000ffd1-0451-4000-b000-000000000000":
             case "00002a06-0000-1000-8000-00805f9b34fb":
@@ -133,7 +134,7 @@ public final class ObvaRiaBleConnection extends BleWriteTransceiver {
                 trace("Write to \"%s\" %s", uuid, success ? "success" : "failed!");
                 return success;
         }
-        return super.writeCharacteristicByUuid(uuid, data);
+        return super.readCharacteristicByUuid(uuid, data);
     }
 
     @Override

@@ -1,20 +1,19 @@
 /*
  * Handles failure of a lock-records inquiry. It passes the AlfredError to the wrapped callback,
- * then removes the notify dispatcher listener registered under byte 4.
+ * then unregisters the listener registered under byte 4.
  */
 package app.obvaria;
 
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.business.smartlock.SmartLockManager;
 import com.elrifen.home.model.AlfredError;
-import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity;
 
 public final class ObvaRiaRecordsCallback implements Callback2 {
 
     public final SmartLockManager smartLock;
     public final Callback2 callback;
 
-    public ObvaRiaRecordsCallback(SmartLockManager smartLock, ObvaRiaRecordsActivity.LegacyInquiryCallback callback) {
+    public ObvaRiaRecordsCallback(SmartLockManager smartLock, Callback2 callback) {
         this.smartLock = smartLock;
         this.callback = callback;
     }
@@ -31,6 +30,6 @@ public final class ObvaRiaRecordsCallback implements Callback2 {
         if (callback != null) {
             callback.onFail(error);
         }
-        smartLock.notifyDispatcher.removeListener((byte) 4);
+        smartLock.bleManager.removeCallback((byte) 4);
     }
 }

@@ -25,10 +25,10 @@ public final class OpenLockTask extends BaseTask<Void> {
             if (lock.isShared()) {
                 String alias = lock.getExt().getShareInfo().getShareAlias();
                 test.cloudClient.debug("Guest opening lock ...");
-                test.cloudClient.openLock(test.session, test.deviceId, alias, (byte) 0, test.cloudCallback);
+                test.cloudClient.deleteLockCode(test.session, test.deviceId, alias, (byte) 0, test.cloudCallback);
             } else {
                 test.cloudClient.debug("Host opening lock ...");
-                test.cloudClient.openLock(test.session, test.deviceId, null, (byte) 0, test.cloudCallback);
+                test.cloudClient.deleteLockCode(test.session, test.deviceId, null, (byte) 0, test.cloudCallback);
             }
         } else {
             test.bleManager.debug("Opening lock ...");

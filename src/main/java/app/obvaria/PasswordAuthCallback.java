@@ -10,7 +10,7 @@ import com.elrifen.home.business.smartlock.SmartLockManager;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.model.AlfredError;
 
-public final class PasswordAuthCallback implements Callback2<byte[]> {
+public final class PasswordAuthCallback implements Callback2<byte[], AlfredError> {
       public final SmartLockManager lock;
 
       public PasswordAuthCallback(SmartLockManager lock) {
@@ -22,15 +22,15 @@ public final class PasswordAuthCallback implements Callback2<byte[]> {
          // The token itself is masked so it never reaches the log.
          this.lock.trace("We got password3 %s", new Object[]{"******"});
          this.lock.trace("Bounded device do authentication success finally!", new Object[0]);
-         // The device is read from bleLockManager at callback time.
-         this.lock.onAuthenticated(this.lock.bleLockManager.connectedDevice);
+         // The device is read from bleManager at callback time.
+         this.lock.startSession(this.lock.bleManager.connectedDevice);
       }
 
       @Override
       public final void onFail(AlfredError error) {
          this.lock.error("Bounded device do authentication failed!", new Object[0]);
-         DeviceInfo device = this.lock.bleLockManager.connectedDevice;
-         LockConnection.LockListener listener = this.lock.lockListener;
+         DeviceInfo device = this.lock.bleManager.connectedDevice;
+         LockConnection.LockListener listener = this.lock.listener;
          if(listener != null) {
             listener.onConnectFailed(device, error);
          }

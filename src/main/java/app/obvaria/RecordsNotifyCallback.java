@@ -7,13 +7,12 @@ package app.obvaria;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.business.smartlock.SmartLockManager;
 import com.elrifen.home.model.AlfredError;
-import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity;
 
 public final class RecordsNotifyCallback implements LockCommandListener {
       public final SmartLockManager lock;
       public final Callback2 callback;
 
-      public RecordsNotifyCallback(SmartLockManager lock, ObvaRiaRecordsActivity.LegacyInquiryCallback callback) {
+      public RecordsNotifyCallback(SmartLockManager lock, Callback2 callback) {
          this.lock = lock;
          this.callback = callback;
       }

@@ -13,7 +13,7 @@ public final class RenameLockTask extends CloudLockTask.ValidatedTask<String> {
     }
 
     @Override
-    public final boolean runTask(String[] vals) {
+    public final boolean handle(String[] vals) {
         host.api.removeKey(vals[0], host.resultCallback);
         return true;
     }

@@ -17,7 +17,7 @@ public final class RenameSharedKeyTask extends CloudLockTask.ValidatedTask<Strin
     }
 
     @Override
-    public boolean execute(String[] args) {
+    public boolean handle(String[] args) {
         controller.api.renameKey(args[0], args[1], controller.resultCallback);
         return true;
     }

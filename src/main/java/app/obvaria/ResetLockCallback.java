@@ -1,6 +1,7 @@
 /*
  * Same shape as LockCommandCallback but with command byte 27: success is ignored, and a failure
- * goes to the wrapped callback, if there is one, before lockManager's lockCommand sends byte 27.
+ * goes to the wrapped callback, if there is one, before the listener registered for
+ * byte 27 is unregistered.
  */
 package app.obvaria;
 
@@ -28,7 +29,7 @@ public final class ResetLockCallback implements Callback2<byte[],AlfredError> {
         if (callback != null) {
             callback.onFail(error);
         }
-        // Sent even when callback is null.
-        lockManager.lockCommand.sendCommand((byte) 27);
+        // Unregistered even when callback is null.
+        lockManager.bleManager.removeCallback((byte) 27);
     }
 }

@@ -31,7 +31,7 @@ public final class SetLanguageTask extends BaseTask<String> {
             cloudTask.debug("Set language %s", language);
             // getBytes uses the default charset, and a null language throws NullPointerException
             // before anything is sent.
-            cloudTask.sendSettingCommand(obvaRiaOperation.session, obvaRiaOperation.deviceId, (byte) 1,
+            cloudTask.sendRawLockData(obvaRiaOperation.session, obvaRiaOperation.deviceId, (byte) 1,
                     language.getBytes(), obvaRiaOperation.cloudCallback);
         } else {
             SmartLockManager bleManager = obvaRiaOperation.bleManager;

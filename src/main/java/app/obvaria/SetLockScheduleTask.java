@@ -49,7 +49,7 @@ public final class SetLockScheduleTask extends BaseTask<Object> {
                 payload[6] = Byte.parseByte(parts[0]);
                 payload[7] = Byte.parseByte(parts[1]);
                 // len is 11 for type 2 and 14 for type 3, and it is the byte passed to
-                // sendPlainFrame or sendRtFrame.
+                // sendPlainFrame or sendRequest.
                 len = 11;
             } else if (scheduleType == 3) {
                 // Type 3 puts the key id in byte 1 and the key type in byte 2, the reverse of type
@@ -124,7 +124,7 @@ public final class SetLockScheduleTask extends BaseTask<Object> {
                 }
                 return;
             }
-            task.bleManager.sendRtFrame((byte) len, payload, task.bleCallback);
+            task.bleManager.sendRequest((byte) len, payload, task.bleCallback);
         }
     }
 }

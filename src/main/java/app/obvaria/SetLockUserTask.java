@@ -37,7 +37,7 @@ public final class SetLockUserTask extends BaseTask<Integer> {
             payload[0] = (byte) args[1].intValue();  // type;
             payload[1] = (byte) args[2].intValue();  // id;
             payload[2] = (byte) args[0].intValue();  // user;
-            task.bleManager.sendRtFrame((byte) 0x09, payload, task.bleCallback);
+            task.bleManager.sendRequest((byte) 0x09, payload, task.bleCallback);
         }
     }
 }

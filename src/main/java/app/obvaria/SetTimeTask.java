@@ -5,7 +5,7 @@
  */
 package app.obvaria;
 
-import util.ByteUtils;
+import app.ui.view.AppHelper;
 import com.elrifen.home.base.BaseTask;
 import com.elrifen.home.business.smartlock.SmartLockManager;
 import app.device.LockCodeTask;
@@ -36,11 +36,10 @@ public final class SetTimeTask extends BaseTask<Long> {
             // the lock takes the first four bytes of the encoded time
             byte[] data = new byte[4];
             Arrays.fill(data, (byte) 0);
-            // ByteUtils.longToBytes must return at least four bytes, or arraycopy throws. Bytes
-            // past the fourth are dropped, so which part of the value survives depends on that
-            // method's byte order.
-            System.arraycopy(ByteUtils.longToBytes(seconds), 0, data, 0, 4);
-            cloudTask.sendSettingCommand(obvaRiaOperation.session, obvaRiaOperation.deviceId, (byte) 3, data,
+            // The low four bytes of the seconds, most significant first, as the schedule times
+            // are sent.
+            System.arraycopy(AppHelper.toEpochBytes(seconds), 0, data, 0, 4);
+            cloudTask.sendRawLockData(obvaRiaOperation.session, obvaRiaOperation.deviceId, (byte) 3, data,
                     obvaRiaOperation.cloudCallback);
         } else {
             SmartLockManager bleManager = obvaRiaOperation.bleManager;
@@ -50,7 +49,7 @@ public final class SetTimeTask extends BaseTask<Long> {
             // bytes.
             byte[] data = new byte[4];
             Arrays.fill(data, (byte) 0);
-            System.arraycopy(ByteUtils.longToBytes(seconds), 0, data, 0, 4);
+            System.arraycopy(AppHelper.toEpochBytes(seconds), 0, data, 0, 4);
             bleManager.sendSettingCommand((byte) 3, data, obvaRiaOperation.bleCallback);
         }
     }

@@ -30,7 +30,7 @@ public final class SetVoiceTask extends BaseTask<Integer> {
             // element throws NullPointerException on unboxing.
             int voice = val[0];
             cloudTask.debug("Set voice %d", voice);
-            cloudTask.sendSettingCommand(obvaRiaOperation.session, obvaRiaOperation.deviceId, (byte) 2,
+            cloudTask.sendRawLockData(obvaRiaOperation.session, obvaRiaOperation.deviceId, (byte) 2,
                     new byte[]{(byte) voice}, obvaRiaOperation.cloudCallback);
         } else {
             SmartLockManager bleManager = obvaRiaOperation.bleManager;

@@ -19,7 +19,7 @@ public final class ShareDeviceTask extends CloudLockTask.ValidatedTask<Object> {
     }
 
     @Override
-    public final boolean runTask(Object[] vals) {
+    public final boolean handle(Object[] vals) {
         // vals[0] must be a String and vals[1] a Map, and the raw Map cast is unchecked. True only
         // means the request was issued.
         host.api.sendCommand((String) vals[0], (Map) vals[1], new ResponseCallback<DeviceShareInfo>() {

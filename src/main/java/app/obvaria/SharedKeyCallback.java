@@ -11,7 +11,7 @@ import com.elrifen.home.model.SharedKey;
 /**
  * Share key(remote).
  */
-public final class SharedKeyCallback extends ResponseCallback {
+public final class SharedKeyCallback extends ResponseCallback<SharedKey> {
 
     public final GrantSharedKeyTask parent;
 
@@ -20,14 +20,12 @@ public final class SharedKeyCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFail(Object reason) {
-        // reason must be an ApiError and result a SharedKey, or the casts throw
-        // ClassCastException.
-        parent.controller.notifyCloudError(parent.controller.findLock(), (ApiError) reason);
+    public void onFail(ApiError reason) {
+        parent.controller.notifyCloudError(parent.controller.findLock(), reason);
     }
 
     @Override
-    public void onSucc(Object result) {
-        parent.controller.notifyCloudSuccess(parent.controller.findLock(), (SharedKey) result);
+    public void onSucc(SharedKey result) {
+        parent.controller.notifyCloudSuccess(parent.controller.findLock(), result);
     }
 }

@@ -9,7 +9,7 @@ import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import com.elrifen.home.model.SharedKeyOwnership;
 
-public final class SharedKeyOwnershipCallback extends ResponseCallback {
+public final class SharedKeyOwnershipCallback extends ResponseCallback<SharedKeyOwnership> {
 
     public final FetchSharedKeysTask parent;
 
@@ -18,13 +18,12 @@ public final class SharedKeyOwnershipCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFail(Object reason) {
-        parent.controller.notifyCloudError(parent.controller.findLock(), (ApiError) reason);
+    public void onFail(ApiError reason) {
+        parent.owner.notifyCloudError(parent.owner.findLock(), reason);
     }
 
     @Override
-    public void onSucc(Object result) {
-        // A result of any other type throws ClassCastException.
-        parent.controller.notifyCloudSuccess(parent.controller.findLock(), (SharedKeyOwnership) result);
+    public void onSucc(SharedKeyOwnership result) {
+        parent.owner.notifyCloudSuccess(parent.owner.findLock(), result);
     }
 }

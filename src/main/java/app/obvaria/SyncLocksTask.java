@@ -13,7 +13,7 @@ public final class SyncLocksTask extends CloudLockTask.ValidatedTask<Void> {
     }
 
     @Override
-    public final boolean runTask(Void[] val) {
+    public final boolean handle(Void[] val) {
         host.api.getLockRecords(new ForwardingCallback(this));
         // True only means the request was issued.
         return true;

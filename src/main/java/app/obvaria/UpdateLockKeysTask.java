@@ -18,7 +18,7 @@ public final class UpdateLockKeysTask extends CloudLockTask.ValidatedTask<List<O
     }
 
     @Override
-    public boolean execute(List<ObvaRiaKey>[] args) {
+    public boolean handle(List<ObvaRiaKey>[] args) {
         // Only args[0] is read; any further arguments are ignored.
         controller.api.updateLockKeys(args[0], controller.resultCallback);
         return true;

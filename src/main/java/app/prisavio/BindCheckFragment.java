@@ -3,11 +3,14 @@
  * locally. startBindCheck schedules bindCheckTask after a delay. Each run posts the bind token to
  * "/v3/check-bind" with a BindCheckCallback, which either repeats the task or calls
  * startDeviceDetailsCheck on success. onlineCheckTask passes a HomeRefreshEvent or DeviceInfoEvent
- * to cb.c_2.b().f. onEvDeviceGotDetails then schedules that step again, or calls onBindChecked
+ * to EventBus post. onEvDeviceGotDetails then schedules that step again, or calls onBindChecked
  * once DelegatingDeviceManager finds the device. checkCount numbers the attempts in log messages
  * and is shared with the callback.
  */
 package app.prisavio;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,14 +19,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.http.response.ApiError;
-import cloud.CloudServices;
+import app.ui.view.AppHelper;
 import com.elrifen.home.base.BaseTask;
 import com.elrifen.home.base.BaseTaskFragment;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.core.net.api.CloudApiImpl;
-import events.DeviceDetailsEvent;
-import events.DeviceInfoEvent;
-import events.HomeRefreshEvent;
+import app.app.event.DeviceDetailsEvent;
+import app.app.event.DeviceInfoEvent;
+import app.app.event.HomeRefreshEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -62,7 +65,7 @@ public abstract class BindCheckFragment
             }
 
             showFormattedMessage("[No.%d] Request check bind start ...", ++checkCount);
-            CloudApiImpl cloudApi = CloudServices.cloudApi;
+            CloudApiImpl cloudApi = AppHelper.cloudApi;
             String bindToken = pairingView.getBindToken();
             BindCheckCallback callback = new BindCheckCallback(BindCheckFragment.this, interval);
             JSONObject body = new JSONObject();
@@ -119,9 +122,9 @@ public abstract class BindCheckFragment
 
             showFormattedText("[No.%d] Request check online start ...", ++checkCount);
             if ( isBind ) {
-                cb.c_2.b().f( new HomeRefreshEvent( true ) );
+                EventBus.getDefault().post( new HomeRefreshEvent( true ) );
             } else {
-                cb.c_2.b().f( new DeviceInfoEvent( pairingView.getDeviceId(),
+                EventBus.getDefault().post( new DeviceInfoEvent( pairingView.getDeviceId(),
                         pairingView.getDeviceType() ) );
             }
         }
@@ -137,9 +140,9 @@ public abstract class BindCheckFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Passed to cb.c_2.b().k after the parent builds the view, matched by the cb.c_2.b().n
+        // Passed to EventBus register after the parent builds the view, matched by the EventBus unregister
         // call in onDestroyView.
-        cb.c_2.b().k(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -147,14 +150,14 @@ public abstract class BindCheckFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        cb.c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     // ******************************************************************************************************
     // Cloud Communication Event Handler
     // ******************************************************************************************************
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDeviceGotDetails( DeviceDetailsEvent event ) {
         // Events for other device ids are ignored. For this device, if DelegatingDeviceManager
         // does not have it yet, another online check is scheduled, so this repeats every 5 seconds

@@ -7,6 +7,8 @@
  */
 package app.prisavio;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
@@ -45,12 +47,12 @@ public abstract class BindingBaseActivity extends StepTaskActivity {
             if (arguments != null) {
                 fragment.setArguments(arguments);
             }
-            androidx.fragment.app.a_2 tx = new androidx.fragment.app.a_2(this.fragmentManager);
+            FragmentTransaction tx = this.fragmentManager.beginTransaction();
             tx.setCustomAnimations(R.anim.slide_open_enter, R.anim.slide_open_exit, R.anim.slide_close_enter, R.anim.slide_close_exit);
             beforeFragmentCommit();
-            tx.f(R.id.lyt_binding_main, fragment, null);
-            tx.c(tag);
-            tx.k();
+            tx.replace(R.id.lyt_binding_main, fragment, null);
+            tx.addToBackStack(tag);
+            tx.commit();
         } catch (Exception ignored) {}
     }
 

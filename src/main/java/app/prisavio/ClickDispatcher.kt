@@ -8,6 +8,7 @@
  */
 package app.prisavio
 
+import androidx.navigation.fragment.NavHostFragment
 import android.app.Activity
 import android.app.Dialog
 import android.content.ClipData
@@ -135,8 +136,8 @@ class ClickDispatcher(target: Any, type: Int) : View.OnClickListener {
                 }
                 // This runs after both type fields are set, so the act_add_show_prepare_power_on
                 // step sees the choice made above.
-                q_2.R(fragment)
-                    .l(R.id.act_add_show_prepare_power_on)
+                NavHostFragment.findNavController(fragment)
+                    .navigate(R.id.act_add_show_prepare_power_on)
             }
 
             5 -> {

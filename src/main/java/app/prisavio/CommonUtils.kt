@@ -14,7 +14,6 @@ import com.elrifen.home.core.net.okgo.request.base.Request
 import com.alibaba.sdk.android.error.ErrorCode
 import com.alibaba.sdk.android.error.ErrorDefine
 import com.alibaba.sdk.android.httpdns.log.HttpDnsLog
-import com.google.android.gms.measurement.internal.zzfv
 import com.huawei.secure.android.common.ssl.util.e_2
 import java.util.ServiceConfigurationError
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -48,6 +47,7 @@ object CommonUtils {
      * Cuts endTrim characters off the end and starts at startIndex, e.g. "abcdef" with endTrim 2
      * and startIndex 1 gives "bcd"; bounds outside the text throw StringIndexOutOfBoundsException.
      */
+    @JvmStatic
     fun substringTrimmed(text: String, endTrim: Int, startIndex: Int): String =
         text.substring(startIndex, text.length - endTrim)
 
@@ -82,6 +82,7 @@ object CommonUtils {
     /**
      * The transaction is started on manager; owner plays no part in the result.
      */
+    @JvmStatic
     fun newTransaction(owner: FragmentManager, manager: FragmentManager): FragmentTransaction =
         manager.beginTransaction()
 
@@ -99,9 +100,11 @@ object CommonUtils {
      * gives the last item and -2 gives index 3; zero or a positive offset throws
      * IndexOutOfBoundsException.
      */
+    @JvmStatic
     fun getFromEnd(list: List<Any?>, offset: Int): Any? =
         list[list.size + offset]
 
+    @JvmStatic
     fun appendContext(context: Context, builder: StringBuilder, suffix: String): String {
         // Appends the context's toString() form, not any string resource it holds.
         builder.append(context)
@@ -140,6 +143,7 @@ object CommonUtils {
     /**
      * The directory is looked up by the decrypted username of the current account.
      */
+    @JvmStatic
     fun getImageDirectory(fileIo: FileIO): String? =
         fileIo.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername())
 
@@ -169,6 +173,7 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun findCamera(id: String): Camera? =
         MainApplication.getApplication().getDeviceCache().get(id)
 
@@ -192,13 +197,10 @@ object CommonUtils {
     /**
      * Carries one string extra under key; the activity is started from the given context.
      */
+    @JvmStatic
     fun startActivityWithExtra(context: Context, c: Class<*>, key: String, value: String) {
         val intent = Intent(context, c)
         intent.putExtra(key, value)
         context.startActivity(intent)
-    }
-
-    fun logAnalytics(analytics: zzfv, message: String) {
-        analytics.zzay().zzd().zza(message)
     }
 }

@@ -78,7 +78,7 @@ public final class WifiConnectionStep implements ApConnectStepBase.Step {
             host.LOGCache("Try to create AP socket too much times!");
             // This method never increments stepRetryCount, so the limit here comes from counts
             // raised elsewhere.
-            if (!TextUtils.isEmpty(host.sshCommand) && host.sshTransceiver.isConnected()) {
+            if (!TextUtils.isEmpty(host.sshCommand) && host.sshController.isConnected()) {
                 host.LOGCache("SSH connection is alive, we think it's OK");
             } else {
                 host.postInterrupt();
@@ -86,16 +86,16 @@ public final class WifiConnectionStep implements ApConnectStepBase.Step {
             }
         } else {
             host.trace("### Creating AP socket connection ...");
-            if (host.socketTransceiver.isConnected()) {
+            if (host.socketManager.isConnected()) {
                 host.trace("### Current socket connection is alive");
             } else if (host.tcpPort != 0) {
                 // Both listeners are pointed at the host before connect, and the method returns
                 // without advancing; a tcpPort of 0 falls to the warning branch and the step is
                 // skipped.
-                host.udpTransceiver.listener = host;
-                host.socketTransceiver.listener = host;
+                host.udpClient.listener = host;
+                host.socketManager.listener = host;
                 // netstatOk is passed through to connect unchanged.
-                host.socketTransceiver.connect(host.apPassword, host.tcpPort, host.netstatOk);
+                host.socketManager.connect(host.apPassword, host.tcpPort, host.netstatOk);
                 return;
             } else {
                 host.warn("### Illegal socket arguments, skip!");

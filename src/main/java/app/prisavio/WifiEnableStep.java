@@ -95,13 +95,13 @@ public final class WifiEnableStep implements ApConnectStepBase.Step {
             }
         } else {
             host.trace("### Creating AP SSH connection ...");
-            if (host.sshTransceiver.isConnected()) {
+            if (host.sshController.isConnected()) {
                 host.trace("### Current ssh connection is alive");
             } else if (host.sshRetryCount != 0 && !TextUtils.isEmpty(host.sshCommand)) {
                 // The callback is set before execute, and the method returns without advancing,
                 // leaving the next move to what the host does when called back.
-                host.sshTransceiver.callback = host;
-                host.sshTransceiver.execute(host.sshRetryCount, host.apPassword, host.sshCommand, host.sshResult);
+                host.sshController.callback = host;
+                host.sshController.execute(host.sshRetryCount, host.apPassword, host.sshCommand, host.sshResult);
                 return;
             } else {
                 host.warn("### Illegal ssh arguments, skip!");

@@ -91,7 +91,7 @@ public final class WifiNetworkStep implements ApConnectStepBase.Step {
     private static void runCheckNetstatStep(ApConnectStepBase host) {
         // Without a live SSH session, or when either listed port value is set, no netstat check is
         // made and the step advances.
-        if (!host.sshTransceiver.isConnected()) {
+        if (!host.sshController.isConnected()) {
             host.warn("### SSH connection is not alive, skip!");
         } else if (host.tcpPort == 28602 || host.udpPort == 58602) {
             host.trace("### Device is support TLV format packet, we think it's OK!");

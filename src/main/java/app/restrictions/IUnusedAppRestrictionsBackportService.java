@@ -13,6 +13,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportCallback;
+
 public interface IUnusedAppRestrictionsBackportService extends IInterface {
     /**
      * Built at class load by turning every '$' into '.'. Both the token check and the descriptor
@@ -39,7 +41,7 @@ public interface IUnusedAppRestrictionsBackportService extends IInterface {
             if (i >= 1 && i <= 16777215) {
                 parcel.enforceInterface(str);
             }
-            UnusedAppRestrictionsCallback unusedAppRestrictionsCallback = null;
+            IUnusedAppRestrictionsBackportCallback unusedAppRestrictionsCallback = null;
             // 1598968902 is the interface descriptor query
             if (i == 1598968902) {
                 parcel2.writeString(str);
@@ -50,12 +52,12 @@ public interface IUnusedAppRestrictionsBackportService extends IInterface {
                 IBinder readStrongBinder = parcel.readStrongBinder();
                 if (readStrongBinder != null) {
                     // A binder living in this process yields its own callback object; any other
-                    // binder is wrapped in UnusedAppRestrictionsProxy.
-                    IInterface queryLocalInterface = readStrongBinder.queryLocalInterface(UnusedAppRestrictionsCallback.DESCRIPTOR);
-                    if (queryLocalInterface == null || !(queryLocalInterface instanceof UnusedAppRestrictionsCallback)) {
-                        unusedAppRestrictionsCallback = new UnusedAppRestrictionsProxy(readStrongBinder);
+                    // binder is wrapped in the callback's proxy.
+                    IInterface queryLocalInterface = readStrongBinder.queryLocalInterface(IUnusedAppRestrictionsBackportCallback.DESCRIPTOR);
+                    if (queryLocalInterface == null || !(queryLocalInterface instanceof IUnusedAppRestrictionsBackportCallback)) {
+                        unusedAppRestrictionsCallback = IUnusedAppRestrictionsBackportCallback.Stub.asInterface(readStrongBinder);
                     } else {
-                        unusedAppRestrictionsCallback = (UnusedAppRestrictionsCallback) queryLocalInterface;
+                        unusedAppRestrictionsCallback = (IUnusedAppRestrictionsBackportCallback) queryLocalInterface;
                     }
                 }
                 // A null binder means there is no callback, so nothing is notified, yet the

@@ -9,11 +9,11 @@
  */
 package app.router
 
+import androidx.navigation.fragment.NavHostFragment
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
-import androidx.activity.q_2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -34,14 +34,13 @@ import com.elrifen.home.util.MiscUtils
 import com.elrifen.home.util.SnackbarUtils
 import com.elrifen.home.util.SoftAPUtils
 import com.philips.home.R
-import functions.Consumer
-import functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import app.gateway.SubDeviceAssignFragment
 import app.obvaria.ui.GatewaySettingsFragment
-import location.LocationPermissionFragment
+import app.prisavio.GatewayLocationFragment
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 import java.util.HashMap
 import net.jalvinex.wansviewplus.main.cloud.CloudBuyFragment
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity
@@ -71,7 +70,6 @@ class CallbackRouter(
         @JvmField val target: Any,
         @JvmField val kind: Int
     ) :
-        GroupStartComparator,
         Callbacks.MapCallback,
         ActivityResultCallback<ActivityResult>,
         GatewayResetDialog.ResetListener,
@@ -96,7 +94,7 @@ class CallbackRouter(
                 (target as BleScanFragment).onDevicesFound(map)
             }
             KIND_WIFI_LOCATION_CB -> {
-                val fragment = target as LocationPermissionFragment
+                val fragment = target as GatewayLocationFragment
                 // Comparing with == true treats an absent key as a denial, so a map without the
                 // fine-location entry is never granted.
                 val fineGranted = map["android.permission.ACCESS_FINE_LOCATION"] == true
@@ -111,10 +109,10 @@ class CallbackRouter(
                 // Permission alone is not enough: if system location is off, the fragment shows
                 // its location dialog instead of reporting ready.
                 if (granted) {
-                    if (MiscUtils.isLocationEnabled()) {
-                        fragment.listener.onReady()
+                    if (MiscUtils.isLocationEnabled2()) {
+                        fragment.addDeviceUi.postTask()
                     } else {
-                        fragment.locationDialog.show()
+                        fragment.warningDialog.showDialog()
                     }
                 } else {
                     SnackbarUtils.show(fragment.view, R.string.error_location_permission)
@@ -130,19 +128,19 @@ class CallbackRouter(
                 }
                 // Unlike the Wi-Fi branch, a denial and a disabled location service take the same
                 // path here; both show the permission fragment.
-                if (granted && MiscUtils.isLocationEnabled()) {
+                if (granted && MiscUtils.isLocationEnabled2()) {
                     activity.onPermissionsReady()
                 } else {
                     // The fragment is created once and kept on the activity, so repeated failures
                     // reuse the same instance.
-                    if (activity.locationPermissionFragment == null) {
-                        activity.locationPermissionFragment = LocationPermissionFragment()
+                    if (activity.networkFragment == null) {
+                        activity.networkFragment = GatewayLocationFragment()
                     }
                     val bundle = Bundle()
                     // Only the stepper drawable passed under ProgressImage differs between this
                     // branch and the Wi-Fi lock branch, which uses stepper_6_1.
                     bundle.putInt("ProgressImage", R.drawable.stepper_6_2)
-                    activity.showFragment(activity.locationPermissionFragment, bundle)
+                    activity.showFragment(activity.networkFragment, bundle)
                 }
             }
             // The logic matches the gateway branch; only the target activity and the drawable
@@ -155,15 +153,15 @@ class CallbackRouter(
                 } else {
                     fineGranted
                 }
-                if (granted && MiscUtils.isLocationEnabled()) {
+                if (granted && MiscUtils.isLocationEnabled2()) {
                     activity.onPermissionsReady()
                 } else {
-                    if (activity.locationPermissionFragment == null) {
-                        activity.locationPermissionFragment = LocationPermissionFragment()
+                    if (activity.connectPage == null) {
+                        activity.connectPage = GatewayLocationFragment()
                     }
                     val bundle = Bundle()
                     bundle.putInt("ProgressImage", R.drawable.stepper_6_1)
-                    activity.showFragment(activity.locationPermissionFragment, bundle)
+                    activity.showFragment(activity.connectPage, bundle)
                 }
             }
             else -> {
@@ -243,7 +241,7 @@ class CallbackRouter(
             // connecting-screen id are passed on.
             KIND_MANUAL_ACTIVITY_RESULT -> {
                 val fragment = target as AddBridgeManualConnectFragment
-                q_2.R(fragment).l(R.id.act_add_show_connecting)
+                NavHostFragment.findNavController(fragment).navigate(R.id.act_add_show_connecting)
             }
             // The SSID is refetched whatever the resultCode is.
             KIND_BRIDGE_SSID_ACTIVITY_RESULT -> (target as AddBridgeWifiSetFragment).onFetchNewAddSSID()
@@ -313,11 +311,11 @@ class CallbackRouter(
     }
 
     /**
-     * Builds the per-call listener by passing the target, which must be an EventListener, together
-     * with the call to Util.b; kind is not consulted.
+     * Gives every call the same listener: the target, which must be an EventListener; kind is not
+     * consulted.
      */
     override fun create(query: Call): EventListener {
-        return Util.b(target as EventListener, query)
+        return target as EventListener
     }
 
     override fun onDismiss(

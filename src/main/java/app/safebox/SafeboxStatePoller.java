@@ -16,6 +16,8 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class SafeboxStatePoller extends DeviceActivity<SafeBox> {
 
+    public static final int INITIAL_FLAG = 0;
+
     /**
      * Null until startStateQuery first runs, and replaced with a new executor once it has been
      * shut down.
@@ -34,9 +36,9 @@ public abstract class SafeboxStatePoller extends DeviceActivity<SafeBox> {
             if (stateChecker == null || stateChecker.isShutdown()) {
                 stateChecker = Executors.newSingleThreadScheduledExecutor();
                 // The first run comes 500 ms after scheduling, and each later run comes 2000 ms
-                // after the previous one ends. Each run calls baseHelper.removeProgressDialogGrey
-                // on the executor's thread.
-                stateChecker.scheduleWithFixedDelay(() -> baseHelper.removeProgressDialogGrey(),
+                // after the previous one ends. Each run queries the device state on the executor's
+                // thread and hands it to onStatusUpdate.
+                stateChecker.scheduleWithFixedDelay(new androidx.activity.d_2(this, 22),
                         500L, 2000L, TimeUnit.MILLISECONDS);
             } else
                 warn("### stateChecker is running! ###");

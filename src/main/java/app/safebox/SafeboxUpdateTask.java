@@ -30,9 +30,9 @@ public final class SafeboxUpdateTask extends DeviceUpdateView<SafeBox> {
 
     @Override
     public final void onConfirm() {
-        // The parent's confirm logic runs first, and progressView is hidden afterwards.
+        // The parent's confirm logic runs first, and progressLayout is hidden afterwards.
         super.onConfirm();
-        progressView.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -8,10 +8,10 @@ package app.safebox;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.model.UpdateResponseBean;
 
-import app.http.response.ApiCallback;
+import app.http.response.ResponseCallback;
 import app.http.response.ApiError;
 
-public final class UpdateTaskCallback extends ApiCallback {
+public final class UpdateTaskCallback extends ResponseCallback {
 
     public final UpdateWorker worker;
 

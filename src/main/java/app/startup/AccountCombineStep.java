@@ -8,7 +8,7 @@ package app.startup;
 
 import android.text.TextUtils;
 
-import app.account.auth.CombineNotifyDialog;
+import app.account.auth.CombineNotifyDialogFragment;
 import app.ui.view.AppHelper;
 import com.elrifen.home.business.logger.Logger2;
 import com.elrifen.home.util.MiscUtils;
@@ -69,7 +69,7 @@ public final class AccountCombineStep implements Runnable {
                         // still fits in int. With nothing stored, curTime - 0 is far larger, so
                         // the dialog shows.
                         if (curTime - notifyTime > 14 * 24 * 60 * 60 * 1000) {
-                            CombineNotifyDialog cnd = new CombineNotifyDialog(host, host);
+                            CombineNotifyDialogFragment cnd = new CombineNotifyDialogFragment(host, host);
                             cnd.showDialog();
                             // The time is saved when the dialog is shown, not when the user
                             // answers, so the notice returns only after another 14 days.

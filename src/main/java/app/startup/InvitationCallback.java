@@ -6,7 +6,7 @@ package app.startup;
 
 import app.http.response.ApiError;
 import com.elrifen.home.base.ResultCallback;
-import com.elrifen.home.business.housekeeper.ProtocolApi;
+import com.elrifen.home.business.housekeeper.DeviceShareHelper;
 import com.elrifen.home.model.Invitations;
 
 public final class InvitationCallback implements ResultCallback<Invitations, ApiError>{
@@ -18,9 +18,9 @@ public final class InvitationCallback implements ResultCallback<Invitations, Api
 
     @Override
     public void onSucc(Invitations result) {
-        // Called before tryShowInvitation, which reads ProtocolApi.waitingShares; its return value
+        // Called before tryShowInvitation, which reads DeviceShareHelper.waitingShares; its return value
         // is unused.
-        ProtocolApi.getWaitingInvitations();
+        DeviceShareHelper.getWaitingInvitations();
         if(activity.tryShowInvitation()) {
             activity.postSuccessStep();
         }

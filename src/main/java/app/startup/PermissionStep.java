@@ -8,14 +8,14 @@ package app.startup;
 import android.os.Build;
 
 import com.elrifen.home.business.housekeeper.Locksmith;
-import com.elrifen.home.business.housekeeper.ProtocolApi;
+import com.elrifen.home.business.housekeeper.DeviceShareHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.events.HomeRefreshEvent;
-import app.keys.c_2;
+import app.app.event.HomeRefreshEvent;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PermissionStep implements Runnable {
     public final int step;
@@ -50,7 +50,7 @@ public final class PermissionStep implements Runnable {
             }
             case 1:{
                 host.trace("############# start to refresh devices list #############");
-                c_2.b().i(new HomeRefreshEvent(true));
+                EventBus.getDefault().postSticky(new HomeRefreshEvent(true));
                 // Success is posted right away, without waiting for the refresh.
                 host.postSuccessStep();
                 break;
@@ -58,10 +58,10 @@ public final class PermissionStep implements Runnable {
             default:{
                 // find-out incoming shared devices
                 host.trace("############# check incoming shared devices #############");
-                ProtocolApi.fetchReceivingInfo(new InvitationCallback(host));
+                DeviceShareHelper.fetchReceivingInfo(new InvitationCallback(host));
                 // No callback is given for this fetch, so only the InvitationCallback of
                 // fetchReceivingInfo moves the sequence on.
-                ProtocolApi.fetchSendingInfo(null);
+                DeviceShareHelper.fetchSendingInfo(null);
                 break;
             }
         }

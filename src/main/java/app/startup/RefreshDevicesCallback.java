@@ -1,6 +1,6 @@
 /*
  * Finishes a device-list refresh for MainActivity: both outcomes post a DevicesChangedEvent and an
- * x_2 through c_2.b().f, set noticeReady and dismiss the progress dialog, so listeners update and
+ * x_2 through EventBus.getDefault().post, set noticeReady and dismiss the progress dialog, so listeners update and
  * the dialog closes even on failure.
  */
 package app.startup;
@@ -9,8 +9,8 @@ import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.ui.homepage.MainActivity;
 import com.elrifen.home.util.SnackbarUtils;
 
-import app.events.DevicesChangedEvent;
-import app.keys.c_2;
+import app.app.event.DevicesChangedEvent;
+import org.greenrobot.eventbus.EventBus;
 import kotlinx.coroutines.x_2;
 
 public final class RefreshDevicesCallback implements ResultCallback<Void, String> {
@@ -25,8 +25,8 @@ public final class RefreshDevicesCallback implements ResultCallback<Void, String
         final MainActivity activity = this.activity;
         activity.trace("[doRefreshDevices] success");
         // device-changed event
-        c_2.b().f(new DevicesChangedEvent());
-        c_2.b().f(new x_2());
+        EventBus.getDefault().post(new DevicesChangedEvent());
+        EventBus.getDefault().post(new x_2());
         activity.noticeReady = true;
         activity.progressDialog.dismissDialog();
     }
@@ -36,8 +36,8 @@ public final class RefreshDevicesCallback implements ResultCallback<Void, String
         final MainActivity activity = this.activity;
         activity.error("[doRefreshDevices] failed!!! (%s)", message);
         // device-changed event
-        c_2.b().f(new DevicesChangedEvent());
-        c_2.b().f(new x_2());
+        EventBus.getDefault().post(new DevicesChangedEvent());
+        EventBus.getDefault().post(new x_2());
         // Only the failure path shows the message to the user, as a snackbar on the root view.
         SnackbarUtils.showSnackbar(activity.getRootView(), message, 0);
         activity.noticeReady = true;

@@ -22,7 +22,7 @@ import com.philips.home.R;
 
 import java.util.List;
 
-import app.context.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 
 public final class SetupStep implements Runnable {
     public final int step;

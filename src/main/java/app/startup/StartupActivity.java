@@ -11,19 +11,19 @@ import android.os.SystemClock;
 
 import androidx.fragment.app.y0_2;
 
-import app.account.auth.CombineNotifyDialog;
+import app.account.auth.CombineNotifyDialogFragment;
 import app.alfred.ui.NewVersionTask;
 import app.autounlock.AutoUnlockMapActivity;
 import app.invite.AcceptSharingDialog;
 import com.elrifen.home.base.BaseTaskActivity;
-import com.elrifen.home.business.housekeeper.ProtocolApi;
+import com.elrifen.home.business.housekeeper.DeviceShareHelper;
 import com.elrifen.home.model.DeviceShareIn;
 import com.elrifen.home.util.PermissionChecker;
 import com.elrifen.home.util.SharedPrefs;
 
 import java.util.ArrayList;
 
-public abstract class StartupActivity extends AutoUnlockMapActivity implements AcceptSharingDialog.Callbacks.DecisionListener, CombineNotifyDialog.Callbacks.CombineNotifyListener {
+public abstract class StartupActivity extends AutoUnlockMapActivity implements AcceptSharingDialog.AcceptSharingView.DecisionListener, CombineNotifyDialogFragment.CombineNotifyDialog.CombineNotifyListener {
 
     public static final int STEP_FIRST = 0;
     public int step;
@@ -166,7 +166,7 @@ public abstract class StartupActivity extends AutoUnlockMapActivity implements A
     }
 
     public final boolean tryShowInvitation() {
-        for(DeviceShareIn dsi : ProtocolApi.waitingShares) {
+        for(DeviceShareIn dsi : DeviceShareHelper.waitingShares) {
             // The first share not marked true under alfred-invitations gets a dialog and returns
             // true at once, so one call shows at most one dialog.
             if(!SharedPrefs.getFrom("alfred-invitations", dsi.getDeviceID(), Boolean.FALSE)) {

@@ -42,6 +42,14 @@ public final class AppState {
     public static String sessionToken;
     public static String lastDeviceId;
 
+    /**
+     * Hooks a module can be given by the app; DefaultModuleCallback is installed at start-up.
+     */
+    public interface ModuleCallback {
+    }
+
+    public static ModuleCallback moduleCallback;
+
     public static String agreementUrl = "http://docs.example/agreement.html";
     public static String privacyUrl = "http://docs.example/privacy.html";
 

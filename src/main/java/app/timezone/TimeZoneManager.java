@@ -25,12 +25,14 @@ import com.elrifen.library.model.TimeZoneDistrictDBDao;
 import com.elrifen.library.model.TimeZoneInfoDB;
 import com.elrifen.library.model.TimeZoneInfoDBDao;
 
-import app.core.LocalInfoHolder;
-import app.db.AppDatabaseFactory;
+import appinfo.LocalInfoHolder;
+import database.AppDatabaseFactory;
 import app.state.AppState;
 import app.ui.view.AppHelper;
 
 import java.util.List;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public final class TimeZoneManager extends BaseTaskObject {
     /**
@@ -76,9 +78,9 @@ public final class TimeZoneManager extends BaseTaskObject {
         try {
             final TimeZoneBeanDBDao beanDao = AppDatabaseFactory.getInstance()
                     .getDaoSession(LocalInfoHolder.context).getTimeZoneBeanDBDao();
-            final hb.g_2<TimeZoneBeanDB> queryBuilder = beanDao.queryBuilder();
-            queryBuilder.h(TimeZoneBeanDBDao.Properties.TzName.a(tzName));
-            final TimeZoneBeanDB result = queryBuilder.g();
+            final QueryBuilder<TimeZoneBeanDB> queryBuilder = beanDao.queryBuilder();
+            queryBuilder.where(TimeZoneBeanDBDao.Properties.TzName.eq(tzName));
+            final TimeZoneBeanDB result = queryBuilder.unique();
 
             if (result == null) {
                 throw new IllegalArgumentException("No such timezone \"" + tzName + "\"!");
@@ -209,7 +211,7 @@ public final class TimeZoneManager extends BaseTaskObject {
 
             // 1. :: Fetch newest data from cloud.
             trace("Fetching newset info from cloud ...");
-            final TimeZoneInfo newestInfo = AppHelper.lockApi.fetchTimeZoneInfo(version);
+            final TimeZoneInfo newestInfo = AppHelper.lockApi.getTimeZones(version);
 
             // There are three outcomes. Null means the fetch failed. A version equal ignoring case
             // means nothing is written (stored "v3" and cloud "V3" skip the update). Anything else

@@ -18,8 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.device.CommandCallback;
-import app.device.CommandDataCallback;
 import app.device.api.DeviceStatusApi;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
@@ -44,14 +42,14 @@ public class GatewayRemoteServer extends DeviceStatusApi implements UpdateApi {
     }
 
     @Override
-    public final void sendCommand(String cmd, int type, CommandCallback callback) {
+    public final void sendCommand(String cmd, int type, ResponseCallback callback) {
         // Fails synchronously with the not-supported description before returning, and no request
         // is made.
         callback.onFail(new ApiError(AlfredError.REQUSET_NOT_SUPPORTED.toDescription()));
     }
 
     @Override
-    public final void sendCommandWithData(String data, String controller, int type, byte[] key, CommandDataCallback dataCallback) {
+    public final void sendCommandWithData(String data, String controller, int type, byte[] key, ResponseCallback dataCallback) {
         dataCallback.onFail(new ApiError(AlfredError.REQUSET_NOT_SUPPORTED.toDescription()));
     }
 

@@ -1,14 +1,15 @@
 /*
- * Wraps an owner and its ViewModelStore in a ViewModelHolder; the owner must also implement
+ * Gets the LoaderManager of an owner from its ViewModelStore; the owner must also implement
  * ViewModelStoreOwner.
  */
 package app.viewmodel;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.m_2;
+import androidx.loader.app.LoaderManager;
 
 public abstract class ViewModelLookup {
-	public static ViewModelHolder of(m_2 lifecycleOwner) {
-		return new ViewModelHolder(lifecycleOwner, ((ViewModelStoreOwner) lifecycleOwner).getViewModelStore());
+	public static LoaderManager of(LifecycleOwner lifecycleOwner) {
+		return LoaderManager.getInstance((LifecycleOwner & ViewModelStoreOwner) lifecycleOwner);
 	}
 }

@@ -1,10 +1,10 @@
 /*
- * On each run, calls l_2.c().a() and then flushes the scheduler of the CalendarDateComparator it
+ * On each run, logs through WorkManager's logger and then flushes the scheduler of the CalendarDateComparator it
  * was built with.
  */
 package app.worker2;
 
-import androidx.work.l_2;
+import androidx.work.Logger;
 
 public final class WorkerRunnable implements Runnable
 {
@@ -17,7 +17,7 @@ public final class WorkerRunnable implements Runnable
     @Override
     public final void run()
     {
-        l_2.c().a();
+        Logger.get().debug(Logger.tagWithPrefix("WorkerRunnable"), "Flushing scheduler");
         owner.scheduler.flush();
     }
 }

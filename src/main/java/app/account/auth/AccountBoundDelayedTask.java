@@ -1,10 +1,11 @@
 /*
  * Runnable with two steps for AccountBoundActivity. Mode 0 dismisses the loading dialog, hands a
- * HomeRefreshEvent(true) to cb.c_2.b().f and posts mode 1. Any other mode finishes the activity.
+ * HomeRefreshEvent(true) to EventBus.getDefault().post and posts mode 1. Any other mode finishes the activity.
  */
 package app.account.auth;
 
-import app.event.HomeRefreshEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.app.event.HomeRefreshEvent;
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.ui.auth.AccountBoundActivity;
 
@@ -25,7 +26,7 @@ public final class AccountBoundDelayedTask implements Runnable {
          case 0:
             AccountBoundActivity obj = activity;
             obj.loadingDialog.dismiss();
-            cb.c_2.b().f(new HomeRefreshEvent(true));
+            EventBus.getDefault().post(new HomeRefreshEvent(true));
             // Finishing is posted as a separate task, so it runs after the refresh event has been
             // handed off.
             BaseTaskActivity.postTask(new AccountBoundDelayedTask(obj, 1));

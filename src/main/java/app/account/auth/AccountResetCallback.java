@@ -23,7 +23,7 @@ public final class AccountResetCallback extends ResponseCallback {
     /**
      * Callback after input, may be null.
      */
-    public final Callback2<Void> callback;
+    public final Callback2<Void, ApiError> callback;
 
     /**
      * Constructs an instance of {@code AccountResetCallback}.
@@ -32,7 +32,7 @@ public final class AccountResetCallback extends ResponseCallback {
      * @param callback the callback told about a failure, may be null
      */
     public AccountResetCallback(AccountResetActivity activity,
-                                ProtocolApi callback) {
+                                Callback2<Void, ApiError> callback) {
         this.activity = activity;
         this.callback = callback;
     }

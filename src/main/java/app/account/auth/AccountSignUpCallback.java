@@ -24,7 +24,7 @@ public final class AccountSignUpCallback extends ResponseCallback {
     /**
      * Callback after input, may be null.
      */
-    public final Callback2<           Void> callback;
+    public final Callback2<Void, ApiError> callback;
 
     /**
      * Constructs an instance of {@code AccountSignUpCallback}.
@@ -33,7 +33,7 @@ public final class AccountSignUpCallback extends ResponseCallback {
      * @param callback the callback told about a failure, may be null
      */
     public AccountSignUpCallback(AccountSignUpActivity activity,
-            ProtocolApi callback) {
+            Callback2<Void, ApiError> callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -9,7 +9,7 @@ package app.account.auth;
 import android.view.View;
 
 import com.elrifen.home.core.net.api.CallbackConsumer;
-import com.elrifen.home.core.net.api.CloudApi;
+import com.elrifen.home.core.net.api.SigninApi;
 import com.elrifen.home.core.net.api.PhoneSigninFunction;
 import com.elrifen.home.core.net.api.ResultConsumer;
 import com.elrifen.home.core.net.api.SigninResultFunction;
@@ -40,7 +40,7 @@ public final class AccountSignUpClickListener implements View.OnClickListener {
         // SigninResultFunction.
         if (isEmail) {
             owner.baseHelper.showLoading();
-            CloudApi api = AppHelper.deviceApi;
+            SigninApi api = AppHelper.deviceApi;
             String account = owner.getTitleText();
             String password = owner.getActionText();
             String normalized = AccountManager.normalizeAccount(account);
@@ -52,7 +52,7 @@ public final class AccountSignUpClickListener implements View.OnClickListener {
 
         if (InputValidator.isValidPhone(owner.getTitleText())) {
             owner.baseHelper.showLoading();
-            CloudApi api = AppHelper.deviceApi;
+            SigninApi api = AppHelper.deviceApi;
             // The value from getLayoutResId is used as the code, together with the converted
             // phone, both for the signIn account and for PhoneSigninFunction.
             int code = owner.getLayoutResId();

@@ -1,6 +1,6 @@
 /*
  * Runnable that picks the verification screen for the host's account type and shows it: email gets
- * MailboxVerifyFragment, and phone gets PhoneVerifyFragment.
+ * MailboxVerifyFragment, and phone gets VerifyCodeFragment.
  */
 package app.account.auth;
 
@@ -22,7 +22,7 @@ public final class ChooseVerifyMethodTask implements Runnable {
             fragment = new MailboxVerifyFragment();
             break;
          case phone:
-            fragment = new PhoneVerifyFragment();
+            fragment = new VerifyCodeFragment();
             break;
          default:
             // Any other account type shows nothing.

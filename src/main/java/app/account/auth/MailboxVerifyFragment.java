@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.config.AppsURL;
+import app.state.AppState;
 import com.elrifen.home.ui.WebViewActivity;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SharedPrefs;
@@ -86,7 +86,7 @@ public final class MailboxVerifyFragment extends AccountVerifyFragment {
          public final void onClick(View view) {
             Intent intent = new Intent(host.requireActivity(), WebViewActivity.class);
             intent.putExtra("Title", MiscUtils.getStringRes(R.string.me_help_center_title));
-            intent.putExtra("URL", AppsURL.HELP_CENTER);
+            intent.putExtra("URL", AppState.helpCenterUrl);
             host.startActivity(intent);
          }
       });

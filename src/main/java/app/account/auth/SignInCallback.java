@@ -20,7 +20,7 @@ public final class SignInCallback extends ResponseCallback {
     public final AccountBoundActivity activity;
     public final Callback2 callback;
 
-    public SignInCallback(AccountBoundActivity activity, AccountBindCallback callback) {
+    public SignInCallback(AccountBoundActivity activity, VerifyCodeCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

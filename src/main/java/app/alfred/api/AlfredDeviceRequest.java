@@ -9,29 +9,23 @@
 package app.alfred.api;
 
 import com.elrifen.home.model.AlfredError;
+import com.elrifen.home.model.DeviceShareInfo;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.DuressKey;
+import com.elrifen.home.model.DuressKeyListBean;
+import com.elrifen.home.model.KeyOwnership;
+import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.ObvaRiaKey;
 import com.elrifen.home.model.Schedule;
+import com.elrifen.home.model.SharedKey;
+import com.elrifen.home.model.SharedKeyOwnership;
+import com.elrifen.home.model.TemporaryKeyResultBean;
+import com.google.gson.JsonObject;
 
 import app.http.response.ApiError;
-import app.obvaria.AccessCallback;
+import app.http.response.ResponseCallback;
 import app.obvaria.DeviceApiClient;
-import app.obvaria.DeviceDetailCallback;
-import app.obvaria.DuressCreateCallback;
-import app.obvaria.DuressKeyListCallback;
-import app.obvaria.DuressUpdateCallback;
-import app.obvaria.ForwardingCallback;
-import app.obvaria.GeneralCallback;
-import app.obvaria.KeyOwnershipCallback;
 import app.obvaria.LockEventListener;
-import app.obvaria.ScheduleCallback;
-import app.obvaria.ShareCallback;
-import app.obvaria.ShareInfoCallback;
-import app.obvaria.SharedKeyCallback;
-import app.obvaria.SharedKeyOwnershipCallback;
-import app.obvaria.TemporaryKeyCallback;
-import app.obvaria.UpdateShareCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +50,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void onResult(boolean result, GeneralCallback callback) {
+	public final void onResult(boolean result, ResponseCallback<JsonObject> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("deviceId", this.vsn);
@@ -71,7 +65,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void shareKey(String id, String personID, SharedKeyCallback callback) {
+	public final void shareKey(String id, String personID, ResponseCallback<SharedKey> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			// Only the share and person ids are sent, with no device fields.
@@ -83,7 +77,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void getLocks(GeneralCallback callback) {
+	public final void getLocks(ResponseCallback<JsonObject> callback) {
 		// A null callback is tolerated and the call then does nothing; nothing goes to the server
 		// either way.
 		if (callback != null) {
@@ -92,7 +86,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void getLockInfo(DuressKeyListCallback callback) {
+	public final void getLockInfo(ResponseCallback<DuressKeyListBean> callback) {
 		// Sends only the three device fields. getKeys, getSchedules, getSharedKeys and
 		// getDeviceInfo build the same body and differ only in path.
 		JSONObject jsonObject = new JSONObject();
@@ -106,7 +100,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void getKeys(KeyOwnershipCallback callback) {
+	public final void getKeys(ResponseCallback<KeyOwnership> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);
@@ -118,7 +112,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void getSchedules(ShareInfoCallback callback) {
+	public final void getSchedules(ResponseCallback<List<Schedule>> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);
@@ -130,7 +124,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void updateKeys(Map map, GeneralCallback callback) {
+	public final void updateKeys(Map map, ResponseCallback<JsonObject> callback) {
 		JSONObject jsonObject = new JSONObject();
 		String key;
 		try {
@@ -149,7 +143,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void updateLockKeys(List obvaRiaKeys, GeneralCallback callback) {
+	public final void updateLockKeys(List obvaRiaKeys, ResponseCallback<JsonObject> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);
@@ -183,7 +177,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void getSharedKeys(SharedKeyOwnershipCallback callback) {
+	public final void getSharedKeys(ResponseCallback<SharedKeyOwnership> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);
@@ -195,7 +189,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void renameKey(String shareKeyID, String personName, GeneralCallback callback) {
+	public final void renameKey(String shareKeyID, String personName, ResponseCallback<JsonObject> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);
@@ -209,7 +203,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void setSchedule(String userid, String personName, String schedulename, Schedule schedule, ScheduleCallback callback) {
+	public final void setSchedule(String userid, String personName, String schedulename, Schedule schedule, ResponseCallback<DeviceShareInfo> callback) {
 		String alias = this.deviceId;
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -237,7 +231,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void unbindLock(String hid, GeneralCallback callback) {
+	public final void unbindLock(String hid, ResponseCallback<JsonObject> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			// Only hid is sent, with no device fields.
@@ -248,7 +242,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void addDuressKey(int keyIndex, int keyType, DuressKey.AccountType accountType, String countryCode, String account, String username, String password, DuressCreateCallback callback) {
+	public final void addDuressKey(int keyIndex, int keyType, DuressKey.AccountType accountType, String countryCode, String account, String username, String password, ResponseCallback<DuressKey> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);
@@ -273,13 +267,13 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void syncKeys(List list, DeviceDetailCallback callback) {
+	public final void syncKeys(List list, ResponseCallback<ObvaRia> callback) {
 		// Unlike getLocks, this uses callback without a null check, so callback must be non-null.
 		callback.onFail(new ApiError(AlfredError.REQUSET_NOT_SUPPORTED.toDescription()));
 	}
 
 	@Override
-	public final void transferKeys(List list, List list2, GeneralCallback callback) {
+	public final void transferKeys(List list, List list2, ResponseCallback<JsonObject> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);
@@ -326,20 +320,20 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void getLockRecords(ForwardingCallback callback) {
+	public final void getLockRecords(ResponseCallback<ObvaRia> callback) {
 		// Answers not-supported at once; callback must be non-null here.
 		callback.onFail(new ApiError(AlfredError.REQUSET_NOT_SUPPORTED.toDescription()));
 	}
 
 	@Override
-	public final void deleteKeys(List list, GeneralCallback callback) {
+	public final void deleteKeys(List list, ResponseCallback<JsonObject> callback) {
 		if (callback != null) {
 			callback.onFail(new ApiError(AlfredError.REQUSET_NOT_SUPPORTED.toDescription()));
 		}
 	}
 
 	@Override
-	public final void removeKey(String userid, GeneralCallback callback) {
+	public final void removeKey(String userid, ResponseCallback<JsonObject> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);
@@ -353,7 +347,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void sendCommand(String keyID, Map map, UpdateShareCallback callback) {
+	public final void sendCommand(String keyID, Map map, ResponseCallback<DeviceShareInfo> callback) {
 		JSONObject jsonObject = new JSONObject();
 		String str;
 		try {
@@ -373,7 +367,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void setLockState(boolean share, int i, AccessCallback callback) {
+	public final void setLockState(boolean share, int i, ResponseCallback<JsonObject> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);
@@ -388,7 +382,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void addLockUser(String userID, DuressKey.AccountType accountType, String countryCode, String account, String username, String password, DuressUpdateCallback callback) {
+	public final void addLockUser(String userID, DuressKey.AccountType accountType, String countryCode, String account, String username, String password, ResponseCallback<DuressKey> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			// As in unbindLock, the target is named by hid alone, with no device fields; mode
@@ -405,7 +399,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void modifyKey(int keyType, int keyIndex, String name, GeneralCallback callback) {
+	public final void modifyKey(int keyType, int keyIndex, String name, ResponseCallback<JsonObject> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);
@@ -426,7 +420,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void addSharedKey(String userName, HashMap map, ShareCallback callback) {
+	public final void addSharedKey(String userName, HashMap map, ResponseCallback<SharedKey> callback) {
 		JSONObject jsonObject = new JSONObject();
 		String str;
 		try {
@@ -447,7 +441,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void getDeviceInfo(TemporaryKeyCallback callback) {
+	public final void getDeviceInfo(ResponseCallback<TemporaryKeyResultBean> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);
@@ -459,7 +453,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void deleteUser(int i, GeneralCallback callback) {
+	public final void deleteUser(int i, ResponseCallback<JsonObject> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);

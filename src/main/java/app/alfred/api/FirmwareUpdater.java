@@ -21,7 +21,7 @@ import com.elrifen.home.model.DeviceStatus;
 import com.elrifen.home.model.DeviceStatusResponse;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.NewVersionBean;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
 import app.http.response.ApiError;
@@ -96,7 +96,7 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
                 return;
             }
             // Any other step, including 3, fails with the firmware-update timeout message.
-            firmwareUpdater.postError(new Object[]{ResourceUtils.getStringRes(R.string.home_lock_bluetooth_fwupdate_timeout)});
+            firmwareUpdater.postError(new Object[]{MiscUtils.getStringRes(R.string.home_lock_bluetooth_fwupdate_timeout)});
         }
 
         /**
@@ -114,7 +114,7 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
             @Override
             public void onFail(Object obj) {
                 ApiError apiError = (ApiError) obj;
-                this.checker.owner.postError(ResourceUtils.getStringRes(R.string.airer_updater_request_timeout));
+                this.checker.owner.postError(MiscUtils.getStringRes(R.string.airer_updater_request_timeout));
             }
 
             @Override
@@ -127,7 +127,7 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
                     firmwareUpdater.postSuccess(new Object[0]);
                     return;
                 }
-                firmwareUpdater.postError(new Object[]{ResourceUtils.getStringRes(R.string.airer_updater_request_timeout)});
+                firmwareUpdater.postError(new Object[]{MiscUtils.getStringRes(R.string.airer_updater_request_timeout)});
             }
         }
     }

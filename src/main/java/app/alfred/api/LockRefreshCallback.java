@@ -7,7 +7,7 @@ package app.alfred.api;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.model.ObvaRia;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
 import app.http.response.ApiError;
@@ -34,7 +34,7 @@ public final class LockRefreshCallback implements ResultCallback {
         if (FirmwareUpdater.checkVersionsUpdated(owner)) {
             owner.postSuccess();
         } else {
-            owner.postError(ResourceUtils.getStringRes(R.string.home_lock_bluetooth_fwupdate_fail));
+            owner.postError(MiscUtils.getStringRes(R.string.home_lock_bluetooth_fwupdate_fail));
         }
     }
 }

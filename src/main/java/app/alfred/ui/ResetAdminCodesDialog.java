@@ -31,7 +31,7 @@ import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.util.InputValidator;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.philips.home.R;
 
@@ -133,7 +133,7 @@ public final class ResetAdminCodesDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         ((TextView) findViewById(R.id.txt_input_lock_admin_code_dname)).setText(
-                ResourceUtils.getFormattedString(R.string.lock_admin_codes_reset_dname_tmpl, obvaRia.getAlias()));
+                MiscUtils.getFormattedString(R.string.lock_admin_codes_reset_dname_tmpl, obvaRia.getAlias()));
 
         adminCodeInput = findViewById(R.id.input_lock_admin_code);
         adminCodeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {

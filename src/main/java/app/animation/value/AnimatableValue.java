@@ -6,9 +6,9 @@ package app.animation.value;
 import java.util.List;
 
 public interface AnimatableValue<K, A> {
-   d3.a_2<K, A> createAnimation();
+   com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<K, A> createAnimation();
 
-   List<m3.a_2<K>> getKeyframes();
+   List<com.airbnb.lottie.value.Keyframe<K>> getKeyframes();
 
    boolean isStatic();
 }

@@ -9,22 +9,22 @@ import java.util.List;
 
 public abstract class BaseKeyframeValue<V, O> implements AnimatableValue<V, O> {
 
-   public final List<m3.a_2<V>> keyframes;
+   public final List<com.airbnb.lottie.value.Keyframe<V>> keyframes;
 
-   public BaseKeyframeValue(List<m3.a_2<V>> keyframes) {
+   public BaseKeyframeValue(List<com.airbnb.lottie.value.Keyframe<V>> keyframes) {
       this.keyframes = keyframes;
    }
 
    @Override
-   public final List<m3.a_2<V>> getKeyframes() {
+   public final List<com.airbnb.lottie.value.Keyframe<V>> getKeyframes() {
       return this.keyframes;
    }
 
    @Override
    public final boolean isStatic() {
-      // Static when there are no keyframes, or exactly one whose c() returns true. Two or more
+      // Static when there are no keyframes, or exactly one whose isStatic() returns true. Two or more
       // keyframes are never static.
-      return this.keyframes.isEmpty() || this.keyframes.size() == 1 && this.keyframes.get(0).c();
+      return this.keyframes.isEmpty() || this.keyframes.size() == 1 && this.keyframes.get(0).isStatic();
    }
 
    @Override

@@ -1,5 +1,5 @@
 /*
- * Wraps float keyframes and always turns them into a d3.d_2 animation, which
+ * Wraps float keyframes and always turns them into a com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation animation, which
  * SplitDimensionPathValue relies on when it casts.
  */
 package app.animation.value;
@@ -8,12 +8,12 @@ import java.util.ArrayList;
 
 public final class FloatKeyframeValue extends BaseKeyframeValue<Float, Float> {
 
-   public FloatKeyframeValue(ArrayList<m3.a_2<Float>> keyframes) {
+   public FloatKeyframeValue(ArrayList<com.airbnb.lottie.value.Keyframe<Float>> keyframes) {
       super(keyframes);
    }
 
    @Override
-   public final d3.a_2<Float, Float> createAnimation() {
-      return new d3.d_2(this.keyframes);
+   public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<Float, Float> createAnimation() {
+      return new com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation(this.keyframes);
    }
 }

@@ -1,10 +1,10 @@
 /*
- * Wraps a keyframe list and picks the animation class from type: 0 builds d3.b_2, and every other
- * value builds l_2.
+ * Wraps a keyframe list and picks the animation class from type: 0 builds com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation, and every other
+ * value builds PointKeyframeAnimation.
  */
 package app.animation.value;
 
-import d3.l_2;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 
 import java.util.ArrayList;
 
@@ -18,10 +18,10 @@ public final class IntegerKeyframeValue extends BaseKeyframeValue {
    }
 
    @Override
-   public final d3.a_2 createAnimation() {
+   public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation() {
       return switch (this.type) {
-         case 0 -> new d3.b_2(this.keyframes);
-         default -> new l_2(this.keyframes);
+         case 0 -> new com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation(this.keyframes);
+         default -> new PointKeyframeAnimation(this.keyframes);
       };
    }
 }

@@ -4,7 +4,10 @@
  */
 package app.animation.value;
 
-import d3.o_2;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,15 +22,15 @@ public final class PathKeyframeValue extends BaseKeyframeValue {
       this.type = 0;
 
       for (int i = 0; i < keyframes.size(); i++) {
-         m3.a_2 keyframe = (m3.a_2) keyframes.get(i);
-         h3.c_2 startPath = (h3.c_2) keyframe.b;
-         h3.c_2 endPath = (h3.c_2) keyframe.c;
+         com.airbnb.lottie.value.Keyframe keyframe = (com.airbnb.lottie.value.Keyframe) keyframes.get(i);
+         GradientColor startPath = (GradientColor) keyframe.startValue;
+         GradientColor endPath = (GradientColor) keyframe.endValue;
          // Keyframes with a missing path, or with equal position counts, are written back
          // unchanged. Equal counts are not checked for equal values.
-         if (startPath != null && endPath != null && startPath.a.length != endPath.a.length) {
-            float[] points = new float[startPath.a.length + endPath.a.length];
-            System.arraycopy(startPath.a, 0, points, 0, startPath.a.length);
-            System.arraycopy(endPath.a, 0, points, startPath.a.length, endPath.a.length);
+         if (startPath != null && endPath != null && startPath.getPositions().length != endPath.getPositions().length) {
+            float[] points = new float[startPath.getPositions().length + endPath.getPositions().length];
+            System.arraycopy(startPath.getPositions(), 0, points, 0, startPath.getPositions().length);
+            System.arraycopy(endPath.getPositions(), 0, points, startPath.getPositions().length, endPath.getPositions().length);
             Arrays.sort(points);
             // NaN never equals any float, so the first sorted point is always kept.
             float lastAddedPoint = Float.NaN;
@@ -44,9 +47,9 @@ public final class PathKeyframeValue extends BaseKeyframeValue {
             }
 
             points = Arrays.copyOfRange(points, 0, uniquePointCount);
-            startPath = startPath.a(points);
-            endPath = endPath.a(points);
-            keyframe = new m3.a_2(startPath, endPath);
+            startPath = startPath.copyWithPositions(points);
+            endPath = endPath.copyWithPositions(points);
+            keyframe = keyframe.copyWith(startPath, endPath);
          }
 
          // Writes into the caller's list, so the list passed in is changed in place.
@@ -60,11 +63,11 @@ public final class PathKeyframeValue extends BaseKeyframeValue {
    }
 
    @Override
-   public final d3.a_2 createAnimation() {
+   public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation() {
       return switch (this.type) {
-         case 0 -> new d3.e_2(this.keyframes, 0);
-         case 1 -> new d3.e_2(this.keyframes, 1);
-         default -> new o_2(this.keyframes);
+         case 0 -> new GradientColorKeyframeAnimation(this.keyframes);
+         case 1 -> new ShapeKeyframeAnimation(this.keyframes);
+         default -> new TextKeyframeAnimation(this.keyframes);
       };
    }
 }

@@ -1,9 +1,10 @@
 /*
- * Wraps keyframes and builds d3.f_2 when type is 0, and k_2 for any other type value.
+ * Wraps keyframes and builds IntegerKeyframeAnimation when type is 0, and ScaleKeyframeAnimation for any other type value.
  */
 package app.animation.value;
 
-import d3.k_2;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
 
 import java.util.List;
 
@@ -17,10 +18,10 @@ public final class ShapeKeyframeValue extends BaseKeyframeValue {
    }
 
    @Override
-   public final d3.a_2 createAnimation() {
+   public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation createAnimation() {
       return switch (this.type) {
-         case 0 -> new d3.f_2(this.keyframes);
-         default -> new k_2(this.keyframes);
+         case 0 -> new IntegerKeyframeAnimation(this.keyframes);
+         default -> new ScaleKeyframeAnimation(this.keyframes);
       };
    }
 }

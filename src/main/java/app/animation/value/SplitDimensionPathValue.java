@@ -1,12 +1,12 @@
 /*
  * Combines separate x and y float values into one point value. Its animation pairs the two float
- * animations in m_2.
+ * animations in SplitDimensionPathKeyframeAnimation.
  */
 package app.animation.value;
 
 import android.graphics.PointF;
 
-import d3.m_2;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
 
 import java.util.List;
 
@@ -20,15 +20,15 @@ public final class SplitDimensionPathValue implements AnimatableValue<PointF, Po
    }
 
    @Override
-   public final d3.a_2<PointF, PointF> createAnimation() {
-      d3.a_2<Float, Float> xAnimation = this.xValue.createAnimation();
-      d3.a_2<Float, Float> yAnimation = this.yValue.createAnimation();
-      // These casts hold because FloatKeyframeValue.createAnimation always returns d3.d_2.
-      return new m_2((d3.d_2) xAnimation, (d3.d_2) yAnimation);
+   public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+      com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<Float, Float> xAnimation = this.xValue.createAnimation();
+      com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<Float, Float> yAnimation = this.yValue.createAnimation();
+      // These casts hold because FloatKeyframeValue.createAnimation always returns com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation.
+      return new SplitDimensionPathKeyframeAnimation((com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation) xAnimation, (com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation) yAnimation);
    }
 
    @Override
-   public final List<m3.a_2<PointF>> getKeyframes() {
+   public final List<com.airbnb.lottie.value.Keyframe<PointF>> getKeyframes() {
       // There is no combined keyframe list, so this always throws.
       throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
    }

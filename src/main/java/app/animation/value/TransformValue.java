@@ -8,11 +8,15 @@ package app.animation.value;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.LottieDrawable;
-import h3.b_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-public final class TransformValue implements b_2 {
+public final class TransformValue implements ContentModel {
 
-   public final j3.c_2 anchor;
+   public final AnimatablePathValue anchor;
    public final AnimatableValue<PointF, PointF> position;
    public final FloatKeyframeValue startOpacity;
    public final FloatKeyframeValue skewAngle2;
@@ -30,7 +34,7 @@ public final class TransformValue implements b_2 {
     * Parameter order differs from field declaration order: rotation and scale come before skew,
     * and opacity before startOpacity. Positional callers must follow this parameter list.
     */
-   public TransformValue(j3.c_2 anchor,
+   public TransformValue(AnimatablePathValue anchor,
                          AnimatableValue<PointF, PointF> position,
                          ShapeKeyframeValue rotation,
                          FloatKeyframeValue scale,
@@ -52,7 +56,7 @@ public final class TransformValue implements b_2 {
    }
 
    @Override
-   public final c3.c_2 a(LottieDrawable drawable, a3.h_2 result, com.airbnb.lottie.model.layer.a_2 layer) {
+   public final Content toContent(LottieDrawable drawable, LottieComposition result, BaseLayer layer) {
       return null;
    }
 

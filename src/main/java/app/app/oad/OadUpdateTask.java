@@ -5,11 +5,12 @@
  * blocks and enable the new image. Step 9 reads the new version over the normal lock connection,
  * and step 10 finishes. onStep starts each step's action, while connection callbacks (onBound,
  * onDisconnected, onReleased) and posted Runnables advance, rewind or retry by changing the shared
- * step, progress and retry counters. Every failure ends in onInterrupt, which cancels all posted
+ * step, progress and retry counters. Every failure ends in onError2, which cancels all posted
  * tasks and drops both links.
  */
 package app.oad;
 
+import android.net.Uri;
 import android.os.SystemClock;
 
 import androidx.activity.q_2;
@@ -17,7 +18,7 @@ import androidx.activity.q_2;
 import com.elrifen.home.base.BaseProcessObject2;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.Callback2;
-import com.elrifen.home.business.logger.BusinessLogger;
+import com.elrifen.home.business.logger.Logger2;
 import com.elrifen.home.business.smartlock.LockConnection;
 import com.elrifen.home.business.smartlock.SmartLockManager;
 import com.elrifen.home.core.net.okgo.model.Progress;
@@ -50,9 +51,7 @@ import app.ui.view.AppHelper;
 
 import client.AppConfig;
 
-import bluetooth.LocalInfoHolder;
-
-import codec.UrlCodec;
+import appinfo.LocalInfoHolder;
 
 /**
  * Registers as the connection listener of both SmartLockManager and OadBleDevice, so the same
@@ -67,36 +66,36 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
      */
     @Override
     public final void LOGE(final String format) {
-        BusinessLogger.error(new String[]{TAG, format, this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
+        Logger2.logAndSend(new String[]{TAG, format, this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
     }
 
     @Override
     public final void LOGI(final String format) {
-        BusinessLogger.info(new String[]{TAG, format, this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
+        Logger2.logAndSendAlt(new String[]{TAG, format, this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
     }
 
     @Override
     public final void LOGW(final String format) {
-        BusinessLogger.warn(new String[]{TAG, format, this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
+        Logger2.logAndSendOther(new String[]{TAG, format, this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
     }
 
     /**
-     * The varargs forms format first with MiscUtils.format, e.g. LOGI("# Step%d ...", 3) logs "#
-     * Step3 ..." followed by the lock fields.
+     * The varargs forms format first with MiscUtils.formatWithLocale, e.g. LOGI("# Step%d ...", 3)
+     * logs "# Step3 ..." followed by the lock fields.
      */
     @Override
     public final void LOGE(final String format, final Object... args) {
-        BusinessLogger.error(new String[]{TAG, MiscUtils.format(format, args), this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
+        Logger2.logAndSend(new String[]{TAG, MiscUtils.formatWithLocale(format, args), this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
     }
 
     @Override
     public final void LOGI(final String format, final Object... args) {
-        BusinessLogger.info(new String[]{TAG, MiscUtils.format(format, args), this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
+        Logger2.logAndSendAlt(new String[]{TAG, MiscUtils.formatWithLocale(format, args), this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
     }
 
     @Override
     public final void LOGW(final String format, final Object... args) {
-        BusinessLogger.warn(new String[]{TAG, MiscUtils.format(format, args), this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
+        Logger2.logAndSendOther(new String[]{TAG, MiscUtils.formatWithLocale(format, args), this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
     }
 
     /**
@@ -144,10 +143,10 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
             rebootRetries++;
             final DeviceInfo bleLock = obvaRia.getBleLock();
             final OadBleDevice device = OadUpdateTask.this.oadBleManager;
-            if (device.connectGatt(LocalInfoHolder.bluetoothAdapter.getRemoteDevice(bleLock.address), null)) {
-                device.device = bleLock;
-                device.connectionListener = OadUpdateTask.this;
-                device.oadListener = OadUpdateTask.this;
+            if (device.connect(LocalInfoHolder.bluetoothAdapter.getRemoteDevice(bleLock.mac), null)) {
+                device.firmwareInfo = bleLock;
+                device.lockListener = OadUpdateTask.this;
+                device.oadHandler = OadUpdateTask.this;
             } else {
                 OadUpdateTask.this.onConnectFailed(bleLock, AlfredError.CONNECTION_CREATE_FAILED);
             }
@@ -337,9 +336,9 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
         this.LOGI("# Update start!");
         this.oadMode = true;
         this.progress = 0;
-        this.startProcess();
+        this.start2();
 
-        // Keep-connection stays on until onInterrupt or step 10 turns it off, and the 300-second
+        // Keep-connection stays on until onError2 or step 10 turns it off, and the 300-second
         // timeout covers the whole run unless step 8 re-arms it.
         BaseTaskObject.setKeepConnection(true);
         BaseTaskObject.postTask(300000L, this.timeoutTask);
@@ -363,7 +362,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
                 this.LOGI("# Step%d. OAD Update will start after authentication", this.step);
                 // The write callback settles the authentication request: success waits 5 seconds
                 // and then advances, while failure ends the update.
-                this.oadBleManager.writeCallback = new Callback2<Void, AlfredError>() {
+                this.oadBleManager.keyCallback = new Callback2<Void, AlfredError>() {
 
                     @Override
                     public void onSucc(final Void arg) {
@@ -380,23 +379,23 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
                 };
 
                 // request authentication
-                final SessionKeys keys = this.oadBleManager.sessionKeys;
-                // The key, password and token come from the DeviceInfo that reconnectTask assigned
+                final SessionKeys keys = this.oadBleManager.keyVerifier;
+                // The passwords and system ID come from the DeviceInfo that reconnectTask assigned
                 // to the device, so this bind only works after reconnectTask has connected it.
-                keys.reset();
-                keys.setKey(this.oadBleManager.device.key);
-                keys.setPassword(this.oadBleManager.device.password);
-                // The token is copied into a 16-byte identity padded with zeros; a token longer
+                keys.clear();
+                keys.setKey(this.oadBleManager.firmwareInfo.password1);
+                keys.setSalt(this.oadBleManager.firmwareInfo.password2);
+                // The system ID is copied into a 16-byte identity padded with zeros; one longer
                 // than 16 bytes would make arraycopy throw.
                 final byte[] identity = new byte[16];
                 Arrays.fill(identity, (byte) 0);
-                final byte[] token = this.oadBleManager.device.token;
+                final byte[] token = this.oadBleManager.firmwareInfo.systemId;
                 System.arraycopy(token, 0, identity, 0, token.length);
                 // The command is AppHelper.prepend of byte 1 and the identity, and its byte at
                 // index 1 is then forced to 1.
                 final byte[] command = AppHelper.prepend((byte) 1, identity);
                 command[1] = 1;
-                this.oadBleManager.writeCharacteristic("0000ffe9-0000-1000-8000-00805f9b34fb", command);
+                this.oadBleManager.readCharacteristic("0000ffe9-0000-1000-8000-00805f9b34fb", command);
                 break;
 
             // In step 8 the lock has come back through connectUpdateModeTask after the final
@@ -568,20 +567,20 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
     /**
      * Handles every failure path: it stops the process, cancels all posted timers and retries,
      * detaches from both links and disconnects them, sets the lock status to 1, and posts
-     * UpdateFailedTask with args[0], which must be the reason String.
+     * MessageTask with args[0], which must be the reason String.
      */
     @Override
-    public final void onInterrupt(final int code, final Object... args) {
+    public final void onError2(final int code, final Object... args) {
         this.LOGI("# Update interrupt in step%d, for reason \"%s\" [TS %dms]", this.step, args[0], this.getElapsedTime());
         final String reason = (String) args[0];
-        this.stopProcess();
+        this.stop();
         BaseTaskObject.removePostTasks();
-        this.oadBleManager.connectionListener = null;
+        this.oadBleManager.lockListener = null;
         this.oadBleManager.disconnect();
         this.smartLockManager.listener = null;
         this.smartLockManager.disconnect();
         this.obvaRia.setStatus(1);
-        BaseTaskObject.postTask(new UpdateFailedTask(this, reason));
+        BaseTaskObject.postTask(new MessageTask(this, reason));
         BaseTaskObject.setKeepConnection(false);
     }
 
@@ -627,7 +626,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
 
                 this.rebootRetries = 0;
 
-                final ObvaRiaBleConnection connection = this.smartLockManager.connector.connection;
+                final ObvaRiaBleConnection connection = this.smartLockManager.bleManager.connection;
                 // A lock that is already connected with the OAD service but without the FFF0
                 // service is already in update mode, so it is simply disconnected without a reset
                 // command.
@@ -671,7 +670,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
 
                 // Writes control command 1 for the block-size check; steps 6 and 8 write commands
                 // 3 and 4 to the same characteristic.
-                this.oadBleManager.write(this.oadBleManager.controlCharacteristic, new byte[]{1});
+                this.oadBleManager.writeFrame(this.oadBleManager.controlChar, new byte[]{1});
                 break;
 
             // Check image identify
@@ -692,7 +691,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
                 System.arraycopy(header, 16, identify, 10, 4);
                 System.arraycopy(header, 24, identify, 14, 4);
                 System.arraycopy(header, 32, identify, 18, 4);
-                this.oadBleManager.write(this.oadBleManager.identifyCharacteristic, identify);
+                this.oadBleManager.writeFrame(this.oadBleManager.imageIdentifyChar, identify);
                 break;
 
             // Start OAD
@@ -703,7 +702,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
                     this.setProgress(39);
                 }
 
-                this.oadBleManager.write(this.oadBleManager.controlCharacteristic, new byte[]{3});
+                this.oadBleManager.writeFrame(this.oadBleManager.controlChar, new byte[]{3});
                 break;
 
             // Sending img block
@@ -719,7 +718,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
 
                 this.LOGI("# Step%d. Enable new image [TS %dms]", step, this.getElapsedTime());
 
-                this.oadBleManager.write(this.oadBleManager.controlCharacteristic, new byte[]{4});
+                this.oadBleManager.writeFrame(this.oadBleManager.controlChar, new byte[]{4});
                 break;
 
             // Read image version
@@ -791,7 +790,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
         String fileName = "";
         try {
             final URL url = new URL(this.downloadUrl);
-            fileName = UrlCodec.decode(url.getFile());
+            fileName = Uri.decode(url.getFile());
         } catch (final MalformedURLException e) {
             // Falls back to an empty file name
         }
@@ -1002,6 +1001,6 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
         System.arraycopy(data, offset, block, 4, length);
         // blockIndex is not changed here, so it must be moved on before the next call or the same
         // block is resent.
-        this.oadBleManager.writeBlock(this.oadBleManager.blockCharacteristic, block, 1);
+        this.oadBleManager.writeFrameWithType(this.oadBleManager.blockChar, block, 1);
     }
 }

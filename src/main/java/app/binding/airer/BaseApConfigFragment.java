@@ -9,7 +9,7 @@
 package app.binding.airer;
 
 import app.prisavio.BindCheckFragment;
-import app.prisavio.StringHelper;
+import app.prisavio.CommonUtils;
 
 import android.content.Context;
 
@@ -121,7 +121,7 @@ public abstract class BaseApConfigFragment extends BindCheckFragment {
         // The context is checked before it is assigned, so host is never left holding a context of
         // the wrong type.
         if (!(context instanceof AddAirerUI)) {
-            throw new ClassCastException(StringHelper.appendContext(context, new StringBuilder(), " must implement IAddAirerUI"));
+            throw new ClassCastException(CommonUtils.appendContext(context, new StringBuilder(), " must implement IAddAirerUI"));
         }
         host = (AddAirerUI) context;
         super.onAttach(context);

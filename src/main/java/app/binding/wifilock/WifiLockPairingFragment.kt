@@ -30,7 +30,7 @@ import com.elrifen.home.model.AlfredError
 import com.elrifen.home.model.CommandResultBean
 import com.elrifen.home.model.WifiLockConfigSetWifiConfigBean
 import com.elrifen.home.ui.add.IAPTransceiverUI
-import com.elrifen.home.util.ResourceUtils
+import com.elrifen.home.util.MiscUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.philips.home.R
@@ -52,9 +52,9 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
             val timestamp = now - countdownStartTime
             if (timestamp >= 90000L) {
                 showMessage("Countdown timeout!")
-                showPairingFailed(ResourceUtils.getFormattedString(R.string.binding_device_error_timeout, callback.getLastError().toDescription()))
+                showPairingFailed(MiscUtils.getFormattedString(R.string.binding_device_error_timeout, callback.getLastError().toDescription()))
             } else {
-                countdownText.text = ResourceUtils.getFormattedString(
+                countdownText.text = MiscUtils.getFormattedString(
                     R.string.add_gateway_Pair_load_count,
                     ceil((90000L - timestamp) / 1000.0).toInt()
                 )
@@ -116,7 +116,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
 
                     // Every attempt, retries included, gets a new random sequence number, which
                     // goes into both the request bean and sendCmd.
-                    timeSeq = ResourceUtils.randomInt()
+                    timeSeq = MiscUtils.randomInt()
 
                     // The 16-byte payload is zero-filled and gets two fixed leading bytes. Four
                     // bytes of the current epoch seconds go at offsets 2 to 5, and the rest stays
@@ -149,7 +149,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
                         callback.getSsid(),
                         "******",
                         "******",
-                        ResourceUtils.toHexString(callback.getSeed())
+                        MiscUtils.toHexString(callback.getSeed())
                     )
                     val wifiConfigBean = WifiLockConfigSetWifiConfigBean(
                         callback.getIndex(),
@@ -232,7 +232,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
                     retryCount += 1
                     if (retryCount > 3) {
                         showMessage("Retry to set Wi-Fi config too much times!!!")
-                        val msg = ResourceUtils.getFormattedString(R.string.binding_device_error_request, callback.getLastError().toDescription())
+                        val msg = MiscUtils.getFormattedString(R.string.binding_device_error_request, callback.getLastError().toDescription())
                         showPairingFailed(msg)
                         // Step 0 matches no branch in StepTask or in the result callbacks, so late
                         // time-config and Wi-Fi-config results are ignored.
@@ -289,7 +289,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
      */
     override fun onError(error: AlfredError) {
         with(errorCallback) {
-            value = ResourceUtils.getFormattedString(R.string.binding_device_error_connect, callback.getLastError().toDescription())
+            value = MiscUtils.getFormattedString(R.string.binding_device_error_connect, callback.getLastError().toDescription())
             post(this)
         }
     }
@@ -334,7 +334,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
             }
             else -> {
                 with(errorCallback) {
-                    value = ResourceUtils.getFormattedString(R.string.binding_device_error_disconnect, callback.getLastError().toDescription())
+                    value = MiscUtils.getFormattedString(R.string.binding_device_error_disconnect, callback.getLastError().toDescription())
                     post(this)
                 }
             }
@@ -458,10 +458,10 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
 
             logInfo("Pairing start!!!")
             // The starting value of 90 matches the 90,000 ms limit in CountdownTask.
-            countdownText.text = ResourceUtils.getFormattedString(R.string.add_gateway_Pair_load_count, 90)
+            countdownText.text = MiscUtils.getFormattedString(R.string.add_gateway_Pair_load_count, 90)
             countdownStartTime = SystemClock.elapsedRealtime()
             postDelayed(1000L, countdownTask)
-            pairingText.text = ResourceUtils.getFormattedString(
+            pairingText.text = MiscUtils.getFormattedString(
                 R.string.binding_device_pairing_tips,
                 callback.getLastError().toDescription()
             )

@@ -6,8 +6,7 @@
 package app.crypto.dh;
 
 import java.math.BigInteger;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.InvalidKeyException;
+import java.security.GeneralSecurityException;
 
 import javax.crypto.spec.DHParameterSpec;
 
@@ -27,7 +26,7 @@ public final class DhGroupExchange extends AbstractDHG {
     }
 
     @Override
-    public final void initDH(DHBase dhBase) throws InvalidAlgorithmParameterException, InvalidKeyException {
+    public final void initDH(DHBase dhBase) throws GeneralSecurityException {
         // Needs trans from the superclass to be set already, since the random factory is taken
         // from its config.
         dhBase.init(new DHParameterSpec(prime, generator), trans.getConfig().getRandomFactory());

@@ -1,10 +1,11 @@
 /*
  * Receives the result of a guest unbind started by GuestUnbindConfirmListener: either outcome
  * closes the CameraK_Q.LOADING dialog, and only success goes on to pass a DeviceDeleteEvent for
- * deviceId to cb.c_2.b().f.
+ * deviceId to EventBus.getDefault().post.
  */
 package app.device.list;
 
+import org.greenrobot.eventbus.EventBus;
 import com.elrifen.home.model.ResponseBean;
 
 import net.jalvinex.wansviewplus.main.device.widget.type.CameraK_Q;
@@ -23,7 +24,7 @@ public final class DeviceDeleteCallback implements OkgoCommonListener {
     public final void onSuccess(Object response) {
         ResponseBean responseBean = (ResponseBean) response;
         ProgressDialogManager.getDialogManager().dimissDialog(CameraK_Q.LOADING, 0);
-        cb.c_2.b().f(new DeviceDeleteEvent(deviceId));
+        EventBus.getDefault().post(new DeviceDeleteEvent(deviceId));
     }
 
     @Override

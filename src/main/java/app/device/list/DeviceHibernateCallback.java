@@ -4,6 +4,7 @@
  */
 package app.device.list;
 
+import org.greenrobot.eventbus.EventBus;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.widget.type.CameraK_Q;
 import net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener;
@@ -23,7 +24,7 @@ public final class DeviceHibernateCallback implements OkgoCommonListener<Object>
         // The cached hibernateConfig.enable is set to 0 before the DeviceOnOffEvent with 1 is
         // built, so the cache already holds the new value when that event goes out.
         MainApplication.getApplication().getDeviceCache().get(deviceId).hibernateConfig.enable = 0;
-        cb.c_2.b().f(new DeviceOnOffEvent(deviceId, 1));
+        EventBus.getDefault().post(new DeviceOnOffEvent(deviceId, 1));
     }
 
     @Override

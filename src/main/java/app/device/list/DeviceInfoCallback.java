@@ -7,6 +7,7 @@
  */
 package app.device.list;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -53,10 +54,10 @@ public final class DeviceInfoCallback extends JsonCallback<ResponseBean<DevicesI
             // Online states "1" and "2" end the polling, any other state polls again
             if (TextUtils.equals(bean.infos.get(0).info.base.onlineStatus, "1")) {
                 MainApplication.getApplication().getDeviceCache().add(bean.infos.get(0).info);
-                cb.c_2.b().f(new DeviceRefreshEvent(deviceId));
+                EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
             }else if (TextUtils.equals(bean.infos.get(0).info.base.onlineStatus, "2")) {
                 MainApplication.getApplication().getDeviceCache().add(bean.infos.get(0).info);
-                cb.c_2.b().f(new DeviceRefreshEvent(deviceId));
+                EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
             }else {
                 Message messageBack = new Message();
                 messageBack.what = 112;

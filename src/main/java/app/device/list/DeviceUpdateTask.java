@@ -94,6 +94,20 @@ public abstract class DeviceUpdateTask<DEVICE> extends BaseProcessObject2
         }
     }
 
+    /**
+     * Runs the update steps from step 1.
+     */
+    public void runUpdate() {
+        this.start2();
+    }
+
+    /**
+     * Starts the one-second progress ticks.
+     */
+    public final void notifyStarted() {
+        BaseTaskObject.postTask(this.tickTask);
+    }
+
     @Override
     public void start() {
         this.progress = 0;

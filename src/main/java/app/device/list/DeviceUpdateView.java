@@ -14,7 +14,7 @@ import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-import firmware.FirmwareUpdateDialog;
+import app.alfred.ui.FirmwareUpdateDialog;
 
 public abstract class DeviceUpdateView<DEVICE extends AbstractDevice<?>>
         extends FirmwareUpdateDialog<DEVICE>

@@ -10,6 +10,8 @@
  */
 package app.device.list;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -71,21 +73,21 @@ import net.jalvinex.wansviewplus.support.utils.CameraUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.event.HomeRefreshEvent;
-import app.event.CurrentDeviceEvent;
-import app.event.DeviceRefreshingEvent;
-import app.event.RefreshDevicesEvent;
-import app.event.ObvaRiaStatusChangedEvent;
-import app.event.ObvaRiaStatusEvent;
-import app.event.DeviceSettingsChangedEvent;
-import app.event.RefreshDeviceEndEvent;
-import app.event.WakeUpEvent;
+import app.app.event.HomeRefreshEvent;
+import app.app.event.CurrentDeviceEvent;
+import app.app.event.DeviceRefreshingEvent;
+import app.app.event.RefreshDevicesEvent;
+import app.app.event.ObvaRiaStatusChangedEvent;
+import app.app.event.ObvaRiaStatusEvent;
+import app.app.event.DeviceSettingsChangedEvent;
+import app.app.event.RefreshDeviceEndEvent;
+import app.app.event.WakeUpEvent;
 
 /**
  * The getText, getIcon and getTitle overrides supply the string and drawable resources for this
  * page's tab and title; the lock callbacks further down update lock status and redraw rows.
  */
-public class DevicesFragment extends GroupStartComparator implements IHomepageView,
+public class DevicesFragment extends BaseTaskFragment implements IHomepageView,
         DeviceViewer.UnlockListener, WakeUpUpdateDialog.Listener {
 
     public DeviceListAdapter adapter;
@@ -143,7 +145,7 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
 
         // Paired with the n(this) call in onMyDestroyView; the two calls must stay balanced across
         // view creation and destruction.
-        cb.c_2.b().k(this);
+        EventBus.getDefault().register(this);
 
         return view;
     }
@@ -154,7 +156,7 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
         // those of one owner.
         BaseTaskFragment.handler.removeCallbacksAndMessages(null);
 
-        cb.c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -203,12 +205,12 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
         super.onAttach(context);
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAlarmUnread(final AlarmUnreadEvent event) {
         adapter.notifyDataSetChanged();
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCameraRefreshComplete(final DeviceRefreshCompleteEvent event) {
         // Gateways that have slaves lose their row, while ring gateways without slaves are flagged
         // notPair and merged into the list below.
@@ -248,7 +250,7 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
         }
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceBindSuccess(final DeviceBindSuccessEvent event) {
         // An empty id is ignored entirely, including the final redraw.
         if (!TextUtils.isEmpty(event.deviceId)) {
@@ -273,18 +275,18 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
         }
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceDelete(final DeviceDeleteEvent event) {
         if (!TextUtils.isEmpty(event.deviceId)) {
             // The device leaves both the adapter and the cache, after the same
             // HomeRefreshEvent(true) that pull-to-refresh sends has been published.
-            cb.c_2.b().f(new HomeRefreshEvent(true));
+            EventBus.getDefault().post(new HomeRefreshEvent(true));
             adapter.remove(event.deviceId);
             MainApplication.getApplication().getDeviceCache().remove(event.deviceId);
         }
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceRefresh(final DeviceRefreshEvent event) {
         if (!TextUtils.isEmpty(event.deviceId)) {
             Camera camera = MainApplication.getApplication().getDeviceCache().get(event.deviceId);
@@ -340,14 +342,14 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
         }
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDeviceSettingsChanged(final DeviceSettingsChangedEvent event) {
-        logFormat("onEvDeviceSettingsChanged(\"%s\")", event.value);
+        logFormat("onEvDeviceSettingsChanged(\"%s\")", event.did);
 
         adapter.notifyDataSetChanged();
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvObvaRiaStatusChanged(final ObvaRiaStatusChangedEvent event) {
         String devId = event.deviceId;
         int eventStatus = event.status;
@@ -381,12 +383,12 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
 
         // The new status is stored before the UI runnable and the republished ObvaRiaStatusEvent,
         // so both see it.
-        BaseTaskFragment.runOnUi(new CommonApi(this, 0));
+        BaseTaskFragment.runOnUi(new androidx.activity.j_2(this, 16));
 
-        cb.c_2.b().f(new ObvaRiaStatusEvent(devId, eventStatus));
+        EventBus.getDefault().post(new ObvaRiaStatusEvent(devId, eventStatus));
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvListDeviceGotDetails(final CurrentDeviceEvent event) {
         logFormat("onEvListDeviceGotDetails(%s)", event.deviceId);
 
@@ -402,9 +404,9 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
         }
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvListDeviceRefreshDetails(final DeviceRefreshingEvent event) {
-        logFormat("onEvListDeviceRefreshDetails(%s, \"%s\")", event.deviceId, event.name);
+        logFormat("onEvListDeviceRefreshDetails(%s, \"%s\")", event.type, event.deviceId);
 
         if (refreshLayout.c) {
             logInfo("Page is refreshing, skip!");
@@ -418,7 +420,7 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
         adapter.notifyDataSetChanged();
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvListRefreshDeviceEnd(final RefreshDeviceEndEvent event) {
         logDebug("EvListRefreshDeviceEnd");
         // Video locks are filtered out; every other cached device becomes part of the new item
@@ -435,13 +437,13 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
 
         // This event is handled by onCameraRefreshComplete in this same fragment, which merges
         // ring gateways into the list.
-        cb.c_2.b().f(new DeviceRefreshCompleteEvent());
+        EventBus.getDefault().post(new DeviceRefreshCompleteEvent());
         boolean hasCloudCamera = false;
         // The first device of type 1, 6 or 16 publishes CameraCloudEvent(true) once and ends the
         // scan.
         for(Camera e:MainApplication.getApplication().getDeviceCache().getDevices()){
             if (e.deviceType == 1 || e.deviceType == 6 ||e.deviceType == 16){
-                cb.c_2.b().f(new CameraCloudEvent(true));
+                EventBus.getDefault().post(new CameraCloudEvent(true));
                 hasCloudCamera = true;
                 break;
             }
@@ -473,7 +475,7 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
         }
     }
 
-    @cb.i_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvListRefreshDeviceStart(final RefreshDevicesEvent event) {
         logFormat("onEvListRefreshDeviceStart(%s)", event.refresh);
 
@@ -498,13 +500,13 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
 
         // Only reached when the handler did not return early; a stored RefreshDevicesEvent, if
         // present, is handed to l.
-        final RefreshDevicesEvent eventStick = cb.c_2.b().c(RefreshDevicesEvent.class);
+        final RefreshDevicesEvent eventStick = EventBus.getDefault().getStickyEvent(RefreshDevicesEvent.class);
         if (eventStick != null) {
-            cb.c_2.b().l(eventStick);
+            EventBus.getDefault().removeStickyEvent(eventStick);
         }
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvWakeUpToUpdate(final WakeUpEvent event) {
         logDebug("EvWakeUpToUpdate()");
 
@@ -634,7 +636,7 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
             @Override
             public final void onGranted(ApiError apiError) {
                 if (apiError.code == 2006) {
-                    cb.c_2.b().f(new HomeRefreshEvent(true));
+                    EventBus.getDefault().post(new HomeRefreshEvent(true));
                 } else {
                     showMessage(apiError.message);
                 }
@@ -715,7 +717,7 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
         if (unfinishedTime > 0) {
             BaseTaskFragment.runDelayed(unfinishedTime, new y0_2(this, 17));
         } else {
-            BaseTaskFragment.runOnUi(new CommonApi(this, 1));
+            BaseTaskFragment.runOnUi(new androidx.activity.j_2(this, 16));
         }
     }
 
@@ -736,7 +738,7 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
         deviceApi.doSnapshot(bindCamera.getGatewayUrl(), deviceId, new SnapshotCallback(deviceId));
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareRefresh(final ShareRefreshEvent event){
         logDebug("onShareRefresh()");
 
@@ -746,6 +748,6 @@ public class DevicesFragment extends GroupStartComparator implements IHomepageVi
         }
 
         // Otherwise a share change triggers the same full home refresh as pull-to-refresh.
-        cb.c_2.b().f(new HomeRefreshEvent(true));
+        EventBus.getDefault().post(new HomeRefreshEvent(true));
     }
 }

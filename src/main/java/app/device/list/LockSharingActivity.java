@@ -21,8 +21,7 @@ import com.google.gson.JsonObject;
 import app.http.response.ApiError;
 import app.obvaria.CloudCallback;
 import app.obvaria.DeviceOperation;
-import obvaria.ObvaRiaServer;
-import obvaria.SharedKeyTask;
+import app.obvaria.RenameLockTask;
 
 /**
  * Activity helps managing shared key of a lock.
@@ -66,11 +65,10 @@ public abstract class LockSharingActivity extends BaseTaskActivity {
 
                 // Relies on sharedKey having been set by the success callback. The reply value is
                 // not used; both outcomes only hide the progress indicator and clear the key.
-                DeviceOperation operation = lock.callServer();
+                DeviceOperation server = (DeviceOperation) lock.callServer();
                 String[] keyIds = {sharedKey.getKid(), sharedKey.getPid()};
-                ObvaRiaServer server = (ObvaRiaServer) operation;
-                server.request(new SharedKeyTask(server), keyIds);
-                server.setCallback(new CloudCallback() {
+                server.prepareTask(new RenameLockTask(server), keyIds);
+                server.startTask(new CloudCallback() {
                     @Override
                     public final void onCloudSuccess(ObvaRia lock, Object value) {
                         final var response = (JsonObject) value;

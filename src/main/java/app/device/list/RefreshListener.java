@@ -3,13 +3,14 @@
  */
 package app.device.list;
 
+import org.greenrobot.eventbus.EventBus;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.event.HomeRefreshEvent;
+import app.app.event.HomeRefreshEvent;
 
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public final void onRefresh() {
-        cb.c_2.b().f(new HomeRefreshEvent(true));
+        EventBus.getDefault().post(new HomeRefreshEvent(true));
     }
 }

@@ -4,6 +4,7 @@
  */
 package app.device.list;
 
+import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 
 import net.jalvinex.wansviewplus.support.event.DeviceRefreshEvent;
@@ -24,6 +25,6 @@ public final class SnapshotDownloadCallback extends FileCallback {
     public final void onSuccess(HttpResult<File> response) {
         CameraUtil.renameImage(parent.deviceId);
 
-        cb.c_2.b().f(new DeviceRefreshEvent(parent.deviceId));
+        EventBus.getDefault().post(new DeviceRefreshEvent(parent.deviceId));
     }
 }

@@ -42,7 +42,7 @@ public final class AdminCodesCallback
   @Override
   public final void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
     activity.progressHolder.dismiss();
-    activity.oldPasswordLayout.setError(MiscUtils.getString(R.string.lock_admin_codes_reset_incorrect));
+    activity.oldPasswordLayout.setError(MiscUtils.getStringRes(R.string.lock_admin_codes_reset_incorrect));
   }
   
   @Override

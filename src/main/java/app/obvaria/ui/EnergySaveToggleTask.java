@@ -22,7 +22,7 @@ public final class EnergySaveToggleTask extends ObvaRiaSettingsActivity2.Setting
 
   @Override
   public final void onFailed() {
-    SnackbarUtils.show(owner.getView(), MiscUtils.getString(R.string.operate_fail), -1);
+    SnackbarUtils.show(owner.getView(), MiscUtils.getStringRes(R.string.operate_fail), -1);
   }
 
   @Override

@@ -6,7 +6,8 @@
  */
 package app.obvaria.ui;
 
-import app.event.DeviceInfoEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.app.event.DeviceInfoEvent;
 import app.http.response.ApiError;
 import app.obvaria.ObvaRiaRequestCallback;
 import com.elrifen.home.base.BaseTaskActivity;
@@ -33,7 +34,7 @@ public final class LockKeysCheckCallback implements ObvaRiaRequestCallback {
     public void onRequestRemoteSucc(final ObvaRia l) {
         owner.trace("# Check lock keys success, but we should fetch new data wait for a while ...");
         // The lock's ID and type are read when the delayed task runs, not when it is posted.
-        BaseTaskActivity.postTask(5000L, () -> cb.c_2.b().f(
+        BaseTaskActivity.postTask(5000L, () -> EventBus.getDefault().post(
                 new DeviceInfoEvent(owner.lock.getDeviceID(), owner.lock.getType())
         ));
     }

@@ -25,7 +25,7 @@ public final class LockOperationCallback
     @Override
     public void onRequestBluetoothSucc
         (ObvaRia lock, byte[] response) {
-        String message = MiscUtils.format(
+        String message = MiscUtils.formatWithLocale(
             "%s locked successfully.",
             lock.printSharedLevel());
         Logger2.logAndSendAlt(new String[]{fragment.tag,
@@ -37,7 +37,7 @@ public final class LockOperationCallback
     @Override
     public void onRequestBluetoothFail
         (ObvaRia lock, AlfredError error) {
-        String message = MiscUtils.format(
+        String message = MiscUtils.formatWithLocale(
             "%s locked failed(%s).",
             lock.printSharedLevel(),error.toDescription());
         Logger2.logAndSendAlt(new String[]{fragment.tag,
@@ -49,7 +49,7 @@ public final class LockOperationCallback
 
     @Override
     public void onRequestRemoteSucc(ObvaRia lock) {
-        String message = MiscUtils.format(
+        String message = MiscUtils.formatWithLocale(
             "%s locked through %s successfully.",
             lock.printSharedLevel(),lock.getMasterID());
         Logger2.logAndSendAlt(new String[]{fragment.tag,
@@ -62,7 +62,7 @@ public final class LockOperationCallback
     @Override
     public void onRequestRemoteFail
         (ObvaRia lock, ApiError error) {
-        String message = MiscUtils.format(
+        String message = MiscUtils.formatWithLocale(
             "%s locked through %s failed(%s).",
             lock.printSharedLevel(),
             lock.getMasterID(),

@@ -9,10 +9,10 @@ import android.content.Context;
 
 import app.alfred.ui.NotifyDialogWrapper;
 import app.alfred.ui.WaitingProgressHolder;
-import app.event.DeviceNoticeEvent;
-import app.event.HomeRefreshEvent;
+import app.app.event.DeviceNoticeEvent;
+import app.app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
-import app.keys.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.elrifen.home.base.ResultCallback;
 
 public final class LockOperationCallback2
@@ -29,8 +29,8 @@ public final class LockOperationCallback2
   @Override
   public final void onSucc(Object result) {
     task.dismiss();
-    EventDispatcher.getInstance().post(new HomeRefreshEvent(true));
-    EventDispatcher.getInstance().dispatch(new DeviceNoticeEvent());
+    EventBus.getDefault().post(new HomeRefreshEvent(true));
+    EventBus.getDefault().post(new DeviceNoticeEvent());
   }
 
   @Override

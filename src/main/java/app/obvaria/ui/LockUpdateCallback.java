@@ -1,7 +1,7 @@
 /*
  * ResponseCallback for a lock update request that hides the loading indicator on both outcomes. A
  * failure shows the ApiError message in a NotifyDialogWrapper, while a success posts a
- * HomeRefreshEvent and a sticky DeviceNoticeEvent through EventDispatcher for its subscribers.
+ * HomeRefreshEvent and a sticky DeviceNoticeEvent through the EventBus for its subscribers.
  */
 package app.obvaria.ui;
 
@@ -9,11 +9,11 @@ import android.content.Context;
 
 import app.alfred.ui.NotifyDialogWrapper;
 import app.alfred.ui.WaitingProgressHolder;
-import app.events.DeviceNoticeEvent;
-import app.events.HomeRefreshEvent;
+import app.app.event.DeviceNoticeEvent;
+import app.app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
-import app.keys.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public final class LockUpdateCallback extends ResponseCallback
 {
@@ -37,7 +37,7 @@ public final class LockUpdateCallback extends ResponseCallback
 	public final void onSucc(Object o)
 	{
 		loadingIndicator.hide();
-		EventDispatcher.getInstance().post(new HomeRefreshEvent(true));
-		EventDispatcher.getInstance().postSticky(new DeviceNoticeEvent());
+		EventBus.getDefault().post(new HomeRefreshEvent(true));
+		EventBus.getDefault().postSticky(new DeviceNoticeEvent());
 	}
 }

@@ -9,6 +9,8 @@
  */
 package app.obvaria.ui;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -31,12 +33,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.prisavio.CommonUtils;
 import app.alfred.ui.TransparentDialogHolder;
-import app.events.DeviceDetailsEvent;
-import app.events.DeviceInfoEvent;
-import app.events.DeviceSettingsEvent;
-import app.events.HomeRefreshEvent;
-import app.events.ObvaRiaOperationEvent;
-import app.events.ObvaRiaStatusEvent;
+import app.app.event.DeviceDetailsEvent;
+import app.app.event.DeviceInfoEvent;
+import app.app.event.DeviceSettingsChangedEvent;
+import app.app.event.HomeRefreshEvent;
+import app.app.event.ObvaRiaStatusChangedEvent;
+import app.app.event.ObvaRiaStatusEvent;
 
 public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
     public static final int DEFAULT_STATE = 0;
@@ -310,7 +312,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
         View parent = super.onCreateView(inflater, container, savedInstanceState);
         progressDialog = new TransparentDialogHolder(getActivity());
 
-        cb.c_2.b().k(this);
+        EventBus.getDefault().register(this);
 
         return parent;
     }
@@ -327,7 +329,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
         scheduleTask(1000L, queryTask, new Object[]{event});
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDeviceGotDetails(DeviceDetailsEvent event) {
         // Matches on device ID, whereas the other events match on DID.
         logDebug("EvDeviceGotDetails(\"%s\")", event.deviceId);
@@ -359,8 +361,8 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
         }
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
-    public void onEvDeviceSettingsChanged(DeviceSettingsEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvDeviceSettingsChanged(DeviceSettingsChangedEvent event) {
         logDebug("onEvDeviceSettingsChanged(\"%s\")", event.did);
 
         // A settings change only reloads and re-queries while visible; events for other DIDs are
@@ -377,7 +379,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
         }
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvObvaRiaStatusChanged(ObvaRiaStatusEvent event) {
         logDebug("EvObvaRiaStatusChangedMain(\"%s\", %d)", event.did, event.status);
 
@@ -440,11 +442,11 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
         onUpdateView(obvaRia);
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvRefreshDevices(HomeRefreshEvent event) {
-        logDebug("onEvRefreshDevices(%s)", event.silent);
+        logDebug("onEvRefreshDevices(%s)", event.force);
         // Silent refreshes leave the view untouched.
-        if (event.silent) {
+        if (event.force) {
             return;
         }
 
@@ -469,7 +471,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
         // Passing null removes every pending callback and message on mainHandler, so none of them
         // touch the destroyed views.
         mainHandler.removeCallbacksAndMessages(null);
-        cb.c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -513,9 +515,9 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
 
     @Override
     public final void onStatusUpdate(String msg, int status) {
-        // Re-broadcasts the status as a ObvaRiaOperationEvent for the current DID; msg is not
+        // Re-broadcasts the status as a ObvaRiaStatusChangedEvent for the current DID; msg is not
         // used.
-        cb.c_2.b().f(new ObvaRiaOperationEvent(obvaRia.getDid(), status));
+        EventBus.getDefault().post(new ObvaRiaStatusChangedEvent(obvaRia.getDid(), status));
     }
 
     @Override

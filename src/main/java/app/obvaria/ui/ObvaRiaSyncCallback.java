@@ -6,6 +6,7 @@
  */
 package app.obvaria.ui;
 
+import org.greenrobot.eventbus.EventBus;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.ObvaRiaKey;
 import com.elrifen.home.base.Callback2;
@@ -14,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.http.response.ApiError;
 import app.obvaria.CloudCallback;
-import event.DeviceInfoEvent;
+import app.app.event.DeviceInfoEvent;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public final class ObvaRiaSyncCallback implements Callback2, CloudCallback {
             }
         } else {
             activity.trace("# Try to refresh lock data from cloud ...");
-            cb.c_2.b().f(new DeviceInfoEvent(activity.lock.getDeviceID(), activity.lock.getType()));
+            EventBus.getDefault().post(new DeviceInfoEvent(activity.lock.getDeviceID(), activity.lock.getType()));
         }
     }
 

@@ -8,6 +8,7 @@
  */
 package app.obvaria.ui;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.elrifen.home.base.Callback2;
 import com.elrifen.home.model.ObvaRia;
 import com.philips.home.R;
 
-import app.event.HomeRefreshEvent;
+import app.app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
 
 public class SharedLockFragment extends ObvaRiaMainFragment2
@@ -74,7 +75,7 @@ public class SharedLockFragment extends ObvaRiaMainFragment2
                 // Error code 2006 posts a HomeRefreshEvent built with true and leaves this screen;
                 // any other code only shows its message.
                 if (error.code == 2006) {
-                    cb.c_2.b().f(new HomeRefreshEvent(true));
+                    EventBus.getDefault().post(new HomeRefreshEvent(true));
                     getActivity().onBackPressed();
                 } else {
                     showError(error.message);

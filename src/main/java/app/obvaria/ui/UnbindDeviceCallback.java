@@ -1,16 +1,17 @@
 /*
  * Closes the waiting dialog when an unbind request ends. On success it builds a
- * HomeRefreshEvent(true) and a DeviceNoticeEvent and passes them to cb.c_2.b(). On failure it
+ * HomeRefreshEvent(true) and a DeviceNoticeEvent and passes them to EventBus.getDefault(). On failure it
  * shows the error's message in a notice dialog.
  */
 package app.obvaria.ui;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import app.alfred.ui.NotifyDialogWrapper;
 import app.alfred.ui.WaitingProgressHolder;
-import app.event.DeviceNoticeEvent;
-import app.event.HomeRefreshEvent;
+import app.app.event.DeviceNoticeEvent;
+import app.app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
 
 import com.elrifen.home.base.ResultCallback;
@@ -28,8 +29,8 @@ public final class UnbindDeviceCallback implements ResultCallback<Void, ApiError
     public void onSucc(Void v) {
         // Dismissed first on both paths, so the dialog never outlives the request.
         view.dismissDialog();
-        cb.c_2.b().f(new HomeRefreshEvent(true));
-        cb.c_2.b().i(new DeviceNoticeEvent());
+        EventBus.getDefault().post(new HomeRefreshEvent(true));
+        EventBus.getDefault().postSticky(new DeviceNoticeEvent());
     }
 
     @Override

@@ -24,7 +24,7 @@ import account.AccountManager;
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseFragment;
 import com.elrifen.home.base.ResultCallback;
-import com.elrifen.home.business.housekeeper.ProtocolApi;
+import com.elrifen.home.business.housekeeper.DeviceShareHelper;
 import com.elrifen.home.model.IHomepageView;
 import com.elrifen.home.ui.WebViewActivity;
 import com.elrifen.home.ui.me.AboutActivity;
@@ -196,26 +196,26 @@ public class MeFragment extends BaseFragment implements IHomepageView {
             }
         });
 
-        ProtocolApi.fetchSendingInfo(new ResultCallback() {
+        DeviceShareHelper.fetchSendingInfo(new ResultCallback() {
             @Override
             public void onFail(Object error) {
             }
 
             @Override
             public void onSucc(Object devices) {
-                ProtocolApi.rebuildOutSets();
-                hostDeviceNum.setText(String.valueOf(ProtocolApi.getNonEmptyOutSets().size()));
+                DeviceShareHelper.rebuildOutSets();
+                hostDeviceNum.setText(String.valueOf(DeviceShareHelper.getNonEmptyOutSets().size()));
             }
         });
 
-        ProtocolApi.fetchReceivingInfo(new ResultCallback() {
+        DeviceShareHelper.fetchReceivingInfo(new ResultCallback() {
             @Override
             public void onFail(Object error) {
             }
 
             @Override
             public void onSucc(Object invitations) {
-                guestDeviceNum.setText(String.valueOf(ProtocolApi.getReceivedInvitations().size()));
+                guestDeviceNum.setText(String.valueOf(DeviceShareHelper.getReceivedInvitations().size()));
             }
         });
 
@@ -232,8 +232,8 @@ public class MeFragment extends BaseFragment implements IHomepageView {
         avatarView.setTextShort(str);
         nicknameView.setText(str);
 
-        hostDeviceNum.setText(String.valueOf(ProtocolApi.getNonEmptyOutSets().size()));
-        guestDeviceNum.setText(String.valueOf(ProtocolApi.getReceivedInvitations().size()));
+        hostDeviceNum.setText(String.valueOf(DeviceShareHelper.getNonEmptyOutSets().size()));
+        guestDeviceNum.setText(String.valueOf(DeviceShareHelper.getReceivedInvitations().size()));
 
         final String major = (String) SharedPrefs.get("new-version", "");
         aboutView.setNewFlagVisible(major.compareTo(androidx.activity.q_2.T()) > 0);

@@ -6,19 +6,19 @@ package app.work.constraints;
 
 import android.content.Context;
 
-import work.executor.TaskExecutor;
-import work.model.WorkSpec;
-import work.trackers.BatteryNotLowTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
 import work.trackers.QrCodeInfo;
 
 public final class BatteryNotLowController extends ConstraintController {
 	public BatteryNotLowController(Context context, TaskExecutor taskExecutor) {
-		super((BatteryNotLowTracker) QrCodeInfo.getInstance(context, taskExecutor).batteryNotLowTracker);
+		super((BatteryNotLowTracker) QrCodeInfo.getInstance(context, taskExecutor).getBatteryNotLowTracker());
 	}
 
 	@Override
 	public final boolean isConstrained(WorkSpec workSpec) {
-		return workSpec.constraints.requiresBatteryNotLow;
+		return workSpec.constraints.requiresBatteryNotLow();
 	}
 
 	@Override

@@ -6,19 +6,19 @@ package app.work.constraints;
 
 import android.content.Context;
 
-import work.executor.TaskExecutor;
-import work.model.WorkSpec;
-import work.trackers.BatteryChargingTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
 import work.trackers.QrCodeInfo;
 
 public final class ChargingController extends ConstraintController {
 	public ChargingController(Context context, TaskExecutor taskExecutor) {
-		super((BatteryChargingTracker) QrCodeInfo.getInstance(context, taskExecutor).batteryChargingTracker);
+		super((BatteryChargingTracker) QrCodeInfo.getInstance(context, taskExecutor).getBatteryChargingTracker());
 	}
 
 	@Override
 	public final boolean isConstrained(WorkSpec workSpec) {
-		return workSpec.constraints.requiresCharging;
+		return workSpec.constraints.requiresCharging();
 	}
 
 	@Override

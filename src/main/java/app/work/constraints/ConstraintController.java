@@ -8,13 +8,13 @@
  */
 package app.work.constraints;
 
-import androidx.work.l_2;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
 
-import work.ConstraintListener;
 import work.ConstraintsCallback;
 import work.WorkConstraintsTracker;
-import work.model.WorkSpec;
-import work.trackers.ConstraintTracker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -65,30 +65,11 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
 		// With no matching work, this controller stops listening, and the tracker stops only when
 		// this removal leaves it with no listeners.
 		if (this.matchingIds.isEmpty()) {
-			ConstraintTracker<T> constraintTracker = this.tracker;
-			synchronized (constraintTracker.lock) {
-				if (constraintTracker.listeners.remove(this) && constraintTracker.listeners.isEmpty()) {
-					constraintTracker.stopTracking();
-				}
-			}
+			this.tracker.removeListener(this);
 		} else {
-			ConstraintTracker<T> constraintTracker = this.tracker;
-			synchronized (constraintTracker.lock) {
-				if (constraintTracker.listeners.add(this)) {
-					// The first listener starts tracking
-					if (constraintTracker.listeners.size() == 1) {
-						constraintTracker.state = constraintTracker.computeInitialState();
-						l_2 logger = l_2.c();
-						int tag = ConstraintTracker.TAG;
-						String.format("%s: initial state = %s", new Object[]{constraintTracker.getClass().getSimpleName(), constraintTracker.state});
-						logger.a();
-						constraintTracker.startTracking();
-					}
-					// Runs only when add reports a new listener, so newly subscribed work is
-					// judged at once against the current state.
-					onConstraintChanged(constraintTracker.state);
-				}
-			}
+			// The first listener starts tracking. Only a newly added listener is called back with
+			// the current state, so newly subscribed work is judged at once against it.
+			this.tracker.addListener(this);
 		}
 		// Always runs last, so the listener hears about the new id set with the cached value even
 		// when the subscription did not change; after a new subscription this is a second report.
@@ -112,10 +93,7 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
 					while (iterator.hasNext()) {
 						String next = (String) iterator.next();
 						if (workConstraintsTracker.isWorkEligible(next)) {
-							l_2 logger = l_2.c();
-							int state = WorkConstraintsTracker.STATE;
-							String.format("Constraints met for %s", new Object[]{next});
-							logger.a();
+							Logger.get().debug(WorkConstraintsTracker.TAG, String.format("Constraints met for %s", next));
 							arrayList.add(next);
 						}
 					}

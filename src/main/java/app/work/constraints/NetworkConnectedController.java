@@ -8,21 +8,20 @@ import android.content.Context;
 
 import androidx.work.NetworkType;
 
-import work.NetworkState;
-import work.executor.TaskExecutor;
-import work.model.WorkSpec;
-import work.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
 import work.trackers.QrCodeInfo;
 
 public final class NetworkConnectedController extends ConstraintController {
 	public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
-		super((NetworkStateTracker) QrCodeInfo.getInstance(context, taskExecutor).networkStateTracker);
+		super(QrCodeInfo.getInstance(context, taskExecutor).getNetworkStateTracker());
 	}
 
 	@Override
 	public final boolean isConstrained(WorkSpec workSpec) {
 		// Only specs asking for NetworkType.CONNECTED are tracked here.
-		return workSpec.constraints.networkType == NetworkType.CONNECTED;
+		return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
 	}
 
 	@Override
@@ -30,7 +29,7 @@ public final class NetworkConnectedController extends ConstraintController {
 		NetworkState state = (NetworkState) constraint;
 		// Met only when the state is both connected and validated; a connection that is not
 		// validated still counts as constrained.
-		if (!state.isConnected || !state.isValidated) {
+		if (!state.isConnected() || !state.isValidated()) {
 			return true;
 		}
 		return false;

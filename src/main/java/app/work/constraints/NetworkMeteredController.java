@@ -7,34 +7,33 @@ package app.work.constraints;
 import android.content.Context;
 
 import androidx.work.NetworkType;
-import androidx.work.l_2;
+import androidx.work.Logger;
 
-import work.NetworkState;
-import work.executor.TaskExecutor;
-import work.model.WorkSpec;
-import work.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
 import work.trackers.QrCodeInfo;
 
 public final class NetworkMeteredController extends ConstraintController {
 	static {
-		l_2.e("NetworkMeteredCtrlr");
+		Logger.tagWithPrefix("NetworkMeteredCtrlr");
 	}
 
 	public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
-		super((NetworkStateTracker) QrCodeInfo.getInstance(context, taskExecutor).networkStateTracker);
+		super(QrCodeInfo.getInstance(context, taskExecutor).getNetworkStateTracker());
 	}
 
 	@Override
 	public final boolean isConstrained(WorkSpec workSpec) {
-		return workSpec.constraints.networkType == NetworkType.METERED;
+		return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
 	}
 
 	@Override
 	public final boolean hasConstraint(Object constraint) {
 		NetworkState state = (NetworkState) constraint;
-		// Met only when isConnected and isNotMetered are both true. Any other combination,
+		// Met only when isConnected and isMetered are both true. Any other combination,
 		// including a disconnected state, keeps the work constrained.
-		if (!state.isConnected || !state.isNotMetered) {
+		if (!state.isConnected() || !state.isMetered()) {
 			return true;
 		}
 		return false;

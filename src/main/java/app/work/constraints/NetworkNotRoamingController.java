@@ -7,26 +7,25 @@ package app.work.constraints;
 import android.content.Context;
 
 import androidx.work.NetworkType;
-import androidx.work.l_2;
+import androidx.work.Logger;
 
-import work.NetworkState;
-import work.executor.TaskExecutor;
-import work.model.WorkSpec;
-import work.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
 import work.trackers.QrCodeInfo;
 
 public final class NetworkNotRoamingController extends ConstraintController {
 	static {
-		l_2.e("NetworkNotRoamingCtrlr");
+		Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
 	}
 
 	public NetworkNotRoamingController(Context context, TaskExecutor taskExecutor) {
-		super((NetworkStateTracker) QrCodeInfo.getInstance(context, taskExecutor).networkStateTracker);
+		super(QrCodeInfo.getInstance(context, taskExecutor).getNetworkStateTracker());
 	}
 
 	@Override
 	public final boolean isConstrained(WorkSpec workSpec) {
-		return workSpec.constraints.networkType == NetworkType.NOT_ROAMING;
+		return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
 	}
 
 	@Override
@@ -34,7 +33,7 @@ public final class NetworkNotRoamingController extends ConstraintController {
 		NetworkState state = (NetworkState) constraint;
 		// Met only when isConnected and isNotRoaming are both true, so a connected state with
 		// isNotRoaming false still counts as constrained.
-		if (!state.isConnected || !state.isNotRoaming) {
+		if (!state.isConnected() || !state.isNotRoaming()) {
 			return true;
 		}
 		return false;

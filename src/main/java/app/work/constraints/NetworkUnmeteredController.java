@@ -9,20 +9,19 @@ import android.os.Build;
 
 import androidx.work.NetworkType;
 
-import work.NetworkState;
-import work.executor.TaskExecutor;
-import work.model.WorkSpec;
-import work.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
 import work.trackers.QrCodeInfo;
 
 public final class NetworkUnmeteredController extends ConstraintController {
 	public NetworkUnmeteredController(Context context, TaskExecutor taskExecutor) {
-		super((NetworkStateTracker) QrCodeInfo.getInstance(context, taskExecutor).networkStateTracker);
+		super(QrCodeInfo.getInstance(context, taskExecutor).getNetworkStateTracker());
 	}
 
 	@Override
 	public final boolean isConstrained(WorkSpec workSpec) {
-		NetworkType networkType = workSpec.constraints.networkType;
+		NetworkType networkType = workSpec.constraints.getRequiredNetworkType();
 		// UNMETERED always matches. TEMPORARILY_UNMETERED matches only on API 30 and above, so on
 		// API 29 such a spec is not tracked here.
 		if (networkType != NetworkType.UNMETERED) {
@@ -34,9 +33,9 @@ public final class NetworkUnmeteredController extends ConstraintController {
 	@Override
 	public final boolean hasConstraint(Object constraint) {
 		NetworkState state = (NetworkState) constraint;
-		// Met only when the state is connected and isNotMetered is false. A disconnected state, or
-		// one with isNotMetered true, counts as constrained.
-		if (!state.isConnected || state.isNotMetered) {
+		// Met only when the state is connected and isMetered is false. A disconnected state, or
+		// one with isMetered true, counts as constrained.
+		if (!state.isConnected() || state.isMetered()) {
 			return true;
 		}
 		return false;

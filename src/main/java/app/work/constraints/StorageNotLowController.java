@@ -6,19 +6,19 @@ package app.work.constraints;
 
 import android.content.Context;
 
-import work.executor.TaskExecutor;
-import work.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.model.WorkSpec;
 import work.trackers.QrCodeInfo;
-import work.trackers.StorageNotLowTracker;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
 
 public final class StorageNotLowController extends ConstraintController {
 	public StorageNotLowController(Context context, TaskExecutor taskExecutor) {
-		super((StorageNotLowTracker) QrCodeInfo.getInstance(context, taskExecutor).storageNotLowTracker);
+		super((StorageNotLowTracker) QrCodeInfo.getInstance(context, taskExecutor).getStorageNotLowTracker());
 	}
 
 	@Override
 	public final boolean isConstrained(WorkSpec workSpec) {
-		return workSpec.constraints.requiresStorageNotLow;
+		return workSpec.constraints.requiresStorageNotLow();
 	}
 
 	@Override

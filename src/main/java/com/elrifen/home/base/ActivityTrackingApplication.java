@@ -59,11 +59,11 @@ import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import account.AccountManager;
-import common.AppState;
-import common.LocalInfoHolder;
-import eventbus.EventCenter;
-import events.BackToForegroundEvent;
-import events.BackgroundEvent;
+import app.state.AppState;
+import appinfo.LocalInfoHolder;
+import org.greenrobot.eventbus.EventBus;
+import app.app.event.BackToForegroundEvent;
+import app.app.event.BackgroundEvent;
 import app.init.ActivityProvider;
 import settings.AppSettings;
 
@@ -163,9 +163,9 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
      * then rewrites the stored gesture profile and opens MainActivity with the given context.
      */
     public static void startMainPage(final Context context) {
-        final BackToForegroundEvent backToForegroundEvent = EventCenter.getInstance().getStickyEvent(BackToForegroundEvent.class);
+        final BackToForegroundEvent backToForegroundEvent = EventBus.getDefault().getStickyEvent(BackToForegroundEvent.class);
         if (backToForegroundEvent != null) {
-            EventCenter.getInstance().removeStickyEvent(backToForegroundEvent);
+            EventBus.getDefault().removeStickyEvent(backToForegroundEvent);
         }
         final AppSettings settings = AppSettings.getInstance();
         final AppSettings.ProfileRecord record = settings.findProfile(AccountManager.getDecryptedGesture());
@@ -575,7 +575,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
         // so moving between screens never reaches zero.
         if (++this.startedCount == 1) {
             BaseApplication2.logLong("Switch to the foreground from the background");
-            EventCenter.getInstance().post(new BackToForegroundEvent());
+            EventBus.getDefault().post(new BackToForegroundEvent());
         }
     }
 
@@ -584,7 +584,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
         // Zero means no activity is visible, so the app is in the background.
         if (--this.startedCount == 0) {
             BaseApplication2.logLong("Switch to the background from the foreground");
-            EventCenter.getInstance().post(new BackgroundEvent());
+            EventBus.getDefault().post(new BackgroundEvent());
         }
     }
 

@@ -44,7 +44,7 @@ abstract class BaseApplication2 : MainApplication() {
 
         @JvmStatic
         fun logFormat(msg: String, vararg args: Any?) {
-            MiscUtils.format(msg, *args).also {
+            MiscUtils.formatWithLocale(msg, *args).also {
 
                 logLong(it)
             }

@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.http.response.ApiError
-import app.keys.c_2
+import org.greenrobot.eventbus.EventBus
 import com.elrifen.home.business.logger.Logger2
 import com.elrifen.home.model.FutureException
 import com.elrifen.home.model.GlobalCoroutineExceptionHandler
@@ -64,11 +64,11 @@ abstract class BaseTaskObject constructor(val lifecycleOwner: LifecycleOwner? = 
 
     /**
      * Called directly on the caller's thread, whereas the delayed overload reaches the same
-     * c_2.b().f call later from the main thread.
+     * EventBus.getDefault().post call later from the main thread.
      */
     @JvmStatic
     fun postEvent(event: Any) {
-      c_2.b().f(event)
+      EventBus.getDefault().post(event)
     }
 
     /**
@@ -82,7 +82,7 @@ abstract class BaseTaskObject constructor(val lifecycleOwner: LifecycleOwner? = 
 
     @JvmStatic
     fun postStickyEvent(event: Any) {
-      c_2.b().i(event)
+      EventBus.getDefault().postSticky(event)
     }
 
     @JvmStatic
@@ -168,13 +168,13 @@ abstract class BaseTaskObject constructor(val lifecycleOwner: LifecycleOwner? = 
      * always supplies the event.
      */
     override fun taskRun(vararg params: Any) {
-      c_2.b().f(params[0])
+      EventBus.getDefault().post(params[0])
     }
   }
 
   class StickyEventTask : BaseTask<Any>() {
     override fun taskRun(vararg params: Any) {
-      c_2.b().i(params[0])
+      EventBus.getDefault().postSticky(params[0])
     }
   }
 

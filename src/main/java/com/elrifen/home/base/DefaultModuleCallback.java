@@ -3,7 +3,7 @@
  */
 package com.elrifen.home.base;
 
-import common.AppState;
+import app.state.AppState;
 
 public final class DefaultModuleCallback implements AppState.ModuleCallback {
 }

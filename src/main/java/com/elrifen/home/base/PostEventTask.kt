@@ -1,12 +1,14 @@
 /*
- * Passes the first parameter to f on the object returned by cb.c_2.b(); an empty params array
+ * Posts the first parameter on the default EventBus; an empty params array
  * throws.
  */
 package com.elrifen.home.base
 
+import org.greenrobot.eventbus.EventBus
+
 class PostEventTask : BaseTask<Any?>() {
 
     override fun taskRun(vararg params: Any?) {
-        cb.c_2.b().f(params[0])
+        EventBus.getDefault().post(params[0])
     }
 }

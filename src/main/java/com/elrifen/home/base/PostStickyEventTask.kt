@@ -1,12 +1,14 @@
 /*
- * Passes the first parameter to i on the object returned by cb.c_2.b(); an empty params array
+ * Posts the first parameter as a sticky event on the default EventBus; an empty params array
  * throws.
  */
 package com.elrifen.home.base
 
+import org.greenrobot.eventbus.EventBus
+
 class PostStickyEventTask : BaseTask<Any?>() {
 
     override fun taskRun(vararg params: Any?) {
-        cb.c_2.b().i(params[0])
+        EventBus.getDefault().postSticky(params[0])
     }
 }

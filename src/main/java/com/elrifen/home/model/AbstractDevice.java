@@ -8,6 +8,7 @@
  */
 package com.elrifen.home.model;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -16,7 +17,7 @@ import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.core.net.api.CloudApiImpl;
 import com.elrifen.home.util.MiscUtils;
 
-import events.DeviceDetailsEvent;
+import app.app.event.DeviceDetailsEvent;
 import app.http.response.ApiError;
 import app.device.api.SdcDevConfigApi;
 import app.state.AppState;
@@ -138,7 +139,7 @@ public abstract class AbstractDevice<DEVICE> extends BaseTaskObject implements C
         if (callback != null) {
             callback.onSucc(result);
         }
-        cb.c_2.b().f(new DeviceDetailsEvent(getDeviceID()));
+        EventBus.getDefault().post(new DeviceDetailsEvent(getDeviceID()));
     }
 
     public final void onDetailsError(ResultCallback<DEVICE, ApiError> callback, AlfredError error) {
@@ -146,7 +147,7 @@ public abstract class AbstractDevice<DEVICE> extends BaseTaskObject implements C
         if (callback != null) {
             callback.onFail(new ApiError(error.toDescription()));
         }
-        cb.c_2.b().f(new DeviceDetailsEvent(getDeviceID()));
+        EventBus.getDefault().post(new DeviceDetailsEvent(getDeviceID()));
     }
 
     /**
@@ -157,7 +158,7 @@ public abstract class AbstractDevice<DEVICE> extends BaseTaskObject implements C
         if (callback != null) {
             callback.onFail(error);
         }
-        cb.c_2.b().f(new DeviceDetailsEvent(getDeviceID()));
+        EventBus.getDefault().post(new DeviceDetailsEvent(getDeviceID()));
     }
 
     public abstract String getAlias();

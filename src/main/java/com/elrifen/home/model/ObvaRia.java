@@ -17,7 +17,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import camera.CameraLockServer;
 
@@ -39,7 +39,7 @@ import app.alfred.ui.CompatibleLockNotifyDialog;
 import app.alfred.ui.InsideLockNotifyDialog;
 import app.alfred.ui.SafeModeNotifyDialog;
 
-import event.DeviceChangedEvent;
+import app.event.HomeRefreshEvent;
 
 import holder.BluetoothHolder;
 
@@ -2110,11 +2110,11 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
                 throw new Exception("Dev-server is illegal");
             }
             this.ext.sortKeys();
-            // The status fetch runs asynchronously and posts a DeviceChangedEvent only when it
+            // The status fetch runs asynchronously and posts a HomeRefreshEvent only when it
             // changed something; success is reported below without waiting for it.
             CompletableFuture.supplyAsync(this::fetchDeviceStatus).thenAccept(changed -> {
                 if (changed) {
-                    EventHub.getDefault().post(new DeviceChangedEvent(false));
+                    EventBus.getDefault().post(new HomeRefreshEvent(false));
                 }
             });
             trace("%s got details!", toString());

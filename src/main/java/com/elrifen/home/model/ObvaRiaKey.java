@@ -95,13 +95,13 @@ public class ObvaRiaKey implements Serializable {
                 return (index == 250) ? MiscUtils.getStringRes(R.string.home_lock_temporary_password_title) :
                         ((index == 252) ? MiscUtils.getStringRes(R.string.lock_record_open_door_onetimekey) :
                                 ((index == 254) ? MiscUtils.getStringRes(R.string.lock_record_open_door_administratorkey) :
-                                        MiscUtils.formatStringRes(R.string.lock_pin_key_tmpl, index)));
+                                        MiscUtils.getFormattedString(R.string.lock_pin_key_tmpl, index)));
             case 3: // access card
-                return MiscUtils.formatStringRes(R.string.lock_access_card_tmpl, index);
+                return MiscUtils.getFormattedString(R.string.lock_access_card_tmpl, index);
             case 7: // face ID
-                return MiscUtils.formatStringRes(R.string.lock_face_id_tmpl, index);
+                return MiscUtils.getFormattedString(R.string.lock_face_id_tmpl, index);
             case 4: // fingerprint
-                return MiscUtils.formatStringRes(R.string.lock_fingerprint_tmpl, index);
+                return MiscUtils.getFormattedString(R.string.lock_fingerprint_tmpl, index);
             default:
                 // Unknown types get a blank resource string rather than null.
                 return MiscUtils.getStringRes(R.string.common_blank);

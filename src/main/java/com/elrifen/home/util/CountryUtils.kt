@@ -52,7 +52,7 @@ object CountryUtils {
         if (country == null) {
             // e.g. a locale with country "DE" picks the entry whose region is DE, or the CN entry
             // if none matches.
-            country = CountryUtils.findCountryByRegion(LocalInfoHolder.configuration.locale.country)
+            country = CountryUtils.findCountryByRegion(LocalInfoHolder.localInfo.locale.country)
 
             // 保存
             CountryUtils.saveSelectedCountry(country)

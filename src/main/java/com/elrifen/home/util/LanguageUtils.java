@@ -17,7 +17,7 @@ import com.elrifen.home.model.LocalInfo;
 
 import java.util.Locale;
 
-import state.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 
 public final class LanguageUtils {
 

@@ -32,9 +32,9 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.TimeZone;
 
-import z5.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 
-public final class ResourceUtils {
+public final class MiscUtils {
 	public static final int zero = 0;
 
 	public static byte[] shortToBytes(short value) {
@@ -128,10 +128,10 @@ public final class ResourceUtils {
 
 		try {
 			byte[] bytes = android.util.Base64.decode(message, android.util.Base64.NO_WRAP);
-			String.format("Encrypted bytes   : \"%s\"", ResourceUtils.toHexString(bytes));
+			String.format("Encrypted bytes   : \"%s\"", MiscUtils.toHexString(bytes));
 
 			bytes = JNIUtils.decryptText(bytes);
-			String.format("Decrypted bytes   : \"%s\"", ResourceUtils.toHexString(bytes));
+			String.format("Decrypted bytes   : \"%s\"", MiscUtils.toHexString(bytes));
 
 			message = new String(bytes, StandardCharsets.UTF_8);
 			String.format("Decrypted text    : \"%s\"", message);
@@ -161,7 +161,7 @@ public final class ResourceUtils {
 
 		try {
 			byte[] bytes = JNIUtils.encryptText(message.getBytes());
-			String.format("Encrypted bytes   : \"%s\"", ResourceUtils.toHexString(bytes));
+			String.format("Encrypted bytes   : \"%s\"", MiscUtils.toHexString(bytes));
 
 			message = new String(android.util.Base64.encode(bytes, android.util.Base64.NO_WRAP), StandardCharsets.UTF_8);
 			String.format("EncryptText       : \"%s\"", message);
@@ -192,7 +192,7 @@ public final class ResourceUtils {
 
 	@NonNull
 	public static Formatter formatDateRange(long timeMillis, TimeZone timeZone, int flags) {
-		return DateUtils.formatDateRange(LocalInfoHolder.appContext, new Formatter(LocalInfoHolder.localeHolder.locale),
+		return DateUtils.formatDateRange(LocalInfoHolder.context, new Formatter(LocalInfoHolder.localInfo.locale),
 				timeMillis, timeMillis, flags, timeZone.getID());
 	}
 
@@ -233,10 +233,10 @@ public final class ResourceUtils {
 	}
 
 	public static Resources getAppResources() {
-		final Context context = LocalInfoHolder.activityProvider.get();
+		final Context context = LocalInfoHolder.application.currentActivity();
 		if (context != null) {
 			return context.getResources();
-		} else return LocalInfoHolder.appContext.getResources();
+		} else return LocalInfoHolder.context.getResources();
 	}
 
 	public static String getStringRes(int resId) {
@@ -297,10 +297,10 @@ public final class ResourceUtils {
 	public static boolean isLocationEnabled2() {
 		boolean isOn = false;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-			LocationManager locationManager = (LocationManager) LocalInfoHolder.appContext.getSystemService(Context.LOCATION_SERVICE);
+			LocationManager locationManager = (LocationManager) LocalInfoHolder.context.getSystemService(Context.LOCATION_SERVICE);
 			isOn = locationManager.isLocationEnabled();
 		} else {
-			int mode = Settings.Secure.getInt(LocalInfoHolder.appContext.getContentResolver(), Settings.Secure.LOCATION_MODE,
+			int mode = Settings.Secure.getInt(LocalInfoHolder.context.getContentResolver(), Settings.Secure.LOCATION_MODE,
 					Settings.Secure.LOCATION_MODE_OFF);
 			isOn = (mode != Settings.Secure.LOCATION_MODE_OFF);
 		}
@@ -308,13 +308,21 @@ public final class ResourceUtils {
 	}
 
 	public static boolean isVpnActive() {
-		ConnectivityManager connectivityManager = (ConnectivityManager) LocalInfoHolder.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) LocalInfoHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connectivityManager == null) {
 			return false;
 		}
 		Network activeNetwork = connectivityManager.getActiveNetwork();
 		NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
 		return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+	}
+
+	/**
+	 * True when the phone sends HTTP through a proxy (a global or the active network's one).
+	 */
+	public static boolean isProxyEnabled() {
+		ConnectivityManager connectivityManager = (ConnectivityManager) LocalInfoHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		return connectivityManager != null && connectivityManager.getDefaultProxy() != null;
 	}
 
 	@NonNull
@@ -354,6 +362,6 @@ public final class ResourceUtils {
 	}
 
 	public static int resolveColor(int colorRes) {
-		return z.a_2.getColor(LocalInfoHolder.appContext, colorRes);
+		return z.a_2.getColor(LocalInfoHolder.context, colorRes);
 	}
 }

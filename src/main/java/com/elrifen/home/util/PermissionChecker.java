@@ -25,7 +25,7 @@ import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseProcessObject;
 
 import callback.Callbacks;
-import info.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 import state.set_util;
 import app.alfred.ui.PermissionRequestDialog;
 

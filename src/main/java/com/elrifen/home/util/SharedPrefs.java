@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Set;
 
-import z5.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 
 public final class SharedPrefs {
 	@Nullable
@@ -32,7 +32,7 @@ public final class SharedPrefs {
 	@SuppressWarnings({"unused", "unchecked"})
 	public static <V> V get(@Nullable final String KEY, @NonNull V value) {
 		if (defaultPrefs == null) {
-			defaultPrefs = LocalInfoHolder.appContext.getSharedPreferences("alfred-common", Context.MODE_PRIVATE);
+			defaultPrefs = LocalInfoHolder.context.getSharedPreferences("alfred-common", Context.MODE_PRIVATE);
 		}
 		return (V) getValue(defaultPrefs, KEY, value);
 	}
@@ -40,7 +40,7 @@ public final class SharedPrefs {
 	@Nullable
 	@SuppressWarnings({"unused", "unchecked"})
 	public static <V> V getFrom(String fileName, @Nullable final String KEY, @NonNull V value) {
-		SharedPreferences preferences = LocalInfoHolder.appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+		SharedPreferences preferences = LocalInfoHolder.context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		return (V) getValue(preferences, KEY, value);
 	}
 
@@ -62,20 +62,20 @@ public final class SharedPrefs {
 
 	public static <V> void put(@Nullable final String key, @NonNull V value) {
 		if (defaultPrefs == null) {
-			defaultPrefs = LocalInfoHolder.appContext.getSharedPreferences("alfred-common", Context.MODE_PRIVATE);
+			defaultPrefs = LocalInfoHolder.context.getSharedPreferences("alfred-common", Context.MODE_PRIVATE);
 		}
 		putValue(defaultPrefs, key, value);
 	}
 
 	@SuppressWarnings("unused")
 	public static <V> void putTo(String fileName, @Nullable final String key, @NonNull V value) {
-		SharedPreferences preferences = LocalInfoHolder.appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+		SharedPreferences preferences = LocalInfoHolder.context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		putValue(preferences, key, value);
 	}
 
 	public static void putRefusedPermissions(final Set<String> permissions) {
 		if (defaultPrefs == null) {
-			defaultPrefs = LocalInfoHolder.appContext.getSharedPreferences("alfred-common", Context.MODE_PRIVATE);
+			defaultPrefs = LocalInfoHolder.context.getSharedPreferences("alfred-common", Context.MODE_PRIVATE);
 		}
 		defaultPrefs.edit().putStringSet("refused-permissions", permissions).apply();
 	}

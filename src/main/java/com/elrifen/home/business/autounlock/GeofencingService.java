@@ -176,7 +176,7 @@ public abstract class GeofencingService extends ManualLocationService {
                 time = dateFormat.format(new Date(ts));
             } catch (Exception ignored) {
             }
-            String logHeader = MiscUtils.format("%s (%f, %f)", time, latitude, longitude);
+            String logHeader = MiscUtils.formatWithLocale("%s (%f, %f)", time, latitude, longitude);
             // Debug mode returns before any state change or callback, so the fences stay frozen
             // while the flag is set.
             if (isDebug) {
@@ -204,7 +204,7 @@ public abstract class GeofencingService extends ManualLocationService {
                 config = fence.config;
                 // The distance is truncated to a whole number before every comparison below.
                 distance = (int) config.distance(latitude, longitude);
-                description = MiscUtils.format("%d from %s", distance, config.getAlias());
+                description = MiscUtils.formatWithLocale("%d from %s", distance, config.getAlias());
                 // Strict comparisons leave a distance exactly equal to the radius or buffer zone
                 // in its current state. Example with radius 100 and buffer zone 300: an inside
                 // fence at 150 becomes outside and is reported as exited. At 400 it dwells
@@ -325,7 +325,7 @@ public abstract class GeofencingService extends ManualLocationService {
 
     public final void logGeofenceEvent(AutoUnlockConfig config, String fmt, Object... args) {
         Logger2.logAndSendAlt(
-                TAG, MiscUtils.format(fmt, args),
+                TAG, MiscUtils.formatWithLocale(fmt, args),
                 config.getDeviceID(),
                 DeviceType.BLE_LOCK.name(), config.getModel()
         );
@@ -336,7 +336,7 @@ public abstract class GeofencingService extends ManualLocationService {
     }
 
     public final void logFormatted(final String fmt, final Object... args) {
-        Logger2.logAndSendAlt(TAG, MiscUtils.format(fmt, args));
+        Logger2.logAndSendAlt(TAG, MiscUtils.formatWithLocale(fmt, args));
     }
 
     @Override

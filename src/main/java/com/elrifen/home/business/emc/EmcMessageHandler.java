@@ -23,8 +23,8 @@ import com.elrifen.home.util.SharedPrefs;
 
 import java.util.Map;
 
-import app.keys.c_2;
-import event.DeviceNoticeEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.app.event.DeviceNoticeEvent;
 import net.jalvinex.wansviewplus.main.alert.videolock.VLAlertDetailActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.service.MainService;
@@ -104,7 +104,7 @@ public abstract class EmcMessageHandler extends BaseTaskObject
                     }
                     else
                     {
-                        c_2.b().i(new DeviceNoticeEvent());
+                        EventBus.getDefault().postSticky(new DeviceNoticeEvent());
                         // A CAMERA_LOCK device is cast to ObvaRia. A failed cast is caught below
                         // and logged as unhandled.
                         if (device.getType() == DeviceType.CAMERA_LOCK)

@@ -2,7 +2,7 @@
  * Handles the callbacks of the Aliyun push SDK for incoming notifications and notification clicks.
  * onNotification reads the "emType" extra and maps it to an EventMessageType. It then starts a
  * doorbell call, hands motion alarms to MainService, posts refresh or notice events through
- * c_2.b(), or does nothing. Both click callbacks parse the JSON extra string into a map and
+ * EventBus.getDefault(), or does nothing. Both click callbacks parse the JSON extra string into a map and
  * forward it to the shared DefaultEmcMessageHandler instance's handleMessageClicked. Every
  * callback swallows exceptions, so a malformed payload never reaches the SDK.
  */
@@ -19,11 +19,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
-import app.keys.c_2;
-import event.AccountLoginEvent;
-import event.DeviceNoticeEvent;
-import event.FamilyRefreshEvent;
-import event.HomeRefreshEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.app.event.AccountLoginEvent;
+import app.app.event.DeviceNoticeEvent;
+import app.app.event.FamilyRefreshEvent;
+import app.app.event.HomeRefreshEvent;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.service.MainService;
 
@@ -94,21 +94,21 @@ public class MyMessageService extends AliyunMessageIntentService
                     break;
 
                 case NOTICE_ACCOUNT_LOGIN:
-                    c_2.b().i(new AccountLoginEvent());
+                    EventBus.getDefault().postSticky(new AccountLoginEvent());
                     break;
 
                 case NOTICE_HOST_STOP_SHARING:
                 case NOTICE_OWNER_DEL_SHAREKEY:
                     // Unlike the other events, HomeRefreshEvent is posted with f, and is built
                     // with the flag true.
-                    c_2.b().f(new HomeRefreshEvent(true));
+                    EventBus.getDefault().post(new HomeRefreshEvent(true));
                     break;
                 case NOTICE_INCOMING_INVITATION:
-                    c_2.b().i(new DeviceNoticeEvent());
+                    EventBus.getDefault().postSticky(new DeviceNoticeEvent());
                     break;
                 case NOTICE_SHAREKEY_ACTIVE: // active sharekey
                 case NOTICE_SLAVE_SHAREKEY_DEL:
-                    c_2.b().f(new FamilyRefreshEvent());
+                    EventBus.getDefault().post(new FamilyRefreshEvent());
                     break;
                 // Any type not listed above is only logged.
                 default:

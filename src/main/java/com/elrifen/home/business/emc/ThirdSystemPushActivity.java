@@ -2,7 +2,7 @@
  * First it decides whether the app is running: it resolves MainActivity and checks whether it is
  * the base activity of one of the running tasks. When it is, the "type" and "did" extras pick an
  * alert detail screen from the device caches, that screen is started in a new task, and this
- * activity finishes. Otherwise the whole extras map is posted as a SysNoticeEvent through c_2.b()
+ * activity finishes. Otherwise the whole extras map is posted as a SysNoticeEvent through EventBus.getDefault()
  * and the splash screen is started. Failures while opening an alert screen are swallowed.
  */
 package com.elrifen.home.business.emc;
@@ -20,8 +20,8 @@ import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import java.util.Map;
 import java.util.Objects;
 
-import app.keys.c_2;
-import event.SysNoticeEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.app.event.SysNoticeEvent;
 import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
 import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity;
 import net.jalvinex.wansviewplus.main.alert.AlertDetailCommonActivity;
@@ -172,7 +172,7 @@ public class ThirdSystemPushActivity extends AndroidPopupActivity
         {
             // The event is posted before the splash starts, so the notice data is available to
             // whatever handles SysNoticeEvent after startup. This branch does not call finish.
-            c_2.b().i(new SysNoticeEvent(realmMap));
+            EventBus.getDefault().postSticky(new SysNoticeEvent(realmMap));
             startActivity(new Intent(this, MySplashActivity.class));
         }
     }

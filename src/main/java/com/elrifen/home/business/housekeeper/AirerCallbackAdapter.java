@@ -20,11 +20,9 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import function.DownloadCallback;
-import function.ResultTransformer;
-
 import java.io.File;
 import java.util.ArrayList;
+import java.util.function.Function;
 
 import net.jalvinex.wansviewplus.KTUtils;
 import net.jalvinex.wansviewplus.support.download.TaskDownloadManager;
@@ -32,8 +30,7 @@ import net.jalvinex.wansviewplus.support.download.TaskDownloadManager;
 public final class AirerCallbackAdapter implements DeviceViewAssembler,
         ShapeAppearanceModel.CornerSizeUnaryOperator,
         LibraryVersionComponent.VersionExtractor,
-        ResultTransformer,
-        DownloadCallback,
+        Function,
         SuccessCallback
 {
 

@@ -3,9 +3,8 @@
  * validating devices by type and ID, applying lock status packets and rebuilding the global device
  * cache in AppState. Both config fetches follow one pattern. They group requests into a multi-map
  * keyed by server, start one async task per group, block until all tasks finish, then flatten and
- * filter the results and pass each one to DevConfigHandler. Exceptions in these flows are
- * swallowed, so callers only see an empty or null outcome. getValidDevice assumes the concrete
- * subclass is also a DeviceHousekeeper.
+ * filter the results and pass each one to DeviceConfigConsumer. Exceptions in these flows are
+ * swallowed, so callers only see an empty or null outcome.
  */
 package com.elrifen.home.business.housekeeper;
 
@@ -102,18 +101,18 @@ public abstract class BaseDeviceActivity extends BaseTaskObject implements Devic
             for (Map.Entry<String, List<CameraConfigRequest>> entry : gatewayCloudCameraParameterId.entrySet()) {
                 // supplyAsync without an executor runs each group on the common ForkJoinPool, so
                 // different servers are queried in parallel.
-                asyncFuture.add(CompletableFuture.supplyAsync(new CameraConfigSupplier(entry, 0)));
+                asyncFuture.add(CompletableFuture.supplyAsync(new FetchSupplier(entry, 0)));
             }
             // get() blocks the caller until every group finishes. If any group fails, get throws,
             // and the whole fetch returns null, dropping the results of groups that succeeded.
             List cameraList = (List) ((List) CompletableFuture.allOf(asyncFuture.toArray(new CompletableFuture[0]))
-                    .thenApply(new FutureJoiner(asyncFuture, 0)).get()).stream().map(new ResultExtractor(0))
-                    .flatMap(new TransformHelper(3))
+                    .thenApply(new ResultListMapper(asyncFuture, 0)).get()).stream().map(new DynamicSchemeGetter(0))
+                    .flatMap(new ResultMapper(3))
                     .filter(new DevicePredicate(1))
                     .collect(Collectors.toList());
-            // Only filtered cameras reach DevConfigHandler, but setCameraDevConfig below still
+            // Only filtered cameras reach DeviceConfigConsumer, but setCameraDevConfig below still
             // receives the full collected list.
-            cameraList.stream().filter(new DeviceFilter(1)).forEach(new DevConfigHandler(this, 0));
+            cameraList.stream().filter(new DeviceFilter(1)).forEach(new DeviceConfigConsumer(this, 0));
             resultSet = DeviceApiUnit.setCameraDevConfig(ActivityTrackingApplication.instance.getApi(), cameraList);
         } catch (Exception ignore) {
         }
@@ -121,9 +120,9 @@ public abstract class BaseDeviceActivity extends BaseTaskObject implements Devic
     }
 
     /**
-     * Same grouping pattern, applied to AppState.deviceListCache: DeviceGrouper fills gatewayMap,
-     * MappingHelper turns each entry into a future, and the combined results go to
-     * DevConfigHandler. Nothing is returned, and a single failing group silently ends the whole
+     * Same grouping pattern, applied to AppState.deviceListCache: DeviceStatusConsumer fills gatewayMap,
+     * SwitchedFunction turns each entry into a future, and the combined results go to
+     * DeviceConfigConsumer. Nothing is returned, and a single failing group silently ends the whole
      * fetch.
      */
     @SuppressWarnings("all")
@@ -136,7 +135,7 @@ public abstract class BaseDeviceActivity extends BaseTaskObject implements Devic
                     .filter(new DevicePredicate(3))
                     .filter(new DeviceFilter(2))
                     .collect(Collectors.toList()))
-                    .forEach(new DeviceGrouper(this, gatewayMap, 1));
+                    .forEach(new DeviceStatusConsumer(this, gatewayMap, 1));
             // Returns early when no cached device passed both filters, so no futures are created.
             if (gatewayMap.size() == DEFAULT_FLAG) {
                 warn("No legal device need to handle!");
@@ -144,27 +143,26 @@ public abstract class BaseDeviceActivity extends BaseTaskObject implements Devic
             }
 
             List asyncFuture = (List) gatewayMap.entrySet().stream()
-                    .map(new MappingHelper(2))
+                    .map(new SwitchedFunction(2))
                     .collect(Collectors.toList());
 
             ((List) ((List) CompletableFuture.allOf((CompletableFuture[]) asyncFuture.toArray(new CompletableFuture[0]))
-                    .thenApply(new FutureCollector(asyncFuture, 1)).get()).stream().map(new TransformHelper(4))
-                    .flatMap(new MappingHelper(3))
+                    .thenApply(new ResultListMapper(asyncFuture, 1)).get()).stream().map(new ResultMapper(4))
+                    .flatMap(new SwitchedFunction(3))
                     .filter(new DeviceFilter(3))
                     .collect(Collectors.toList()))
-                    .stream().forEach(new DevConfigHandler(this, 1));
+                    .stream().forEach(new DeviceConfigConsumer(this, 1));
         } catch (Exception ignore) {
         }
     }
 
     /**
-     * Looks the device up through the DeviceHousekeeper view of this, so a subclass that is not a
-     * DeviceHousekeeper throws ClassCastException. The method logs and returns null both for
-     * unknown IDs and for devices whose detail flag is anything but 2. The cast to DEVICE is
-     * unchecked.
+     * Looks the device up through the DeviceRepository view of this. The method logs and returns
+     * null both for unknown IDs and for devices whose detail flag is anything but 2. The cast to
+     * DEVICE is unchecked.
      */
     public final <DEVICE extends AbstractDevice<?>> DEVICE getValidDevice(final DeviceType type, final String deviceId) {
-        AbstractDevice device = ((DeviceHousekeeper) this).findDevice(type, deviceId);
+        AbstractDevice device = ((DeviceRepository) this).findDevice(type, deviceId);
         if (device == null) {
             error("# Illegal %s deviceID \"%s\"!!!", type.name(), deviceId);
             return null;

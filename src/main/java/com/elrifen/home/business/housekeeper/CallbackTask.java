@@ -1,5 +1,5 @@
 /*
- * A Runnable over a DeviceSyncTask. Opcode 0 starts syncDevices. Every other opcode calls the
+ * A Runnable over a BaseDeviceActivity. Opcode 0 starts load. Every other opcode calls the
  * manager's taskCallback with a null success value and then clears it.
  */
 package com.elrifen.home.business.housekeeper;
@@ -7,10 +7,10 @@ package com.elrifen.home.business.housekeeper;
 public final class CallbackTask
 implements Runnable
 {
-	public final DeviceSyncTask manager;
+	public final BaseDeviceActivity manager;
 	public final int opcode;
 	
-	public CallbackTask(DeviceSyncTask rph, int opc)
+	public CallbackTask(BaseDeviceActivity rph, int opc)
 	{
 		this.manager = rph;
 		this.opcode = opc;
@@ -23,7 +23,7 @@ implements Runnable
 		{
 		default:
 		{
-			DeviceSyncTask dfs = this.manager;
+			BaseDeviceActivity dfs = this.manager;
 			// Clearing the callback after calling it makes it fire only once. A second run finds
 			// null and does nothing.
 			if ( dfs.taskCallback != null )
@@ -35,7 +35,7 @@ implements Runnable
 		}
 		case 1:
 		{
-			DeviceSyncTask dfs = this.manager;
+			BaseDeviceActivity dfs = this.manager;
 			if ( dfs.taskCallback != null )
 			{
 				dfs.taskCallback.onSucc(null);
@@ -45,7 +45,7 @@ implements Runnable
 		}
 		case 0:
 		{
-			this.manager.syncDevices();
+			this.manager.load();
 			break;
 		}
 		}

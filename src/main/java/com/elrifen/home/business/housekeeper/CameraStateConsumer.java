@@ -18,10 +18,10 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 public final class CameraStateConsumer implements Consumer {
-    public final DeviceSyncTask sync;
+    public final BaseDeviceActivity sync;
     public final Map requests;
 
-    public CameraStateConsumer(final DeviceSyncTask sync, final HashMap requests) {
+    public CameraStateConsumer(final BaseDeviceActivity sync, final HashMap requests) {
         this.sync = sync;
         this.requests = requests;
     }
@@ -53,6 +53,6 @@ public final class CameraStateConsumer implements Consumer {
         url = server.getBaseUrl();
         final CameraLockStateRequest request = device.buildCameraStateRequest();
 
-        DeviceSyncTask.addToMultiMap(this.requests, url, request);
+        BaseDeviceActivity.addToMultiMap(this.requests, url, request);
     }
 }

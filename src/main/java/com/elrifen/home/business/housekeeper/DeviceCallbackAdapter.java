@@ -18,9 +18,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import function.ResultTransformer;
-
 import java.util.List;
+import java.util.function.Function;
 
 import net.jalvinex.wansviewplus.main.mine.local.ImageListFragment;
 import net.jalvinex.wansviewplus.main.mine.local.VideoListFragment;
@@ -31,7 +30,7 @@ import net.jalvinex.wansviewplus.support.service.MainService;
 public final class DeviceCallbackAdapter implements DeviceViewAssembler,
         TextInputLayout.LengthCounter,
         LibraryVersionComponent.VersionExtractor,
-        ResultTransformer,
+        Function,
         CheckPortUnit.checkPortCallback
 {
 

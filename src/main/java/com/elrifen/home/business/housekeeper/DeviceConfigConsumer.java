@@ -24,9 +24,9 @@ public final class DeviceConfigConsumer implements Consumer {
      * Used for trace logging, and cast to DeviceManager in the default mode, so it must be a
      * DeviceManager there.
      */
-    public final DeviceSyncTask task;
+    public final BaseDeviceActivity task;
 
-    public DeviceConfigConsumer(DeviceSyncTask deviceSyncTask, int i) {
+    public DeviceConfigConsumer(BaseDeviceActivity deviceSyncTask, int i) {
         this.mode = i;
         this.task = deviceSyncTask;
     }
@@ -37,7 +37,7 @@ public final class DeviceConfigConsumer implements Consumer {
             case 0:
                 DeviceUrlBean.UrlInfo urlInfo = (DeviceUrlBean.UrlInfo) obj;
                 Object[] objArr = {urlInfo.deviceId};
-                DeviceSyncTask deviceSyncTask = this.task;
+                BaseDeviceActivity deviceSyncTask = this.task;
                 deviceSyncTask.trace("Constructing CAMERA_LOCK \"%s\" config data ...", objArr);
                 // The ObvaRia result is held as a ObvaRiaCommonDevice, which the language allows
                 // only because that type is a supertype of ObvaRia.
@@ -49,7 +49,7 @@ public final class DeviceConfigConsumer implements Consumer {
                 return;
             default:
                 SdcDevConfig sdcDevConfig = (SdcDevConfig) obj;
-                DeviceSyncTask deviceSyncTask2 = this.task;
+                BaseDeviceActivity deviceSyncTask2 = this.task;
                 DeviceType deviceType = sdcDevConfig.getDeviceType();
                 String deviceID = sdcDevConfig.getDeviceID();
                 // Both type and ID must match, so a config whose type differs from the cached

@@ -32,8 +32,8 @@ implements Predicate
 		switch ( opc )
 		{
 		case 4:
-			CloudApiSingleton inst =
-				CloudApiSingleton.instance;
+			DeviceManager inst =
+				DeviceManager.instance;
 			return ((ObvaRia) i).isWorking();
 		case 3:
 			// A null passes the cast and yields false. A non-null object of another type throws

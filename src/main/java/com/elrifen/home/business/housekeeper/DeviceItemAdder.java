@@ -46,13 +46,13 @@ implements IntConsumer
 							idx));
 			dev.getType(); dev.getDeviceID();
 			break;
-		case SAFEBOX:
+		case SAFE_BOX:
 			type = DeviceViewer.Type.HOST_SAFEBOX;
 			container.add(new DeviceViewer
 				.Item<AbstractDevice<?>>(type, idx));
 			dev.getType(); dev.getDeviceID();
 			break;
-		case AIRER:
+		case AIRER_RACK:
 			type = DeviceViewer.Type.HOST_AIRER;
 			container.add(
 					new DeviceViewer.Item<AbstractDevice<?>>(type, idx));
@@ -60,7 +60,7 @@ implements IntConsumer
 			break;
 		// Gateways fall through with no row, the same as any type not listed.
 		case GATEWAY:
-		case WIFI_GATEWAY:
+		case BLE_GATEWAY:
 		default:
 		}
 	}

@@ -36,6 +36,6 @@ public final class DeviceListCallback extends ResponseCallback {
         // exceptionally.
         CompletableFuture.runAsync(new androidx.fragment.app.f_2(4, deviceManager, jsonObject))
                 .thenRunAsync(new androidx.appcompat.app.w_2(3, deviceManager, jsonObject))
-                .thenRunAsync(new ManagerRunnable(deviceManager, 0));
+                .thenRunAsync(new ViewerRefreshTask(deviceManager, 0));
     }
 }

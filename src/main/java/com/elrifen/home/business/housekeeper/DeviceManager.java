@@ -9,6 +9,7 @@
  */
 package com.elrifen.home.business.housekeeper;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.y0_2;
@@ -43,7 +44,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
-public final class DeviceManager extends DeviceSyncTask {
+public final class DeviceManager extends BaseDeviceActivity {
     /**
      * Volatile so that a write from one thread is seen by readers on other threads without
      * locking.
@@ -189,7 +190,7 @@ public final class DeviceManager extends DeviceSyncTask {
                     // Devices missing from the cache, abnormal, or lacking a remote server base
                     // URL are skipped silently.
                     if (commonDevice != null && !commonDevice.isAbnormal() && commonDevice.getRemoteServer() != null && !TextUtils.isEmpty(commonDevice.getRemoteServer().getBaseUrl())) {
-                        DeviceSyncTask.addToMultiMap(hashMap, commonDevice.getRemoteServer().getBaseUrl(), commonDevice.buildStatusRequest());
+                        BaseDeviceActivity.addToMultiMap(hashMap, commonDevice.getRemoteServer().getBaseUrl(), commonDevice.buildStatusRequest());
                         break;
                     }
                     break;
@@ -235,7 +236,7 @@ public final class DeviceManager extends DeviceSyncTask {
                     if (!z) {
                         ArrayList<DeviceStatusRequest> arrayList2 = new ArrayList<>();
                         arrayList2.add(new DeviceStatusRequest(deviceGeneralBean.getDeviceID(), deviceGeneralBean.getDeviceType()));
-                        DeviceSyncTask.addToMultiMap(hashMap, baseUrl, new DeviceStatusRequest(gateway.getDeviceID(), gateway.getType(), arrayList2));
+                        BaseDeviceActivity.addToMultiMap(hashMap, baseUrl, new DeviceStatusRequest(gateway.getDeviceID(), gateway.getType(), arrayList2));
                     }
                     break;
                 case WIFI_LOCK:
@@ -243,7 +244,7 @@ public final class DeviceManager extends DeviceSyncTask {
                     if (obvaRia != null && !obvaRia.isAbnormal() && obvaRia.getWifiLockRemoteServer() != null && !TextUtils.isEmpty(obvaRia.getWifiLockRemoteServer().getBaseUrl())) {
                         // Wi-Fi locks use their own remote server, and the request is built from
                         // the module ID in the lock's ext data.
-                        DeviceSyncTask.addToMultiMap(hashMap, obvaRia.getWifiLockRemoteServer().getBaseUrl(), obvaRia.buildWifiStatusRequest(obvaRia.getExt().getModuleID()));
+                        BaseDeviceActivity.addToMultiMap(hashMap, obvaRia.getWifiLockRemoteServer().getBaseUrl(), obvaRia.buildWifiStatusRequest(obvaRia.getExt().getModuleID()));
                         break;
                     }
                     break;
@@ -252,7 +253,7 @@ public final class DeviceManager extends DeviceSyncTask {
                     // Safe boxes read baseUrl from the FixedUrlApi field, so the server object
                     // must be a FixedUrlApi or the cast throws.
                     if (!(safeBox == null || safeBox.isAbnormal() || safeBox.getSafeboxRemoteServer() == null || TextUtils.isEmpty(((FixedUrlApi) safeBox.getSafeboxRemoteServer()).baseUrl))) {
-                        DeviceSyncTask.addToMultiMap(hashMap, ((FixedUrlApi) safeBox.getSafeboxRemoteServer()).baseUrl, safeBox.buildStatusRequest());
+                        BaseDeviceActivity.addToMultiMap(hashMap, ((FixedUrlApi) safeBox.getSafeboxRemoteServer()).baseUrl, safeBox.buildStatusRequest());
                         break;
                     }
                     break;
@@ -288,7 +289,7 @@ public final class DeviceManager extends DeviceSyncTask {
         if (z2) {
             trace("Device state changed, will refresh homepage device list ...");
             // At most one event is posted per load, however many devices changed.
-            cb.c_2.b().f(new z4.HomeRefreshEvent(false));
+            EventBus.getDefault().post(new app.event.HomeRefreshEvent(false));
         }
     }
 
@@ -303,7 +304,7 @@ public final class DeviceManager extends DeviceSyncTask {
         this.taskCallback = null;
         // The three steps run in order on the common pool, each starting only after the previous
         // one completes normally.
-        CompletableFuture.runAsync(new ManagerRebuildRunnable(this, 0)).thenRunAsync(new ManagerRunnable(this, 1)).thenRunAsync(new y0_2(this, 8));
+        CompletableFuture.runAsync(new CallbackTask(this, 0)).thenRunAsync(new ViewerRefreshTask(this, 1)).thenRunAsync(new y0_2(this, 8));
     }
 
     @Override

@@ -45,8 +45,8 @@ implements Predicate
 		default:
 		{
 			AbstractDevice<?> dev = (AbstractDevice<?>) i;
-			CloudApiSingleton inst =
-				CloudApiSingleton.instance;
+			DeviceManager inst =
+				DeviceManager.instance;
 			// instanceof is false for null, so in this case a null element is dropped rather than
 			// throwing.
 			return dev instanceof ObvaRia;

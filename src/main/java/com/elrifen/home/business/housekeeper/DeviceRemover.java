@@ -9,6 +9,7 @@
  */
 package com.elrifen.home.business.housekeeper;
 
+import org.greenrobot.eventbus.EventBus;
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.Callback2;
@@ -36,16 +37,15 @@ import org.json.JSONObject;
 
 import app.model.ModelListContract;
 import app.device.api.SdcDevConfigApi;
-import event.DeviceNoticeEvent;
-import event.HomeRefreshEvent;
+import app.app.event.DeviceNoticeEvent;
+import app.app.event.HomeRefreshEvent;
 import app.obvaria.DeviceOperation;
 import app.obvaria.RefreshLockTask;
 import app.obvaria.UpdateApi;
 import app.obvaria.UpdateApi2;
-import local.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
-import safebox.SafeboxRemoteServer;
 import app.update2.GatewayRemoteServer;
 import app.state.AppState;
 import app.ui.view.AppHelper;
@@ -298,7 +298,7 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
                 if (safeBox == null) {
                     break;
                 }
-                SafeboxRemoteServer remoteServer = safeBox.getSafeboxRemoteServer();
+                GatewayRemoteServer remoteServer = (GatewayRemoteServer) safeBox.getSafeboxRemoteServer();
                 if (remoteServer == null) {
                     break;
                 }
@@ -314,7 +314,7 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
                         finishDeletion(deviceType, deviceId);
                     }
                 };
-                ((GatewayRemoteServer) remoteServer).fetchConfig(callback);
+                remoteServer.fetchConfig(callback);
                 return;
             case 5:
             case 9:
@@ -366,8 +366,8 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
         wipeSdcData(deviceType, did);
         // The events are built only when the running deletion asked for notification.
         if (notifyOnFinish) {
-            cb.c_2.b().f(new HomeRefreshEvent(true));
-            cb.c_2.b().i(new DeviceNoticeEvent());
+            EventBus.getDefault().post(new HomeRefreshEvent(true));
+            EventBus.getDefault().postSticky(new DeviceNoticeEvent());
         }
         if (pendingCallback != null) { // NPE prevention
             pendingCallback.onSucc(null);

@@ -8,10 +8,9 @@ import com.elrifen.home.model.AbstractDevice;
 
 import java.util.function.Predicate;
 
+import org.apache.commons.io.file.DeleteOption;
+import org.apache.commons.io.file.PathUtils;
 import org.apache.commons.io.file.StandardDeleteOption;
-
-import files.FileOption;
-import files.FileOptions;
 
 public final class DeviceShareFilter implements Predicate {
     public final int kind;
@@ -27,9 +26,9 @@ public final class DeviceShareFilter implements Predicate {
             // ClassCastException.
             case 0 -> null != (AbstractDevice) object;
             default -> {
-                FileOption option = (FileOption) object;
-                // Read only so that FileOptions gets initialised.
-                FileOption[] options = FileOptions.all;
+                DeleteOption option = (DeleteOption) object;
+                // Read only so that PathUtils gets initialised.
+                DeleteOption[] options = PathUtils.EMPTY_DELETE_OPTION_ARRAY;
                 yield option == StandardDeleteOption.OVERRIDE_READ_ONLY;
             }
         };

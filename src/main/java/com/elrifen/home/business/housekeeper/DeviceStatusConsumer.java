@@ -32,13 +32,13 @@ implements Consumer
 {
 	public final int opcode;
 	
-	public final DeviceSyncTask manager;
+	public final BaseDeviceActivity manager;
 	/**
 	 * {@link AtomicBoolean} for opcode 0, otherwise a {@link Map}.
 	 */
 	public final Object payload;
 	
-	public DeviceStatusConsumer(DeviceSyncTask task,
+	public DeviceStatusConsumer(BaseDeviceActivity task,
 		Serializable payload, int opc)
 	{
 		this.opcode = opc;
@@ -50,7 +50,7 @@ implements Consumer
 	public final void accept(Object t)
 	{
 		int opc = this.opcode;
-		DeviceSyncTask manager = this.manager;
+		BaseDeviceActivity manager = this.manager;
 		Object payload = this.payload;
 		switch ( opc )
 		{
@@ -130,7 +130,7 @@ implements Consumer
 					String deviceID = status.getDeviceID();
 					
 					ObvaRia lock = (ObvaRia)
-						((CloudApiSingleton) manager).findDevice(devT, deviceID);
+						((DeviceManager) manager).findDevice(devT, deviceID);
 					
 					// A camera lock status is applied only when the lock's detail flag equals 2.
 					// Any other value is handled like an unknown device, and the event is dropped.
@@ -149,7 +149,7 @@ implements Consumer
 				ret = 1;
 				break; }
 			
-			case AIRER:	{
+			case AIRER_RACK:	{
 				AirerRackStatus status = null;
 				boolean parsed = false;
 				try
@@ -160,7 +160,7 @@ implements Consumer
 						throw new IllegalArgumentException("Illegal AirerRackStatus json data!!!");
 					
 					Airer airer = (Airer)
-						manager.getValidDevice(DeviceType.AIRER, status.getDeviceID());
+						manager.getValidDevice(DeviceType.AIRER_RACK, status.getDeviceID());
 					
 					if ( airer == null )
 						throw new IllegalArgumentException("Illegal device!!!");
@@ -177,11 +177,11 @@ implements Consumer
 				
 				if ( ! parsed )
 					break;
-				manager.trace("# %s status changed", DeviceType.AIRER);
+				manager.trace("# %s status changed", DeviceType.AIRER_RACK);
 				ret = 1;
 				break; }
 			
-			case SAFEBOX: {	// Safe Box
+			case SAFE_BOX: {	// Safe Box
 				
 				SafeboxStatus status = null;
 				boolean parsed = false;
@@ -193,7 +193,7 @@ implements Consumer
 						throw new IllegalArgumentException("Illegal SafeboxStatus json data!!!");
 					
 					SafeBox sb = (SafeBox)
-						manager.getValidDevice(DeviceType.SAFEBOX, status.getDeviceID());
+						manager.getValidDevice(DeviceType.SAFE_BOX, status.getDeviceID());
 					
 					if ( sb == null )
 						throw new IllegalArgumentException("Illegal device!!!");
@@ -210,11 +210,11 @@ implements Consumer
 				
 				if ( ! parsed )
 					break;
-				manager.trace("# %s status changed", DeviceType.SAFEBOX);
+				manager.trace("# %s status changed", DeviceType.SAFE_BOX);
 				ret = 1;
 				break; }
 			
-			case WIFI_GATEWAY:
+			case BLE_GATEWAY:
 			case GATEWAY: {
 				GatewayStatus status = null;
 				boolean parsed = false;
@@ -226,7 +226,7 @@ implements Consumer
 						throw new IllegalArgumentException("Illegal GatewayStatus json data!!!");
 					
 					// Both gateway kinds look up the device by the event's own type. A
-					// WIFI_GATEWAY status therefore only matches a WIFI_GATEWAY device.
+					// BLE_GATEWAY status therefore only matches a BLE_GATEWAY device.
 					Gateway master = (Gateway)
 						manager.getValidDevice(type, status.getDeviceID());
 					
@@ -277,7 +277,7 @@ implements Consumer
 			AbstractDevice dev = (AbstractDevice) t;
 			manager.trace("### Dev %s \"%s\" with SDC \"%s\"",
 				dev.getType(), dev.getDeviceID(), dev.getAppSdcServerURL());
-			DeviceSyncTask.addToMultiMap(ret, dev.getAppSdcServerURL(), dev.buildConfigRequest());
+			BaseDeviceActivity.addToMultiMap(ret, dev.getAppSdcServerURL(), dev.buildConfigRequest());
 			break; }
 		}
 	}

@@ -8,7 +8,7 @@ package com.elrifen.home.business.housekeeper;
 
 import android.text.TextUtils;
 
-import com.elrifen.home.base.BaseTaskActivity;
+import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.model.AbstractDevice;
 import com.elrifen.home.model.DeviceShareOut;
@@ -19,14 +19,13 @@ import com.elrifen.home.util.MiscUtils;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import camera.CameraHelper;
+import app.home.housekeeper.HousekeeperTask;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import app.invite.SharingMembersCallback;
 import app.obvaria.DeviceOperation;
 import app.obvaria.RenameLockTask;
-import pushtoken.PushTokenService;
-import remote.EmcApi;
-import services.ServiceRegistry;
+import app.device.api.DeviceApiImpl;
 
 public final class ShareDeleteCallback extends ResponseCallback {
     public final DeviceShareOut share;
@@ -66,10 +65,9 @@ public final class ShareDeleteCallback extends ResponseCallback {
         MiscUtils.formatWithLocale("# Deleting share push token of %s \"%s\" on EMC ...",
                 deviceType, deviceID);
 
-        PushTokenService pushTokenService = (PushTokenService) ServiceRegistry.pushTokenService;
-        // Both branches below report missing data through this activity rather than failing the
+        // Both branches below report missing data through this logger rather than failing the
         // delete.
-        BaseTaskActivity activity = pushTokenService.activity;
+        BaseTaskObject activity = HousekeeperTask.getInstance();
 
         // Device types at ordinals 3 and 10 keep their push tokens on the EMC server.
         switch (deviceType.ordinal()) {
@@ -78,7 +76,7 @@ public final class ShareDeleteCallback extends ResponseCallback {
                 // an error is reported.
                 Camera camera = CameraHelper.findCamera(deviceID);
                 if (null != camera && !TextUtils.isEmpty(camera.getEmcUrl())) {
-                    new EmcApi(camera.getEmcUrl()).removeInviteePushToken(deviceID, uid);
+                    new DeviceApiImpl(camera.getEmcUrl()).removeInviteePushToken(deviceID, uid);
                 } else {
                     activity.error("# Missing EMC URL data of %s \"%s\"!!!", deviceType, deviceID);
                 }

@@ -1,7 +1,7 @@
 /*
  * Handles the server's reply to removing a received share. A failure goes straight to the optional
- * result callback. On success the share is dropped from ProtocolApi.receivingShares, then
- * ProtocolApi.refreshAfterChange refreshes that share's device with the same callback, so the
+ * result callback. On success the share is dropped from DeviceShareHelper.receivingShares, then
+ * DeviceShareHelper.refreshAfterChange refreshes that share's device with the same callback, so the
  * caller hears back only after the refresh.
  */
 package com.elrifen.home.business.housekeeper;
@@ -44,11 +44,11 @@ extends ResponseCallback<JsonObject, ApiError>
 		try
 		{
 			// Any exception from the removal is swallowed so that the refresh below still runs.
-			ProtocolApi.receivingShares.remove(deviceShare);
+			DeviceShareHelper.receivingShares.remove(deviceShare);
 		}
 		catch ( Exception e ) { }
 		
-		ProtocolApi.refreshAfterChange(deviceShare.getDeviceType(),
+		DeviceShareHelper.refreshAfterChange(deviceShare.getDeviceType(),
 				deviceShare.getDeviceID(), this.callback);
 	}
 

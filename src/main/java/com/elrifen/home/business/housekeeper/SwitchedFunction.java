@@ -85,7 +85,7 @@ implements Function
 		case 4:
 		{
 			AbstractDevice dev = (AbstractDevice) a;
-			CloudApiSingleton inst = CloudApiSingleton.instance;
+			DeviceManager inst = DeviceManager.instance;
 			// This is only a cast, so a device that is not a ObvaRia throws ClassCastException
 			// here rather than returning null.
 			return (ObvaRia) dev;

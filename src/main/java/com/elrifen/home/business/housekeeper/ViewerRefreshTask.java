@@ -10,10 +10,10 @@ import com.elrifen.home.base.BaseTaskObject;
 public final class ViewerRefreshTask
 implements Runnable
 {
-	public final DeviceSyncTask manager;
+	public final BaseDeviceActivity manager;
 	public final int opcode;
 	
-	public ViewerRefreshTask(DeviceSyncTask mgr, int opc)
+	public ViewerRefreshTask(BaseDeviceActivity mgr, int opc)
 	{
 		this.manager = mgr;
 		this.opcode = opc;

@@ -10,6 +10,7 @@ import com.elrifen.home.base.BaseTaskObject
 
 object Logger2 : BaseTaskObject() {
 
+    @JvmStatic
     fun logBuffered(vararg args: String) {
         if (args.size < 2) return
         val logTag = args[0]
@@ -27,6 +28,7 @@ object Logger2 : BaseTaskObject() {
         writeToBuffer(value1, value2, value3, value4)
     }
 
+    @JvmStatic
     fun logAndSend(vararg args: String) {
         if (args.size < 2) return
         val logTag = args[0]
@@ -34,6 +36,7 @@ object Logger2 : BaseTaskObject() {
         enqueue(*args)
     }
 
+    @JvmStatic
     fun logAndSendAlt(vararg args: String) {
         if (args.size < 2) return
         val logTag = args[0]
@@ -41,6 +44,7 @@ object Logger2 : BaseTaskObject() {
         enqueue(*args)
     }
 
+    @JvmStatic
     fun logAndSendOther(vararg args: String) {
         if (args.size < 2) return
         val logTag = args[0]
@@ -49,6 +53,7 @@ object Logger2 : BaseTaskObject() {
     }
 
 
+    @JvmStatic
     fun flushBuffer() {
         LogBuffer.release()
     }
@@ -57,6 +62,7 @@ object Logger2 : BaseTaskObject() {
     /**
      * Callers have already ensured at least two arguments, so args[1] exists on both branches.
      */
+    @JvmStatic
     fun enqueue(vararg args: String) {
         if (args.size == 5){
             val logTag = args[0]
@@ -72,6 +78,7 @@ object Logger2 : BaseTaskObject() {
         }
     }
 
+    @JvmStatic
     fun writeToBuffer(value1: String, value2: String, value3: String, value4: String) {
         LogBuffer.write(value1, value2, value3, value4)
     }

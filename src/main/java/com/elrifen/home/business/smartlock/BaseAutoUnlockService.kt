@@ -12,6 +12,7 @@ package com.elrifen.home.business.smartlock
 import android.app.NotificationManager
 import android.content.Context
 import android.content.IntentFilter
+import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.SystemClock
 import androidx.core.app.NotificationCompat
@@ -27,7 +28,7 @@ abstract class BaseAutoUnlockService : GeofencingService(), BleCallback {
     /**
      * Set in onCreate; if the system returns null, the safe calls below simply post nothing.
      */
-    private var notificationManager: NotificationManager? = null
+    protected var notificationManager: NotificationManager? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -78,9 +79,9 @@ abstract class BaseAutoUnlockService : GeofencingService(), BleCallback {
         builder.setOngoing(true)
         val notification = builder.build()
 
-        // Android Q and later start the foreground service through a separate helper
+        // Android Q and later also name the foreground service type, location for the geofences
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            com.google.android.material.snackbar.a_2.m(this, notification)
+            startForeground(10003, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
         }
         else {
             // The fixed id means every call replaces the same foreground notification, so its text
@@ -339,7 +340,7 @@ abstract class BaseAutoUnlockService : GeofencingService(), BleCallback {
          * for every access above.
          */
         @JvmField
-        val targetConfigs: MutableList<AutoUnlockConfig> = org.bouncycastle.asn1.a_2.k()
+        val targetConfigs: MutableList<AutoUnlockConfig> = ArrayList()
     }
 
 }

@@ -13,10 +13,9 @@ package com.elrifen.home.business.smartlock;
 import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
 
-import com.elrifen.home.business.bluetooth.BluetoothMarker;
 import com.elrifen.home.core.ble.BleConnectionListener;
 import com.elrifen.home.model.AlfredError;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -24,14 +23,14 @@ import java.util.concurrent.TimeUnit;
 import app.obvaria.ByteResultListener;
 import app.obvaria.CommandRegistry;
 import app.obvaria.DeviceInfo;
-import blelock.LockBleConnection;
 import app.obvaria.LockCommandListener;
+import app.obvaria.ObvaRiaBleConnection;
 import app.ui.view.AppHelper;
-import bluetooth.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 
 public final class BleLockManager extends LockTaskService implements LockConnection {
 
-    public final LockBleConnection bleConnection;
+    public final ObvaRiaBleConnection connection;
     public final CommandRegistry callbackMap;
     
     public DeviceInfo connectedDevice;
@@ -45,14 +44,14 @@ public final class BleLockManager extends LockTaskService implements LockConnect
      */
     public BleLockManager() {
         // Double check locking
-        if (LockBleConnection.instance == null) {
-            synchronized (LockBleConnection.class) {
-                if (LockBleConnection.instance == null) {
-                    LockBleConnection.instance = new LockBleConnection();
+        if (ObvaRiaBleConnection.singleton == null) {
+            synchronized (ObvaRiaBleConnection.class) {
+                if (ObvaRiaBleConnection.singleton == null) {
+                    ObvaRiaBleConnection.singleton = new ObvaRiaBleConnection();
                 }
             }
         }
-        bleConnection = LockBleConnection.instance;
+        connection = ObvaRiaBleConnection.singleton;
         if (CommandRegistry.instance == null) {
             synchronized (CommandRegistry.class) {
                 if (CommandRegistry.instance == null) {
@@ -77,8 +76,8 @@ public final class BleLockManager extends LockTaskService implements LockConnect
                 LocalInfoHolder.bluetoothAdapter.getRemoteDevice(info.mac);
         // The data listener is attached only when connect returns true. Otherwise no notifications
         // reach dataCallback, yet the stored device and listener stay set.
-        if (bleConnection.connect(device, connectionCallback)) {
-            bleConnection.dataListener = dataCallback;
+        if (connection.connect(device, connectionCallback)) {
+            connection.callback = dataCallback;
         }
     }
 
@@ -86,7 +85,7 @@ public final class BleLockManager extends LockTaskService implements LockConnect
      * Receives frame-level events from the connection. Each handler locks taskQueue so it cannot
      * race the runner over the same head task.
      */
-    public final BluetoothMarker dataCallback = new BluetoothMarker() {
+    public final LockBleSession.DataCallback dataCallback = new LockBleSession.DataCallback() {
 
         @Override
         public void onSendFailed(int error, String uuid) {
@@ -95,9 +94,15 @@ public final class BleLockManager extends LockTaskService implements LockConnect
             onFrameSendFailed(uuid);
         }
 
+        // Write results are not tracked: a write task ends with the lock's reply frame.
+        @Override
+        public void onSendSucc(String uuid, byte[] value) {
+            verbose("# onSendSucc(\"%s\", %s)", uuid, MiscUtils.toHexString(value));
+        }
+
         @Override
         public void onReceive(String uuid, byte[] value) {
-            verbose("# onRecive(\"%s\", %s)", uuid, ResourceUtils.toHexString(value));
+            verbose("# onRecive(\"%s\", %s)", uuid, MiscUtils.toHexString(value));
             // Notifications on this uuid carry lock frames whose byte 3 is the command code. A
             // frame on any other uuid is treated as the reply to a read task.
             if ("0000ffe4-0000-1000-8000-00805f9b34fb".equals(uuid)) {
@@ -159,7 +164,7 @@ public final class BleLockManager extends LockTaskService implements LockConnect
                 // with buildAckFrame2(0x12).
                 if (callbackMap.dispatchResponse(value)) {
                     byte[] resp = AppHelper.buildAckFrame2(value[1]);
-                    bleConnection.readCharacteristic("0000ffe9-0000-1000-8000-00805f9b34fb", resp);
+                    connection.readCharacteristic("0000ffe9-0000-1000-8000-00805f9b34fb", resp);
                 }
             } else {
                 onReadTaskResponse(uuid, value);
@@ -193,7 +198,7 @@ public final class BleLockManager extends LockTaskService implements LockConnect
         
         private void onWriteTaskResponse(byte[] value) {
             synchronized (taskQueue) {
-                verbose("onWriteTaskResponse(cmd: 0x%02X, value: %s)", value[3], ResourceUtils.toHexString(value));
+                verbose("onWriteTaskResponse(cmd: 0x%02X, value: %s)", value[3], MiscUtils.toHexString(value));
                 if (taskQueue.isEmpty()) {
                     verbose("# Task queue is empty");
                     return;
@@ -238,7 +243,7 @@ public final class BleLockManager extends LockTaskService implements LockConnect
         // complete it with the raw bytes.
         private void onReadTaskResponse(String uuid, byte[] value) {
             synchronized (taskQueue) {
-                verbose("onReadTaskResponse(uuid: \"%s\", value: %s)", uuid, ResourceUtils.toHexString(value));
+                verbose("onReadTaskResponse(uuid: \"%s\", value: %s)", uuid, MiscUtils.toHexString(value));
                 if (taskQueue.isEmpty()) {
                     verbose("# Task queue is empty");
                     return;
@@ -332,12 +337,12 @@ public final class BleLockManager extends LockTaskService implements LockConnect
     public final boolean connect(String did) {
         return connectedDevice != null
                 && connectedDevice.did.equals(did)
-                && bleConnection.isConnected();
+                && connection.isConnected();
     }
 
     @Override
     public final void disconnect() {
-        bleConnection.disconnect();
+        connection.disconnect();
     }
 
     /**
@@ -400,7 +405,7 @@ public final class BleLockManager extends LockTaskService implements LockConnect
      * write uuid mark it as a write task.
      */
     public final void addWriteTask(byte cmd, byte[] payload, long timeoutMs, ByteResultListener callback) {
-        String hexPayload = ResourceUtils.toHexString(payload);
+        String hexPayload = MiscUtils.toHexString(payload);
         verbose("Adding WRITE-Task for 0x%02X with frame \"%s\"", cmd, hexPayload);
         LockTask task = new LockTask(
                 1,

@@ -12,7 +12,7 @@ import android.os.SystemClock;
 
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.model.AlfredError;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 
 import app.obvaria.ByteResultListener;
 
@@ -131,7 +131,7 @@ public abstract class LockTaskService extends BaseTaskObject {
                     frame[1] = tsn;
             }
             // Send the frame and wait for the response
-            boolean ret = ((BleLockManager) LockTaskService.this).bleConnection.readCharacteristic(uuid, frame);
+            boolean ret = ((BleLockManager) LockTaskService.this).connection.readCharacteristic(uuid, frame);
             // A failed send leaves the state at INIT, so processQueue reports REQUEST_FAILED and
             // drops the task.
             if (ret) {
@@ -167,7 +167,7 @@ public abstract class LockTaskService extends BaseTaskObject {
 
         @Override
         public final String toString() {
-            return ResourceUtils.formatWithLocale("{%d, %d, \"%s\", 0x%02X}", 
+            return MiscUtils.formatWithLocale("{%d, %d, \"%s\", 0x%02X}", 
                 taskType, state, uuid, cmd);
         }
 

@@ -28,11 +28,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 
-import event.AppConfig;
-import event.DeviceChangedEvent;
-import event.KeyCreatedEvent;
-import event.LockStateEvent;
-import event.MasterModeEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import app.event.KeysDeletedEvent;
+import app.event.DeviceSettingsChangedEvent;
+import app.app.event.KeyCreatedEvent;
+import app.app.event.ObvaRiaStatusChangedEvent;
+import app.app.event.MasterModeEvent;
 
 import app.ui.view.AppHelper;
 
@@ -42,9 +44,9 @@ import app.obvaria.DeviceOperation;
 import app.obvaria.DeviceTaskContract;
 import app.obvaria.LockCommandListener;
 import app.obvaria.LockKeepAliveTask;
+import app.obvaria.ObvaRiaBleConnection;
 import app.obvaria.PasswordAuthCallback;
 import app.obvaria.SessionKeys;
-import obvaria.SyncMonitor;
 
 /**
  * Base class of the smart lock connection.
@@ -56,7 +58,7 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
      * Shared BleLockManager singleton, created on first construction, so every instance talks over
      * the same connection.
      */
-    public final BleLockManager connector;
+    public final BleLockManager bleManager;
     public final SessionKeys sessionBuffer;
     /**
      * Set only by connectDevice when no lock is connected, and dropped in onReleased after it has
@@ -75,11 +77,11 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
                 error("Illegal operation report data!");
                 return;
             }
-            trace("onRecive operation report: %s", MiscUtils.hex(data));
+            trace("onRecive operation report: %s", MiscUtils.toHexString(data));
             // Only reports whose byte 4 is 0x01 are handled; the rest are dropped silently.
             if (data[4] != 0x01) return;
 
-            DeviceInfo connected = SmartLockDevice.this.connector.connectedDevice;
+            DeviceInfo connected = SmartLockDevice.this.bleManager.connectedDevice;
             if (connected == null) {
                 error("Illegal connected device data!");
                 return;
@@ -89,14 +91,14 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
             // State 0x01 yields state code 7, the same code recordCallback uses for LOCK_OBLIQUE;
             // no record is reported for it.
             if (state == 0x01) {
-                cb.c_2.b().f(new LockStateEvent(connected.did, 7));
+                EventBus.getDefault().post(new ObvaRiaStatusChangedEvent(connected.did, 7));
                 return;
             }
 
             if (state != 0x02) return;
             // State 0x02 yields code 6, as UNLOCK_OBLIQUE does, before the optional app-record
             // check below.
-            cb.c_2.b().f(new LockStateEvent(connected.did, 6));
+            EventBus.getDefault().post(new ObvaRiaStatusChangedEvent(connected.did, 6));
 
             // report if has app operation record
             if (data[5] != 0x08 || data[7] != 103) return;
@@ -146,9 +148,9 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
                 error("Illegal alarm report data!");
                 return;
             }
-            trace("onRecive alarm report: %s", MiscUtils.hex(data));
+            trace("onRecive alarm report: %s", MiscUtils.toHexString(data));
 
-            DeviceInfo connected = SmartLockDevice.this.connector.connectedDevice;
+            DeviceInfo connected = SmartLockDevice.this.bleManager.connectedDevice;
             long alarmTime = AppHelper.readTimestampAt(4, data);
             trace("# Alarm time: %s (%d)", AppHelper.formatTimestamp(alarmTime, connected.timeZone), alarmTime);
 
@@ -189,9 +191,9 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
                 error("Illegal record report data!");
                 return;
             }
-            trace("# onRecive record report: %s", MiscUtils.hex(data));
+            trace("# onRecive record report: %s", MiscUtils.toHexString(data));
 
-            DeviceInfo connected = SmartLockDevice.this.connector.connectedDevice;
+            DeviceInfo connected = SmartLockDevice.this.bleManager.connectedDevice;
             if (connected == null) {
                 error("Illegal connected device data!");
                 return;
@@ -214,11 +216,11 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
             // reportSetting, so local and server state stay aligned.
             switch (RecordType.valueFrom(record.getEventID())) {
                 case LOCK_OBLIQUE:
-                    cb.c_2.b().f(new LockStateEvent(connected.did, 7));
+                    EventBus.getDefault().post(new ObvaRiaStatusChangedEvent(connected.did, 7));
                     break;
 
                 case UNLOCK_OBLIQUE:
-                    cb.c_2.b().f(new LockStateEvent(connected.did, 6));
+                    EventBus.getDefault().post(new ObvaRiaStatusChangedEvent(connected.did, 6));
                     // An unlock also clears the inside-lock flag, reported as value 1, just as
                     // INSIDE_LOCK_OFF does.
                     if (lock.getExt().isInsideLock()) {
@@ -278,23 +280,23 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
 
                 // record callbacks
                 case DELETE_CODES:
-                    cb.c_2.b().f(new AppConfig());
+                    EventBus.getDefault().post(new KeysDeletedEvent());
                     break;
 
                 case ADD_CODES:
                     // The record's type byte and index identify the newly created key in the
                     // event.
-                    cb.c_2.b().f(new KeyCreatedEvent(connected.did,
+                    EventBus.getDefault().post(new KeyCreatedEvent(connected.did,
                             (byte) record.getType(), record.getIndex()));
                     break;
 
                 // master mode
                 case EXIT_MASTER_MODE:
-                    cb.c_2.b().f(new MasterModeEvent(connected.did, false));
+                    EventBus.getDefault().post(new MasterModeEvent(connected.did, false));
                     break;
 
                 case ENTER_MASTER_MODE:
-                    cb.c_2.b().f(new MasterModeEvent(connected.did, true));
+                    EventBus.getDefault().post(new MasterModeEvent(connected.did, true));
                     break;
 
                 default:
@@ -314,51 +316,51 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
     };
 
     /**
-     * Double-checked creation of the BleLockManager singleton under the SyncMonitor class lock, so
-     * concurrent constructors build only one.
+     * Double-checked creation of the BleLockManager singleton under the ObvaRiaBleConnection class
+     * lock, the one AutoUnlockService uses for it too, so concurrent constructors build only one.
      */
     public SmartLockDevice() {
         if (BleLockManager.instance == null) {
-            synchronized (SyncMonitor.class) {
+            synchronized (ObvaRiaBleConnection.class) {
                 if (BleLockManager.instance == null) {
                     BleLockManager.instance = new BleLockManager();
                 }
             }
         }
-        this.connector = BleLockManager.instance;
+        this.bleManager = BleLockManager.instance;
         this.sessionBuffer = SessionKeys.getInstance();
     }
 
     /**
      * Sends one setting, for example ("leavemode", 1), as a single-entry map through the lock's
-     * server task and then passes a DeviceChangedEvent for the lock on to cb.c_2.b().f.
+     * server task and then posts a DeviceSettingsChangedEvent for the lock on the EventBus.
      */
     public static void reportSetting(ObvaRia lock, String opt, int value) {
         DeviceTaskContract call = lock.callServer();
         DeviceOperation operation = (DeviceOperation) call;
         operation.startWithMap(Collections.singletonMap(opt, value));
         operation.startTask(null);
-        cb.c_2.b().f(new DeviceChangedEvent(lock.getDid()));
+        EventBus.getDefault().post(new DeviceSettingsChangedEvent(lock.getDid()));
     }
 
     @Override
     public final boolean connect(String mac) {
-        return this.connector.connect(mac);
+        return this.bleManager.connect(mac);
     }
 
     @Override
     public final void disconnect() {
-        this.connector.disconnect();
+        this.bleManager.disconnect();
     }
 
     public final void updateDeviceInfo(DeviceInfo device) {
         // Refuses when nothing is connected, so only a live session is rewritten.
-        if (this.connector.connectedDevice == null || !this.connector.connection.isConnected()) {
+        if (this.bleManager.connectedDevice == null || !this.bleManager.connection.isConnected()) {
             this.error("Lock is not connected, skip!");
             return;
         }
 
-        String currentMac = this.connector.connectedDevice.mac;
+        String currentMac = this.bleManager.connectedDevice.mac;
         // The MAC comparison ignores case, so "AA:BB" matches "aa:bb"; a different lock is left
         // untouched.
         if (!currentMac.equalsIgnoreCase(device.mac)) {
@@ -367,16 +369,16 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
         }
 
         // Fields are copied into the existing connected DeviceInfo rather than replacing it, so
-        // holders of connector.connectedDevice see the new values.
-        DeviceInfo connected = this.connector.connectedDevice;
+        // holders of bleManager.connectedDevice see the new values.
+        DeviceInfo connected = this.bleManager.connectedDevice;
         connected.did = device.did;
-        connected.name = device.name;
+        connected.deviceId = device.deviceId;
         connected.mac = device.mac;
         connected.timeZone = device.timeZone;
         connected.systemId = device.systemId;
         connected.password1 = device.password1;
         connected.password2 = device.password2;
-        connected.protocolVersion = device.protocolVersion;
+        connected.reportApi = device.reportApi;
 
         // The token reference is taken before clear() so the previous token can be written back
         // after the key reset.
@@ -415,9 +417,9 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
             }
             return;
         }
-        // The write is queued on the connector under commandId, and its outcome reaches the caller
+        // The write is queued on the bleManager under commandId, and its outcome reaches the caller
         // through ResultCallback.
-        this.connector.addWriteTask(commandId,
+        this.bleManager.addWriteTask(commandId,
                 // an encapsulated data packet that can be sent via bluetooth
                 AppHelper.buildRequestFrame3(commandId, data), timeout, new ResultCallback(callback));
     }
@@ -435,7 +437,7 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
             return;
         }
         // Same checks as sendCommand but with a fixed 5000 ms timeout.
-        this.connector.addWriteTask(commandId,
+        this.bleManager.addWriteTask(commandId,
                 AppHelper.buildRequestFrame3(commandId, data), 5000L,
                 new ResultCallback(callback));
     }
@@ -451,7 +453,7 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
         this.trace("# Request 0x%02X, register notify 0x%02X", commandId, notifyId);
 
         notifyRequest.notifyId = notifyId;
-        this.connector.registerCallback(notifyId, notifyRequest);
+        this.bleManager.registerCallback(notifyId, notifyRequest);
 
         callback.notifyId = notifyId;
         this.sendRequest(commandId, data, callback);
@@ -477,17 +479,17 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
             SmartLockDevice.this.trace("# NotifyCallback unregister notify 0x%02X", this.notifyId);
             // After the subclass handles the outcome, the listener is removed and the write for
             // computeId is marked finished, so the next queued write can proceed.
-            connector.removeCallback(notifyId);
-            connector.writeFinish(computeId);
+            bleManager.removeCallback(notifyId);
+            bleManager.writeFinish(computeId);
         }
 
         @Override
         public final void onResult(byte computeId, byte[] data) {
-            SmartLockDevice.this.trace("# NotifyCallback onRecive(0x%02X, %s)", computeId, MiscUtils.hex(data));
+            SmartLockDevice.this.trace("# NotifyCallback onRecive(0x%02X, %s)", computeId, MiscUtils.toHexString(data));
             this.onReceive(data);
             SmartLockDevice.this.trace("# NotifyCallback unregister notify 0x%02X", this.notifyId);
-            connector.removeCallback(this.notifyId);
-            connector.writeFinish(computeId);
+            bleManager.removeCallback(this.notifyId);
+            bleManager.writeFinish(computeId);
         }
 
         /**
@@ -532,7 +534,7 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
             SmartLockDevice.this.trace("# RequestCallback unregister notify 0x%02X", this.notifyId);
             // When the write fails no notification is expected, so the paired listener is removed
             // here; on success it stays registered until the notification arrives.
-            connector.removeCallback(this.notifyId);
+            bleManager.removeCallback(this.notifyId);
         }
 
         @Override
@@ -588,11 +590,11 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
 
         // Protocol version 0 uses separate operation (0x05) and alarm (0x07) reports; later
         // versions send both as 0x1A records.
-        if (device.protocolVersion == 0) {
-            this.connector.registerCallback((byte) 0x05, operationCallback);
-            this.connector.registerCallback((byte) 0x07, alarmCallback);
+        if (device.reportApi == 0) {
+            this.bleManager.registerCallback((byte) 0x05, operationCallback);
+            this.bleManager.registerCallback((byte) 0x07, alarmCallback);
         } else {
-            this.connector.registerCallback((byte) 0x1A, recordCallback);
+            this.bleManager.registerCallback((byte) 0x1A, recordCallback);
         }
     }
 
@@ -618,7 +620,7 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
                 this.trace("Current device is bounded, need authentication");
 
                 ((SmartLockManager) this).authenticate(((SmartLockManager) this)
-                        .connector.connectedDevice.systemId, new PasswordAuthCallback((SmartLockManager) this));
+                        .bleManager.connectedDevice.systemId, new PasswordAuthCallback((SmartLockManager) this));
 
             }  else {
                 this.startSession(device);
@@ -630,7 +632,7 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
     public final void onReleased(DeviceInfo device) {
         // All registered report and notify listeners are dropped before the heartbeat is stopped
         // and the session keys are cleared.
-        this.connector.clearCallbacks();
+        this.bleManager.clearCallbacks();
 
         SmartLockManager manager = (SmartLockManager) this;
         if (!manager.heartbeatActive) {
@@ -671,9 +673,9 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
                 listener.onConnectFailed(device, AlfredError.REQUEST_ILLEGAL_PARAMETER);
             }
 
-        } else if (this.connector.connectedDevice == null || !this.connector.connection.isConnected()) {
+        } else if (this.bleManager.connectedDevice == null || !this.bleManager.connection.isConnected()) {
             this.listener = listener;
-            this.connector.connect(device, this);
+            this.bleManager.connect(device, this);
 
         } else if (listener != null) {
             // With a live connection the request fails with CONNECTION_OCCUPIED; with a null

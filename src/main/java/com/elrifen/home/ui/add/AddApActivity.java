@@ -62,8 +62,8 @@ public abstract class AddApActivity extends ApConnectTaskBase {
         // A hybrid connection counts as alive only when the SSID matches and both the socket and
         // the ssh transceivers are connected.
         if (TextUtils.equals(apSsid, this.apSsid)
-                && socketTransceiver.isConnected()
-                && sshTransceiver.isConnected()) {
+                && socketManager.isConnected()
+                && sshController.isConnected()) {
             trace("### AP hybrid connection is alive");
             onApConnectSuccess();
             return;
@@ -103,7 +103,7 @@ public abstract class AddApActivity extends ApConnectTaskBase {
         LOGCache("Connecting to AP \"%s\" with socket port {TCP: %d, UDP: %d} ...", apSsid, 8601, 58601);
         trace("### Trying to connect AP {\"%s\", %d, %d} ...", apSsid, 8601, 58601);
 
-        if (TextUtils.equals(apSsid, this.apSsid) && socketTransceiver.isConnected()) {
+        if (TextUtils.equals(apSsid, this.apSsid) && socketManager.isConnected()) {
             trace("### AP socket connection is alive");
             onApConnectSuccess();
             return;
@@ -133,7 +133,7 @@ public abstract class AddApActivity extends ApConnectTaskBase {
         if (sshRetryCount == 0 || TextUtils.isEmpty(sshCommand)) {
             warn("### Illegal ssh arguments, none ssh connection will be disconnected!");
         } else {
-            sshTransceiver.disconnect();
+            sshController.disconnect();
         }
 
         // Both connect methods set a nonzero tcpPort, so 0 means neither has filled the socket
@@ -142,13 +142,13 @@ public abstract class AddApActivity extends ApConnectTaskBase {
             warn("### Illegal socket arguments, none socket connection will be disconnected!");
         } else {
             // release udp port
-            if (udpTransceiver.transport != null) {
-                udpTransceiver.transport.clean();
+            if (udpClient.transport != null) {
+                udpClient.transport.clean();
                 // Setting the transport to null makes a second disconnectAp skip this cleanup.
-                udpTransceiver.transport = null;
+                udpClient.transport = null;
             }
             // release tcp port
-            socketTransceiver.disconnect();
+            socketManager.disconnect();
         }
     }
 
@@ -167,9 +167,9 @@ public abstract class AddApActivity extends ApConnectTaskBase {
     public final boolean isConnected(Channel channel) {
         switch (channel) {
             case socket:
-                return socketTransceiver.isConnected();
+                return socketManager.isConnected();
             case ssh:
-                return sshTransceiver.isConnected();
+                return sshController.isConnected();
         }
         return false;
     }

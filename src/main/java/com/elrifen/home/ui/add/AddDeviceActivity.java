@@ -46,8 +46,8 @@ public class AddDeviceActivity extends BaseTaskActivity {
     public final void onMyCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_add_device);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView titleView = (TextView) findViewById(R.id.toolbar_title);
         titleView.setText(R.string.common_choose);
 

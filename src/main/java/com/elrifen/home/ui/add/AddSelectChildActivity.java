@@ -42,8 +42,8 @@ public class AddSelectChildActivity extends BaseActivity2 {
         setTheme(R.style.Theme_Alfred_Dark);
         setContentView(R.layout.activity_add_select_child);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView titleView = (TextView) findViewById(R.id.toolbar_title);
         titleView.setText(R.string.common_choose);
 

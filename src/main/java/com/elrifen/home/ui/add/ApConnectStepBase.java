@@ -5,12 +5,11 @@
  * network request and activity results decide what happens next. A step can be rerun after a
  * delay, the cursor can be advanced, or the whole run can be ended through onApConnectError or
  * onApConnectSuccess. The three transport singletons point at this activity from onResume until
- * onDestroy. Every UI update is posted as a runnable that casts this to AddAPActivity, so a
+ * onDestroy. Every UI update is posted as a runnable that casts this to AddApActivity, so a
  * subclass must be one.
  */
 package com.elrifen.home.ui.add;
 
-import a2.SuggestionHelper;
 import app.prisavio.BindingBaseActivity;
 import app.prisavio.HideLoadingRunnable;
 import app.prisavio.PlatformApiHelper;
@@ -160,8 +159,8 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
      */
     @Override
     public final void onResume() {
-        socketManager.connectionListener = this;
-        udpClient.textListener = this;
+        socketManager.listener = this;
+        udpClient.listener = this;
         sshController.callback = this;
         super.onResume();
     }
@@ -170,13 +169,13 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
     public void onDestroy() {
         // The singletons outlive the activity, so their listeners are cleared to stop callbacks
         // into it. The shared UDP transport is cleaned and set to null.
-        udpClient.textListener = null;
+        udpClient.listener = null;
         UdpTransport transport = udpClient.transport;
         if (transport != null) {
             transport.clean();
             udpClient.transport = null;
         }
-        socketManager.connectionListener = null;
+        socketManager.listener = null;
         sshController.callback = null;
 
         // releaseWifiNetwork belongs to the Q-only request path. Its catch absorbs the case where
@@ -224,7 +223,7 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
         sshCommand = null;
         sshResult = null;
         IAPTransceiverUI.Channel channel = Channel.ssh;
-        AddAPActivity activity = (AddAPActivity) this;
+        AddApActivity activity = (AddApActivity) this;
         LOGCache("onAPDisconnected(%s)", channel.name());
         postTask(new ChannelDisconnectedRunnable(activity, channel));
         // 当socket通道仍连接时忽略断开事件
@@ -272,7 +271,7 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
         this.udpPort = 0;
         this.netstatOk = false;
         IAPTransceiverUI.Channel channel = Channel.socket;
-        AddAPActivity activity = (AddAPActivity) this;
+        AddApActivity activity = (AddApActivity) this;
         LOGCache("onAPDisconnected(%s)", channel.name());
         postTask(new ChannelDisconnectedRunnable(activity, channel));
         // 当ssh通道仍连接时忽略断开事件
@@ -302,7 +301,7 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
         this.stepRetryCount = 0;
         this.stepStartTime = 0L;
         LOGCache("onAPConnectError(%s)", error.name());
-        postTask(new ShowErrorRunnable((AddAPActivity) this, error));
+        postTask(new ShowErrorRunnable((AddApActivity) this, error));
     }
 
     /**
@@ -314,7 +313,7 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
         this.stepRetryCount = 0;
         this.stepStartTime = 0L;
         LOGCache("onAPConnectSuccess");
-        postTask(new HideLoadingRunnable((AddAPActivity) this));
+        postTask(new HideLoadingRunnable((AddApActivity) this));
     }
 
     /**
@@ -328,7 +327,7 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
             break;
         default:
             LOGCache("onAPSendError(%d, %s, %s)", taskId, command, error.name());
-            postTask(new ShowChannelErrorRunnable((AddAPActivity) this, taskId, command, error));
+            postTask(new ShowChannelErrorRunnable((AddApActivity) this, taskId, command, error));
             break;
         }
     }
@@ -343,7 +342,7 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
             break;
         default:
             LOGCache("onAPSendSuccess(%d, %s)", taskId, command);
-            postTask(new ShowSsidRunnable((AddAPActivity) this, taskId, command, resultJson));
+            postTask(new ShowSsidRunnable((AddApActivity) this, taskId, command, resultJson));
             break;
         }
     }
@@ -467,7 +466,7 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
                 // Reruns the same step after 5000 ms instead of advancing the cursor.
                 postStepDelayed(5000);
                 LOGCache("onAPNetworkAvailable");
-                postTask(new ShowLoadingRunnable((AddAPActivity) ApConnectStepBase.this));
+                postTask(new ShowLoadingRunnable((AddApActivity) ApConnectStepBase.this));
             }
         }
 
@@ -507,8 +506,6 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
     public final void requestWifiNetwork() {
         try {
             if (connectivityManager != null) {
-                SuggestionHelper.prepareWifiSpecifier();
-
                 WifiNetworkSpecifier.Builder wifiNetworkSpecifierBuilder = PlatformApiHelper
                         .newWifiNetworkSpecifierBuilder();
 

@@ -10,6 +10,8 @@
  */
 package com.elrifen.home.ui.airer;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -32,10 +34,10 @@ import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
 import com.google.gson.JsonObject;
 import com.philips.home.R;
-import event.DeviceInfoEvent;
+import app.app.event.DeviceInfoEvent;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
-import task.LockStateTask;
+import tasks.LockStateTask;
 
 /**
  * Passes itself as the listener to the buttons, the adapter and the timer dialog, so their events
@@ -43,7 +45,7 @@ import task.LockStateTask;
  */
 public class AirerRackActivity extends AirerRackStatusBase
         implements WindChoiceDialog.WindChoiceListener,
-                   FunctionButton.FunctionButtonListener, FunctionAdapter.FunctionAdapterListener {
+                   FunctionButtonHolder.RackActionListener, FunctionAdapter.FunctionAdapterListener {
 
     /**
      * Argument sent with commands that carry no duration; sendFunctionRequest uses it.
@@ -54,9 +56,9 @@ public class AirerRackActivity extends AirerRackStatusBase
     public ImageView rackImage;
     public LottieAnimationView rackAnimation;
     public TextView statusText;
-    public FunctionButton upButton;
-    public FunctionButton pauseButton;
-    public FunctionButton downButton;
+    public FunctionButtonHolder upButton;
+    public FunctionButtonHolder pauseButton;
+    public FunctionButtonHolder downButton;
     public FunctionItems functionItems;
     public FunctionAdapter functionAdapter;
     public WindChoiceDialog timerDialog;
@@ -74,8 +76,8 @@ public class AirerRackActivity extends AirerRackStatusBase
 
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         titleText = findViewById(R.id.toolbar_title);
         rackImage = findViewById(R.id.img_airer_rack_device);
@@ -88,11 +90,11 @@ public class AirerRackActivity extends AirerRackStatusBase
 
         // Each button is bound to a button and text view pair in the root view and reports taps to
         // this activity with its Function.
-        upButton = new FunctionButton(Function.RACK_UP, this);
+        upButton = new FunctionButtonHolder(Function.RACK_UP, this);
         upButton.bind(getRootView(), R.id.btn_airer_control_up, R.id.txt_airer_control_up);
-        pauseButton = new FunctionButton(Function.RACK_PAUSE, this);
+        pauseButton = new FunctionButtonHolder(Function.RACK_PAUSE, this);
         pauseButton.bind(getRootView(), R.id.btn_airer_control_pause, R.id.txt_airer_control_pause);
-        downButton = new FunctionButton(Function.RACK_DOWN, this);
+        downButton = new FunctionButtonHolder(Function.RACK_DOWN, this);
         downButton.bind(getRootView(), R.id.btn_airer_control_down, R.id.txt_airer_control_down);
 
         RecyclerView functionGrid = findViewById(R.id.view_airer_rack_functions);
@@ -131,7 +133,7 @@ public class AirerRackActivity extends AirerRackStatusBase
                 R.string.home_airer_sunexp_btn);
         functionAdapter = new FunctionAdapter(this, functionItems, this);
         functionGrid.setAdapter(functionAdapter);
-        gridLayoutManager.g = new AirerRackSpanSizeLookup(this);
+        gridLayoutManager.setSpanSizeLookup(new AirerRackSpanSizeLookup(this));
 
         // One dialog serves both drying modes; onFunctionClicked sets its selectedFunction before
         // each show.
@@ -143,7 +145,7 @@ public class AirerRackActivity extends AirerRackStatusBase
         // An online airer gets a device-info event built from its ID and type; an offline one only
         // restarts state polling with a 500 delay.
         if (airer.isOnline()) {
-            cb.c_2.b().f(new DeviceInfoEvent(airer.getDeviceID(), airer.getType()));
+            EventBus.getDefault().post(new DeviceInfoEvent(airer.getDeviceID(), airer.getType()));
         } else {
             startQueryDeviceState(500);
         }

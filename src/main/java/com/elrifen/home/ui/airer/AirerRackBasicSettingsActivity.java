@@ -5,7 +5,7 @@
  * checkFirmwareUpdate once, and this is marked on the airer model. The check compares server
  * results against both the device firmware and its wireless module firmware, records any newer
  * versions on the model, and gives dialog or snackbar feedback only when a progress dialog is
- * already showing. The FirmwareUpgrader callbacks report the upgrade outcome on the same label.
+ * already showing. The FirmwareUpdateDialog callbacks report the upgrade outcome on the same label.
  */
 package com.elrifen.home.ui.airer;
 
@@ -29,10 +29,10 @@ import com.elrifen.home.widget.TallLabelView;
 import com.philips.home.R;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
-import upgrade.FirmwareUpgrader;
+import app.alfred.ui.FirmwareUpdateDialog;
 
 public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
-        implements FirmwareUpgrader.UpdateDialogListener {
+        implements FirmwareUpdateDialog.UpdateDialogListener {
 
     public static final int NO_ARG = 0;
 
@@ -48,8 +48,8 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
 
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView title = findViewById(R.id.toolbar_title);
         title.setText(R.string.device_basic_setting_title);
 
@@ -97,7 +97,7 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
     }
 
     @Override
-    public void onFirmwareUpdated(Object dev) {
+    public void onUpdateRequested(Object dev) {
         Airer device = (Airer) dev;
         // Clears the label's new-version flag and confirms the upgrade with a message.
         updateLabel.setNewFlagVisible(false);
@@ -105,13 +105,13 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
     }
 
     @Override
-    public void onUpdateError(Object dev, String error) {
+    public void onUpdateFailed(Object dev, String error) {
         Airer device = (Airer) dev;
         popMessage(error);
     }
 
     @Override
-    public void onEmptyResult(Object dev) {
+    public void onUpdateCancelled(Object dev) {
         Airer device = (Airer) dev;
     }
 
@@ -180,7 +180,7 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                         baseHelper.dismissDialog();
                                         // The dialog receives the combined priority and note link
                                         // gathered above, plus the device ID.
-                                        new FirmwareUpdateDialog(
+                                        new AirerRackDetailLoader(
                                                         AirerRackBasicSettingsActivity.this,
                                                         AirerRackBasicSettingsActivity.this,
                                                         noteUrl,

@@ -5,13 +5,15 @@
  */
 package com.elrifen.home.ui.airer;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import com.google.gson.JsonObject;
 
 import app.alfred.ui.NotifyDialogWrapper;
 import app.alfred.ui.WaitingProgressHolder;
-import events.HomeRefreshEvent;
+import app.app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
@@ -40,8 +42,8 @@ public final class AirerRackDeleteCallback extends ResponseCallback<JsonObject> 
     public final void onSucc(JsonObject object) {
         progressDialog.dismiss();
 
-        // A HomeRefreshEvent(true) is handed to cb.c_2.b().f. The response body is ignored.
-        cb.c_2.b().f(new HomeRefreshEvent(true));
+        // A HomeRefreshEvent(true) is handed to EventBus post. The response body is ignored.
+        EventBus.getDefault().post(new HomeRefreshEvent(true));
     }
 
 }

@@ -13,7 +13,7 @@ import com.philips.home.R;
 
 import app.http.response.ApiError;
 
-public final class AirerRackFwStatusCallback implements ResultCallback<Airer> {
+public final class AirerRackFwStatusCallback implements ResultCallback<Airer, ApiError> {
 
     public final AirerRackUpdateTask updateTask;
 

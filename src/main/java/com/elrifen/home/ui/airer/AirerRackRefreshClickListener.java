@@ -7,11 +7,11 @@ package com.elrifen.home.ui.airer;
 import android.content.Context;
 import android.view.View;
 
-import com.elrifen.home.core.net.api.CloudApi;
+import com.elrifen.home.core.net.api.SigninApi;
 import com.elrifen.home.model.Airer;
 
 import app.alfred.ui.WaitingProgressHolder;
-import network.ApiProvider;
+import app.ui.view.AppHelper;
 
 public final class AirerRackRefreshClickListener implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ public final class AirerRackRefreshClickListener implements View.OnClickListener
         // The dialog is passed to the callback, which is the only place it is dismissed.
         WaitingProgressHolder progressDialog = new WaitingProgressHolder(context);
         progressDialog.show();
-        CloudApi api = ApiProvider.api;
+        SigninApi api = AppHelper.deviceApi;
         // The device is removed by both its ID and its type. The third argument is null.
         api.removeDevice(device.getDeviceID(), device.getType(), null,
                 new AirerRackDeleteCallback(progressDialog, context));

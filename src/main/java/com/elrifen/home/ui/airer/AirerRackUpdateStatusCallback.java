@@ -10,7 +10,7 @@ import com.elrifen.home.model.Airer;
 
 import app.http.response.ApiError;
 
-public final class AirerRackUpdateStatusCallback implements ResultCallback<Airer> {
+public final class AirerRackUpdateStatusCallback implements ResultCallback<Airer, ApiError> {
 
     public final AirerRackUpdateTask updateTask;
 

@@ -70,7 +70,7 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
         holder.titleView.setText(item.titleRes);
         holder.titleView.setActivated(item.activated);
 
-        holder.timerView.setText(item.timerText);
+        holder.timerView.setText(item.value);
     }
 
     @Override

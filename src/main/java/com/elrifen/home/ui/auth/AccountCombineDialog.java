@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.elrifen.home.base.DialogBaseTask;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
 import app.init.ClickRouter;
@@ -48,7 +48,7 @@ public final class AccountCombineDialog extends DialogBaseTask<AccountCombineDia
             // cancel or confirm control.
             setCancelable(false);
             setCanceledOnTouchOutside(false);
-            ((TextView)findViewById(R.id.txt_alert_description_content)).setText(ResourceUtils.getFormattedString(R.string.me_account_security_combine_account_content, accountName));
+            ((TextView)findViewById(R.id.txt_alert_description_content)).setText(MiscUtils.getFormattedString(R.string.me_account_security_combine_account_content, accountName));
             ((TextView)findViewById(R.id.txt_alert_dialog_cancel)).setOnClickListener(new ClickRouter(this, 10));
             ((Button)findViewById(R.id.btn_alert_dialog_confirm)).setOnClickListener(new ClickRouterSecondary(this, 12));
         }

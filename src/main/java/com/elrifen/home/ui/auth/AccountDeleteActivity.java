@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.AccountDeleteRunnable;
@@ -39,9 +40,9 @@ public class AccountDeleteActivity extends BaseTaskActivity implements DoneListe
     public final void replaceFragment(AccountDeleteFragment fragment) {
 
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.f(R.id.view_account_delete, fragment, null);
-        transaction.k();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.view_account_delete, fragment, null);
+        transaction.commit();
     }
 
     ///////////////////////////////////////////////////////////////////////////

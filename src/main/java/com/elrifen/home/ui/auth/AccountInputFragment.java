@@ -31,7 +31,7 @@ import com.elrifen.home.ui.WebViewActivity;
 import com.elrifen.home.util.CountryUtils;
 import com.elrifen.home.util.EmailInputFilter;
 import com.elrifen.home.util.InputValidator;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.philips.home.R;
 
@@ -102,7 +102,7 @@ public final class AccountInputFragment extends AccountVerifyFragment
                 CountryData countrydata = CountryUtils.getSelectedCountry();
                 // Region followed by the code in parentheses, the same format used when the view
                 // is created.
-                String s = ResourceUtils.formatWithLocale("%s (%s)", new Object[] {
+                String s = MiscUtils.formatWithLocale("%s (%s)", new Object[] {
                     countrydata.printFormatRegion(), countrydata.printFormatCode()
                 });
                 textview.setText(s);
@@ -126,7 +126,7 @@ public final class AccountInputFragment extends AccountVerifyFragment
         // verifyUi must already hold a country, because a null CountryData would throw on the next
         // line.
         CountryData countrydata = verifyUi.getCountryData();
-        String region = ResourceUtils.formatWithLocale("%s (%s)", new Object[] {
+        String region = MiscUtils.formatWithLocale("%s (%s)", new Object[] {
             countrydata.printFormatRegion(), countrydata.printFormatCode()
         });
         textview.setText(region);
@@ -145,13 +145,13 @@ public final class AccountInputFragment extends AccountVerifyFragment
         termsCheckbox = (ImageView)root.findViewById(R.id.checkbox_terms);
         // updateConfirmButton reads this checkbox's activated state.
         termsCheckbox.setOnClickListener(new VisibilityToggleListener(this));
-        SpannableString agreement = new SpannableString(ResourceUtils.getStringRes(R.string.auth_sign_agreement_tips));
+        SpannableString agreement = new SpannableString(MiscUtils.getStringRes(R.string.auth_sign_agreement_tips));
         // As on the sign-in screen, span offsets are the lengths of the start and end resource
         // strings, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        agreement.setSpan(new TextAppearanceSpan(getActivity(), R.style.TextAppearance_Alfred_Thirdly_Bold), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_terms_start).length(), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_terms_end).length(), 33);
-        agreement.setSpan(new TermsSpan(), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_terms_start).length(), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_terms_end).length(), 33);
-        agreement.setSpan(new TextAppearanceSpan(getActivity(), R.style.TextAppearance_Alfred_Thirdly_Bold), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_start).length(), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_end).length(), 33);
-        agreement.setSpan(new PrivacySpan(), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_start).length(), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_end).length(), 33);
+        agreement.setSpan(new TextAppearanceSpan(getActivity(), R.style.TextAppearance_Alfred_Thirdly_Bold), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_terms_start).length(), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_terms_end).length(), 33);
+        agreement.setSpan(new TermsSpan(), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_terms_start).length(), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_terms_end).length(), 33);
+        agreement.setSpan(new TextAppearanceSpan(getActivity(), R.style.TextAppearance_Alfred_Thirdly_Bold), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_start).length(), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_end).length(), 33);
+        agreement.setSpan(new PrivacySpan(), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_start).length(), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_end).length(), 33);
         TextView termsTips = (TextView)root.findViewById(R.id.txt_terms_tips);
         // Needed for the ClickableSpans to receive taps.
         termsTips.setMovementMethod(LinkMovementMethod.getInstance());
@@ -168,9 +168,9 @@ public final class AccountInputFragment extends AccountVerifyFragment
                     accountType = AccountType.email;
                 if(InputValidator.isPhone(getAccountText(AccountInputFragment.this)))
                     accountType = AccountType.phone;
-                // The account passes through ResourceUtils.convertArabicDigits before it reaches
+                // The account passes through MiscUtils.convertArabicDigits before it reaches
                 // verifyUi.
-                verifyUi.setAccountInfo(accountType, ResourceUtils.convertArabicDigits(getAccountText(AccountInputFragment.this)));
+                verifyUi.setAccountInfo(accountType, MiscUtils.convertArabicDigits(getAccountText(AccountInputFragment.this)));
             }
 
         });
@@ -203,7 +203,7 @@ public final class AccountInputFragment extends AccountVerifyFragment
         {
             Fragment fragment = AccountInputFragment.this;
             Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
-            intent.putExtra("Title", ResourceUtils.getStringRes(R.string.login_agreement_tap_string));
+            intent.putExtra("Title", MiscUtils.getStringRes(R.string.login_agreement_tap_string));
             intent.putExtra("URL", AppState.agreementUrl);
             fragment.startActivity(intent);
         }
@@ -212,7 +212,7 @@ public final class AccountInputFragment extends AccountVerifyFragment
         public final void updateDrawState(TextPaint textpaint)
         {
             // The primary color without underline replaces the default link look.
-            textpaint.setColor(ResourceUtils.resolveColor(R.color.afColorPrimary));
+            textpaint.setColor(MiscUtils.resolveColor(R.color.afColorPrimary));
             textpaint.setUnderlineText(false);
         }
 
@@ -230,7 +230,7 @@ public final class AccountInputFragment extends AccountVerifyFragment
         {
             Fragment fragment = AccountInputFragment.this;
             Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
-            intent.putExtra("Title", ResourceUtils.getStringRes(R.string.login_privacy_tap_string));
+            intent.putExtra("Title", MiscUtils.getStringRes(R.string.login_privacy_tap_string));
             intent.putExtra("URL", AppState.privacyUrl);
             fragment.startActivity(intent);
         }
@@ -238,7 +238,7 @@ public final class AccountInputFragment extends AccountVerifyFragment
         @Override
         public final void updateDrawState(TextPaint textpaint)
         {
-            textpaint.setColor(ResourceUtils.resolveColor(R.color.afColorPrimary));
+            textpaint.setColor(MiscUtils.resolveColor(R.color.afColorPrimary));
             textpaint.setUnderlineText(false);
         }
 

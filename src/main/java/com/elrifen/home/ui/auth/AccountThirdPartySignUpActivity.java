@@ -101,7 +101,7 @@ public class AccountThirdPartySignUpActivity extends BaseTaskActivity {
         countryInput.setOnFocusChangeListener(new FocusDispatcher(this, 1));
         // The text reads "region (code)". For example, if printFormatRegion gives R and
         // printFormatCode gives C, the field shows "R (C)".
-        countryInput.setText(MiscUtils.format("%s (%s)",countryData.printFormatRegion(),countryData.printFormatCode()));
+        countryInput.setText(MiscUtils.formatWithLocale("%s (%s)",countryData.printFormatRegion(),countryData.printFormatCode()));
         //处理输入
         final String allyDisplay = getIntent().getStringExtra("InputAllyDisplay");
         TextView accountTipsView = findViewById(R.id.txt_input_account_tips);

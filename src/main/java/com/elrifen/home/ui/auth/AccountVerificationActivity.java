@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.activity.q_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.y0_2;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseFragment;
@@ -264,23 +264,23 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
 
     public final void showFragment(BaseFragment fragment) {
         try {
-            final BackStackRecord transaction;
+            final FragmentTransaction transaction;
             // Only the first page skips the slide animations. Every page goes on the back stack
             // under its class's simple name, which popToStep unwinds; any exception in the
             // transaction is swallowed.
             if (step == DEFAULT_STEP) {
-                transaction = new BackStackRecord(fragmentManager);
-                transaction.f(R.id.view_account_main, fragment, null);
+                transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.view_account_main, fragment, null);
             } else {
-                transaction = new BackStackRecord(fragmentManager);
+                transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(
                         R.anim.slide_open_enter, R.anim.slide_open_exit,
                         R.anim.slide_close_enter, R.anim.slide_close_exit
                 );
-                transaction.f(R.id.view_account_main, fragment, null);
+                transaction.replace(R.id.view_account_main, fragment, null);
             }
             transaction.addToBackStack(fragment.getClass().getSimpleName());
-            transaction.k();
+            transaction.commit();
         } catch (Exception e) {}
     }
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.elrifen.home.core.net.api.CloudApiImpl;
 import com.elrifen.home.ui.BaseEditNameActivity;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
 import com.elrifen.library.model.SigninAccountInfo;
 import com.philips.home.R;
@@ -43,7 +43,7 @@ public class RenameAccountActivity
     @Override
     public final String getPlaceholder()
     {
-        return ResourceUtils.getStringRes(R.string.me_rename_placehold);
+        return MiscUtils.getStringRes(R.string.me_rename_placehold);
     }
 
     @Override

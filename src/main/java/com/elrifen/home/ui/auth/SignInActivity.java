@@ -34,7 +34,7 @@ import com.elrifen.home.ui.WebViewActivity;
 import com.elrifen.home.util.CountryUtils;
 import com.elrifen.home.util.EmailInputFilter;
 import com.elrifen.home.util.InputValidator;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.philips.home.R;
@@ -187,15 +187,15 @@ public class SignInActivity
         termsCheckbox = (ImageView)findViewById(R.id.checkbox_terms);
         termsCheckbox.setOnClickListener(new ClickRouter(this, 13));
         termsAccepted = false;
-        SpannableString agreement = new SpannableString(ResourceUtils.getStringRes(R.string.auth_sign_agreement_tips));
+        SpannableString agreement = new SpannableString(MiscUtils.getStringRes(R.string.auth_sign_agreement_tips));
         // Span offsets are the lengths of the start and end resource strings, not positions
         // searched for in the tips text; e.g. lengths 12 and 30 cover characters 12 to 29. An end
         // length below its start or past the tips length makes setSpan throw. Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
-        agreement.setSpan(new TextAppearanceSpan(this, R.style.TextAppearance_Alfred_Thirdly_Bold), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_terms_start).length(), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_terms_end).length(), 33);
-        agreement.setSpan(new TermsSpan(), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_terms_start).length(), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_terms_end).length(), 33);
-        agreement.setSpan(new TextAppearanceSpan(this, R.style.TextAppearance_Alfred_Thirdly_Bold), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_start).length(), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_end).length(), 33);
-        agreement.setSpan(new PrivacySpan(), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_start).length(), ResourceUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_end).length(), 33);
+        agreement.setSpan(new TextAppearanceSpan(this, R.style.TextAppearance_Alfred_Thirdly_Bold), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_terms_start).length(), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_terms_end).length(), 33);
+        agreement.setSpan(new TermsSpan(), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_terms_start).length(), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_terms_end).length(), 33);
+        agreement.setSpan(new TextAppearanceSpan(this, R.style.TextAppearance_Alfred_Thirdly_Bold), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_start).length(), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_end).length(), 33);
+        agreement.setSpan(new PrivacySpan(), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_start).length(), MiscUtils.getStringRes(R.string.auth_sign_agreement_span_privacy_end).length(), 33);
         TextView termsTips = (TextView)findViewById(R.id.txt_terms_tips);
         // LinkMovementMethod routes taps to TermsSpan and PrivacySpan; without it the spans would
         // only be styled.
@@ -228,7 +228,7 @@ public class SignInActivity
             return;
         } else
         {
-            accountLayout.setHint(ResourceUtils.getStringRes(R.string.common_blank));
+            accountLayout.setHint(MiscUtils.getStringRes(R.string.common_blank));
             accountInput.setText(s);
             // Clearing the extra makes the prefill happen once, so a later resume does not
             // overwrite what the user typed.
@@ -254,7 +254,7 @@ public class SignInActivity
         {
             Context context = SignInActivity.this;
             Intent intent = new Intent(context, WebViewActivity.class);
-            intent.putExtra("Title", ResourceUtils.getStringRes(R.string.login_agreement_tap_string));
+            intent.putExtra("Title", MiscUtils.getStringRes(R.string.login_agreement_tap_string));
             intent.putExtra("URL", AppState.agreementUrl);
             context.startActivity(intent);
         }
@@ -264,7 +264,7 @@ public class SignInActivity
         {
             // White text without underline replaces the ClickableSpan default link color and
             // underline.
-            textpaint.setColor(ResourceUtils.resolveColor(R.color.afTextWhite));
+            textpaint.setColor(MiscUtils.resolveColor(R.color.afTextWhite));
             textpaint.setUnderlineText(false);
         }
 
@@ -282,7 +282,7 @@ public class SignInActivity
         {
             Context context = SignInActivity.this;
             Intent intent = new Intent(context, WebViewActivity.class);
-            intent.putExtra("Title", ResourceUtils.getStringRes(R.string.login_privacy_tap_string));
+            intent.putExtra("Title", MiscUtils.getStringRes(R.string.login_privacy_tap_string));
             intent.putExtra("URL", AppState.privacyUrl);
             context.startActivity(intent);
         }
@@ -290,7 +290,7 @@ public class SignInActivity
         @Override
         public final void updateDrawState(TextPaint textpaint)
         {
-            textpaint.setColor(ResourceUtils.resolveColor(R.color.afTextWhite));
+            textpaint.setColor(MiscUtils.resolveColor(R.color.afTextWhite));
             textpaint.setUnderlineText(false);
         }
 

@@ -3,7 +3,7 @@
  */
 package com.elrifen.home.ui.auth;
 
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
 enum VerifyMode
@@ -16,13 +16,13 @@ enum VerifyMode
         switch(ordinal())
         {
         case 0:
-            return ResourceUtils.getStringRes(R.string.login_sign_up);
+            return MiscUtils.getStringRes(R.string.login_sign_up);
 
         case 1:
-            return ResourceUtils.getStringRes(R.string.login_reset_password_nav);
+            return MiscUtils.getStringRes(R.string.login_reset_password_nav);
 
         case 2:
-            return ResourceUtils.getStringRes(R.string.me_account_bind_email_title);
+            return MiscUtils.getStringRes(R.string.me_account_bind_email_title);
         }
         throw new IllegalArgumentException();
     }

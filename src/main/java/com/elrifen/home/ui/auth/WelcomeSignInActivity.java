@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.util.CountryUtils;
 import com.elrifen.home.util.InputValidator;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.elrifen.library.model.SigninAccountInfo;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -100,7 +100,7 @@ public class WelcomeSignInActivity
         AccountManager.getInstance();
         SigninAccountInfo accountInfo = AccountManager.getSigninAccountInfo();
         // Greet with the alias if one is set, else with the account
-        nickname.setText(ResourceUtils.getFormattedString(R.string.auth_welcome_title_tmpl, accountInfo != null && !TextUtils.isEmpty(accountInfo.getAlias()) ? accountInfo.getAlias() : account));
+        nickname.setText(MiscUtils.getFormattedString(R.string.auth_welcome_title_tmpl, accountInfo != null && !TextUtils.isEmpty(accountInfo.getAlias()) ? accountInfo.getAlias() : account));
         passwordLayout = (TextInputLayout)findViewById(R.id.lyt_sign_in_password);
         passwordInput = (TextInputEditText)findViewById(R.id.input_sign_in_password);
         passwordInput.setOnFocusChangeListener(new WelcomeSignInFocusListener(this));
@@ -112,9 +112,9 @@ public class WelcomeSignInActivity
         ((TextView)findViewById(R.id.txt_sign_in_more)).setOnClickListener(new ShowLoadingClickListener(this));
         // The bottom menu holds a single switch-account entry whose click goes to
         // GoToSignInClickListener.
-        ArrayList<BottomMenuDialog.MenuItem2> menuItems = new ArrayList<>();
-        String s = ResourceUtils.getStringRes(R.string.login_switch_account);
-        menuItems.add(new BottomMenuDialog.MenuItem2(s, new GoToSignInClickListener(this)));
+        ArrayList<BottomMenuDialog.MenuItem> menuItems = new ArrayList<>();
+        String s = MiscUtils.getStringRes(R.string.login_switch_account);
+        menuItems.add(new BottomMenuDialog.MenuItem(s, new GoToSignInClickListener(this)));
         accountSwitchMenu = new BottomMenuDialog(this, menuItems);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The ally sign-in fragment goes into the same container id as on the full sign-in screen.

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.keys.c_2;
-import app.keys.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.elrifen.home.base.BaseActivity2;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.FamilyMember;
@@ -38,7 +38,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.FamilyRefreshEvent;
+import app.app.event.FamilyRefreshEvent;
 
 @Deprecated
 public class FamilyMemberToAssignActivity extends BaseActivity2
@@ -211,13 +211,13 @@ public class FamilyMemberToAssignActivity extends BaseActivity2
         }
 
         // EventBus
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onMyDestroy() {
-        // Passes the same instance that onMyCreate gave to c_2.b().k.
-        c_2.b().n(this);
+        // Passes the same instance that onMyCreate gave to EventBus.getDefault().register.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class FamilyMemberToAssignActivity extends BaseActivity2
 
     /// 刷新(EventBus)
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvRefreshFamilies(FamilyRefreshEvent event) {
         DelegatingDeviceManager.getInstance();
     }

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.list.LockSharingActivity;
-import app.keys.c_2;
-import app.keys.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.FamilyMember;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.FamilyRefreshEvent;
+import app.app.event.FamilyRefreshEvent;
 
 @Deprecated
 public class FamilyMemberToShareActivity extends LockSharingActivity
@@ -83,8 +83,8 @@ public class FamilyMemberToShareActivity extends LockSharingActivity
 
     @Override
     public final void onMyDestroy() {
-        // Passes the same instance that onMyCreate gave to c_2.b().k.
-        c_2.b().n(this);
+        // Passes the same instance that onMyCreate gave to EventBus.getDefault().register.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class FamilyMemberToShareActivity extends LockSharingActivity
         DelegatingDeviceManager.getInstance();
 
         // EventBus
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class FamilyMemberToShareActivity extends LockSharingActivity
 
     /// 刷新(EventBus)
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvRefreshFamilies(FamilyRefreshEvent event) {
 
         trace("onEvRefreshFamilies");

@@ -31,7 +31,7 @@ import com.elrifen.home.model.DeviceBean;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.Gateway;
 import com.elrifen.home.model.MasterDevice;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
 import com.elrifen.home.widget.NotifyTallLabelView;
 import com.elrifen.home.widget.SwitchTallLabelView;
@@ -42,11 +42,12 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.events.DeviceDetailsEvent;
-import app.events.DeviceInfoEvent;
-import app.events.HomeRefreshEvent;
+import app.app.event.DeviceDetailsEvent;
+import app.app.event.DeviceInfoEvent;
+import app.app.event.HomeRefreshEvent;
 
 /**
  * GatewayBasicSettingsActivity
@@ -162,8 +163,8 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
         }
         setContentView(R.layout.activity_gateway_basic_settings);
         setSupportActionBar(findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         final TextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(R.string.device_basic_setting_title);
         //
@@ -230,7 +231,7 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
     @Override
     public void onDelFailed(DeviceBean deviceBean, String reason) {
         baseHelper.dismissDialog();
-        popMessage(ResourceUtils.getStringRes(R.string.operate_fail), reason);
+        popMessage(MiscUtils.getStringRes(R.string.operate_fail), reason);
     }
 
     /**
@@ -284,7 +285,7 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
 
     /* Event */
 
-    @app.keys.Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDeviceGotDetails(DeviceDetailsEvent event) {
         // Runs on the main thread for every DeviceDetailsEvent. Events for other devices are
         // logged and ignored before the dialog is touched.

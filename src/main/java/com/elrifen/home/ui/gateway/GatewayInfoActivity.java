@@ -38,8 +38,8 @@ public class GatewayInfoActivity extends BaseActivity2 {
         }
         setContentView(R.layout.activity_gateway_base_info);
         setSupportActionBar(findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         final TextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(R.string.set_device_information);
         //

@@ -87,8 +87,8 @@ public class GatewayMaintenanceActivity extends BaseTaskActivity {
         }
         setContentView(R.layout.activity_gateway_maintenance);
         setSupportActionBar(findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         final TextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(R.string.set_device_maintenance);
 

@@ -12,7 +12,7 @@ import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.DeviceListBean;
 import com.elrifen.home.model.Gateway;
 import com.elrifen.home.ui.BaseEditNameActivity;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
 import com.google.gson.JsonObject;
 import com.philips.home.R;
@@ -31,7 +31,7 @@ public class GatewayRenameActivity extends BaseEditNameActivity {
 
     @Override
     public String getInputHint() {
-        return ResourceUtils.getStringRes(R.string.add_gateway_Pair_input_name_placehold);
+        return MiscUtils.getStringRes(R.string.add_gateway_Pair_input_name_placehold);
     }
 
     @Override

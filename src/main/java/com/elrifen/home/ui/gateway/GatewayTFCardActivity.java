@@ -31,7 +31,7 @@ import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog;
 import net.jalvinex.wansviewplus.support.tools.WLog;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
-import tasks.LoadingTimeoutTask;
+import callback.LoadingTimeoutTask;
 
 public class GatewayTFCardActivity extends BaseCameraLinkActivity {
 

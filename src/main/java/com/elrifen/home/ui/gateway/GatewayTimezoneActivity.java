@@ -10,6 +10,8 @@
  */
 package com.elrifen.home.ui.gateway;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -21,7 +23,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.keys.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
@@ -30,11 +32,11 @@ import com.elrifen.home.model.TimeZoneItem;
 import com.google.android.material.textfield.TextInputEditText;
 import com.philips.home.R;
 
-import events.DeviceDetailsEvent;
-import events.DeviceInfoEvent;
+import app.app.event.DeviceDetailsEvent;
+import app.app.event.DeviceInfoEvent;
 
 import app.gateway.TimezoneCallback;
-import app.gateway.TimezoneRunnable;
+import app.gateway.TimezoneRefreshTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,41 +50,42 @@ import app.timezone.TimeZoneManager;
 
 public class GatewayTimezoneActivity extends BaseTaskActivity implements TimezoneAdapter.OnTimezoneClickListener,
         TimezoneAlertDialog.TimezoneAlertListener {
+    public static final int DEFAULT_FLAG = 0;
 
-    Gateway gateway;
-    TimeZoneManager settings;
-    TimezoneAdapter adapter;
-    TimezoneAlertDialog picker;
-    RecyclerView timezoneList;
-    LinearLayoutManager layoutManager;
-    TextInputEditText searchInput;
-    List<TimeZoneItem> allTimezones;
+    public Gateway gateway;
+    public TimeZoneManager settings;
+    public TimezoneAdapter adapter;
+    public TimezoneAlertDialog picker;
+    public RecyclerView timezoneList;
+    public LinearLayoutManager layoutManager;
+    public TextInputEditText searchInput;
+    public List<TimeZoneItem> allTimezones;
     /**
      * Raw list shared by reference with the adapter, so changes to it appear after refreshList
      * calls notifyDataSetChanged. findSelectedPosition, applyTimezone and onClickConfirm all index
      * into it.
      */
-    ArrayList filterList;
+    public ArrayList filterList;
     /**
      * Row last tapped; set by the adapter's click listener and read by onClickConfirm.
      */
-    int clickedIndex;
+    public int clickedIndex;
     /**
      * Row used by refreshList for scrolling and by applyTimezone for the values it stores;
      * refreshList clamps a negative value to 0.
      */
-    int selectedIndex;
+    public int selectedIndex;
     /**
      * applyTimezone compares these two; when they match the screen just closes and nothing is
      * written.
      */
-    String originalTimezone;
-    String currentTimezone;
+    public String originalTimezone;
+    public String currentTimezone;
     /**
      * Kept so that a newer search and onMyDestroy can cancel them.
      */
-    CompletableFuture<Void> searchTask;
-    CompletableFuture<Void> loadTask;
+    public CompletableFuture<Void> searchTask;
+    public CompletableFuture<Void> loadTask;
 
     /**
      * Redraws every row, then scrolls to the selected one. scrollToPositionWithOffset with offset
@@ -134,11 +137,11 @@ public class GatewayTimezoneActivity extends BaseTaskActivity implements Timezon
                 .setValue(timezonevalue.getTzValue());
         gateway.getTimeConfig()
                 .setEnglish(timezonevalue.getEnglish());
-        cb.c_2.b()
-                .f(new DeviceInfoEvent(gateway.getDeviceID(), gateway.getType()));
-        // Schedules TimezoneRunnable mode 0 after 10 seconds; onEvDeviceGotDetails calls
+        EventBus.getDefault()
+                .post(new DeviceInfoEvent(gateway.getDeviceID(), gateway.getType()));
+        // Schedules TimezoneRefreshTask kind 0 after 10 seconds; onEvDeviceGotDetails calls
         // removePostTasks when the gateway's details arrive.
-        BaseTaskActivity.postTask(10000L, new TimezoneRunnable(this, 0));
+        BaseTaskActivity.postTask(10000L, new TimezoneRefreshTask(this, 0));
     }
 
     /**
@@ -176,8 +179,8 @@ public class GatewayTimezoneActivity extends BaseTaskActivity implements Timezon
         settings = TimeZoneManager.getInstance();
         setContentView(R.layout.activity_gateway_timezone);
         setSupportActionBar(findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.home_gateway_setting_network_title);
         searchInput = findViewById(R.id.input_search);
         searchInput.addTextChangedListener(new TextWatcher() {
@@ -185,12 +188,12 @@ public class GatewayTimezoneActivity extends BaseTaskActivity implements Timezon
             public void afterTextChanged(final Editable editable) {
                 try {
                     // Each edit cancels the held search future before starting a new one with
-                    // TimezoneRunnable mode 2, so the held future always belongs to the latest
+                    // TimezoneRefreshTask kind 2, so the held future always belongs to the latest
                     // text.
                     if (searchTask != null) {
                         searchTask.cancel(true);
                     }
-                    searchTask = CompletableFuture.runAsync(new TimezoneRunnable(GatewayTimezoneActivity.this, 2));
+                    searchTask = CompletableFuture.runAsync(new TimezoneRefreshTask(GatewayTimezoneActivity.this, 2));
                 } catch (Exception ex) {
                     return;
                 }
@@ -215,14 +218,14 @@ public class GatewayTimezoneActivity extends BaseTaskActivity implements Timezon
         picker = new TimezoneAlertDialog(this, this);
         // Loading runs off the main thread; the future is kept so that onMyDestroy can cancel it.
         loadTask = CompletableFuture.runAsync(new androidx.activity.d_2(this, 15));
-        cb.c_2.b()
-                .k(this);
+        EventBus.getDefault()
+                .register(this);
     }
 
     @Override
     public final void onMyDestroy() {
-        cb.c_2.b()
-                .n(this);
+        EventBus.getDefault()
+                .unregister(this);
         // Only futures that are still pending are cancelled.
         if (loadTask != null && !loadTask.isDone()) {
             loadTask.cancel(true);
@@ -254,7 +257,7 @@ public class GatewayTimezoneActivity extends BaseTaskActivity implements Timezon
      * Runs on the main thread and ignores events for other devices. For this gateway it clears
      * posted tasks, hides the progress and closes the screen, completing the applyTimezone wait.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDeviceGotDetails(final DeviceDetailsEvent deviceDetailsEvent) {
         if (TextUtils.equals(deviceDetailsEvent.deviceId, gateway.getDeviceID())) {
             removePostTasks();

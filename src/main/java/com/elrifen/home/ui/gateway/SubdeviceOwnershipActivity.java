@@ -9,6 +9,8 @@
  */
 package com.elrifen.home.ui.gateway;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
@@ -52,7 +54,7 @@ public class SubdeviceOwnershipActivity extends BaseTaskActivity implements Assi
     /**
      * Looks up the fragment currently in the container; a failed lookup is swallowed and only
      * logged as an error. If it is a SubdeviceAssignFragment, the cached subdeviceFragment's
-     * adapter gets the new edit flag and redraws. Its actionView is set to 4 (INVISIBLE) in edit
+     * adapter gets the new edit flag and redraws. Its addCard is set to 4 (INVISIBLE) in edit
      * mode and 0 (VISIBLE) otherwise. The menu is always invalidated so Edit and Cancel swap.
      */
     public final void setEditMode(final boolean b) {
@@ -72,7 +74,7 @@ public class SubdeviceOwnershipActivity extends BaseTaskActivity implements Assi
             final SubdeviceListAdapter adapter = assignFragment.adapter;
             adapter.editMode = b;
             adapter.notifyDataSetChanged();
-            assignFragment.actionView.setVisibility(b ? 4 : 0);
+            assignFragment.addCard.setVisibility(b ? 4 : 0);
         }
         this.supportInvalidateOptionsMenu();
     }
@@ -85,10 +87,10 @@ public class SubdeviceOwnershipActivity extends BaseTaskActivity implements Assi
     public final void switchFragment(final BaseFragment baseFragment) {
         try {
             final FragmentManager fragmentManager = this.fragmentManager;
-            final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.g(R.anim.slide_open_enter, R.anim.slide_open_exit, R.anim.slide_close_enter, R.anim.slide_close_exit);
-            transaction.f(R.id.view_subdevice_ownership_main, baseFragment, null);
-            transaction.k();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_open_enter, R.anim.slide_open_exit, R.anim.slide_close_enter, R.anim.slide_close_exit);
+            transaction.replace(R.id.view_subdevice_ownership_main, baseFragment, null);
+            transaction.commit();
         } catch (Exception obj) {
         } finally {
             this.supportInvalidateOptionsMenu();
@@ -124,7 +126,7 @@ public class SubdeviceOwnershipActivity extends BaseTaskActivity implements Assi
     @Override
     public final void showLoading() {
         this.hasSubdevices = false;
-        this.getSupportActionBar().m(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         this.switchFragment(new AssignSuccessFragment());
     }
 
@@ -176,7 +178,7 @@ public class SubdeviceOwnershipActivity extends BaseTaskActivity implements Assi
     }
 
     @Override
-    public final DeviceBean getDevice2() { return this.device; }
+    public final DeviceBean getDevice() { return this.device; }
 
     @Override
     public final void setDevice(final DeviceBean device) {
@@ -203,8 +205,8 @@ public class SubdeviceOwnershipActivity extends BaseTaskActivity implements Assi
         }
         this.setContentView(R.layout.activity_subdevice_ownership);
         this.setSupportActionBar(this.findViewById(R.id.toolbar_main));
-        this.getSupportActionBar().m(true);
-        this.getSupportActionBar().o();
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) this.findViewById(R.id.toolbar_title)).setText(R.string.home_gateway_setting_title);
         // Must be assigned before updateFragment, which switches fragments through it.
         this.fragmentManager = this.getSupportFragmentManager();

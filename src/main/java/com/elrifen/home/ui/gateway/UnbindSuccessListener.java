@@ -4,12 +4,14 @@
  */
 package com.elrifen.home.ui.gateway;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.ui.homepage.MainActivity;
 import com.philips.home.R;
 
-import events.HomeRefreshEvent;
+import app.app.event.HomeRefreshEvent;
 
 import net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener;
 import net.jalvinex.wansviewplus.support.tools.WLog;
@@ -27,7 +29,7 @@ public final class UnbindSuccessListener implements OkgoCommonListener<Object> {
         WLog.e(activity.tagName, "子设备解绑成功");
         GatewayMaintenanceActivity.requestDeviceInfo(activity);
         MessageUtil.snackbar(activity.getRootView(), R.string.set_resetting_Camera);
-        cb.c_2.b().f(new HomeRefreshEvent(true));
+        EventBus.getDefault().post(new HomeRefreshEvent(true));
         // Two seconds later the activity's loading dialog is dismissed and finishOtherActivity is
         // called with MainActivity.class.
         BaseTaskActivity.postTask(2 * 1000, () -> {

@@ -41,22 +41,22 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.philips.home.R
 import app.device.list.DevicesFragment
 import app.alfred.ui.NotifyDialogWrapper
-import event.AccountLoginEvent
-import event.BackToForegroundEvent
-import event.BackgroundEvent
-import event.CurrentDeviceEvent
-import event.DeviceDetailsEvent
-import event.DeviceInfoEvent
-import event.DeviceRefreshingEvent
-import event.HomeRefreshEvent
-import event.IncomingSharedKeyEvent
-import event.RefreshDevicesEvent
-import event.SysNoticeEvent
+import app.app.event.AccountLoginEvent
+import app.app.event.BackToForegroundEvent
+import app.app.event.BackgroundEvent
+import app.app.event.CurrentDeviceEvent
+import app.app.event.DeviceDetailsEvent
+import app.app.event.DeviceInfoEvent
+import app.app.event.DeviceRefreshingEvent
+import app.app.event.HomeRefreshEvent
+import app.app.event.IncomingSharedKeyEvent
+import app.app.event.RefreshDevicesEvent
+import app.app.event.SysNoticeEvent
 import app.http.response.ApiError
 import app.http.response.ResponseCallback
 import inbox.InboxFragment
 import app.obvaria.ui.ObvaRiaListener
-import lifecycle.LocalInfoHolder
+import appinfo.LocalInfoHolder
 import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity
 import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity
 import net.jalvinex.wansviewplus.main.alert.AlertDetailCommonActivity
@@ -274,7 +274,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
         trace("onEvBackToForeground")
         BaseTaskActivity.removePostTask(backgroundTask)
         val s = AppSettings.getInstance()
-        if (LocalInfoHolder.instance.isActivityAlive(s.activity)) {
+        if (LocalInfoHolder.application.isActivityAlive(s.activity)) {
             trace("Pattern lock is showing")
         } else if (SystemClock.elapsedRealtime() - bgTime < 10000L) {
             trace("Too shortly in background, skip check pattern lock")
@@ -347,10 +347,10 @@ class MainActivity : StartupActivity(), BooleanCallback {
         trace("onEvIncomingSharedKey")
 
         // text
-        val t = MiscUtils.getString(R.string.device_share_compatibility_title)
-        val c = MiscUtils.formatString(
+        val t = MiscUtils.getStringRes(R.string.device_share_compatibility_title)
+        val c = MiscUtils.getFormattedString(
             R.string.device_share_compatibility_warning,
-            MiscUtils.getString(R.string.app_name)
+            MiscUtils.getStringRes(R.string.app_name)
         )
 
         // show dialog

@@ -33,8 +33,7 @@ import app.ui.settings.LanguageAdapter2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import z4.LanguageChangedEvent;
-import z5.AppState;
+import app.app.event.LanguageChangedEvent;
 
 public class LanguageActivity extends BaseTaskActivity
 {
@@ -60,7 +59,7 @@ public class LanguageActivity extends BaseTaskActivity
         // The choice is saved before the event is posted, so it is already stored when the handler
         // restarts MainActivity.
         SharedPrefs.putTo("APP", "LANGUAGE", languageSupport.name());
-        if(AppState.instance != null)
+        if(ActivityTrackingApplication.instance != null)
         {
             ActivityTrackingApplication activitytrackingapplication = ActivityTrackingApplication.instance;
             LanguageUtils.createLocalizedContext(activitytrackingapplication, LanguageUtils.getLocale(LanguageUtils.getAppLanguage()));

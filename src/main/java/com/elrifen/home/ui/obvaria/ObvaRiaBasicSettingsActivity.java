@@ -11,6 +11,7 @@
  */
 package com.elrifen.home.ui.obvaria;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -23,7 +24,7 @@ import app.autounlock.AutoUnlockMapActivity;
 import app.ui.view.AppHelper;
 import app.prisavio.CommonUtils;
 import app.alfred.ui.AlertDialogWrapper;
-import event.FunctionButton;
+import app.event.DevicesChangedEvent;
 import app.http.response.ResponseCallback;
 import app.obvaria.UpdateApi;
 import app.obvaria.ui.BasicSettingsCallback;
@@ -115,7 +116,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
 
     @Override
     public final void onLockConnected(ObvaRia targetLock) {
-        cb.c_2.b().f(new FunctionButton());
+        EventBus.getDefault().post(new DevicesChangedEvent());
         // Back to the device list.
         ActivityTrackingApplication.instance.finishOtherActivity(MainActivity.class);
     }

@@ -23,9 +23,9 @@ import com.elrifen.home.model.ObvaRia;
 import com.philips.home.R;
 
 import app.prisavio.CommonUtils;
-import app.events.DeviceDetailsEvent;
-import app.events.DeviceInfoEvent;
-import app.events.DeviceSettingsChangedEvent;
+import app.app.event.DeviceDetailsEvent;
+import app.app.event.DeviceInfoEvent;
+import app.app.event.DeviceSettingsChangedEvent;
 import app.obvaria.ui.CameraLockInfoFragment;
 import app.obvaria.ui.CameraSettingsFragment;
 import app.obvaria.ui.DuressKeySettingsFragment;

@@ -8,6 +8,8 @@
  */
 package com.elrifen.home.ui.safebox;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -17,10 +19,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.events.DeviceInfoEvent;
+import app.app.event.DeviceInfoEvent;
 import app.safebox.MessageClickListener;
 import app.safebox.SafeboxStatePoller;
-import app.tasks.LockStateTask;
+import tasks.LockStateTask;
 
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.model.AbstractDevice;
@@ -48,8 +50,8 @@ public class SafeBoxActivity extends SafeboxStatePoller {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The title is not filled here. Only refreshDevice sets it, so it keeps its layout text
         // until the first refresh.
@@ -131,7 +133,7 @@ public class SafeBoxActivity extends SafeboxStatePoller {
         // An online device gets a DeviceInfoEvent posted with its ID and type. An offline one
         // starts a state query directly instead.
         if (currentDevice.isOnline()) {
-            cb.c_2.b().f(new DeviceInfoEvent(currentDevice.getDeviceID(), currentDevice.getType()));
+            EventBus.getDefault().post(new DeviceInfoEvent(currentDevice.getDeviceID(), currentDevice.getType()));
         }
         else {
             startStateQuery();

@@ -9,6 +9,8 @@
  */
 package com.elrifen.home.ui.safebox;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alfred.ui.FirmwareUpdateDialog;
-import app.events.DeviceRemovedEvent;
+import app.app.event.DeviceRemovedEvent;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import app.model.ModelListContract;
@@ -58,8 +60,8 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
         setContentView(R.layout.activity_safebox_basic_settings);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView titleView = (TextView) findViewById(R.id.toolbar_title);
         titleView.setText(R.string.device_basic_setting_title);
@@ -109,7 +111,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
         // tracked activity except MainActivity.
         updateLabel.setNewFlagVisible(false);
 
-        cb.c_2.b().f(new DeviceRemovedEvent());
+        EventBus.getDefault().post(new DeviceRemovedEvent());
         ActivityTrackingApplication.instance.finishOtherActivity(MainActivity.class);
     }
 
@@ -181,7 +183,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
                         // This activity fills the first two arguments; it implements the update
                         // dialog listener whose callbacks are defined above.
                         new SafeboxUpdateTask(SafeboxBasicSettingsActivity.this, SafeboxBasicSettingsActivity.this,
-                                noteURL, priority, SafeboxBasicSettingsActivity.this.currentDevice.getDeviceID()).show();
+                                noteURL, priority, SafeboxBasicSettingsActivity.this.currentDevice.getDeviceID()).showDialog();
                     }
                 }
                 else {

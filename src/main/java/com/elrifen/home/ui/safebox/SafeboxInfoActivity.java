@@ -24,8 +24,8 @@ public class SafeboxInfoActivity extends SafeboxStatePoller {
         setContentView(R.layout.activity_safebox_base_info);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView titleView = (TextView) findViewById(R.id.toolbar_title);
         titleView.setText(R.string.set_device_information);

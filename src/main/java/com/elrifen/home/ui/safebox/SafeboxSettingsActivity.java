@@ -45,8 +45,8 @@ public class SafeboxSettingsActivity extends SafeboxStatePoller {
         setContentView(R.layout.activity_safebox_settings);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // This local titleView shows the fixed screen title. The field of the same name is set
         // below to the device name view.
@@ -98,8 +98,8 @@ public class SafeboxSettingsActivity extends SafeboxStatePoller {
 
         // Each flag selects the capital on or off string from the com.taobao.accs R class rather
         // than the app's own resources.
-        securityModeLabel.setDescription(safebox.getExt().isSafeMode() ? com.taobao.accs.R.string.abc_capital_on : com.taobao.accs.R.string.abc_capital_off);
-        vibrationLabel.setDescription(safebox.getExt().isVibrationAlarm() ? com.taobao.accs.R.string.abc_capital_on : com.taobao.accs.R.string.abc_capital_off);
+        securityModeLabel.setDescription(safebox.getExt().isSafeMode() ? R.string.abc_capital_on : R.string.abc_capital_off);
+        vibrationLabel.setDescription(safebox.getExt().isVibrationAlarm() ? R.string.abc_capital_on : R.string.abc_capital_off);
         networkLabel.setDescription(safebox.printHotspot());
 
         // The switch is set from the device's push setting on every refresh.

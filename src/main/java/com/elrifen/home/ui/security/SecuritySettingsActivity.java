@@ -24,7 +24,7 @@ import com.elrifen.home.model.AccountType;
 import com.elrifen.home.ui.auth.AccountBoundActivity;
 import com.elrifen.home.ui.auth.ChangePasswordActivity;
 import com.elrifen.home.ui.patternlock.PatternLockSettingActivity;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.widget.GrandeLabelView;
 import com.elrifen.home.widget.NotifyGrandeLabelView;
 import com.elrifen.home.widget.SwitchTallLabelView;
@@ -127,10 +127,10 @@ public class SecuritySettingsActivity extends BaseActivity2 {
         });
         // Both dialogs are built after the click listener above is set but before any click can
         // run it, so the listener always finds them assigned.
-        logOffTipDialog = new NotifyDialogWrapper(this, ResourceUtils.getString(R.string.me_account_security_log_off_account_tip));
+        logOffTipDialog = new NotifyDialogWrapper(this, MiscUtils.getStringRes(R.string.me_account_security_log_off_account_tip));
         logOffConfirmDialog = new AlertDialogWrapper(this,
-                ResourceUtils.getString(R.string.me_account_security_log_off_account_title),
-                ResourceUtils.getString(R.string.me_account_security_log_off_account_info),
+                MiscUtils.getStringRes(R.string.me_account_security_log_off_account_title),
+                MiscUtils.getStringRes(R.string.me_account_security_log_off_account_info),
                 new ClickRouterSecondary(this, 16), null);
     }
 
@@ -145,7 +145,7 @@ public class SecuritySettingsActivity extends BaseActivity2 {
         if (info != null) {
             // The phone is shown as a plus sign, the country code and the formatted decrypted
             // number, so a country code of 44 gives text starting with "+44".
-            phone = ResourceUtils.format("+%d%s", info.getCountryCode(),
+            phone = MiscUtils.formatWithLocale("+%d%s", info.getCountryCode(),
                     AccountManager.formatPhone(accountManager.decrypt(info.getPhone())));
         }
         phoneLabel.setDescription(phone);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
@@ -85,9 +86,9 @@ public class EditScheduleActivity extends BaseTaskActivity
         FragmentManager manager = getSupportFragmentManager();
         // The fragment is put into view_schedule_main through a transaction built by
         // CommonUtils.newTransaction.
-        androidx.fragment.app.a_2 transaction = CommonUtils.newTransaction(manager, manager);
-        transaction.d(R.id.view_schedule_main, scheduleFragment, null, 1);
-        transaction.k();
+        FragmentTransaction transaction = CommonUtils.newTransaction(manager, manager);
+        transaction.add(R.id.view_schedule_main, scheduleFragment, null);
+        transaction.commit();
     }
 
     @Override

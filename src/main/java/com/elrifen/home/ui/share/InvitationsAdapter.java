@@ -62,7 +62,7 @@ public final class InvitationsAdapter extends RecyclerView.Adapter {
 		// The cast holds because onCreateViewHolder only ever creates InvitationViewHolder.
 		InvitationViewHolder mHolder = (InvitationViewHolder) holder;
 
-		// Binding indexes this list, while the click listeners index ProtocolApi.sharesIn with the
+		// Binding indexes this list, while the click listeners index DeviceShareHelper.waitingShares with the
 		// same position.
 		DeviceShareIn share = shares.get(position);
 		share.showIcon(mHolder.dev_imgIcon);

@@ -88,10 +88,10 @@ public class InvitedSharingMembersActivity
 	public DeviceShareInfoSet shareInfoSet;
 
 	public BottomMenuDialog actionSheet;
-	public BottomMenuDialog.MenuOption editOption;
-	public BottomMenuDialog.MenuOption aliasOption;
-	public BottomMenuDialog.MenuOption reshareOption;
-	public BottomMenuDialog.MenuOption deleteOption;
+	public BottomMenuDialog.MenuItem editOption;
+	public BottomMenuDialog.MenuItem aliasOption;
+	public BottomMenuDialog.MenuItem reshareOption;
+	public BottomMenuDialog.MenuItem deleteOption;
 	public ArrayList actionItems;
 
 	public SwipeRefreshLayout refreshLayout;
@@ -159,13 +159,13 @@ public class InvitedSharingMembersActivity
 		actionSheet = new BottomMenuDialog(this, actionItems);
 
 		String title = MiscUtils.getStringRes(R.string.shared_key_menu_edit);
-		editOption = new BottomMenuDialog.MenuOption(title, scheduleClickListener);
+		editOption = new BottomMenuDialog.MenuItem(title, scheduleClickListener);
 		title = MiscUtils.getStringRes(R.string.share_lock_sheet_edit_alias);
-		aliasOption = new BottomMenuDialog.MenuOption(title, aliasClickListener);
+		aliasOption = new BottomMenuDialog.MenuItem(title, aliasClickListener);
 		title = MiscUtils.getStringRes(R.string.shared_key_menu_reshare);
-		reshareOption = new BottomMenuDialog.MenuOption(title, reshareClickListener);
+		reshareOption = new BottomMenuDialog.MenuItem(title, reshareClickListener);
 		title = MiscUtils.getStringRes(R.string.shared_key_menu_delete);
-		deleteOption = new BottomMenuDialog.MenuOption(title, deleteClickListener);
+		deleteOption = new BottomMenuDialog.MenuItem(title, deleteClickListener);
 
 		loadShares();
 	}
@@ -305,7 +305,7 @@ public class InvitedSharingMembersActivity
 					// below.
 					SharingMembersCallback membersCallback =
 							new SharingMembersCallback(InvitedSharingMembersActivity.this);
-					MiscUtils.log("# Stoping sharing of %s \"%s\" on UAC ...",
+					MiscUtils.formatWithLocale("# Stoping sharing of %s \"%s\" on UAC ...",
 							shareOut.getDeviceType(),
 							shareOut.getDeviceID());
 					CloudApiImpl cloudApi = CloudService.api;

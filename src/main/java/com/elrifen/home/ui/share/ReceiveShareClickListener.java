@@ -1,7 +1,7 @@
 /*
  * Handles a tap on an invitation's confirm button by posting the chosen incoming share's sender
  * uid and device id to the receive-sharing endpoint. The button's tag holds the row position. That
- * position indexes ProtocolApi.sharesIn, not the adapter's list, so the two must keep the same
+ * position indexes DeviceShareHelper.waitingShares, not the adapter's list, so the two must keep the same
  * order. The adapter's listener is cast to InvitationsActivity, whose progress dialog is shown
  * before the request.
  */
@@ -12,7 +12,7 @@ import android.view.View;
 import app.invite.RemoveInvitationEventCallback;
 import services.ApiServices;
 
-import com.elrifen.home.business.housekeeper.ProtocolApi;
+import com.elrifen.home.business.housekeeper.DeviceShareHelper;
 import com.elrifen.home.core.net.api.CloudApiImpl;
 import com.elrifen.home.model.DeviceShareIn;
 
@@ -36,7 +36,7 @@ public final class ReceiveShareClickListener implements View.OnClickListener {
 			// fails the unboxing cast.
 			int index = (int) buttonView.getTag();
 			InvitationsActivity activity = (InvitationsActivity) listener;
-			DeviceShareIn share = ProtocolApi.sharesIn.get(index);
+			DeviceShareIn share = DeviceShareHelper.waitingShares.get(index);
 			activity.dialogTask.showDialog();
 			CloudApiImpl cloudApi = ApiServices.cloudApi;
 			String uid = share.getUID();

@@ -1,6 +1,6 @@
 /*
  * Handles a tap on an invitation's remove button. It looks up the incoming share in
- * ProtocolApi.sharesIn at the row index from the button's tag and shows the activity's progress
+ * DeviceShareHelper.waitingShares at the row index from the button's tag and shows the activity's progress
  * dialog. It then asks the cloud API to remove that sharing by sender uid and device id, and
  * RemoveInvitationCallback gets the activity and index for the reply.
  */
@@ -11,7 +11,7 @@ import android.view.View;
 import app.invite.RemoveInvitationCallback;
 import services.ApiServices;
 
-import com.elrifen.home.business.housekeeper.ProtocolApi;
+import com.elrifen.home.business.housekeeper.DeviceShareHelper;
 import com.elrifen.home.model.DeviceShareIn;
 
 // 移除分享点击事件
@@ -30,7 +30,7 @@ public final class RemoveShareClickListener implements View.OnClickListener {
             int index = (int) buttonView.getTag();
 			// Any listener that is not an InvitationsActivity fails this cast.
 			InvitationsActivity activity = (InvitationsActivity) listener;
-			DeviceShareIn share = ProtocolApi.sharesIn.get(index);
+			DeviceShareIn share = DeviceShareHelper.waitingShares.get(index);
 			activity.dialogTask.showDialog();
 			ApiServices.cloudApi.removeSharing(share.getUID(), share.getDeviceID(),
 					new RemoveInvitationCallback(activity, index));

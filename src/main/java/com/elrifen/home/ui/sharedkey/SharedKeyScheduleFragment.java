@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import picker.PickerView;
+import wheel.WheelDialog;
 import pickerconfig.PickerOptions;
 import sharedkey.DurationChangeListener;
 import sharedkey.DurationWheelOpener;
@@ -113,10 +113,10 @@ public final class SharedKeyScheduleFragment extends BaseFragment implements Wee
     public SimpleDateFormat dateTimeFormat;
 
     public List<List<Integer>> pickerOptionGroups;
-    public PickerView<Integer> weeklyStartPicker;
-    public PickerView<Integer> weeklyEndPicker;
-    public PickerView<String>  periodStartPicker;
-    public PickerView<String>  periodEndPicker;
+    public WheelDialog<Integer> weeklyStartPicker;
+    public WheelDialog<Integer> weeklyEndPicker;
+    public WheelDialog<String>  periodStartPicker;
+    public WheelDialog<String>  periodEndPicker;
 
     //loading drop down with date for next year
     public Date           defaultStart;
@@ -247,7 +247,7 @@ public final class SharedKeyScheduleFragment extends BaseFragment implements Wee
         weeklyStartOptions.context = getActivity();
         weeklyStartOptions.selectListener = new ScheduleTimeListener(this);
         weeklyStartOptions.layoutRes = R.layout.pickerview_schedule_period;
-        weeklyStartOptions.wheelListener = new TimeOnlyPickerA(this);
+        weeklyStartOptions.wheelListener = new StartTimeOnlyPicker(this);
         weeklyStartOptions.textSize = 20;
         weeklyStartOptions.normalTextColor = MiscUtils.resolveColor(R.color.afTextBlackPrimary);
         weeklyStartOptions.lineColor = Color.parseColor("#696969");
@@ -255,14 +255,14 @@ public final class SharedKeyScheduleFragment extends BaseFragment implements Wee
         weeklyStartOptions.label2 = null;
         weeklyStartOptions.label3 = null;
         weeklyStartOptions.cancelable = true;
-        weeklyStartPicker = new PickerView<>(weeklyStartOptions);
+        weeklyStartPicker = new WheelDialog<>(weeklyStartOptions);
 
         // Same setup for the end time, with its own selection and wheel listeners.
         PickerOptions weeklyEndOptions = new PickerOptions();
         weeklyEndOptions.context = getActivity();
         weeklyEndOptions.selectListener = new DurationChangeListener(this);
         weeklyEndOptions.layoutRes = R.layout.pickerview_schedule_period;
-        weeklyEndOptions.wheelListener = new TimeOnlyPickerB(this);
+        weeklyEndOptions.wheelListener = new EndTimeOnlyPicker(this);
         weeklyEndOptions.textSize = 20;
         weeklyEndOptions.normalTextColor = MiscUtils.resolveColor(R.color.afTextBlackPrimary);
         weeklyEndOptions.lineColor = Color.parseColor("#696969");
@@ -270,7 +270,7 @@ public final class SharedKeyScheduleFragment extends BaseFragment implements Wee
         weeklyEndOptions.label2 = null;
         weeklyEndOptions.label3 = null;
         weeklyEndOptions.cancelable = true;
-        weeklyEndPicker = new PickerView<>(weeklyEndOptions);
+        weeklyEndPicker = new WheelDialog<>(weeklyEndOptions);
 
         if (args != null) {
             ConstraintLayout cover = rootView.findViewById(R.id.view_shared_key_schedule_weekly_cover);
@@ -351,7 +351,7 @@ public final class SharedKeyScheduleFragment extends BaseFragment implements Wee
         periodStartOptions.cyclic1 = true;
         periodStartOptions.cyclic2 = true;
         periodStartOptions.cyclic3 = true;
-        periodStartPicker = new PickerView<>(periodStartOptions);
+        periodStartPicker = new WheelDialog<>(periodStartOptions);
         periodStartPicker.setData(dayLabels, hours, minutes);
 
         // Mirrors the start picker with the end listeners and the same day, hour and minute data.
@@ -371,7 +371,7 @@ public final class SharedKeyScheduleFragment extends BaseFragment implements Wee
         periodEndOptions.cyclic1 = true;
         periodEndOptions.cyclic2 = true;
         periodEndOptions.cyclic3 = true;
-        periodEndPicker = new PickerView<>(periodEndOptions);
+        periodEndPicker = new WheelDialog<>(periodEndOptions);
         periodEndPicker.setData(dayLabels, hours, minutes);
 
         if (args != null) {

@@ -3,12 +3,13 @@
  * each key. onMyCreate resolves the lock from the LockID extra and builds the toolbar, the
  * owner-count text, a pull-to-refresh layout and a RecyclerView whose SharedKeyOwnerAdapter wraps
  * one SharedKeyOwnership. Every cloud action takes the same path: a click listener shows the
- * loading indicator, starts a task on the lock's KdsCloudServer and installs a CloudCallback. That
+ * loading indicator, starts a task on the lock's cloud operation and installs a CloudCallback. That
  * callback then edits the owner list, refreshes the adapter and hides the indicator. Removal takes
  * two steps, and the chosen row is passed between them through pendingRemovePosition.
  */
 package com.elrifen.home.ui.sharedkey;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,14 +25,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 
-import emc.DefaultEmcServer;
-import event.FamilyRefreshEvent;
+import app.device.api.InboxDeviceApi;
+import app.app.event.FamilyRefreshEvent;
 import app.http.response.ApiError;
 import app.obvaria.CloudCallback;
 import app.obvaria.FetchSharedKeysTask;
 import app.obvaria.GrantSharedKeyTask;
-import obvaria.KdsCloudServer;
-import obvaria.RemoveSharedKeyTask;
+import app.obvaria.DeviceOperation;
+import app.obvaria.RenameLockTask;
 
 import sharedkey.OwnersCallback;
 
@@ -43,7 +44,7 @@ import com.elrifen.home.model.SharedKey;
 import com.elrifen.home.model.SharedKeyOwner;
 import com.elrifen.home.model.SharedKeyOwnership;
 import com.elrifen.home.util.CountryUtils;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
 
@@ -97,15 +98,15 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 		updateOwnershipText(ownership.getOwners().size());
 		
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.view_shared_key_refresh);
-		refreshLayout.setColorSchemeColors(ResourceUtils.resolveColor(R.color.afColorPrimary), ResourceUtils.resolveColor(R.color.afColorAccent));
+		refreshLayout.setColorSchemeColors(MiscUtils.resolveColor(R.color.afColorPrimary), MiscUtils.resolveColor(R.color.afColorAccent));
 		refreshLayout.setSize(SwipeRefreshLayout.LARGE);
 		// Pulling to refresh starts FetchSharedKeysTask on the lock's cloud server and then sets
 		// an OwnersCallback bound to this activity.
 		refreshLayout.setOnRefreshListener(() ->
 		{
-			KdsCloudServer server = (KdsCloudServer) lock.callServer();
-			server.executeTask(new FetchSharedKeysTask(server), new Void[0]);
-			server.setCloudCallback(new OwnersCallback(this));
+			DeviceOperation server = (DeviceOperation) lock.callServer();
+			server.prepareTask(new FetchSharedKeysTask(server), new Void[0]);
+			server.startTask(new OwnersCallback(this));
 		});
 		
 		final RecyclerView view = (RecyclerView) findViewById(R.id.view_shared_key_list);
@@ -129,7 +130,7 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 			final SharedKey sharedKey = (SharedKey) data.getSerializableExtra("SharedKey");
 			trace("# recive sharedKey: \"%s\"", sharedKey.getKid());
 			
-			cb.c_2.b().f(new FamilyRefreshEvent());
+			EventBus.getDefault().post(new FamilyRefreshEvent());
 			
 			SharedKeyOwner owner = ownership.getOwners(sharedKey.getPid());
 			if (owner != null)
@@ -152,9 +153,9 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 	public final void updateOwnershipText(int number)
 	{
 		if (number > 1)
-			ownershipText.setText(ResourceUtils.getFormattedString(R.string.shared_key_ownership_tmpl_2, number));
+			ownershipText.setText(MiscUtils.getFormattedString(R.string.shared_key_ownership_tmpl_2, number));
 		else
-			ownershipText.setText(ResourceUtils.getFormattedString(R.string.shared_key_ownership_tmpl_1, number));
+			ownershipText.setText(MiscUtils.getFormattedString(R.string.shared_key_ownership_tmpl_1, number));
 	}
 	
 	private final View.OnClickListener HANDLE_RENAME = (view) ->
@@ -197,10 +198,10 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 			
 			SharedKey sharedKey = host.ownership.getOwners().get((int) (Integer) view.getTag()).getSharedKey();
 			
-			KdsCloudServer server = (KdsCloudServer) host.lock.callServer();
+			DeviceOperation server = (DeviceOperation) host.lock.callServer();
 			// GrantSharedKeyTask receives the key's kid and then its pid, in that order.
-			server.executeTask(new GrantSharedKeyTask(server), new String[] { sharedKey.getKid(), sharedKey.getPid() });
-			server.setCloudCallback(new CloudSharedKeyCallback(this));
+			server.prepareTask(new GrantSharedKeyTask(server), new String[] { sharedKey.getKid(), sharedKey.getPid() });
+			server.startTask(new CloudSharedKeyCallback(this));
 		}
 		
 	}
@@ -239,7 +240,7 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 			// indicator is hidden.
 			SharedKey sharedKey = (SharedKey) result;
 			
-			cb.c_2.b().f(new FamilyRefreshEvent());
+			EventBus.getDefault().post(new FamilyRefreshEvent());
 			
 			SharedKeyOwner owner = listener.host.ownership.getOwners(sharedKey.getPid());
 			if (owner != null)
@@ -295,12 +296,12 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 			
 			// The key is read at confirmation time and also handed to RemoveSharedKeyCallback, so
 			// its uid is still known after the row is removed. Like the grant task,
-			// RemoveSharedKeyTask receives kid and then pid.
+			// RenameLockTask receives kid and then pid and removes the share of the first.
 			SharedKey sharedKey = listener.host.ownership.getOwners().get(listener.host.pendingRemovePosition).getSharedKey();
 			
-			KdsCloudServer server = (KdsCloudServer) listener.host.lock.callServer();
-			server.executeTask(new RemoveSharedKeyTask(server), new String[] { sharedKey.getKid(), sharedKey.getPid() });
-			server.setCloudCallback(new RemoveSharedKeyCallback(this, sharedKey));
+			DeviceOperation server = (DeviceOperation) listener.host.lock.callServer();
+			server.prepareTask(new RenameLockTask(server), new String[] { sharedKey.getKid(), sharedKey.getPid() });
+			server.startTask(new RemoveSharedKeyCallback(this, sharedKey));
 		}
 		
 	}
@@ -341,9 +342,9 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 		{
 			JsonObject response = (JsonObject) result;
 			
-			((DefaultEmcServer) confirm.listener.host.lock.getEmcServer()).removeShareRelation(sharedKey.getUid());
+			((InboxDeviceApi) confirm.listener.host.lock.getEmcServer()).removeShareRelation(sharedKey.getUid());
 			
-			cb.c_2.b().f(new FamilyRefreshEvent());
+			EventBus.getDefault().post(new FamilyRefreshEvent());
 			
 			// Removal goes by index, so pendingRemovePosition must still hold the row chosen
 			// before confirmation when this runs.

@@ -19,8 +19,8 @@ import com.elrifen.home.util.MiscUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.sync.withLock
-import ssh.SshCommandCallback
-import ssh.SshController
+import u5.SshCommandCallback
+import u5.SshController
 import udp.TextListener
 import udp.UdpClient
 

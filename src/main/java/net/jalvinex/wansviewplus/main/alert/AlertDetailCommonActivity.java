@@ -12,6 +12,7 @@
  */
 package net.jalvinex.wansviewplus.main.alert;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1214,9 +1215,9 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
                     adapter.clear();
                     getAlarmCalendar();
                 }
-                // Deleting the top record hands an AlarmPushEvent(0) to cb.c_2.
+                // Deleting the top record hands an AlarmPushEvent(0) to EventBus.
                 if (position == 0) {
-                    cb.c_2.b().f(new AlarmPushEvent(0));
+                    EventBus.getDefault().post(new AlarmPushEvent(0));
                 }
             }
 

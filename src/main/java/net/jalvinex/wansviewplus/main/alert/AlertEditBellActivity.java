@@ -8,6 +8,7 @@
  */
 package net.jalvinex.wansviewplus.main.alert;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -185,7 +186,7 @@ public class AlertEditBellActivity extends BaseTittleActivity {
                 MessageUtil.show(R.string.common_success);
                 //edit成功后告诉前个页面刷新页面
                 needRefresh = true;
-                cb.c_2.b().f(new AlarmPushEvent(0));
+                EventBus.getDefault().post(new AlarmPushEvent(0));
                 onBackPressed();
             }
         });
@@ -303,7 +304,7 @@ public class AlertEditBellActivity extends BaseTittleActivity {
                         // The name is the formatted time followed by count, and count then
                         // increments, so the third download in one second ends in 2 and the next
                         // in 3.
-                        String device_name = MiscUtils.format("%s%d", videoNameSdf.format(date), count++);//唯一
+                        String device_name = MiscUtils.formatWithLocale("%s%d", videoNameSdf.format(date), count++);//唯一
                         GetRequest get = (GetRequest) AppConfig.httpClient.get(item.intraPicture).tag(this);
                         get.execute(new q4.d_2(MainApplication.fileIO.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername()), device_name + ".png") {
                             @Override

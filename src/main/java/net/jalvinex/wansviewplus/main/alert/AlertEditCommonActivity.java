@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.elrifen.library.model.AlarmBean;
 
@@ -391,7 +391,7 @@ public class AlertEditCommonActivity extends BaseTittleActivity {
                 // screen closes. A failure only shows the server's message and keeps the selection
                 // as it is.
                 needRefresh = true;
-                EventDispatcher.getDefault().post(new AlarmPushEvent(0));
+                EventBus.getDefault().post(new AlarmPushEvent(0));
                 onBackPressed();
             }
 

@@ -7,6 +7,7 @@
  */
 package net.jalvinex.wansviewplus.main.cloud;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -57,7 +58,7 @@ public class AboutBatteryCloudActivity extends BaseTittleActivity {
             }
             // Runs in both branches, so this page closes even when no new screen was started.
             finish();
-            cb.c_2.b().f(new PointEvent(false));
+            EventBus.getDefault().post(new PointEvent(false));
         }
     }
 

@@ -8,6 +8,7 @@
  */
 package net.jalvinex.wansviewplus.main.cloud;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -58,7 +59,7 @@ public class AboutCloudActivity extends BaseTittleActivity {
             }
             // Finishing and the event post run whether or not a new screen was started.
             finish();
-            cb.c_2.b().f(new PointEvent(false));
+            EventBus.getDefault().post(new PointEvent(false));
         }
     }
 

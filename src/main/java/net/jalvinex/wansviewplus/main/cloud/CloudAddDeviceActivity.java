@@ -10,6 +10,7 @@
  */
 package net.jalvinex.wansviewplus.main.cloud;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -198,7 +199,7 @@ public class CloudAddDeviceActivity extends BaseTittleActivity {
                         @Override
                         public void onSuccess(Object result) {
                             progressDialogManager.dimissDialog(LOADING, 0);
-                            cb.c_2.b().f(new DeviceRefreshEvent(devices.get(0)));//刷新该设备信息
+                            EventBus.getDefault().post(new DeviceRefreshEvent(devices.get(0)));//刷新该设备信息
                             Intent intent = new Intent();
                             intent.putExtra("orderId", order._id);
                             // Copied into a new ArrayList because putStringArrayListExtra requires

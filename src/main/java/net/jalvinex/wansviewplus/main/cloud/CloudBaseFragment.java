@@ -3,11 +3,12 @@
  * the parallel lists fragments and titles. It currently holds a single battery-camera page, with
  * the tab strip hidden. setPosition may arrive before the view exists; the requested page is then
  * held in cloudTabPosition, applied once when initViewPager attaches the adapter, and cleared.
- * onCreate and onDestroy make paired calls on cb.c_2.b() with this fragment, bracketing its
+ * onCreate and onDestroy make paired calls on EventBus.getDefault() with this fragment, bracketing its
  * lifetime.
  */
 package net.jalvinex.wansviewplus.main.cloud;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.l0_2;
 import androidx.viewpager.widget.ViewPager;
 
-import app.keys.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -54,7 +55,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        cb.c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
 
     @Override
     public void onDestroy() {
-        cb.c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -146,7 +147,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
             // false.
             Intent intent = new Intent(mActivity, CloudPlanBuyActivity.class).putExtra("type", 1);
             startActivity(intent);
-            cb.c_2.b().f(new PointEvent(false));
+            EventBus.getDefault().post(new PointEvent(false));
         } else if (v.getId() == R.id.iv_cloud_about) {
             Intent intent = new Intent(getContext(), CloudAboutActivity.class);
             startActivity(intent);
@@ -155,7 +156,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onCloudTab(CloudTabEvent event) {
         if (event != null && event.getPosition() != CloudTabEvent.NONE) {
         }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import app.prisavio.CommonUtils;
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
@@ -83,7 +83,7 @@ public class CloudPlanBuySuccessActivity extends BaseTittleActivity {
             public void onClick(View v) {
                 // The refresh event is posted before the next screen starts, so listeners can
                 // reload plan data.
-                EventHub.getDefault().post(new PlanRefreshEvent());
+                EventBus.getDefault().post(new PlanRefreshEvent());
                 Intent intent = new Intent(CloudPlanBuySuccessActivity.this, BaseCloudActivity.class);
                 startActivity(intent);
             }

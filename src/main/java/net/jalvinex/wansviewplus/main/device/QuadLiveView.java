@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import events.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import account.AccountManager;
 
@@ -505,7 +505,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
                     fl_off_refresh.clearAnimation();
                 }
                 init(camera.deviceId);
-                EventCenter.getInstance().post(new DeviceRefreshEvent(deviceId));
+                EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
             }
 
             @Override
@@ -541,7 +541,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
         // 重命名
         CameraUtil.renameImage(deviceId);
         //通知刷新设备
-        EventCenter.getInstance().post(new DeviceRefreshEvent(deviceId));
+        EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
     }
 
     /**

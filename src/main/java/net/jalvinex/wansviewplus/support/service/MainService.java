@@ -10,7 +10,7 @@
 package net.jalvinex.wansviewplus.support.service;
 
 import app.prisavio.CommonUtils;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -141,7 +141,7 @@ public class MainService extends Service {
             @Override
             public void onSuccess(DevicesInfosBean responseData) {
                 //如果更新成功，则刷新设备列表
-                EventDispatcher.getDefault().post(new DeviceRefreshEvent(deviceId));
+                EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
             }
         });
     }
@@ -223,8 +223,8 @@ public class MainService extends Service {
         // Alarm codes post a push event and mark alerts unread. They refresh device info only for
         // a cached device that is offline and is a doorbell or ring.
         if (TextUtils.equals(data.get("type"), "5010") || TextUtils.equals(data.get("type"), "5011")) {
-            EventDispatcher.getDefault().post(new AlarmPushEvent(1));
-            EventDispatcher.getDefault().post(new AlarmUnreadEvent(true));
+            EventBus.getDefault().post(new AlarmPushEvent(1));
+            EventBus.getDefault().post(new AlarmUnreadEvent(true));
             camera = MainApplication.getApplication().getDeviceCache().get(data.get("did"));
             if (camera != null && !camera.isOnline() && (camera.isDoorbell() || camera.isRing())) {
                 updateDeviceInfo(camera.getGatewayUrl(), camera.deviceId);
@@ -242,9 +242,9 @@ public class MainService extends Service {
         } else if (TextUtils.equals(data.get("type"), "9010")) {
             // Codes outside 5010, 5011, 1010, 9010 and 9020 match no branch and do nothing; these
             // last two go out through postSticky rather than post.
-            EventDispatcher.getDefault().postSticky(new SysMsgEvent());
+            EventBus.getDefault().postSticky(new SysMsgEvent());
         } else if (TextUtils.equals(data.get("type"), "9020")) {
-            EventDispatcher.getDefault().postSticky(new RefreshTokenEvent(type));
+            EventBus.getDefault().postSticky(new RefreshTokenEvent(type));
         }
     }
 
@@ -319,7 +319,7 @@ public class MainService extends Service {
                     // nothing.
                     NetworkInfo networkInfo = (NetworkInfo) intent.getExtras().get(ConnectivityManager.EXTRA_NETWORK_INFO);
                     if (networkInfo != null && (networkInfo.getState().equals(NetworkInfo.State.DISCONNECTED))) {
-                        EventDispatcher.getDefault().post(new NetWorkChangeEvent(NetworkInfo.State.DISCONNECTED));
+                        EventBus.getDefault().post(new NetWorkChangeEvent(NetworkInfo.State.DISCONNECTED));
                     }
                     if (networkInfo != null && networkInfo.isConnected()) {
                         // Channels are reset on the broadcast thread before the async lookup, so

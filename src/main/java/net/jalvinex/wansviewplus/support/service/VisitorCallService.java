@@ -56,7 +56,7 @@ public class VisitorCallService extends Service {
         }
 
         if (camera == null) {
-            WLog.e(TAG, MiscUtils.format("Missing local data of \"%s\"!!!", deviceId));
+            WLog.e(TAG, MiscUtils.formatWithLocale("Missing local data of \"%s\"!!!", deviceId));
             return;
         }
 

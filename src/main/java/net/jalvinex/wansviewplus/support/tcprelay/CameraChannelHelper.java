@@ -23,7 +23,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import app.keys.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.p2p.APP_ENV;
 import com.p2p.AppAPI;
@@ -598,7 +598,7 @@ public class CameraChannelHelper implements CallbackService.IMsg {
 
     /**
      * Unknown and single cameras are skipped. Otherwise it sets refreshStatus and passes a
-     * DeviceRefreshEvent to c_2.b().f; for deviceType 8 it does the same for each slave that is
+     * DeviceRefreshEvent to EventBus.getDefault().post; for deviceType 8 it does the same for each slave that is
      * found.
      */
     private void refreshCameraStatus(String deviceId, int status) {
@@ -610,13 +610,13 @@ public class CameraChannelHelper implements CallbackService.IMsg {
             return;
         }
         camera.refreshStatus = status;
-        c_2.b().f(new DeviceRefreshEvent(deviceId));
+        EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
         if (camera != null && camera.deviceType == 8 && camera.slaves != null) {
             for (String slaveId : camera.slaves) {
                 Camera slaveCamera = CommonUtils.findCamera(slaveId);
                 if (slaveCamera != null) {
                     slaveCamera.refreshStatus = status;
-                    c_2.b().f(new DeviceRefreshEvent(slaveId));
+                    EventBus.getDefault().post(new DeviceRefreshEvent(slaveId));
                 }
             }
         }
@@ -730,7 +730,7 @@ public class CameraChannelHelper implements CallbackService.IMsg {
                 if (linkInfo != null && linkInfo.isValid()) {
                     Camera camera = CommonUtils.findCamera(sn);
                     if (null != camera && (!DeviceInfoDictionary.isSupport(camera.deviceMode) || (camera.isShare() && !camera.isVaild()))) {
-                        c_2.b().f(new DeviceRefreshEvent(sn));
+                        EventBus.getDefault().post(new DeviceRefreshEvent(sn));
                         return;
                     }
                     Message message = MsgHandler.obtainMessage();

@@ -25,9 +25,9 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import z4.LanguageChangedEvent;
+import app.app.event.LanguageChangedEvent;
 
-import z5.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 
 @Deprecated
 public class LanguageUtil {
@@ -135,7 +135,7 @@ public class LanguageUtil {
     public static void changeLanguage(Context context, String language) {
         updateLanguage(context, language);
         setStorageLanguage(language);
-        EventBus.b().f(new LanguageChangedEvent());
+        EventBus.getDefault().post(new LanguageChangedEvent());
     }
 
     public static void checkLanguage(Context context) {

@@ -28,8 +28,6 @@ import java.util.UUID;
 import app.obvaria.DeviceInfo;
 import app.obvaria.SessionKeys;
 
-import ota.SendBlockTask;
-
 import app.ui.view.AppHelper;
 
 /**
@@ -46,7 +44,7 @@ public final class CypressOtaController extends BleWriteTransceiver implements C
      * Must be a CypressOtaUpdater whenever it is set, because onMtuDone and onValueChanged cast it
      * to that type.
      */
-    public CypressOtaCallback callback;
+    public CypressOtaCallback otaCallback;
 
     /**
      * Non-null only after onServiceDiscovered found the OTA service; writeData and the OTA branch
@@ -57,23 +55,23 @@ public final class CypressOtaController extends BleWriteTransceiver implements C
     // set when the OTA service lacks a usable OTA characteristic
     public boolean illegalServices;
 
-    public LockConnection.LockListener listener4;
+    public LockConnection.LockListener lockListener;
     
-    public DeviceInfo device3;
+    public DeviceInfo deviceInfo;
     
     public final SessionKeys keyVerifier = SessionKeys.getInstance();
     /**
      * Receives the outcome of the encryption key check in the ffe4 branch of onValueChanged; it is
      * cleared on disconnect.
      */
-    public ResultCallback<Void, AlfredError>  resultCallback;
+    public ResultCallback<Void, AlfredError>  authCallback;
     
     
     @Override
     public final boolean connect(String address) {
         // This only reports whether the controller is already linked to the lock at this address
         // and never starts a connection; it returns false when no device is set.
-        return device3 != null && device3.address.equals(address)
+        return deviceInfo != null && deviceInfo.mac.equals(address)
                 && isConnected();
     }
 
@@ -87,8 +85,8 @@ public final class CypressOtaController extends BleWriteTransceiver implements C
         } else if (otaCharacteristic == null) {
             error("Missing OTA service!");
             disconnect();
-        } else if (listener4 != null) {
-            listener4.onDisconnected(device3);
+        } else if (lockListener != null) {
+            lockListener.onDisconnected(deviceInfo);
         }
     }
 
@@ -98,22 +96,22 @@ public final class CypressOtaController extends BleWriteTransceiver implements C
         // over to the next connection.
         otaCharacteristic = null;
         keyVerifier.clear();
-        resultCallback=null;
-        callback = null;
-        if (listener4 != null) {
-            // The listener is released with device3 before device3 is nulled, so it still receives
+        authCallback=null;
+        otaCallback = null;
+        if (lockListener != null) {
+            // The listener is released with deviceInfo before deviceInfo is nulled, so it still receives
             // the device being dropped.
-            listener4.onReleased(device3);
-            listener4 = null;
+            lockListener.onReleased(deviceInfo);
+            lockListener = null;
         }
-        device3 = null;
+        deviceInfo = null;
     }
 
     @Override
     public final void onMtuDone() {
         // An MTU negotiation counts as a completed step for the updater.
-        if (callback != null) {
-            ((CypressOtaUpdater) callback).postSuccess();
+        if (otaCallback != null) {
+            ((CypressOtaUpdater) otaCallback).postSuccess();
         }
     }
     
@@ -121,8 +119,8 @@ public final class CypressOtaController extends BleWriteTransceiver implements C
     public final void onValueChanged(BluetoothGattCharacteristic characteristic, byte[] value) {
         switch (characteristic.getUuid().toString()) {
         case "00060001-f8ce-11e4-abf4-0002a5d5c51b":
-            if (callback != null) {
-                CypressOtaUpdater updater = ((CypressOtaUpdater) callback);
+            if (otaCallback != null) {
+                CypressOtaUpdater updater = ((CypressOtaUpdater) otaCallback);
                 StatusCode otaReturn = StatusCode.fromResponse(value);
                 String errorMessage = otaReturn.toDescription();
                 // The updater's step selects what a success means at this point; any failure
@@ -172,7 +170,7 @@ public final class CypressOtaController extends BleWriteTransceiver implements C
                         updater.blockStartTime = SystemClock.elapsedRealtime();
                         // After the acknowledgement, the first block is sent on the task thread,
                         // and blockStartTime records when sending began.
-                        BaseTaskObject.postTask(new SendBlockTask(updater));
+                        BaseTaskObject.postTask(updater.sendNextBlockTask);
                         return;
                     }
                     break;
@@ -227,7 +225,7 @@ public final class CypressOtaController extends BleWriteTransceiver implements C
                 // Shared failure path for the OTA steps: the lock manager's callback is detached
                 // first, then the error message is posted, either the status text or a more
                 // specific mismatch message.
-                updater.bleLockManager.callback = null;
+                updater.bleLockManager.otaCallback = null;
                 updater.postError(errorMessage);
             }
             break;
@@ -248,17 +246,17 @@ public final class CypressOtaController extends BleWriteTransceiver implements C
                     // The key payload is 16 bytes at offset 4, so the frame needs at least 20
                     // bytes.
                     if (value.length < 4 + vc.length) {
-                        if(resultCallback!=null)
-                            resultCallback.onFail(AlfredError.INTERNAL_ERROR);
+                        if(authCallback!=null)
+                            authCallback.onFail(AlfredError.INTERNAL_ERROR);
                         break;
                     }
                     System.arraycopy(value, 4, vc, 0, vc.length);
                     if(keyVerifier.verify(vc)){
-                        if(resultCallback!=null)
-                            resultCallback.onSucc(null);
+                        if(authCallback!=null)
+                            authCallback.onSucc(null);
                     } else{
-                        if(resultCallback!=null)
-                            resultCallback.onFail(AlfredError.INTERNAL_ERROR);
+                        if(authCallback!=null)
+                            authCallback.onFail(AlfredError.INTERNAL_ERROR);
                     }
                     break;
             }

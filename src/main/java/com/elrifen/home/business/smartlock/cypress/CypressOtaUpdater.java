@@ -23,11 +23,11 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
 
-import blelock.BleConnection;
+import app.obvaria.ObvaRiaBleConnection;
 import app.obvaria.DeviceInfo;
 import app.obvaria.SessionKeys;
 
-import bluetooth.BleAdapterHolder;
+import bluetooth.LocalInfoHolder;
 
 import cypressota.Checksum;
 import cypressota.FirmwareImage;
@@ -39,15 +39,13 @@ import cypressota.UpdateSuccessTask;
 
 import app.ui.view.AppHelper;
 
-import netcallback.DownloadFileCallback;
+import app.netcallback.FileCallback;
 
 import app.net2.HttpResult;
 
-import network.HttpManager;
+import client.AppConfig;
 
 import app.obvaria.ui.LockOperation;
-
-import pathutil.PathUtils;
 
 import tuple.ValueTriple;
 
@@ -83,7 +81,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
             CypressOtaUpdater.this.reconnectCount++;
             DeviceInfo deviceInfo = CypressOtaUpdater.this.lock.getBleLock();
             CypressOtaController controller = CypressOtaUpdater.this.bleLockManager;
-            if (controller.connect(BleAdapterHolder.adapter.getRemoteDevice(deviceInfo.mac), null)) {
+            if (controller.connect(LocalInfoHolder.bluetoothAdapter.getRemoteDevice(deviceInfo.mac), null)) {
                 controller.deviceInfo = deviceInfo;
                 controller.lockListener = CypressOtaUpdater.this;
                 controller.otaCallback = CypressOtaUpdater.this;
@@ -226,18 +224,18 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
                 };
                 CypressOtaController controller = this.bleLockManager;
                 controller.authCallback = callback;
-                SessionKeys sessionKeys = controller.sessionKeys;
-                sessionKeys.reset();
-                sessionKeys.setKey(controller.deviceInfo.key);
-                sessionKeys.setIv(controller.deviceInfo.iv);
-                // the auth code is sent zero-padded to 16 bytes
+                SessionKeys sessionKeys = controller.keyVerifier;
+                sessionKeys.clear();
+                sessionKeys.setKey(controller.deviceInfo.password1);
+                sessionKeys.setSalt(controller.deviceInfo.password2);
+                // the system ID is sent zero-padded to 16 bytes
                 byte[] authData = new byte[16];
                 Arrays.fill(authData, (byte) 0);
-                byte[] authCode = controller.deviceInfo.authCode;
+                byte[] authCode = controller.deviceInfo.systemId;
                 System.arraycopy(authCode, 0, authData, 0, authCode.length);
                 byte[] packet = AppHelper.concat((byte) 1, authData);
                 packet[1] = 1;
-                controller.writeCharacteristic("0000ffe9-0000-1000-8000-00805f9b34fb", packet);
+                controller.readCharacteristic("0000ffe9-0000-1000-8000-00805f9b34fb", packet);
                 return;
             case 8:
                 LOGI("# Step%d. Check new firmware baseinfo will start immediately ...", Integer.valueOf(this.step));
@@ -292,8 +290,8 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
                 setStep(10);
                 BaseTaskObject.postTask(2000L, this.waitBootloaderTask);
                 this.reconnectCount = 0;
-                BleConnection connection = this.smartLockManager.client.connection;
-                if (connection.isConnected() && connection.inUpdateMode && !connection.closing) {
+                ObvaRiaBleConnection connection = this.smartLockManager.bleManager.connection;
+                if (connection.isConnected() && connection.hasOadService && !connection.hasFff0Service) {
                     LOGI("# Device is already on update mode, we will disconnect device immediately ...");
                     BaseTaskObject.postTask(this.disconnectUpdateModeTask);
                     return;
@@ -331,7 +329,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
                 command[index++] = (byte) (checksum >> 8);
                 command[index] = 23;
                 this.commandSender.trace("OTAEnterBootLoaderCmd: %s", MiscUtils.toHexString(command));
-                ((CypressOtaController) this.commandSender.transport).sendCommand(command);
+                this.commandSender.transport.writeData(command);
                 return;
             }
             case 5: {
@@ -361,7 +359,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
                 command[index++] = (byte) (checksum >> 8);
                 command[index] = 23;
                 this.commandSender.trace("OTASetAppMetadataCmd: %s", MiscUtils.toHexString(command));
-                ((CypressOtaController) this.commandSender.transport).sendCommand(command);
+                this.commandSender.transport.writeData(command);
                 return;
             }
             case 6:
@@ -384,7 +382,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
                 command[6] = (byte) (checksum >> 8);
                 command[7] = 23;
                 this.commandSender.trace("OTAVerifyAppCmd: %s", MiscUtils.toHexString(command));
-                ((CypressOtaController) this.commandSender.transport).sendCommand(command);
+                this.commandSender.transport.writeData(command);
                 return;
             }
             case 8:
@@ -454,7 +452,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
         command[5] = (byte) (checksum >> 8);
         command[6] = 23;
         this.commandSender.trace("OTAExitBootloaderCmd: %s", MiscUtils.toHexString(command));
-        ((CypressOtaController) this.commandSender.transport).sendCommand(command);
+        this.commandSender.transport.writeData(command);
     }
 
     public final void notifyProgress() {
@@ -511,7 +509,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
         try {
             URL url = new URL(this.firmwareUrl);
             String path = url.getFile();
-            filePath = PathUtils.getFileName(path);
+            filePath = new File(path).getName();
         } catch (MalformedURLException e) {
             // an invalid URL leaves the file name empty
         }
@@ -523,9 +521,9 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
             return;
         }
         LOGI("# Start to download \"%s\" ...", saveFile.getName());
-        GetRequest getRequest = (GetRequest) HttpManager.instance.get(this.firmwareUrl).tag(this);
+        GetRequest getRequest = (GetRequest) AppConfig.client.get(this.firmwareUrl).tag(this);
         String folder = q_2.X();
-        DownloadFileCallback fileCallback = new DownloadFileCallback(folder, saveFile.getName()) {
+        FileCallback fileCallback = new FileCallback(folder, saveFile.getName()) {
             @Override
             public void downloadProgress(Progress progress) {
                 CypressOtaUpdater.this.LOGI("# DownloadProgress status %d", Integer.valueOf(progress.status));
@@ -621,7 +619,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
             command[index++] = (byte) checksum;
             command[index++] = (byte) (checksum >> 8);
             command[index] = 23;
-            ((CypressOtaController) this.commandSender.transport).sendCommand(command);
+            this.commandSender.transport.writeData(command);
             image.blockOffset = 0;
             image.blockIndex++;
             image.trace("# Program block [ %d / %d ]", Integer.valueOf(image.blockIndex + 1), Integer.valueOf(image.blocks.size()));
@@ -640,7 +638,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
             command[index++] = (byte) checksum;
             command[index++] = (byte) (checksum >> 8);
             command[index] = 23;
-            ((CypressOtaController) this.commandSender.transport).sendCommand(command);
+            this.commandSender.transport.writeData(command);
             image.blockOffset = data2.length + image.blockOffset;
         }
         if (!flush2) {
@@ -688,7 +686,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
     }
 
     public final void abortUpdate(final String reason) {
-        finishProcess();
+        stop();
         BaseTaskObject.removePostTasks();
         this.bleLockManager.otaCallback = null;
         this.bleLockManager.lockListener = null;

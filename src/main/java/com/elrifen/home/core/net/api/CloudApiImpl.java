@@ -5,7 +5,7 @@
  * in how they fail: requestAs returns null, requestOrThrow throws a FutureException,
  * requestForResult returns a ParsedResponse in every case, and requestAsync hands the outcome to a
  * callback. The blocking variants parse the body as a ResponseBean, unwrap its result as a
- * JsonObject, a JsonArray or a Gson-mapped class, and log every failure through RequestLogger.
+ * JsonObject, a JsonArray or a Gson-mapped class, and log every failure through ResponseConverter.
  */
 package com.elrifen.home.core.net.api;
 
@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import account.AccountManager;
 
 import app.http.response.ParsedResponse;
-import app.http.response.RequestLogger;
+import app.http.response.ResponseConverter;
 import app.http.response.ResponseCallback;
 
 import app.netconfig.HttpClients;
@@ -126,7 +126,7 @@ public abstract class CloudApiImpl extends BaseTaskObject implements BaseUrlProv
             return gson.fromJson(responseBean.result, clazz);
 
         } catch (Exception e) {
-            RequestLogger.postExceptionLog(getClass().getSimpleName(), url, meta.toJson(), response, e);
+            ResponseConverter.postExceptionLog(getClass().getSimpleName(), url, meta.toJson(), response, e);
         }
 
         return null;
@@ -187,7 +187,7 @@ public abstract class CloudApiImpl extends BaseTaskObject implements BaseUrlProv
             return gson.fromJson(responseBean.result, clazz);
 
         } catch (FutureException e) {
-            RequestLogger.postExceptionLog(getClass().getSimpleName(), url, meta.toJson(), response, e);
+            ResponseConverter.postExceptionLog(getClass().getSimpleName(), url, meta.toJson(), response, e);
             throw e;
 
         } catch (SSLException e) {
@@ -201,12 +201,12 @@ public abstract class CloudApiImpl extends BaseTaskObject implements BaseUrlProv
             } catch (Exception e1) {
             }
 
-            RequestLogger.postExceptionLog(getClass().getSimpleName(), url, meta.toJson(), response, e);
+            ResponseConverter.postExceptionLog(getClass().getSimpleName(), url, meta.toJson(), response, e);
             throw futureException(resultCode, errorMessage);
 
         } catch (Exception e) {
             String errorMessage = e.getMessage();
-            RequestLogger.postExceptionLog(getClass().getSimpleName(), url, meta.toJson(), response, e);
+            ResponseConverter.postExceptionLog(getClass().getSimpleName(), url, meta.toJson(), response, e);
             throw futureException(resultCode, errorMessage);
         }
     }
@@ -254,14 +254,14 @@ public abstract class CloudApiImpl extends BaseTaskObject implements BaseUrlProv
             } catch (Exception e1) {
             }
 
-            RequestLogger.postExceptionLog(getClass().getSimpleName(), url, meta.toJson(), response, e);
+            ResponseConverter.postExceptionLog(getClass().getSimpleName(), url, meta.toJson(), response, e);
             return new ParsedResponse<>(
                     url,
                     meta.toJson(),
                     errorMessage
             );
         } catch (Exception e) {
-            RequestLogger.postExceptionLog(getClass().getSimpleName(), url, meta.toJson(), response, e);
+            ResponseConverter.postExceptionLog(getClass().getSimpleName(), url, meta.toJson(), response, e);
             return new ParsedResponse<>(
                     url,
                     meta.toJson(),

@@ -29,7 +29,7 @@ class SignatureInterceptor(private val signatureInit: x_2) : BaseTaskObject() , 
         val method = request.method()
         // These three URL checks run first, so a matching request skips signing even when it is a
         // POST.
-        if (AppHelper.familyApi.isSdcRequest(urlStr) || AppHelper.deviceApi.isUacRequest(urlStr) || AppHelper.lockApi.isCloudRequest(urlStr)) {
+        if (AppHelper.familyApi.isSdcRequest(urlStr) || AppHelper.deviceApi.isUacRequest(urlStr) || AppHelper.lockApi.isPreloadPath(urlStr)) {
             debug("Skip SDC or UAC request")
         } else if (!method.equals("POST", ignoreCase = true)) {
             debug("Skip method \"$method\"")

@@ -3,7 +3,7 @@
  * argument. Kinds 0 and 2 are identical: task is the AccountCloudApi, argument is the username,
  * and the incoming AccountServer is ignored while a signup challenge is requested. Kind 1 takes
  * the SigninBean from a finished request, records the account locally through AccountManager and
- * then passes the bean on. Any other kind treats task as a DeviceSyncTask and argument as a
+ * then passes the bean on. Any other kind treats task as a BaseDeviceActivity and argument as a
  * DeviceListBean, and turns one DeviceBean into an AbstractDevice, or null when that fails.
  */
 package com.elrifen.home.core.net.api;
@@ -15,7 +15,7 @@ import com.elrifen.home.base.MultiFunction;
 import com.elrifen.home.business.housekeeper.AirerCallbackAdapter;
 import com.elrifen.home.business.housekeeper.DeviceCallbackAdapter;
 import com.elrifen.home.business.housekeeper.DeviceManager;
-import com.elrifen.home.business.housekeeper.DeviceSyncTask;
+import com.elrifen.home.business.housekeeper.BaseDeviceActivity;
 import com.elrifen.home.model.AbstractDevice;
 import com.elrifen.home.model.AccountServer;
 import com.elrifen.home.model.AccountType;
@@ -107,12 +107,12 @@ public final class SignupOrDeviceFunction implements Function {
                 return ((AccountCloudApi) cloudApi).requestChallenge(username, action);
             }
             default: {
-                BaseTaskObject taskObject = (DeviceSyncTask) this.task;
+                BaseTaskObject taskObject = (BaseDeviceActivity) this.task;
                 DeviceListBean listBean = (DeviceListBean) this.argument;
                 Object[] traceArgs = new Object[3];
                 DeviceBean deviceBean = (DeviceBean) o;
                 // flag is read but never used in this branch.
-                int flag = DeviceSyncTask.DEFAULT_FLAG;
+                int flag = BaseDeviceActivity.DEFAULT_FLAG;
                 taskObject.getClass();
                 // General and component data are looked up in the same list by the device's ID and
                 // handed to the builder together with the DeviceBean.

@@ -10,6 +10,9 @@
  */
 package com.elrifen.home.ui.add.airer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
@@ -28,7 +31,7 @@ import app.prisavio.GatewayLocationFragment;
 import app.prisavio.PairingActivity;
 import app.prisavio.VpnCheckFragment;
 import app.alfred.ui.AlertDialogWrapper;
-import app.binding.airer.AirerAddListener;
+import app.binding.airer.AddAirerUI;
 import app.binding.airer.AirerAliasFragment;
 import app.binding.airer.AirerHotspotListFragment;
 import app.binding.airer.AirerPreparePairFragment;
@@ -39,8 +42,8 @@ import app.binding.airer.BindAirerStepFragment;
 import app.binding.airer.BindGatewayStepFragment;
 import app.binding.airer.WaitPairingFragment;
 
-import events.DeviceDetailsEvent;
-import events.HomeRefreshEvent;
+import app.app.event.DeviceDetailsEvent;
+import app.app.event.HomeRefreshEvent;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseTaskActivity;
@@ -61,7 +64,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AddAirerActivity extends PairingActivity implements AirerAddListener {
+public class AddAirerActivity extends PairingActivity implements AddAirerUI {
 
     /**
      * Each page field below is filled lazily in processStep or runPairingStep and kept for the
@@ -105,8 +108,8 @@ public class AddAirerActivity extends PairingActivity implements AirerAddListene
         setContentView(R.layout.activity_add_device_main);
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView tv = findViewById(R.id.toolbar_title);
         tv.setText(R.string.add_device_airer_title);
 
@@ -129,7 +132,7 @@ public class AddAirerActivity extends PairingActivity implements AirerAddListene
         permissionHelper = new PermissionChecker(this, manager);
 
         Logger2.flushBuffer();
-        cb.c_2.b().k(this);
+        EventBus.getDefault().register(this);
         // startSteps comes last, after the dialog, permission checker and event registration
         // exist, because the first step may use them right away.
         startSteps();
@@ -139,7 +142,7 @@ public class AddAirerActivity extends PairingActivity implements AirerAddListene
     public final void onMyDestroy() {
         // Steps are stopped before unregistering, mirroring the order in onMyCreate.
         stopSteps();
-        cb.c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -277,7 +280,7 @@ public class AddAirerActivity extends PairingActivity implements AirerAddListene
                     // manual settings page.
                     stopConnection();
                     runPairingStep(step, args);
-                    getSupportActionBar().m(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 }
                 // 分支3：Android Q手动连接
                 else if (BindGatewayStepFragment.class.getSimpleName().equals(backEntry.getName())) {
@@ -295,7 +298,7 @@ public class AddAirerActivity extends PairingActivity implements AirerAddListene
                         step = 1;
                         runPairingStep(step, args);
 
-                        getSupportActionBar().m(true);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     }
                     // 正常流程，禁止后退
                     else {
@@ -318,7 +321,7 @@ public class AddAirerActivity extends PairingActivity implements AirerAddListene
                     step = 1;
                     runPairingStep(step, args);
 
-                    getSupportActionBar().m(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 } else {
                     warn("Lock pairing, rewind is forbidden!");
                 }
@@ -346,7 +349,7 @@ public class AddAirerActivity extends PairingActivity implements AirerAddListene
     public final void processStep(int stepCode) {
         switch (stepCode) {
             case 1: {
-                getSupportActionBar().m(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
                 if (introFragment == null) {
                     introFragment = new AirerPreparePowerFragment();
@@ -419,7 +422,7 @@ public class AddAirerActivity extends PairingActivity implements AirerAddListene
                         }
                         showFragmentWithDefaultTag(wifiSettingsFragment);
                     } else {
-                        getSupportActionBar().m(false);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                         if (noWifiFragment == null) {
                             noWifiFragment = new BindAirerStepFragment();
                         }
@@ -430,7 +433,7 @@ public class AddAirerActivity extends PairingActivity implements AirerAddListene
             break;
 
             case 6: {
-                getSupportActionBar().m(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 if (wifiListFragment == null) {
                     wifiListFragment = new AirerHotspotListFragment();
                 }
@@ -447,7 +450,7 @@ public class AddAirerActivity extends PairingActivity implements AirerAddListene
             break;
 
             case 8: {
-                getSupportActionBar().m(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 if (lockPairingFragment == null) {
                     lockPairingFragment = new WaitPairingFragment();
                 }
@@ -490,10 +493,10 @@ public class AddAirerActivity extends PairingActivity implements AirerAddListene
         AutoUnlockHelper.startWaiting();
         // 超时后直接结束当前界面
         BaseTaskActivity.postTask(10 * 1000L, refreshRunnable);
-        cb.c_2.b().f(new HomeRefreshEvent(true));
+        EventBus.getDefault().post(new HomeRefreshEvent(true));
     }
 
-    @cb.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDeviceGotDetails(DeviceDetailsEvent event) {
         trace("EvDeviceGotDetails(\"%s\")", event.deviceId);
         if (TextUtils.equals(event.deviceId, productId)) {
@@ -521,7 +524,7 @@ public class AddAirerActivity extends PairingActivity implements AirerAddListene
             if (device != null) {
                 // Unregisters from the bus before starting the device page. If the device is not
                 // found, nothing is opened, but AddDeviceActivity is still closed.
-                cb.c_2.b().n(this);
+                EventBus.getDefault().unregister(this);
                 Intent intent = new Intent(this, AirerRackActivity.class);
                 intent.putExtra("DeviceID", device.getDeviceID());
                 startActivity(intent);

@@ -28,8 +28,8 @@ import com.elrifen.home.util.SoftAPUtils
 import com.philips.home.R
 import app.databinding.RootHeaderBinding
 import app.databinding.ToolbarTitleBinding
-import results.LoadingTimeoutTask
-import views.ViewFinder
+import callback.LoadingTimeoutTask
+import app.ui.view.AppHelper
 
 class AddBridgeActivity : BaseTaskActivity(), NavController.OnDestinationChangedListener, ISoftAPMaster.SoftAPCallback {
     // Inflates the layout and fails on the first required view that is missing
@@ -39,19 +39,19 @@ class AddBridgeActivity : BaseTaskActivity(), NavController.OnDestinationChanged
         // required view that was not found. For example, a layout with a toolbar but no nav host
         // reports view_add_bridge_nav_host.
         var missingId = R.id.toolbar_main
-        val toolbarView = ViewFinder.findChildViewById(R.id.toolbar_main, view)
+        val toolbarView = AppHelper.findChildViewById(R.id.toolbar_main, view)
         if (toolbarView != null) {
             val toolbar = toolbarView as Toolbar
             // The title sits inside the toolbar, so it is searched under toolbarView rather than
             // the whole layout, and its absence throws here with its own resource name.
-            val title = ViewFinder.findChildViewById(R.id.toolbar_title, toolbarView) as TextView?
+            val title = AppHelper.findChildViewById(R.id.toolbar_title, toolbarView) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + toolbarView.resources.getResourceName(R.id.toolbar_title)
                 )
             val headerBinding = ToolbarTitleBinding(toolbar, title)
             missingId = R.id.view_add_bridge_nav_host
             // The nav host only has to exist; it is not kept in the binding.
-            if (ViewFinder.findChildViewById(R.id.view_add_bridge_nav_host, view) as FragmentContainerView? != null) {
+            if (AppHelper.findChildViewById(R.id.view_add_bridge_nav_host, view) as FragmentContainerView? != null) {
                 return@lazy RootHeaderBinding(view as ConstraintLayout, headerBinding)
             }
         }
@@ -153,12 +153,12 @@ class AddBridgeActivity : BaseTaskActivity(), NavController.OnDestinationChanged
                 } else {
                     R.id.add_bridge_scan_qr_code
                 }
-                n(start)
+                setStartDestination(start)
             }
         // Registered after the graph is set, so the listener is also called for the current start
         // destination, which sets backEnabled for it.
         navController.addOnDestinationChangedListener(this)
-        supportFragmentManager.d0(this, LoadingTimeoutTask(this, 2))
+        supportFragmentManager.setFragmentResultListener("PairingResult", this, LoadingTimeoutTask(this, 2))
     }
 
     override fun onMyDestroy() {

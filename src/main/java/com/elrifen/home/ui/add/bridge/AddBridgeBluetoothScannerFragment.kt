@@ -23,7 +23,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
-import ble.LockBleConnection
+import com.elrifen.home.business.smartlock.BleLockManager
 import cloud.ApiCallback
 import app.http.response.ApiError
 import com.elrifen.home.business.jalvinex.AjcIotTransceiver
@@ -166,7 +166,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
                     // that is not pairable gets the "already bound" tip as its message.
                     if (!bridge.isPairable) {
                         bridge.msg =
-                            MiscUtils.resToString(R.string.binding_lock_scanning_binded_tips)
+                            MiscUtils.getStringRes(R.string.binding_lock_scanning_binded_tips)
                     }
                     bridge.isRebindable = data.isRebindable
                 }
@@ -525,18 +525,18 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
             return
         }
         // Create the shared lock connection on first use
-        if (LockBleConnection.instance == null) {
+        if (BleLockManager.instance == null) {
             // The shared lock connection is created lazily under a class lock, and null is checked
             // again inside so that only one instance is ever set.
-            synchronized(LockBleConnection::class.java) {
-                if (LockBleConnection.instance == null) {
-                    LockBleConnection.instance = LockBleConnection()
+            synchronized(BleLockManager::class.java) {
+                if (BleLockManager.instance == null) {
+                    BleLockManager.instance = BleLockManager()
                 }
             }
         }
         // Earlier links are dropped before scanning: the lock connection always, and the transport
         // of the current pair type, either the SoftAP master or the IoT transceiver.
-        LockBleConnection.instance.disconnect()
+        BleLockManager.instance.disconnect()
         when (pairData().pairType()) {
             PairType.SoftAP -> pairData().softApMaster?.disconnect()
             PairType.Bluetooth -> AjcIotTransceiver.instance.disconnect()
@@ -580,7 +580,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
      */
     private val timeoutRunnable = Runnable {
         binding.txtBleScanningStatus.text =
-            MiscUtils.resToString(R.string.add_power_gateway_step3_connect)
+            MiscUtils.getStringRes(R.string.add_power_gateway_step3_connect)
     }
 
     /**

@@ -7,13 +7,13 @@
  */
 package com.elrifen.home.ui.add.bridge
 
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.q_2
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.prisavio.ClickDispatcher
@@ -21,7 +21,7 @@ import com.elrifen.home.model.PairType
 import com.elrifen.home.util.MiscUtils
 import com.philips.home.R
 import app.databinding.ButtonIconBinding
-import views.ViewFinder
+import app.ui.view.AppHelper
 
 class AddBridgeCheckLocationFragment : AddBridgeFragment() {
     /**
@@ -35,7 +35,7 @@ class AddBridgeCheckLocationFragment : AddBridgeFragment() {
                 // An active VPN sends the flow to the proxy action. The proxy screen's confirm
                 // runs the same prepare-then-connect pair as the branch below.
                 if (MiscUtils.isVpnActive())
-                    q_2.R(this).l(R.id.act_add_show_check_proxy)
+                    NavHostFragment.findNavController(this).navigate(R.id.act_add_show_check_proxy)
                 else {
                     // prepare runs before gotoSoftAPConnectStep on every path into the connect
                     // step.
@@ -45,7 +45,7 @@ class AddBridgeCheckLocationFragment : AddBridgeFragment() {
             }
 
             PairType.Bluetooth -> {
-                q_2.R(this).l(R.id.act_add_show_scan_bluetooth)
+                NavHostFragment.findNavController(this).navigate(R.id.act_add_show_scan_bluetooth)
             }
         }
     }
@@ -60,19 +60,19 @@ class AddBridgeCheckLocationFragment : AddBridgeFragment() {
         // Views are checked in a fixed order, and missingId moves forward before each check, so
         // the thrown message names the first view that is missing.
         var missingId = R.id.btn_next_confirm
-        val button = ViewFinder.findChildViewById(R.id.btn_next_confirm, view) as AppCompatButton?
+        val button = AppHelper.findChildViewById(R.id.btn_next_confirm, view) as AppCompatButton?
         if (button != null) {
             missingId = R.id.img_binding_prepare
             // The preparation image and both tip texts only have to exist; only the button and the
             // step icon are kept in the binding.
-            if (ViewFinder.findChildViewById(R.id.img_binding_prepare, view) as ImageView? != null) {
+            if (AppHelper.findChildViewById(R.id.img_binding_prepare, view) as ImageView? != null) {
                 missingId = R.id.img_binding_step
-                val icon = ViewFinder.findChildViewById(R.id.img_binding_step, view) as ImageView?
+                val icon = AppHelper.findChildViewById(R.id.img_binding_step, view) as ImageView?
                 if (icon != null) {
                     missingId = R.id.txt_binding_tips_1
-                    if (ViewFinder.findChildViewById(R.id.txt_binding_tips_1, view) as TextView? != null) {
+                    if (AppHelper.findChildViewById(R.id.txt_binding_tips_1, view) as TextView? != null) {
                         missingId = R.id.txt_binding_tips_2
-                        if (ViewFinder.findChildViewById(R.id.txt_binding_tips_2, view) as TextView? != null) {
+                        if (AppHelper.findChildViewById(R.id.txt_binding_tips_2, view) as TextView? != null) {
                             val layout = view as ConstraintLayout
                             binding = ButtonIconBinding(layout, button, icon)
                             return layout

@@ -18,7 +18,7 @@ import com.elrifen.home.model.PairType
 import com.philips.home.R
 import app.databinding.ButtonInputBinding
 import app.init.ClickRouterSecondary
-import views.ViewFinder
+import app.ui.view.AppHelper
 
 class AddBridgeCheckProxyFragment : AddBridgeFragment() {
     /**
@@ -51,17 +51,17 @@ class AddBridgeCheckProxyFragment : AddBridgeFragment() {
         // Same fail-fast order as the location screen: missingId always names the view checked
         // last, so the message reports the first one that is missing.
         var missingId = R.id.btn_next_confirm
-        val button = ViewFinder.findChildViewById(R.id.btn_next_confirm, view) as AppCompatButton?
+        val button = AppHelper.findChildViewById(R.id.btn_next_confirm, view) as AppCompatButton?
         if (button != null) {
             missingId = R.id.img_binding_prepare
-            if (ViewFinder.findChildViewById(R.id.img_binding_prepare, view) as ImageView? != null) {
+            if (AppHelper.findChildViewById(R.id.img_binding_prepare, view) as ImageView? != null) {
                 missingId = R.id.img_binding_step
-                val icon = ViewFinder.findChildViewById(R.id.img_binding_step, view) as ImageView?
+                val icon = AppHelper.findChildViewById(R.id.img_binding_step, view) as ImageView?
                 if (icon != null) {
                     missingId = R.id.txt_binding_tips_1
-                    if (ViewFinder.findChildViewById(R.id.txt_binding_tips_1, view) as TextView? != null) {
+                    if (AppHelper.findChildViewById(R.id.txt_binding_tips_1, view) as TextView? != null) {
                         missingId = R.id.txt_binding_tips_2
-                        if (ViewFinder.findChildViewById(R.id.txt_binding_tips_2, view) as TextView? != null) {
+                        if (AppHelper.findChildViewById(R.id.txt_binding_tips_2, view) as TextView? != null) {
                             val layout = view as ConstraintLayout
                             // The step icon is stored as the binding's inputView, which is why
                             // onMyViewCreated casts it back to ImageView.

@@ -41,8 +41,8 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.philips.home.R
 import app.device.GatewayFrames
-import global.deviceApi
-import global.withContextCompat
+import app.ui.view.AppHelper
+import kotlinx.coroutines.withContext
 import app.http.response.ApiError
 import app.http.response.ResponseCallback
 import kotlinx.coroutines.Dispatchers
@@ -243,7 +243,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
     fun logBufferedMessage(message: String) {
         Logger2.logBuffered(
             TAG,
-            MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", viewModel.deviceType.name, viewModel.bridgeModel, MiscUtils.showTime(), message),
+            MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", viewModel.deviceType.name, viewModel.bridgeModel, MiscUtils.currentDateTime(), message),
             viewModel.deviceId ?: "", viewModel.deviceType.name, viewModel.bridgeName ?: ""
         )
     }
@@ -251,7 +251,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
     fun logAndSendMessage(message: String) {
         Logger2.logAndSendAlt(
             TAG,
-            MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", viewModel.deviceType.name, viewModel.bridgeModel, MiscUtils.showTime(), message),
+            MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", viewModel.deviceType.name, viewModel.bridgeModel, MiscUtils.currentDateTime(), message),
             viewModel.deviceId ?: "", viewModel.deviceType.name, viewModel.bridgeName ?: ""
         )
     }
@@ -320,7 +320,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
         requireProcessActivity().showLoading()
         launchSuspendTask {
             val resp = requestTripartiteBind()
-            withContextCompat(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 requireProcessActivity().hideLoading()
                 if (resp.isSuccess) {
                     // On API level 29 and above the prepare-connect screen is always chosen;
@@ -421,7 +421,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
                 }
             }
             delay(250L)
-            withContextCompat(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 findNavController().navigate(
                     if (viewModel.pairingStarted) {
                         when (viewModel.pairType) {
@@ -446,7 +446,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
      */
     suspend fun requestTripartiteBind(): TaskResponse<TripartiteBindResponse> {
         return suspendCoroutine { continuation ->
-            val api = deviceApi
+            val api = AppHelper.deviceApi
             val callback = object : ResponseCallback {
                 override fun onFail(err: ApiError) {
                     continuation.resume(TaskResponse(err))

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.philips.home.R
 import app.databinding.ButtonInputBinding
-import views.ViewFinder
+import app.ui.view.AppHelper
 
 class AddBridgeManualInputFragment : AddBridgeFragment() {
     lateinit var binding: ButtonInputBinding
@@ -33,19 +33,19 @@ class AddBridgeManualInputFragment : AddBridgeFragment() {
         val view = inflater.inflate(R.layout.fragment_add_bridge_manual_input, null, false)
         // Id of the child view being looked up, reported if it is missing
         var id = R.id.btn_next_confirm
-        val button = ViewFinder.findChildViewById(R.id.btn_next_confirm, view) as AppCompatButton?
+        val button = AppHelper.findChildViewById(R.id.btn_next_confirm, view) as AppCompatButton?
         if (button != null) {
             id = R.id.img_binding_step
             // This image and the tips text are checked but not kept. A missing one falls through
             // to the exception below like any other.
-            if ((ViewFinder.findChildViewById(R.id.img_binding_step, view) as ImageView?) != null) {
+            if ((AppHelper.findChildViewById(R.id.img_binding_step, view) as ImageView?) != null) {
                 id = R.id.input_sn
-                val input = ViewFinder.findChildViewById(R.id.input_sn, view) as TextInputEditText?
+                val input = AppHelper.findChildViewById(R.id.input_sn, view) as TextInputEditText?
                 if (input != null) {
                     id = R.id.lyt_input_sn
-                    if ((ViewFinder.findChildViewById(R.id.lyt_input_sn, view) as TextInputLayout?) != null) {
+                    if ((AppHelper.findChildViewById(R.id.lyt_input_sn, view) as TextInputLayout?) != null) {
                         id = R.id.txt_binding_tips_1
-                        if ((ViewFinder.findChildViewById(R.id.txt_binding_tips_1, view) as TextView?) != null) {
+                        if ((AppHelper.findChildViewById(R.id.txt_binding_tips_1, view) as TextView?) != null) {
                             val layout = view as ConstraintLayout
                             binding = ButtonInputBinding(layout, button, input)
                             return layout

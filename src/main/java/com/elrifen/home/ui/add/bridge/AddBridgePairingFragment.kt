@@ -22,9 +22,9 @@ import androidx.appcompat.widget.y0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.prisavio.ClickDispatcher
 import app.databinding.AddBridgePairingBinding
-import app.event.DeviceDetailsEvent
-import app.event.DeviceInfoEvent
-import app.event.HomeRefreshEvent
+import app.app.event.DeviceDetailsEvent
+import app.app.event.DeviceInfoEvent
+import app.app.event.HomeRefreshEvent
 import app.init.ClickRouter
 import app.init.ClickRouterSecondary
 import app.router.CallbackRouter
@@ -563,7 +563,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
      */
     fun requestDeviceDetails(onlyDisplay: Boolean) {
         logDetail("[No." + ++checkCount + "] Request check device details start ...")
-        BaseTaskFragment.postEvent(if (onlyDisplay) HomeRefreshEvent(true) else DeviceInfoEvent(viewModel.deviceType, viewModel.deviceId))
+        BaseTaskFragment.postEvent(if (onlyDisplay) HomeRefreshEvent(true) else DeviceInfoEvent(viewModel.deviceId, viewModel.deviceType))
     }
 
     private fun showCheckBindFailedDialog() {

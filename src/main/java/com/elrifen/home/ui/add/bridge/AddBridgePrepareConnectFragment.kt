@@ -3,10 +3,11 @@
  * button. startConnectTask shows a loading dialog and schedules timeoutTask for 90 seconds later.
  * Success, error, timeout and view destruction each remove that scheduled task. Every outcome
  * dismisses the loading dialog. Error and timeout then show a BindNetworkErrorDialog with the
- * gateway name, while success calls q_2.R(this).l with the act_add_show_wifi_list id.
+ * gateway name, while success navigates to the act_add_show_wifi_list id.
  */
 package com.elrifen.home.ui.add.bridge
 
+import androidx.navigation.fragment.NavHostFragment
 import app.prisavio.BindNetworkErrorDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.j_2
-import androidx.activity.q_2
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.elrifen.home.base.BaseTaskFragment
@@ -25,7 +25,7 @@ import com.elrifen.home.util.MiscUtils
 import com.philips.home.R
 import app.databinding.ButtonIconLabelBinding
 import app.init.ClickRouter
-import views.ViewFinder
+import app.ui.view.AppHelper
 
 class AddBridgePrepareConnectFragment : AddBridgeFragment() {
     lateinit var binding: ButtonIconLabelBinding
@@ -60,7 +60,7 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
         loadingDialog().dismissDialog()
         // Dismisses the loader before this call, so the loader is closed whatever the call leads
         // to.
-        q_2.R(this).l(R.id.act_add_show_wifi_list)
+        NavHostFragment.findNavController(this).navigate(R.id.act_add_show_wifi_list)
     }
 
     override fun startConnectTask() {
@@ -77,20 +77,20 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
         var id = R.id.btn_connect_start
         // The button, target image and first tips text are kept in the binding. The step image,
         // scroll view and second tips text only have to exist.
-        val button = ViewFinder.findChildViewById(R.id.btn_connect_start, view) as AppCompatButton?
+        val button = AppHelper.findChildViewById(R.id.btn_connect_start, view) as AppCompatButton?
         if (button != null) {
             id = R.id.img_binding_step
-            if ((ViewFinder.findChildViewById(R.id.img_binding_step, view) as ImageView?) != null) {
+            if ((AppHelper.findChildViewById(R.id.img_binding_step, view) as ImageView?) != null) {
                 id = R.id.img_binding_target_ap
-                val targetImage = ViewFinder.findChildViewById(R.id.img_binding_target_ap, view) as ImageView?
+                val targetImage = AppHelper.findChildViewById(R.id.img_binding_target_ap, view) as ImageView?
                 if (targetImage != null) {
                     id = R.id.scroll_view
-                    if ((ViewFinder.findChildViewById(R.id.scroll_view, view) as ScrollView?) != null) {
+                    if ((AppHelper.findChildViewById(R.id.scroll_view, view) as ScrollView?) != null) {
                         id = R.id.txt_binding_tips_1
-                        val tipsText = ViewFinder.findChildViewById(R.id.txt_binding_tips_1, view) as TextView?
+                        val tipsText = AppHelper.findChildViewById(R.id.txt_binding_tips_1, view) as TextView?
                         if (tipsText != null) {
                             id = R.id.txt_binding_tips_2
-                            if ((ViewFinder.findChildViewById(R.id.txt_binding_tips_2, view) as TextView?) != null) {
+                            if ((AppHelper.findChildViewById(R.id.txt_binding_tips_2, view) as TextView?) != null) {
                                 val layout = view as ConstraintLayout
                                 binding = ButtonIconLabelBinding(layout, button, targetImage, tipsText)
                                 return layout
@@ -114,7 +114,7 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
     override fun onMyViewCreated(view: View, savedInstanceState: Bundle?) {
         // Fills the tip template with the gateway name from pairInfo and shows the result in the
         // binding's label.
-        val msg = MiscUtils.formatString(R.string.binding_gateway_connect_setting_tip1_tmpl, pairInfo().gatewayName())
+        val msg = MiscUtils.getFormattedString(R.string.binding_gateway_connect_setting_tip1_tmpl, pairInfo().gatewayName())
         binding.label.text = msg
         // Clicks go to a ClickRouter built from this fragment and 5.
         binding.button.setOnClickListener(ClickRouter(this, 5))

@@ -21,7 +21,7 @@ import com.elrifen.home.model.PairType
 import com.philips.home.R
 import app.databinding.FragmentAddBridgePreparePowerOnBinding
 import app.init.ClickRouterSecondary
-import views.ViewFinder
+import app.ui.view.AppHelper
 
 /**
  * 绑定网关准备步骤 启动网关
@@ -34,22 +34,22 @@ class AddBridgePreparePowerOnFragment : AddBridgeFragment() {
         val view = inflater.inflate(R.layout.fragment_add_bridge_prepare_power_on, null, false)
         // Id of the child view being looked up, reported if it is missing
         var id = R.id.btn_next_confirm
-        val button = ViewFinder.findChildViewById(R.id.btn_next_confirm, view) as AppCompatButton?
+        val button = AppHelper.findChildViewById(R.id.btn_next_confirm, view) as AppCompatButton?
         if (button != null) {
             id = R.id.img_binding_prepare
-            val prepareImage = ViewFinder.findChildViewById(R.id.img_binding_prepare, view) as ImageView?
+            val prepareImage = AppHelper.findChildViewById(R.id.img_binding_prepare, view) as ImageView?
             if (prepareImage != null) {
                 id = R.id.img_binding_step
-                val stepImage = ViewFinder.findChildViewById(R.id.img_binding_step, view) as ImageView?
+                val stepImage = AppHelper.findChildViewById(R.id.img_binding_step, view) as ImageView?
                 if (stepImage != null) {
                     id = R.id.txt_binding_prepare_notice
-                    val noticeText = ViewFinder.findChildViewById(R.id.txt_binding_prepare_notice, view) as TextView?
+                    val noticeText = AppHelper.findChildViewById(R.id.txt_binding_prepare_notice, view) as TextView?
                     if (noticeText != null) {
                         id = R.id.txt_binding_tips_1
-                        val tipsText1 = ViewFinder.findChildViewById(R.id.txt_binding_tips_1, view) as TextView?
+                        val tipsText1 = AppHelper.findChildViewById(R.id.txt_binding_tips_1, view) as TextView?
                         if (tipsText1 != null) {
                             id = R.id.txt_binding_tips_2
-                            val tipsText2 = ViewFinder.findChildViewById(R.id.txt_binding_tips_2, view) as TextView?
+                            val tipsText2 = AppHelper.findChildViewById(R.id.txt_binding_tips_2, view) as TextView?
                             if (tipsText2 != null) {
                                 val layout = view as ConstraintLayout
                                 // Unlike the other steps, every view found is kept, because

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.philips.home.R
 import app.databinding.ButtonOnlyBinding
 import app.init.ClickRouter
-import views.ViewFinder
+import app.ui.view.AppHelper
 
 class AddBridgePreparePowerOnReconfigFragment : AddBridgeFragment() {
     lateinit var binding: ButtonOnlyBinding
@@ -27,20 +27,20 @@ class AddBridgePreparePowerOnReconfigFragment : AddBridgeFragment() {
         val view = inflater.inflate(R.layout.fragment_add_bridge_prepare_power_on_reconfig, null, false)
         // Id of the child view being looked up, reported if it is missing
         var id = R.id.btn_next_confirm
-        val button = ViewFinder.findChildViewById(R.id.btn_next_confirm, view) as AppCompatButton?
+        val button = AppHelper.findChildViewById(R.id.btn_next_confirm, view) as AppCompatButton?
         if (button != null) {
             id = R.id.img_binding_prepare
             // The images and texts are checked only so that a layout lacking one fails here; none
             // of them is kept.
-            if ((ViewFinder.findChildViewById(R.id.img_binding_prepare, view) as ImageView?) != null) {
+            if ((AppHelper.findChildViewById(R.id.img_binding_prepare, view) as ImageView?) != null) {
                 id = R.id.img_binding_step
-                if ((ViewFinder.findChildViewById(R.id.img_binding_step, view) as ImageView?) != null) {
+                if ((AppHelper.findChildViewById(R.id.img_binding_step, view) as ImageView?) != null) {
                     id = R.id.txt_binding_prepare_notice
-                    if ((ViewFinder.findChildViewById(R.id.txt_binding_prepare_notice, view) as TextView?) != null) {
+                    if ((AppHelper.findChildViewById(R.id.txt_binding_prepare_notice, view) as TextView?) != null) {
                         id = R.id.txt_binding_tips_1
-                        if ((ViewFinder.findChildViewById(R.id.txt_binding_tips_1, view) as TextView?) != null) {
+                        if ((AppHelper.findChildViewById(R.id.txt_binding_tips_1, view) as TextView?) != null) {
                             id = R.id.txt_binding_tips_2
-                            if ((ViewFinder.findChildViewById(R.id.txt_binding_tips_2, view) as TextView?) != null) {
+                            if ((AppHelper.findChildViewById(R.id.txt_binding_tips_2, view) as TextView?) != null) {
                                 val layout = view as ConstraintLayout
                                 binding = ButtonOnlyBinding(layout, button)
                                 return layout

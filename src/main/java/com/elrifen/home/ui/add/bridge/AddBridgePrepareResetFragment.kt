@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.philips.home.R
 import app.databinding.ButtonIconLabelBinding
 import app.init.ClickRouterSecondary
-import views.ViewFinder
+import app.ui.view.AppHelper
 
 /**
  * 绑定网关准备步骤 重置网关
@@ -29,22 +29,22 @@ class AddBridgePrepareResetFragment : AddBridgeFragment() {
         val view = inflater.inflate(R.layout.fragment_add_bridge_prepare_reset, null, false)
         // Id of the child view being looked up, reported if it is missing
         var id = R.id.btn_next_confirm
-        val button = ViewFinder.findChildViewById(R.id.btn_next_confirm, view) as AppCompatButton?
+        val button = AppHelper.findChildViewById(R.id.btn_next_confirm, view) as AppCompatButton?
         if (button != null) {
             id = R.id.img_binding_prepare
-            if ((ViewFinder.findChildViewById(R.id.img_binding_prepare, view) as ImageView?) != null) {
+            if ((AppHelper.findChildViewById(R.id.img_binding_prepare, view) as ImageView?) != null) {
                 id = R.id.img_binding_step
                 // The step image and notice text are kept because they go into the binding. The
                 // other image and the two tips texts only need to exist.
-                val stepImage = ViewFinder.findChildViewById(R.id.img_binding_step, view) as ImageView?
+                val stepImage = AppHelper.findChildViewById(R.id.img_binding_step, view) as ImageView?
                 if (stepImage != null) {
                     id = R.id.txt_binding_prepare_notice
-                    val noticeText = ViewFinder.findChildViewById(R.id.txt_binding_prepare_notice, view) as TextView?
+                    val noticeText = AppHelper.findChildViewById(R.id.txt_binding_prepare_notice, view) as TextView?
                     if (noticeText != null) {
                         id = R.id.txt_binding_tips_1
-                        if ((ViewFinder.findChildViewById(R.id.txt_binding_tips_1, view) as TextView?) != null) {
+                        if ((AppHelper.findChildViewById(R.id.txt_binding_tips_1, view) as TextView?) != null) {
                             id = R.id.txt_binding_tips_2
-                            if ((ViewFinder.findChildViewById(R.id.txt_binding_tips_2, view) as TextView?) != null) {
+                            if ((AppHelper.findChildViewById(R.id.txt_binding_tips_2, view) as TextView?) != null) {
                                 val layout = view as ConstraintLayout
                                 // Same binding type as the connect step, but built here from
                                 // different views through the five-argument constructor.

@@ -9,6 +9,7 @@
  */
 package com.elrifen.home.ui.add.bridge
 
+import androidx.navigation.fragment.NavHostFragment
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Rect
@@ -25,7 +26,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.q_2
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import callback.LoadingTimeoutTask
@@ -168,7 +168,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
     override fun setResult(resultCode: Int, data: Intent?) {}
 
     override fun finish() {
-        q_2.R(this).n()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
@@ -334,7 +334,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
                 } else {
                     PairType.Bluetooth
                 }
-                q_2.R(this).l(R.id.act_add_show_prepare_power_on)
+                NavHostFragment.findNavController(this).navigate(R.id.act_add_show_prepare_power_on)
                 return
             }
         }

@@ -10,9 +10,8 @@ import com.elrifen.home.model.APConfigWifiHotspotBean
 import com.elrifen.home.model.BleBridge
 import com.elrifen.home.model.DeviceType
 import com.elrifen.home.model.PairType
-import com.elrifen.home.util.ResourceUtils
+import com.elrifen.home.util.MiscUtils
 import com.philips.home.R
-import org.bouncycastle.asn1.a_2
 
 class AddBridgeViewModel : BaseViewModel() {
     /**
@@ -28,7 +27,7 @@ class AddBridgeViewModel : BaseViewModel() {
     var softApListener: ISoftAPMaster.SoftAPCallback? = null
     var bleConnected: Boolean = false
     var bleBridge: BleBridge? = null
-    val hotspotList: MutableList<APConfigWifiHotspotBean> = a_2.k()
+    val hotspotList: MutableList<APConfigWifiHotspotBean> = ArrayList()
     /**
      * -1 means no entry of hotspotList has been picked yet.
      */
@@ -40,9 +39,9 @@ class AddBridgeViewModel : BaseViewModel() {
         // A null or empty deviceID gives the generic unknown title. Otherwise the ID is formatted
         // into the binding_gateway_ssid_tmpl string.
         return if (deviceID.isNullOrEmpty()) {
-            ResourceUtils.resToString(R.string.binding_gateway_ssid_unknown)
+            MiscUtils.getStringRes(R.string.binding_gateway_ssid_unknown)
         } else {
-            ResourceUtils.resToString(R.string.binding_gateway_ssid_tmpl, deviceID)
+            MiscUtils.getStringRes(R.string.binding_gateway_ssid_tmpl, deviceID)
         }
     }
 }

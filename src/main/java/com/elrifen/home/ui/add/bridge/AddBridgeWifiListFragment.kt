@@ -26,12 +26,12 @@ import com.elrifen.home.model.APConfigGetWifiListBean
 import com.elrifen.home.model.AlfredError
 import com.elrifen.home.model.DeviceType
 import com.elrifen.home.model.PairType
-import com.elrifen.home.util.ResourceUtils
+import com.elrifen.home.util.MiscUtils
 import com.google.gson.Gson
 import com.philips.home.R
 import app.databinding.TwoViewBinding
 import app.alfred.ui.NotifyDialogWrapper
-import views.ViewFinder
+import app.ui.view.AppHelper
 
 class AddBridgeWifiListFragment : AddBridgeFragment(),
     HotspotListAdapter.HotspotListener {
@@ -61,15 +61,15 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
         val view = inflater.inflate(R.layout.fragment_add_bridge_wifi_list, null, false)
         // Each required child is checked in turn; the id of the first missing one is reported
         var id = R.id.img_binding_step
-        if (ViewFinder.findChildViewById(R.id.img_binding_step, view) as ImageView? != null) {
+        if (AppHelper.findChildViewById(R.id.img_binding_step, view) as ImageView? != null) {
             id = R.id.list_hotspots
-            val hotspotList = ViewFinder.findChildViewById(R.id.list_hotspots, view) as RecyclerView?
+            val hotspotList = AppHelper.findChildViewById(R.id.list_hotspots, view) as RecyclerView?
             if (hotspotList != null) {
                 id = R.id.list_hotspots_refresh
-                val refreshLayout = ViewFinder.findChildViewById(R.id.list_hotspots_refresh, view) as SwipeRefreshLayout?
+                val refreshLayout = AppHelper.findChildViewById(R.id.list_hotspots_refresh, view) as SwipeRefreshLayout?
                 if (refreshLayout != null) {
                     id = R.id.txt_binding_tips_1
-                    if (ViewFinder.findChildViewById(R.id.txt_binding_tips_1, view) as TextView? != null) {
+                    if (AppHelper.findChildViewById(R.id.txt_binding_tips_1, view) as TextView? != null) {
                         // The root must be a ConstraintLayout, or this cast throws. Only the list
                         // and the refresh layout are kept in the binding; the step image and tips
                         // text are only checked for presence.
@@ -88,8 +88,8 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
 
     override fun onMyViewCreated(view: View, savedInstanceState: Bundle?) {
         (binding.secondView as SwipeRefreshLayout).setColorSchemeColors(
-            ResourceUtils.getColor(R.color.afColorPrimary),
-            ResourceUtils.getColor(R.color.afColorAccent)
+            MiscUtils.resolveColor(R.color.afColorPrimary),
+            MiscUtils.resolveColor(R.color.afColorAccent)
         )
         (binding.secondView as SwipeRefreshLayout).setSize(SwipeRefreshLayout.LARGE)
         (binding.secondView as SwipeRefreshLayout).setOnRefreshListener { refreshWifiList() }
@@ -130,8 +130,8 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
         if (error == AlfredError.REQUSET_NOT_SUPPORTED) {
             NotifyDialogWrapper(
                 requireContext(),
-                ResourceUtils.getString(R.string.gateway_operate_fail),
-                ResourceUtils.formatString(
+                MiscUtils.getStringRes(R.string.gateway_operate_fail),
+                MiscUtils.getFormattedString(
                     R.string.binding_gateway_support_type_warning_tmpl,
                     DeviceType.BLE_LOCK.toDescription()
                 )

@@ -9,6 +9,7 @@
  */
 package com.elrifen.home.ui.add.bridge
 
+import androidx.navigation.fragment.NavHostFragment
 import android.content.Intent
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -22,7 +23,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.d_2
-import androidx.activity.q_2
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 import app.init.ClickRouter
 import app.init.ClickRouterSecondary
 import app.router.CallbackRouter
-import viewutil.ViewFinder
+import app.ui.view.AppHelper
 
 class AddBridgeWifiSetFragment : AddBridgeFragment() {
 
@@ -52,7 +52,7 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
             fragment.bridgeInfo().ssid = fragment.getSsid()
             fragment.bridgeInfo().password = fragment.getPassword()
             if (fragment.bridgeInfo().pairType == PairType.SoftAP) {
-                q_2.R(fragment).l(R.id.act_add_show_pairing)
+                NavHostFragment.findNavController(fragment).navigate(R.id.act_add_show_pairing)
                 return
             }
             // The waiter stays visible while bindTripartite runs and is destroyed on every outcome
@@ -65,7 +65,7 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
                 withContext(Dispatchers.Main) {
                     fragment.waiter.destroy()
                     if (res.isSuccess) {
-                        q_2.R(fragment).l(R.id.act_add_show_pairing)
+                        NavHostFragment.findNavController(fragment).navigate(R.id.act_add_show_pairing)
                         return@withContext
                     }
                     // On failure the user stays on this screen and sees res.errorMsg.
@@ -135,7 +135,7 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
                 wifiPanelLauncher.launch(intent)
             }
             PairType.SoftAP -> {
-                q_2.R(this).n()
+                NavHostFragment.findNavController(this).navigateUp()
             }
             else -> {}
         }
@@ -159,7 +159,7 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
         // Looks up a child view that the layout must contain, failing with its resource name otherwise
         @Suppress("UNCHECKED_CAST")
         fun <T : View> findRequired(id: Int): T {
-            return ViewFinder.findChildViewById(id, view) as T?
+            return AppHelper.findChildViewById(id, view) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 
@@ -249,12 +249,12 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
         updateNextButtonState(getSsid(), getPassword())
 
         // The callback is tied to this fragment's lifecycle. Bluetooth mode always uses
-        // navigateBack; otherwise the activity finishes when the q_2 call returns false.
+        // navigateBack; otherwise the activity finishes when navigateUp returns false.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (bridgeInfo().pairType == PairType.Bluetooth) {
                     navigateBack()
-                } else if (!q_2.R(this@AddBridgeWifiSetFragment).n()) {
+                } else if (!NavHostFragment.findNavController(this@AddBridgeWifiSetFragment).navigateUp()) {
                     requireActivity().finish()
                 }
             }

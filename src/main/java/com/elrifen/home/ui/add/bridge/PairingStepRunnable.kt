@@ -1,12 +1,12 @@
 /*
  * Runs one of two pairing steps on AddBridgePairingFragment, chosen by kind. Kind 0 checks the
  * link for the current pair type, then either advances the process or reports that the device is
- * not connected. Any other kind ends pairing and passes R.id.act_add_show_success to the q_2 call
- * on the fragment.
+ * not connected. Any other kind ends pairing and passes R.id.act_add_show_success to the navigation
+ * controller of the fragment.
  */
 package com.elrifen.home.ui.add.bridge
 
-import androidx.activity.q_2
+import androidx.navigation.fragment.NavHostFragment
 import com.elrifen.home.base.BaseProcessFragment
 import com.elrifen.home.business.jalvinex.AjcIotTransceiver
 import com.elrifen.home.model.PairType
@@ -41,7 +41,7 @@ class PairingStepRunnable(
             }
             else -> {
                 fragment.finishPairing()
-                q_2.R(fragment).l(R.id.act_add_show_success)
+                NavHostFragment.findNavController(fragment).navigate(R.id.act_add_show_success)
             }
         }
     }

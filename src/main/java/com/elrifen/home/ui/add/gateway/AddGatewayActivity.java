@@ -9,6 +9,8 @@
  */
 package com.elrifen.home.ui.add.gateway;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
@@ -124,8 +126,8 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
         setContentView(R.layout.activity_add_device_main);
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         titleText = findViewById(R.id.toolbar_title);
 
         hotspotList = new ArrayList<>();
@@ -325,13 +327,13 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
                         && ((Boolean) args[0])) {
                     warn("Connecting process interrupted, request a rewind");
                     runPairingStep(step, args);
-                    getSupportActionBar().m(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 } else if (stepCode == 1) {
                     warn("Connecting process interrupted, request a restart");
                     step = 1;
                     runPairingStep(step, args);
 
-                    getSupportActionBar().m(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 }
                 // 正常流程，禁止后退
                 else {
@@ -385,7 +387,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
                     step = 1;
                     runPairingStep(step, args);
 
-                    getSupportActionBar().m(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 } else {
                     warn("Gateway binding, rewind is forbidden!");
                 }
@@ -409,7 +411,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
     public final void processStep(int stepCode) {
         switch (stepCode) {
             case 1: {
-                getSupportActionBar().m(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
                 boolean comeForNetwork = getIntent().getBooleanExtra("ComeForNetwork", false);
                 if (comeForNetwork) {
@@ -483,7 +485,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
                     args.putBoolean("IsSupportTLV", isSupportTlv());
                     showFragment(androidQConnectFragment, args);
                 } else {
-                    getSupportActionBar().m(false);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
                     if (legacyConnectFragment == null) {
                         legacyConnectFragment = new GatewayWifiListFragment2();
@@ -497,7 +499,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
             break;
 
             case 6: {
-                getSupportActionBar().m(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
                 // The hotspot list is shown only when the socket is connected or hotspots were
                 // already collected; otherwise step 6 is skipped and step 7 starts directly.
@@ -521,7 +523,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
             break;
 
             case 8: {
-                getSupportActionBar().m(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
                 if (lockPairingFragment == null) {
                     lockPairingFragment = new PairGatewayFragment();
@@ -561,7 +563,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
      * extra before finishing, so the caller receives the id in its result.
      */
     public final void finishWithGatewayId() {
-        cb.c_2.b().f(new DoorbellBindEvent(productId));
+        EventBus.getDefault().post(new DoorbellBindEvent(productId));
         trace("DoorbellBindEvent was sent");
 
         Intent data = new Intent();

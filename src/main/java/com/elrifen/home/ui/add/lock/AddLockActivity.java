@@ -31,15 +31,15 @@ import app.binding.BindingFragmentBase;
 import app.binding.BindingLockPrepareFragment;
 import app.binding.BindingLockScanFragment;
 import app.binding.BindingUpdateFragment;
-import binding.PairingFragment;
-import binding.PairingView;
+import app.binding.PairingFragment;
+import app.binding.PairingView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.DeviceDetailsEvent;
-import events.HomeRefreshEvent;
+import app.app.event.DeviceDetailsEvent;
+import app.app.event.HomeRefreshEvent;
 
 /**
  * 添加智能锁页面
@@ -97,7 +97,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
                         updateSuccess = (Boolean) data[0];
                     }
                     if (updateSuccess) {
-                        getSupportActionBar().m(false);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                         if (updateFragment == null) {
                             updateFragment = new BindingUpdateFragment();
                         }
@@ -121,7 +121,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
                     }
                     break;
                 case 5:
-                    getSupportActionBar().m(false);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                     if (pairingFragment == null) {
                         pairingFragment = new PairingFragment();
                     }
@@ -243,8 +243,8 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
         setContentView(R.layout.activity_add_device_main);
         // init top bar
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView title = (TextView) findViewById(R.id.toolbar_title);
         title.setText(R.string.add_lock_Pair_lock_to_app);
@@ -326,7 +326,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
                // 1. Otherwise the rewind is refused and step stays 3.
                if (updatingSuccess || rewindToStep == 1) {
                    warn("Updating process failed, request a rewind");
-                   getSupportActionBar().m(true);
+                   getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                } else {
                    warn("Updating, rewind is forbidden!");
                    return;
@@ -345,7 +345,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
                 // Only a first-step request gets past step 5. It then recurses as step 4, and that
                 // case sends it to step 2 rather than step 1.
                 if (rewindToStep == 1) {
-                    getSupportActionBar().m(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 } else {
                     warn("Pairing, rewind is forbidden!");
                     return;

@@ -50,14 +50,15 @@ import com.elrifen.home.util.WifiUtils;
 import com.philips.home.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tasks.LoadingTimeoutTask;
-import events.DeviceDetailsEvent;
-import events.HomeRefreshEvent;
+import callback.LoadingTimeoutTask;
+import app.app.event.DeviceDetailsEvent;
+import app.app.event.HomeRefreshEvent;
 
 /**
  * Pairing flow for adding a safe box.
@@ -127,7 +128,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                 break;
             case 2:
                 // request location permission, plus nearby Wi-Fi devices on Android 13+
-                ArrayList<String> permissions = android.support.v4.media.session.a_2.w(Manifest.permission.ACCESS_FINE_LOCATION);
+                ArrayList<String> permissions = new ArrayList<>(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION));
                 // Android 13 (API 33) adds a separate runtime permission for nearby Wi-Fi devices,
                 // so it is requested as well as fine location.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -176,7 +177,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                         }
                         showFragmentWithDefaultTag(connectFragment);
                     } else {
-                        getSupportActionBar().m(false);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                         if (wifiSettingsFragment == null) {
                             wifiSettingsFragment = new SafeboxStep4Fragment();
                         }
@@ -187,7 +188,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
             case 5:
                 // Restores the flag turned off on the settings and pairing pages before the
                 // hotspot list is shown.
-                getSupportActionBar().m(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 if (hotspotListFragment == null) {
                     hotspotListFragment = new HotspotListFragment();
                 }
@@ -200,7 +201,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                 showFragmentWithDefaultTag(step5Fragment);
                 break;
             case 7:
-                getSupportActionBar().m(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 if (pairingFragment == null) {
                     pairingFragment = new SafeboxPairingFragment();
                 }
@@ -328,7 +329,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                     warn("Connecting process interrupted, request a rewind");
                     startPairingFlow();
                     runPairingStep(step, data);
-                    getSupportActionBar().m(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     return;
                 }
 
@@ -347,7 +348,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                     warn("Connecting process interrupted, request a restart");
                     step = 1;
                     runPairingStep(step, data);
-                    getSupportActionBar().m(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 } else {
                     warn("Lock connecting, rewind is forbidden!");
                 }
@@ -368,7 +369,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                     warn("Binding process interrupted, request a restart");
                     step = 1;
                     runPairingStep(step, data);
-                    getSupportActionBar().m(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 } else {
                     warn("Lock pairing, rewind is forbidden!");
                 }
@@ -394,8 +395,8 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
         setContentView(R.layout.activity_add_device_main);
         // init top bar
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView title = (TextView) findViewById(R.id.toolbar_title);
         title.setText(R.string.add_device_safebox_title);

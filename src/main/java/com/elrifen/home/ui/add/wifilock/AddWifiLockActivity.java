@@ -24,10 +24,10 @@ import app.binding.wifilock.SkippableStepFragment;
 import app.binding.wifilock.WifiHotspotListFragment;
 import app.binding.wifilock.WifiLockCheckAdminFragment;
 import app.binding.wifilock.WifiLockPairingFragment;
-import binding.WifiLockStartFragment;
+import app.binding.wifilock.WifiLockStartFragment;
 import app.router.CallbackRouter;
-import events.DeviceDetailsEvent;
-import events.HomeRefreshEvent;
+import app.app.event.DeviceDetailsEvent;
+import app.app.event.HomeRefreshEvent;
 
 import android.Manifest;
 import android.content.Intent;
@@ -153,7 +153,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
     public final void processStep(int aStep) {
         switch (aStep) {
             case 1:
-                getSupportActionBar().m(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 if (startPage == null)
                     startPage = new WifiLockStartFragment();
                 showFragmentWithDefaultTag(startPage);
@@ -212,7 +212,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                     showFragmentWithDefaultTag(manualSettingsPage);
 
                 } else {
-                    getSupportActionBar().m(false);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                     if (wifiSettingsPage == null)
                         wifiSettingsPage = new ResetStepFragment();
                     showFragmentWithDefaultTag(wifiSettingsPage);
@@ -220,7 +220,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                 break;
 
             case 5:
-                getSupportActionBar().m(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 if (connectingPage == null) {
                     connectingPage = new WifiLockCheckAdminFragment();
                 }
@@ -240,7 +240,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                 break;
 
             case 8:
-                getSupportActionBar().m(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 if (refreshingPage == null)
                     refreshingPage = new WifiLockPairingFragment();
                 showFragmentWithDefaultTag(refreshingPage);
@@ -339,7 +339,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                         // equal branch, pops back, and shows the manual-settings page again.
                         startPairingFlow();
                         handleRewindTask(step, objs);
-                        getSupportActionBar().m(true);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     } else if (GatewayBindingFragment.class.getSimpleName().equals(aEntry.getName())) {
                         warn("Android Q connect page rewind, we will restart");
                         step = 1;
@@ -352,7 +352,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                             warn("Connecting process interrupted, request a restart");
                             step = 1;
                             handleRewindTask(1, objs);
-                            getSupportActionBar().m(true);
+                            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         } else {
                             warn("Lock connecting, rewind is forbidden!");
                         }
@@ -377,7 +377,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                         warn("Binding process interrupted, request a restart");
                         step = 1;
                         handleRewindTask(1, objs);
-                        getSupportActionBar().m(true);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
                     } else {
                         warn("Lock pairing, rewind is forbidden!");
@@ -407,8 +407,8 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
         setContentView(R.layout.activity_add_device_main);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         ((TextView) findViewById(R.id.toolbar_title)).setText(MiscUtils.getFormattedString(
                 R.string.binding_device_pairing_title, getDeviceSubType().toDescription()));
@@ -518,11 +518,11 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDeviceGotDetails(DeviceDetailsEvent event) {
-        trace("EvDeviceGotDetails(\"%s\")", event.productId);
+        trace("EvDeviceGotDetails(\"%s\")", event.deviceId);
         String aProductId = productId;
         // TextUtils.equals accepts nulls, and events for any other product are ignored, so only
         // this lock's details end the flow.
-        if (TextUtils.equals(event.productId, aProductId)) {
+        if (TextUtils.equals(event.deviceId, aProductId)) {
             navigateAfterBinding();
         }
     }

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.keys.c_2;
-import app.keys.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.library.model.AlarmBean;
@@ -184,7 +184,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
      * When a delete event's cts equals the selected alarm's cts, that alarm is removed from the
      * adapter and the selection is cleared; alarmBeanList is not touched here.
      */
-    @i_2
+    @Subscribe
     public void alarmDelete(AlarmDeleteEvent event) {
         if (TextUtils.equals(event.cts, bean.cts)) {
             adapter.removeAlert(bean);
@@ -389,8 +389,8 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
         getToolbar().setLeftImg(R.drawable.icon_back);
         getToolbar().setTittleCalendar("");
         getToolbar().setRightImg(R.drawable.icon_edit_white, View.GONE);
-        // Balanced by the matching call on c_2.b() in onDestroy.
-        c_2.b().k(this);
+        // Balanced by the matching call on EventBus.getDefault() in onDestroy.
+        EventBus.getDefault().register(this);
 
         iv_filter_arrow = (ImageView) findViewById(R.id.iv_filter_arrow);
         tv_filter = (TextView) findViewById(R.id.tv_filter);
@@ -510,13 +510,13 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
     }
 
     /**
-     * Paired with the c_2.b().k(this) call made in initView, so the two calls bracket the
+     * Paired with the EventBus.getDefault().register(this) call made in initView, so the two calls bracket the
      * activity's lifetime.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().n(VLAlertDetailActivity.this);
+        EventBus.getDefault().unregister(VLAlertDetailActivity.this);
     }
 
     /**

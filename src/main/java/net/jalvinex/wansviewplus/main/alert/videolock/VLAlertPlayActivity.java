@@ -9,6 +9,7 @@
  */
 package net.jalvinex.wansviewplus.main.alert.videolock;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -632,7 +633,7 @@ public class VLAlertPlayActivity extends BaseTittleActivity implements Handler.C
                 MessageUtil.snackbar(csl_play_root, R.string.common_success);
                 // An AlarmDeleteEvent carrying the alarm's cts is handed on before the screen
                 // closes.
-                cb.c_2.b().f(new AlarmDeleteEvent(alarmBean.cts));
+                EventBus.getDefault().post(new AlarmDeleteEvent(alarmBean.cts));
                 finish();
             }
         });

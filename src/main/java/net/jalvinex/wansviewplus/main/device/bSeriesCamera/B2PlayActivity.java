@@ -389,7 +389,7 @@ public class B2PlayActivity extends PermissionBaseActivity {
         rootView.setLayoutParams(layoutParams);
 
         // Paired with the EventBus.b().n call at the start of onDestroy.
-        EventBus.b().k(B2PlayActivity.this);
+        EventBus.getDefault().register(B2PlayActivity.this);
 
         tittleView = LayoutInflater.from(this).inflate(R.layout.activity_device_detail_tittle, null);
         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
@@ -459,7 +459,7 @@ public class B2PlayActivity extends PermissionBaseActivity {
      */
     @Override
     public void onDestroy() {
-        EventBus.b().n(B2PlayActivity.this);
+        EventBus.getDefault().unregister(B2PlayActivity.this);
         super.onDestroy();
         if(cameraUnlockView!=null){
             cameraUnlockView.onDestroy();

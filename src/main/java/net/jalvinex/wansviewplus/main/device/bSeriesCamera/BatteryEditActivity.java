@@ -28,7 +28,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.TimeZone;
 
-import app.keys.c_2;
+import org.greenrobot.eventbus.EventBus;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -193,8 +193,8 @@ public class BatteryEditActivity extends BaseTittleActivity {
                         markRefreshNeeded(BatteryEditActivity.this);
                         batteryCloudEditAdapter.delete();
                         // After a confirmed cloud deletion, this hands an AlarmPushEvent(0) to
-                        // c_2.b().f.
-                        c_2.b().f(new AlarmPushEvent(0));
+                        // EventBus.getDefault().post.
+                        EventBus.getDefault().post(new AlarmPushEvent(0));
                     }
 
                     @Override

@@ -11,6 +11,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -1477,7 +1478,7 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
     /**
      * Deletes one alarm by groupId and cts for the current day, then removes its row. If the list
      * becomes empty, the day is reloaded from its start. Deleting the first row also hands an
-     * AlarmPushEvent(0) to cb.c_2. Failures show the server message and leave the list as it was.
+     * AlarmPushEvent(0) to EventBus. Failures show the server message and leave the list as it was.
      */
     private void doDelete(int position, String groupId, String cts) {
         progressDialogManager.showDialog(LOADING, this);
@@ -1493,7 +1494,7 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
                     getAlarmCalendar();
                 }
                 if (position == 0) {
-                    cb.c_2.b().f(new AlarmPushEvent(0));
+                    EventBus.getDefault().post(new AlarmPushEvent(0));
                 }
             }
 

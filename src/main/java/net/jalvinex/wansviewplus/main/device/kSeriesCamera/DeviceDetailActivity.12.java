@@ -9,6 +9,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera;
 
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -271,7 +272,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
             finish();
             return;
         }
-        cb.c_2.b().k(this);
+        EventBus.getDefault().register(this);
         deviceApiUnit = new DeviceApiUnit(this);
         storageApiUnit = new CloudStorageApiUnit(this);
         cloudStorageApiUnit = new CloudStorageApiUnit(this);

@@ -442,7 +442,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
         WLog.d("testtttaaa", "B:onDestroy");
         // Queued callbacks and messages are removed before media and views are torn down, so none
         // of them can fire against released objects.
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
         hHandler.removeCallbacks(playingStateMonitorRunnable);
         onOffRefreshHandler.removeCallbacksAndMessages(null);
         // The stream is stopped before layout_video.destroy(), so the view is not released while

@@ -20,7 +20,7 @@ import com.elrifen.home.core.net.okgo.request.PostRequest;
 import com.elrifen.home.model.ResponseBean;
 import java.util.List;
 
-import app.keys.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.netcallback.JsonCallback;
 import app.netconfig.HttpClients;
 import net.jalvinex.wansviewplus.R;
@@ -493,7 +493,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity
 									if (DeviceDetailActivity.getCurrentStatus(DeviceDetailActivity.this) == 0) {
 										DeviceDetailActivity.updatePlayMode(DeviceDetailActivity.this);
 									}
-									c_2.b().f(new DeviceRefreshEvent(finalDeviceId));
+									EventBus.getDefault().post(new DeviceRefreshEvent(finalDeviceId));
 									return;
 								}
 								if (TextUtils.equals(devicesInfosBean.infos.get(0).info.base.onlineStatus, "2")) {
@@ -506,7 +506,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity
 									if (DeviceDetailActivity.getCurrentStatus(DeviceDetailActivity.this) == 0) {
 										DeviceDetailActivity.updatePlayMode(DeviceDetailActivity.this);
 									}
-									c_2.b().f(new DeviceRefreshEvent(finalDeviceId));
+									EventBus.getDefault().post(new DeviceRefreshEvent(finalDeviceId));
 									return;
 								}
 								// Reached for any status other than "1" or "2"; it shares the 5 s

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.prisavio.CommonUtils;
-import app.keys.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.application.PermissionBaseActivity;
@@ -293,7 +293,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
             CameraUtil.renameImage(virtualCamera.cid);
             // Posts a DeviceRefreshEvent so listeners for this deviceId can reload the new preview
             // image.
-            EventDispatcher.getInstance().post(new DeviceRefreshEvent(deviceId));
+            EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
         }
     }
 

@@ -9,6 +9,7 @@
  * message 11 again after five seconds.
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera;
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -622,7 +623,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
 
     /**
      * Sends hibernate setting 0 for the camera behind the Wait dialog. Only on success is the
-     * local hibernateConfig.enable set to 0 and a DeviceOnOffEvent with 1 passed to cb.c_2.b().f.
+     * local hibernateConfig.enable set to 0 and a DeviceOnOffEvent with 1 passed to EventBus.getDefault().post.
      * Failure only dismisses the dialog and leaves local state as it was.
      */
     private void hibernateConfig() {
@@ -639,7 +640,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
             public void onSuccess(Object response) {
                 progressDialogManager.dimissDialog("Wait", 0);
                 getCamera(DeviceDetailActivity.this).hibernateConfig.enable = 0;
-                cb.c_2.b().f(new DeviceOnOffEvent(getDeviceId(DeviceDetailActivity.this), 1));
+                EventBus.getDefault().post(new DeviceOnOffEvent(getDeviceId(DeviceDetailActivity.this), 1));
             }
         });
     }

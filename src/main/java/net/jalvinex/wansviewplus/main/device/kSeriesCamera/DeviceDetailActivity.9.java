@@ -10,6 +10,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -375,7 +376,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                             if (accessCurrentMode(DeviceDetailActivity.this) == 0) {
                                 accessRestartRealtimePlay(DeviceDetailActivity.this);
                             }
-                            cb.c_2.b().f(new DeviceRefreshEvent(accessDeviceId(DeviceDetailActivity.this)));
+                            EventBus.getDefault().post(new DeviceRefreshEvent(accessDeviceId(DeviceDetailActivity.this)));
                         } else {
                             accessShowRefreshFailed(DeviceDetailActivity.this);
                         }
@@ -413,7 +414,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                 if (accessCurrentMode(DeviceDetailActivity.this) == 0) {
                     accessRestartRealtimePlay(DeviceDetailActivity.this);
                 }
-                cb.c_2.b().f(new DeviceRefreshEvent(accessDeviceId(DeviceDetailActivity.this)));
+                EventBus.getDefault().post(new DeviceRefreshEvent(accessDeviceId(DeviceDetailActivity.this)));
             }
 
             @Override

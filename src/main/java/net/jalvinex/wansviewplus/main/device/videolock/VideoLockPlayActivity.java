@@ -9,8 +9,9 @@
  */
 package net.jalvinex.wansviewplus.main.device.videolock;
 
+import org.greenrobot.eventbus.EventBus;
 import app.prisavio.CommonUtils;
-import app.keys.i_2;
+import org.greenrobot.eventbus.Subscribe;
 import account.AccountManager;
 import compat.ColorCompat;
 
@@ -231,7 +232,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
     public void onMyCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_video_lock_play);
         // Matched by the n(this) call on the same object in onDestroy.
-        cb.c_2.b().k(this);
+        EventBus.getDefault().register(this);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         initView();
         initData();
@@ -328,7 +329,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
                     } catch (InterruptedException e) {
                     }
                     CameraUtil.renameImage(mDevice.deviceId);
-                    cb.c_2.b().f(new DeviceRefreshEvent(mDevice.deviceId));
+                    EventBus.getDefault().post(new DeviceRefreshEvent(mDevice.deviceId));
                     WLog.d(TAG, "onStop----stop");
                     if (layoutVideo.isPlaying()) {
                         layoutVideo.stop();
@@ -934,7 +935,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
             public void onSuccess(DevicesInfosBean response) {
                 view.clearAnimation();
                 mDevice = MainApplication.getApplication().getDeviceCache().get(mDevice.deviceId);
-                cb.c_2.b().f(new DeviceRefreshEvent(mDevice.deviceId));
+                EventBus.getDefault().post(new DeviceRefreshEvent(mDevice.deviceId));
                 initPlay();
             }
 
@@ -1094,7 +1095,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
      */
     @Override
     public void onDestroy() {
-        cb.c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         layoutVideo.destroy();
     }
@@ -1102,7 +1103,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
     /**
      * 监听设备刷新结果
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceRefresh(DeviceRefreshEvent e) {
         // Reacts only to events for this device, reloading the blur background from the same
         // realtime_picture.jpg that showCover uses.
@@ -1114,7 +1115,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
     /**
      * 打电话的人挂断电话（回调）
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallBusy(HangUpEvent hangUpEvent) {
         // Matches the event on either the device id or the sub-device id. Enabled restores the
         // talk button; not enabled shows the busy banner, disables talk and hides the speaking
@@ -1137,7 +1138,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
     /**
      * 网络状态改变
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetChange(NetWorkChangeEvent event) {
         // Only DISCONNECTED is handled: it shows the replay panel, hides the stop countdown and
         // stops the player.
@@ -1251,7 +1252,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
                         } catch (InterruptedException e) {
                         }
                         CameraUtil.renameImage(mDevice.deviceId);
-                        cb.c_2.b().f(new DeviceRefreshEvent(mDevice.deviceId));
+                        EventBus.getDefault().post(new DeviceRefreshEvent(mDevice.deviceId));
                         WLog.d(TAG, "onStop----stop");
                         if (layoutVideo.isPlaying()) {
                             layoutVideo.stop();

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.t_2;
 
-import app.keys.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.elrifen.library.model.M3U8Model;
 import com.elrifen.library.model.TaskModel;
@@ -319,7 +319,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
      * retries through it if a positive port comes back; otherwise it restarts the task with its
      * current URLs.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void batteryCameraHttpReady(DeviceHttpReadyEvent event) {
         if (TextUtils.isEmpty(event.deviceId)) {
             return;

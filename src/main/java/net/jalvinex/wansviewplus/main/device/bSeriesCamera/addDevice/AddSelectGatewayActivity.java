@@ -1,7 +1,7 @@
 /*
  * Lists gateways that can pair a ring device and puts the chosen one into pairing mode. If the
  * intent carries a "master" id, only that gateway is shown; otherwise every cached gateway whose
- * isRingGateway is true is listed. The activity registers with c_2.b() in initView and unregisters
+ * isRingGateway is true is listed. The activity registers with EventBus.getDefault() in initView and unregisters
  * in onDestroy. isStartBind keeps the latest DoorbellBindEvent, and one second after each resume
  * the event's device is paired if it has an id. A pairing reply of "success" opens
  * AddBStepTipsTowActivity for that device and closes this screen.
@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.prisavio.CommonUtils;
 
-import app.keys.c_2;
-import app.keys.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class AddSelectGatewayActivity extends BaseTittleActivity {
         recyclerView.setAdapter(adapter);
         // 扫描网关
         adapter.setOnAddGateway(() -> startScan());
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
 
     }
     @Override
@@ -83,7 +83,7 @@ public class AddSelectGatewayActivity extends BaseTittleActivity {
     /**
      * Called on the main thread. It only stores the event; pairing is started later from onResume.
      */
-    @i_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void isStartBind(DoorbellBindEvent event){
         this.event = event;
     }
@@ -91,7 +91,7 @@ public class AddSelectGatewayActivity extends BaseTittleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

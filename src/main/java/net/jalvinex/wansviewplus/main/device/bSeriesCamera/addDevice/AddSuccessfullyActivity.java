@@ -4,7 +4,7 @@
  * device list and cached as a Camera, and its gateway URL is resolved. For type 12 the URL comes
  * from a URL lookup. For any other type it is copied from the cached camera for channelId. Device
  * info is then requested, the device is optionally renamed, and a bind-success or refresh event
- * goes to c_2.b(). The LOADING dialog stays open through this callback chain, and each branch that
+ * goes to EventBus.getDefault(). The LOADING dialog stays open through this callback chain, and each branch that
  * ends the chain closes it.
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice;
@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.keys.c_2;
-import app.keys.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.netconfig.HttpClients;
 import app.netcallback.JsonCallback;
@@ -237,30 +237,30 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
     public void initView() {
         ButterKnife.bind(this);
         super.initView();
-        // Registers with c_2.b() so the sticky handler below can receive its event. onDestroy
+        // Registers with EventBus.getDefault() so the sticky handler below can receive its event. onDestroy
         // unregisters it with n.
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
         getToolbar().setTittle(getResources().getString(R.string.add_success_nav));
         getToolbar().setRightImg(R.mipmap.ic_home);
     }
 
     /**
-     * Copies the child-binding flag and childType, then passes the same event to c_2.b().l. A null
+     * Copies the child-binding flag and childType, then passes the same event to EventBus.getDefault().removeStickyEvent. A null
      * event changes nothing.
      */
-    @i_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void isBindChild(BindGatewayEvent bindGatewayEvent) {
         if (bindGatewayEvent != null) {
             this.isBindChild = bindGatewayEvent.isBindChild;
             this.childType = bindGatewayEvent.childType;
-            c_2.b().l(bindGatewayEvent);
+            EventBus.getDefault().removeStickyEvent(bindGatewayEvent);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -338,9 +338,9 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                         if (!found) {
                             AddSuccessfullyActivity.this.progressDialogManager.dimissDialog(AddSuccessfullyActivity.LOADING, 0);
                             if (AddSuccessfullyActivity.isBind(AddSuccessfullyActivity.this)) {
-                                c_2.b().f(new DeviceBindSuccessEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
+                                EventBus.getDefault().post(new DeviceBindSuccessEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
                             } else {
-                                c_2.b().f(new DeviceRefreshEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
+                                EventBus.getDefault().post(new DeviceRefreshEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
                             }
                             MainApplication.getApplication().finishActivities();
                         }
@@ -354,9 +354,9 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                 AddSuccessfullyActivity.this.progressDialogManager.dimissDialog(AddSuccessfullyActivity.LOADING, 0);
                 Snackbar.make(AddSuccessfullyActivity.this.getContentView(), R.string.common_error, Snackbar.LENGTH_SHORT).show();
                 if (AddSuccessfullyActivity.isBind(AddSuccessfullyActivity.this)) {
-                    c_2.b().f(new DeviceBindSuccessEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
+                    EventBus.getDefault().post(new DeviceBindSuccessEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
                 } else {
-                    c_2.b().f(new DeviceRefreshEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
+                    EventBus.getDefault().post(new DeviceRefreshEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
                 }
                 MainApplication.getApplication().finishActivities();
             }
@@ -391,9 +391,9 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                 AddSuccessfullyActivity.this.progressDialogManager.dimissDialog(AddSuccessfullyActivity.LOADING, 0);
                 MessageUtil.single(str);
                 if (AddSuccessfullyActivity.isBind(AddSuccessfullyActivity.this)) {
-                    c_2.b().f(new DeviceBindSuccessEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
+                    EventBus.getDefault().post(new DeviceBindSuccessEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
                 } else {
-                    c_2.b().f(new DeviceRefreshEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
+                    EventBus.getDefault().post(new DeviceRefreshEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
                 }
                 MainApplication.getApplication().finishActivities();
             }
@@ -416,9 +416,9 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                 }
                 AddSuccessfullyActivity.this.progressDialogManager.dimissDialog(AddSuccessfullyActivity.LOADING, 0);
                 if (AddSuccessfullyActivity.isBind(AddSuccessfullyActivity.this)) {
-                    c_2.b().f(new DeviceBindSuccessEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
+                    EventBus.getDefault().post(new DeviceBindSuccessEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
                 } else {
-                    c_2.b().f(new DeviceRefreshEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
+                    EventBus.getDefault().post(new DeviceRefreshEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
                 }
             }
 
@@ -428,9 +428,9 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
             public void onFail(int i, String str) {
                 AddSuccessfullyActivity.this.progressDialogManager.dimissDialog(AddSuccessfullyActivity.LOADING, 0);
                 if (AddSuccessfullyActivity.isBind(AddSuccessfullyActivity.this)) {
-                    c_2.b().f(new DeviceBindSuccessEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
+                    EventBus.getDefault().post(new DeviceBindSuccessEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
                 } else {
-                    c_2.b().f(new DeviceRefreshEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
+                    EventBus.getDefault().post(new DeviceRefreshEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
                 }
                 MainApplication.getApplication().finishActivities();
             }
@@ -454,9 +454,9 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                     public void onSuccess(Object obj) {
                         AddSuccessfullyActivity.this.progressDialogManager.dimissDialog(AddSuccessfullyActivity.LOADING, 0);
                         if (AddSuccessfullyActivity.isBind(AddSuccessfullyActivity.this)) {
-                            c_2.b().f(new DeviceBindSuccessEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
+                            EventBus.getDefault().post(new DeviceBindSuccessEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
                         } else {
-                            c_2.b().f(new DeviceRefreshEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
+                            EventBus.getDefault().post(new DeviceRefreshEvent(AddSuccessfullyActivity.getDeviceId(AddSuccessfullyActivity.this)));
                         }
                         // The event is sent first. The flow then either enters pair mode for a
                         // child device, using the separate "wait" dialog, or finishes all

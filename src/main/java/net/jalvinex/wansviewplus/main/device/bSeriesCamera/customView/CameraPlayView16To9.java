@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Timer;
 
 import account.AccountManager;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import storage.PathHelper;
 import tasks.TaskRunner;
 
@@ -322,7 +322,7 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
         }
         CameraUtil.renameImage(virtualCamera.cid);
         // Tells listeners that this deviceId has new data once the renamed image exists.
-        EventHub.getDefault().post(new DeviceRefreshEvent(deviceId));
+        EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
     }
 
     public boolean getFirst() {
@@ -692,7 +692,7 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
                     camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
                     initVirtualCameraAndPoliceHelper();
                     initCameraView();
-                    EventHub.getDefault().post(new DeviceRefreshEvent(deviceId));
+                    EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
                 } else {
                     showRefreshDialog();
                 }
@@ -750,7 +750,7 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
                 camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
                 initVirtualCameraAndPoliceHelper();
                 initCameraView();
-                EventHub.getDefault().post(new DeviceRefreshEvent(deviceId));
+                EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
             }
 
             @Override
@@ -1063,7 +1063,7 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
         mFullPlayReplay.setImageResource(R.mipmap.ic_play_dark);
         onMediaStop();
         setRate(1.0f);
-        EventHub.getDefault().post(new ReplayPlayStatusEvent(-1));
+        EventBus.getDefault().post(new ReplayPlayStatusEvent(-1));
     }
 
     @Override
@@ -1078,7 +1078,7 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
             isFirstPlay = true;
             onMediaStop();
             setRate(1.0f);
-            EventHub.getDefault().post(new ReplayPlayStatusEvent(3));
+            EventBus.getDefault().post(new ReplayPlayStatusEvent(3));
             timeHandler.sendEmptyMessage(END_TIME);
         }
     }
@@ -1205,12 +1205,12 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
                 onMediaPause();
                 mMiddlePlayReplay.setImageResource(R.mipmap.ic_play_normal);
                 mFullPlayReplay.setImageResource(R.mipmap.ic_play_dark);
-                EventHub.getDefault().post(new ReplayPlayStatusEvent(2));
+                EventBus.getDefault().post(new ReplayPlayStatusEvent(2));
             } else {
                 onMediaStart();
                 mMiddlePlayReplay.setImageResource(R.mipmap.ic_stop_normal);
                 mFullPlayReplay.setImageResource(R.mipmap.ic_stop_dark);
-                EventHub.getDefault().post(new ReplayPlayStatusEvent(1));
+                EventBus.getDefault().post(new ReplayPlayStatusEvent(1));
             }
         }
     }
@@ -1449,12 +1449,12 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
                     onMediaPause();
                     mMiddlePlayReplay.setImageResource(R.mipmap.ic_play_normal);
                     mFullPlayReplay.setImageResource(R.mipmap.ic_play_dark);
-                    EventHub.getDefault().post(new ReplayPlayStatusEvent(2));
+                    EventBus.getDefault().post(new ReplayPlayStatusEvent(2));
                 } else {
                     onMediaStart();
                     mMiddlePlayReplay.setImageResource(R.mipmap.ic_stop_normal);
                     mFullPlayReplay.setImageResource(R.mipmap.ic_stop_dark);
-                    EventHub.getDefault().post(new ReplayPlayStatusEvent(1));
+                    EventBus.getDefault().post(new ReplayPlayStatusEvent(1));
                 }
             }
         } else if (v == mFullSpeedReplay) {

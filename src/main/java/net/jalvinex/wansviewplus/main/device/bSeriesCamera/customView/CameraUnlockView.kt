@@ -18,8 +18,8 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.keys.c_2
-import app.keys.i_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import app.alfred.ui.InsideLockNotifyDialog
 import app.alfred.ui.NotifyDialogWrapper
@@ -60,10 +60,10 @@ import net.jalvinex.wansviewplus.support.utils.MessageUtil
 
 import org.greenrobot.eventbus.ThreadMode
 
-import events.DeviceSettingsChangedEvent
-import events.HomeRefreshEvent
-import events.KdsLockStatusChangedEvent
-import events.KdsLockStatusChangedMainEvent
+import app.app.event.DeviceSettingsChangedEvent
+import app.app.event.HomeRefreshEvent
+import app.app.event.ObvaRiaStatusChangedEvent
+import app.app.event.ObvaRiaStatusEvent
 
 /**
  * Built with a camera ID that must resolve in the application's device cache. The lock is looked
@@ -192,7 +192,7 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
             }
             // 只要某锁支持Wi-Fi，便可在Wi-Fi下开关该锁
             if (isWifiAccessable()) {
-                WLog.i(TAG, MiscUtils.format("%s \"%s\" in Wi-Fi channel", type, deviceID))
+                WLog.i(TAG, MiscUtils.formatWithLocale("%s \"%s\" in Wi-Fi channel", type, deviceID))
                 if (isShared) { // 共享锁只允许通过蓝牙开关
                     WLog.w(TAG, "Shared lock is only allowed to openclose via bluetooth")
                 } else {
@@ -261,8 +261,8 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
      */
     internal fun onObvaRiaStatusChangedEnd(status: Int) {
         // Wraps the lock's did (null without a lock) and the final status in a
-        // KdsLockStatusChangedEvent and passes it to c_2.b().f.
-        c_2.b().f(KdsLockStatusChangedEvent(lock?.did, status))
+        // ObvaRiaStatusChangedEvent and passes it to EventBus.getDefault().post.
+        EventBus.getDefault().post(ObvaRiaStatusChangedEvent(lock?.did, status))
     }
 
     /**
@@ -494,27 +494,27 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
     }
 
     /**
-     * Pairs with onDestroy, which passes this to c_2.b().n and stops polling.
+     * Pairs with onDestroy, which passes this to EventBus.getDefault().unregister and stops polling.
      */
     override fun onCreate() {
         WLog.w(TAG, "onCreate")
-        c_2.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         WLog.w(TAG, "onDestroy")
-        c_2.b().n(this)
+        EventBus.getDefault().unregister(this)
         stopQueryDevicesStatus()
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvDevicePairLock(event: DevicePairLockEvent) {
         WLog.v(TAG, "onEvDevicePairLock(\"%s\")", event.deviceId)
         // Matches on the camera's deviceId, not the lock's did; reload then rereads the pairing.
         if (TextUtils.equals(event.deviceId, camera.deviceId)) reload()
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvDeviceSettingsChanged(event: DeviceSettingsChangedEvent) {
         WLog.v(TAG, "onEvDeviceSettingsChanged(\"%s\")", event.did)
         // Only events for the paired lock's did redraw; anything else is logged and ignored.
@@ -527,8 +527,8 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
         WLog.w(TAG, "Incoming message not for current device")
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
-    fun onEvObvaRiaStatusChanged(event: KdsLockStatusChangedMainEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvObvaRiaStatusChanged(event: ObvaRiaStatusEvent) {
         WLog.v(TAG, "EvObvaRiaStatusChangedMain(\"%s\", %d)", event.did, event.status)
         // If no animation is running, starts one for the new status (6 means opening, anything
         // else closing). cancelAnimation then keeps it up for at least 1500 ms. The button look
@@ -548,11 +548,11 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
         WLog.w(TAG, "Incoming message not for current device")
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvRefreshDevices(event: HomeRefreshEvent) {
-        WLog.v(TAG, "onEvRefreshDevices(" + event.refreshing + ")")
+        WLog.v(TAG, "onEvRefreshDevices(" + event.force + ")")
         // Skipped while a refresh is in progress; redraws once it reports finished.
-        if (event.refreshing) return
+        if (event.force) return
         onDrawLockWidgetView()
     }
 

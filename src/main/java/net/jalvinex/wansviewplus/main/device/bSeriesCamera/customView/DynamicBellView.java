@@ -8,6 +8,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -133,7 +134,7 @@ public class DynamicBellView {
                         // Extra step taken only when the removed row was the first one in the
                         // list.
                         if (position == 0) {
-                            cb.c_2.b().f(new AlarmPushEvent(0));
+                            EventBus.getDefault().post(new AlarmPushEvent(0));
                         }
                     }
                 });

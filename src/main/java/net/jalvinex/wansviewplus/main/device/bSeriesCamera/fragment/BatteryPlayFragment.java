@@ -8,6 +8,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.keys.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -88,7 +89,7 @@ public class BatteryPlayFragment extends Fragment {
      */
     private String deviceId;
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AlarmPushEvent event) {
         // Refreshes only once the bell panel exists and has a view. For devices other than type
         // 16, dynamicView stays null and the event is ignored.
@@ -97,7 +98,7 @@ public class BatteryPlayFragment extends Fragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SubDevWakeUpTimeoutEvent event) {
         // Wake-up timeouts for other devices are ignored. TextUtils.equals accepts a null id on
         // either side.
@@ -299,7 +300,7 @@ public class BatteryPlayFragment extends Fragment {
         activity = (BatteryPlayActivity) context;
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallBusy(HangUpEvent e) {
         // A hang-up matches either the camera's own id or a sub-device id. It relies on camera
         // having been set by init.
@@ -313,7 +314,7 @@ public class BatteryPlayFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call on the same object in onDestroyView.
-        cb.c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -346,10 +347,10 @@ public class BatteryPlayFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        cb.c_2.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceRefresh(DeviceRefreshEvent event) {
         if (event == null)
             return;
@@ -381,7 +382,7 @@ public class BatteryPlayFragment extends Fragment {
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetChange(NetWorkChangeEvent event) {
         if (event == null)
             return;
@@ -421,7 +422,7 @@ public class BatteryPlayFragment extends Fragment {
         initView();
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWindowChange(WindowChangeEvent event) {
         // Any window change closes a single camera's channel.
         if (camera.isSingleCamera()) {

@@ -10,6 +10,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -331,13 +332,13 @@ public class BatteryBaseSettingActivity extends BaseTittleActivity {
                     camera.onlineStatus = 1;
                 }
                 setChiledDeviceStatus();
-                cb.c_2.b().f(new DeviceRefreshEvent(deviceId));
+                EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
             }
 
             @Override
             public void onFail(int err, String msg) {
                 //刷新失败，通知主界面刷新
-                cb.c_2.b().f(new DeviceRefreshEvent(deviceId));
+                EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
             }
         });
     }
@@ -352,7 +353,7 @@ public class BatteryBaseSettingActivity extends BaseTittleActivity {
             for (Camera camera : deviceList) {
                 if (camera.master.equals(deviceId)) {
                     camera.onlineStatus = 1;
-                    cb.c_2.b().f(new DeviceRefreshEvent(camera.deviceId));
+                    EventBus.getDefault().post(new DeviceRefreshEvent(camera.deviceId));
                 }
             }
         }
@@ -363,14 +364,14 @@ public class BatteryBaseSettingActivity extends BaseTittleActivity {
      */
     private void doDelete() {
         // The device's own type is sent with the unbind request; on success a DeviceDeleteEvent is
-        // handed to cb.c_2.b().f and the application finishes its activities, while a failure
+        // handed to EventBus.getDefault().post and the application finishes its activities, while a failure
         // shows the server message in a snackbar and keeps the screen.
         progressDialogManager.showDialog(LOADING, this);
         deviceApiUnit.unBind(deviceId, camera.deviceType,null, new OkgoCommonListener<Object>() {
             @Override
             public void onSuccess(Object o) {
                 progressDialogManager.dimissDialog(LOADING, 0);
-                cb.c_2.b().f(new DeviceDeleteEvent(deviceId));
+                EventBus.getDefault().post(new DeviceDeleteEvent(deviceId));
                 application.finishActivities();
             }
 
@@ -407,7 +408,7 @@ public class BatteryBaseSettingActivity extends BaseTittleActivity {
             @Override
             public void onSuccess(Object o) {
                 progressDialogManager.dimissDialog(LOADING, 0);
-                cb.c_2.b().f(new DeviceDeleteEvent(deviceId));
+                EventBus.getDefault().post(new DeviceDeleteEvent(deviceId));
                 if (gateway != null) {
                     removeGateway();
                 }

@@ -24,7 +24,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.keys.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.elrifen.home.core.net.okgo.request.GetRequest;
 import com.elrifen.library.model.AlarmBean;
@@ -240,7 +240,7 @@ public class DynamicView {
     /**
      * Deletes one alarm by wrapping its cts in a single-item list for the selected date. Both
      * outcomes dismiss the LOADING dialog. On success the row at position is removed. When the
-     * removed row was the first one (position 0), an AlarmPushEvent(0) is passed to c_2.b().f. On
+     * removed row was the first one (position 0), an AlarmPushEvent(0) is passed to EventBus.getDefault().post. On
      * failure the server message is shown in a snackbar.
      */
     private void doDelete(int position, String cts) {
@@ -252,7 +252,7 @@ public class DynamicView {
                 MessageUtil.snackbar(ll_content, R.string.common_success);
                 alertListAdapter.delete(position);
                 if (position == 0) {
-                    c_2.b().f(new AlarmPushEvent(0));
+                    EventBus.getDefault().post(new AlarmPushEvent(0));
                 }
             }
 

@@ -7,6 +7,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.widget.CompoundButton;
 
@@ -90,7 +91,7 @@ public class CameraOnOffActivity extends BaseTittleActivity {
                     camera.onlineStatus = 8;
                 // The event carries 0 when hibernation was enabled and 1 when it was disabled, the
                 // inverse of the value sent.
-                cb.c_2.b().f(new DeviceOnOffEvent(CameraOnOffActivity.this.deviceId,
+                EventBus.getDefault().post(new DeviceOnOffEvent(CameraOnOffActivity.this.deviceId,
                         enable == 1 ? 0 : 1));
             }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.elrifen.home.model.ResponseBean;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import launch.ActivityStarter;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
@@ -168,7 +168,7 @@ public class DeviceSettingShareActivity extends BaseTittleActivity {
                 progressDialogManager.dimissDialog(LOADING, 0);
                 // Other screens learn of the removal through this event before all activities are
                 // finished.
-                EventDispatcher.getInstance().post(new DeviceDeleteEvent(deviceId));
+                EventBus.getDefault().post(new DeviceDeleteEvent(deviceId));
                 MainApplication.getApplication().finishActivities();
             }
 

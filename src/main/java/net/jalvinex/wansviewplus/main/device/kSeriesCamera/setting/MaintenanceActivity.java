@@ -10,6 +10,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 
+import org.greenrobot.eventbus.EventBus;
 import app.prisavio.CommonUtils;
 import app.http.response.ApiError;
 
@@ -172,7 +173,7 @@ public class MaintenanceActivity extends BaseTittleActivity {
 
     /**
      * Unbinds a directly bound device, sending its deviceType and null as the third argument. On
-     * success a DeviceDeleteEvent for deviceId is passed to cb.c_2.b().f and every activity of the
+     * success a DeviceDeleteEvent for deviceId is passed to EventBus.getDefault().post and every activity of the
      * application is finished, so the user leaves all of this device's screens. On failure only a
      * snackbar appears and the screen stays open.
      */
@@ -182,7 +183,7 @@ public class MaintenanceActivity extends BaseTittleActivity {
             @Override
             public void onSuccess(Object object) {
                 progressDialogManager.dimissDialog(LOADING, 0);
-                cb.c_2.b().f(new DeviceDeleteEvent(deviceId));
+                EventBus.getDefault().post(new DeviceDeleteEvent(deviceId));
                 application.finishActivities();
             }
 
@@ -211,7 +212,7 @@ public class MaintenanceActivity extends BaseTittleActivity {
             @Override
             public void onSuccess(Object object) {
                 progressDialogManager.dimissDialog(LOADING, 0);
-                cb.c_2.b().f(new DeviceDeleteEvent(deviceId));
+                EventBus.getDefault().post(new DeviceDeleteEvent(deviceId));
                 if(gateway!= null){
                     removeGateway();
                 }
@@ -281,7 +282,7 @@ public class MaintenanceActivity extends BaseTittleActivity {
      * Asks for fresh info about this one device through its gateway URL. It then reads the Camera
      * back from the cache instead of using the returned bean, so camera now refers to whatever the
      * cache holds. onlineStatus 2 is rewritten to 1, and any other value is left as it is. Both
-     * callbacks pass a DeviceRefreshEvent for deviceId to cb.c_2.b().f.
+     * callbacks pass a DeviceRefreshEvent for deviceId to EventBus.getDefault().post.
      */
     private void getCameraInfo() {
         deviceApiUnit.getDeviceInfo(camera.getGatewayUrl(), Arrays.asList(deviceId), new OkgoCommonListener<DevicesInfosBean>() {
@@ -292,11 +293,11 @@ public class MaintenanceActivity extends BaseTittleActivity {
                     camera.onlineStatus = 1;
                 }
                 setChiledDeviceStatus();
-                cb.c_2.b().f(new DeviceRefreshEvent(deviceId));
+                EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
             }
             @Override
             public void onFail(int errorCode, String msg) {
-                cb.c_2.b().f(new DeviceRefreshEvent(deviceId));
+                EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
             }
         });
     }
@@ -380,7 +381,7 @@ public class MaintenanceActivity extends BaseTittleActivity {
             for(Camera child : application.getDeviceCache().getDevices()){
                 if(child.master.equals(deviceId)){
                     child.onlineStatus = 1;
-                    cb.c_2.b().f(new DeviceRefreshEvent(child.deviceId));
+                    EventBus.getDefault().post(new DeviceRefreshEvent(child.deviceId));
                 }
             }
         }

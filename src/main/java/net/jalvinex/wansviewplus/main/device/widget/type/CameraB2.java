@@ -9,6 +9,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.widget.type;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -314,9 +315,9 @@ public class CameraB2 extends AbsWidgetLifeCycle<Camera> {
     }
 
     // Reached from the subscribe-cloud text. It passes a HomePositionEvent built with 2 to
-    // cb.c_2.b().f and reads no instance state, so it can be static.
+    // EventBus.getDefault().post and reads no instance state, so it can be static.
     private static void dispatchHomePosition(View v){
-        cb.c_2.b().f(new HomePositionEvent(2));
+        EventBus.getDefault().post(new HomePositionEvent(2));
 
     }
 
@@ -395,9 +396,9 @@ public class CameraB2 extends AbsWidgetLifeCycle<Camera> {
             @Override
             public void onSuccess(ResponseBean t) {
                 ProgressDialogManager.getDialogManager().dimissDialog(LOADING, 0);
-                // On success a DeviceDeleteEvent carrying the id is passed to cb.c_2.b().f; this
+                // On success a DeviceDeleteEvent carrying the id is passed to EventBus.getDefault().post; this
                 // widget does not remove the row itself.
-                cb.c_2.b()
+                EventBus.getDefault()
                         .f(new DeviceDeleteEvent(deviceId));
 
             }

@@ -5,7 +5,7 @@
  * visibility. It then attaches click listeners that open the detail, playback or settings screens,
  * send a hibernate-config request, or remove a shared device after a confirm dialog. Both network
  * requests show a progress dialog under the LOADING key, dismiss it in both success and failure
- * callbacks, and report results through EventDispatcher events.
+ * callbacks, and report results through EventBus events.
  */
 package net.jalvinex.wansviewplus.main.device.widget.type;
 
@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrifen.home.model.ResponseBean;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -128,7 +128,7 @@ public class CameraK_Q extends AbsWidgetLifeCycle<Camera> {
                     public void onClick(View view) {
                         // The tap is not handled here. It is posted as an event for whatever
                         // screen subscribes to HomePositionEvent.
-                        EventDispatcher.getInstance().post(new HomePositionEvent(2));
+                        EventBus.getDefault().post(new HomePositionEvent(2));
                     }
                 });
             } else {
@@ -481,7 +481,7 @@ public class CameraK_Q extends AbsWidgetLifeCycle<Camera> {
                 camera.hibernateConfig.enable = 0;
                 // The row does not redraw itself here. Screens that subscribe to DeviceOnOffEvent
                 // pick up the change for this device.
-                EventDispatcher.getInstance().post(new DeviceOnOffEvent(deviceId, 1));
+                EventBus.getDefault().post(new DeviceOnOffEvent(deviceId, 1));
             }
         });
     }
@@ -508,7 +508,7 @@ public class CameraK_Q extends AbsWidgetLifeCycle<Camera> {
             @Override
             public void onSuccess(ResponseBean responseBean) {
                 ProgressDialogManager.getDialogManager().dimissDialog(LOADING,0);
-                EventDispatcher.getInstance().post(new DeviceDeleteEvent(deviceId));
+                EventBus.getDefault().post(new DeviceDeleteEvent(deviceId));
             }
 
             @Override

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.device.widget.type;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ public class UnknowWidget extends AbsWidgetLifeCycle<Camera> {
                 /**
                  * 只关心设备id，其他无所谓
                  */
-                cb.c_2.b().f(new DeviceDeleteEvent(deviceId));
+                EventBus.getDefault().post(new DeviceDeleteEvent(deviceId));
             }
         });
     }
@@ -103,7 +104,7 @@ public class UnknowWidget extends AbsWidgetLifeCycle<Camera> {
                 /**
                  * 只关心设备id，其他无所谓
                  */
-                cb.c_2.b().f(new DeviceDeleteEvent(deviceId));
+                EventBus.getDefault().post(new DeviceDeleteEvent(deviceId));
             }
 
             @Override

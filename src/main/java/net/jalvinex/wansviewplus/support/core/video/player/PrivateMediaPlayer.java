@@ -42,7 +42,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.LinkedList;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.prisavio.CommonUtils;
 import net.jalvinex.soundtouch.SoundTouch;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -1223,15 +1223,15 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                 WLog.d(TAG,"E_MSG_SUBDEV_WAKEUP_TIMEOUT");
                 // Posts a bus event so that the UI can react.
                 wakeUpValid = false;
-                MessageBus.getInstance().post(new SubDevWakeUpTimeoutEvent(strDevID));
+                EventBus.getDefault().post(new SubDevWakeUpTimeoutEvent(strDevID));
                 break;
             // 305 and 306 both post a HangUpEvent, true for 305 and false for 306. 306 also ends
             // local talk without sending the stop message to the device.
             case 305:
-                MessageBus.getInstance().post(new HangUpEvent(strSrcID, strDevID, true));
+                EventBus.getDefault().post(new HangUpEvent(strSrcID, strDevID, true));
                 break;
             case 306:
-                MessageBus.getInstance().post(new HangUpEvent(strSrcID, strDevID, false));
+                EventBus.getDefault().post(new HangUpEvent(strSrcID, strDevID, false));
                 if (m_isSpeaking) {
                     stopTalk(true);
                 }

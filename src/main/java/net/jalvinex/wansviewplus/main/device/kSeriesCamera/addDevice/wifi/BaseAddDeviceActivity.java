@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import com.elrifen.home.business.logger.Logger2;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.TripartiteBindCheckResponse;
-import com.elrifen.home.util.ResourceUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -33,8 +33,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.ApiProvider;
-import event.DeviceDetailsEvent;
-import event.HomeRefreshEvent;
+import app.app.event.DeviceDetailsEvent;
+import app.app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
@@ -81,12 +81,12 @@ public abstract class BaseAddDeviceActivity extends BaseTaskTitleActivity {
     public final void LOGCache(String log) {
         // For type 2 and token abc, the buffered line starts with [Add_Camera_Dev2 "abc"],
         // followed by the current time in brackets and then the message.
-        Logger2.logBuffered(TAG, ResourceUtils.formatWithLocale("[Add_Camera_Dev%d \"%s\"][%s] %s",
-                type, token, ResourceUtils.currentDateTime(), log));
+        Logger2.logBuffered(TAG, MiscUtils.formatWithLocale("[Add_Camera_Dev%d \"%s\"][%s] %s",
+                type, token, MiscUtils.currentDateTime(), log));
     }
 
     public final void LOGCache(String tmpl, Object... args) {
-        LOGCache(ResourceUtils.formatWithLocale(tmpl, args));
+        LOGCache(MiscUtils.formatWithLocale(tmpl, args));
     }
 
     public abstract boolean isViewActivated();

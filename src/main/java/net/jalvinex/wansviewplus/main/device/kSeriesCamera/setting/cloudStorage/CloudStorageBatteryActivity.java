@@ -10,6 +10,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -174,7 +175,7 @@ public class CloudStorageBatteryActivity extends BaseCameraLinkActivity {
                     @Override
                     public void onSuccess(Object data) {
                         progressDialogManager.dimissDialog(LOADING, 0);
-                        cb.c_2.b().f(new DeviceRefreshEvent(deviceId));
+                        EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
                         Intent intent = new Intent();
                         intent.putExtra("deviceId", deviceId);
                         intent.putExtra("orderId", orderId);
@@ -214,7 +215,7 @@ public class CloudStorageBatteryActivity extends BaseCameraLinkActivity {
             @Override
             public void onSuccess(Object data) {
                 progressDialogManager.dimissDialog(LOADING, 0);
-                cb.c_2.b().f(new DeviceRefreshEvent(deviceId));
+                EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
                 Intent intent = new Intent();
                 intent.putExtra("deviceId", deviceId);
                 intent.putExtra("orderId", orderId);
@@ -247,7 +248,7 @@ public class CloudStorageBatteryActivity extends BaseCameraLinkActivity {
             @Override
             public void onSuccess(Object data) {
                 progressDialogManager.dimissDialog(LOADING, 0);
-                cb.c_2.b().f(new DeviceRefreshEvent(deviceId));
+                EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
                 // Storing the sent bean as the camera's config makes a later objectEq against it
                 // report no change.
                 camera.actionDetectConfig = actionDetectBean;

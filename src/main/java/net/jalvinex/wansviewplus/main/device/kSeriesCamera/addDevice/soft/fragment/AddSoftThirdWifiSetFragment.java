@@ -47,7 +47,7 @@ import net.jalvinex.wansviewplus.support.utils.socket.SocketClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import localinfo.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 
 public class AddSoftThirdWifiSetFragment extends Fragment {
 
@@ -389,7 +389,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                 request.put("ssid", wifiName);
                 request.put("password", key);
                 request.put("token", String.valueOf(activity.token));
-                request.put("language", LocalInfoHolder.current.locale.getLanguage());
+                request.put("language", LocalInfoHolder.localInfo.locale.getLanguage());
             } catch (JSONException e) {
                 progressDialogManager.dimissDialog("wifiSend", 0);
                 return;

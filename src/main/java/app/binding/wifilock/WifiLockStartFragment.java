@@ -1,0 +1,26 @@
+/*
+ * First step of Wi-Fi lock binding: it shows how to get the lock ready for pairing, and its
+ * confirm button lets the host proceed to the next step with no checks.
+ */
+package app.binding.wifilock;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+public class WifiLockStartFragment extends WifiLockConfigBase {
+    @Override
+    public View onMyCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(com.philips.home.R.layout.fragment_binding_wifi_lock_prepare, container, false);
+        final Button button = view.findViewById(com.philips.home.R.id.btn_next_confirm);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getCallback().proceed();
+            }
+        });
+        return view;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Posted when the app comes back to the foreground.
+ */
+package app.event;
+
+public final class BackToForegroundEvent {
+}

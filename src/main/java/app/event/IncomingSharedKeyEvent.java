@@ -1,0 +1,7 @@
+/*
+ * Posted (sticky) when a shared key arrived for this account.
+ */
+package app.event;
+
+public final class IncomingSharedKeyEvent {
+}

@@ -1,0 +1,7 @@
+/*
+ * Posted when a lock reports that keys were deleted on it.
+ */
+package app.event;
+
+public final class KeysDeletedEvent {
+}

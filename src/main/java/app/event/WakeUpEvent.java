@@ -1,0 +1,7 @@
+/*
+ * Posted when a sleeping device woke up, so the list updates its state.
+ */
+package app.event;
+
+public final class WakeUpEvent {
+}

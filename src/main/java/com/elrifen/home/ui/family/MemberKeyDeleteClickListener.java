@@ -1,0 +1,24 @@
+/*
+ * Unassign-icon listener for member-key rows. A click only plays the q_2.D0() animation on the tapped
+ * icon, and the adapter stays unused.
+ */
+package com.elrifen.home.ui.family;
+
+import android.view.View;
+
+import androidx.activity.q_2;
+
+public final class MemberKeyDeleteClickListener implements View.OnClickListener {
+
+    public final MemberKeyAdapter adapter;
+
+    public MemberKeyDeleteClickListener(MemberKeyAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        view.startAnimation(q_2.D0());
+    }
+
+}

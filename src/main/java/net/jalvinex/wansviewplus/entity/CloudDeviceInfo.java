@@ -1,0 +1,4 @@
+package net.jalvinex.wansviewplus.entity;
+
+public class CloudDeviceInfo {
+}

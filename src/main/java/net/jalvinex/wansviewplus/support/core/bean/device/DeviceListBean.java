@@ -1,0 +1,15 @@
+package net.jalvinex.wansviewplus.support.core.bean.device;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The account's devices as listed by the cloud.
+ */
+public class DeviceListBean implements Serializable {
+    public List<ConDeviceBean> conDevices;
+    public List<DeviceGeneralsBean> devGenerals;
+    public List<PairsBean> pairs;
+    public List<DevCmpts> devCmpts;
+    public List<InvitesBean> invites;
+}

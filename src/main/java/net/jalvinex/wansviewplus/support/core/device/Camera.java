@@ -1,0 +1,4 @@
+package net.jalvinex.wansviewplus.support.core.device;
+
+public class Camera {
+}

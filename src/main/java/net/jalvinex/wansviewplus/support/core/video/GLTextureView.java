@@ -1,0 +1,4 @@
+package net.jalvinex.wansviewplus.support.core.video;
+
+public class GLTextureView {
+}

@@ -1,0 +1,4 @@
+package net.jalvinex.wansviewplus.support.customview;
+
+public class EndlessRecyclerOnScrollListener {
+}

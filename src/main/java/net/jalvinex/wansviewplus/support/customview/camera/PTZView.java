@@ -1,0 +1,4 @@
+package net.jalvinex.wansviewplus.support.customview.camera;
+
+public class PTZView {
+}

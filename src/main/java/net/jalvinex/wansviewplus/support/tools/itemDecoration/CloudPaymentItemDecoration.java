@@ -1,0 +1,4 @@
+package net.jalvinex.wansviewplus.support.tools.itemDecoration;
+
+public class CloudPaymentItemDecoration {
+}

@@ -1,0 +1,4 @@
+package net.jalvinex.wansviewplus.support.tools.manager;
+
+public class DownloadManager {
+}

@@ -1,0 +1,4 @@
+package net.jalvinex.wansviewplus.support.tools.zxing.activity;
+
+public class CaptureActivity {
+}

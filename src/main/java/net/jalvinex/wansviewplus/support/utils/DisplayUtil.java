@@ -1,0 +1,19 @@
+package net.jalvinex.wansviewplus.support.utils;
+
+import android.content.Context;
+
+/**
+ * Converts dp and sp values to pixels for the device's screen.
+ */
+public class DisplayUtil {
+
+    public static int dip2Pix(Context context, float dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
+
+    public static int sp2px(Context context, float sp) {
+        float scaled = context.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (sp * scaled + 0.5f);
+    }
+}

@@ -1,0 +1,4 @@
+package net.jalvinex.wansviewplus.support.utils.glide;
+
+public class GlideApp {
+}
