@@ -28,7 +28,7 @@ public final class InboxLoadTask implements Runnable {
     public void run() {
         switch (action) {
             case InboxFragment.TASK_LOAD_INVITATIONS: {
-                final Invitations invitations = AppHelper.deviceApi.request("/v1/share-receiving-info", new JSONObject(), Invitations.class);
+                final Invitations invitations = AppHelper.deviceApi.requestAs("/v1/share-receiving-info", new JSONObject(), Invitations.class);
                 // A null response leaves receivingShares untouched; on success the list is
                 // refilled in place, so everyone holding the same list sees the new contents.
                 if (invitations != null) {

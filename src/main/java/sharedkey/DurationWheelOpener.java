@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import wheel.WheelDialog;
-import wheelconfig.WheelConfig;
+import pickerconfig.PickerOptions;
 
 public final class DurationWheelOpener implements View.OnClickListener {
 	public final SharedKeyScheduleFragment screen;
@@ -55,7 +55,7 @@ public final class DurationWheelOpener implements View.OnClickListener {
 		s.weeklyEndPicker.setItems(s.hourValues,
 		                           s.pickerOptionGroups);
 		final WheelDialog picker = s.weeklyEndPicker;
-		final WheelConfig config = picker.config;
+		final PickerOptions config = picker.config;
 		// Converts the stored end hour to an index by subtracting the first hour. For example, an
 		// end of 17 with a start of 8:30 gives index 9.
 		config.firstSelection = s.weeklyEndHour - startMin;

@@ -1,5 +1,5 @@
 /*
- * On click, shows the second of the three sections via updateSectionVisibility(false, true,
+ * On click, shows the second of the three sections via updateScheduleType(false, true,
  * false), unless the weekly header's tail is activated.
  */
 package sharedkey;
@@ -17,7 +17,7 @@ public final class EndDateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		final SharedKeyScheduleFragment s = screen;
 		if (!s.weeklyHeader.getTail().isActivated()) {
-			SharedKeyScheduleFragment.updateSectionVisibility(s, false, true, false);
+			SharedKeyScheduleFragment.updateScheduleType(s, false, true, false);
 		}
 	}
 }

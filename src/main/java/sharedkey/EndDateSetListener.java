@@ -1,5 +1,5 @@
 /*
- * On a wheel change, sets the fragment's defaultStart to the date buildPeriodDate makes from the
+ * On a wheel change, sets the fragment's defaultStart to the date parsePeriodDate makes from the
  * three values, passed in the order they arrive.
  */
 package sharedkey;
@@ -16,6 +16,6 @@ public final class EndDateSetListener implements WheelChangeListener {
 	@Override
 	public void onWheelChanged(int month, int year, int day) {
 		final SharedKeyScheduleFragment s = screen;
-		s.defaultStart = SharedKeyScheduleFragment.buildPeriodDate(s, month, year, day);
+		s.defaultStart = SharedKeyScheduleFragment.parsePeriodDate(s, month, year, day);
 	}
 }

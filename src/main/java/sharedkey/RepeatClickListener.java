@@ -1,5 +1,5 @@
 /*
- * On click, shows the third of the three sections via updateSectionVisibility(false, false, true),
+ * On click, shows the third of the three sections via updateScheduleType(false, false, true),
  * unless the period header's tail is activated.
  */
 package sharedkey;
@@ -18,7 +18,7 @@ public final class RepeatClickListener implements View.OnClickListener {
 		final SharedKeyScheduleFragment s =
 		  this.screen;
 		if (!s.periodHeader.getTail().isActivated()) {
-			SharedKeyScheduleFragment.updateSectionVisibility(s, false, false, true);
+			SharedKeyScheduleFragment.updateScheduleType(s, false, false, true);
 		}
 	}
 }

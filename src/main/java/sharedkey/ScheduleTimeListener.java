@@ -1,6 +1,6 @@
 /*
  * Handles the picker that edits the schedule start. A set date is turned into a Date by
- * buildPeriodDate and shown in periodStartText. A weekly wheel change stores the start hour and
+ * parsePeriodDate and shown in periodStartText. A weekly wheel change stores the start hour and
  * minute on the fragment and redraws the weekly start label from the time template.
  */
 package sharedkey;
@@ -21,8 +21,8 @@ public final class ScheduleTimeListener implements TimeSetListener, WheelChangeL
 	}
 	@Override
 	public void onTimeSet(int year, int month, int day) {
-		final Date startDate = SharedKeyScheduleFragment.buildPeriodDate(screen, year, month, day);
-		// When buildPeriodDate returns null, the start text is left as it was.
+		final Date startDate = SharedKeyScheduleFragment.parsePeriodDate(screen, year, month, day);
+		// When parsePeriodDate returns null, the start text is left as it was.
 		if (startDate != null) {
 			screen.periodStartText.setText
 			  (MiscUtils.formatDateString(startDate.getTime(), screen.schedule.getTimeZone()));

@@ -1,5 +1,5 @@
 /*
- * On click, shows the first of the three sections via updateSectionVisibility(true, false, false),
+ * On click, shows the first of the three sections via updateScheduleType(true, false, false),
  * unless the forever header's tail is activated.
  */
 package sharedkey;
@@ -17,7 +17,7 @@ public final class StartDateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		final SharedKeyScheduleFragment s = screen;
 		if (!s.foreverHeader.getTail().isActivated()) {
-			SharedKeyScheduleFragment.updateSectionVisibility(s, true, false, false);
+			SharedKeyScheduleFragment.updateScheduleType(s, true, false, false);
 		}
 	}
 }

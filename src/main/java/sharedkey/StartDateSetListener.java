@@ -1,5 +1,5 @@
 /*
- * On a wheel change, overwrites the fragment's defaultStart with buildPeriodDate's result for the
+ * On a wheel change, overwrites the fragment's defaultStart with parsePeriodDate's result for the
  * three values, passed in the order received.
  */
 package sharedkey;
@@ -16,6 +16,6 @@ public final class StartDateSetListener implements WheelChangeListener {
 	@Override
 	public void onWheelChanged(int month, int year, int day) {
 		final SharedKeyScheduleFragment s = screen;
-		s.defaultStart = SharedKeyScheduleFragment.buildPeriodDate(s, month, year, day);
+		s.defaultStart = SharedKeyScheduleFragment.parsePeriodDate(s, month, year, day);
 	}
 }

@@ -13,7 +13,7 @@ import com.elrifen.home.util.MiscUtils;
 import java.util.Calendar;
 
 import wheel.WheelDialog;
-import wheelconfig.WheelConfig;
+import pickerconfig.PickerOptions;
 
 public final class StartTimeClickListener implements View.OnClickListener {
 	public final SharedKeyScheduleFragment screen;
@@ -40,7 +40,7 @@ public final class StartTimeClickListener implements View.OnClickListener {
 		final WheelDialog picker = s.periodEndPicker;
 		final int defHourAtDate = cal.get(Calendar.HOUR_OF_DAY);
 		final int defMinuteAtHour = cal.get(Calendar.MINUTE);
-		final WheelConfig config = picker.config;
+		final PickerOptions config = picker.config;
 		config.firstSelection = pos;
 		config.secondSelection = defHourAtDate;
 		config.thirdSelection = defMinuteAtHour;

@@ -1,5 +1,5 @@
 /*
- * On a date set, builds a Date with buildPeriodDate and, if one is produced, writes it formatted
+ * On a date set, builds a Date with parsePeriodDate and, if one is produced, writes it formatted
  * in the schedule's time zone into periodEndText.
  */
 package sharedkey;
@@ -18,7 +18,7 @@ public final class StartTimeSetListener implements TimeSetListener {
 	}
 	@Override
 	public void onTimeSet(int year, int month, int day) {
-		final Date startDate = SharedKeyScheduleFragment.buildPeriodDate(screen, year, month, day);
+		final Date startDate = SharedKeyScheduleFragment.parsePeriodDate(screen, year, month, day);
 		// A null result leaves the end text unchanged.
 		if (startDate != null) {
 			screen.periodEndText.setText

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import wheel.WheelDialog;
-import wheelconfig.WheelConfig;
+import pickerconfig.PickerOptions;
 
 public final class StartTimeWheelOpener implements View.OnClickListener {
 	public final SharedKeyScheduleFragment screen;
@@ -54,7 +54,7 @@ public final class StartTimeWheelOpener implements View.OnClickListener {
 		}
 		s.weeklyStartPicker.setItems(hours, wheelMinutes);
 		final WheelDialog picker = s.weeklyStartPicker;
-		final WheelConfig config = picker.config;
+		final PickerOptions config = picker.config;
 		// The lists start at 0, so the stored hour and minute serve directly as wheel indexes.
 		config.firstSelection = s.weeklyStartHour;
 		config.secondSelection = s.weeklyStartMinute;

@@ -14,7 +14,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 
-import com.elrifen.home.base.ActivityTrackingApplication;
 
 import org.bouncycastle.crypto.engines.XSalsa20Engine;
 import org.bouncycastle.crypto.macs.Poly1305;
@@ -35,6 +34,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.prisavio.AddDeviceItem;
+import appinfo.LocalInfoHolder;
 
 public final class q_2 {
     /** The add-device menu: title rows each followed by their items. */
@@ -42,8 +42,6 @@ public final class q_2 {
     /** The camera entries shown on the second add-device page. */
     public static ArrayList<AddDeviceItem> d;
 
-    private q_2() {
-    }
 
     // ------------------------------------------------------------------ animations
 
@@ -72,7 +70,7 @@ public final class q_2 {
     /** The app's version name, such as "2.1.0"; empty when it cannot be read. */
     public static String T() {
         try {
-            Context context = ActivityTrackingApplication.instance;
+            Context context = LocalInfoHolder.context;
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return info.versionName == null ? "" : info.versionName;
         } catch (Exception e) {
@@ -82,7 +80,7 @@ public final class q_2 {
 
     /** The folder firmware packages are downloaded and unpacked into. */
     public static String X() {
-        return new File(ActivityTrackingApplication.instance.getFilesDir(), "firmware").getPath();
+        return new File(LocalInfoHolder.context.getFilesDir(), "firmware").getPath();
     }
 
     public static String Y(String fileName) {

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.app.event.DeviceInfoEvent;
 
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.ui.gateway.GatewayMaintenanceActivity;
 import com.philips.home.R;
 
@@ -29,7 +29,7 @@ public final class ResetCameraCallback implements OkgoCommonListener<Object>
     public final void onFail(int i, String str)
     {
         int noIndex = GatewayMaintenanceActivity.NO_INDEX;
-        BaseActivity2 gatewayMaintenanceActivity = this.activity;
+        BaseTaskActivity gatewayMaintenanceActivity = this.activity;
         gatewayMaintenanceActivity.baseHelper.hideProgress();
         MessageUtil.snackbar(gatewayMaintenanceActivity.getRootView(), str);
     }

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.app.event.DeviceInfoEvent;
 
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.ui.gateway.GatewayMaintenanceActivity;
 import com.philips.home.R;
@@ -30,7 +30,7 @@ public final class RestartCameraCallback implements OkgoCommonListener<Object>
     public final void onFail(int i, String str)
     {
         int NO_INDEX = GatewayMaintenanceActivity.NO_INDEX;
-        BaseActivity2 gatewayMaintenanceActivity = this.activity;
+        BaseTaskActivity gatewayMaintenanceActivity = this.activity;
         gatewayMaintenanceActivity.baseHelper.hideProgress();
         MessageUtil.snackbar(gatewayMaintenanceActivity.getRootView(), str);
     }

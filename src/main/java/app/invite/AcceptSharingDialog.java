@@ -25,7 +25,7 @@ import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SharedPrefs;
 import com.philips.home.R;
 
-import api.ApiHolder;
+import app.ui.view.AppHelper;
 import app.startup.StartupActivity;
 
 import org.json.JSONException;
@@ -101,7 +101,7 @@ public final class AcceptSharingDialog extends DialogBaseTask<AcceptSharingDialo
                 // The buttons are hidden at once so accept cannot be tapped again while the
                 // request runs; AcceptSharingCallback shows them again only on failure.
                 buttons.setVisibility(View.INVISIBLE);
-                CloudApiImpl cloudApi = ApiHolder.cloudApi;
+                CloudApiImpl cloudApi = AppHelper.deviceApi;
                 JSONObject body = new JSONObject();
                 // The keys are fixed strings, so the catch is left empty and the body is posted
                 // with whatever fields were set.
@@ -110,7 +110,7 @@ public final class AcceptSharingDialog extends DialogBaseTask<AcceptSharingDialo
                     body.put("deviceId", share.getDeviceID());
                 } catch (JSONException ignored) {
                 }
-                cloudApi.postJson("/v1/receive-sharing", body, new AcceptSharingCallback(this));
+                cloudApi.requestAsync("/v1/receive-sharing", body, new AcceptSharingCallback(this));
             });
         }
 

@@ -6,7 +6,7 @@
  */
 package app.obvaria;
 
-import com.elrifen.home.base.BaseTaskService;
+import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.business.smartlock.AutoUnlockService;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.util.MiscUtils;
@@ -35,7 +35,7 @@ public final class AutoUnlockAuthCallback implements LockCommandListener {
             this.service.logDebugFormat("# We got password3 %s", new Object[]{"******"});
             this.service.logDebug("# Bounded device do authentication success finally!");
             this.service.logDeviceEvent(this.service.config, "One-Touch Unlock trying to unlock.");
-            BaseTaskService.postTask(250L, this.service.setupTask);
+            BaseTaskObject.postTask(250L, this.service.setupTask);
             // heartbeatActive stops a second Timer from starting on repeated authentication. The
             // first tick comes after 5000, then one every 5000.
             if(this.service.heartbeatActive) {

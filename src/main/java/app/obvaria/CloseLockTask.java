@@ -33,7 +33,7 @@ public final class CloseLockTask extends BaseTask<Void> {
             // A shared lock sends its share alias so the request names the guest, while the host
             // passes null instead.
             if(isGuest) {
-               String alias = lock.getExt().getShareInfo().getShareAlias();
+               String alias = lock.getExt().getShareInfo().getPersonName();
                client.debug("Guest closing lock ...", new Object[0]);
                client.deleteLockCode(api, id, alias, (byte)1, callback);
             } else {

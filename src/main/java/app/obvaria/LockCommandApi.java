@@ -1,6 +1,6 @@
 /*
- * Sends lock commands by device id, either bare with a result listener or with a key and a payload
- * with a data listener.
+ * Sends lock commands by device id, either bare (asking for the result of a sent sequence) or with
+ * a key and a payload. Each call reports through a ResponseCallback.
  */
 package app.obvaria;
 

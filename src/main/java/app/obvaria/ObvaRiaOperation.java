@@ -86,6 +86,13 @@ public final class ObvaRiaOperation extends LockTaskHolder implements DeviceTask
     };
 
     /**
+     * Sets an AddLockCodeTask for the code of this type and user as the current task.
+     */
+    public final void submit(int type, int userId, String code) {
+        startTask(new AddLockCodeTask(this), type, userId, code);
+    }
+
+    /**
      * Stores the listener and posts currentTask; only the first delay value counts, as in
      * DeviceOperation.startTask.
      */

@@ -7,7 +7,7 @@ package app.obvaria;
 
 import android.text.TextUtils;
 
-import com.elrifen.home.base.BaseTaskService;
+import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.business.smartlock.AutoUnlockService;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.util.MiscUtils;
@@ -29,7 +29,7 @@ public final class OneTouchUnlockListener implements ByteResultListener {
          this.service.showNotice(TextUtils.isEmpty(alias)?MiscUtils.getStringRes(R.string.home_lock_setting_autounlock_will_opendoor):MiscUtils.getFormattedString(R.string.lock_auto_unlock_notification_touch_tmpl, new Object[]{alias}));
          // Posted with 60000 as its delay argument, in the same form as the 250 used when
          // authentication succeeds.
-         BaseTaskService.postTask(60000, this.service.onUnlockSuccessTask);
+         BaseTaskObject.postTask(60000, this.service.onUnlockSuccessTask);
       }
 
       @Override

@@ -23,7 +23,7 @@ public final class OpenLockTask extends BaseTask<Void> {
         if (ObvaRiaOperation.isRemote(test)) {
             ObvaRia lock = ObvaRiaOperation.getLock(test);
             if (lock.isShared()) {
-                String alias = lock.getExt().getShareInfo().getShareAlias();
+                String alias = lock.getExt().getShareInfo().getPersonName();
                 test.cloudClient.debug("Guest opening lock ...");
                 test.cloudClient.deleteLockCode(test.session, test.deviceId, alias, (byte) 0, test.cloudCallback);
             } else {

@@ -80,8 +80,8 @@ public abstract class RecordsActivity<MESSAGE extends Message>
         setContentView(getLayoutId());
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView titleText = findViewById(R.id.toolbar_title);
         titleText.setText(getToolbarTitle());
         // Reset before the first load so page numbering starts at 1 and no earlier entries remain.

@@ -39,7 +39,7 @@ public final class CheckUpdateTask extends BaseTaskObject implements LockOperati
             return;
         }
 
-        api.performUpdate(new ResponseCallback() {
+        api.checkUpdate(new ResponseCallback() {
             @Override
             public void onSucc(Object result) {
                 if(callback != null){

@@ -54,7 +54,7 @@ public class GatewayRemoteServer extends DeviceStatusApi implements UpdateApi {
     }
 
     @Override
-    public final void queryFirmware(ResponseCallback<UpdateCheckResponseBean> callback, UpdateRequestBean... requests) {
+    public final void checkUpdate(ResponseCallback<UpdateCheckResponseBean> callback, UpdateRequestBean... requests) {
         JSONObject params = new JSONObject();
         try {
             JSONArray devicesArray = new JSONArray();
@@ -79,13 +79,13 @@ public class GatewayRemoteServer extends DeviceStatusApi implements UpdateApi {
     }
 
     @Override
-    public final void confirmUpgrade(
+    public final void performUpdate(
             ResponseCallback<UpdateResponseBean> callback,
             UpdateRequestBean... requests
     ) {
         JSONObject params = new JSONObject();
         try {
-            // Unlike queryFirmware, the confirm body also names the gateway itself at the top
+            // Unlike checkUpdate, the confirm body also names the gateway itself at the top
             // level, next to a per-device list built the same way.
             params.put("deviceId", deviceId);
             params.put("type", deviceType.toValue());

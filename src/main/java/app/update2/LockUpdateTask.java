@@ -42,7 +42,7 @@ public final class LockUpdateTask extends BaseTaskObject implements LockOperatio
             }
             return;
         }
-        apiClient.confirmUpgrade(
+        apiClient.performUpdate(
                 new ResponseCallback<UpdateResponseBean>() {
 
                     @Override

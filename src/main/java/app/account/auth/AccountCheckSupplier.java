@@ -1,5 +1,5 @@
 /*
- * Blocking lookup run as a Supplier. Mode 0 asks APP.family for the account server of the
+ * Blocking lookup run as a Supplier. Mode 0 asks AppHelper.familyApi for the account server of the
  * activity's account type and account. Any other mode posts the account as "email" to the
  * bind-check endpoint. Either way, a failed response becomes a FutureException carrying its
  * message. A success returns the typed data, AccountServer or AccountCheckResponse, which are the
@@ -14,7 +14,7 @@ import com.elrifen.home.model.FutureException;
 import com.elrifen.home.model.RequestJsonObject;
 import com.elrifen.home.ui.auth.AccountBoundActivity;
 import com.elrifen.home.ui.auth.AccountVerificationActivity;
-import app.core.APP;
+import app.ui.view.AppHelper;
 import app.http.response.ParsedResponse;
 
 import java.util.function.Supplier;
@@ -34,7 +34,7 @@ public final class AccountCheckSupplier implements Supplier {
       AccountVerificationActivity activity = this.activity;
       switch (method) {
          case 0:
-            ParsedResponse result = APP.family.getAccountServer(activity.accountType, activity.account);
+            ParsedResponse result = AppHelper.familyApi.queryAccountServer(activity.accountType, activity.account);
             if (!result.success) {
                throw new FutureException(result.message);
             } else {
@@ -42,8 +42,8 @@ public final class AccountCheckSupplier implements Supplier {
             }
          // Every mode value other than 0, not just 1, takes this branch.
          default:
-            CloudApiImpl cloud = APP.cloud;
-            ParsedResponse parsedResult = cloud.post("/v1/email-bind-check",
+            CloudApiImpl cloud = AppHelper.deviceApi;
+            ParsedResponse parsedResult = cloud.requestForResult("/v1/email-bind-check",
                     new RequestJsonObject().add("email", activity.account), true, AccountCheckResponse.class);
             if (!parsedResult.success) {
                throw new FutureException(parsedResult.message);

@@ -16,7 +16,7 @@ import com.google.android.material.color.utilities.TonalPalette;
 
 import java.util.function.Function;
 
-import app.gateway.SubDeviceAssignFragment;
+import app.gateway.SubdeviceStepFragment;
 import tasks.LockStateTask;
 
 public final class ActionFunction implements Function {
@@ -30,7 +30,7 @@ public final class ActionFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         // Kind and target must be paired as each case expects. For example, kind 0 with a
-        // SubDeviceAssignFragment target throws ClassCastException at the first cast, and any kind
+        // SubdeviceStepFragment target throws ClassCastException at the first cast, and any kind
         // above 3 falls into the default branch.
         switch (this.kind) {
             case 0:
@@ -41,9 +41,9 @@ public final class ActionFunction implements Function {
                 BaseTaskActivity.postTask(new androidx.fragment.app.f_2(7, activity, th));
                 return null;
             case 1:
-                SubDeviceAssignFragment subDeviceAssignFragment = (SubDeviceAssignFragment) this.target;
+                SubdeviceStepFragment subDeviceAssignFragment = (SubdeviceStepFragment) this.target;
                 Throwable th2 = (Throwable) obj;
-                int i2 = SubDeviceAssignFragment.ZERO_INDEX;
+                int i2 = SubdeviceStepFragment.ZERO_INDEX;
                 BaseTaskFragment.postTask(new LockStateTask(5, subDeviceAssignFragment, th2));
                 return null;
             case 2:

@@ -34,7 +34,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.philips.home.R;
 
 import app.init.ClickRouter;
-import config.AppConfig;
+import app.state.AppState;
 
 /**
  * A {@link Fragment} subclass.
@@ -114,13 +114,13 @@ public final class BindAccountFragment extends AccountVerifyFragment {
         /**
          * The span is an inner class, so it uses the enclosing fragment's getActivity and
          * startActivity. It opens WebViewActivity with the Title extra set to the agreement text
-         * and the URL extra set to AppConfig.agreementUrl.
+         * and the URL extra set to AppState.agreementUrl.
          */
         @Override
         public final void onClick(View widget) {
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("Title", MiscUtils.getStringRes(R.string.login_agreement_tap_string));
-            intent.putExtra("URL", AppConfig.agreementUrl);
+            intent.putExtra("URL", AppState.agreementUrl);
             startActivity(intent);
         }
 
@@ -139,13 +139,13 @@ public final class BindAccountFragment extends AccountVerifyFragment {
      */
     public final class PrivacySpan extends ClickableSpan {
         /**
-         * Works the same way as TermsSpan, but with the privacy title and AppConfig.privacyUrl.
+         * Works the same way as TermsSpan, but with the privacy title and AppState.privacyUrl.
          */
         @Override
         public final void onClick(View widget) {
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("Title", MiscUtils.getStringRes(R.string.login_privacy_tap_string));
-            intent.putExtra("URL", AppConfig.privacyUrl);
+            intent.putExtra("URL", AppState.privacyUrl);
             startActivity(intent);
         }
 

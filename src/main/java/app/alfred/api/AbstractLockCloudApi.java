@@ -65,7 +65,7 @@ public abstract class AbstractLockCloudApi extends DeviceBaseApi implements Devi
 
         // Blocks until the reply is parsed into DeviceStatusResponse; fetchStatus below is the
         // callback form that LockFirmwareUpdater polls with.
-        return requestSync("/v2/devstatus", body, DeviceStatusResponse.class);
+        return requestAs("/v2/devstatus", body, DeviceStatusResponse.class);
     }
 
     @Override
@@ -76,6 +76,6 @@ public abstract class AbstractLockCloudApi extends DeviceBaseApi implements Devi
             body.put("devs", devices);
         } catch (JSONException ignored) {}
 
-        request("/v2/devstatus", body, callback);
+        requestAsync("/v2/devstatus", body, callback);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Drives a lock's firmware update as a numbered sequence of steps and reports progress and outcome
- * to a ObvaRiaOperationListener. start resets progress, posts a slow progress ticker and calls
+ * to a LockOperationListener. start resets progress, posts a slow progress ticker and calls
  * start2. onStep then runs the work for each step number, and onSuccess2 moves on with
  * moveToNextStep. Step 1 sends one update request for lock and WLAN firmware. Step 2 polls the
  * camera status every second until it reports online status 4, step 3 polls every 20 seconds until
@@ -143,7 +143,7 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
         public void run() {
             FirmwareUpdater firmwareUpdater = FirmwareUpdater.this;
             firmwareUpdater.progress += 8;
-            ObvaRiaOperationListener operationListener = firmwareUpdater.listener;
+            LockOperationListener operationListener = firmwareUpdater.listener;
             if (firmwareUpdater.progress >= 100) {
                 if (operationListener != null) {
                     operationListener.onLockDeleted(firmwareUpdater.lock);
@@ -169,7 +169,7 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
             int n = firmwareUpdater.progress + 1;
             firmwareUpdater.progress = n;
             if (n < 100) {
-                ObvaRiaOperationListener operationListener = firmwareUpdater.listener;
+                LockOperationListener operationListener = firmwareUpdater.listener;
                 if (operationListener != null) {
                     operationListener.onIndexSelected(n);
                 }
@@ -189,7 +189,7 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
     public final WlanStatusPoller wlanStatusPoller = new WlanStatusPoller();
 
     public final ObvaRia lock;
-    public final ObvaRiaOperationListener listener;
+    public final LockOperationListener listener;
     /**
      * Target versions captured at construction from the lock; either may be null, which skips that
      * comparison in checkVersionsUpdated.
@@ -201,7 +201,7 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
      */
     public int progress;
 
-    public FirmwareUpdater(ObvaRia lock, ObvaRiaOperationListener operationListener) {
+    public FirmwareUpdater(ObvaRia lock, LockOperationListener operationListener) {
         this.lock = lock;
         this.listener = operationListener;
         this.lockVersion = lock.getLockVersion();
@@ -241,12 +241,12 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
     }
 
     @Override
-    public final void onTaskError(int errCode, Object... obj) {
+    public final void onError2(int errCode, Object... obj) {
         // Posted tasks are removed and the process stopped before the listener is told; the error
         // text goes out through onLockRenamed.
         BaseTaskObject.removePostTasks();
         stop();
-        ObvaRiaOperationListener listener = this.listener;
+        LockOperationListener listener = this.listener;
         if (listener != null) {
             listener.onLockRenamed(this.lock, (String) obj[0]);
         }
@@ -311,16 +311,14 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
             error("%s \"%s\" with illegal remote server!!!", lock.getType(), lock.getDeviceID());
             postError(AlfredError.INTERNAL_ERROR.toDescription());
         } else {
-            final ResponseCallback callback = new ResponseCallback() {
+            final ResponseCallback<DeviceStatusResponse> callback = new ResponseCallback<DeviceStatusResponse>() {
                 @Override
-                public final void onFail(Object obj) {
-                    ApiError apiError = (ApiError) obj;
+                public final void onFail(ApiError apiError) {
                     BaseTaskObject.postTask(20000L, FirmwareUpdater.this.wlanStatusPoller);
                 }
 
                 @Override
-                public final void onSucc(Object obj) {
-                    DeviceStatusResponse response = (DeviceStatusResponse) obj;
+                public final void onSucc(DeviceStatusResponse response) {
                     FirmwareUpdater firmwareUpdater = FirmwareUpdater.this;
                     try {
                         // Throwing sends a bad response into the catch, which falls through to the
@@ -363,16 +361,14 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
             error("%s \"%s\" with illegal remote server!!!", lock.getType(), lock.getDeviceID());
             postError(AlfredError.INTERNAL_ERROR.toDescription());
         } else {
-            final ResponseCallback callback = new ResponseCallback() {
+            final ResponseCallback<DeviceStatusResponse> callback = new ResponseCallback<DeviceStatusResponse>() {
                 @Override
-                public final void onFail(Object obj) {
-                    ApiError apiError = (ApiError) obj;
+                public final void onFail(ApiError apiError) {
                     BaseTaskObject.postTask(1000L, FirmwareUpdater.this.cameraStatusPoller);
                 }
 
                 @Override
-                public final void onSucc(Object obj) {
-                    DeviceStatusResponse response = (DeviceStatusResponse) obj;
+                public final void onSucc(DeviceStatusResponse response) {
                     FirmwareUpdater firmwareUpdater = FirmwareUpdater.this;
                     try {
                         if (response.getDevices() == null || response.getDevices().size() == 0) {

@@ -15,8 +15,6 @@ import com.elrifen.home.model.UpdateResponseBean;
 import com.elrifen.home.util.MiscUtils;
 import com.google.gson.JsonObject;
 
-import device.CommandCallback;
-import device.DataCommandCallback;
 import app.ui.view.AppHelper;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
@@ -43,7 +41,7 @@ public final class LockCloudApi extends AbstractLockCloudApi implements UpdateAp
             body.put("deviceType", deviceType.toValue());
         } catch (JSONException ignored) {}
 
-        request("/v1/remove", body, null);
+        requestAsync("/v1/remove", body, null);
     }
 
     /**
@@ -63,19 +61,16 @@ public final class LockCloudApi extends AbstractLockCloudApi implements UpdateAp
         } catch (JSONException ignored) {}
 
         LockRenameCloudCallback callback0 = (LockRenameCloudCallback) callback;
-        request("/v1/alias-name", body, new ResponseCallback() {
+        requestAsync("/v1/alias-name", body, new ResponseCallback<JsonObject>() {
             @Override
-            public void onSucc(Object info1) {
-                JsonObject info = (JsonObject) info1;
-
+            public void onSucc(JsonObject info) {
                 // Runs only after the cloud has accepted the alias, so a failed cloud call never
                 // triggers a rename on the device side.
-                AppHelper.deviceApi.renameLock(deviceId, alias, callback0);
+                AppHelper.deviceApi.changeAliasName(deviceId, alias, callback0);
             }
 
             @Override
-            public void onFail(Object info1) {
-                ApiError info = (ApiError) info1;
+            public void onFail(ApiError info) {
 
                 if (callback0 != null) callback0.onFail(info);
             }
@@ -83,7 +78,7 @@ public final class LockCloudApi extends AbstractLockCloudApi implements UpdateAp
     }
 
     @Override
-    public void sendCommand(String message, int seqId, CommandCallback callback) {
+    public void sendCommand(String message, int seqId, ResponseCallback callback) {
         String deviceId2 = this.deviceId2;
         JSONObject body = new JSONObject();
         try {
@@ -94,7 +89,7 @@ public final class LockCloudApi extends AbstractLockCloudApi implements UpdateAp
             body.put("seqId", seqId);
         } catch (JSONException ignored) {}
 
-        request("/v1/vlock-cmd-res", body, callback);
+        requestAsync("/v1/vlock-cmd-res", body, callback);
     }
 
     /**
@@ -102,7 +97,7 @@ public final class LockCloudApi extends AbstractLockCloudApi implements UpdateAp
      * the raw bytes are hex-encoded into payload.data.
      */
     @Override
-    public void sendCommandWithData(String message, String name1, int seqId, byte[] data, DataCommandCallback callback) {
+    public void sendCommandWithData(String message, String name1, int seqId, byte[] data, ResponseCallback callback) {
         String deviceId2 = this.deviceId2;
         JSONObject body = new JSONObject();
         try {
@@ -120,7 +115,7 @@ public final class LockCloudApi extends AbstractLockCloudApi implements UpdateAp
             body.put("payload", payload);
         } catch (JSONException ignored) {}
 
-        request("/v1/vlock-cmd", body, callback);
+        requestAsync("/v1/vlock-cmd", body, callback);
     }
 
     /**
@@ -144,7 +139,7 @@ public final class LockCloudApi extends AbstractLockCloudApi implements UpdateAp
             body.put("devices", jsonArray);
         } catch (JSONException ignored) {}
 
-        request("/v1/query-fw", body, callback);
+        requestAsync("/v1/query-fw", body, callback);
     }
 
     @Override
@@ -169,7 +164,7 @@ public final class LockCloudApi extends AbstractLockCloudApi implements UpdateAp
             body.put("devices", jsonArray);
         } catch (JSONException ignored) {}
 
-        request("/v2/upgrade-confirm", body, callback);
+        requestAsync("/v2/upgrade-confirm", body, callback);
     }
 
     /**
@@ -194,6 +189,6 @@ public final class LockCloudApi extends AbstractLockCloudApi implements UpdateAp
             body.put("devices", recipes);
         } catch (JSONException ignored) {}
 
-        request("/v1/fetch-infos", body, callback);
+        requestAsync("/v1/fetch-infos", body, callback);
     }
 }

@@ -262,19 +262,17 @@ public final class LockFirmwareUpdater extends BaseProcessObject2 implements Loc
         }
 
         List<CameraLockStateRequest> requests = Collections.singletonList(lockDevice.buildCameraStateRequest());
-        remoteServer.fetchStatus(requests, new ResponseCallback() {
+        remoteServer.fetchStatus(requests, new ResponseCallback<DeviceStatusResponse>() {
             @Override
-            public void onFail(Object info1) {
+            public void onFail(ApiError info) {
                 // Failed requests are not counted; the poll repeats until timeoutTask ends the
                 // step.
-                ApiError info = (ApiError) info1;
 
                 postTask(20000, rebootStatusTask);
             }
 
             @Override
-            public void onSucc(Object info1) {
-                DeviceStatusResponse response = (DeviceStatusResponse) info1;
+            public void onSucc(DeviceStatusResponse response) {
 
                 // An empty device list, a parse failure or a null response all throw inside this
                 // block, are swallowed and fall through to the retry below.
@@ -314,17 +312,15 @@ public final class LockFirmwareUpdater extends BaseProcessObject2 implements Loc
         }
 
         List<CameraLockStateRequest> requests = Collections.singletonList(lockDevice.buildCameraStateRequest());
-        remoteServer.fetchStatus(requests, new ResponseCallback() {
+        remoteServer.fetchStatus(requests, new ResponseCallback<DeviceStatusResponse>() {
             @Override
-            public void onFail(Object info1) {
-                ApiError info = (ApiError) info1;
+            public void onFail(ApiError info) {
 
                 postTask(1000, upgradeStatusTask);
             }
 
             @Override
-            public void onSucc(Object info1) {
-                DeviceStatusResponse response = (DeviceStatusResponse) info1;
+            public void onSucc(DeviceStatusResponse response) {
 
                 try {
                     if (response.getDevices() == null || response.getDevices().size() == 0)

@@ -9,7 +9,7 @@ import com.elrifen.home.model.UpdateResponseBean;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
-public final class UpdateRequestCallback extends ResponseCallback {
+public final class UpdateRequestCallback extends ResponseCallback<UpdateResponseBean> {
 
     public final FirmwareUpdater owner;
 
@@ -18,14 +18,12 @@ public final class UpdateRequestCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onFail(Object obj) {
-        ApiError err = (ApiError) obj;
+    public final void onFail(ApiError err) {
         this.owner.postError(err.message);
     }
 
     @Override
-    public final void onSucc(Object obj) {
-        UpdateResponseBean res = (UpdateResponseBean) obj;
+    public final void onSucc(UpdateResponseBean res) {
         this.owner.postSuccess();
     }
 }

@@ -80,7 +80,7 @@ public abstract class FirmwareUpdateDialog<T> extends DialogBaseTask<FirmwareUpd
             textUpdate.setText(getTitleText());
 
             MarkdownView updateInfo = findViewById(R.id.view_update_info);
-            updateInfo.new b_2().execute(contentUrl);
+            updateInfo.loadMarkdownFromUrl(contentUrl);
 
             ConstraintLayout requestingLayout = findViewById(R.id.lyt_update_requesting);
 

@@ -37,8 +37,8 @@ import com.philips.home.R;
 
 import java.util.Collections;
 
-import app.obvaria.LockRequestTask;
-import app.obvaria.ServerRequestTask;
+import app.obvaria.DeviceOperation;
+import app.obvaria.ObvaRiaOperation;
 
 public final class ResetAdminCodesDialog extends Dialog {
 
@@ -85,11 +85,11 @@ public final class ResetAdminCodesDialog extends Dialog {
      */
     public static void resetAdminCodes(ResetAdminCodesDialog dialog) {
         dialog.obvaRia.getExt().setInitialAdminCodes(false);
-        ServerRequestTask task = (ServerRequestTask) dialog.obvaRia.callServer();
-        task.setParams(Collections.singletonMap("admincodes", 1));
+        DeviceOperation task = (DeviceOperation) dialog.obvaRia.callServer();
+        task.startWithMap(Collections.singletonMap("admincodes", 1));
         // The server request gets no callback, so the dialog reports success without waiting for
         // the server's answer.
-        task.send(null);
+        task.startTask(null);
         dialog.handler.post(dialog.successRunnable);
     }
 
@@ -184,7 +184,7 @@ public final class ResetAdminCodesDialog extends Dialog {
                 adminCodeInput.setEnabled(false);
                 setButton.setEnabled(false);
 
-                LockRequestTask operation = (LockRequestTask) obvaRia.callRequest();
+                ObvaRiaOperation operation = (ObvaRiaOperation) obvaRia.callRequest();
                 String code = adminCodeInput.getEditableText().toString();
 
                 operation.submit(4, 255, code);

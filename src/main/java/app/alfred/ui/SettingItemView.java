@@ -19,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.philips.home.R;
 
-import styleable.StyleableArrays;
 
 public abstract
 class SettingItemView extends ConstraintLayout{
@@ -41,9 +40,9 @@ class SettingItemView extends ConstraintLayout{
         super(context,attrs);
 
         //读取属性
-        TypedArray ta=context.obtainStyledAttributes(attrs,StyleableArrays.settingItem);
+        TypedArray ta=context.obtainStyledAttributes(attrs,R.styleable.SettingItemView);
 
-        // Attribute indices are positions in StyleableArrays.settingItem: 0 is the background, 1
+        // Attribute indices are positions in R.styleable.SettingItemView: 0 is the background, 1
         // and 10 are the head and tail flags, 2 to 5 are comment and description text and colours,
         // 6 and 7 are the head and tail drawables, and 8 and 9 are the title text and colour.
         enableHead=ta.getBoolean(1,false);

@@ -87,7 +87,7 @@ import app.app.event.WakeUpEvent;
  * The getText, getIcon and getTitle overrides supply the string and drawable resources for this
  * page's tab and title; the lock callbacks further down update lock status and redraw rows.
  */
-public class DevicesFragment extends BaseTaskFragment implements IHomepageView,
+public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageView,
         DeviceViewer.UnlockListener, WakeUpUpdateDialog.Listener {
 
     public DeviceListAdapter adapter;
@@ -615,6 +615,22 @@ public class DevicesFragment extends BaseTaskFragment implements IHomepageView,
     @Override
     public final void onUnlockRequested(ObvaRia lock) {
         requestUnlock(lock);
+    }
+
+    // A lock row's tap and long press reach the unlock request and the remote unlock wait.
+    @Override
+    public final boolean isReady() {
+        return deviceManager.isReady();
+    }
+
+    @Override
+    public final void onOperate(ObvaRia lock) {
+        onUnlockRequested(lock);
+    }
+
+    @Override
+    public final boolean canOperate(ObvaRia lock) {
+        return startUnlockWait(lock);
     }
 
     public final void requestUnlock(ObvaRia lock) {

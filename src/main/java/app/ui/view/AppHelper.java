@@ -14,7 +14,6 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.core.net.api.CloudApiSingleton;
 import com.elrifen.home.core.net.api.CommonApi;
@@ -51,6 +50,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.http.response.ResponseCallback;
+import appinfo.LocalInfoHolder;
 import app.obvaria.SessionKeys;
 
 public final class AppHelper {
@@ -339,7 +339,7 @@ public final class AppHelper {
 
     /** An asset JSON file read with Gson, or null when missing or malformed. */
     public static <T> T readAssetJson(String fileName, Class<T> clazz) {
-        AssetManager assets = ActivityTrackingApplication.instance.getAssets();
+        AssetManager assets = LocalInfoHolder.context.getAssets();
         try (Reader reader = new InputStreamReader(assets.open(fileName), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, clazz);
         } catch (Exception e) {
@@ -349,7 +349,7 @@ public final class AppHelper {
 
     /** Copies an asset to destPath; on failure no complete file is left there. */
     public static void copyAssets(String fileName, String destPath) {
-        AssetManager assets = ActivityTrackingApplication.instance.getAssets();
+        AssetManager assets = LocalInfoHolder.context.getAssets();
         File dest = new File(destPath);
         try (InputStream in = assets.open(fileName); OutputStream out = new FileOutputStream(dest)) {
             byte[] buffer = new byte[8192];

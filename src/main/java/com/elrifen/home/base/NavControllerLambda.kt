@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.internal.Lambda
 
-internal class NavControllerLambda(private val activity: BaseActivity2, private val viewId: Int) : Lambda<NavController>(0), () -> NavController {
+internal class NavControllerLambda(private val activity: BaseTaskActivity, private val viewId: Int) : Lambda<NavController>(0), () -> NavController {
     public override fun invoke(): NavController {
         val fragment: Fragment? = activity.supportFragmentManager.findFragmentById(viewId)
         val navController = (fragment as NavHostFragment?)?.navController;

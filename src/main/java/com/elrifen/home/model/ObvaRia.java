@@ -41,7 +41,7 @@ import app.alfred.ui.SafeModeNotifyDialog;
 
 import app.event.HomeRefreshEvent;
 
-import holder.BluetoothHolder;
+import bridge.DeviceController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,23 +65,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import remote.RemoteServer;
-import remote.SdcCloudApi;
-import remote.SdcConfigApi;
+import app.device.api.DeviceApiImpl;
+import app.device.api.SdcDevConfigApi;
+import app.obvaria.LockCommandApi;
+import app.obvaria.UpdateApi;
+import app.obvaria.UpdateApi2;
 
-import request.CameraDetailServer;
-import request.CameraStatusServer;
 import app.obvaria.CloudCallback;
-import request.DeviceCloudCall;
 import app.obvaria.DeviceDetailTask;
 import app.obvaria.DeviceInfo;
 import app.obvaria.DeviceOperation;
 import app.obvaria.DeviceTaskContract;
 import app.obvaria.ObvaRiaOperation;
 import app.obvaria.LoadDuressKeysTask;
-import request.RemoteRequestServer;
 
-import text.ArrayText;
 
 /**
  * The self type parameter lets inherited callbacks such as ResultCallback<ObvaRia, ApiError> and
@@ -359,13 +356,13 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
         if (master == null) {
             return false;
         }
-        RemoteServer remoteServer = master.getRemoteServer();
+        UpdateApi remoteServer = master.getRemoteServer();
         if (remoteServer == null) {
             return false;
         }
         // The request names the gateway rather than the lock, so reply device 0 is the gateway
         // status and the lock is that gateway's sub-device 0.
-        DeviceStatusResponse response = remoteServer.fetchStatus(Collections.singletonList(buildStatusRequest(master.getType(),
+        DeviceStatusResponse response = remoteServer.queryDeviceStatus(Collections.singletonList(buildStatusRequest(master.getType(),
                 master.getDeviceID())));
         if (response != null && response.getDevices() != null && response.getDevices().size() != 0) {
             GatewayStatus gatewayStatus = response.getDevice(0, GatewayStatus.class);
@@ -405,7 +402,7 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
             if (TextUtils.isEmpty(appSdcServerURL)) {
                 object = null;
             } else {
-                object = new SdcConfigApi(appSdcServerURL).getDeviceConfig(request);
+                object = new DeviceApiImpl(appSdcServerURL).getDeviceConfig(request);
             }
             if (object == null) {
                 throw new Exception(AlfredError.REQUEST_FAILED.toDescription());
@@ -451,13 +448,13 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
             return;
         }
         setDetailFlag(1);
-        CameraDetailServer cameraRemoteServer = getCameraRemoteServer();
+        UpdateApi2 cameraRemoteServer = getCameraRemoteServer();
         if (cameraRemoteServer == null) {
             error("%s fetch details failed!!! (Dev-server is illegal!)", toString());
             onDetailsError(callback, AlfredError.REQUEST_FAILED);
             return;
         }
-        cameraRemoteServer.fetchCameraDetails(buildCameraDetailRequest(), new ResponseCallback<CameraLockInfosBean>() {
+        cameraRemoteServer.getCameraLockInfos(buildCameraDetailRequest(), new ResponseCallback<CameraLockInfosBean>() {
             @Override
             public void onSucc(CameraLockInfosBean infosBean) {
                 // The reply may list several camera locks; only the entry whose device ID equals
@@ -490,11 +487,11 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
      * changeCameraLockState before the common lock fields.
      */
     private boolean fetchCameraLockStatus() {
-        CameraStatusServer cameraRemoteServer = getCameraRemoteServer();
+        UpdateApi2 cameraRemoteServer = getCameraRemoteServer();
         if (cameraRemoteServer == null) {
             return false;
         }
-        DeviceStatusResponse response = cameraRemoteServer.fetchStatus(Collections.singletonList(buildCameraStateRequest()));
+        DeviceStatusResponse response = cameraRemoteServer.getStatus(Collections.singletonList(buildCameraStateRequest()));
         if (response != null && response.getDevices() != null && response.getDevices().size() != 0) {
             CameraLockStatus lockStatus = response.getDevice(0, CameraLockStatus.class);
             if (lockStatus == null) {
@@ -518,7 +515,7 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
             onDetailsError(callback, AlfredError.REQUEST_FAILED);
             return;
         }
-        DeviceCloudCall call = callServer();
+        DeviceTaskContract call = callServer();
         DeviceDetailRequest request = buildDetailRequest();
         // The cast relies on callServer returning a DeviceOperation, which is the only type it
         // builds.
@@ -549,11 +546,11 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
      * with no gateway layer as in the BLE case.
      */
     private boolean fetchWifiLockStatus() {
-        RemoteServer wifiLockRemoteServer = getWifiLockRemoteServer();
+        UpdateApi wifiLockRemoteServer = getWifiLockRemoteServer();
         if (wifiLockRemoteServer == null) {
             return false;
         }
-        DeviceStatusResponse response = wifiLockRemoteServer.fetchStatus(Collections.singletonList(buildWifiStatusRequest(getExt()
+        DeviceStatusResponse response = wifiLockRemoteServer.queryDeviceStatus(Collections.singletonList(buildWifiStatusRequest(getExt()
                 .getModuleID())));
         if (response != null && response.getDevices() != null && response.getDevices().size() != 0) {
             DoorLockStatus lockStatus = response.getDevice(0, DoorLockStatus.class);
@@ -591,7 +588,7 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
      * WIFI_LOCK, so only camera locks get it; BLE-only locks go through their master gateway's
      * server, which may be null.
      */
-    private RemoteRequestServer pickRemoteRequestServer() {
+    private LockCommandApi pickRemoteRequestServer() {
         if (isSupportWifiModule()) {
             return !isRemoteInaccessible() ? this.server : null;
         }
@@ -643,7 +640,7 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
         if (TextUtils.isEmpty(appSdcServerURL)) {
             impl = null;
         } else {
-            impl = new SdcCloudApi(appSdcServerURL, 0);
+            impl = new SdcDevConfigApi(appSdcServerURL, 0);
         }
         if (impl == null) {
             error("Missing SDC server of %s \"%s\"!!!", getType(), getDeviceID());
@@ -657,14 +654,14 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
             object.put("dids", new JSONArray(list));
         } catch (JSONException e) {
         }
-        impl.postRequest("/v1/wipe-data", object, null);
+        impl.requestAsync("/v1/wipe-data", object, null);
     }
 
     /**
      * Disconnects the shared Bluetooth service as a whole; no device ID is passed.
      */
     public void bleDisconnected() {
-        BluetoothHolder.service.disconnect();
+        DeviceController.lockManager.disconnect();
     }
 
     /**
@@ -740,7 +737,7 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
      * Binds cloud tasks to devServer, which the Bluetooth constructor and setCameraLockDetails
      * install.
      */
-    public DeviceCloudCall callServer() {
+    public DeviceTaskContract callServer() {
         DeviceType type = getType();
         String deviceID = getDeviceID();
         getDid();
@@ -962,11 +959,11 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
     public boolean compareKeySchedules() {
         Object[] lockArgs = new Object[1];
         Schedule[] lockSchedules = pickLockKeySchedules();
-        lockArgs[0] = ArrayText.join(lockSchedules);
+        lockArgs[0] = Arrays.toString(lockSchedules);
         trace("# Lock keys schedules   : %s", lockArgs);
         Object[] localArgs = new Object[1];
         Schedule[] localSchedules = pickLocalKeySchedules();
-        localArgs[0] = ArrayText.join(localSchedules);
+        localArgs[0] = Arrays.toString(localSchedules);
         trace("# Local keys schedules  : %s", localArgs);
         return Arrays.equals(lockSchedules, localSchedules);
     }
@@ -1346,7 +1343,7 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
      * Asks the shared Bluetooth service by did, not by device ID.
      */
     public boolean isBleConnected() {
-        return BluetoothHolder.service.isConnected(getDid());
+        return DeviceController.lockManager.isConnected(getDid());
     }
 
     public boolean isBound() {
@@ -2457,6 +2454,6 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
         this.appLockServerURL = appLockServerURL;
         // devServer comes from the Bluetooth factory, so callServer tasks work for this
         // not-yet-registered lock.
-        this.devServer = BluetoothHolder.factory.createDevice(null, getType(), getDeviceID(), appLockServerURL);
+        this.devServer = DeviceController.deviceFactory.createDevice(null, getType(), getDeviceID(), appLockServerURL);
     }
 }

@@ -25,13 +25,13 @@ import app.obvaria.UpdateApi;
 import app.obvaria.UpdateApi2;
 import app.device.api.InboxApi;
 import app.device.api.InboxDeviceApi;
-import app.camera.CameraEmcServer;
-import app.camera.CameraGatewayServer;
-import app.camera.CameraLockServer;
+import app.alfred.api.AlfredInboxRequest;
+import app.alfred.api.LockCloudApi;
+import camera.CameraLockServer;
 import app.config.AppConfig;
-import app.factory.DeviceFactoryHolder;
+import bridge.DeviceController;
 import app.init.DeviceFactory;
-import app.wifilock.WifiLockGatewayServer;
+import app.update2.GatewayRemoteServer;
 import app.http.response.ResponseCallback;
 import app.http.response.ApiError;
 
@@ -211,12 +211,12 @@ public abstract class ObvaRiaCommonDevice<DEVICE extends ObvaRiaCommonDevice<DEV
      */
     public void buildServer() {
         if (getType() == DeviceType.WIFI_LOCK) {
-            server = TextUtils.isEmpty(this.gatewayServerURL) ? null : new WifiLockGatewayServer(getType(), getDeviceID(), this.gatewayServerURL);
+            server = TextUtils.isEmpty(this.gatewayServerURL) ? null : new GatewayRemoteServer(getType(), getDeviceID(), this.gatewayServerURL);
         } else {
             server = null;
         }
         emcServer = TextUtils.isEmpty(this.emcServerURL) ? null : new InboxDeviceApi(getType(), getDeviceID(), this.emcServerURL);
-        devServer = ((DeviceFactory) DeviceFactoryHolder.factory).createDevice(did, getType(), getDeviceID(), this.appLockServerURL);
+        devServer = ((DeviceFactory) DeviceController.deviceFactory).createDevice(did, getType(), getDeviceID(), this.appLockServerURL);
     }
 
     /**
@@ -224,8 +224,8 @@ public abstract class ObvaRiaCommonDevice<DEVICE extends ObvaRiaCommonDevice<DEV
      * the videoID as well as the device ID.
      */
     public void buildCameraServer() {
-        server = TextUtils.isEmpty(this.gatewayServerURL) ? null : new CameraGatewayServer(getDeviceID(), getType(), getVideoID(), this.gatewayServerURL);
-        emcServer = TextUtils.isEmpty(this.emcServerURL) ? null : new CameraEmcServer(getDeviceID(), getType(), getVideoID(), this.emcServerURL);
+        server = TextUtils.isEmpty(this.gatewayServerURL) ? null : new LockCloudApi(getDeviceID(), getType(), getVideoID(), this.gatewayServerURL);
+        emcServer = TextUtils.isEmpty(this.emcServerURL) ? null : new AlfredInboxRequest(getDeviceID(), getType(), getVideoID(), this.emcServerURL);
         devServer = TextUtils.isEmpty(this.appLockServerURL) ? null : new CameraLockServer(getType(), getDid(), getDeviceID(), getVideoID(), this.appLockServerURL);
     }
 

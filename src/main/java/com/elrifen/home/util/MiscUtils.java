@@ -17,6 +17,7 @@ import android.util.Base64;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.elrifen.iot.jni.JNIUtils;
 
@@ -362,6 +363,6 @@ public final class MiscUtils {
 	}
 
 	public static int resolveColor(int colorRes) {
-		return z.a_2.getColor(LocalInfoHolder.context, colorRes);
+		return ContextCompat.getColor(LocalInfoHolder.context, colorRes);
 	}
 }

@@ -346,7 +346,7 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
                 body.put("dids", new JSONArray(dids));
             } catch (JSONException ignored) {
             }
-            api.post("/v1/wipe-data", body, null);
+            api.requestAsync("/v1/wipe-data", body, null);
         } else {
             localDevice.wipeData();
         }

@@ -104,7 +104,7 @@ public final class DeviceShareHelper {
      * The callback may be null; the cache is updated either way.
      */
     public static void fetchReceivingInfo(final ResultCallback<Invitations, ApiError> callback) {
-        AppHelper.deviceApi.request("/v1/share-receiving-info", new JSONObject(), new ResponseCallback() {
+        AppHelper.deviceApi.requestAsync("/v1/share-receiving-info", new JSONObject(), new ResponseCallback() {
             @Override
             public void onSucc(final Object obj) {
                 Invitations info = (Invitations) obj;
@@ -132,7 +132,7 @@ public final class DeviceShareHelper {
      * date.
      */
     public static void fetchSendingInfo(final ResultCallback<List<DeviceShareOut>, ApiError> callback) {
-        AppHelper.deviceApi.request("/v1/share-sending-info", new JSONObject(), new ResponseCallback() {
+        AppHelper.deviceApi.requestAsync("/v1/share-sending-info", new JSONObject(), new ResponseCallback() {
             @Override
             public void onSucc(final Object obj) {
                 List<DeviceShareOut> sendingInfo = (List<DeviceShareOut>) obj;
@@ -206,7 +206,7 @@ public final class DeviceShareHelper {
         } catch (JSONException ignored) {
         }
 
-        AppHelper.deviceApi.request("/v1/add-share-entry", body,
+        AppHelper.deviceApi.requestAsync("/v1/add-share-entry", body,
                 new ShareEntryCallback(schedule, callback));
     }
 

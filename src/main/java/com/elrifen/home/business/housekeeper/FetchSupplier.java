@@ -53,7 +53,7 @@ public final class FetchSupplier implements Supplier {
                 String ctCode = countryData.continent;
                 // The query is built from the region and continent codes of the activity's
                 // selected country.
-                ParsedResponse response = api.request("/v1/base-node-query",
+                ParsedResponse response = api.requestForResult("/v1/base-node-query",
                         new RequestJsonObject().add("crCode", crCode).add("ctCode", ctCode), false,
                         AccountServer.class);
                 // A failed response surfaces as a FutureException carrying the server message, so

@@ -50,7 +50,7 @@ public final class PushSettingManager
                 object.put("agent", agent);
             } catch (JSONException e) {
             }
-            cloudApi.sendRequest("/v1/push-setting", object, null);
+            cloudApi.requestAsync("/v1/push-setting", object, null);
         } catch (JSONException e) {
         }
         AppState.deviceListCache.data.forEach(new PushTokenRemover(token));

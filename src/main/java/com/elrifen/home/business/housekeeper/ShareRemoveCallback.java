@@ -14,7 +14,7 @@ import com.elrifen.home.model.DeviceShareIn;
 import com.google.gson.JsonObject;
 
 public final class ShareRemoveCallback
-extends ResponseCallback<JsonObject, ApiError>
+extends ResponseCallback<JsonObject>
 {
 	public final ResultCallback callback;
 	

@@ -138,7 +138,13 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
     val reconnectTask: Runnable = object : Runnable {
         override fun run() {
             logGeofenceEvent(config!!, "BLUETOOTH_CONNECT working [No.%d]", retryCount)
-            bleConnection!!.connect(config!!.bleLock, this@AutoUnlockService)
+            // The lock's link data comes from the target's config.
+            val cfg = config!!
+            val device = DeviceInfo(cfg.did, cfg.deviceID, cfg.mac)
+            device.systemId = cfg.systemID
+            device.password1 = cfg.password1
+            device.password2 = cfg.password2
+            bleConnection!!.connect(device, this@AutoUnlockService)
         }
     }
 
@@ -549,7 +555,7 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
      * Switches to a new target. It drops any current connection, resets the retry count and
      * connects 250 ms later through reconnectTask, which reads the config stored here.
      */
-    override fun onTargetUpdate(target: AutoUnlockConfig?) {
+    override fun onTargetUpdate(target: AutoUnlockConfig) {
         config = target
         bleConnection!!.disconnect()
         retryCount = 0

@@ -119,7 +119,7 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
             if (lock.isShared()) {
                 // Shared locks tag the record with the share alias; owned locks leave the name
                 // unset.
-                record.setName(lock.getExt().getShareInfo().getShareAlias());
+                record.setName(lock.getExt().getShareInfo().getPersonName());
             }
             record.setType(103);
             record.setEventTime(AppHelper.readTimestampAt(8, data));
@@ -236,7 +236,7 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
 
                     // record : lock alias name
                     if (lock.isShared()) {
-                        record.setName(lock.getExt().getShareInfo().getShareAlias());
+                        record.setName(lock.getExt().getShareInfo().getPersonName());
                     }
 
                     // report new app induced records

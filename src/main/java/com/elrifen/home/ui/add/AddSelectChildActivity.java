@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.philips.home.R;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.customview.dialog.ProgressDialogManager;
 
-public class AddSelectChildActivity extends BaseActivity2 {
+public class AddSelectChildActivity extends BaseTaskActivity {
     public static final int MODE_DEFAULT = 0;
 
     public String deviceId;

@@ -104,7 +104,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
 
         // The bind-verify request sends the normalized email with the user's code, and
         // verifyCallback is wrapped in SignInCallback, which receives the response.
-        api.request("/v1/email-bind-verify",
+        api.requestAsync("/v1/email-bind-verify",
                 new RequestJsonObject().add("email", AccountManager.normalizeEmail(account)).add("verifyCode", verifyCode),
                 signInCallback);
     }

@@ -200,7 +200,7 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
         if (accountType == AccountType.email) {
             baseHelper.showLoading();
             CloudApiImpl api = AppHelper.cloudApi;
-            api.post("/v2/account-active",
+            api.requestAsync("/v2/account-active",
                     new RequestJsonObject()
                             .add("username", AccountManager.normalizeEmail(account))
                             .add("verifyCode", verifyCode),
@@ -221,11 +221,11 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
                     .add("username", q_2.a0(countryData.code, account))
                     .add("action", verifyMode.name());
             LocalInfo localInfo = api.localInfo;
-            api.post("/v3/verifycode",
+            api.requestAsync("/v3/verifycode",
                     request.add("agentName", localInfo.deviceName)
                             .add("agentToken", localInfo.deviceId)
                             .add("accessKeyID", "YOUR_ACCESS_KEY_ID"),
-                    new ResponseCallback<JsonObject, ApiError>() {
+                    new ResponseCallback<JsonObject>() {
                         @Override
                         public void onSucc(JsonObject result) {
                             baseHelper.dismissLoading();

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import account.AccountManager;
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.model.AccountType;
 import com.elrifen.home.model.CountryData;
 import com.elrifen.home.util.CountryUtils;
@@ -31,7 +31,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.philips.home.R;
 
-public class ChangePasswordActivity extends BaseActivity2 {
+public class ChangePasswordActivity extends BaseTaskActivity {
 
     /**
      * Each layout shows the error text and each edit text holds the value. All four are public

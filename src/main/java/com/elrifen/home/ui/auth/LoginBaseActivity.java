@@ -41,7 +41,7 @@ public abstract class LoginBaseActivity extends BaseTaskActivity implements Sign
     public abstract int getLayoutResId();
 
     // 登录结果回调
-    public final ResponseCallback<SigninBean, ApiError> signinCallback = new ResponseCallback<SigninBean, ApiError>() {
+    public final ResponseCallback<SigninBean> signinCallback = new ResponseCallback<SigninBean>() {
         @Override
         public void onSucc(SigninBean signinResp) {
             // Other activities are finished before the main page is started, so the new page is

@@ -116,7 +116,7 @@ public class RenameAccountActivity
         {
             // The key is a non-null literal, so put() is not expected to fail
         }
-        cloudApi.request("/v3/rename", body, callback);
+        cloudApi.requestAsync("/v3/rename", body, callback);
     }
 
 }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.philips.home.R;
 
-public class ObvaRiaAutoUnlockAboutActivity extends BaseActivity2 {
+public class ObvaRiaAutoUnlockAboutActivity extends BaseTaskActivity {
 
     // Initialize UI
     @Override

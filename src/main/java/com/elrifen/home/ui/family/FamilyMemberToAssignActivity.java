@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.FamilyMember;
 import com.elrifen.home.model.ObvaRiaKey;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.app.event.FamilyRefreshEvent;
 
 @Deprecated
-public class FamilyMemberToAssignActivity extends BaseActivity2
+public class FamilyMemberToAssignActivity extends BaseTaskActivity
     implements MemberAssignAdapter.AssignSelectListener {
 
     // 默认标识

@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.philips.home.R;
 
 @Deprecated
-public class MemberCreateActivity extends BaseActivity2 {
+public class MemberCreateActivity extends BaseTaskActivity {
 
     // 成员变量
 

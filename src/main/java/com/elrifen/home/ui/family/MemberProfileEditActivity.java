@@ -6,11 +6,11 @@ package com.elrifen.home.ui.family;
 
 import android.os.Bundle;
 
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 
 @Deprecated
-public class MemberProfileEditActivity extends BaseActivity2 {
+public class MemberProfileEditActivity extends BaseTaskActivity {
 
     @Override
     public void onMyCreate(Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.CommonDevice;
 import com.elrifen.home.model.Gateway;
@@ -20,7 +20,7 @@ import com.philips.home.R;
 /**
  * GatewayInfoActivity
  */
-public class GatewayInfoActivity extends BaseActivity2 {
+public class GatewayInfoActivity extends BaseTaskActivity {
 
     @Override
     public void onMyCreate(Bundle savedInstanceState) {

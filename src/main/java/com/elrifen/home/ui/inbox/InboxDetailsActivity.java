@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import inbox.InboxMessageHolder;
-import app.App;
+import app.ui.view.AppHelper;
 import app.http.response.ApiError;
 import app.http.response.ParsedResponse;
 import app.records.RecordsActivity;
@@ -102,7 +102,7 @@ public class InboxDetailsActivity extends RecordsActivity {
                 activity.currentTime = null;
             }
 
-            CloudApiImpl accountApi = App.accountApi;
+            CloudApiImpl accountApi = AppHelper.deviceApi;
             JSONObject params = new JSONObject();
             try {
                 params.put("cdate", activity.currentDate);
@@ -111,7 +111,7 @@ public class InboxDetailsActivity extends RecordsActivity {
                 params.put("ctime", activity.currentTime);
                 params.put("limit", ITEMS_PER_PAGE);
             } catch (JSONException e) {}
-            ParsedResponse top3Result = accountApi.requestSync("/v1/list-user-eventmsg", params, true, InboxMessageBean.class);
+            ParsedResponse top3Result = accountApi.requestForResult("/v1/list-user-eventmsg", params, true, InboxMessageBean.class);
 
             if (top3Result.success) {
                 InboxMessageBean msgs = (InboxMessageBean) top3Result.data;

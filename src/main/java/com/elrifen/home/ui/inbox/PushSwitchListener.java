@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.widget.CompoundButton;
 
 import account.AccountManager;
-import app.App;
+import app.ui.view.AppHelper;
 
 import com.elrifen.home.core.net.api.CloudApiImpl;
 import com.elrifen.library.model.SigninAccountInfo;
@@ -55,7 +55,7 @@ public final class PushSwitchListener implements CompoundButton.OnCheckedChangeL
   inboxSettingActivity.pushSwitch.setChecked(!isChecked);
   inboxSettingActivity.baseHelper.showProgress();
 
-  CloudApiImpl deviceApi = App.deviceApi;
+  CloudApiImpl deviceApi = AppHelper.deviceApi;
   PushConfigCallback callback = new PushConfigCallback(this, isChecked);
   JSONObject params = new JSONObject();
   try {

@@ -2,7 +2,7 @@
  * Builds the About screen and wires its taps. The version text shows the app version and, when
  * tapped, shows the loading indicator and asks the cloud API for the latest version, with
  * AboutUpdateCallback handling the reply. The site link opens the browser, while terms of use and
- * privacy policy open WebViewActivity with a title and a URL from AppConfig. Each resume decides
+ * privacy policy open WebViewActivity with a title and a URL from AppState. Each resume decides
  * from a stored version string whether the new-version badge is shown.
  */
 package com.elrifen.home.ui.me;
@@ -24,7 +24,7 @@ import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SharedPrefs;
 import com.philips.home.R;
 
-import app.state.AppConfig;
+import app.state.AppState;
 import app.ui.settings.AboutUpdateCallback;
 import app.ui.view.AppHelper;
 
@@ -89,7 +89,7 @@ public class AboutActivity extends BaseTaskActivity
                 intent.putExtra("Title", MiscUtils.getStringRes(R.string.me_about_terms_conditions_label));
                 // Terms and privacy share WebViewActivity and differ only in the Title and URL
                 // extras.
-                intent.putExtra("URL", AppConfig.agreementUrl);
+                intent.putExtra("URL", AppState.agreementUrl);
                 startActivity(intent);
             }
         });
@@ -100,7 +100,7 @@ public class AboutActivity extends BaseTaskActivity
                 Intent intent = new Intent();
                 intent.setClass(AboutActivity.this, WebViewActivity.class);
                 intent.putExtra("Title", MiscUtils.getStringRes(R.string.me_about_privacy_label));
-                intent.putExtra("URL", AppConfig.privacyUrl);
+                intent.putExtra("URL", AppState.privacyUrl);
                 startActivity(intent);
             }
         });

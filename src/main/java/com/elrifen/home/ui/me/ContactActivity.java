@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-public class ContactActivity extends BaseActivity2
+public class ContactActivity extends BaseTaskActivity
 {
 
     public ContactActivity()

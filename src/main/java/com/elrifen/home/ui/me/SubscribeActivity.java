@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.philips.home.R;
 
-public class SubscribeActivity extends BaseActivity2
+public class SubscribeActivity extends BaseTaskActivity
 {
 
     public SubscribeActivity()

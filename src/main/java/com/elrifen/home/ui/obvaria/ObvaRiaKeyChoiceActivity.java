@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.model.FamilyKey;
 import com.elrifen.home.model.FamilyKeyOwner;
 import com.elrifen.home.model.ObvaRiaKey;
@@ -38,7 +38,7 @@ import app.prisavio.CommonUtils;
 import app.ui.view.AppHelper;
 
 @Deprecated
-public class ObvaRiaKeyChoiceActivity extends BaseActivity2 implements KeyChoiceFragment.KeyChoiceListener {
+public class ObvaRiaKeyChoiceActivity extends BaseTaskActivity implements KeyChoiceFragment.KeyChoiceListener {
     public String lockId;
     /**
      * Copy of the keys chosen at launch; the confirm step compares chosenKeys against it.

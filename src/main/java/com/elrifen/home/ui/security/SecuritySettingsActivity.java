@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.AccountType;
 import com.elrifen.home.ui.auth.AccountBoundActivity;
@@ -42,7 +42,7 @@ import app.alfred.ui.NotifyDialogWrapper;
 
 import settings.AppSettings;
 
-public class SecuritySettingsActivity extends BaseActivity2 {
+public class SecuritySettingsActivity extends BaseTaskActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public GrandeLabelView phoneLabel;

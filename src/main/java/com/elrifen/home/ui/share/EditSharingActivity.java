@@ -29,7 +29,7 @@ import com.philips.home.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.CloudClient;
+import app.ui.view.AppHelper;
 
 import app.invite.EditSharingCallback;
 
@@ -107,7 +107,7 @@ public class EditSharingActivity extends BaseTaskActivity {
             @Override
             public final void onClick(View view) {
                 baseHelper.show();
-                CloudApiImpl api = CloudClient.api;
+                CloudApiImpl api = AppHelper.deviceApi;
                 String uid = shareOut.getUID();
                 String shareDeviceId = shareOut.getDeviceID();
                 String alias = getAliasText();
@@ -120,7 +120,7 @@ public class EditSharingActivity extends BaseTaskActivity {
                     object.put("member", alias);
                 } catch (JSONException ex) {}
                 // The reply goes to EditSharingCallback, built with this activity.
-                api.post("/v1/set-share-entry", object, callback);
+                api.requestAsync("/v1/set-share-entry", object, callback);
             }
         });
         // The button starts disabled. setText then re-enables it through the watcher when the

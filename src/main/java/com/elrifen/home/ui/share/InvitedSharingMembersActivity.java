@@ -39,7 +39,7 @@ import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
 
-import cloud.CloudService;
+import app.ui.view.AppHelper;
 import app.alfred.ui.BottomMenuDialog;
 import app.http.response.ApiError;
 import app.invite.InvitedMembersCallback;
@@ -308,7 +308,7 @@ public class InvitedSharingMembersActivity
 					MiscUtils.formatWithLocale("# Stoping sharing of %s \"%s\" on UAC ...",
 							shareOut.getDeviceType(),
 							shareOut.getDeviceID());
-					CloudApiImpl cloudApi = CloudService.api;
+					CloudApiImpl cloudApi = AppHelper.deviceApi;
 					String uid = shareOut.getUID();
 					String shareDeviceId = shareOut.getDeviceID();
 					ShareDeleteCallback deleteCallback = new ShareDeleteCallback(shareOut, membersCallback);
@@ -321,7 +321,7 @@ public class InvitedSharingMembersActivity
 					} catch (JSONException e) {
 						// Plain string values, ignored
 					}
-					cloudApi.sendRequest("/v1/del-share-entry", params, deleteCallback);
+					cloudApi.requestAsync("/v1/del-share-entry", params, deleteCallback);
 				}
 			});
 		}

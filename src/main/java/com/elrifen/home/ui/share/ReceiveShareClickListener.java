@@ -10,7 +10,7 @@ package com.elrifen.home.ui.share;
 import android.view.View;
 
 import app.invite.RemoveInvitationEventCallback;
-import services.ApiServices;
+import app.ui.view.AppHelper;
 
 import com.elrifen.home.business.housekeeper.DeviceShareHelper;
 import com.elrifen.home.core.net.api.CloudApiImpl;
@@ -38,7 +38,7 @@ public final class ReceiveShareClickListener implements View.OnClickListener {
 			InvitationsActivity activity = (InvitationsActivity) listener;
 			DeviceShareIn share = DeviceShareHelper.waitingShares.get(index);
 			activity.dialogTask.showDialog();
-			CloudApiImpl cloudApi = ApiServices.cloudApi;
+			CloudApiImpl cloudApi = AppHelper.deviceApi;
 			String uid = share.getUID();
 			String deviceId = share.getDeviceID();
 			// The callback gets the activity and row index so it can act on that row once the
@@ -50,7 +50,7 @@ public final class ReceiveShareClickListener implements View.OnClickListener {
 				params.put("deviceId", deviceId);
 			} catch (JSONException e) {
 			}
-			cloudApi.post("/v1/receive-sharing", params, callback);
+			cloudApi.requestAsync("/v1/receive-sharing", params, callback);
 		}
 	}
 }

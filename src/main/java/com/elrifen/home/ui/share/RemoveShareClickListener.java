@@ -9,7 +9,7 @@ package com.elrifen.home.ui.share;
 import android.view.View;
 
 import app.invite.RemoveInvitationCallback;
-import services.ApiServices;
+import app.ui.view.AppHelper;
 
 import com.elrifen.home.business.housekeeper.DeviceShareHelper;
 import com.elrifen.home.model.DeviceShareIn;
@@ -32,7 +32,7 @@ public final class RemoveShareClickListener implements View.OnClickListener {
 			InvitationsActivity activity = (InvitationsActivity) listener;
 			DeviceShareIn share = DeviceShareHelper.waitingShares.get(index);
 			activity.dialogTask.showDialog();
-			ApiServices.cloudApi.removeSharing(share.getUID(), share.getDeviceID(),
+			AppHelper.deviceApi.deleteSharing(share.getUID(), share.getDeviceID(),
 					new RemoveInvitationCallback(activity, index));
         }
     }

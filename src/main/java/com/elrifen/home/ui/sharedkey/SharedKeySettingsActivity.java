@@ -7,12 +7,12 @@ package com.elrifen.home.ui.sharedkey;
 
 import android.os.Bundle;
 
-import com.elrifen.home.base.BaseActivity2;
+import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.Weekday;
 
 @Deprecated
-public class SharedKeySettingsActivity extends BaseActivity2 implements SharedKeyScheduleFragment.ScheduleUI
+public class SharedKeySettingsActivity extends BaseTaskActivity implements SharedKeyScheduleFragment.ScheduleUI
 {
 	@Override
 	public final void onMyCreate(Bundle savedInstanceState)

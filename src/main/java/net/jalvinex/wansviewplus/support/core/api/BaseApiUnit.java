@@ -3,7 +3,15 @@ package net.jalvinex.wansviewplus.support.core.api;
 import com.elrifen.home.model.ResponseBean;
 import com.elrifen.home.util.MiscUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
 import net.jalvinex.wansviewplus.R;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.netcallback.JsonCallback;
 
@@ -39,10 +47,30 @@ abstract class BaseApiUnit {
 
     public class CloudCallback<T> extends JsonCallback<ResponseBean<T>> {
         private final OkgoCommonListener<T> listener;
+        /** The type the answer's result is read as; null leaves it as Gson parses an Object. */
+        private final Type resultType;
 
         public CloudCallback(OkgoCommonListener<T> listener) {
+            this(listener, null);
+        }
+
+        public CloudCallback(OkgoCommonListener<T> listener, Type resultType) {
             super();
             this.listener = listener;
+            this.resultType = resultType;
+        }
+
+        @Override
+        public ResponseBean<T> convertResponse(Response response) {
+            if (resultType == null) {
+                return super.convertResponse(response);
+            }
+            ResponseBody body = response.body();
+            if (body == null) return null;
+            Type type = TypeToken.getParameterized(ResponseBean.class, resultType).getType();
+            ResponseBean<T> data = new Gson().fromJson(body.charStream(), type);
+            response.close();
+            return data;
         }
 
         @Override

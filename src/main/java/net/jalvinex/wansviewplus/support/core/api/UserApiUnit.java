@@ -296,7 +296,7 @@ public class UserApiUnit extends BaseApiUnit {
             ((PostRequest) ((PostRequest) request
                     .tag(this))
                     .upJson(ApiConstant.getReqBody(body, null)))
-                    .execute(new BaseApiUnit.CloudCallback(commonListener));
+                    .execute(new BaseApiUnit.CloudCallback(commonListener, ShareResultBean.class));
         } catch (Exception e) {
         }
     }
@@ -390,7 +390,7 @@ public class UserApiUnit extends BaseApiUnit {
             ((PostRequest) ((PostRequest) request
                     .tag(this))
                     .upJson(ApiConstant.getReqBody(body, null)))
-                    .execute(new BaseApiUnit.CloudCallback(commonListener));
+                    .execute(new BaseApiUnit.CloudCallback(commonListener, ShareBean.class));
         } catch (Exception e) {
         }
     }
@@ -442,7 +442,7 @@ public class UserApiUnit extends BaseApiUnit {
             ((PostRequest) ((PostRequest) request
                     .tag(this))
                     .upJson(ApiConstant.getReqBody(body, null)))
-                    .execute(new BaseApiUnit.CloudCallback(commonListener));
+                    .execute(new BaseApiUnit.CloudCallback(commonListener, String.class));
         } catch (Exception e) {
         }
     }

@@ -15,6 +15,10 @@ public class CapabilityBean implements Serializable {
     public int wlanOnlineSet;
     public int ringSoundConfig;
     public int privateLive;
+    public int humanoid;
+    public int face;
+    public int newTz;
+    public int remoteTf;
     public String networkConfig;
     public String pirDetectionRanges;
     public String videoQualities;

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.bean;
 
+import com.google.gson.JsonArray;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,5 +11,19 @@ public class DeviceUrlBean implements Serializable {
     public List<UrlInfo> devices;
 
     public static class UrlInfo implements Serializable {
+        public String deviceId;
+        public int deviceType;
+        public String region;
+        public String gatewayUrl;
+        public String devGatewayUrl;
+        public String tunnelUrl;
+        public String cloudStorUrl;
+        public String devCloudStorUrl;
+        public String emcUrl;
+        public String devEmcUrl;
+        public String appKeepAliveUrl;
+        public String devKeepAliveUrl;
+        public String stunServers;
+        public JsonArray subDevConfigs;
     }
 }

@@ -10,5 +10,10 @@ public class GroupListBean implements Serializable {
     public List<GroupInfo> groups;
 
     public static class GroupInfo implements Serializable {
+        public String groupId;
+        public String createLocalDate;
+        public String tzName;
+        public long tsStart;
+        public long tsEnd;
     }
 }

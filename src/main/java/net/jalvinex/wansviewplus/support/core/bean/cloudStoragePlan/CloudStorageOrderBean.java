@@ -11,6 +11,7 @@ public class CloudStorageOrderBean implements Serializable {
     public List<String> relDids;
 
     public static class CloudStorageOrder implements Serializable {
+        public String _id;
         public long validTsEnd;
     }
 }

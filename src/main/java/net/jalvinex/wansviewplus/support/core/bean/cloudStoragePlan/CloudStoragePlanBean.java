@@ -12,5 +12,6 @@ public class CloudStoragePlanBean implements Serializable {
     public List<CloudStoragePlan> plans;
 
     public static class CloudStoragePlan implements Serializable {
+        public String _id;
     }
 }

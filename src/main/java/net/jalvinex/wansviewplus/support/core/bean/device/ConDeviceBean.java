@@ -3,8 +3,12 @@ package net.jalvinex.wansviewplus.support.core.bean.device;
 import java.io.Serializable;
 
 /**
- * A device the account is connected to.
+ * A device bound to the account: relType 1 owned, 2 shared (masterUid is the owner); assocStatus 1 while the binding holds.
  */
 public class ConDeviceBean implements Serializable {
     public String deviceId;
+    public String alias;
+    public int relType;
+    public String masterUid;
+    public int assocStatus;
 }

@@ -1,0 +1,101 @@
+/*
+ * Activity base of the app: tasks posted on the main thread through the shared handler of
+ * BaseTaskObject, log lines tagged with the subclass name, and short messages to the user.
+ */
+package com.elrifen.home.base;
+
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.elrifen.home.util.MiscUtils;
+
+public abstract class BaseTaskActivity extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
+
+    public static void postTask(Runnable task) {
+        BaseTaskObject.postTask(task);
+    }
+
+    public static void postTask(long delay, Runnable task) {
+        BaseTaskObject.postTask(delay, task);
+    }
+
+    @SafeVarargs
+    public static <P> void postTask(BaseTask<P> task, P... params) {
+        BaseTaskObject.postTask(task, params);
+    }
+
+    @SafeVarargs
+    public static <P> void postTask(long delay, BaseTask<P> task, P... params) {
+        BaseTaskObject.postTask(delay, task, params);
+    }
+
+    public static void removePostTask(Runnable task) {
+        BaseTaskObject.removePostTask(task);
+    }
+
+    public static void removePostTasks() {
+        BaseTaskObject.removePostTasks();
+    }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /** The view messages are shown on; screens with their own root override this. */
+    public View getRootView() {
+        return findViewById(android.R.id.content);
+    }
+
+    public void popMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void popMessage(int stringId) {
+        popMessage(getString(stringId));
+    }
+
+    public void verbose(String message) {
+        Log.v(TAG, message);
+    }
+
+    public void verbose(String format, Object... args) {
+        verbose(MiscUtils.formatWithLocale(format, args));
+    }
+
+    public void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public void debug(String format, Object... args) {
+        debug(MiscUtils.formatWithLocale(format, args));
+    }
+
+    public void trace(String message) {
+        Log.i(TAG, message);
+    }
+
+    public void trace(String format, Object... args) {
+        trace(MiscUtils.formatWithLocale(format, args));
+    }
+
+    public void warn(String message) {
+        Log.w(TAG, message);
+    }
+
+    public void warn(String format, Object... args) {
+        warn(MiscUtils.formatWithLocale(format, args));
+    }
+
+    public void error(String message) {
+        Log.e(TAG, message);
+    }
+
+    public void error(String format, Object... args) {
+        error(MiscUtils.formatWithLocale(format, args));
+    }
+}
