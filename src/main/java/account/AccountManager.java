@@ -35,7 +35,7 @@ import com.elrifen.library.model.AllyAccountInfoDBDao;
 import com.elrifen.library.model.SigninAccountInfo;
 import com.elrifen.library.model.SigninAccountInfoDao;
 
-import hb.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -176,9 +176,9 @@ public final class AccountManager extends BaseTaskObject {
      */
     public static SigninAccountInfo findRecentSignin() {
         try {
-            g_2<SigninAccountInfo> qb = getSigninAccountInfoDao().queryBuilder();
-            qb.h(SigninAccountInfoDao.Properties.IsRecent.a(true));
-            return qb.g();
+            QueryBuilder<SigninAccountInfo> qb = getSigninAccountInfoDao().queryBuilder();
+            qb.where(SigninAccountInfoDao.Properties.IsRecent.eq(true));
+            return qb.unique();
         } catch (Exception e) {
             // Treated as no recent sign-in
         }
@@ -191,9 +191,9 @@ public final class AccountManager extends BaseTaskObject {
      */
     public static SigninAccountInfo findSigninByUsername(String username) {
         try {
-            g_2<SigninAccountInfo> qb = getSigninAccountInfoDao().queryBuilder();
-            qb.h(SigninAccountInfoDao.Properties.Username.a(username));
-            return qb.g();
+            QueryBuilder<SigninAccountInfo> qb = getSigninAccountInfoDao().queryBuilder();
+            qb.where(SigninAccountInfoDao.Properties.Username.eq(username));
+            return qb.unique();
         } catch (Exception e) {
             // Treated as not found
         }
@@ -291,9 +291,9 @@ public final class AccountManager extends BaseTaskObject {
 
     public static AllyAccountInfoDB findAllyAccountByAlias(String alias) {
         try {
-            g_2<AllyAccountInfoDB> qb = getAllyAccountInfoDao().queryBuilder();
-            qb.h(AllyAccountInfoDBDao.Properties.Alias.a(alias));
-            return qb.g();
+            QueryBuilder<AllyAccountInfoDB> qb = getAllyAccountInfoDao().queryBuilder();
+            qb.where(AllyAccountInfoDBDao.Properties.Alias.eq(alias));
+            return qb.unique();
         } catch (Exception e) {
             // Treated as not found
         }
@@ -388,9 +388,9 @@ public final class AccountManager extends BaseTaskObject {
                 boolean add = true;
                 AllyAccountInfoDB db = null;
                 try {
-                    g_2<AllyAccountInfoDB> qb = getAllyAccountInfoDao().queryBuilder();
-                    qb.h(AllyAccountInfoDBDao.Properties.Name.a(a.allyName), AllyAccountInfoDBDao.Properties.Code.a(a.allyCode));
-                    db = qb.g();
+                    QueryBuilder<AllyAccountInfoDB> qb = getAllyAccountInfoDao().queryBuilder();
+                    qb.where(AllyAccountInfoDBDao.Properties.Name.eq(a.allyName), AllyAccountInfoDBDao.Properties.Code.eq(a.allyCode));
+                    db = qb.unique();
                 } catch (Exception e) {
                     // Treated as not found
                 }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.app.event.DeviceNoticeEvent;
+import app.event.DeviceNoticeEvent;
 
 public class InboxFragment extends BaseTaskFragment implements IHomepageView {
 

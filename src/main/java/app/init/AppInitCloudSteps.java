@@ -34,12 +34,12 @@ import com.elrifen.library.model.SigninAccountInfo;
 import com.philips.home.R;
 
 import account.AccountManager;
+import app.http.response.ParsedResponse;
 import app.state.AppState;
 import app.ui.view.AppHelper;
 import appconfig.AppConfig;
 import appinfo.LocalInfoHolder;
 import holder.ModuleServiceHolder;
-import response.ApiResponse;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public final class AppInitCloudSteps implements Runnable
             {
                 initializer.trace("############# Step.%d initAccountServer #############", initializer.step);
                 AccountManager accountManager = AccountManager.getInstance();
-                SigninAccountInfo info = AccountManager.getSigninAccountInfo();
+                SigninAccountInfo info = AccountManager.findRecentSignin();
                 if (info != null)
                 {
                     boolean changed = false;
@@ -95,13 +95,13 @@ public final class AppInitCloudSteps implements Runnable
                     // stands; a value that fails the check is kept unchanged.
                     if (InputValidator.isEmail(mail))
                     {
-                        info.setMail(accountManager.encrypt(mail));
+                        info.setMail(accountManager.encryptText(mail));
                         changed = true;
                     }
                     String phone = info.getPhone();
                     if (InputValidator.isPhone(phone))
                     {
-                        info.setPhone(accountManager.encrypt(phone));
+                        info.setPhone(accountManager.encryptText(phone));
                         changed = true;
                     }
                     // Older accounts carry no type or username; derive them from the stored mail or phone
@@ -113,14 +113,14 @@ public final class AppInitCloudSteps implements Runnable
                         // the username is set to the stored, still encrypted value, not the
                         // decrypted one.
                         String storedMail = info.getMail();
-                        if (!TextUtils.isEmpty(storedMail) && InputValidator.isEmail(accountManager.decrypt(storedMail)))
+                        if (!TextUtils.isEmpty(storedMail) && InputValidator.isEmail(accountManager.decryptText(storedMail)))
                         {
                             info.setAccountType(AccountType.email.name());
                             info.setUsername(storedMail);
                             changed = true;
                         }
                         String storedPhone = info.getPhone();
-                        if (!TextUtils.isEmpty(storedPhone) && InputValidator.isPhone(accountManager.decrypt(storedPhone)))
+                        if (!TextUtils.isEmpty(storedPhone) && InputValidator.isPhone(accountManager.decryptText(storedPhone)))
                         {
                             info.setAccountType(AccountType.phone.name());
                             info.setUsername(storedPhone);
@@ -132,14 +132,14 @@ public final class AppInitCloudSteps implements Runnable
                     if (TextUtils.isEmpty(info.getUid()))
                     {
                         info.logout();
-                        AccountManager.clearSignin();
+                        AccountManager.clearAccount();
                         changed = true;
                     }
                     // Only records that were altered are written, so an unchanged record costs no
                     // database update.
                     if (changed)
                     {
-                        AccountManager.getAccountDao().update(info);
+                        AccountManager.getSigninAccountInfoDao().update(info);
                     }
                 }
                 accountManager = AccountManager.getInstance();
@@ -153,7 +153,7 @@ public final class AppInitCloudSteps implements Runnable
                         CloudApiImpl api = AppHelper.familyApi;
                         // Sends the base-node query with empty crCode and ctCode and reads the
                         // response data as an AccountServer.
-                        ApiResponse response = api.request("/v1/base-node-query",
+                        ParsedResponse response = api.requestForResult("/v1/base-node-query",
                                 new RequestJsonObject().add("crCode", "").add("ctCode", ""), false,
                                 AccountServer.class);
                         if (response.success)
@@ -183,10 +183,10 @@ public final class AppInitCloudSteps implements Runnable
                                     switch (type)
                                     {
                                         case email:
-                                            account = accountManager.getAccountMail();
+                                            account = accountManager.getDecryptedMail();
                                             break;
                                         case phone:
-                                            account = accountManager.getAccountPhone();
+                                            account = accountManager.getDecryptedPhone();
                                             break;
                                         // Account types other than email and phone are queried
                                         // with a null account.
@@ -197,7 +197,7 @@ public final class AppInitCloudSteps implements Runnable
                                     response = AppHelper.familyApi.queryAccountServer(type, account);
                                     if (!response.success)
                                     {
-                                        errMsg = response.error;
+                                        errMsg = response.message;
                                         break query;
                                     }
                                     server = (AccountServer) response.data;
@@ -217,7 +217,7 @@ public final class AppInitCloudSteps implements Runnable
                             }
                         } else
                         {
-                            errMsg = response.error;
+                            errMsg = response.message;
                         }
                     } catch (Exception e)
                     {

@@ -15,8 +15,8 @@ import android.text.TextUtils;
 import androidx.activity.q_2;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
-import com.elrifen.home.core.net.api.CloudApiSingleton;
-import com.elrifen.home.core.net.api.CommonApi;
+import com.elrifen.home.core.net.api.AccountApi;
+import com.elrifen.home.core.net.api.DeviceModeApi;
 import com.elrifen.home.core.net.api.HeaderInterceptor;
 import com.elrifen.home.core.net.api.KeepAliveApi;
 import com.elrifen.home.core.net.api.ProtocolApi;
@@ -35,14 +35,12 @@ import app.ui.view.AppHelper;
 import cookies.CookieJarAdapter;
 import database.AppDatabaseFactory;
 import appinfo.LocalInfoHolder;
-import httpclient.OkGo2;
+import app.network.HttpClientManager;
 
 import java.io.File;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
-
-import kotlinx.coroutines.x_2;
 
 import okhttp3.OkHttpClient;
 
@@ -61,40 +59,40 @@ public final class AppInitEnvSteps implements Runnable
 
                 // A single builder carries both interceptors, the 15000 ms read, write and connect
                 // timeouts, and a cookie jar backed by a PrefsCookieStore. Every client built from
-                // it shares that setup, and the builder stays in HttpClients.builder after this
-                // step.
-                HttpClients.builder = new OkHttpClient.Builder();
-                HttpClients.builder.addInterceptor(new HeaderInterceptor(new q_2()));
-                HttpClients.builder.addInterceptor(new SignatureInterceptor(new x_2()));
-                HttpClients.builder.readTimeout(15000L, TimeUnit.MILLISECONDS);
-                HttpClients.builder.writeTimeout(15000L, TimeUnit.MILLISECONDS);
-                HttpClients.builder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
-                HttpClients.builder.cookieJar(new CookieJarAdapter(new PrefsCookieStore(ActivityTrackingApplication.instance)));
-                OkGo2 okGo = OkGo2.Holder.instance;
-                okGo.context = ActivityTrackingApplication.instance;
-                // The shared OkGo2 instance is set to skip caching, with cacheTime -1 and one
+                // it shares that setup, and the builder stays in HttpClients.clientBuilder after
+                // this step.
+                HttpClients.clientBuilder = new OkHttpClient.Builder();
+                HttpClients.clientBuilder.addInterceptor(new HeaderInterceptor(new q_2()));
+                HttpClients.clientBuilder.addInterceptor(new SignatureInterceptor());
+                HttpClients.clientBuilder.readTimeout(15000L, TimeUnit.MILLISECONDS);
+                HttpClients.clientBuilder.writeTimeout(15000L, TimeUnit.MILLISECONDS);
+                HttpClients.clientBuilder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+                HttpClients.clientBuilder.cookieJar(new CookieJarAdapter(new PrefsCookieStore(ActivityTrackingApplication.instance)));
+                HttpClientManager okGo = HttpClientManager.Holder.instance;
+                okGo.application = ActivityTrackingApplication.instance;
+                // The shared HttpClientManager instance is set to skip caching, with cacheTime -1 and one
                 // retry.
                 okGo.cacheMode = CacheMode.NO_CACHE;
                 okGo.cacheTime = -1L;
                 okGo.retryCount = 1;
                 // The two clients are built from the same builder, so they share their
                 // configuration but are separate OkHttpClient instances.
-                HttpClients.okhttp1 = HttpClients.builder.build();
-                HttpClients.okhttp2 = HttpClients.builder.build();
+                HttpClients.primaryClient = HttpClients.clientBuilder.build();
+                HttpClients.secondaryClient = HttpClients.clientBuilder.build();
                 // This is double-checked locking: the unlocked test skips the monitor once an
                 // instance exists, and the second test inside the lock stops two threads from each
                 // creating one.
-                if (CloudApiSingleton.instance == null)
+                if (AccountApi.instance == null)
                 {
-                    synchronized (CloudApiSingleton.class)
+                    synchronized (AccountApi.class)
                     {
-                        if (CloudApiSingleton.instance == null)
+                        if (AccountApi.instance == null)
                         {
-                            CloudApiSingleton.instance = new CloudApiSingleton();
+                            AccountApi.instance = new AccountApi();
                         }
                     }
                 }
-                AppHelper.familyApi = CloudApiSingleton.instance;
+                AppHelper.familyApi = AccountApi.instance;
                 if (SigninApi.instance == null)
                 {
                     SigninApi.instance = new SigninApi();
@@ -111,11 +109,11 @@ public final class AppInitEnvSteps implements Runnable
                     }
                 }
                 AppHelper.lockApi = DeviceSettingsApi.instance;
-                if (CommonApi.instance == null)
+                if (DeviceModeApi.instance == null)
                 {
-                    CommonApi.instance = new CommonApi();
+                    DeviceModeApi.instance = new DeviceModeApi();
                 }
-                AppHelper.scheduleApi = CommonApi.instance;
+                AppHelper.scheduleApi = DeviceModeApi.instance;
                 ProtocolApi protocolApi;
                 // ProtocolApi and KeepAliveApi take the lock on every call and read the instance
                 // inside it, so the value assigned to AppHelper is the one seen under the lock.
@@ -130,11 +128,11 @@ public final class AppInitEnvSteps implements Runnable
                     protocolApi = ProtocolApi.instance;
                 }
                 AppHelper.cloudApi = protocolApi;
-                if (ProtocolApi.backupInstance == null)
+                if (ProtocolApi.secondaryInstance == null)
                 {
-                    ProtocolApi.backupInstance = new ProtocolApi(1);
+                    ProtocolApi.secondaryInstance = new ProtocolApi(1);
                 }
-                AppHelper.cloudApiBackup = ProtocolApi.backupInstance;
+                AppHelper.cloudApiBackup = ProtocolApi.secondaryInstance;
                 KeepAliveApi keepAliveApi;
                 synchronized (KeepAliveApi.class)
                 {
@@ -150,8 +148,9 @@ public final class AppInitEnvSteps implements Runnable
             }
             case 0:
             {
-                // Step 0 does no setup itself and hands straight to runCurrentStep.
-                initializer.runCurrentStep();
+                // Step 0 does no setup itself and hands straight to onStepsFinished, the
+                // activity's privacy check, which completes the step once consent is given.
+                initializer.onStepsFinished();
                 return;
             }
             case 1:
@@ -200,6 +199,7 @@ public final class AppInitEnvSteps implements Runnable
                             initializer.warn("#### mkdir for \"%s\" %s", updateFile.getPath(), sign ? "success" : "failed!");
                             if (!sign)
                             {
+                                initializer.completeStep();
                                 return;
                             }
                         }
@@ -207,6 +207,7 @@ public final class AppInitEnvSteps implements Runnable
                         initializer.trace("#### Copy %s from assets to \"%s\" %s", fileName, updateFile.getPath(), !updateFile.exists() ? "failed!" : "success");
                         if (!updateFile.exists())
                         {
+                            initializer.completeStep();
                             return;
                         }
                     }

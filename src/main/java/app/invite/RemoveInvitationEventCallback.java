@@ -15,7 +15,7 @@ import com.elrifen.home.ui.share.InvitationsActivity;
 import com.elrifen.home.util.SnackbarUtils;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.app.event.HomeRefreshEvent;
+import app.event.HomeRefreshEvent;
 
 import java.util.List;
 

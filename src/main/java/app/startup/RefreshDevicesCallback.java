@@ -1,7 +1,7 @@
 /*
- * Finishes a device-list refresh for MainActivity: both outcomes post a DevicesChangedEvent and an
- * x_2 through EventBus.getDefault().post, set noticeReady and dismiss the progress dialog, so listeners update and
- * the dialog closes even on failure.
+ * Finishes a device-list refresh for MainActivity: both outcomes post a DevicesChangedEvent and a
+ * RefreshDeviceEndEvent through EventBus.getDefault().post, set noticeReady and dismiss the
+ * progress dialog, so listeners update and the dialog closes even on failure.
  */
 package app.startup;
 
@@ -11,7 +11,7 @@ import com.elrifen.home.util.SnackbarUtils;
 
 import app.app.event.DevicesChangedEvent;
 import org.greenrobot.eventbus.EventBus;
-import kotlinx.coroutines.x_2;
+import app.app.event.RefreshDeviceEndEvent;
 
 public final class RefreshDevicesCallback implements ResultCallback<Void, String> {
     public final MainActivity activity;
@@ -26,7 +26,7 @@ public final class RefreshDevicesCallback implements ResultCallback<Void, String
         activity.trace("[doRefreshDevices] success");
         // device-changed event
         EventBus.getDefault().post(new DevicesChangedEvent());
-        EventBus.getDefault().post(new x_2());
+        EventBus.getDefault().post(new RefreshDeviceEndEvent());
         activity.noticeReady = true;
         activity.progressDialog.dismissDialog();
     }
@@ -37,7 +37,7 @@ public final class RefreshDevicesCallback implements ResultCallback<Void, String
         activity.error("[doRefreshDevices] failed!!! (%s)", message);
         // device-changed event
         EventBus.getDefault().post(new DevicesChangedEvent());
-        EventBus.getDefault().post(new x_2());
+        EventBus.getDefault().post(new RefreshDeviceEndEvent());
         // Only the failure path shows the message to the user, as a snackbar on the root view.
         SnackbarUtils.showSnackbar(activity.getRootView(), message, 0);
         activity.noticeReady = true;

@@ -5,7 +5,7 @@
 package app.account.auth;
 
 import org.greenrobot.eventbus.EventBus;
-import app.app.event.HomeRefreshEvent;
+import app.event.HomeRefreshEvent;
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.ui.auth.AccountBoundActivity;
 

@@ -56,7 +56,7 @@ class PowerSaveWarningDialog extends Dialog{
                 PowerSaveCallback callback=PowerSaveWarningDialog.this.callback;
                 if(callback!=null){
                     SubdeviceAssignFragment fragment=(SubdeviceAssignFragment)callback;
-                    BaseTaskFragment.runTask(new AssignStepRunnable(fragment,1));
+                    BaseTaskFragment.postTask(new AssignStepRunnable(fragment,1));
                 }
                 // The dialog is dismissed whether or not a step was started; with a null callback
                 // the button only closes it.

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.app.event.DeviceDetailsEvent;
+import app.event.DeviceDetailsEvent;
 import tasks.LockStateTask;
 
 public abstract class DeviceActivity<DEVICE extends AbstractDevice<?>> extends BaseTaskActivity {

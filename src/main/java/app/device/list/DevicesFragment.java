@@ -73,15 +73,15 @@ import net.jalvinex.wansviewplus.support.utils.CameraUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.app.event.HomeRefreshEvent;
-import app.app.event.CurrentDeviceEvent;
-import app.app.event.DeviceRefreshingEvent;
-import app.app.event.RefreshDevicesEvent;
-import app.app.event.ObvaRiaStatusChangedEvent;
-import app.app.event.ObvaRiaStatusEvent;
-import app.app.event.DeviceSettingsChangedEvent;
-import app.app.event.RefreshDeviceEndEvent;
-import app.app.event.WakeUpEvent;
+import app.event.HomeRefreshEvent;
+import app.event.CurrentDeviceEvent;
+import app.event.DeviceRefreshingEvent;
+import app.event.RefreshDevicesEvent;
+import app.event.ObvaRiaStatusChangedEvent;
+import app.event.ObvaRiaStatusEvent;
+import app.event.DeviceSettingsChangedEvent;
+import app.event.RefreshDeviceEndEvent;
+import app.event.WakeUpEvent;
 
 /**
  * The getText, getIcon and getTitle overrides supply the string and drawable resources for this

@@ -6,7 +6,7 @@ package app.device.list;
 import org.greenrobot.eventbus.EventBus;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.app.event.HomeRefreshEvent;
+import app.event.HomeRefreshEvent;
 
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override

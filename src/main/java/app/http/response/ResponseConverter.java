@@ -29,8 +29,9 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.internal.http.HttpHeaders;
-import buffer.RequestBodyBuffer;
-import stream.StreamUtils;
+import okio.Buffer;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * 回應轉換器
@@ -50,7 +51,7 @@ public abstract class ResponseConverter<T> {
             if (requestBody == null) {
                 throw new Exception("RequestBody is null!!!");
             }
-            RequestBodyBuffer buffer = new RequestBodyBuffer();
+            Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
             return buffer.readString(getCharset(requestBody.contentType()));
         } catch (Exception ignore) {
@@ -84,7 +85,7 @@ public abstract class ResponseConverter<T> {
             if (isPlaintext(mediaType)) {
                 // Reads the stream to its end, which consumes OkHttp's one-shot body, so nothing
                 // else can read it afterwards.
-                byte[] bytes = StreamUtils.readBytes(responseBody.byteStream());
+                byte[] bytes = IOUtils.toByteArray(responseBody.byteStream());
                 bodyString = new String(bytes, getCharset(mediaType));
             } else {
                 bodyString = "{maybe [binary body], omitted!}";

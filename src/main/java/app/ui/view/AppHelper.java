@@ -15,8 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
-import com.elrifen.home.core.net.api.CloudApiSingleton;
-import com.elrifen.home.core.net.api.CommonApi;
+import com.elrifen.home.core.net.api.AccountApi;
+import com.elrifen.home.core.net.api.DeviceModeApi;
 import com.elrifen.home.core.net.api.KeepAliveApi;
 import com.elrifen.home.core.net.api.ProtocolApi;
 import com.elrifen.home.core.net.api.DeviceSettingsApi;
@@ -59,10 +59,10 @@ public final class AppHelper {
     /** Read by code that only needs a zero it cannot fold into a constant. */
     public static int zeroInt = 0;
 
-    public static CloudApiSingleton familyApi;
+    public static AccountApi familyApi;
     public static SigninApi deviceApi;
     public static DeviceSettingsApi lockApi;
-    public static CommonApi scheduleApi;
+    public static DeviceModeApi scheduleApi;
     public static ProtocolApi cloudApi;
     public static ProtocolApi cloudApiBackup;
     public static KeepAliveApi firmwareApi;

@@ -21,15 +21,15 @@ import androidx.core.widget.NestedScrollView;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.MySlider;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.ui.view.c_2;
+import app.ui.view.AppHelper;
 
 /**
  * Instances come only from bind, because the constructor is private. Every field is final and set
  * once, so a binding keeps pointing at the views it found at bind time.
  */
-public final class ActivityCloudStorageBatteryBinding implements a_2 {
+public final class ActivityCloudStorageBatteryBinding implements ViewBinding {
   /**
    * Kept private and exposed through getRoot. It is the same object that was passed to bind, cast
    * to NestedScrollView.
@@ -218,181 +218,181 @@ public final class ActivityCloudStorageBatteryBinding implements a_2 {
       id = R.id.item_card_backup;
       // The result is cast before the null check. A null casts without error, but a view of the
       // wrong type throws ClassCastException here rather than being reported as missing.
-      RelativeLayout itemCardBackup = (RelativeLayout) c_2.N(id, rootView);
+      RelativeLayout itemCardBackup = (RelativeLayout) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemCardBackup == null) {
         break missingId;
       }
 
       id = R.id.item_card_backup_switch;
-      SwitchCompat itemCardBackupSwitch = (SwitchCompat) c_2.N(id, rootView);
+      SwitchCompat itemCardBackupSwitch = (SwitchCompat) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemCardBackupSwitch == null) {
         break missingId;
       }
 
       id = R.id.item_card_backup_tips;
-      TextView itemCardBackupTips = (TextView) c_2.N(id, rootView);
+      TextView itemCardBackupTips = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemCardBackupTips == null) {
         break missingId;
       }
 
       id = R.id.item_card_tf_status;
-      TextView itemCardTfStatus = (TextView) c_2.N(id, rootView);
+      TextView itemCardTfStatus = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemCardTfStatus == null) {
         break missingId;
       }
 
       id = R.id.item_delete_tips;
-      TextView itemDeleteTips = (TextView) c_2.N(id, rootView);
+      TextView itemDeleteTips = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemDeleteTips == null) {
         break missingId;
       }
 
       id = R.id.item_early_stop;
-      RelativeLayout itemEarlyStop = (RelativeLayout) c_2.N(id, rootView);
+      RelativeLayout itemEarlyStop = (RelativeLayout) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemEarlyStop == null) {
         break missingId;
       }
 
       id = R.id.item_early_stop_switch;
-      SwitchCompat itemEarlyStopSwitch = (SwitchCompat) c_2.N(id, rootView);
+      SwitchCompat itemEarlyStopSwitch = (SwitchCompat) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemEarlyStopSwitch == null) {
         break missingId;
       }
 
       id = R.id.item_early_stop_tips;
-      TextView itemEarlyStopTips = (TextView) c_2.N(id, rootView);
+      TextView itemEarlyStopTips = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemEarlyStopTips == null) {
         break missingId;
       }
 
       id = R.id.item_interval;
-      RelativeLayout itemInterval = (RelativeLayout) c_2.N(id, rootView);
+      RelativeLayout itemInterval = (RelativeLayout) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemInterval == null) {
         break missingId;
       }
 
       id = R.id.item_interval_seekbar;
-      MySlider itemIntervalSeekbar = (MySlider) c_2.N(id, rootView);
+      MySlider itemIntervalSeekbar = (MySlider) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemIntervalSeekbar == null) {
         break missingId;
       }
 
       id = R.id.item_interval_time;
-      TextView itemIntervalTime = (TextView) c_2.N(id, rootView);
+      TextView itemIntervalTime = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemIntervalTime == null) {
         break missingId;
       }
 
       id = R.id.item_interval_tips;
-      TextView itemIntervalTips = (TextView) c_2.N(id, rootView);
+      TextView itemIntervalTips = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemIntervalTips == null) {
         break missingId;
       }
 
       id = R.id.item_recording;
-      RelativeLayout itemRecording = (RelativeLayout) c_2.N(id, rootView);
+      RelativeLayout itemRecording = (RelativeLayout) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemRecording == null) {
         break missingId;
       }
 
       id = R.id.item_recording_seekbar;
-      MySlider itemRecordingSeekbar = (MySlider) c_2.N(id, rootView);
+      MySlider itemRecordingSeekbar = (MySlider) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemRecordingSeekbar == null) {
         break missingId;
       }
 
       id = R.id.item_recording_time;
-      TextView itemRecordingTime = (TextView) c_2.N(id, rootView);
+      TextView itemRecordingTime = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemRecordingTime == null) {
         break missingId;
       }
 
       id = R.id.item_recording_tips;
-      TextView itemRecordingTips = (TextView) c_2.N(id, rootView);
+      TextView itemRecordingTips = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemRecordingTips == null) {
         break missingId;
       }
 
       id = R.id.item_remove;
-      RelativeLayout itemRemove = (RelativeLayout) c_2.N(id, rootView);
+      RelativeLayout itemRemove = (RelativeLayout) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemRemove == null) {
         break missingId;
       }
 
       id = R.id.item_sensitivity;
-      RelativeLayout itemSensitivity = (RelativeLayout) c_2.N(id, rootView);
+      RelativeLayout itemSensitivity = (RelativeLayout) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemSensitivity == null) {
         break missingId;
       }
 
       id = R.id.item_sensitivity_level;
-      TextView itemSensitivityLevel = (TextView) c_2.N(id, rootView);
+      TextView itemSensitivityLevel = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemSensitivityLevel == null) {
         break missingId;
       }
 
       id = R.id.item_sensitivity_seekbar;
-      MySlider itemSensitivitySeekbar = (MySlider) c_2.N(id, rootView);
+      MySlider itemSensitivitySeekbar = (MySlider) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemSensitivitySeekbar == null) {
         break missingId;
       }
 
       id = R.id.item_sensitivity_tips;
-      TextView itemSensitivityTips = (TextView) c_2.N(id, rootView);
+      TextView itemSensitivityTips = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemSensitivityTips == null) {
         break missingId;
       }
 
       id = R.id.item_storage;
-      RelativeLayout itemStorage = (RelativeLayout) c_2.N(id, rootView);
+      RelativeLayout itemStorage = (RelativeLayout) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemStorage == null) {
         break missingId;
       }
 
       id = R.id.item_storage_switch;
-      SwitchCompat itemStorageSwitch = (SwitchCompat) c_2.N(id, rootView);
+      SwitchCompat itemStorageSwitch = (SwitchCompat) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemStorageSwitch == null) {
         break missingId;
       }
 
       id = R.id.item_storage_tips;
-      TextView itemStorageTips = (TextView) c_2.N(id, rootView);
+      TextView itemStorageTips = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemStorageTips == null) {
         break missingId;
       }
 
       id = R.id.item_time;
-      RelativeLayout itemTime = (RelativeLayout) c_2.N(id, rootView);
+      RelativeLayout itemTime = (RelativeLayout) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemTime == null) {
         break missingId;
       }
 
       id = R.id.item_time_arrow;
-      ImageView itemTimeArrow = (ImageView) c_2.N(id, rootView);
+      ImageView itemTimeArrow = (ImageView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemTimeArrow == null) {
         break missingId;
       }
 
       id = R.id.item_time_time;
-      TextView itemTimeTime = (TextView) c_2.N(id, rootView);
+      TextView itemTimeTime = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemTimeTime == null) {
         break missingId;
       }
 
       id = R.id.item_time_tips;
-      TextView itemTimeTips = (TextView) c_2.N(id, rootView);
+      TextView itemTimeTips = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemTimeTips == null) {
         break missingId;
       }
 
       id = R.id.iv_interval_left;
-      ImageView ivIntervalLeft = (ImageView) c_2.N(id, rootView);
+      ImageView ivIntervalLeft = (ImageView) AppHelper.findViewByIdRecursive(id, rootView);
       if (ivIntervalLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_interval_right;
-      ImageView ivIntervalRight = (ImageView) c_2.N(id, rootView);
+      ImageView ivIntervalRight = (ImageView) AppHelper.findViewByIdRecursive(id, rootView);
       if (ivIntervalRight == null) {
         break missingId;
       }
@@ -401,25 +401,25 @@ public final class ActivityCloudStorageBatteryBinding implements a_2 {
       // Because only the first missing id is reported, this order decides which id the message
       // names when several are absent.
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) c_2.N(id, rootView);
+      ImageView ivLeft = (ImageView) AppHelper.findViewByIdRecursive(id, rootView);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_recording_left;
-      ImageView ivRecordingLeft = (ImageView) c_2.N(id, rootView);
+      ImageView ivRecordingLeft = (ImageView) AppHelper.findViewByIdRecursive(id, rootView);
       if (ivRecordingLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_recording_right;
-      ImageView ivRecordingRight = (ImageView) c_2.N(id, rootView);
+      ImageView ivRecordingRight = (ImageView) AppHelper.findViewByIdRecursive(id, rootView);
       if (ivRecordingRight == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) c_2.N(id, rootView);
+      ImageView ivRight = (ImageView) AppHelper.findViewByIdRecursive(id, rootView);
       if (ivRight == null) {
         break missingId;
       }
@@ -427,7 +427,7 @@ public final class ActivityCloudStorageBatteryBinding implements a_2 {
       // tv_tips is checked last, so it is reported as missing only when all 34 earlier ids were
       // found.
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) c_2.N(id, rootView);
+      TextView tvTips = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (tvTips == null) {
         break missingId;
       }

@@ -19,15 +19,15 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import net.jalvinex.wansviewplus.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.ui.view.c_2;
+import app.ui.view.AppHelper;
 
 /**
  * Fields are public and final, and none of them is null after bind succeeds, since a missing view
  * aborts construction.
  */
-public final class ActivityCloudStorageBinding implements a_2 {
+public final class ActivityCloudStorageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView itemDeleteTips;
@@ -92,55 +92,55 @@ public final class ActivityCloudStorageBinding implements a_2 {
     // R.id.item_storage, and the remaining six ids are never looked up.
     missingId: {
       id = R.id.item_delete_tips;
-      TextView itemDeleteTips = (TextView) c_2.N(id, rootView);
+      TextView itemDeleteTips = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemDeleteTips == null) {
         break missingId;
       }
 
       id = R.id.item_remove;
-      RelativeLayout itemRemove = (RelativeLayout) c_2.N(id, rootView);
+      RelativeLayout itemRemove = (RelativeLayout) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemRemove == null) {
         break missingId;
       }
 
       id = R.id.item_storage;
-      RelativeLayout itemStorage = (RelativeLayout) c_2.N(id, rootView);
+      RelativeLayout itemStorage = (RelativeLayout) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemStorage == null) {
         break missingId;
       }
 
       id = R.id.item_storage_switch;
-      SwitchCompat itemStorageSwitch = (SwitchCompat) c_2.N(id, rootView);
+      SwitchCompat itemStorageSwitch = (SwitchCompat) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemStorageSwitch == null) {
         break missingId;
       }
 
       id = R.id.item_storage_tips;
-      TextView itemStorageTips = (TextView) c_2.N(id, rootView);
+      TextView itemStorageTips = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemStorageTips == null) {
         break missingId;
       }
 
       id = R.id.item_time;
-      RelativeLayout itemTime = (RelativeLayout) c_2.N(id, rootView);
+      RelativeLayout itemTime = (RelativeLayout) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemTime == null) {
         break missingId;
       }
 
       id = R.id.item_time_arrow;
-      ImageView itemTimeArrow = (ImageView) c_2.N(id, rootView);
+      ImageView itemTimeArrow = (ImageView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemTimeArrow == null) {
         break missingId;
       }
 
       id = R.id.item_time_time;
-      TextView itemTimeTime = (TextView) c_2.N(id, rootView);
+      TextView itemTimeTime = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemTimeTime == null) {
         break missingId;
       }
 
       id = R.id.item_time_tips;
-      TextView itemTimeTips = (TextView) c_2.N(id, rootView);
+      TextView itemTimeTips = (TextView) AppHelper.findViewByIdRecursive(id, rootView);
       if (itemTimeTips == null) {
         break missingId;
       }

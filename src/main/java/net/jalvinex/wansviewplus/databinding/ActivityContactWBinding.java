@@ -14,11 +14,11 @@ import androidx.core.widget.NestedScrollView;
 
 import net.jalvinex.wansviewplus.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.ui.view.c_2;
+import app.ui.view.AppHelper;
 
-public final class ActivityContactWBinding implements a_2 {
+public final class ActivityContactWBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   public final LinearLayout llContactOnline;
@@ -57,13 +57,13 @@ public final class ActivityContactWBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ll_contact_online;
-      LinearLayout llContactOnline = (LinearLayout) c_2.N(id, rootView);
+      LinearLayout llContactOnline = (LinearLayout) AppHelper.findViewByIdRecursive(id, rootView);
       if (llContactOnline == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) c_2.N(id, rootView);
+      LinearLayout llContent = (LinearLayout) AppHelper.findViewByIdRecursive(id, rootView);
       if (llContent == null) {
         break missingId;
       }

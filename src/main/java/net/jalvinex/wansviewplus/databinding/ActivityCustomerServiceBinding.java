@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 
 import net.jalvinex.wansviewplus.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.ui.view.c_2;
+import app.ui.view.AppHelper;
 
-public final class ActivityCustomerServiceBinding implements a_2 {
+public final class ActivityCustomerServiceBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final WebView webview;
@@ -52,7 +52,7 @@ public final class ActivityCustomerServiceBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.webview;
-      WebView webview = (WebView) c_2.N(id, rootView);
+      WebView webview = (WebView) AppHelper.findViewByIdRecursive(id, rootView);
       if (webview == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ import com.elrifen.home.util.SharedPrefs;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import app.app.event.DeviceNoticeEvent;
+import app.event.DeviceNoticeEvent;
 import net.jalvinex.wansviewplus.main.alert.videolock.VLAlertDetailActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.service.MainService;

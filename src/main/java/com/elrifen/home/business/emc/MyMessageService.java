@@ -20,10 +20,10 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import app.app.event.AccountLoginEvent;
-import app.app.event.DeviceNoticeEvent;
-import app.app.event.FamilyRefreshEvent;
-import app.app.event.HomeRefreshEvent;
+import app.event.AccountLoginEvent;
+import app.event.DeviceNoticeEvent;
+import app.event.FamilyRefreshEvent;
+import app.event.HomeRefreshEvent;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.service.MainService;
 

@@ -5,7 +5,7 @@
  */
 package com.elrifen.home.business.housekeeper;
 
-import app.app.event.DeviceDetailsEvent;
+import app.event.DeviceDetailsEvent;
 import app.state.AppState;
 
 import com.elrifen.home.base.BaseTaskObject;

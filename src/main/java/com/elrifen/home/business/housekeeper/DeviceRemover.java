@@ -25,6 +25,7 @@ import com.elrifen.home.model.SafeBox;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -35,10 +36,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.ModelListContract;
+import app.device.api.AbstractDeviceApi;
 import app.device.api.SdcDevConfigApi;
-import app.app.event.DeviceNoticeEvent;
-import app.app.event.HomeRefreshEvent;
+import app.event.DeviceNoticeEvent;
+import app.event.HomeRefreshEvent;
 import app.obvaria.DeviceOperation;
 import app.obvaria.RefreshLockTask;
 import app.obvaria.UpdateApi;
@@ -100,7 +101,7 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
                 }
                 obvaRia.removePushToken();
                 DeviceOperation remoteServer = (DeviceOperation) obvaRia.callServer();
-                remoteServer.executeTask(new RefreshLockTask(remoteServer), new Void[0]);
+                remoteServer.prepareTask(new RefreshLockTask(remoteServer), new Void[0]);
                 remoteServer.startTask(new CloudUnbindCallback(remover, type, did));
                 return;
             // Safe boxes start their task with no callback, then fall through to unbindFromPairs
@@ -112,11 +113,11 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
                 } else {
                     safeBox.removePushToken();
                     DeviceOperation remoteServer2 = (DeviceOperation) safeBox.callServer();
-                    remoteServer2.executeTask(new RefreshLockTask(remoteServer2), new Void[0]);
+                    remoteServer2.prepareTask(new RefreshLockTask(remoteServer2), new Void[0]);
                     remoteServer2.startTask(null);
                 }
                 break;
-            // Any other type goes through its ModelListContract server's removeDevice, and
+            // Any other type goes through its AbstractDeviceApi server's removeDevice, and
             // UnbindCallback continues with unbindFromPairs on either result.
             default:
                 CommonDevice device = (CommonDevice) DelegatingDeviceManager.getInstance().findDevice(type, did);
@@ -126,7 +127,7 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
                     return;
                 }
                 device.removePushToken();
-                ModelListContract remoteServer3 = device.getRemoteServer();
+                AbstractDeviceApi remoteServer3 = device.getRemoteServer();
                 if (remoteServer3 == null) {
                     remover.warn("Missing remote server of %s \"%s\"!! But we think it's OK", type, did);
                     remover.finishDeletion(type, did);
@@ -200,7 +201,7 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
         trace("# Unbinding %s \"%s\" from UAC ...", deviceType, deviceId);
         // Gateways send their slaves' ids with the unbind request. For other types, or for a
         // gateway with no local record, the list stays empty.
-        List<String> slaveDids = new ArrayList<>();
+        ArrayList<String> slaveDids = new ArrayList<>();
         if (deviceType == DeviceType.GATEWAY || deviceType == DeviceType.BLE_GATEWAY) {
             Gateway gateway = (Gateway) DelegatingDeviceManager.getInstance().findDevice(deviceType, deviceId);
             if (gateway != null) {
@@ -339,7 +340,7 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
         AbstractDevice localDevice = DelegatingDeviceManager.getInstance().findDevice(deviceType, did);
         if (localDevice == null) {
             CloudApiImpl api = new SdcDevConfigApi(AppState.userEmail, 0);
-            ArrayList dids = android.support.v4.media.session.a_2.w(did);
+            ArrayList dids = new ArrayList<>(Collections.singletonList(did));
             JSONObject body = new JSONObject();
             // A failed put is ignored, so the request is still posted.
             try {

@@ -36,8 +36,8 @@ import org.json.JSONObject;
 
 import app.ui.view.AppHelper;
 import org.greenrobot.eventbus.EventBus;
-import app.app.event.DeviceNoticeEvent;
-import app.app.event.HomeRefreshEvent;
+import app.event.DeviceNoticeEvent;
+import app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import app.obvaria.CloudCallback;

@@ -63,7 +63,7 @@ public final class LockKeyChecker extends BaseTaskObject {
                 // The command 28 notify handler is registered before the command is sent, so
                 // entries reported for this read feed the same KeyReadCallback that gets the
                 // response. stopTask later removes it.
-                lockManager.bleManager.addNotifyCallback((byte) 28, new LockCodesNotifyHandler(lockManager, callback));
+                lockManager.bleManager.registerCallback((byte) 28, new LockCodesNotifyHandler(lockManager, callback));
                 byte[] cmd = new byte[16];
                 Arrays.fill(cmd, (byte) 0);
                 cmd[0] = type;
@@ -220,7 +220,7 @@ public final class LockKeyChecker extends BaseTaskObject {
                     keysCallback.onSucc(keySchedules);
                     keysCallback = null;
                 }
-            } else if (!(lockManager.bleManager.peripheral != null && lockManager.bleManager.connection.isConnected())) {
+            } else if (!(lockManager.bleManager.connectedDevice != null && lockManager.bleManager.connection.isConnected())) {
                 warn("Current bluetooth connection was disconnected!");
                 removePostTask(timeoutTask);
                 AlfredError error = AlfredError.REQUEST_FAILED;
@@ -246,8 +246,8 @@ public final class LockKeyChecker extends BaseTaskObject {
                     // Handlers for both codes are registered so either kind of schedule report for
                     // this id reaches its callback. The query itself goes out as command 12 with
                     // the id in byte 0.
-                    bleManager.addNotifyCallback((byte) 12, new WeeklyScheduleNotifyHandler(lockManager, weeklyCallback));
-                    bleManager.addNotifyCallback((byte) 15, new PeriodScheduleNotifyHandler(lockManager, periodCallback));
+                    bleManager.registerCallback((byte) 12, new WeeklyScheduleNotifyHandler(lockManager, weeklyCallback));
+                    bleManager.registerCallback((byte) 15, new PeriodScheduleNotifyHandler(lockManager, periodCallback));
                     byte[] cmd = new byte[16];
                     Arrays.fill(cmd, (byte) 0);
                     cmd[0] = (byte) id;
@@ -384,8 +384,8 @@ public final class LockKeyChecker extends BaseTaskObject {
         public void run() {
             lockManager.debug("Stop checking lock codes");
             BleLockManager bleManager = lockManager.bleManager;
-            bleManager.removeNotifyCallback((byte) 28);
-            bleManager.cancelRequest((byte) 28);
+            bleManager.removeCallback((byte) 28);
+            bleManager.writeFinish((byte) 28);
         }
     };
 

@@ -107,7 +107,7 @@ class Locksmith: BaseTaskObject(){
     fun loadConfigs(){
         synchronized(configs) {
             val v =
-                MiscUtils.decryptText(SharedPrefs.get("geofence-configs", "")).trim()
+                MiscUtils.decryptText(SharedPrefs.get("geofence-configs", "") ?: "").trim()
             // Empty stored data clears the map; otherwise putAll adds or overwrites entries and
             // keeps any that the stored data lacks.
             if (TextUtils.isEmpty(v)) {

@@ -26,11 +26,11 @@ object LogBuffer : BaseTaskObject() {
      * Each line of the cache file holds one entry serialized by gson.
      */
     private val logFile = File(LocalInfoHolder.context.cacheDir.path + "/keep/cache.log")
-    private val gson = GsonBuilder().disableHtmlEscaping().create()
-    private val logQueue = LinkedBlockingQueue<LogEntry>()
+    val gson = GsonBuilder().disableHtmlEscaping().create()
+    val logQueue = LinkedBlockingQueue<LogEntry>()
     var readJob: Job? = null
     var writeJob: Job? = null
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     /**
      * Creates the parent directory and an empty file if they are missing; results are only traced,

@@ -1,13 +1,13 @@
 /*
- * Parses each JSON line into LogData and appends it to the buffer; lines that fail to parse are
+ * Parses each JSON line into LogEntry and appends it to the buffer; lines that fail to parse are
  * skipped.
  */
 package com.elrifen.home.business.logger
 
-internal class LogReadLine(private val buffer: MutableList<LogData>) : (String) -> Unit {
+internal class LogReadLine(private val buffer: MutableList<LogEntry>) : (String) -> Unit {
     override fun invoke(line: String) {
         try {
-            buffer.add(LogBuffer.gson.fromJson(line, LogData::class.java))
+            buffer.add(LogBuffer.gson.fromJson(line, LogEntry::class.java))
         } catch (ignored: Exception) {
         }
     }

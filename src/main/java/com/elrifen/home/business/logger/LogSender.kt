@@ -2,7 +2,8 @@
  * Queues log entries from any thread and uploads them one at a time from a single background
  * coroutine. add puts an entry on the shared queue and starts logSendTask when no send job is
  * active. The task checks the queue once a second, uploads each entry after a short pause, and
- * returns after a minute with nothing sent, so the next add starts it again.
+ * returns after a minute with nothing sent, so the next add starts it again. Each entry goes up
+ * as a keep-alive report whose info is the message.
  */
 package com.elrifen.home.business.logger
 
@@ -60,7 +61,7 @@ object LogSender : BaseTaskObject() {
                         if (log != null) {
                             warn("logSendTask sending ...")
                             delay(250L)
-                            AppHelper.firmwareApi.uploadLog(log.value1, log.value2, log.value3, log.logTag)
+                            AppHelper.firmwareApi.sendKeepAlive(log.value2, log.value3, log.logTag, log.value1)
                         }
                     } catch (e: Exception) {
                         // A failed entry is dropped and sending goes on

@@ -55,7 +55,7 @@ object Logger2 : BaseTaskObject() {
 
     @JvmStatic
     fun flushBuffer() {
-        LogBuffer.release()
+        LogBuffer.runTaskIO { releaseLogBuffer() }
     }
 
 
@@ -80,7 +80,7 @@ object Logger2 : BaseTaskObject() {
 
     @JvmStatic
     fun writeToBuffer(value1: String, value2: String, value3: String, value4: String) {
-        LogBuffer.write(value1, value2, value3, value4)
+        LogBuffer.runTaskIO { writeLogEntry(value1, value2, value3, value4) }
     }
 
 }

@@ -38,7 +38,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.app.event.FamilyRefreshEvent;
+import app.event.FamilyRefreshEvent;
 
 @Deprecated
 public class FamilyMemberToAssignActivity extends BaseTaskActivity

@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.app.event.FamilyRefreshEvent;
+import app.event.FamilyRefreshEvent;
 
 @Deprecated
 public class FamilyMemberToShareActivity extends LockSharingActivity

@@ -4,7 +4,7 @@
 package com.elrifen.home.ui.family;
 
 import org.greenrobot.eventbus.EventBus;
-import app.app.event.FamilyRefreshEvent;
+import app.event.FamilyRefreshEvent;
 
 public final class RefreshEventRunnable implements Runnable {
     @Override

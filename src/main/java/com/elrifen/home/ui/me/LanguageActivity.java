@@ -33,7 +33,7 @@ import app.ui.settings.LanguageAdapter2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.app.event.LanguageChangedEvent;
+import app.event.LanguageChangedEvent;
 
 public class LanguageActivity extends BaseTaskActivity
 {

@@ -26,7 +26,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 
 import app.device.api.InboxDeviceApi;
-import app.app.event.FamilyRefreshEvent;
+import app.event.FamilyRefreshEvent;
 import app.http.response.ApiError;
 import app.obvaria.CloudCallback;
 import app.obvaria.FetchSharedKeysTask;

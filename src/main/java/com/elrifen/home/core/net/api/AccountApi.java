@@ -44,7 +44,7 @@ public final class AccountApi extends CloudApiImpl {
                 || TextUtils.equals(buildUrl("/v1/account-node-query"), url);
     }
 
-    public final ParsedResponse<AccountServer> queryAccountNode(@NonNull AccountType accountType, @Nullable String account) {
+    public final ParsedResponse<AccountServer> queryAccountServer(@NonNull AccountType accountType, @Nullable String account) {
         String crCode = CountryUtils.getSelectedCountry().region;
         String ctCode = CountryUtils.getSelectedCountry().continent;
 

@@ -16,11 +16,10 @@ import app.ui.view.AppHelper
 import com.elrifen.home.base.BaseTaskObject
 import com.elrifen.home.model.AlfHttpParser
 import com.elrifen.iot.jni.JNIUtils
-import kotlinx.coroutines.x_2
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class SignatureInterceptor(private val signatureInit: x_2) : BaseTaskObject() , Interceptor {
+class SignatureInterceptor : BaseTaskObject() , Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
@@ -29,7 +28,7 @@ class SignatureInterceptor(private val signatureInit: x_2) : BaseTaskObject() , 
         val method = request.method()
         // These three URL checks run first, so a matching request skips signing even when it is a
         // POST.
-        if (AppHelper.familyApi.isSdcRequest(urlStr) || AppHelper.deviceApi.isUacRequest(urlStr) || AppHelper.lockApi.isPreloadPath(urlStr)) {
+        if (AppHelper.familyApi.isNodeQuery(urlStr) || AppHelper.deviceApi.isPublicPath(urlStr) || AppHelper.lockApi.isPreloadPath(urlStr)) {
             debug("Skip SDC or UAC request")
         } else if (!method.equals("POST", ignoreCase = true)) {
             debug("Skip method \"$method\"")

@@ -9,7 +9,7 @@
 package com.elrifen.home.core.net.api;
 
 import account.AccountManager;
-import builder.DeviceBuilder;
+import app.device.api.DeviceViewAssembler;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.MultiFunction;
 import com.elrifen.home.business.housekeeper.AirerCallbackAdapter;
@@ -125,7 +125,7 @@ public final class SignupOrDeviceFunction implements Function {
                 DeviceType deviceType = deviceBean.getDeviceType();
                 AbstractDevice device = null;
                 // pick the builder matching the device type
-                DeviceBuilder builder;
+                DeviceViewAssembler builder;
                 // The three lock types share one builder and the two gateway types share another.
                 // For example, AIRER_RACK gets AirerCallbackAdapter, while any unlisted type
                 // leaves builder null, logs an error and returns null.
@@ -157,7 +157,7 @@ public final class SignupOrDeviceFunction implements Function {
                         String deviceID = deviceBean.getDeviceID();
                         // The builder also receives the task's existing cache entry for this type
                         // and ID; the task is cast to DeviceManager, so it must be one.
-                        device = (AbstractDevice) builder.build(((DeviceManager) taskObject)
+                        device = (AbstractDevice) builder.assembleDeviceView(((DeviceManager) taskObject)
                                 .getDeviceCache(builderType, deviceID), deviceBean, deviceGeneral, deviceComponent);
                     } catch (Exception e) {
                         // A builder exception is logged with the device's type and ID and then

@@ -141,7 +141,7 @@ class AddBridgeActivity : BaseTaskActivity(), NavController.OnDestinationChanged
         viewModel.softApMaster = SoftAPUtils(this, this)
         // The graph is inflated and its start is set before it is assigned, so the chosen screen
         // is the first one shown.
-        navController.graph = navController.navInflater.inflate(R.navigation.add_bridge_navigation)
+        navController.graph = navController.navInflater.inflate(R.xml.add_bridge_navigation)
             .apply {
                 // Reconfiguring over SoftAP starts at add_bridge_prepare_power_on_reconfig, and
                 // reconfiguring over Bluetooth starts at add_bridge_prepare_power_on. A fresh add

@@ -96,7 +96,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
      * rebindable, so the cloud check is skipped and connection is attempted directly.
      */
     override fun onScanFinished() {
-        if (pairData().isRebinding) {
+        if (viewModel.pairingStarted) {
             tryConnectDevice()
         } else {
             runTask { doCheckBindStatus() }
@@ -201,13 +201,13 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
                     val myBridge = BleBridge(device, advData)
                     // Only the device currently being paired is kept; every other matching
                     // advertiser is discarded.
-                    if (myBridge.deviceID == pairData().deviceId) {
+                    if (myBridge.deviceID == viewModel.deviceId) {
                         val bridge =
                             bleDevices.find { bleBridge -> bleBridge.deviceID == myBridge.deviceID }
                         if (bridge == null) {
                             // A rebind skips the cloud check in onScanFinished, so the status it
                             // would have returned is filled in here to make the bridge pairable.
-                            if (pairData().isRebinding) {
+                            if (viewModel.pairingStarted) {
                                 myBridge.status = BindStatus.BOUND_BY_MYSELF
                                 myBridge.isRebindable = true
                             }
@@ -461,9 +461,9 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
     fun tryConnectDevice() {
         if (countdownJob?.isActive == true) {
             // Look up the target device among the scanned ones
-            val bridge = bleDevices.find { bleBridge -> bleBridge.deviceID == pairData().deviceId }
+            val bridge = bleDevices.find { bleBridge -> bleBridge.deviceID == viewModel.deviceId }
             if (bridge == null) {
-                logWarn("We can't find ${pairData().deviceType()} \"${pairData().deviceId}\"")
+                logWarn("We can't find ${viewModel.deviceType} \"${viewModel.deviceId}\"")
                 // A rescan is asked for only when more than 10 seconds remain. For example, at 11
                 // it rescans, while at 10 or with no value yet it just waits for the countdown to
                 // expire.
@@ -475,13 +475,13 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
                 // A target that is bound elsewhere and not rebindable ends the scan so the user
                 // sees the retry layout.
                 if (!bridge.isPairable) {
-                    logInfo("${pairData().deviceType()} \"${pairData().deviceId}\" is not pairable!")
+                    logInfo("${viewModel.deviceType} \"${viewModel.deviceId}\" is not pairable!")
                     launchTask {
                         stopScanning()
                     }
                 } else {
                     // Passed the initial bind status check
-                    pairData().selectedBridge = bridge
+                    viewModel.bleBridge = bridge
                     // Shows the connecting status, posts timeoutRunnable to run after 5000 ms, and
                     // starts the connection; navigateToWifiSetup and handleError cancel that
                     // runnable.
@@ -537,8 +537,8 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
         // Earlier links are dropped before scanning: the lock connection always, and the transport
         // of the current pair type, either the SoftAP master or the IoT transceiver.
         BleLockManager.instance.disconnect()
-        when (pairData().pairType()) {
-            PairType.SoftAP -> pairData().softApMaster?.disconnect()
+        when (viewModel.pairType) {
+            PairType.SoftAP -> viewModel.softApMaster?.disconnect()
             PairType.Bluetooth -> AjcIotTransceiver.instance.disconnect()
             else -> {}
         }

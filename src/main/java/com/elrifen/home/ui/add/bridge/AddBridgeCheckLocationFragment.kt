@@ -30,7 +30,7 @@ class AddBridgeCheckLocationFragment : AddBridgeFragment() {
     private lateinit var binding: ButtonIconBinding
 
     fun onNextConfirm() {
-        when (fragmentViewModel.pairType) {
+        when (viewModel.pairType) {
             PairType.SoftAP -> {
                 // An active VPN sends the flow to the proxy action. The proxy screen's confirm
                 // runs the same prepare-then-connect pair as the branch below.
@@ -90,10 +90,10 @@ class AddBridgeCheckLocationFragment : AddBridgeFragment() {
     ) {
         // SoftAP reconfiguration shows stepper_6_2 and a fresh SoftAP add shows stepper_6_1.
         // Bluetooth always shows stepper_5_1.
-        when (fragmentViewModel.pairType) {
+        when (viewModel.pairType) {
             PairType.SoftAP -> {
                 binding.icon.setImageResource(
-                    if (fragmentViewModel.pairingStarted)
+                    if (viewModel.pairingStarted)
                         R.drawable.stepper_6_2
                     else
                         R.drawable.stepper_6_1

@@ -27,7 +27,7 @@ class AddBridgeCheckProxyFragment : AddBridgeFragment() {
     private lateinit var binding: ButtonInputBinding
 
     fun onNextConfirm() {
-        when (fragmentViewModel.pairType) {
+        when (viewModel.pairType) {
             PairType.SoftAP -> {
                 viewDismantler.prepare()
                 gotoSoftAPConnectStep()
@@ -84,7 +84,7 @@ class AddBridgeCheckProxyFragment : AddBridgeFragment() {
         savedInstanceState: Bundle?
     ) {
         (binding.inputView as ImageView).setImageResource(
-            if (fragmentViewModel.pairingStarted)
+            if (viewModel.pairingStarted)
                 R.drawable.stepper_6_2
             else
                 R.drawable.stepper_6_1

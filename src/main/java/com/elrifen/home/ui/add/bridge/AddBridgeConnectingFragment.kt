@@ -45,7 +45,7 @@ class AddBridgeConnectingFragment : AddBridgeFragment() {
 
         launchTask {
             binding.txtBindingConnecting.text =
-                (MiscUtils.getFormattedString(R.string.binding_gateway_connecting_tips, viewModel().gatewayName()))
+                (MiscUtils.getFormattedString(R.string.binding_gateway_connecting_tips, viewModel.gatewaySsidTitle))
             binding.lytBindingGatewayConnectingFailed.visibility = View.INVISIBLE
         }
 
@@ -105,7 +105,7 @@ class AddBridgeConnectingFragment : AddBridgeFragment() {
         // The countdown is stopped before navigating, so its timeout cannot touch this screen's
         // views afterwards.
         stopCountdownTask()
-        viewModel().connecting = false
+        viewModel.connecting = false
         findNavController().navigate(R.id.act_add_show_wifi_list)
     }
 

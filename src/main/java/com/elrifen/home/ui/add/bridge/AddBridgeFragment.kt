@@ -243,7 +243,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
     fun logBufferedMessage(message: String) {
         Logger2.logBuffered(
             TAG,
-            MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", viewModel.deviceType.name, viewModel.bridgeModel, MiscUtils.currentDateTime(), message),
+            MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", viewModel.deviceType.name, viewModel.bindToken, MiscUtils.currentDateTime(), message),
             viewModel.deviceId ?: "", viewModel.deviceType.name, viewModel.bridgeName ?: ""
         )
     }
@@ -251,7 +251,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
     fun logAndSendMessage(message: String) {
         Logger2.logAndSendAlt(
             TAG,
-            MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", viewModel.deviceType.name, viewModel.bridgeModel, MiscUtils.currentDateTime(), message),
+            MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", viewModel.deviceType.name, viewModel.bindToken, MiscUtils.currentDateTime(), message),
             viewModel.deviceId ?: "", viewModel.deviceType.name, viewModel.bridgeName ?: ""
         )
     }
@@ -454,7 +454,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
 
                 override fun onSucc(data: Any?) {
                     data as TripartiteBindResponse?
-                    viewModel.bridgeModel = data?.token
+                    viewModel.bindToken = data?.token
                     continuation.resume(TaskResponse(data))
                 }
 

@@ -18,7 +18,7 @@ import databinding.FragmentAddBridgeManualConnectBinding
 
 class AddBridgeManualConnectFragment : AddBridgeFragment() {
     override fun onMyViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.txtBindingTips1.text = MiscUtils.getFormattedString(R.string.binding_gateway_connect_setting_tip1_tmpl, viewModel().gatewayName())
+        binding.txtBindingTips1.text = MiscUtils.getFormattedString(R.string.binding_gateway_connect_setting_tip1_tmpl, viewModel.gatewaySsidTitle)
         binding.txtBindingTips2.text = MiscUtils.getFormattedString(R.string.binding_gateway_connect_setting_tip2_tmpl, MiscUtils.getStringRes(R.string.app_name))
 
         binding.btnConnectManually.setOnClickListener {

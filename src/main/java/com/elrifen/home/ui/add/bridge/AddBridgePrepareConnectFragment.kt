@@ -43,7 +43,7 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
         BaseTaskFragment.removeDelayed(timeoutTask)
         loadingDialog().dismissDialog()
         val owner = requireContext()
-        BindNetworkErrorDialog(owner, pairInfo().gatewayName()).showDialog()
+        BindNetworkErrorDialog(owner, viewModel.gatewaySsidTitle).showDialog()
     }
 
     override fun onTaskError(cause: AlfredError) {
@@ -52,7 +52,7 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
         BaseTaskFragment.removeDelayed(timeoutTask)
         loadingDialog().dismissDialog()
         val owner = requireContext()
-        BindNetworkErrorDialog(owner, pairInfo().gatewayName()).showDialog()
+        BindNetworkErrorDialog(owner, viewModel.gatewaySsidTitle).showDialog()
     }
 
     override fun onConnectSuccess() {
@@ -112,9 +112,9 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
     }
 
     override fun onMyViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Fills the tip template with the gateway name from pairInfo and shows the result in the
+        // Fills the tip template with the gateway name from viewModel and shows the result in the
         // binding's label.
-        val msg = MiscUtils.getFormattedString(R.string.binding_gateway_connect_setting_tip1_tmpl, pairInfo().gatewayName())
+        val msg = MiscUtils.getFormattedString(R.string.binding_gateway_connect_setting_tip1_tmpl, viewModel.gatewaySsidTitle)
         binding.label.text = msg
         // Clicks go to a ClickRouter built from this fragment and 5.
         binding.button.setOnClickListener(ClickRouter(this, 5))

@@ -1,7 +1,7 @@
 /*
  * Shows the power-on step of bridge pairing and adapts its texts and images to the pair type.
  * onMyCreateView requires six child views and keeps all of them in the binding. onViewCreated then
- * sets the step image, tips, picture and button label according to pairInfo().pairType(). SoftAP
+ * sets the step image, tips, picture and button label according to viewModel.pairType. SoftAP
  * and Bluetooth each get their own set, and Bluetooth picks its second tip by whether pairing is a
  * reconfiguration. Any other type leaves the layout's own contents, and the button and notice text
  * always get click handlers.
@@ -71,7 +71,7 @@ class AddBridgePreparePowerOnFragment : AddBridgeFragment() {
      * Reads binding, so it relies on onMyCreateView having already assigned it.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        when (pairInfo().pairType()) {
+        when (viewModel.pairType) {
             PairType.SoftAP -> {
                 with(binding) {
                     // For example, SoftAP sets the step image to stepper_6_1, the picture to
@@ -89,7 +89,7 @@ class AddBridgePreparePowerOnFragment : AddBridgeFragment() {
                     tipsText1.setText(R.string.add_check_gateway_LED)
                     // When isReconfig is true the reconfig tip is shown. When it is false, as in a
                     // first pairing, the check tip is shown.
-                    if (pairInfo().isReconfig) {
+                    if (viewModel.pairingStarted) {
                         tipsText2.setText(R.string.add_ble_gateway_reconfig_tips)
                     } else {
                         tipsText2.setText(R.string.add_ble_gateway_check_tips)

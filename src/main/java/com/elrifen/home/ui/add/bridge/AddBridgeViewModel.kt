@@ -20,9 +20,15 @@ class AddBridgeViewModel : BaseViewModel() {
     lateinit var pairType: PairType
     var pairingStarted: Boolean = false
     lateinit var deviceType: DeviceType
-    var deviceID: String? = null
+    var deviceId: String? = null
     var bridgeName: String? = null
-    var bridgeModel: String? = null
+    var bindToken: String? = null
+    /**
+     * Set when the user chose to join the bridge hotspot by hand, so the manual connect screen is
+     * shown instead of connecting directly.
+     */
+    var manualConnect: Boolean = false
+    var connecting: Boolean = false
     var softApMaster: ISoftAPMaster? = null
     var softApListener: ISoftAPMaster.SoftAPCallback? = null
     var bleConnected: Boolean = false
@@ -32,16 +38,17 @@ class AddBridgeViewModel : BaseViewModel() {
      * -1 means no entry of hotspotList has been picked yet.
      */
     var selectedIndex: Int = -1
+    var channel: Int = 0
     var ssid: String? = null
     var password: String? = null
 
     fun getGatewaySsidTitle(): String {
-        // A null or empty deviceID gives the generic unknown title. Otherwise the ID is formatted
+        // A null or empty deviceId gives the generic unknown title. Otherwise the ID is formatted
         // into the binding_gateway_ssid_tmpl string.
-        return if (deviceID.isNullOrEmpty()) {
+        return if (deviceId.isNullOrEmpty()) {
             MiscUtils.getStringRes(R.string.binding_gateway_ssid_unknown)
         } else {
-            MiscUtils.getStringRes(R.string.binding_gateway_ssid_tmpl, deviceID)
+            MiscUtils.getStringRes(R.string.binding_gateway_ssid_tmpl, deviceId)
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Lists the Wi-Fi hotspots a bridge reports during pairing and lets the user pick one. The view is
  * inflated by hand and wrapped in TwoViewBinding: firstView is the hotspot list and secondView the
- * swipe-refresh layout. A refresh clears the hotspot list held in bridgeViewModel and calls
+ * swipe-refresh layout. A refresh clears the hotspot list held in viewModel and calls
  * startRequest. Every result callback (finished, failed, disconnected, error) ends in
  * receiveWifiList, which hands that list back to the adapter. Picking a hotspot copies its details
  * into the view model and navigates to the next step.
@@ -49,11 +49,11 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
      * one.
      */
     override fun onHotspotSelected(index: Int) {
-        val hotspot = bridgeViewModel().hotspotList[index]
-        bridgeViewModel().selectedIndex = hotspot.index
-        bridgeViewModel().channel = hotspot.channel
-        bridgeViewModel().ssid = hotspot.ssid
-        bridgeViewModel().password = null
+        val hotspot = viewModel.hotspotList[index]
+        viewModel.selectedIndex = hotspot.index
+        viewModel.channel = hotspot.channel
+        viewModel.ssid = hotspot.ssid
+        viewModel.password = null
         findNavController().navigate(R.id.act_add_show_wifi_set)
     }
 
@@ -102,7 +102,7 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
 
         // A list already held in the view model is shown without a new request. Only an empty list
         // triggers a fetch.
-        if (bridgeViewModel().hotspotList.isEmpty()) {
+        if (viewModel.hotspotList.isEmpty()) {
             refreshWifiList()
         } else {
             receiveWifiList()
@@ -157,7 +157,7 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
      */
     fun refreshWifiList() {
         loading = true
-        bridgeViewModel().hotspotList.clear()
+        viewModel.hotspotList.clear()
         adapter.items = null
         adapter.notifyDataSetChanged()
         startRequest()
@@ -172,9 +172,9 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
      * skipped.
      */
     override fun requestWifiList() {
-        when (bridgeViewModel().pairType) {
+        when (viewModel.pairType) {
             PairType.SoftAP -> {
-                bridgeViewModel().softApMaster?.startChannel(ISoftAPMaster.Channel.socket,
+                viewModel.softApMaster?.startChannel(ISoftAPMaster.Channel.socket,
                     "wifi-list",
                     Gson().toJson(APConfigGetWifiListBean()))
             }
@@ -187,7 +187,7 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
         loading = false
         // The adapter receives the view model's list itself, so a later clear in refreshWifiList
         // also empties what the adapter holds.
-        adapter.items = bridgeViewModel().hotspotList
+        adapter.items = viewModel.hotspotList
         adapter.notifyDataSetChanged()
     }
 

@@ -1,9 +1,9 @@
 /*
  * Collects the Wi-Fi network name and password for bridge setup and hands them to the pairing
- * step. In SoftAP mode the SSID comes from bridgeInfo and is read-only; in Bluetooth mode it is
+ * step. In SoftAP mode the SSID comes from viewModel and is read-only; in Bluetooth mode it is
  * prefilled from the current Wi-Fi connection and can be edited. Text watchers on both fields keep
  * the confirm button enabled only while both fields are non-empty. On confirm, the values are
- * written into bridgeInfo, and then either navigation happens directly or a background
+ * written into viewModel, and then either navigation happens directly or a background
  * bindTripartite call runs first. A 3000 ms timeoutRunnable is scheduled when the device is not on
  * Wi-Fi, and editing, opening Wi-Fi settings or destroying the view cancels it.
  */
@@ -47,11 +47,11 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
         @JvmField val DEFAULT_VALUE = 0
 
         @JvmStatic fun onNextConfirmClick(fragment: AddBridgeWifiSetFragment) {
-            // Both values are stored in bridgeInfo before either branch, so the pairing screen
+            // Both values are stored in viewModel before either branch, so the pairing screen
             // reads what was typed whichever mode is active.
-            fragment.bridgeInfo().ssid = fragment.getSsid()
-            fragment.bridgeInfo().password = fragment.getPassword()
-            if (fragment.bridgeInfo().pairType == PairType.SoftAP) {
+            fragment.viewModel.ssid = fragment.getSsid()
+            fragment.viewModel.password = fragment.getPassword()
+            if (fragment.viewModel.pairType == PairType.SoftAP) {
                 NavHostFragment.findNavController(fragment).navigate(R.id.act_add_show_pairing)
                 return
             }
@@ -121,7 +121,7 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
     }
 
     fun navigateOrOpenWifiSettings() {
-        when (bridgeInfo().pairType) {
+        when (viewModel.pairType) {
             PairType.Bluetooth -> {
                 // The pending runnable is cancelled before leaving for settings, so it cannot fire
                 // while the user is away.
@@ -201,13 +201,13 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
     }
 
     public override fun onMyViewCreated(view: View, savedInstanceState: Bundle?) {
-        when (bridgeInfo().pairType) {
-            // The SSID field shows the value already in bridgeInfo. Disabling it, hiding the
+        when (viewModel.pairType) {
+            // The SSID field shows the value already in viewModel. Disabling it, hiding the
             // cursor and removing the key listener prevent any typing.
             PairType.SoftAP -> {
                 binding.stepImage.setImageResource(R.drawable.stepper_6_4)
                 binding.ssidInput.isEnabled = false
-                binding.ssidInput.setText(bridgeInfo().ssid ?: "")
+                binding.ssidInput.setText(viewModel.ssid ?: "")
                 binding.ssidInput.isCursorVisible = false
                 binding.ssidInput.setTextIsSelectable(false)
                 binding.ssidInput.keyListener = null
@@ -252,7 +252,7 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
         // navigateBack; otherwise the activity finishes when navigateUp returns false.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (bridgeInfo().pairType == PairType.Bluetooth) {
+                if (viewModel.pairType == PairType.Bluetooth) {
                     navigateBack()
                 } else if (!NavHostFragment.findNavController(this@AddBridgeWifiSetFragment).navigateUp()) {
                     requireActivity().finish()

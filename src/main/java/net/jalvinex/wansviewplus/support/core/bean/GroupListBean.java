@@ -15,5 +15,24 @@ public class GroupListBean implements Serializable {
         public String tzName;
         public long tsStart;
         public long tsEnd;
+        public String did;
+        public String fps;
+        public String intraPicture;
+        public String m3u8Url;
+        public String tzValue;
+        public transient boolean isSelected;
+
+        public boolean isSelected() {
+            return isSelected;
+        }
+
+        public void setSelected(boolean selected) {
+            isSelected = selected;
+        }
+
+        /** Toggles the selection. */
+        public void setSelected() {
+            isSelected = !isSelected;
+        }
     }
 }

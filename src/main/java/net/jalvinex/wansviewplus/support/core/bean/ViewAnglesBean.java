@@ -12,5 +12,6 @@ public class ViewAnglesBean implements Serializable {
     public static class ViewAngle implements Serializable {
         public int viewAngle;
         public String url;
+        public String name;
     }
 }

@@ -13,5 +13,12 @@ public class CloudStoragePlanBean implements Serializable {
 
     public static class CloudStoragePlan implements Serializable {
         public String _id;
+        public String level;
+        public String cycleDays;
+        public String limitDevices;
+        public String trialDays;
+        public Package monthly;
+        public Package quarterly;
+        public Package yearly;
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class Produce implements Serializable {
     public String buyMode;
+    public String unit;
     public Price price;
     public List<RefBean> refs;
 }

@@ -17,5 +17,6 @@ public class InvitesBean implements Serializable {
         public String createTs;
         public String validTs;
         public String status;
+        public String url;
     }
 }
