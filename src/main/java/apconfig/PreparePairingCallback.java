@@ -6,7 +6,7 @@ package apconfig;
 
 import com.elrifen.home.base.ResultCallback;
 
-public final class PreparePairingCallback implements ResultCallback<Void> {
+public final class PreparePairingCallback implements ResultCallback<Void, Void> {
 
     private final PreparePairingFragment fragment;
 

@@ -6,7 +6,7 @@ package apconfig;
 
 import com.elrifen.home.base.ResultCallback;
 
-public final class PreparePowerOnCallback implements ResultCallback<Void> {
+public final class PreparePowerOnCallback implements ResultCallback<Void, Void> {
     private final PreparePowerOnFragment fragment;
 
     public PreparePowerOnCallback(PreparePowerOnFragment preparePowerOnFragment) {

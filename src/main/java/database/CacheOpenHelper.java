@@ -1,7 +1,7 @@
 /*
  * Opens the HTTP cache database "okgo.db" in the application's context and creates its cache
- * table: one row per cache key with its local expiry time, the response headers and the cached
- * data. All holders of the database share dbLock. An upgrade drops the table and builds it again.
+ * table: one row per cache key with its local store time and the cached data. All holders of the
+ * database share dbLock. An upgrade drops the table and builds it again.
  */
 package database;
 
@@ -22,7 +22,6 @@ public final class CacheOpenHelper extends SQLiteOpenHelper {
         super(BaseApplication.getInstance(), "okgo.db", null, 1);
         cacheTable.addColumn(new ColumnInfo("key"));
         cacheTable.addColumn(new ColumnInfo("localExpire", "INTEGER", false, false));
-        cacheTable.addColumn(new ColumnInfo("head", "BLOB", false, false));
         cacheTable.addColumn(new ColumnInfo("data", "BLOB", false, false));
     }
 

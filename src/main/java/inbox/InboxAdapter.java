@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.business.housekeeper.DeviceRepository;
 import com.elrifen.home.model.AbstractDevice;
 import com.elrifen.home.model.DeviceShareIn;
@@ -57,7 +58,7 @@ public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.context = context;
         this.invitations = invitations;
         this.alarms = alarms;
-        this.deviceRepo = DeviceRepository.getInstance();
+        this.deviceRepo = DelegatingDeviceManager.getInstance();
     }
 
     @Override

@@ -12,7 +12,6 @@ import kotlinx.coroutines.e_2
 import kotlinx.coroutines.g_2
 import kotlinx.coroutines.internal.q_2
 import kotlinx.coroutines.o1_2
-import kotlinx.coroutines.selects.SelectKt
 
 class SelectBuilderImpl<R> : e_2(), SelectInstance, o1_2 {
     // Read and written only through stateUpdater

@@ -22,7 +22,7 @@ import com.elrifen.library.model.TelvoRioDBDao;
 import com.elrifen.library.model.TelvoRioInfoDB;
 import com.elrifen.library.model.TelvoRioInfoDBDao;
 
-import hb.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -61,9 +61,9 @@ public final class TelvoRioManager extends BaseTaskObject {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             try {
                 TelvoRioInfoDBDao telvoRioInfoDBDao = TelvoRioManager.this.infoDao;
-                g_2<TelvoRioInfoDB> queryBuilder = telvoRioInfoDBDao.queryBuilder();
-                queryBuilder.h(TelvoRioInfoDBDao.Properties.Vendor.a(LocalInfoHolder.vendor));
-                TelvoRioInfoDB telvoRioInfoDB = queryBuilder.g();
+                QueryBuilder<TelvoRioInfoDB> queryBuilder = telvoRioInfoDBDao.queryBuilder();
+                queryBuilder.where(TelvoRioInfoDBDao.Properties.Vendor.eq(LocalInfoHolder.vendor));
+                TelvoRioInfoDB telvoRioInfoDB = queryBuilder.unique();
                 // With no stored row for this vendor, the empty string is used as the local
                 // version, both for the request and for the comparison below.
                 String localVersion = telvoRioInfoDB == null ? "" : telvoRioInfoDB.getVersion();
@@ -122,9 +122,9 @@ public final class TelvoRioManager extends BaseTaskObject {
     public final ArrayList<String> updateLocalDb(TelvoRioInfo telvoRioInfo) {
         ArrayList<String> arrayList = new ArrayList<>();
         TelvoRioInfoDBDao telvoRioInfoDBDao = this.infoDao;
-        g_2<TelvoRioInfoDB> queryBuilder = telvoRioInfoDBDao.queryBuilder();
-        queryBuilder.h(TelvoRioInfoDBDao.Properties.Vendor.a(LocalInfoHolder.vendor));
-        TelvoRioInfoDB db = queryBuilder.g();
+        QueryBuilder<TelvoRioInfoDB> queryBuilder = telvoRioInfoDBDao.queryBuilder();
+        queryBuilder.where(TelvoRioInfoDBDao.Properties.Vendor.eq(LocalInfoHolder.vendor));
+        TelvoRioInfoDB db = queryBuilder.unique();
         // Keeps exactly one version row per vendor: it is created on the first update and
         // overwritten in place afterwards.
         if (db == null) {
@@ -187,9 +187,9 @@ public final class TelvoRioManager extends BaseTaskObject {
      */
     public final TelvoRioDB findAbilityByDevelopModel(String developModel) {
         TelvoRioDBDao telvoRioDBDao = this.abilityDao;
-        g_2<TelvoRioDB> queryBuilder = telvoRioDBDao.queryBuilder();
-        queryBuilder.h(TelvoRioDBDao.Properties.Vendor.a(LocalInfoHolder.vendor), TelvoRioDBDao.Properties.DevelopModel.a(developModel));
-        List<TelvoRioDB> db = queryBuilder.d();
+        QueryBuilder<TelvoRioDB> queryBuilder = telvoRioDBDao.queryBuilder();
+        queryBuilder.where(TelvoRioDBDao.Properties.Vendor.eq(LocalInfoHolder.vendor), TelvoRioDBDao.Properties.DevelopModel.eq(developModel));
+        List<TelvoRioDB> db = queryBuilder.list();
         if (db == null || db.size() <= 0) {
             return null;
         }
@@ -209,9 +209,9 @@ public final class TelvoRioManager extends BaseTaskObject {
                     return null;
                 }
                 TelvoRioDBDao telvoRioDBDao = this.abilityDao;
-                g_2<TelvoRioDB> queryBuilder = telvoRioDBDao.queryBuilder();
-                queryBuilder.h(TelvoRioDBDao.Properties.Vendor.a(LocalInfoHolder.vendor), TelvoRioDBDao.Properties.Model.a(model));
-                List<TelvoRioDB> db = queryBuilder.d();
+                QueryBuilder<TelvoRioDB> queryBuilder = telvoRioDBDao.queryBuilder();
+                queryBuilder.where(TelvoRioDBDao.Properties.Vendor.eq(LocalInfoHolder.vendor), TelvoRioDBDao.Properties.Model.eq(model));
+                List<TelvoRioDB> db = queryBuilder.list();
                 if (db != null && db.size() > 0) {
                     return db.get(0);
                 }

@@ -7,7 +7,7 @@ package androidx.activity
 import android.window.BackEvent
 
 class BackEventCompat(backEvent: BackEvent) {
-    val touchX: Float = a_2.a.d(backEvent)
+    val touchX: Float = backEvent.touchX
 
     val touchY: Float
 
@@ -16,9 +16,9 @@ class BackEventCompat(backEvent: BackEvent) {
     val swipeEdge: Int
 
     init {
-        touchY = a_2.a.e(backEvent)
-        progress = a_2.a.b(backEvent)
-        swipeEdge = a_2.a.c(backEvent)
+        touchY = backEvent.touchY
+        progress = backEvent.progress
+        swipeEdge = backEvent.swipeEdge
     }
 
     override fun toString(): String {

@@ -16,11 +16,12 @@ import android.app.Dialog
 import android.os.Build
 import android.os.SystemClock
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.d1_2
 import androidx.fragment.app.Fragment
 import com.elrifen.home.base.BaseTaskActivity
 import com.elrifen.home.base.BaseTaskFragment
-import com.elrifen.home.business.bluetooth.BleTaskTransceiver
+import com.elrifen.home.business.bluetooth.AjcBleTransceiver
+import com.elrifen.home.business.bluetooth.handleTasksBody
+import com.elrifen.home.model.BleDevice
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager
 import com.elrifen.home.model.AlfredError
 import com.elrifen.home.model.AutoUnlockConfig
@@ -81,12 +82,14 @@ class d_2(target: Any?, taskId: Int) : Runnable {
     override fun run() {
         when(a) {
             0-> (b as ComponentActivity).invalidateMenu()
-            1-> l_2.a(b as l_2)
+            // ComponentDialog's back-press fallback; the library keeps it private, so it is
+            // reached by reflection.
+            1-> ComponentDialog::class.java.getDeclaredMethod("onBackPressedDispatcher\$lambda\$1", ComponentDialog::class.java)
+                    .apply { isAccessible = true }.invoke(null, b as ComponentDialog)
             2-> (b as Toolbar).collapseActionView()
-            3-> {
-                (b as d1_2).a()
-                throw NullPointerException()
-            }
+            // Hides appcompat's tooltip; the handler class is internal to the library, so its hide
+            // is reached by reflection.
+            3-> b!!.javaClass.getDeclaredMethod("hide").apply { isAccessible = true }.invoke(b)
             // Recreates the activity: on API 28 and later the platform call is used directly, and
             // below that a reflective relaunch is tried first.
             4-> {
@@ -156,9 +159,15 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                     }
                 }
             }
-            5-> Fragment.D(b as Fragment)
+            // Fragment's view-lifecycle restore callback, private to the library and reached by
+            // reflection.
+            5-> Fragment::class.java.getDeclaredMethod("lambda\$performCreateView\$0")
+                    .apply { isAccessible = true }.invoke(b as Fragment)
             6-> (b as Dialog).show()
-            7-> BleTaskTransceiver.handleTasks2(b as BleTaskTransceiver)
+            7-> {
+                @Suppress("UNCHECKED_CAST")
+                (b as AjcBleTransceiver<BleDevice>).handleTasksBody()
+            }
             // On scan timeout, scanning is stopped before the REQUEST_TIMEOUT message is shown on
             // the fragment's view.
             8-> (b as AddBridgeBluetoothScannerFragment).also {AddBridgeBluetoothScannerFragment.DEFAULT_VALUE}.let {
@@ -189,7 +198,7 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                                 ?: throw IllegalArgumentException(AlfredError.RESPONSE_ILLEGAL_FORMAT.toDescription())
                         AccountManager.getInstance().saveAllySignin(resContent.data as SigninBean, allyInfo)
                     } catch (ex: java.lang.Exception) {
-                        resContent = ParsedResponse(resContent.path, resContent.action, ex.message)
+                        resContent = ParsedResponse(resContent.url, resContent.requestBody, ex.message)
                     }
                 }
                 // Server failures and local errors both leave as FutureException with the response
@@ -199,7 +208,7 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                 }
             }
             11-> (b as MailboxVerifyFragment).also{MailboxVerifyFragment.DEFAULT_STATE}.updateResendCountdown()
-            12-> CountryCodeActivity.refreshAndScroll(b as CountryCodeActivity)
+            12-> CountryCodeActivity.refreshCountryList(b as CountryCodeActivity)
             13-> (b as AutoUnlockBaseActivity).also {
                 val modified: List<AutoUnlockConfig> = AutoUnlockBaseActivity.pendingAddConfigs
                 // The shared pending list is locked only while it is copied; addGeofences gets the
@@ -298,10 +307,10 @@ class d_2(target: Any?, taskId: Int) : Runnable {
 
                 it.loadNextPage()
             }
-            21-> (b as MeFragment.OnClickHandler).also{MeFragment.DEFAULT_FLAG}.let{
+            21-> (b as MeFragment.ClickListener).also{MeFragment.DEFAULT_FLAG}.let{
                 val fragment = it.outer
-                // The inquiry is reset before the host activity finishes.
-                fragment.inquiry.reset()
+                // The waiting dialog is dismissed before the host activity finishes.
+                fragment.wait.dismissDialog()
                 fragment.requireActivity().finish()
             }
             22-> (b as SafeboxStatePoller).also{SafeboxStatePoller.INITIAL_FLAG}.let{
@@ -331,15 +340,18 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                 }
             }
             23-> (b as KeyAliasCallback).activity.adapter.notifyDataSetChanged()
-            24-> (b as PermissionChecker).also{PermissionChecker.DEFAULT_STEP}.let {
+            24-> (b as PermissionChecker).also{PermissionChecker.DEFAULT_MODE}.let {
                 // elapsedRealtime is monotonic, so the time logged since startTime is unaffected
                 // by wall-clock changes; completion is recorded before the optional callback gets
                 // the results, and a null callback simply skips delivery.
                 it.warn("----------- APP permissions checker done!! [TS: %dms] -----------", SystemClock.elapsedRealtime() - it.startTime)
-                it.completePermissionCheck()
+                it.stopProcess()
                 it.callback?.onMap(it.permissionResults)
             }
-            26-> FirebaseInstallations.b(b as FirebaseInstallations)
+            // FirebaseInstallations' registration refresh, private to the library and reached by
+            // reflection.
+            26-> FirebaseInstallations::class.java.getDeclaredMethod("doRegistrationOrRefresh", Boolean::class.javaPrimitiveType)
+                    .apply { isAccessible = true }.invoke(b as FirebaseInstallations, false)
             27-> CameraPlayView.startTalk2(b as CameraPlayView)
             28-> CameraUnlockView.resetAnimationView(b as CameraUnlockView)
             else-> VideoLockReplayFragment.unmuteAudio(b as VideoLockReplayFragment)

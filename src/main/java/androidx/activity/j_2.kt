@@ -1,10 +1,10 @@
 /*
  * Packs many small deferred jobs into one Runnable. The constructor stores a target object b and a
  * selector a, and run() switches on a, casts b to the type that case expects, and calls into it.
- * Case 2 runs the private routine, which fetches font info, builds a typeface and a buffer, wraps
- * them in an n_2, and hands that to the loader's h receiver. If any step fails, h gets the error
- * instead. Nothing checks that a and b's type agree before the cast, so a mismatched pair throws
- * ClassCastException when run() is called.
+ * Case 2 runs the emoji2 font loader's metadata routine, which fetches font info, builds the
+ * metadata and hands it to the loader's callback, or the error when a step fails. Nothing checks
+ * that a and b's type agree before the cast, so a mismatched pair throws ClassCastException when
+ * run() is called.
  */
 package androidx.activity
 
@@ -13,7 +13,7 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import androidx.appcompat.widget.y0_2
-import androidx.fragment.app.o0_2
+import androidx.fragment.app.FragmentTransition
 import app.autounlock.AutoUnlockBaseActivity
 import com.elrifen.home.app.MySplashActivity
 import com.elrifen.home.app.PrivacyDialog
@@ -21,7 +21,7 @@ import com.elrifen.home.base.ActivityTrackingApplication
 import com.elrifen.home.base.BaseProcessObject
 import com.elrifen.home.base.BleScanFragment
 import com.elrifen.home.business.jalvinex.AjcIotTransceiver
-import com.elrifen.home.business.bluetooth.BleTaskTransceiver
+import com.elrifen.home.business.bluetooth.AjcBleTransceiver
 import com.elrifen.home.business.softap.ISoftAPMaster
 import com.elrifen.home.core.ble.BleManager
 import com.elrifen.home.model.AlfredError
@@ -60,61 +60,13 @@ import app.account.auth.VerifyCodeFragment
 /** Runs one of several deferred tasks on [b], chosen by [a]. */
 class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
 
-    /** Loads the emoji font metadata and reports the result to the pending load callback. */
+    /**
+     * Loads the emoji font metadata and reports the result to the pending load callback: the
+     * emoji2 font loader's own createMetadata, which the library keeps package-private, reached by
+     * reflection.
+     */
     private fun a() {
-        val loader = b as androidx.emoji2.text.l_2.b_2
-        synchronized(loader.d) {
-            // With no receiver in h there is nobody to report to, so the routine returns before
-            // doing any of the costly work.
-            if (loader.h == null) {
-                return
-            }
-        }
-        try {
-            val fontInfo = loader.d()
-            val result = fontInfo.e
-            if (result == 2) {
-                synchronized(loader.d) {}
-            }
-            // Any nonzero result throws. For example, a result of 1 raises "fetchFonts result is
-            // not OK. (1)", which the catch below passes to h.a.
-            if (result != 0) {
-                throw RuntimeException("fetchFonts result is not OK. ($result)")
-            }
-            // The two nested try/finally blocks pair each a_2.a call with an a_2.b call, so both
-            // are closed even when building the typeface or the n_2 throws.
-            val metadataRepo = try {
-                f0.m_2.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                val typeface = b0.h_2.a.b(loader.a, arrayOf(fontInfo), 0)
-                val buffer = b0.o_2.e(loader.a, fontInfo.a)
-                // Both the buffer and the typeface must be non-null; if either is null, the
-                // routine goes to the error path.
-                if (buffer == null || typeface == null) {
-                    throw RuntimeException("Unable to open file.")
-                }
-                try {
-                    f0.m_2.a_2.a("EmojiCompat.MetadataRepo.create")
-                    androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer))
-                } finally {
-                    f0.m_2.a_2.b()
-                }
-            } finally {
-                f0.m_2.a_2.b()
-            }
-            // h is read again under the lock with a safe call, so a receiver cleared since the
-            // first check simply gets nothing.
-            synchronized(loader.d) {
-                loader.h?.b(metadataRepo)
-            }
-            // loader.b() is called on both the success path and the failure path, so it runs once
-            // whichever way the load ends.
-            loader.b()
-        } catch (e: Throwable) {
-            synchronized(loader.d) {
-                loader.h?.a(e)
-            }
-            loader.b()
-        }
+        b.javaClass.getDeclaredMethod("createMetadata").apply { isAccessible = true }.invoke(b)
     }
 
     /**
@@ -123,17 +75,17 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
      */
     override fun run() {
         when (a) {
-            // Inside run, b and the assignment refer to the f_2 receiver's own field. Setting it
-            // to null after the call means a second run of this case does nothing.
-            0-> (b as ComponentActivity.f_2).run{
-                b?.run()
-                b = null
+            // Inside run, mRunnable refers to the executor's own field. Setting it to null after the
+            // call means a second run of this case does nothing.
+            0-> (b as ComponentActivity.ReportFullyDrawnExecutorApi16Impl).run{
+                mRunnable?.run()
+                mRunnable = null
             }
             2 -> a()
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val transitioningViews = b as ArrayList<View>
-                o0_2.c(transitioningViews, 4)
+                FragmentTransition.setViewVisibility(transitioningViews, 4)
             }
             4 -> {
                 // The pool has a core size of 0, at most 1 thread, and an unbounded queue, so the
@@ -152,12 +104,12 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 onScanFinished()
                 BleManager.instance.stopScan(scanCallback)
             }
-            7 -> (b as BleTaskTransceiver).run {
+            7 -> (b as AjcBleTransceiver<*>).run {
                 // A heartbeat task is queued only when the queue is empty, so heartbeats never
                 // pile up behind real tasks. The log shows the result of offer as "true" or
                 // "false", or else "skip".
                 debug("Heart beating " + if (taskQueue.isEmpty()) {
-                    taskQueue.offer(BleTaskTransceiver.Task(17, null, 0, 0, 252)).toString()
+                    taskQueue.offer(AjcBleTransceiver.Task(command = 17)).toString()
                 } else {
                     "skip"
                 })
@@ -181,16 +133,16 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         // A non-null wifiConfigListener means a request is already in flight,
                         // which allows only one at a time. All the static Wi-Fi fields are
                         // assigned before startProcess is called.
-                        if (AjcIotTransceiver.wifiConfigListener != null) {
+                        if (AjcIotTransceiver.pendingCallback != null) {
                             transceiver.error("Wi-Fi configs request was sending already, skip!")
                             onError(AlfredError.REQUEST_BUSYING)
                         } else {
-                            AjcIotTransceiver.wifiConfigListener = this
-                            AjcIotTransceiver.wifiSsid = ssid
-                            AjcIotTransceiver.wifiPassword = password
-                            AjcIotTransceiver.wifiToken = token
-                            AjcIotTransceiver.wifiLanguage = lang
-                            AjcIotTransceiver.wifiRegion = region
+                            AjcIotTransceiver.pendingCallback = this
+                            AjcIotTransceiver.ssid = ssid
+                            AjcIotTransceiver.password = password
+                            AjcIotTransceiver.token = token
+                            AjcIotTransceiver.language = lang
+                            AjcIotTransceiver.region = region
                             BaseProcessObject.startProcess(transceiver)
                         }
                     }
@@ -276,11 +228,11 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 finish()
             }
             22 ->(b as PermissionChecker).run {
-                trace("----------- Step.%d handleRequestPermissions -----------", step)
+                trace("----------- Step.%d handleRequestPermissions -----------", stepIndex)
                 // With nothing left to request, the checker moves straight on to its next step and
                 // shows no dialog.
                 if (pendingPermissions.isEmpty()) {
-                    nextStep()
+                    advanceStep()
                     return@run
                 }
                 trace("We will show request dialog for %s ...", pendingPermissions.toTypedArray().contentToString())

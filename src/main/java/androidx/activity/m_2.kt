@@ -7,8 +7,8 @@ package androidx.activity
 import java.util.concurrent.Executor
 
 class m_2(
-    executor: ComponentActivity.e_2,
-    b: e_2
+    executor: ComponentActivity.ReportFullyDrawnExecutor,
+    b: () -> Unit
 ) {
     @JvmField
     var d: Boolean = false

@@ -41,11 +41,11 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
      * Configs waiting to be written. The list is static, so every instance of the activity shares
      * one queue, and every access here synchronizes on the list itself.
      */
-    public static final List<AutoUnlockConfig> pendingAddConfigs = org.bouncycastle.asn1.a_2.k();
+    public static final List<AutoUnlockConfig> pendingAddConfigs = new ArrayList<>();
     /**
      * Device IDs waiting for removal, shared and locked in the same way as pendingAddConfigs.
      */
-    public static final List<String> pendingRemoveIds = org.bouncycastle.asn1.a_2.k();
+    public static final List<String> pendingRemoveIds = new ArrayList<>();
 
     public PermissionChecker permissionRequester;
     public BatteryOptimizationDialog batteryOptimizationDialog;

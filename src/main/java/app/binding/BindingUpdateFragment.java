@@ -60,7 +60,7 @@ public class BindingUpdateFragment extends BaseLockBindFragment implements LockO
     }
 
     public final void queryFirmwareUpdate() {
-        AppHelper.cloudApi.requestAsync(lock.getDeviceID(), lock.getRequestUpdateModel(),
+        AppHelper.cloudApi.queryFirmware(lock.getDeviceID(), lock.getRequestUpdateModel(),
                 lock.getExt().getSoftwareVer(), new ResponseCallback() {
                     @Override public void onFail(Object data) {
                         var error = (ApiError) data;
@@ -152,26 +152,27 @@ public class BindingUpdateFragment extends BaseLockBindFragment implements LockO
     }
 
     /**
-     * Reads the characteristic logged as FirmwareRev and hands the result to FirmwareRevCallback.
+     * Reads the characteristic logged as FirmwareRev and hands the result to
+     * RecheckFirmwareCallback.
      */
     public final Runnable recheckFirmwareTask = new Runnable() {
 
         @Override public void run() {
             logDeviceEvent("Rechecking FirmwareRev ...");
 
-            bleManager.readCharacteristic("00002a26-0000-1000-8000-00805f9b34fb", new FirmwareRevCallback(BindingUpdateFragment.this));
+            bleManager.readCharacteristic("00002a26-0000-1000-8000-00805f9b34fb", new RecheckFirmwareCallback(BindingUpdateFragment.this));
         }
     };
 
     /**
      * Same pattern as recheckFirmwareTask, for the characteristic logged as ModelNumber, answered
-     * by ModelNumberCallback.
+     * by CompatibleRecheckCallback.
      */
     public final Runnable recheckModelTask = new Runnable() {
         @Override public void run() {
             logDeviceEvent("Rechecking ModelNumber ...");
 
-            bleManager.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb", new ModelNumberCallback(BindingUpdateFragment.this));
+            bleManager.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb", new CompatibleRecheckCallback(BindingUpdateFragment.this));
         }
     };
 

@@ -1,7 +1,7 @@
 /*
  * Handles a re-read of the firmware revision. A failure posts FirmwareRevErrorTask. A success
  * records the revision for locks on the TI platform and classes them as new or old, then schedules
- * defaultCodeBind.
+ * recheckModelTask.
  */
 package app.binding;
 
@@ -39,7 +39,7 @@ public final class RecheckFirmwareCallback implements Callback2 {
 
         final ObvaRiaCommonDevice device = owner.lockStore.getLock(owner.addDeviceUi.getDeviceKey());
         // Other platforms skip the classification and keep their flags. Both paths still reach the
-        // postDelayed call, which runs defaultCodeBind 500 ms later.
+        // postDelayed call, which runs recheckModelTask 500 ms later.
         if (device.getExt().getBlePlatform() == DevicePlatform.TI) {
             // Here is part of the compatible code!!!
             device.getExt().setFirmwareVer(firmwareRev);
@@ -59,6 +59,6 @@ public final class RecheckFirmwareCallback implements Callback2 {
         }
 
         // Postaction!
-        BaseTaskFragment.postDelayed(500L, owner.defaultCodeBind);
+        BaseTaskFragment.postDelayed(500L, owner.recheckModelTask);
     }
 }

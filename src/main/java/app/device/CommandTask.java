@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import app.obvaria.LockCommandApi;
-import app.obvaria.LockManager.TaskConfig;
+import com.elrifen.home.base.Callback2;
 
 /**
  * Sends commands to the cloud and polls for their results.
@@ -38,7 +38,7 @@ public abstract class CommandTask extends TaskManager {
         public final String name;
         public final byte[] data;
 
-        public CommandRequest(LockCommandApi client, String subDeviceId, byte[] data, long delayed, TaskConfig callback) {
+        public CommandRequest(LockCommandApi client, String subDeviceId, byte[] data, long delayed, Callback2<Void, ApiError> callback) {
             // The delayed value goes straight to Task, and name is always null for requests built
             // this way.
             super(delayed, callback);
@@ -48,7 +48,7 @@ public abstract class CommandTask extends TaskManager {
             this.data = data;
         }
 
-        public CommandRequest(LockCommandApi client, String subDeviceId, String name, byte[] data, TaskConfig callback) {
+        public CommandRequest(LockCommandApi client, String subDeviceId, String name, byte[] data, Callback2<Void, ApiError> callback) {
             // Named requests always pass 20000 as the Task's first argument.
             super(20000L, callback);
             this.client = client;
@@ -84,7 +84,7 @@ public abstract class CommandTask extends TaskManager {
                                     postTask(task.successTask);
                                     tasks.remove(taskId);
                                     if (tasks.size() == 0) {
-                                        stopResultChecker();
+                                        stopChecker();
                                     }
                                 }
                             }
@@ -153,7 +153,7 @@ public abstract class CommandTask extends TaskManager {
                         return;
                     }
 
-                    error("### Task%d sent failed!(%d, %s)", taskId, error.errorCode, error.description);
+                    error("### Task%d sent failed!(%d, %s)", taskId, error.code, error.message);
 
                     // A failed send posts the failure task with the error and drops the task. The
                     // result checker is left as it is.
@@ -165,14 +165,14 @@ public abstract class CommandTask extends TaskManager {
         }
     }
 
-    public final void sendTimedFrame(LockCommandApi client, String deviceID, final byte codeType, byte[] codeValue, long timeout, TaskConfig callback) {
+    public final void sendTimedFrame(LockCommandApi client, String deviceID, final byte codeType, byte[] codeValue, long timeout, Callback2<Void, ApiError> callback) {
         // The 16-byte payload becomes a 20-byte frame. timeout is passed as the request's first
         // Task argument, and no name is sent.
         final byte[] codes = GatewayFrames.buildRequestFrame2(codeType, codeValue);
         addTask(new CommandRequest(client, deviceID, codes, timeout, callback));
     }
 
-    public final void sendPlainFrame(LockCommandApi client, String deviceID, final byte codeType, byte[] codeValue, TaskConfig callback) {
+    public final void sendPlainFrame(LockCommandApi client, String deviceID, final byte codeType, byte[] codeValue, Callback2<Void, ApiError> callback) {
         final byte[] codes = GatewayFrames.buildRequestFrame2(codeType, codeValue);
         // Uses the named constructor with a null name, so the Task gets the fixed 20000.
         addTask(new CommandRequest(client, deviceID, null, codes, callback));

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseTaskFragment;
-import com.elrifen.home.base.ResultCallback;
+import com.elrifen.home.base.Callback2;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.business.housekeeper.DeviceFilterPredicate;
 import com.elrifen.home.business.housekeeper.DeviceRemover;
@@ -155,7 +155,7 @@ public class SubdeviceAssignFragment extends SubdeviceStepFragment implements Su
     public final void removeGateway() {
         // Both callback paths dismiss this loading indicator.
         this.loadingHelper.showLoading();
-        DeviceRemover.getInstance().startDeletion(this.gatewayToRemove.getType(), this.gatewayToRemove.getDeviceID(), true, new ResultCallback() {
+        DeviceRemover.getInstance().startDeletion(this.gatewayToRemove.getType(), this.gatewayToRemove.getDeviceID(), true, new Callback2() {
             @Override
             public final void onFail(final Object error) {
                 final ApiError apiError = (ApiError)error;

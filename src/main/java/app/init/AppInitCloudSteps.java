@@ -37,7 +37,7 @@ import account.AccountManager;
 import app.http.response.ParsedResponse;
 import app.state.AppState;
 import app.ui.view.AppHelper;
-import appconfig.AppConfig;
+import config.AppConfig;
 import appinfo.LocalInfoHolder;
 import holder.ModuleServiceHolder;
 import settings.AppSettings;

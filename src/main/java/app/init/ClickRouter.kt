@@ -24,13 +24,13 @@ import app.account.auth.CombineNotifyDialogFragment
 import app.alfred.ui.ErrorDialog
 import app.alfred.ui.PermissionRequestDialog
 import app.autounlock.AutoUnlockPermissionFragment
-import app.base.BaseActivity
+import com.elrifen.home.base.BaseTaskActivity
 import app.compat.BundleUtils
 import app.invite.AccountUnregisterCallback
 import app.invite.InviteAccountFragment
 import app.invite.InviteChooseMemberFragment
 import app.obvaria.ui.CameraSettingsFragment
-import app.task.LoadingTimeoutTask
+import callback.LoadingTimeoutTask
 import app.ui.settings.LanguageAdapter2
 import app.ui.settings.MeFragment
 import app.ui.view.AppHelper
@@ -92,7 +92,7 @@ class ClickRouter(
             // gone; with no listener the click only closes the dialog.
             0 -> (target as PrivacyDialog).let { d ->
                 d.dismiss()
-                d.listener?.let { (it as MySplashActivity).initPushServices() }
+                d.listener?.let { (it as MySplashActivity).onPrivacyAccepted() }
             }
             // If either the fragment's flag or the scanner reports a scan in progress, the
             // countdown is cancelled, the scan stopped and the flag cleared, so startScanning is
@@ -160,10 +160,10 @@ class ClickRouter(
             11 -> (target as CombineNotifyDialogFragment.CombineNotifyDialog).let { f ->
                 f.dismiss()
                 // Without a listener the click only closes the dialog; with one, it must be a
-                // BaseActivity, which opens security settings with the extra Combine set to true
-                // and FLAG_ACTIVITY_NEW_TASK.
+                // BaseTaskActivity, which opens security settings with the extra Combine set to
+                // true and FLAG_ACTIVITY_NEW_TASK.
                 f.listener?.let { l ->
-                    val context = l as BaseActivity
+                    val context = l as BaseTaskActivity
                     context.startActivity(Intent(context, SecuritySettingsActivity::class.java).apply {
                         putExtra("Combine", true)
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -251,10 +251,10 @@ class ClickRouter(
                 }
             }
             18 -> (target as MeFragment.ClickListener).let { f ->
-                f.outer.loadingDialog.showLoading()
+                f.outer.wait.showDialog()
                 // The loading state is shown before sign-out starts, with both leading arguments
                 // null and completion handled by the runnable bound to the listener.
-                ActivityTrackingApplication.signOut(null, null, androidx.activity.d_2(f, 21))
+                ActivityTrackingApplication.instance.signOut(null, null, androidx.activity.d_2(f, 21))
             }
             19 -> (target as SecuritySettingsActivity).let { f ->
                 AccountBoundActivity.start(f)

@@ -40,7 +40,7 @@ import com.elrifen.home.ui.add.airer.AddAirerActivity;
 import com.elrifen.home.ui.add.lock.AddLockActivity;
 import com.elrifen.home.ui.homepage.MainActivity;
 import com.elrifen.home.util.SharedPrefs;
-import com.elrifen.home.util.SslPinnerUtils;
+import com.elrifen.home.util.PinnerUtils;
 import com.elrifen.library.model.SigninAccountInfo;
 import com.philips.home.R;
 
@@ -81,7 +81,7 @@ public final class InitStep implements Runnable {
                     final SSLBean sslBean = (SSLBean) rsp.data;
                     boolean isValidSslConfig = true;
                     try {
-                        int defaultValue = SslPinnerUtils.DEFAULT_VALUE;
+                        int defaultValue = PinnerUtils.DEFAULT_VALUE;
                         HashMap certs = new HashMap<>();
                         // Each config is fed to a ConfigConsumer over certs, and an empty map
                         // after that pass throws, so the configs are saved only when at least one
@@ -90,7 +90,7 @@ public final class InitStep implements Runnable {
                         if (certs.size() == 0) {
                             throw new Exception("Certificate Lost!");
                         }
-                        SslPinnerUtils.saveSslConfigs(sslBean.configs);
+                        PinnerUtils.saveSslConfigs(sslBean.configs);
                     } catch (Exception e) {
                         isValidSslConfig = false;
                     }
@@ -106,7 +106,7 @@ public final class InitStep implements Runnable {
                 // Pinning is rebuilt from loadSslConfigs rather than from the fresh response, so
                 // it runs even after a failed fetch. With null or an empty list, the client
                 // builder and primaryClient are left untouched.
-                final List configList = SslPinnerUtils.loadSslConfigs();
+                final List configList = PinnerUtils.loadSslConfigs();
                 if (configList != null && configList.size() > 0) {
                     if (configList.size() != 0) {
                         final CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();

@@ -168,7 +168,7 @@ public abstract class StepActivity extends BaseTaskActivity {
         if (ActivityTrackingApplication.instance.isActivityAlive(MainActivity.class)
                 || ActivityTrackingApplication.instance.isActivityAlive(SignInActivity.class)
                 || ActivityTrackingApplication.instance.isActivityAlive(WelcomeSignInActivity.class)
-                || ActivityTrackingApplication.instance.isActivityAlive(AppSettings.getInstance().patternLockActivity)) {
+                || ActivityTrackingApplication.instance.isActivityAlive(AppSettings.getInstance().lockActivity)) {
             trace("APP was init already, skip!");
             finish();
             return;

@@ -88,7 +88,7 @@ public final class AcceptSharingDialog extends DialogBaseTask<AcceptSharingDialo
                     // the StartupActivity, or this cast throws ClassCastException.
                     StartupActivity checker = (StartupActivity) listener;
                     // remember the declined invitation
-                    SharedPrefs.put("alfred-invitations", share.getDeviceID(), Boolean.TRUE);
+                    SharedPrefs.putTo("alfred-invitations", share.getDeviceID(), Boolean.TRUE);
                     // The next invitation is not shown while the startup steps run, so a check
                     // already running is not started a second time.
                     if (checker.step < StartupActivity.STEP_FIRST) {

@@ -21,7 +21,7 @@ public final class AccountTabSelectedListener implements TabLayout.OnTabSelected
         AccountType type = ((InviteAccountFragment.AccountTab) inviteAccountFragment.tabs.get(tab.getPosition())).type;
         // Reselection repeats the selection path, so tapping the active tab applies its type and
         // view again.
-        inviteAccountFragment.ui.switchAccountType(type);
+        inviteAccountFragment.uiListener.switchAccountType(type);
         inviteAccountFragment.showTab(type);
     }
 
@@ -29,7 +29,7 @@ public final class AccountTabSelectedListener implements TabLayout.OnTabSelected
     public final void onTabSelected(TabLayout.Tab tab) {
         InviteAccountFragment inviteAccountFragment = this.owner;
         AccountType type = ((InviteAccountFragment.AccountTab) inviteAccountFragment.tabs.get(tab.getPosition())).type;
-        inviteAccountFragment.ui.switchAccountType(type);
+        inviteAccountFragment.uiListener.switchAccountType(type);
         inviteAccountFragment.showTab(type);
     }
 

@@ -16,6 +16,6 @@ public final class AccountTypePredicate implements IntPredicate {
     @Override
     public final boolean test(int obj) {
         InviteAccountFragment inviteAccountFragment = this.owner;
-        return ((InviteAccountFragment.AccountTab) inviteAccountFragment.tabs.get(obj)).type == inviteAccountFragment.ui.getAccountType();
+        return ((InviteAccountFragment.AccountTab) inviteAccountFragment.tabs.get(obj)).type == inviteAccountFragment.uiListener.getAccountType();
     }
 }

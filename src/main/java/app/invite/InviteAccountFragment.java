@@ -187,13 +187,13 @@ public class InviteAccountFragment extends InviteMemberFragment {
                     final AccountManager manager = AccountManager.getInstance();
                     SigninAccountInfo info;
                     String mail;
-                    // The signed-in mail, passed through resolveAccount, must be a valid email and
+                    // The signed-in mail, passed through decryptText, must be a valid email and
                     // must equal the input once both are normalized. A null or empty value at any
                     // step makes the result false.
                     final boolean yourself = InputValidator.isValidEmail(account)
-                            && (info = AccountManager.getSigninInfo()) != null
+                            && (info = AccountManager.findRecentSignin()) != null
                             && !TextUtils.isEmpty(info.getMail())
-                            && InputValidator.isValidEmail(mail = manager.resolveAccount(info.getMail()))
+                            && InputValidator.isValidEmail(mail = manager.decryptText(info.getMail()))
                             && TextUtils.equals(AccountManager.normalizeEmail(account), AccountManager.normalizeEmail(mail));
 
                     if (yourself) {
@@ -233,10 +233,10 @@ public class InviteAccountFragment extends InviteMemberFragment {
                     // country code, equal normalized numbers ignoring case, and equal country
                     // codes. The comparison uses localAccount, not the raw input.
                     final boolean yourself = !TextUtils.isEmpty(localAccount) && code > 0
-                            && (info = AccountManager.getSigninInfo()) != null
+                            && (info = AccountManager.findRecentSignin()) != null
                             && !TextUtils.isEmpty(info.getPhone())
                             && info.getCountryCode() > 0
-                            && AccountManager.normalizePhone(localAccount).equalsIgnoreCase(AccountManager.normalizePhone(manager.resolveAccount(info.getPhone())))
+                            && AccountManager.normalizePhone(localAccount).equalsIgnoreCase(AccountManager.normalizePhone(manager.decryptText(info.getPhone())))
                             && code == info.getCountryCode();
 
                     if (yourself) {

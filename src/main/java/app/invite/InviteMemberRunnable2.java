@@ -24,6 +24,6 @@ public final class InviteMemberRunnable2 implements InviteMemberActivity.StepTas
         bundle.putString("Alias", alias);
         InviteAliasFragment fragment = new InviteAliasFragment();
         fragment.setArguments(bundle);
-        activity.showFragment(fragment);
+        activity.showStepFragment(fragment);
     }
 }

@@ -63,7 +63,7 @@ public final class InviteMemberStepRunnable implements InviteMemberActivity.Step
                     default:
                         break;
                 }
-                activity.saveFunction(new Schedule(TimeZone.getDefault()));
+                activity.saveSchedule(new Schedule(TimeZone.getDefault()));
                 // currentStep is decreased by one after the direct save, since no step screen was
                 // shown for it.
                 activity.currentStep--;

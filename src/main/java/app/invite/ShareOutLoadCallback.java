@@ -49,8 +49,8 @@ public final class ShareOutLoadCallback implements ResultCallback {
                 continue;
             }
             // A share already on this device is only offered when it belongs to the current device
-            DeviceShareOut existing = fragment.ui.getShareList().findShare(out.getUID());
-            if (existing != null && !TextUtils.equals(out.getDeviceID(), fragment.ui.getDeviceId())) {
+            DeviceShareOut existing = fragment.uiListener.getSharedMembers().findShare(out.getUID());
+            if (existing != null && !TextUtils.equals(out.getDeviceID(), fragment.uiListener.getSharedMembers().getDeviceID())) {
                 continue;
             }
             // The second argument is true only when no share with this UID exists in the current

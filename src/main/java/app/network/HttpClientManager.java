@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.elrifen.home.core.net.okgo.cache.CacheMode;
 import com.elrifen.home.core.net.okgo.interceptor.HttpLoggingInterceptor;
+import com.elrifen.home.core.net.okgo.request.GetRequest;
 
 import java.io.InputStream;
 import java.security.KeyManagementException;
@@ -85,6 +86,12 @@ public final class HttpClientManager {
         client = clientBuilder.build();
 
         defaultClient = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).build();
+    }
+
+    /** A GET request of url; it runs on this manager's client. */
+    @SuppressWarnings("rawtypes")
+    public GetRequest get(String url) {
+        return new GetRequest(url);
     }
 
     public void cancelVideoDownloads() {

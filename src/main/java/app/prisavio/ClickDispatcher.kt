@@ -120,7 +120,7 @@ class ClickDispatcher(target: Any, type: Int) : View.OnClickListener {
                 val fragment: AddBridgeManualInputFragment = target as AddBridgeManualInputFragment
                 // The typed text is written to viewModel before it is checked, so the stored id
                 // always matches what the user entered.
-                fragment.viewModel.deviceId = fragment.binding.inputView.editableText.toString()
+                fragment.viewModel.deviceId = fragment.binding.textInputEditText.editableText.toString()
                 val deviceId = fragment.viewModel.deviceId
                 // Only an id of exactly 16 characters selects SoftAP with GATEWAY. For example,
                 // "ABCDEF0123456789" qualifies, while 15 characters or empty input fall to

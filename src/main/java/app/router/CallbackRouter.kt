@@ -36,7 +36,7 @@ import com.elrifen.home.util.SoftAPUtils
 import com.philips.home.R
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import app.gateway.SubDeviceAssignFragment
+import app.gateway.SubdeviceStepFragment
 import app.obvaria.ui.GatewaySettingsFragment
 import app.prisavio.GatewayLocationFragment
 import okhttp3.Call
@@ -246,7 +246,7 @@ class CallbackRouter(
             // The SSID is refetched whatever the resultCode is.
             KIND_BRIDGE_SSID_ACTIVITY_RESULT -> (target as AddBridgeWifiSetFragment).onFetchNewAddSSID()
             KIND_ADD_GATEWAY_ACTIVITY_RESULT -> {
-                val fragment = target as SubDeviceAssignFragment
+                val fragment = target as SubdeviceStepFragment
                 // Results other than RESULT_OK, such as a cancelled add, are dropped without a
                 // log.
                 if (result.resultCode == Activity.RESULT_OK) {

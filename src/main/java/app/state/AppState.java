@@ -14,6 +14,7 @@ import com.elrifen.home.model.FamilyMember;
 import com.elrifen.home.model.TimeZoneItem;
 import com.elrifen.library.model.AlarmBean;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -28,10 +29,10 @@ public final class AppState {
     public static final DeviceListBean deviceList = new DeviceListBean();
     public static final DeviceListCache deviceListCache = new DeviceListCache();
     @Deprecated
-    public static final List<FamilyMember> familyMembers = org.bouncycastle.asn1.a_2.k();
-    public static final List<AlarmBean> alarmBeans = org.bouncycastle.asn1.a_2.k();
-    public static final List<TimeZoneItem> timeZones = org.bouncycastle.asn1.a_2.k();
-    public static final List<TimeZoneItem> cachedTimeZones = org.bouncycastle.asn1.a_2.k();
+    public static final List<FamilyMember> familyMembers = new ArrayList<>();
+    public static final List<AlarmBean> alarmBeans = new ArrayList<>();
+    public static final List<TimeZoneItem> timeZones = new ArrayList<>();
+    public static final List<TimeZoneItem> cachedTimeZones = new ArrayList<>();
     public static final Set<CountryData> countries = Collections.synchronizedSet(new HashSet<>());
 
     public static int loginState;

@@ -74,8 +74,8 @@ public final class AccountBoundResultConsumer implements Consumer {
                   obj.bindFlag = !response.mailAccount.isRegistered();
                   if (response.mailAccount.isRegistered()) {
                      // A registered mail account keeps its own region's country, and control goes
-                     // to the posted j_2 task instead of proceed().
-                     obj.country = CountryUtils.findCountryByRegion(response.mailAccount.crCode);
+                     // to the posted j_2 task instead of nextStep().
+                     obj.countryData = CountryUtils.findCountryByRegion(response.mailAccount.crCode);
                      obj.loadingDialog.dismiss();
                      androidx.activity.j_2 a = new androidx.activity.j_2(obj, 10);
                      BaseTaskActivity.postTask(a);
@@ -88,10 +88,10 @@ public final class AccountBoundResultConsumer implements Consumer {
 
             // Reached by phone accounts and by email accounts whose mail is unregistered. For
             // example, an email account with no devices and an unregistered mail gets bindFlag
-            // true, the selected country, and proceed().
-            obj.country = CountryUtils.getSelectedCountry();
+            // true, the selected country, and nextStep().
+            obj.countryData = CountryUtils.getSelectedCountry();
             obj.loadingDialog.dismiss();
-            obj.proceed();
+            obj.nextStep();
             return;
          default:
             // Same as mode 0, but for AccountThirdPartySignUpActivity.

@@ -1,6 +1,6 @@
 /*
  * Handles the server reply to an account reset request from AccountResetActivity. On both paths
- * the activity's loading dialog is dismissed first. Success then calls onResetSuccess, while
+ * the activity's loading dialog is dismissed first. Success then shows the success step, while
  * failure shows the error message through popMessage and forwards the ApiError to the optional
  * callback.
  */
@@ -41,7 +41,7 @@ public final class AccountResetCallback extends ResponseCallback {
     public void onSucc(Object json) {
         JsonObject result = (JsonObject) json;
         activity.loadingDialog.dismiss();
-        activity.onResetSuccess();
+        activity.showSuccessStep();
     }
 
     @Override

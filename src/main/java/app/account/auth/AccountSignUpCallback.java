@@ -1,6 +1,6 @@
 /*
  * Handles the server reply to a sign up request from AccountSignUpActivity in the same way as the
- * reset callback. The loading dialog is dismissed on both paths. Success calls onSignUpSuccess,
+ * reset callback. The loading dialog is dismissed on both paths. Success shows the success step,
  * and failure shows the error message with popMessage before passing the ApiError on to the
  * optional callback.
  */
@@ -42,7 +42,7 @@ public final class AccountSignUpCallback extends ResponseCallback {
     public void onSucc(Object json) {
         JsonObject result = (JsonObject) json;
         activity.loadingDialog.dismiss();
-        activity.onSignUpSuccess();
+        activity.showSuccessStep();
     }
 
     @Override

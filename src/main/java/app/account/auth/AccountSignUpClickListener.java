@@ -43,8 +43,8 @@ public final class AccountSignUpClickListener implements View.OnClickListener {
             SigninApi api = AppHelper.deviceApi;
             String account = owner.getTitleText();
             String password = owner.getActionText();
-            String normalized = AccountManager.normalizeAccount(account);
-            api.signIn(AccountType.email, normalized, password)
+            String normalized = AccountManager.normalizeEmail(account);
+            api.signinAsync(AccountType.email, normalized, password)
                     .thenApply(new SigninResultFunction(api, normalized, 1))
                     .whenComplete(new ResultConsumer(callback, 2));
             return;
@@ -58,7 +58,7 @@ public final class AccountSignUpClickListener implements View.OnClickListener {
             int code = owner.getLayoutResId();
             String phone = MiscUtils.convertArabicDigits(owner.getTitleText());
             String password = owner.getActionText();
-            api.signIn(AccountType.phone, androidx.activity.q_2.a0(code, phone), password)
+            api.signinAsync(AccountType.phone, androidx.activity.q_2.a0(code, phone), password)
                     .thenApply(new PhoneSigninFunction(code, api, phone))
                     .whenComplete(new CallbackConsumer(3, callback));
             return;

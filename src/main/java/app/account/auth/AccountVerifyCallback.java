@@ -1,6 +1,6 @@
 /*
  * Handles the result of an account verification request for AccountVerificationActivity. Both
- * outcomes dismiss the loading dialog first. Success then moves the host on through onVerified,
+ * outcomes dismiss the loading dialog first. Success then moves the host on to its success step,
  * and failure shows the error message and forwards it.
  */
 package app.account.auth;
@@ -26,7 +26,7 @@ public final class AccountVerifyCallback extends ResponseCallback {
       // The payload is cast but not read.
       JsonObject payload = (JsonObject) data;
       this.host.loadingDialog.dismiss();
-      this.host.onVerified();
+      this.host.showSuccessStep();
    }
 
    @Override

@@ -36,7 +36,7 @@ public final class ActionFunction implements Function {
             case 0:
                 AccountBoundActivity activity = (AccountBoundActivity) this.target;
                 Throwable th = (Throwable) obj;
-                int i = AccountBoundActivity.ZERO_INDEX;
+                int i = AccountBoundActivity.resultCode;
                 activity.baseHelper.hideLoading();
                 BaseTaskActivity.postTask(new androidx.fragment.app.f_2(7, activity, th));
                 return null;

@@ -28,6 +28,6 @@ public final class ChooseVerifyMethodTask implements Runnable {
             // Any other account type shows nothing.
             return;
       }
-      host.showVerifyFragment(fragment);
+      host.showFragment(fragment);
    }
 }

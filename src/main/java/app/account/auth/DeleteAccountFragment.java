@@ -100,7 +100,7 @@ public class DeleteAccountFragment extends AccountDeleteFragment {
                     textValue = MiscUtils.formatWithLocale("+%d%s",
                             accountInfo.getCountryCode(),
                             AccountManager.normalizePhone(
-                                    AccountManager.getInstance().decryptField(accountInfo.getPhone())));
+                                    AccountManager.getInstance().decryptText(accountInfo.getPhone())));
                 }
                 break;
             default:
@@ -156,9 +156,9 @@ public class DeleteAccountFragment extends AccountDeleteFragment {
         @Override
         public void onSucc(Object json) {
             JsonObject result = (JsonObject) json;
-            // Success hands control to the owner's doneListener; nothing else on the page is
+            // Success hands control to the owner's deleteUi; nothing else on the page is
             // changed here.
-            owner.doneListener.done();
+            owner.deleteUi.done();
         }
 
         @Override

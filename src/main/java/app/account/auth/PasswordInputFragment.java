@@ -83,7 +83,7 @@ public final class PasswordInputFragment extends AccountVerifyFragment {
                 // The raw text is sent without trimming, so leading or trailing spaces are part of
                 // the value.
                 verifyUi.requestPhoneCode(passwordInput.getEditableText().toString(),
-                        new Callback2<Void>() {
+                        new Callback2<Void, ApiError>() {
                             @Override
                             public void onSucc(Void result) {
                                 // Advancing happens only in the success callback, so the page

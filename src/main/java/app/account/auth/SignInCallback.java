@@ -28,17 +28,17 @@ public final class SignInCallback extends ResponseCallback {
     @Override
     public final void onSucc(Object o) {
         SigninBean result = (SigninBean) o;
-        int i = AccountBoundActivity.ZERO_INDEX;
+        int i = AccountBoundActivity.resultCode;
         activity.baseHelper.hideLoading();
-        AccountManager accountManager = activity.accountManager;
+        AccountManager accountManager = activity.accountUtils;
         accountManager.updateSigninInfo(AccountManager.findRecentSignin(), false, result);
-        activity.onBindSuccess();
+        activity.showSuccessStep();
     }
 
     @Override
     public final void onFail(Object o) {
         ApiError error = (ApiError) o;
-        int i = AccountBoundActivity.ZERO_INDEX;
+        int i = AccountBoundActivity.resultCode;
         activity.baseHelper.hideLoading();
         activity.popMessage(error.message);
         // The optional callback is told only of failures; success goes to the activity alone.

@@ -16,13 +16,13 @@ import com.elrifen.home.base.DialogBaseTask;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-import app.obvaria.ui.ContinueOperations;
+import app.obvaria.ui.ContinueClickListener;
 
 public final
 class AlertDialogWrapper extends DialogBaseTask<AlertDialogWrapper.AlertDialogView>{
 
     public
-    AlertDialogWrapper(Context context,String title,String content,View.OnClickListener confirm,ContinueOperations.ContinueClickListener cancel){
+    AlertDialogWrapper(Context context,String title,String content,View.OnClickListener confirm,ContinueClickListener cancel){
         super(context,new AlertDialogView(context,title,content,confirm,cancel));
     }
 
@@ -50,7 +50,7 @@ class AlertDialogWrapper extends DialogBaseTask<AlertDialogWrapper.AlertDialogVi
         public View.OnClickListener confirmListener;
 
         public
-        AlertDialogView(Context context,String title,String content,View.OnClickListener confirm,ContinueOperations.ContinueClickListener cancel){
+        AlertDialogView(Context context,String title,String content,View.OnClickListener confirm,ContinueClickListener cancel){
             super(context,R.style.Theme_Alfred_Dialog);
 
             this.title=title;

@@ -49,7 +49,7 @@ import app.obvaria.SessionKeys;
 
 import app.ui.view.AppHelper;
 
-import client.AppConfig;
+import config.AppConfig;
 
 import appinfo.LocalInfoHolder;
 
@@ -777,7 +777,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
 
     /**
      * Reuses a local file of the same name if one exists, otherwise downloads through
-     * AppConfig.client tagged with this task; every error schedules another attempt after 5
+     * AppConfig.okGo tagged with this task; every error schedules another attempt after 5
      * seconds until downloadRetries passes 5.
      */
     public final void startDownload() {
@@ -805,7 +805,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
             this.handleDownloadedFile(file);
         } else {
             this.LOGI("# Start to download \"%s\" ...", file.getName());
-            AppConfig.client.get(this.downloadUrl).tag(this)//
+            AppConfig.okGo.get(this.downloadUrl).tag(this)//
                     .execute(new FileCallback(q_2.X(), file.getName()) {
 
                         @Override

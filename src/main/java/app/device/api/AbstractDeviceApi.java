@@ -8,6 +8,7 @@ package app.device.api;
 
 import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.model.DeviceDetailRequest;
+import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.DeviceInfosBean;
 import com.google.gson.JsonObject;
 
@@ -20,6 +21,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class AbstractDeviceApi extends DeviceStatusApi implements DeviceManagementBase {
+
+    protected AbstractDeviceApi(DeviceType deviceType, String deviceId, String baseUrl) {
+        super(deviceType, deviceId, baseUrl);
+    }
+
+    protected AbstractDeviceApi() {
+    }
 
     @Override
     public final void queryDeviceInfos(final DeviceDetailRequest deviceDetailRequest, final ResponseCallback<DeviceInfosBean> callback) {

@@ -1,32 +1,33 @@
 /*
- * Extends device management with binding, unbinding, type updates and an inbox query. The inbox
- * query returns an untyped ParsedResponse built from a device type plus a previous date and time.
- * bindDevice and updateDeviceType both take an alias and report through a JsonObject callback.
+ * Extends device management with binding, unbinding, type updates and an inbox query for the
+ * sub-devices of a gateway. The inbox query returns an untyped ParsedResponse built from a device
+ * type, the sub-device id and its number. The other calls report through a ResponseCallback.
  */
 package app.device.api;
 
 import com.elrifen.home.model.DeviceType;
-import com.google.gson.JsonObject;
 
 import app.http.response.ParsedResponse;
 import app.http.response.ResponseCallback;
 
 public interface DeviceOperationsApi extends DeviceManagementBase {
-    ParsedResponse createInboxQuery(DeviceType deviceType, String previousDate, String previousTime);
-    void bindDevice(String alias, DeviceType deviceType, ResponseCallback<JsonObject> callback);
+    ParsedResponse createInboxQuery(DeviceType deviceType, String did, String deviceNo);
+
+    void bindDevice(String did, ResponseCallback callback);
 
     /**
      * Update deviceType of specified device.
-     * @param deviceId
+     * @param did
+     * @param deviceNo
      * @param deviceType
      * @param callback
      */
-    void updateDeviceType(String alias, String deviceId, DeviceType deviceType, ResponseCallback<JsonObject> callback);
+    void updateDeviceType(String did, String deviceNo, DeviceType deviceType, ResponseCallback callback);
 
 
     /**
-     * unbind device from login account
+     * unbind device from the gateway
      * @param callback
      */
-    void unbindDevice(String bindAccount,ResponseCallback<JsonObject> callback);
+    void unbindDevice(String did, DeviceType deviceType, ResponseCallback callback);
 }

@@ -10,6 +10,7 @@ package app.device.api;
 import android.text.TextUtils;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
+import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.InboxMessageBean;
 import com.elrifen.home.model.LocalInfo;
 import com.elrifen.home.util.MiscUtils;
@@ -28,6 +29,10 @@ public class InboxDeviceApi extends DeviceBaseApi implements InboxApi {
 
     protected InboxDeviceApi() {
         super(null, null, null);
+    }
+
+    public InboxDeviceApi(DeviceType deviceType, String deviceId, String baseUrl) {
+        super(deviceType, deviceId, baseUrl);
     }
 
     /**

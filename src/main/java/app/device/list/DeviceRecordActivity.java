@@ -32,7 +32,7 @@ public abstract class DeviceRecordActivity<DEVICE extends AbstractDevice<?>, REC
     }
 
     @Override
-    public final String getScreenTitle() {
+    public final String getToolbarTitle() {
         return MiscUtils.getStringRes(R.string.home_lock_record_title);
     }
 

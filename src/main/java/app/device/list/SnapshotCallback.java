@@ -9,7 +9,7 @@ import com.elrifen.home.core.net.okgo.request.GetRequest;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener;
 
-import app.event.AppConfig;
+import config.AppConfig;
 
 public final class SnapshotCallback implements OkgoCommonListener {
     public final String deviceId;
@@ -24,7 +24,7 @@ public final class SnapshotCallback implements OkgoCommonListener {
         // new picture.
         String url = (String) o;
 
-        ((GetRequest) AppConfig.appHelper.buildGetRequest(url).tag(this)).execute(
+        ((GetRequest) AppConfig.okGo.get(url).tag(this)).execute(
                 new SnapshotDownloadCallback(this, MainApplication.fileIO.getRealTimePictureDirectory(deviceId)));
     }
 

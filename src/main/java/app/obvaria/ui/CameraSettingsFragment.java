@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.init.ClickRouter;
 
 import com.elrifen.home.base.BaseTaskFragment;
@@ -116,8 +116,8 @@ public class CameraSettingsFragment extends BaseTaskFragment implements LockData
                     // The colors need a context, so they are skipped while the fragment is
                     // detached.
                     if (getActivity() != null) {
-                        localStorageView.setDescriptionColor(ColorCompat.getColor(getActivity(), R.color.gray_third));
-                        localStorageView.setTitleColor(ColorCompat.getColor(getActivity(), R.color.gray_second));
+                        localStorageView.setDescriptionColor(ContextCompat.getColor(getActivity(), R.color.gray_third));
+                        localStorageView.setTitleColor(ContextCompat.getColor(getActivity(), R.color.gray_second));
                     }
                 } else {
                     localStorageView.setEnabled(true);

@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.http.response.ApiError;
 import app.alfred.ui.BottomMenuDialog;
-import app.app.event.DeviceDetailsEvent;
-import app.app.event.DeviceInfoEvent;
+import app.event.DeviceDetailsEvent;
+import app.event.DeviceInfoEvent;
 import app.ui.view.AppHelper;
 import app.obvaria.CheckLockCodesTask;
 import app.obvaria.CloudCallback;

@@ -7,7 +7,7 @@
 package app.obvaria.ui;
 
 import org.greenrobot.eventbus.EventBus;
-import app.app.event.DeviceInfoEvent;
+import app.event.DeviceInfoEvent;
 import app.http.response.ApiError;
 import app.obvaria.ObvaRiaRequestCallback;
 import com.elrifen.home.base.BaseTaskActivity;

@@ -9,8 +9,8 @@ import android.content.Context;
 
 import app.alfred.ui.NotifyDialogWrapper;
 import app.alfred.ui.WaitingProgressHolder;
-import app.app.event.DeviceNoticeEvent;
-import app.app.event.HomeRefreshEvent;
+import app.event.DeviceNoticeEvent;
+import app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
 import org.greenrobot.eventbus.EventBus;
 import com.elrifen.home.base.ResultCallback;

@@ -28,7 +28,7 @@ import com.philips.home.R;
 
 import app.alfred.ui.AwayModeNotifyDialog;
 import app.alfred.ui.ResetAdminCodesDialog;
-import app.app.event.DeviceInfoEvent;
+import app.event.DeviceInfoEvent;
 import app.http.response.ApiError;
 import app.obvaria.ObvaRiaOperation;
 import app.obvaria.SetAwayModeTask;

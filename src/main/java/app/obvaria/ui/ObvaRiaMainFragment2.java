@@ -33,12 +33,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.prisavio.CommonUtils;
 import app.alfred.ui.TransparentDialogHolder;
-import app.app.event.DeviceDetailsEvent;
-import app.app.event.DeviceInfoEvent;
-import app.app.event.DeviceSettingsChangedEvent;
-import app.app.event.HomeRefreshEvent;
-import app.app.event.ObvaRiaStatusChangedEvent;
-import app.app.event.ObvaRiaStatusEvent;
+import app.event.DeviceDetailsEvent;
+import app.event.DeviceInfoEvent;
+import app.event.DeviceSettingsChangedEvent;
+import app.event.HomeRefreshEvent;
+import app.event.ObvaRiaStatusChangedEvent;
+import app.event.ObvaRiaStatusEvent;
 
 public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
     public static final int DEFAULT_STATE = 0;

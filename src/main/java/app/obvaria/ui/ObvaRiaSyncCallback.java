@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.http.response.ApiError;
 import app.obvaria.CloudCallback;
-import app.app.event.DeviceInfoEvent;
+import app.event.DeviceInfoEvent;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.elrifen.home.base.Callback2;
 import com.elrifen.home.model.ObvaRia;
 import com.philips.home.R;
 
-import app.app.event.HomeRefreshEvent;
+import app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
 
 public class SharedLockFragment extends ObvaRiaMainFragment2

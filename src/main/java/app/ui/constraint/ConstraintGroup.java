@@ -5,12 +5,11 @@
 package app.ui.constraint;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
 
 import java.util.ArrayList;
 
 import app.ui.constraint.a_2;
-import s.g_2;
-import s.j_2;
 
 public class ConstraintGroup extends ConstraintWidget implements a_2 {
     public ConstraintWidget[] widgets = new ConstraintWidget[4];
@@ -24,21 +23,17 @@ public class ConstraintGroup extends ConstraintWidget implements a_2 {
     }
 
     /**
-     * First registers each child in system.a once, skipping any already present, then in a
-     * separate pass hands every child with type and list to g_2.a, so all registrations finish
-     * before any g_2.a call.
+     * First adds each child to the group once (the group skips any already present), then in a
+     * separate pass hands every child with type and list to WidgetGroup.findDependents, so all
+     * additions finish before any dependents are searched.
      */
-    public final void addWidgetsToSolver(int type, j_2 system, ArrayList list) {
+    public final void addWidgetsToSolver(int type, WidgetGroup system, ArrayList<WidgetGroup> list) {
         int index = 0;
         for (int i = 0; i < widgetCount; i++) {
-            ConstraintWidget widget = widgets[i];
-            ArrayList<ConstraintWidget> solverWidgets = system.a;
-            if (!solverWidgets.contains(widget)) {
-                solverWidgets.add(widget);
-            }
+            system.add(widgets[i]);
         }
         for (; index < widgetCount; index++) {
-            g_2.a(widgets[index], type, list, system);
+            WidgetGroup.findDependents(widgets[index], type, list, system);
         }
     }
 }

@@ -187,14 +187,7 @@ public class MeFragment extends BaseFragment implements IHomepageView {
         });
 
         final TallLabelView viewSignOut = view.findViewById(R.id.view_me_sign_out);
-        viewSignOut.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                final View contentView = MeFragment.this.getView();
-
-                SnackbarUtils.showWithAction(contentView, R.string.me_confirm_to_logout, new ClickRouter(this, 18));
-            }
-        });
+        viewSignOut.setOnClickListener(new ClickListener(this));
 
         DeviceShareHelper.fetchSendingInfo(new ResultCallback() {
             @Override
@@ -220,6 +213,25 @@ public class MeFragment extends BaseFragment implements IHomepageView {
         });
 
         return view;
+    }
+
+    /**
+     * Sign-out entry: asks for confirmation; the confirm action (ClickRouter kind 18) signs out
+     * through this listener, which carries its fragment as outer.
+     */
+    public static final class ClickListener implements View.OnClickListener {
+        public final MeFragment outer;
+
+        public ClickListener(MeFragment outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onClick(View view) {
+            final View contentView = outer.getView();
+
+            SnackbarUtils.showWithAction(contentView, R.string.me_confirm_to_logout, new ClickRouter(this, 18));
+        }
     }
 
     @Override

@@ -61,7 +61,7 @@ abstract class BaseProcessFragment : BaseTaskFragment() {
             }
             return
         }
-        logError("Incoming task in illegal Step" + step + ", skip!!!")
+        error("Incoming task in illegal Step" + step + ", skip!!!")
     }
 
     /**
@@ -76,7 +76,7 @@ abstract class BaseProcessFragment : BaseTaskFragment() {
      * Common process terminator
      */
     fun interruptProcess(message: String?) {
-        logError("----------- [TS: " + (SystemClock.elapsedRealtime() - stepStartTime) +
+        error("----------- [TS: " + (SystemClock.elapsedRealtime() - stepStartTime) +
                 "ms] Process interrupted on Step" + stepIndex + " cause: \"" + message + "\" -----------")
         stepIndex = -2
         stepStartTime = 0
@@ -89,7 +89,7 @@ abstract class BaseProcessFragment : BaseTaskFragment() {
     companion object {
         @JvmStatic
         fun pushNextStep(self: BaseProcessFragment) {
-            self.logInfo("----------- [TS: " + (SystemClock.elapsedRealtime() - self.stepStartTime) +
+            self.trace("----------- [TS: " + (SystemClock.elapsedRealtime() - self.stepStartTime) +
                     "ms] Pushing Step" + self.stepIndex + " forward -----------")
             // The pre-increment means the first push, from -1, runs step 0.
             self.runStep(++self.stepIndex, 0)

@@ -45,7 +45,8 @@ abstract class BaseTaskObject constructor(val lifecycleOwner: LifecycleOwner? = 
      * One handler on the main looper is shared by every instance, so all postTask callbacks run on
      * the main thread and removePostTasks clears them for every instance at once.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
     /**
      * Single shared instances reused by every delayed postEvent and postStickyEvent call; each
      * such call hands its event to the same task object through setParams before queuing it.

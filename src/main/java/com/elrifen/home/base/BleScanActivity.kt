@@ -23,7 +23,7 @@ import com.elrifen.home.core.ble.BleScanListener
 import com.elrifen.home.util.MiscUtils
 import com.elrifen.home.util.PermissionChecker
 import com.philips.home.R
-import d.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.alfred.ui.NotifyDialogWrapper
 
 abstract class BleScanActivity : BaseDeviceActivity(), ScanContract, ScanContract.ScanCallback {
@@ -205,7 +205,7 @@ abstract class BleScanActivity : BaseDeviceActivity(), ScanContract, ScanContrac
         // switch result code is routed to onScanError.
         checker = PermissionChecker(this) { onDevicesFound(it) }
 
-        bluetoothSwitchResultLauncher = registerForActivityResult(d_2()) { onScanError(it.resultCode) }
+        bluetoothSwitchResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScanError(it.resultCode) }
 
         super.onCreate(savedInstanceState)
     }

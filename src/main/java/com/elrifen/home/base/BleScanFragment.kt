@@ -23,7 +23,7 @@ import com.elrifen.home.core.ble.BleScanListener
 import com.elrifen.home.util.MiscUtils
 import com.elrifen.home.util.PermissionChecker
 import com.philips.home.R
-import d.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.alfred.ui.NotifyDialogWrapper
 
 abstract class BleScanFragment : BaseProcessFragment(), ScanContract, ScanContract.ScanCallback {
@@ -204,7 +204,7 @@ abstract class BleScanFragment : BaseProcessFragment(), ScanContract, ScanContra
         // for the activity result API. The switch result code goes to onScanError.
         checker = PermissionChecker(this) { onDevicesFound(it) }
 
-        bluetoothSwitchResultLauncher = registerForActivityResult(d_2()) { onScanError(it.resultCode) }
+        bluetoothSwitchResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScanError(it.resultCode) }
 
         super.onCreate(savedInstanceState)
     }

@@ -1,13 +1,13 @@
 /*
  * Base for tasks that show a dialog while they run. Show and dismiss are handed to the executor
- * from ColorCompat.getMainExecutor, so callers need not be on that thread.
+ * from ContextCompat.getMainExecutor, so callers need not be on that thread.
  */
 package com.elrifen.home.base;
 
 import android.app.Dialog;
 import android.content.Context;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public abstract class DialogBaseTask<DIALOG extends Dialog> extends BaseTaskObject {
     public final Context context;
@@ -37,7 +37,7 @@ public abstract class DialogBaseTask<DIALOG extends Dialog> extends BaseTaskObje
     public final void showDialog() {
         try {
             if (this.dialog != null && !this.isDialogShowing()) {
-                ColorCompat.getMainExecutor(this.context).execute(this.dialog::show);
+                ContextCompat.getMainExecutor(this.context).execute(this.dialog::show);
             }
         }
         catch (Exception ex) {}
@@ -49,7 +49,7 @@ public abstract class DialogBaseTask<DIALOG extends Dialog> extends BaseTaskObje
     public final void dismissDialog() {
         try {
             if (this.dialog != null && this.isDialogShowing()) {
-                ColorCompat.getMainExecutor(this.context).execute(this.dialog::dismiss);
+                ContextCompat.getMainExecutor(this.context).execute(this.dialog::dismiss);
             }
         }
         catch (Exception ex) {}

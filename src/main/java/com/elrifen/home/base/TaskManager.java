@@ -1,10 +1,10 @@
 /*
  * Tracks asynchronous device command tasks in one shared table keyed by a random task ID, and
  * resolves each task to its listener's success or failure. addTask picks an unused ID, stores the
- * task, marks it as sending and calls its sendCommand, all under the table lock. The
+ * task, marks it as sending and calls its sendCommandName, all under the table lock. The
  * ResultCheckRunnable runs on the static resultChecker executor and walks the table under the same
  * lock. For each waiting task it either asks the task to check its result or fails it with a
- * timeout error. failTask and the checker remove finished tasks, and whichever one empties the
+ * timeout error. onTaskFailed and the checker remove finished tasks, and whichever one empties the
  * table shuts the executor down.
  */
 package com.elrifen.home.base;
@@ -12,8 +12,7 @@ package com.elrifen.home.base;
 import android.os.SystemClock;
 import android.util.SparseArray;
 
-import callback.DeviceCallbacks;
-import device.CommandManager;
+import app.device.CommandTask;
 import app.http.response.ApiError;
 
 import com.elrifen.home.model.AlfredError;
@@ -35,7 +34,7 @@ public abstract class TaskManager extends BaseTaskObject {
      */
     public static final SparseArray<Task> tasks = new SparseArray<>();
 
-    public final ResultCheckRunnable checker = new ResultCheckRunnable(this);
+    public final ResultCheckRunnable resultCheckRunnable = new ResultCheckRunnable(this);
 
     public abstract class Task {
 
@@ -88,7 +87,7 @@ public abstract class TaskManager extends BaseTaskObject {
         /**
          * startTime starts at 0, which isTimedOut reads as "not started yet".
          */
-        public Task(long timeoutMs, DeviceCallbacks.ResultCallback listener) {
+        public Task(long timeoutMs, Callback2<Void, ApiError> listener) {
             this.timeoutMs = timeoutMs;
             startTime = 0;
             this.listener = listener;
@@ -131,7 +130,7 @@ public abstract class TaskManager extends BaseTaskObject {
      *
      * @param task task
      */
-    public final void addTask(CommandManager.CommandTask task) {
+    public final void addTask(CommandTask.CommandRequest task) {
         synchronized (tasks) {
             // Seeded with the task itself so the loop runs at least once. It keeps drawing random
             // IDs until one is not in the table, which keeps IDs unique among live tasks.
@@ -144,9 +143,9 @@ public abstract class TaskManager extends BaseTaskObject {
             tasks.put(task.taskId, task);
             debug("### Sending task%d request ...", task.taskId);
             task.state = Task.STATE_SENDING;
-            // Called while still holding the table lock, so the checker and failTask wait until
+            // Called while still holding the table lock, so the checker and onTaskFailed wait until
             // this send call returns.
-            task.sendCommand();
+            task.sendCommandName();
         }
     }
 
@@ -244,7 +243,7 @@ public abstract class TaskManager extends BaseTaskObject {
     /**
      * Fail task then stop checker if no tasks in tasks queue
      */
-    public final void failTask(int taskId, ApiError error) {
+    public final void onTaskFailed(int taskId, ApiError error) {
         synchronized (tasks) {
             Task task = tasks.get(taskId);
             // An ID that is not in the table, for example one already removed after a timeout, is

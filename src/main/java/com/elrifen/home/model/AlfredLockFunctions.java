@@ -16,6 +16,7 @@ public class AlfredLockFunctions {
     private static final int INIT_MASTER_CODES = 1 << 6;
     private static final int AUTO_LOCK = 1 << 7;
     private static final int AWAY_MODE = 1 << 8;
+    private static final int REPORT_API = 1 << 9;
 
     private int value;
 
@@ -59,10 +60,14 @@ public class AlfredLockFunctions {
         return (value & AWAY_MODE) != 0;
     }
 
+    public boolean isSupportReportAPI() {
+        return (value & REPORT_API) != 0;
+    }
+
     @Override
     public String toString() {
-        return MiscUtils.formatWithLocale("# functions: 0x%08X {bluetooth: %b, fingerprint: %b, accessCard: %b, faceID: %b, insideLock: %b, safeMode: %b, initMasterCodes: %b, autoLock: %b, awayMode: %b}",
+        return MiscUtils.formatWithLocale("# functions: 0x%08X {bluetooth: %b, fingerprint: %b, accessCard: %b, faceID: %b, insideLock: %b, safeMode: %b, initMasterCodes: %b, autoLock: %b, awayMode: %b, reportAPI: %b}",
                 value, isSupportBluetooth(), isSupportFingerprint(), isSupportAccessCard(), isSupportFaceID(), isSupportInsideLock(),
-                isSupportSafeMode(), isSupportInitMasterCodes(), isSupportAutoLock(), isSupportAwayMode());
+                isSupportSafeMode(), isSupportInitMasterCodes(), isSupportAutoLock(), isSupportAwayMode(), isSupportReportAPI());
     }
 }

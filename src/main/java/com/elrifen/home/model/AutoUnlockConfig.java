@@ -1,17 +1,20 @@
 /*
  * Everything auto unlock needs to open one lock on its own, kept on the phone: the lock's
  * identity and Bluetooth secrets, the geofence (centre and radius in metres) and the scan timeout
- * in minutes. Outside the radius a buffer zone keeps the fence from flapping.
+ * in minutes. Outside the radius a buffer zone keeps the fence from flapping. It travels between
+ * screens as a Parcelable.
  */
 package com.elrifen.home.model;
 
 import android.location.Location;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import java.util.Arrays;
 import java.util.Objects;
 
-public class AutoUnlockConfig {
+public class AutoUnlockConfig implements Parcelable {
     /**
      * Metres beyond the radius before the phone counts as far away.
      */
@@ -30,6 +33,59 @@ public class AutoUnlockConfig {
     private double longitude;
     private int radius;
     private int timeout;
+
+    public AutoUnlockConfig() {
+    }
+
+    protected AutoUnlockConfig(Parcel in) {
+        did = in.readString();
+        deviceID = in.readString();
+        shared = in.readByte() != 0;
+        model = in.readString();
+        mac = in.readString();
+        alias = in.readString();
+        systemID = in.createByteArray();
+        password1 = in.createByteArray();
+        password2 = in.createByteArray();
+        latitude = in.readDouble();
+        longitude = in.readDouble();
+        radius = in.readInt();
+        timeout = in.readInt();
+    }
+
+    public static final Creator<AutoUnlockConfig> CREATOR = new Creator<AutoUnlockConfig>() {
+        @Override
+        public AutoUnlockConfig createFromParcel(Parcel in) {
+            return new AutoUnlockConfig(in);
+        }
+
+        @Override
+        public AutoUnlockConfig[] newArray(int size) {
+            return new AutoUnlockConfig[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(did);
+        dest.writeString(deviceID);
+        dest.writeByte((byte) (shared ? 1 : 0));
+        dest.writeString(model);
+        dest.writeString(mac);
+        dest.writeString(alias);
+        dest.writeByteArray(systemID);
+        dest.writeByteArray(password1);
+        dest.writeByteArray(password2);
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+        dest.writeInt(radius);
+        dest.writeInt(timeout);
+    }
 
     /**
      * Metres from the fence's centre to the given point.

@@ -6,7 +6,6 @@ package com.elrifen.home.model;
 
 import android.text.TextUtils;
 
-import com.elrifen.home.util.CountryUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -24,10 +23,16 @@ public class CountryData implements Serializable {
     public String continent;
 
     /**
-     * Whether this is the country the user has picked.
+     * Marks the row the country picker shows as chosen; not part of the JSON.
      */
+    private transient boolean chosen;
+
     public boolean isChosen() {
-        return equals(CountryUtils.getSelectedCountry());
+        return chosen;
+    }
+
+    public void setChosen(boolean chosen) {
+        this.chosen = chosen;
     }
 
     public String printFormatCode() {

@@ -23,6 +23,8 @@ public class DeviceBean {
     private int assocType;
     @SerializedName("assocStatus")
     private int assocStatus;
+    @SerializedName("powerSave")
+    private int powerSave;
 
     public String getAlias() {
         return alias;
@@ -62,6 +64,13 @@ public class DeviceBean {
 
     public String getModel() {
         return model;
+    }
+
+    /**
+     * A device in power-save mode answers its gateway only now and then.
+     */
+    public boolean isPowerSave() {
+        return powerSave == 1;
     }
 
     /**

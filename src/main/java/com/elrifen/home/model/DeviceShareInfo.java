@@ -85,6 +85,10 @@ public class DeviceShareInfo implements Serializable {
         return devAlias;
     }
 
+    public void setDevAlias(String devAlias) {
+        this.devAlias = devAlias;
+    }
+
     public int getLevel() {
         return level;
     }

@@ -48,15 +48,23 @@ public class DeviceShareInfoSet {
     }
 
     /**
-     * The schedule of the share to that user, or null when the lock keeps none for them.
+     * The share to that user, or null.
      */
-    public Schedule findSchedule(String uid) {
+    public DeviceShareInfo findShareInfo(String uid) {
         for (DeviceShareInfo info : shareInfos) {
             if (TextUtils.equals(info.getUid(), uid)) {
-                return info.getSchedule(timeZone);
+                return info;
             }
         }
         return null;
+    }
+
+    /**
+     * The schedule of the share to that user, or null when the lock keeps none for them.
+     */
+    public Schedule findSchedule(String uid) {
+        DeviceShareInfo info = findShareInfo(uid);
+        return info == null ? null : info.getSchedule(timeZone);
     }
 
     public int validShares() {

@@ -15,6 +15,10 @@ public class DeviceShareOut extends DeviceShare {
         return alias;
     }
 
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
     /**
      * A share counts while it is waiting or received.
      */

@@ -39,6 +39,18 @@ public class DeviceShareOutSet {
         return null;
     }
 
+    /**
+     * The share to that account, or null.
+     */
+    public DeviceShareOut findAccount(String account) {
+        for (DeviceShareOut share : shares) {
+            if (TextUtils.equals(share.getAccount(), account)) {
+                return share;
+            }
+        }
+        return null;
+    }
+
     public int validShares() {
         int count = 0;
         for (DeviceShareOut share : shares) {

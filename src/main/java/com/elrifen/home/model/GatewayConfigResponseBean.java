@@ -45,6 +45,23 @@ public class GatewayConfigResponseBean extends APConfigWifiResponseBean {
     }
 
     /**
+     * The supported sub-device types by name, such as "Bluetooth lock, Doorbell".
+     */
+    public String printSupport() {
+        StringBuilder text = new StringBuilder();
+        if (!TextUtils.isEmpty(support)) {
+            for (String value : support.split(",")) {
+                try {
+                    DeviceType type = DeviceType.valueFrom(Integer.parseInt(value.trim()));
+                    text.append(text.length() == 0 ? "" : ", ").append(type.toDescription());
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        }
+        return text.toString();
+    }
+
+    /**
      * The hotspots in the result; empty when it holds none.
      */
     public List<APConfigWifiHotspotBean> getList() {

@@ -28,7 +28,7 @@ import app.device.api.InboxDeviceApi;
 import app.alfred.api.AlfredInboxRequest;
 import app.alfred.api.LockCloudApi;
 import camera.CameraLockServer;
-import app.config.AppConfig;
+import config.AppConfig;
 import bridge.DeviceController;
 import app.init.DeviceFactory;
 import app.update2.GatewayRemoteServer;
@@ -169,7 +169,7 @@ public abstract class ObvaRiaCommonDevice<DEVICE extends ObvaRiaCommonDevice<DEV
         // the device config leaves them empty.
         this.devEmcServerURL = devConfig.getDevEmcServer();
         if (TextUtils.isEmpty(this.devEmcServerURL)) {
-            this.devEmcServerURL = AppConfig.sdcConfig.getEmcDevServer();
+            this.devEmcServerURL = AppConfig.sdcConfig.getDevEmcServer();
         }
         this.emcServerURL = devConfig.getEmcServer();
         if (TextUtils.isEmpty(this.emcServerURL)) {

@@ -10,6 +10,8 @@ import com.elrifen.home.util.MiscUtils;
 import com.google.gson.annotations.SerializedName;
 import com.philips.home.R;
 
+import java.util.Objects;
+
 public class ObvaRiaRecord extends Message {
     @SerializedName("lockevent")
     private int eventID;
@@ -106,6 +108,25 @@ public class ObvaRiaRecord extends Message {
 
     public void setAlarmCode(int alarmCode) {
         this.alarmCode = alarmCode;
+    }
+
+    /**
+     * A record is the same event when its event, time and key are; its name may differ between
+     * the lock's copy and the cloud's.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof ObvaRiaRecord)) {
+            return false;
+        }
+        ObvaRiaRecord other = (ObvaRiaRecord) obj;
+        return head == other.head && eventID == other.eventID && eventTime == other.eventTime
+                && type == other.type && index == other.index;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(head, eventID, eventTime, type, index);
     }
 
     @Override

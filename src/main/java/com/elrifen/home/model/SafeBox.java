@@ -16,6 +16,7 @@ import app.update2.GatewayRemoteServer;
 
 public class SafeBox extends ObvaRia {
     private transient int lastAlarm;
+    private transient boolean queriedNewVersion;
 
     public SafeBox(SafeBox src, DeviceBean device, DeviceGeneralBean general, DeviceComponentBean component) {
         super(src, device, general, component);
@@ -69,6 +70,14 @@ public class SafeBox extends ObvaRia {
             changed = true;
         }
         return changeLockState(status) || changed;
+    }
+
+    public boolean hasQueriedNewVersion() {
+        return queriedNewVersion;
+    }
+
+    public void setQueriedNewVersion(boolean queriedNewVersion) {
+        this.queriedNewVersion = queriedNewVersion;
     }
 
     public String printOnlineStatus() {

@@ -1,7 +1,7 @@
 /*
  * The cloud's answer to a bind check: 0 once bound (with the device's ID), 2015 when the device
- * is in unexpected selling, other codes while the bind is not settled; a video lock also gets its
- * key.
+ * is in unexpected selling, 7 when another account holds it, other codes while the bind is not
+ * settled; a video lock also gets its key.
  */
 package com.elrifen.home.model;
 
@@ -14,4 +14,14 @@ public class TripartiteBindCheckResponse {
     public String deviceID;
     @SerializedName("key")
     public String key;
+    @SerializedName("account")
+    public Account account;
+
+    /**
+     * The account a device is already bound to (code 7).
+     */
+    public static class Account {
+        @SerializedName("username")
+        public String username;
+    }
 }

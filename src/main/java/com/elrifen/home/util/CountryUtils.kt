@@ -3,9 +3,8 @@
  * preference, plus a plain-text share intent builder and a zip extraction routine. The selected
  * country is kept as Gson JSON; when absent or unreadable it is derived from the device locale's
  * region and saved, so later reads find it. Lookups by dialing code or region scan the country
- * list and fall back to the "CN" entry. unzip checks the charset, the archive and the destination
- * folder in turn, raising each failure as ZipException, before passing the headers and a progress
- * monitor to the extractor.
+ * list and fall back to the "CN" entry. unzip checks the charset and the archive, raising each
+ * failure as ZipException, before zip4j extracts every entry into the destination folder.
  */
 package com.elrifen.home.util
 
@@ -23,9 +22,8 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.philips.home.R
 import java.io.File
-import java.io.UnsupportedEncodingException
+import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.exception.ZipException
-import x.b0_2
 
 object CountryUtils {
     /**
@@ -37,7 +35,7 @@ object CountryUtils {
     fun getSelectedCountry(): CountryData {
         // An empty stored string parses to null in Gson, which sends the flow to the locale
         // fallback below.
-        val selectedJson = SharedPrefs["country-code-selected", ""]
+        val selectedJson = SharedPrefs.get("country-code-selected", "")
         var country: CountryData? = null
 
         // Load Json From Shared Preference File
@@ -147,140 +145,34 @@ object CountryUtils {
         }
 
         sendIntent.setType("text/plain")
-        b0_2.c(sendIntent)
+        // No stream is shared, so any clip data and its read grant are dropped.
+        sendIntent.clipData = null
+        sendIntent.flags = sendIntent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
         context.startActivity(Intent.createChooser(sendIntent, msg))
     }
 
     @JvmStatic
     fun unzip(srcFile: String?, zipPath: String?) {
-        val mZipFile = ga.a_2(srcFile)
-        val charsetName = "UTF-8"
-        if (!androidx.activity.q_2.h0(charsetName)) {
-            throw ZipException("null or empty charset name")
+        val mZipFile = ZipFile(srcFile)
+        // File names are read as UTF-8; zip4j rejects a charset it cannot use.
+        mZipFile.charset = Charsets.UTF_8
+        // An unreadable archive is reported with a fixed message as invalid or damaged.
+        if (!mZipFile.isValidZipFile) {
+            throw ZipException("压缩文件不合法，可能已经损坏！")
         }
-        if (!androidx.activity.q_2.h0(charsetName)) {
-            throw ZipException("charset is null or empty, cannot check if it is supported")
-        }
-        var isSupported = false
-        // Decoding a one-byte sample proves the charset is supported; UnsupportedEncodingException
-        // leaves isSupported false and ends in the unsupported-charset error, while other
-        // exceptions are wrapped directly.
-        try {
-            java.lang.String("a".toByteArray(), charsetName)
-            isSupported = true
-        } catch (ex1: UnsupportedEncodingException) {
-        } catch (ex: Exception) {
-            throw ZipException(ex)
-        }
-        if (!isSupported) {
-            throw ZipException("unsupported charset: $charsetName")
-        } else {
-            mZipFile.f = charsetName
-            // Any exception here is replaced by a fixed ZipException reporting the archive as
-            // invalid or damaged.
-            try { // Check zipFile
-                mZipFile.a()
-            } catch (ex: Exception) {
-                throw ZipException("压缩文件不合法，可能已经损坏！")
-            }
 
-            // 创建的不是文件夹对象
-            val outPath = File(zipPath)
-            if ((outPath.isDirectory) and !outPath.exists()) {
-                outPath.mkdirs()
-            }
-
-            // Extract
-            if (mZipFile.c == null) {
-                mZipFile.a()
-                if (mZipFile.c == null) {
-                    throw ZipException("Zip Model is null")
-                }
-            }
-            val fileHeaders = mZipFile.c.a?.a as ArrayList<*>?
-            if (fileHeaders == null) {
-                throw ZipException("invalid zip file")
-            }
-            // The scan stops at the first header whose m flag is set; d then becomes true and the
-            // method throws NullPointerException before any extraction.
-            for (item in fileHeaders) {
-                val fileHeader = item as la.d_2?
-                if (fileHeader != null && fileHeader.m) {
-                    mZipFile.d = true
-                    break
-                }
-            }
-
-            if (mZipFile.d) {
-                throw NullPointerException()
-            } else { // Check Destination Path Directory
-                if (!androidx.activity.q_2.h0(zipPath)) {
-                    throw ZipException("output path is null or invalid")
-                } else {
-                    if (!androidx.activity.q_2.h0(zipPath)) {
-                        throw ZipException(NullPointerException("output path is null"))
-                    } else {
-                        val file = File(zipPath)
-                        if (file.exists()) {
-                            if (!file.isDirectory) {
-                                throw ZipException("output folder is not valid")
-                            }
-                            if (!file.canWrite()) {
-                                throw ZipException("no write access to output folder")
-                            }
-                        } else {
-                            // The catch also covers the ZipExceptions thrown inside, so a folder
-                            // that ends up not a directory or not writable is reported as "Cannot
-                            // create destination folder".
-                            try {
-                                file.mkdirs()
-                                if (!file.isDirectory) {
-                                    throw ZipException("output folder is not valid")
-                                }
-                                if (!file.canWrite()) {
-                                    throw ZipException("no write access to destination folder")
-                                }
-                            } catch (ex: Exception) {
-                                throw ZipException("Cannot create destination folder")
-                            }
-                        }
-                        if (mZipFile.c == null) {
-                            mZipFile.a()
-                        }
-                        val checkZip = mZipFile.c
-                            ?: throw ZipException("Internal error occurred when extracting zip file")
-                        val progressMonitor = mZipFile.e
-                        // A monitor state of 1 counts as busy, and the same value is set just
-                        // before extraction starts.
-                        if (progressMonitor.a == 1) {
-                            throw ZipException("invalid operation - Zip4j is in busy state")
-                        }
-                        val extractor = na.a_2(checkZip)
-                        val headers = checkZip.a?.a as ArrayList<*>?
-                        if (headers == null) {
-                            throw ZipException("invalid central directory in zipModel")
-                        } else {
-                            // Calculate Total Work
-                            var totalWork = 0L
-                            // Total work sums, per header, o.a when o exists with b above zero,
-                            // else e; e.g. one header with o.b 5 and o.a 100 and another with no o
-                            // and e 40 give 140.
-                            for (item in headers) {
-                                val header = item as la.d_2
-                                val localHeader = header.o
-                                totalWork += if (localHeader != null && localHeader.b > 0L) {
-                                    localHeader.a
-                                } else {
-                                    header.e
-                                }
-                            }
-                            progressMonitor.b = totalWork
-                            progressMonitor.a = 1
-                            extractor.b(headers, progressMonitor, zipPath)
-                        }
-                    }
-                }
-            }
+        // 创建的不是文件夹对象
+        val outPath = File(zipPath)
+        if ((outPath.isDirectory) and !outPath.exists()) {
+            outPath.mkdirs()
         }
+
+        // No password is known, so an encrypted archive throws NullPointerException before any
+        // extraction.
+        if (mZipFile.isEncrypted) {
+            throw NullPointerException()
+        }
+        // zip4j checks the destination folder (creating it when missing) and extracts every entry.
+        mZipFile.extractAll(zipPath)
     }
 }

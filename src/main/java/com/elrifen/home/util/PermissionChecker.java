@@ -17,6 +17,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.y0_2;
 import androidx.fragment.app.Fragment;
@@ -26,7 +27,7 @@ import com.elrifen.home.base.BaseProcessObject;
 
 import callback.Callbacks;
 import appinfo.LocalInfoHolder;
-import state.set_util;
+import app.state.AppState;
 import app.alfred.ui.PermissionRequestDialog;
 
 import java.util.ArrayList;
@@ -95,13 +96,13 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
         this.activity = activity;
         this.fragment = null;
         this.callback = callback;
-        this.singlePermissionLauncher = activity.registerForActivityResult(new d.c_2(), v -> {
+        this.singlePermissionLauncher = activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), v -> {
             onPermissionResult((String) pendingPermissions.get(0), v, true);
         });
-        this.multiplePermissionLauncher = activity.registerForActivityResult(new d.b_2(), v -> {
+        this.multiplePermissionLauncher = activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), v -> {
             handlePermissionsResult(this, v);
         });
-        this.settingsLauncher = activity.registerForActivityResult(new d.d_2(), v -> {
+        this.settingsLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), v -> {
             handleDetailSettingsResult(this);
         });
         initProcess();
@@ -115,13 +116,13 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
         this.activity = null;
         this.fragment = fragment;
         this.callback = callback;
-        this.singlePermissionLauncher = fragment.registerForActivityResult(new d.c_2(), v -> {
+        this.singlePermissionLauncher = fragment.registerForActivityResult(new ActivityResultContracts.RequestPermission(), v -> {
             onPermissionResult((String) pendingPermissions.get(0), v, true);
         });
-        this.multiplePermissionLauncher = fragment.registerForActivityResult(new d.b_2(), v -> {
+        this.multiplePermissionLauncher = fragment.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), v -> {
             handlePermissionsResult(this, v);
         });
-        this.settingsLauncher = fragment.registerForActivityResult(new d.d_2(), v -> {
+        this.settingsLauncher = fragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), v -> {
             handleDetailSettingsResult(this);
         });
         initProcess();
@@ -129,19 +130,19 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
 
     // Forgets a previous refusal and persists the updated set.
     public static void removeRefusedPermission(String item) {
-        Set<String> set = set_util.pendingDeviceIds;
+        Set<String> set = AppState.pendingDeviceIds;
         // Set.remove returns false when the permission was not recorded, so nothing is written in
         // that case.
         if (set.remove(item)) {
-            DebugLog.putRefusedPermissions((Set) set);
+            SharedPrefs.putRefusedPermissions((Set) set);
         }
     }
 
     // Remembers a refusal and persists the updated set.
     public static void addRefusedPermission(String item) {
-        Set<String> set = set_util.pendingDeviceIds;
+        Set<String> set = AppState.pendingDeviceIds;
         if (set.add(item)) {
-            DebugLog.putRefusedPermissions((Set) set);
+            SharedPrefs.putRefusedPermissions((Set) set);
         }
     }
 
@@ -156,12 +157,12 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
                 Arrays.toString(permissions), "");
         // The in-memory refused set is filled from the alfred-common preferences only while it is
         // empty, so a stored empty set is read again on every call.
-        if (set_util.pendingDeviceIds.isEmpty()) {
+        if (AppState.pendingDeviceIds.isEmpty()) {
             HashSet<String> set = new HashSet<>();
-            if (DebugLog.preferences == null) {
-                DebugLog.preferences = LocalInfoHolder.context.getSharedPreferences("alfred-common", 0);
+            if (SharedPrefs.defaultPrefs == null) {
+                SharedPrefs.defaultPrefs = LocalInfoHolder.context.getSharedPreferences("alfred-common", 0);
             }
-            set_util.pendingDeviceIds.addAll(DebugLog.preferences.getStringSet("refused-permissions", set));
+            AppState.pendingDeviceIds.addAll(SharedPrefs.defaultPrefs.getStringSet("refused-permissions", set));
         }
         // Fresh collections per run, so results from an earlier run never carry into this one.
         pendingPermissions = new ArrayList();
@@ -196,7 +197,7 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
                 pendingPermissions.add((String) entry.getKey());
                 continue;
             }
-            if (set_util.pendingDeviceIds.contains(entry.getKey())) {
+            if (AppState.pendingDeviceIds.contains(entry.getKey())) {
                 trace("Permission \"%s\" has been denied by user before", entry.getKey());
                 warn("Permission \"%s\" needs to be reminded again!", entry.getKey());
                 reminderPermissions.add((String) entry.getKey());

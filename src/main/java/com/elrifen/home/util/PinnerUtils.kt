@@ -20,7 +20,7 @@ object PinnerUtils {
         // Any failure on the way (missing value, empty decryption, bad JSON) is caught and yields
         // an empty list instead of an error.
         val pinners: MutableList<SSLConfig>? = try {
-            val encStr = SharedPrefs["sec-network", ""]
+            val encStr = SharedPrefs.get("sec-network", "")
             if (TextUtils.isEmpty(encStr)) {
                 throw Exception(MiscUtils.formatWithLocale("Missing value of \"%s\"!", "sec-network"))
             }
@@ -72,12 +72,12 @@ object PinnerUtils {
     @JvmStatic
     fun saveSslConfigs(pinners: List<SSLConfig>) {
         try {
-            if (SharedPrefs.preferences == null) {
-                SharedPrefs.preferences = LocalInfoHolder.context.getSharedPreferences("alfred-common", 0)
+            if (SharedPrefs.defaultPrefs == null) {
+                SharedPrefs.defaultPrefs = LocalInfoHolder.context.getSharedPreferences("alfred-common", 0)
             }
             // The old value is removed first, so a failed serialize or encrypt below leaves no
             // stale list behind.
-            SharedPrefs.preferences!!.edit().remove("sec-network").apply()
+            SharedPrefs.defaultPrefs!!.edit().remove("sec-network").apply()
 
             val gb: GsonBuilder = GsonBuilder().disableHtmlEscaping()
             val jsonText = gb.create().toJson(pinners)

@@ -13,7 +13,7 @@ package com.elrifen.library.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import database.CompiledStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.util.ArrayList;
 
@@ -87,16 +87,16 @@ public class AlarmBeanDao extends AbstractDao<AlarmBean, Long> {
      * Creates a DAO without a session; the second constructor also attaches the DaoSession passed
      * in.
      */
-    public AlarmBeanDao(daoconfig.DaoConfig config) {
+    public AlarmBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public AlarmBeanDao(daoconfig.DaoConfig config, DaoSession daoSession) {
+    public AlarmBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(database.DatabaseAccess db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true the statement reads CREATE TABLE IF NOT EXISTS "ALARM_BEAN" (...),
         // so running it on a database that already has the table does nothing instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -137,7 +137,7 @@ public class AlarmBeanDao extends AbstractDao<AlarmBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(database.DatabaseAccess db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists true the SQL is DROP TABLE IF EXISTS "ALARM_BEAN", which does not fail
         // when the table is absent; every stored alarm row is lost either way.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ALARM_BEAN\"";
@@ -283,11 +283,11 @@ public class AlarmBeanDao extends AbstractDao<AlarmBean, Long> {
     }
 
     /**
-     * Same binding as the SQLiteStatement overload, but for the CompiledStatement type; any change
+     * Same binding as the SQLiteStatement overload, but for the DatabaseStatement type; any change
      * to column indexes or converters must be made in both methods.
      */
     @Override
-    public final void bindValues(CompiledStatement stmt, AlarmBean entity) {
+    public final void bindValues(DatabaseStatement stmt, AlarmBean entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();

@@ -12,9 +12,9 @@ package com.elrifen.library.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import config.DaoConfig;
-import database.CompiledStatement;
-import database.DatabaseAccess;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -78,7 +78,7 @@ public class SigninAccountInfoDao extends AbstractDao<SigninAccountInfo, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseAccess db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this again on an existing table does nothing instead of
         // failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -108,14 +108,14 @@ public class SigninAccountInfoDao extends AbstractDao<SigninAccountInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseAccess db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there makes execSQL fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SIGNIN_ACCOUNT_INFO\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(CompiledStatement stmt, SigninAccountInfo entity) {
+    public final void bindValues(DatabaseStatement stmt, SigninAccountInfo entity) {
         // Bindings are cleared first because nullable fields are bound only when non-null. Without
         // the clear, a field that is null now but was set on a previous use of the same statement
         // would keep that stale value instead of becoming NULL.
@@ -206,7 +206,7 @@ public class SigninAccountInfoDao extends AbstractDao<SigninAccountInfo, Long> {
 
     /**
      * The same binding for Android's SQLiteStatement. Positions and null handling must stay
-     * identical to the CompiledStatement version above, or rows written through the two paths
+     * identical to the DatabaseStatement version above, or rows written through the two paths
      * would differ.
      */
     @Override

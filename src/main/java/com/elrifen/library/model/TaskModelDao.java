@@ -12,10 +12,10 @@ package com.elrifen.library.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import database.CompiledStatement;
-import database.SqlDatabase;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
 
-import gb.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -61,27 +61,27 @@ public class TaskModelDao extends AbstractDao<TaskModel, Long> {
     private DaoSession daoSession;
 
 
-    public TaskModelDao(a_2 config) {
+    public TaskModelDao(DaoConfig config) {
         super(config);
     }
 
-    public TaskModelDao(a_2 config, DaoSession daoSession) {
+    public TaskModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // TASK_ID is NOT NULL UNIQUE, so inserting a second row with an existing task id fails
         // with a constraint error. Only ACCOUNT, DEVICE_ID and PICTURE_URL accept NULL, which
         // matches the null checks in bindValues and readEntity.
-        db.execSql("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "")
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "")
                 + "\"TASK_MODEL\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"TASK_ID\" TEXT NOT NULL UNIQUE ,\"STATUS\" INTEGER NOT NULL ,\"PROGRESS\" REAL NOT NULL ,\"SPEED\" INTEGER NOT NULL ,\"TS_COUNT\" INTEGER NOT NULL ,\"ACCOUNT\" TEXT,\"DEVICE_ID\" TEXT,\"PICTURE_URL\" TEXT,\"TIME\" INTEGER NOT NULL ,\"DURATION\" INTEGER NOT NULL ,\"FPS\" INTEGER NOT NULL ,\"RETRY_TIMES\" INTEGER NOT NULL ,\"PORT\" INTEGER NOT NULL ,\"TYPE\" INTEGER NOT NULL ,\"IS_VALID\" INTEGER NOT NULL );");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
-        db.execSql("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TASK_MODEL\"");
+    public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TASK_MODEL\"");
     }
 
     @Override
@@ -90,7 +90,7 @@ public class TaskModelDao extends AbstractDao<TaskModel, Long> {
     }
 
     @Override
-    public final void bindValues(CompiledStatement stmt, TaskModel entity) {
+    public final void bindValues(DatabaseStatement stmt, TaskModel entity) {
         // Clearing comes first because a null account, deviceId or pictureUrl is simply not bound.
         // If the statement is reused, only a cleared slot reads as NULL instead of keeping the
         // previous entity's value.
@@ -135,7 +135,7 @@ public class TaskModelDao extends AbstractDao<TaskModel, Long> {
 
     @Override
     public final void bindValues(SQLiteStatement stmt, TaskModel entity) {
-        // Same layout as the CompiledStatement overload, index for index, so changing a column
+        // Same layout as the DatabaseStatement overload, index for index, so changing a column
         // means editing both overloads.
         stmt.clearBindings();
  

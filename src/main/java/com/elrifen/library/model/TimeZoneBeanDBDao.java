@@ -11,13 +11,13 @@ package com.elrifen.library.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import database.CompiledStatement;
-import database.SqlDatabase;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
 
-import gb.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import hb.f_2;
-import hb.g_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -52,30 +52,30 @@ public class TimeZoneBeanDBDao extends AbstractDao<TimeZoneBeanDB, Long> {
      * Built on first use by _queryTimeZoneInfoDB_TimeZoneBeans and then kept for the life of this
      * DAO; it is created while holding this DAO's monitor.
      */
-    private f_2<TimeZoneBeanDB> timeZoneInfoDB_TimeZoneBeansQuery;
+    private Query<TimeZoneBeanDB> timeZoneInfoDB_TimeZoneBeansQuery;
 
-    public TimeZoneBeanDBDao(a_2 config) {
+    public TimeZoneBeanDBDao(DaoConfig config) {
         super(config);
     }
 
-    public TimeZoneBeanDBDao(a_2 config, DaoSession daoSession) {
+    public TimeZoneBeanDBDao(DaoConfig config, DaoSession daoSession) {
         // The session goes only to the base class; it is not kept in a field, and there is no
         // attachEntity override here.
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // TZ_NAME is UNIQUE but nullable. Two rows with the same non-null name conflict, while
         // several rows with a null name are allowed, since SQLite treats NULLs as distinct in a
         // unique index. TZ_VALUE is the only NOT NULL data column.
-        db.execSql("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "")
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "")
                 + "\"TIME_ZONE_BEAN_DB\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"VERSION\" TEXT,\"TZ_NAME\" TEXT UNIQUE ,\"TZ_UTC\" TEXT,\"TZ_GMT\" TEXT,\"TZ_VALUE\" INTEGER NOT NULL ,\"TZ_STRING\" TEXT);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
-        db.execSql("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TIME_ZONE_BEAN_DB\"");
+    public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TIME_ZONE_BEAN_DB\"");
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TimeZoneBeanDBDao extends AbstractDao<TimeZoneBeanDB, Long> {
     }
 
     @Override
-    public final void bindValues(CompiledStatement stmt, TimeZoneBeanDB entity) {
+    public final void bindValues(DatabaseStatement stmt, TimeZoneBeanDB entity) {
         // Clearing first means any null string field ends up as NULL rather than keeping a value
         // bound earlier to this statement.
         stmt.clearBindings();
@@ -124,7 +124,7 @@ public class TimeZoneBeanDBDao extends AbstractDao<TimeZoneBeanDB, Long> {
 
     @Override
     public final void bindValues(SQLiteStatement stmt, TimeZoneBeanDB entity) {
-        // Mirrors the CompiledStatement overload slot for slot; both must change together.
+        // Mirrors the DatabaseStatement overload slot for slot; both must change together.
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -222,18 +222,18 @@ public class TimeZoneBeanDBDao extends AbstractDao<TimeZoneBeanDB, Long> {
         // Later calls find the field set and skip building.
         synchronized (this) {
             if (timeZoneInfoDB_TimeZoneBeansQuery == null) {
-                g_2<TimeZoneBeanDB> queryBuilder = queryBuilder();
+                QueryBuilder<TimeZoneBeanDB> queryBuilder = queryBuilder();
                 // The Version condition is built with a null argument. The caller's version is
-                // passed later through d, so one cached query serves every version.
-                queryBuilder.h(Properties.Version.a(null));
-                timeZoneInfoDB_TimeZoneBeansQuery = queryBuilder.b();
+                // passed later through setParameter, so one cached query serves every version.
+                queryBuilder.where(Properties.Version.eq(null));
+                timeZoneInfoDB_TimeZoneBeansQuery = queryBuilder.build();
             }
         }
-        f_2<TimeZoneBeanDB> query = timeZoneInfoDB_TimeZoneBeansQuery.b();
+        Query<TimeZoneBeanDB> query = timeZoneInfoDB_TimeZoneBeansQuery.forCurrentThread();
         // The same cached query is used for every call; only the version argument passed here
         // varies.
-        query.d(version);
-        return query.c();
+        query.setParameter(0, version);
+        return query.list();
     }
 
 }

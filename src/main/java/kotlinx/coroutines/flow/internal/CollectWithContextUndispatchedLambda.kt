@@ -1,7 +1,10 @@
 /*
- * Collects the operator's upstream into the given collector by casting the receiver to e_2,
- * reading its d as a Flow and widening both type parameters to Any? so collect type-checks.
+ * Collects the operator's upstream into the given collector by reading the operator's flow and
+ * widening both type parameters to Any? so collect type-checks. ChannelFlowOperator and its flow
+ * are internal to kotlinx.coroutines, hence the suppression.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package kotlinx.coroutines.flow.internal
 
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend infix fun ChannelFlowOperator<*, *>.collectWithContextUndispatchedLambda(
     collector: FlowCollector<*>
 ) {
-   val flow2 = (this as e_2<*>).d as Flow<Any?>
+   val flow2 = this.flow as Flow<Any?>
    val collector2 = collector as FlowCollector<Any?>
    flow2.collect(collector2)
 }

@@ -62,7 +62,7 @@ public abstract class GeofencingService extends ManualLocationService {
     /**
      * Cached geofencing to manage geofences
      */
-    public static final List<GeofenceState> geofences = org.bouncycastle.asn1.a_2.k();
+    public static final List<GeofenceState> geofences = new ArrayList<>();
 
     /**
      * auto-unlock config manager

@@ -11,7 +11,6 @@ package com.elrifen.home.business.bluetooth
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
-import com.elrifen.home.business.jalvinex.AjcIotTransceiver
 import com.elrifen.home.core.ble.BleTransceiver
 import com.elrifen.home.model.AlfredError
 import com.elrifen.home.model.BleDevice
@@ -24,8 +23,13 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
+/**
+ * Formats a value as two uppercase hex digits, e.g. 17 becomes "0x11".
+ */
+fun Number.toHexByte(): String = String.format("0x%02X", this)
+
 abstract class AjcBleTransceiver<DEV : BleDevice>: BleTransceiver() {
-    private val taskQueue = LinkedBlockingQueue<Task>()
+    val taskQueue = LinkedBlockingQueue<Task>()
     /**
      * Sends the head task only while its startTime is still 0, so each task is written once and
      * the next one waits until onValueChanged polls the head off the queue.
@@ -49,7 +53,8 @@ abstract class AjcBleTransceiver<DEV : BleDevice>: BleTransceiver() {
 
     private var taskService: ScheduledExecutorService? = null
     private var heartbeatService: ScheduledExecutorService? = null
-    var device2: DEV? = null
+    var connectedDevice: DEV? = null
+    var lastCommandResponseId = 0
 
     companion object {
         const val initialTag = 0
@@ -73,7 +78,7 @@ abstract class AjcBleTransceiver<DEV : BleDevice>: BleTransceiver() {
                     error("ble write service missing characteristic \"0000fac2-0000-1000-8000-00805f9b34fb\"!")
                 writeCharacteristic = service.getCharacteristic( UUID.fromString("0000fac3-0000-1000-8000-00805f9b34fb") )
                 writeCharacteristic?.let { characteristic ->
-                    if (setCharacteristicNotification(characteristic)) {
+                    if (enableNotification(characteristic)) {
                         characteristic.descriptors.forEach { descriptor ->
                             descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                             enqueueDescriptor(descriptor)
@@ -149,7 +154,7 @@ abstract class AjcBleTransceiver<DEV : BleDevice>: BleTransceiver() {
             heartbeatService = Executors.newSingleThreadScheduledExecutor()
             heartbeatService?.scheduleWithFixedDelay(heartbeatRunner, 500, 8000, TimeUnit.MILLISECONDS)
         }
-        listener?.onDeviceConnected(AjcIotTransceiver.bleCallback)
+        listener?.onDeviceConnected(device)
     }
 
     override fun onDisconnecting() {
@@ -166,8 +171,8 @@ abstract class AjcBleTransceiver<DEV : BleDevice>: BleTransceiver() {
             taskService = null
             taskQueue.clear()
         }
-        device2 = null
-        listener?.onDeviceDisconnected(AjcIotTransceiver.bleCallback)
+        connectedDevice = null
+        listener?.onDeviceDisconnected(device)
         listener = null
     }
 

@@ -1,11 +1,11 @@
 /*
- * Helpers for BleTaskTransceiver<BleDevice> that put tasks on its queue and drive the task at the
+ * Helpers for AjcBleTransceiver<BleDevice> that put tasks on its queue and drive the task at the
  * head of the queue through sending, a 5-second timeout and a limited number of retries. The head
  * task stays on the queue while it waits and is removed here only when it is abandoned.
  */
 package com.elrifen.home.business.bluetooth
 
-import com.elrifen.home.business.bluetooth.BleTaskTransceiver.Task
+import com.elrifen.home.business.bluetooth.AjcBleTransceiver.Task
 import com.elrifen.home.model.AlfredError
 import com.elrifen.home.model.BleDevice
 import com.elrifen.home.util.formatDateString
@@ -14,18 +14,18 @@ import java.util.TimeZone
 /**
  * The task goes on the queue as a single unsplit packet.
  */
-internal fun BleTaskTransceiver<BleDevice>.addTaskBody(command: Int, payload: ByteArray) {
-    taskQueue.put(Task(command, payload, 0))
+internal fun AjcBleTransceiver<BleDevice>.addTaskBody(command: Int, payload: ByteArray) {
+    taskQueue.put(Task(command = command, payload = payload))
 }
 
-internal fun BleTaskTransceiver<BleDevice>.addTaskSplitBody(splits: List<Task>) {
+internal fun AjcBleTransceiver<BleDevice>.addTaskSplitBody(splits: List<Task>) {
     splits.forEach { taskQueue.put(it) }
 }
 
 /**
  * 处理队列头部的任务：正在发送且未超时则等待；超时则重试，重试次数过多则放弃并通知失败；否则发送该任务。
  */
-internal fun BleTaskTransceiver<BleDevice>.handleTasksBody() {
+internal fun AjcBleTransceiver<BleDevice>.handleTasksBody() {
     val currentTask = taskQueue.peek() ?: return
 
     val now = System.currentTimeMillis()

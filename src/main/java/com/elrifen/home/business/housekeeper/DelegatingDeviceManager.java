@@ -65,8 +65,8 @@ implements DeviceServiceHandler, DeviceRepository, DeviceUpdater {
 	}
 	
 	@Override
-	public void postTask2(Runnable r, String origin) {
-		serviceHandler.postTask2(r, origin);
+	public void removePushToken(Runnable r, String origin) {
+		serviceHandler.removePushToken(r, origin);
 	}
 	
 	@Override

@@ -1,7 +1,8 @@
 /*
  * A Predicate whose test is chosen by the constructor's opcode. Opcode 4 keeps locks that report
  * isWorking. Opcodes 3 and 0 are plain non-null checks. Opcode 2 drops camera locks, and opcode 1
- * keeps URL entries whose numeric device type maps to CAMERA_LOCK.
+ * keeps URL entries whose numeric device type maps to CAMERA_LOCK. Any other opcode keeps zero
+ * values.
  */
 package com.elrifen.home.business.housekeeper;
 
@@ -9,7 +10,6 @@ import com.elrifen.home.model.AbstractDevice;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.SdcDevConfig;
-import com.google.common.util.concurrent.AtomicLongMap;
 import com.google.gson.JsonObject;
 
 import java.util.function.Predicate;
@@ -52,7 +52,8 @@ implements Predicate
 			return (JsonObject) i != null;
 		}
 		default:
-			return AtomicLongMap.a((Long) i);
+			// The zero test AtomicLongMap.removeAllZeros applies to its values.
+			return ((Long) i) == 0L;
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.elrifen.home.model.DeviceType;
 public interface DeviceServiceHandler {
 	void updatePushToken();
 	
-	void postTask2(Runnable r, String origin);
+	void removePushToken(Runnable r, String origin);
 	
 	void clean();
 	

@@ -217,8 +217,20 @@ public final class DeviceShareHelper {
     public static void quitInvitation(final DeviceShareIn share, final ResultCallback<Void, ApiError> callback) {
         MiscUtils.formatWithLocale("# Quit invitation of %s \"%s\" on UAC ...", share.getDeviceType(), share.getDeviceID());
 
-        AppHelper.deviceApi.quitShare(share.getUID(), share.getDeviceID(),
+        AppHelper.deviceApi.deleteSharing(share.getUID(), share.getDeviceID(),
                 new ShareRemoveCallback(share, callback));
+    }
+
+    /**
+     * Quits every received share its host has deleted, so the server drops it and the device
+     * leaves the local cache. The list is copied first because each quit removes its share.
+     */
+    public static void signOutInDeletedShares() {
+        for (DeviceShareIn share : new ArrayList<>(DeviceShareHelper.receivingShares)) {
+            if (share.getState() == ShareState.DELETED) {
+                quitInvitation(share, null);
+            }
+        }
     }
 
     /**
@@ -240,7 +252,7 @@ public final class DeviceShareHelper {
                     if (null == newShare) {
                         MiscUtils.formatWithLocale("# Quit invitation of %s \"%s\" on UAC ...", deviceType, deviceID);
 
-                        AppHelper.deviceApi.quitShare(null, deviceID,
+                        AppHelper.deviceApi.deleteSharing(null, deviceID,
                                 new ShareRetryCallback(deviceType, deviceID, callback));
                     } else {
                         DeviceShareHelper.quitInvitation(newShare, callback);

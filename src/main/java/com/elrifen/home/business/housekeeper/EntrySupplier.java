@@ -25,7 +25,7 @@ public final class EntrySupplier implements Supplier {
     public final Object get() {
         return switch (this.kind) {
             case 0 -> new GenericDeviceStatusApi((String) entry.getKey()).queryDeviceStatus((List) entry.getValue());
-            default -> new UnknownDeviceTask((String) entry.getKey()).queryStates(
+            default -> new UnknownDeviceTask((String) entry.getKey()).getStatus(
                     (List) entry.getValue());
         };
     }

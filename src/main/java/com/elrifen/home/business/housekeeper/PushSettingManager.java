@@ -34,7 +34,7 @@ public final class PushSettingManager
      */
     @SuppressWarnings("all")
     @Override
-    public final void postTask2(Runnable runnable, String token) {
+    public final void removePushToken(Runnable runnable, String token) {
         CloudApiImpl cloudApi = AppHelper.cloudApiBackup;
         // Ask the cloud to remove this agent's push setting
         JSONObject object = new JSONObject();
@@ -77,7 +77,7 @@ public final class PushSettingManager
 
     @Override
     public final void updatePushToken() {
-        AppHelper.cloudApiBackup.refreshPushToken();
+        AppHelper.cloudApiBackup.upsertPushSetting();
         AppState.deviceListCache.data.forEach(new PushTokenUpdater());
     }
 

@@ -9,14 +9,15 @@
  */
 package com.elrifen.home.business.jalvinex
 
-import com.elrifen.home.business.bluetooth.BleTaskTransceiver
+import com.elrifen.home.business.bluetooth.AjcBleTransceiver
+import com.elrifen.home.business.bluetooth.toHexByte
 import com.elrifen.home.model.AlfredError
 import com.elrifen.home.model.BleBridge
 
 /**
  * 按步骤通过蓝牙向设备下发WiFi配网信息的传输器。
  */
-class AjcIotTransceiver : BleTaskTransceiver<BleBridge>() {
+class AjcIotTransceiver : AjcBleTransceiver<BleBridge>() {
     /**
      * The steps are registered once, in the companion's init, on the single shared instance, so
      * every run reuses the same step list and the same field values.
@@ -57,14 +58,14 @@ class AjcIotTransceiver : BleTaskTransceiver<BleBridge>() {
                 val data = (ssid ?: "").toByteArray()
                 // SSID and password go as split tasks, so several packets may be sent before
                 // onTaskSucceeded advances to the next step.
-                instance.addSplitTask(0x01, data)
+                instance.addTaskSplit(0x01, data)
             }, false)
 
             // 蓝牙下发WiFi的Password
             instance.addStep({
                 instance.trace(">>>>> bluetoothSendHotspotPassword <<<<<")
                 val data = (password ?: "").toByteArray()
-                instance.addSplitTask(0x02, data)
+                instance.addTaskSplit(0x02, data)
             }, false)
 
             // 蓝牙下发Token

@@ -67,7 +67,7 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
     var retryCount = 0
 
     /**
-     * Runs after an unlock report. It detaches and disconnects the lock, then calls removeDevice
+     * Runs after an unlock report. It detaches and disconnects the lock, then calls markDwelling
      * for every target and empties the list while holding the targetConfigs lock, so the list is
      * not changed while it is iterated.
      */
@@ -83,7 +83,7 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
             synchronized(targetConfigs) {
                 logDebug("# One device unlock successed, clean other target devices ...")
                 for (cfg in targetConfigs) {
-                    removeDevice(cfg.deviceID)
+                    markDwelling(cfg.deviceID)
                 }
                 targetConfigs.clear()
             }
@@ -108,7 +108,7 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
             synchronized(targetConfigs) {
                 logDebugFormat(
                     "# Try to remove target device \"%s\" ...", deviceId)
-                removeDevice(deviceId)
+                markDwelling(deviceId)
                 // 移除target中配置
                 val it = targetConfigs.iterator()
                 // Removes every entry with this deviceID, so duplicates of the same device go too.
@@ -459,7 +459,7 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
         // debugMode is written under the geofences lock, the same lock that startForegroundService
         // uses for it.
         synchronized(GeofencingService.geofences) {
-            inst.debugMode = debugMode
+            inst.isDebug = debugMode
             return START_NOT_STICKY
         }
     }
@@ -530,7 +530,7 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
             val inst = currentService
             if (inst != null) {
                 synchronized(GeofencingService.geofences) {
-                    inst.debugMode = false
+                    inst.isDebug = false
                 }
                 return
             }

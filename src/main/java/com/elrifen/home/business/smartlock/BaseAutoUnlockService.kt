@@ -267,7 +267,7 @@ abstract class BaseAutoUnlockService : GeofencingService(), BleCallback {
                     logDebugFormat("### %s", s)
                     showNotice(s)
 
-                    reportAreaEvent(config, MiscUtils.getStringRes(R.string.arrived_on_touch_unlock_area))
+                    logDeviceEvent(config, MiscUtils.getStringRes(R.string.arrived_on_touch_unlock_area))
                 }
             }
 
@@ -297,7 +297,7 @@ abstract class BaseAutoUnlockService : GeofencingService(), BleCallback {
                         logDebugFormat("### %s", s)
                         showNotice(s)
 
-                        reportAreaEvent(config, MiscUtils.getStringRes(R.string.left_on_touch_unlock_area))
+                        logDeviceEvent(config, MiscUtils.getStringRes(R.string.left_on_touch_unlock_area))
                     }
                 }
             }

@@ -36,7 +36,7 @@ public interface ISoftAPMaster {
 
         void onPermissionsChecked(final Map<String, Boolean> permissions);
         void onChannelSelected(final Channel channel);
-        void onSuccess3();
-        void onError3(final AlfredError error);
+        void onFinished();
+        void onSoftAPConnectError(final AlfredError error);
     }
 }

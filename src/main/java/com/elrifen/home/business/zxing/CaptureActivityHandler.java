@@ -47,14 +47,14 @@ public final class CaptureActivityHandler extends Handler {
         state = State.SUCCESS;
 
         this.cameraManager = cameraManager;
-        // The camera, previewing and autoFocusManager fields are read and changed only under the
+        // The camera, restartPreview and autoFocusHelper fields are read and changed only under the
         // cameraManager lock, in every method of this class.
         synchronized (cameraManager) {
             Camera camera = cameraManager.camera;
-            if (camera != null && !cameraManager.previewing) {
+            if (camera != null && !cameraManager.restartPreview) {
                 camera.startPreview();
-                cameraManager.previewing = true;
-                cameraManager.autoFocusManager = new AutoFocusHelper(cameraManager.camera);
+                cameraManager.restartPreview = true;
+                cameraManager.autoFocusHelper = new AutoFocusHelper(cameraManager.camera);
             }
         }
         if (state == State.SUCCESS) {
@@ -69,10 +69,10 @@ public final class CaptureActivityHandler extends Handler {
             DecodeHandler decodeHandler = decodeThread.handler;
             synchronized (cameraManager) {
                 Camera camera = cameraManager.camera;
-                if (camera != null && cameraManager.previewing) {
+                if (camera != null && cameraManager.restartPreview) {
                     PreviewFrameHandler previewCallback = cameraManager.previewCallback;
-                    previewCallback.previewHandler = decodeHandler;
-                    previewCallback.previewMessage = R.id.decode;
+                    previewCallback.handler = decodeHandler;
+                    previewCallback.messageId = R.id.decode;
                     // The camera delivers a single frame to previewCallback, which sends it to
                     // decodeHandler as R.id.decode; each following frame has to be requested
                     // again.
@@ -96,10 +96,10 @@ public final class CaptureActivityHandler extends Handler {
                 DecodeHandler decodeHandler = decodeThread.handler;
                 synchronized (cameraManager) {
                     Camera camera = cameraManager.camera;
-                    if (camera != null && cameraManager.previewing) {
+                    if (camera != null && cameraManager.restartPreview) {
                         PreviewFrameHandler previewCallback = cameraManager.previewCallback;
-                        previewCallback.previewHandler = decodeHandler;
-                        previewCallback.previewMessage = R.id.decode;
+                        previewCallback.handler = decodeHandler;
+                        previewCallback.messageId = R.id.decode;
                         camera.setOneShotPreviewCallback(previewCallback);
                     }
                 }
@@ -123,10 +123,10 @@ public final class CaptureActivityHandler extends Handler {
             DecodeHandler decodeHandler = decodeThread.handler;
             synchronized (cameraManager) {
                 Camera camera = cameraManager.camera;
-                if (camera != null && cameraManager.previewing) {
+                if (camera != null && cameraManager.restartPreview) {
                     PreviewFrameHandler previewCallback = cameraManager.previewCallback;
-                    previewCallback.previewHandler = decodeHandler;
-                    previewCallback.previewMessage = R.id.decode;
+                    previewCallback.handler = decodeHandler;
+                    previewCallback.messageId = R.id.decode;
                     camera.setOneShotPreviewCallback(previewCallback);
                 }
             }
@@ -142,18 +142,18 @@ public final class CaptureActivityHandler extends Handler {
         // first, so no new frame reaches the decoder before it is told to quit.
         state = State.DONE;
         synchronized (cameraManager) {
-            AutoFocusHelper autoFocusManager = cameraManager.autoFocusManager;
-            if (autoFocusManager != null) {
-                autoFocusManager.stop();
-                cameraManager.autoFocusManager = null;
+            AutoFocusHelper autoFocusHelper = cameraManager.autoFocusHelper;
+            if (autoFocusHelper != null) {
+                autoFocusHelper.stop();
+                cameraManager.autoFocusHelper = null;
             }
             Camera camera = cameraManager.camera;
-            if (camera != null && cameraManager.previewing) {
+            if (camera != null && cameraManager.restartPreview) {
                 camera.stopPreview();
                 PreviewFrameHandler previewCallback = cameraManager.previewCallback;
-                previewCallback.previewHandler = null;
-                previewCallback.previewMessage = 0;
-                cameraManager.previewing = false;
+                previewCallback.handler = null;
+                previewCallback.messageId = 0;
+                cameraManager.restartPreview = false;
             }
         }
         try {

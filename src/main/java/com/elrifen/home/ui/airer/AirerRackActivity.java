@@ -4,7 +4,7 @@
  * through onFunctionClicked to sendFunctionRequest or sendTimedFunctionRequest, which call the
  * airer's remote server. A successful call ends in onFunctionApplied, which writes the new state
  * into the airer model, redraws the grid and restarts polling. Polling results arrive in
- * onRackStatus and onDeviceUpdated, which redraw the animation, buttons and function states from
+ * onRackStatus and onDeviceLoaded, which redraw the animation, buttons and function states from
  * the model. Before each command, polling is stopped and a progress dialog is shown, and both
  * response paths dismiss the dialog and restart polling, so these calls must stay paired.
  */
@@ -64,7 +64,7 @@ public class AirerRackActivity extends AirerRackStatusBase
     public WindChoiceDialog timerDialog;
     /**
      * Set by onRackStatus when a status report carries a different motor value than the model
-     * held; onDeviceUpdated reads it to restart the animation in the new direction.
+     * held; onDeviceLoaded reads it to restart the animation in the new direction.
      */
     public boolean motorChanged;
 
@@ -106,29 +106,29 @@ public class AirerRackActivity extends AirerRackStatusBase
         // The disinfect entry uses the mite-killing drawable when the airer supports mite killing,
         // and the disinfection one otherwise.
         functionItems.register(
-                Function.DISINFECT, airer.isSupportDisinfection(),
-                airer.isSupportMiteKilling()
+                Function.DISINFECT, device.isSupportDisinfection(),
+                device.isSupportMiteKilling()
                         ? R.drawable.airer_mite_killing_status_selector
                         : R.drawable.airer_disinfection_status_selector,
                 R.string.home_airer_disinfect_btn);
         functionItems.register(
-                Function.DRYING, airer.isSupportDrying(),
+                Function.DRYING, device.isSupportDrying(),
                 R.drawable.airer_drying_status_selector,
                 R.string.home_airer_drying);
         functionItems.register(
-                Function.DRYING_AIR, airer.isSupportDryingAir(),
+                Function.DRYING_AIR, device.isSupportDryingAir(),
                 R.drawable.airer_air_dry_status_selector,
                 R.string.home_airer_airdry_btn);
         functionItems.register(
-                Function.LIGHTING, airer.isSupportLighting(),
+                Function.LIGHTING, device.isSupportLighting(),
                 R.drawable.airer_lighting_status_selector,
                 R.string.home_airer_light_btn);
         functionItems.register(
-                Function.DRYING_3D, airer.isSupportDrying3D(),
+                Function.DRYING_3D, device.isSupportDrying3D(),
                 R.drawable.airer_3d_dry_status_selector,
                 R.string.home_airer_3ddry_btn);
         functionItems.register(
-                Function.DRYING_SUN, airer.isSupportDryingSun(),
+                Function.DRYING_SUN, device.isSupportDryingSun(),
                 R.drawable.airer_sun_dry_status_selector,
                 R.string.home_airer_sunexp_btn);
         functionAdapter = new FunctionAdapter(this, functionItems, this);
@@ -144,8 +144,8 @@ public class AirerRackActivity extends AirerRackStatusBase
     public final void onMyResume() {
         // An online airer gets a device-info event built from its ID and type; an offline one only
         // restarts state polling with a 500 delay.
-        if (airer.isOnline()) {
-            EventBus.getDefault().post(new DeviceInfoEvent(airer.getDeviceID(), airer.getType()));
+        if (device.isOnline()) {
+            EventBus.getDefault().post(new DeviceInfoEvent(device.getDeviceID(), device.getType()));
         } else {
             startQueryDeviceState(500);
         }
@@ -164,12 +164,12 @@ public class AirerRackActivity extends AirerRackStatusBase
         switch (item.getItemId()) {
             case R.id.menu_message:
                 Intent intent = new Intent(this, AirerRackMessageActivity.class);
-                intent.putExtra("DeviceID", airer.getDeviceID());
+                intent.putExtra("DeviceID", device.getDeviceID());
                 startActivity(intent);
                 return true;
             case R.id.menu_settings:
                 Intent settings = new Intent(this, AirerRackSettingsActivity.class);
-                settings.putExtra("DeviceID", airer.getDeviceID());
+                settings.putExtra("DeviceID", device.getDeviceID());
                 startActivity(settings);
                 return true;
             default:
@@ -180,12 +180,12 @@ public class AirerRackActivity extends AirerRackStatusBase
     @Override
     public final void onDeviceDetailsUpdated() {
         // Redraws from the refreshed model, then resumes polling with the short 500 delay.
-        refreshDeviceViews();
+        refreshLocalDevice();
         startQueryDeviceState(500);
     }
 
     @Override
-    public final void onDeviceUpdated(AbstractDevice dev) {
+    public final void onDeviceLoaded(Airer dev) {
         Airer device = (Airer) dev;
         titleText.setText(device.getAlias());
         // Online: motion, limit state and each supported function are redrawn from the model.
@@ -286,11 +286,11 @@ public class AirerRackActivity extends AirerRackStatusBase
     @Override
     public final void onRackStatus(AirerRackStatus status) {
         // Compared before changeAirerState runs, against the motor value the model held until now.
-        motorChanged = airer.getMotor() != status.getMotor();
+        motorChanged = device.getMotor() != status.getMotor();
         // A state task is posted only when changeAirerState reports a change, so unchanged reports
         // post nothing.
-        if (airer.changeAirerState(status)) {
-            BaseTaskActivity.postTask(new LockStateTask(4, this, airer));
+        if (device.changeAirerState(status)) {
+            BaseTaskActivity.postTask(new LockStateTask(4, this, device));
         }
     }
 
@@ -314,59 +314,59 @@ public class AirerRackActivity extends AirerRackStatusBase
                 // Up is ignored while the rack is already moving up. Otherwise it is sent with
                 // argument 1, the limit text is cleared, and polling stops until the response
                 // arrives.
-                if (airer.isRunningUp()) return;
+                if (device.isRunningUp()) return;
                 sendTimedFunctionRequest(Function.RACK_UP, 1);
                 statusText.setText(null);
-                stopQueryDeviceState();
+                stopDeviceStateQuery();
                 baseHelper.showDialog();
                 break;
             case RACK_PAUSE:
                 // Pause is sent only while the rack is moving; a tap on a still rack does nothing.
-                if (airer.isRunning()) {
+                if (device.isRunning()) {
                     sendFunctionRequest(Function.RACK_PAUSE);
-                    stopQueryDeviceState();
+                    stopDeviceStateQuery();
                     baseHelper.showDialog();
                 }
                 break;
             case RACK_DOWN:
                 // Mirrors RACK_UP, with argument 2.
-                if (airer.isRunningDown()) return;
+                if (device.isRunningDown()) return;
                 sendTimedFunctionRequest(Function.RACK_DOWN, 2);
                 statusText.setText(null);
-                stopQueryDeviceState();
+                stopDeviceStateQuery();
                 baseHelper.showDialog();
                 break;
             case DISINFECT:
                 // Toggle functions: while running, a plain request is sent; while idle, a timed
                 // request with argument 1 is sent.
-                if (airer.isDisinfecting()) {
+                if (device.isDisinfecting()) {
                     sendFunctionRequest(Function.DISINFECT);
                 } else {
                     sendTimedFunctionRequest(Function.DISINFECT, 1);
                 }
-                stopQueryDeviceState();
+                stopDeviceStateQuery();
                 baseHelper.showDialog();
                 break;
             case LIGHTING:
-                if (airer.isLighting()) {
+                if (device.isLighting()) {
                     sendFunctionRequest(Function.LIGHTING);
                 } else {
                     sendTimedFunctionRequest(Function.LIGHTING, 1);
                 }
-                stopQueryDeviceState();
+                stopDeviceStateQuery();
                 baseHelper.showDialog();
                 break;
             // Unlike the cases above, these two send without stopping polling or showing the
             // progress dialog.
             case DRYING_3D:
-                if (airer.isDrying3D()) {
+                if (device.isDrying3D()) {
                     sendFunctionRequest(Function.DRYING_3D);
                 } else {
                     sendTimedFunctionRequest(Function.DRYING_3D, 1);
                 }
                 break;
             case DRYING_SUN:
-                if (airer.isDryingSun()) {
+                if (device.isDryingSun()) {
                     sendFunctionRequest(Function.DRYING_SUN);
                 } else {
                     sendTimedFunctionRequest(Function.DRYING_SUN, 1);
@@ -375,9 +375,9 @@ public class AirerRackActivity extends AirerRackStatusBase
             case DRYING:
                 // Starting either drying mode goes through timerDialog; only stopping is sent
                 // directly from here.
-                if (airer.isDrying()) {
+                if (device.isDrying()) {
                     sendFunctionRequest(Function.DRYING);
-                    stopQueryDeviceState();
+                    stopDeviceStateQuery();
                     baseHelper.showDialog();
                 } else {
                     timerDialog.selectedFunction = function;
@@ -385,9 +385,9 @@ public class AirerRackActivity extends AirerRackStatusBase
                 }
                 break;
             case DRYING_AIR:
-                if (airer.isDryingAir()) {
+                if (device.isDryingAir()) {
                     sendFunctionRequest(Function.DRYING_AIR);
-                    stopQueryDeviceState();
+                    stopDeviceStateQuery();
                     baseHelper.showDialog();
                 } else {
                     timerDialog.selectedFunction = function;
@@ -395,21 +395,21 @@ public class AirerRackActivity extends AirerRackStatusBase
                 }
                 break;
             default:
-                stopQueryDeviceState();
+                stopDeviceStateQuery();
                 baseHelper.showDialog();
         }
     }
 
     public final void startRackAnimation(boolean up) {
         // Returns early when the animation is already showing, so a change of direction must call
-        // stopRackAnimation first, as onFunctionApplied and onDeviceUpdated do. Example: up=true
+        // stopRackAnimation first, as onFunctionApplied and onDeviceLoaded do. Example: up=true
         // loads the up clip, loops it indefinitely, hides the still image and marks only the up
         // button as activated.
         if (rackAnimation.getVisibility() == View.VISIBLE) return;
 
         rackAnimation.setRepeatCount(LottieDrawable.INFINITE);
         rackAnimation.setAnimation(up ? R.raw.airer_up : R.raw.airer_down);
-        rackAnimation.f();
+        rackAnimation.playAnimation();
         rackAnimation.setVisibility(View.VISIBLE);
         rackImage.setVisibility(View.GONE);
         upButton.setActivated(up);
@@ -420,7 +420,7 @@ public class AirerRackActivity extends AirerRackStatusBase
     public final void sendFunctionRequest(final Function func) {
         // Sends the function's request with NO_ARG and a random request number from
         // MiscUtils.randomInt.
-        airer.getRemoteServer()
+        device.getRemoteServer()
                 .sendFunction(
                         MiscUtils.randomInt(),
                         func.getRequest(),
@@ -452,7 +452,7 @@ public class AirerRackActivity extends AirerRackStatusBase
     public final void sendTimedFunctionRequest(final Function func, final int duration) {
         // Same request path as sendFunctionRequest, but the duration is sent as the argument and
         // success marks the item as active.
-        airer.getRemoteServer()
+        device.getRemoteServer()
                 .sendFunction(
                         MiscUtils.randomInt(),
                         func.getRequest(),
@@ -506,43 +506,43 @@ public class AirerRackActivity extends AirerRackStatusBase
      * later compares status reports against.
      */
     public static void onFunctionApplied(AirerRackActivity self, Function func) {
-        Airer airer = self.airer;
+        Airer device = self.device;
         switch (func) {
             case RACK_UP:
                 // The animation is stopped before it is started so that the new direction's clip
                 // loads even if an animation was already running.
                 self.stopRackAnimation();
-                airer.setMotor(1);
+                device.setMotor(1);
                 self.startRackAnimation(true);
                 break;
             case RACK_PAUSE:
-                airer.setMotor(0);
+                device.setMotor(0);
                 self.stopRackAnimation();
                 break;
             case RACK_DOWN:
                 self.stopRackAnimation();
-                airer.setMotor(2);
+                device.setMotor(2);
                 self.startRackAnimation(false);
                 break;
             case DISINFECT:
                 // Toggle functions copy the item's activated state, which the success callback has
                 // just set, into the model.
-                airer.setDisinfect(self.functionItems.isActivated(func));
+                device.setDisinfect(self.functionItems.isActivated(func));
                 break;
             case DRYING:
-                airer.setDrying(self.functionItems.isActivated(func));
+                device.setDrying(self.functionItems.isActivated(func));
                 break;
             case DRYING_AIR:
-                airer.setDryingAir(self.functionItems.isActivated(func));
+                device.setDryingAir(self.functionItems.isActivated(func));
                 break;
             case LIGHTING:
-                airer.setLighting(self.functionItems.isActivated(func));
+                device.setLighting(self.functionItems.isActivated(func));
                 break;
             case DRYING_3D:
-                airer.setDrying3D(self.functionItems.isActivated(func));
+                device.setDrying3D(self.functionItems.isActivated(func));
                 break;
             case DRYING_SUN:
-                airer.setDryingSun(self.functionItems.isActivated(func));
+                device.setDryingSun(self.functionItems.isActivated(func));
                 break;
             default:
                 break;

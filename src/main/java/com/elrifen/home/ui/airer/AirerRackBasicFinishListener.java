@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.http.response.ApiError;
 
-public final class AirerRackBasicFinishListener implements Callback2<Void> {
+public final class AirerRackBasicFinishListener implements Callback2<Void, ApiError> {
 
     public final AirerRackBasicSettingsActivity activity;
 

@@ -37,7 +37,7 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
     public static final int NO_ARG = 0;
 
     /**
-     * Kept as a field because onDeviceUpdated, the update check and the upgrade callbacks all
+     * Kept as a field because onDeviceLoaded, the update check and the upgrade callbacks all
      * change its new-version flag.
      */
     public NotifyTallLabelView updateLabel;
@@ -72,8 +72,8 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                         baseHelper.showDialog();
                         DeviceRemover.getInstance()
                                 .startDeletion(
-                                        airer.getType(),
-                                        airer.getDeviceID(),
+                                        device.getType(),
+                                        device.getDeviceID(),
                                         true,
                                         new AirerRackBasicFinishListener(
                                                 AirerRackBasicSettingsActivity.this));
@@ -82,7 +82,7 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
     }
 
     @Override
-    public final void onDeviceUpdated(AbstractDevice dev) {
+    public final void onDeviceLoaded(Airer dev) {
         Airer device = (Airer) dev;
         updateLabel.setNewFlagVisible(device.hasNewVersion());
         // The tail shows the refresh icon while the airer is online and the next arrow while it is
@@ -90,9 +90,9 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
         updateLabel.setTail(device.isOnline() ? R.drawable.icon_refresh : R.drawable.icon_next_white);
         // The queried flag is kept on the airer model, so the check runs once for that airer
         // rather than on every device update.
-        if (!airer.hasQueriedNewVersion()) {
+        if (!device.hasQueriedNewVersion()) {
             checkFirmwareUpdate();
-            airer.setQueriedNewVersion(true);
+            device.setQueriedNewVersion(true);
         }
     }
 
@@ -118,7 +118,7 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
     public final void checkFirmwareUpdate() {
         // Asks the server about both the device firmware and the wireless module firmware in one
         // call; the two request objects follow the callback.
-        airer.getRemoteServer()
+        device.getRemoteServer()
                 .checkUpdate(
                         new ResponseCallback() {
                             @Override
@@ -126,7 +126,7 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                 UpdateCheckResponseBean val = (UpdateCheckResponseBean) o;
                                 // Reset first, so that a result with no newer entry leaves the
                                 // model reporting no new version.
-                                airer.setNewVersion(false);
+                                device.setNewVersion(false);
                                 // Priority starts at 1 and takes the priority of each newer bean
                                 // in turn, but once it reaches 9 it is kept. For example, newer
                                 // beans with priorities 9 then 2 leave 9, while 3 then 2 end at 2.
@@ -137,15 +137,15 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                     // device ID, and to the wireless module when it matches the
                                     // WLAN ID. A version counts as newer when its compareTo
                                     // against the installed version is above zero.
-                                    if (TextUtils.equals(bean.getDeviceID(), airer.getDeviceID())) {
+                                    if (TextUtils.equals(bean.getDeviceID(), device.getDeviceID())) {
                                         trace(
                                                 "Compare device firmware version { new: %s, old: %s}",
-                                                bean.getVersion(), airer.getFirmwareVer());
+                                                bean.getVersion(), device.getFirmwareVer());
                                         if (bean.getVersion()
-                                                        .compareTo(airer.getFirmwareVer())
+                                                        .compareTo(device.getFirmwareVer())
                                                 > 0) {
-                                            airer.setNewVersion(true);
-                                            airer.setDeviceVersion(bean);
+                                            device.setNewVersion(true);
+                                            device.setDeviceVersion(bean);
                                             if (priority != 9)
                                                 priority = bean.getPriority();
                                             // A device bean's note link always replaces the
@@ -154,15 +154,15 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                             noteUrl = bean.getNoteURL();
                                         }
                                     }
-                                    if (TextUtils.equals(bean.getDeviceID(), airer.getWlanID())) {
+                                    if (TextUtils.equals(bean.getDeviceID(), device.getWlanID())) {
                                         trace(
                                                 "Compare wlan firmware version { new: %s, old: %s}",
-                                                bean.getVersion(), airer.getWlanFirmwareVer());
+                                                bean.getVersion(), device.getWlanFirmwareVer());
                                         if (bean.getVersion()
-                                                        .compareTo(airer.getWlanFirmwareVer())
+                                                        .compareTo(device.getWlanFirmwareVer())
                                                 > 0) {
-                                            airer.setNewVersion(true);
-                                            airer.setWlanVersion(bean);
+                                            device.setNewVersion(true);
+                                            device.setWlanVersion(bean);
                                             if (priority != 9)
                                                 priority = bean.getPriority();
                                             if (TextUtils.isEmpty(noteUrl))
@@ -170,11 +170,11 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                         }
                                     }
                                 }
-                                if (airer.hasNewVersion()) {
+                                if (device.hasNewVersion()) {
                                     updateLabel.setNewFlagVisible(true);
                                     // Feedback is given only when a progress dialog is showing.
                                     // The check opens none itself, so a check started from
-                                    // onDeviceUpdated only updates the flag unless a dialog is
+                                    // onDeviceLoaded only updates the flag unless a dialog is
                                     // already up.
                                     if (baseHelper.isDialogShowing()) {
                                         baseHelper.dismissDialog();
@@ -185,7 +185,7 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                                         AirerRackBasicSettingsActivity.this,
                                                         noteUrl,
                                                         priority,
-                                                        airer.getDeviceID())
+                                                        device.getDeviceID())
                                                 .showDialog();
                                     }
                                 } else {
@@ -212,7 +212,7 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                 }
                             }
                         },
-                        airer.buildDeviceCheckUpdateRequest(),
-                        airer.buildWlanCheckUpdateRequest());
+                        device.buildDeviceCheckUpdateRequest(),
+                        device.buildWlanCheckUpdateRequest());
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Builds the top settings page for an airer rack. onMyCreate wires a header with icon, name,
- * signal and status, plus links to basic settings and network setup. updateDeviceView refreshes
- * the header and hotspot text whenever new device data arrives. refreshDevice asks the base class
- * to reload the detail, which in turn feeds updateDeviceView.
+ * signal and status, plus links to basic settings and network setup. onDeviceLoaded refreshes
+ * the header and hotspot text whenever new device data arrives. onDeviceDetailsUpdated asks the base
+ * class to reload the device, which in turn feeds onDeviceLoaded.
  */
 package com.elrifen.home.ui.airer;
 
@@ -23,7 +23,7 @@ import com.philips.home.R;
 public class AirerRackSettingsActivity extends AirerRackStatusBase {
 
     /**
-     * These view fields are set in onMyCreate and read in updateDeviceView. Device updates must
+     * These view fields are set in onMyCreate and read in onDeviceLoaded. Device updates must
      * therefore arrive only after onMyCreate has run.
      */
     public TextView nameView;
@@ -67,7 +67,7 @@ public class AirerRackSettingsActivity extends AirerRackStatusBase {
     }
 
     @Override
-    public final void updateDeviceView(AbstractDevice device) {
+    public final void onDeviceLoaded(Airer device) {
         // The incoming device, not the inherited field, supplies the values. It must be an Airer,
         // or the cast throws.
         Airer subdev = (Airer) device;
@@ -79,10 +79,10 @@ public class AirerRackSettingsActivity extends AirerRackStatusBase {
     }
 
     @Override
-    public final void refreshDevice() {
+    public final void onDeviceDetailsUpdated() {
         // Only reloads the detail. The views change later, when the reload delivers a device to
-        // updateDeviceView.
-        loadDeviceDetail();
+        // onDeviceLoaded.
+        refreshLocalDevice();
     }
 
 }

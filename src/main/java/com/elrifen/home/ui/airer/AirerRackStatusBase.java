@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class AirerRackStatusBase extends DeviceStateActivity<Airer> {
 
     @Override
-    public final <STATE extends DeviceStatus> void onDeviceStateChanged(STATE state) {
+    public final <STATE extends DeviceStatus> void onDeviceStatusReceived(STATE state) {
         // Any other DeviceStatus subtype is dropped silently, so subclasses only ever see
         // AirerRackStatus.
         if (state instanceof AirerRackStatus)

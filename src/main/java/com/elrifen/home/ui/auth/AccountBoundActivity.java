@@ -94,7 +94,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
     }
 
     @Override
-    public final void verifyCode(String verifyCode, VerifyCodeCallback verifyCallback) {
+    public final void verifyEmailAccount(String verifyCode, VerifyCodeCallback verifyCallback) {
 
         autoUnlockHelper.show();
 
@@ -167,7 +167,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
                 if (!TextUtils.isEmpty(oldUsername)) {
                     AllyAccountInfoDB db = AccountManager.findAllyAccountByAlias(oldUsername);
                     if (db != null) {
-                        oldEmail = accountUtils.decryptField(db.getMail());
+                        oldEmail = accountUtils.decryptText(db.getMail());
                     }
                 }
                 boolean updateMail = !TextUtils.equals(account, oldEmail);
@@ -302,7 +302,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
                                 AccountBoundActivity.this,
                                 message,
                                 new ClickAccountDeleteFinish(this, 10)
-                        ).show();
+                        ).showDialog();
                     }
 
                     @Override
@@ -320,7 +320,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
                                     AccountBoundActivity.this,
                                     MiscUtils.getStringRes(R.string.me_account_bind_email_has_cloud_storge_tip),
                                     new ClickPurchasedCloudStorageTip(this, 9)
-                            ).show();
+                            ).showDialog();
                         }
                     }
                 }

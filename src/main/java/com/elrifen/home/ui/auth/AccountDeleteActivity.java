@@ -48,7 +48,7 @@ public class AccountDeleteActivity extends BaseTaskActivity implements DoneListe
     ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public final void onDone() {
+    public final void done() {
 
         // Other activities are closed first, so only this screen remains while the deletion
         // completes.
@@ -78,8 +78,8 @@ public class AccountDeleteActivity extends BaseTaskActivity implements DoneListe
         setContentView(R.layout.activity_delete_account);
         setSupportActionBar(findViewById(R.id.toolbar_main));
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(R.string.me_account_security_log_off_account);

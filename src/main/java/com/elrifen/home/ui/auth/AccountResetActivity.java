@@ -39,7 +39,7 @@ public class AccountResetActivity extends AccountVerificationActivity {
 
     ///////////////////////////////////////////////////////////////////////////
 
-    @Override public final void verifyCode(String verifyCode, VerifyCodeCallback verifyCallback) {
+    @Override public final void verifyEmailAccount(String verifyCode, VerifyCodeCallback verifyCallback) {
 
         // Phone resets are sent only here, after the code arrives, because they need the verify
         // code; the password was stored earlier by requestPhoneCode.
@@ -69,7 +69,7 @@ public class AccountResetActivity extends AccountVerificationActivity {
             return;
         }
 
-        super.verifyCode(verifyCode, verifyCallback);
+        super.verifyEmailAccount(verifyCode, verifyCallback);
     }
 
     @Override public final void requestPhoneCode(String password, Callback2<Void, ApiError> callback) {

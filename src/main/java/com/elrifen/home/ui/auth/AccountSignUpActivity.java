@@ -45,7 +45,7 @@ public class AccountSignUpActivity extends AccountVerificationActivity {
             AccountSignUpCallback signUpCallback = new AccountSignUpCallback(this, callback);
             // The request account is built from the country's numeric code and the typed value
             // through q_2.a0.
-            String account = q_2.a0(code, accountValue);
+            String account = q_2.a0(code, account);
             // Each stage runs only after the previous one succeeds, and whenComplete receives
             // either the last result or the exception from whichever stage failed. A failure
             // anywhere therefore reaches the same callback.
@@ -81,9 +81,9 @@ public class AccountSignUpActivity extends AccountVerificationActivity {
                     popMessage(apiError.message);
                 }
             };
-            // Email accounts go through AccountManager.encodeAccount instead of being combined
+            // Email accounts go through AccountManager.normalizeEmail instead of being combined
             // with a country code.
-            String account = AccountManager.encodeAccount(accountValue);
+            String account = AccountManager.normalizeEmail(account);
             CompletableFuture.supplyAsync(new AccountChallengeSupplier(2, api, account))
                     .thenApply(new SignupOrDeviceFunction(api, account, 0))
                     .thenApply(new SignupRequestFunction(api, account, loginPassword))
@@ -96,9 +96,9 @@ public class AccountSignUpActivity extends AccountVerificationActivity {
     @Override
     public final void setAccountInfo(AccountType accountType, String accountValue) {
         // Both fields are stored before the request because verifyEmailAccount and
-        // requestPhoneCode later branch on accountType and build requests from accountValue.
+        // requestPhoneCode later branch on accountType and build requests from account.
         this.accountType = accountType;
-        this.accountValue = accountValue;
+        this.account = accountValue;
         baseHelper.showDialog();
         // Only a successful check advances with nextStep; a failure keeps the user on the current
         // step and shows the server's message.

@@ -47,6 +47,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.philips.home.R;
 
 public class AccountThirdPartySignUpActivity extends BaseTaskActivity {
+
+    public static final int PLACEHOLDER_CODE = 0;
+
     /**
      * The ally fields come from intent extras. allyType is dereferenced without a check when the
      * title is set, so the InputAllyType extra is required.
@@ -83,8 +86,8 @@ public class AccountThirdPartySignUpActivity extends BaseTaskActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         //设置标题为用户类型
         TextView titleView = findViewById(R.id.toolbar_title);

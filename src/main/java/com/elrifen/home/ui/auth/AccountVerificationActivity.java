@@ -139,7 +139,7 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
      */
     public final void showSuccessStep() {
         step = stepCount;
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // 验证成功的提示
         showFragment(new AccountVerifySuccessFragment());
     }
@@ -315,8 +315,8 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
         setContentView(R.layout.activity_account_verification);
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // 初始化标题
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(verifyMode.print());

@@ -29,6 +29,9 @@ import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 
 public class CountryCodeActivity extends BaseTaskActivity implements CountryCodeAdapter.CountryChoiceListener  {
+
+    public static final int PLACEHOLDER_CODE = 0;
+
     /**
      * Both task handles are kept so they can be cancelled. cancel(true) on a CompletableFuture
      * only marks it cancelled; a task that is already running is not interrupted and may still
@@ -77,8 +80,8 @@ public class CountryCodeActivity extends BaseTaskActivity implements CountryCode
 
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView titleView = findViewById(R.id.toolbar_title);
         titleView.setText(R.string.login_mobile_sign_up_phone_country_region);

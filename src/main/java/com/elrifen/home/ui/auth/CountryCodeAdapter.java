@@ -88,11 +88,11 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
             public void onClick(View v) {
                 int index = (Integer) v.getTag();
                 // The listener must be a CountryCodeActivity or this cast throws. The country
-                // comes from that activity's countryList at the tapped index and is returned under
+                // comes from that activity's countries at the tapped index and is returned under
                 // OutputCountry with RESULT_OK.
                 CountryCodeActivity activity = (CountryCodeActivity) listener;
                 Intent intent = new Intent();
-                intent.putExtra("OutputCountry", (Serializable) activity.countryList.get(index));
+                intent.putExtra("OutputCountry", (Serializable) activity.countries.get(index));
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }

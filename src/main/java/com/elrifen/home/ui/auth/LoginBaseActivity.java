@@ -97,7 +97,7 @@ public abstract class LoginBaseActivity extends BaseTaskActivity implements Sign
             lastBackPressTime = System.currentTimeMillis();
             SnackbarUtils.showLong(getRootView(), R.string.app_exit_tips);
         } else {
-            ActivityTrackingApplication.killSelf();
+            ActivityTrackingApplication.exitApp();
         }
     }
 

@@ -49,14 +49,14 @@ public class RenameAccountActivity
     @Override
     public final String getDisplayName()
     {
-        SigninAccountInfo info = AccountManager.getSigninAccountInfo();
+        SigninAccountInfo info = AccountManager.findRecentSignin();
         // With no signed-in account info this returns null, which TextUtils.equals in
         // onClickConfirm treats as different from any non-null input.
         if(info == null)
             return null;
         String alias = info.getAlias();
         // Without an alias the account name is shown instead
-        return TextUtils.isEmpty(alias) ? accountManager.getAccountName() : alias;
+        return TextUtils.isEmpty(alias) ? accountManager.getDecryptedUsername() : alias;
     }
 
     @Override
@@ -94,13 +94,13 @@ public class RenameAccountActivity
             public final void onSucc(Object result)
             {
                 String alias = getInputText();
-                SigninAccountInfo info = AccountManager.getSigninAccountInfo();
+                SigninAccountInfo info = AccountManager.findRecentSignin();
                 if(info != null)
                 {
                     // An empty input is stored as an empty alias, which getDisplayName then
                     // replaces with the account name.
                     info.setAlias(TextUtils.isEmpty(alias) ? "" : alias);
-                    AccountManager.getAccountDao().update(info);
+                    AccountManager.getSigninAccountInfoDao().update(info);
                 }
                 baseHelper.hideLoading();
                 finish();

@@ -72,7 +72,7 @@ public class WelcomeSignInActivity
     {
         // The country code comes from the stored sign-in info, or is 0 when none is stored.
         AccountManager.getInstance();
-        SigninAccountInfo info = AccountManager.getSigninAccountInfo();
+        SigninAccountInfo info = AccountManager.findRecentSignin();
         return info == null ? 0 : info.getCountryCode();
     }
 
@@ -88,7 +88,7 @@ public class WelcomeSignInActivity
         if(InputValidator.isPhone(account))
         {
             AccountManager.getInstance();
-            SigninAccountInfo info = AccountManager.getSigninAccountInfo();
+            SigninAccountInfo info = AccountManager.findRecentSignin();
             // With no stored info, code 0 is looked up.
             CountryUtils.saveSelectedCountry(CountryUtils.findCountryByCode(info == null ? 0 : info.getCountryCode()));
         }
@@ -98,7 +98,7 @@ public class WelcomeSignInActivity
         setContentView(R.layout.activity_welcome_sign_in);
         TextView nickname = (TextView)findViewById(R.id.txt_sign_in_nickname);
         AccountManager.getInstance();
-        SigninAccountInfo accountInfo = AccountManager.getSigninAccountInfo();
+        SigninAccountInfo accountInfo = AccountManager.findRecentSignin();
         // Greet with the alias if one is set, else with the account
         nickname.setText(MiscUtils.getFormattedString(R.string.auth_welcome_title_tmpl, accountInfo != null && !TextUtils.isEmpty(accountInfo.getAlias()) ? accountInfo.getAlias() : account));
         passwordLayout = (TextInputLayout)findViewById(R.id.lyt_sign_in_password);

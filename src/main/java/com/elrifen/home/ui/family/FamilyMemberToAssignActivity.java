@@ -133,8 +133,8 @@ public class FamilyMemberToAssignActivity extends BaseTaskActivity
         final Toolbar toolbar = findViewById(R.id.toolbar_main);
         // 只有非引导模式才有工具栏的返回按钮.
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(!guiding);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(!guiding);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         /*-------------------------------------------------------------------------------*
          *   Tool Bar Controls

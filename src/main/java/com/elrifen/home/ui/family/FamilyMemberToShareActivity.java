@@ -102,8 +102,8 @@ public class FamilyMemberToShareActivity extends LockSharingActivity
 
         final Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         /*-------------------------------------------------------------------------------*
          *   Tool Bar Controls

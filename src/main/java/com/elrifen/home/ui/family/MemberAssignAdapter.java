@@ -135,14 +135,14 @@ public final class MemberAssignAdapter extends RecyclerView.Adapter<RecyclerView
                     int index = (int) view.getTag();
                     selectedIndex = index;
                     // The cast throws ClassCastException if the listener is not that activity.
-                    // choiceMode and adapter are read from the activity, not from this adapter's
+                    // guiding and adapter are read from the activity, not from this adapter's
                     // own fields.
                     FamilyMemberToAssignActivity activity = (FamilyMemberToAssignActivity) MemberAssignAdapter.this.listener;
                     // in choice mode only the highlight changes
-                    if (activity.choiceMode) {
+                    if (activity.guiding) {
                         activity.adapter.notifyDataSetChanged();
                     } else {
-                        activity.onMemberSelected(selectedIndex);
+                        activity.returnSelectedOwner(selectedIndex);
                     }
                 }
             };

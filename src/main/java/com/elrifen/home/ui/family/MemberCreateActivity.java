@@ -61,8 +61,8 @@ public class MemberCreateActivity extends BaseTaskActivity {
 
         final Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         /*-------------------------------------------------------------------------------*
          *   Tool Bar Controls

@@ -149,10 +149,10 @@ public final class MemberShareAdapter extends RecyclerView.Adapter<RecyclerView.
                             // The default schedule is built from the lock's ext time zone, so
                             // getExt() must be non-null for camera locks.
                             Schedule schedule = new Schedule(activity.lock.getExt().getTimeZone());
-                            // createdKey and keyCreated are reset before the request, so values
+                            // sharedKey and sharing are reset before the request, so values
                             // from an earlier invite are not read back as this one's.
-                            activity.createdKey = null;
-                            activity.keyCreated = false;
+                            activity.sharedKey = null;
+                            activity.sharing = false;
                             // The parameters merge the lock alias, member name, schedule and
                             // auto-unlock flag into the map returned by convertAlias; a later
                             // putAll overwrites any key already present.
@@ -166,8 +166,8 @@ public final class MemberShareAdapter extends RecyclerView.Adapter<RecyclerView.
                             DeviceOperation operation = (DeviceOperation) server;
                             // The args array carries the member id and the parameter map to
                             // AddSharedKeyTask; SharedKeyInviteCallback then receives the outcome.
-                            operation.enqueue(new AddSharedKeyTask(operation), args);
-                            operation.setCallback(new SharedKeyInviteCallback(activity));
+                            operation.prepareTask(new AddSharedKeyTask(operation), args);
+                            operation.startTask(new SharedKeyInviteCallback(activity));
                         } else {
                             // Other lock types clear selectedMember and hand scheduling to
                             // SharedKeyScheduleActivity with request code 10005, passing the
@@ -180,7 +180,7 @@ public final class MemberShareAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                     } else {
                         // State 0 shares the existing key through SharedKeyUtils. States 1 and 3
-                        // enqueue GrantSharedKeyTask with the key id and member id and report to
+                        // start GrantSharedKeyTask with the key id and member id and report to
                         // ShareCloudCallback. Any other nonzero state, such as 2, does nothing on
                         // tap.
                         int state = key.getState();
@@ -190,8 +190,8 @@ public final class MemberShareAdapter extends RecyclerView.Adapter<RecyclerView.
                                 DeviceTaskContract server = activity.lock.callServer();
                                 String[] args = {key.getKid(), member.getId()};
                                 DeviceOperation operation = (DeviceOperation) server;
-                                operation.enqueue(new GrantSharedKeyTask(operation), args);
-                                operation.setCallback(new ShareCloudCallback(activity));
+                                operation.prepareTask(new GrantSharedKeyTask(operation), args);
+                                operation.startTask(new ShareCloudCallback(activity));
                             }
                         } else {
                             SharedKeyUtils.share(activity, key);

@@ -67,7 +67,7 @@ import net.jalvinex.wansviewplus.support.event.DeviceRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import patternlock.AppSettings
+import settings.AppSettings
 import app.ui.settings.MeFragment
 import app.startup.BooleanCallback
 import app.startup.HomepageAdapter
@@ -274,12 +274,12 @@ class MainActivity : StartupActivity(), BooleanCallback {
         trace("onEvBackToForeground")
         BaseTaskActivity.removePostTask(backgroundTask)
         val s = AppSettings.getInstance()
-        if (LocalInfoHolder.application.isActivityAlive(s.activity)) {
+        if (LocalInfoHolder.application.isActivityAlive(s.lockActivity)) {
             trace("Pattern lock is showing")
         } else if (SystemClock.elapsedRealtime() - bgTime < 10000L) {
             trace("Too shortly in background, skip check pattern lock")
         } else {
-            if (AppSettings.getInstance().getTtl() <= 0) {
+            if (AppSettings.getInstance().getPatternLockTtl() <= 0) {
                 warn("Pattern lock TTL is out, force to logout!")
                 AutoUnlockHelper.stop()
                 ActivityTrackingApplication.instance.signOut(null, null, j_2(this, 19))
@@ -289,7 +289,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
             // open pattern lock
             if (AppSettings.getInstance().shouldShow()) {
                 trace("Pattern lock will show")
-                AppSettings.getInstance().show(this, false)
+                AppSettings.getInstance().showPatternLock(this, false)
             }
         }
         refreshSignin(true)

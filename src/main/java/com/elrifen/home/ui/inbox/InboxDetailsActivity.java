@@ -69,7 +69,7 @@ public class InboxDetailsActivity extends RecordsActivity {
     }
 
     @Override
-    public final Message copyMessage(Message message) {
+    public final Message createHeader(Message message) {
         // The cast assumes the records list only ever holds InboxMessage. The copy carries only
         // the device ID and the three time values.
         InboxMessage msg = (InboxMessage) message;
@@ -83,7 +83,7 @@ public class InboxDetailsActivity extends RecordsActivity {
 
 
     @Override
-    public final String getRecordsTitle() {
+    public final String getToolbarTitle() {
         return title;
     }
 
@@ -178,7 +178,7 @@ public class InboxDetailsActivity extends RecordsActivity {
 
                 }
 
-                ParsedResponse top3Result = api.pullMessages(activity.currentDate, activity.currentTime);
+                ParsedResponse top3Result = api.fetchInboxMessages(activity.currentDate, activity.currentTime);
                 if (top3Result.success) {
                     InboxMessageBean msgs = (InboxMessageBean) top3Result.data;
                     activity.currentTime = msgs.getTailTime();

@@ -43,7 +43,7 @@ public final class PushConfigCallback extends ResponseCallback {
             // The record is saved before setChecked. If the listener is notified, it then finds a
             // match with the stored value and sends nothing.
             recentSignin.setPushEnable(enabled ? "true" : "false");
-            AccountManager.getSigninAccountInfoDao2().update(recentSignin);
+            AccountManager.getSigninAccountInfoDao().update(recentSignin);
         }
 
         PushSwitchListener _switchListener = switchListener;

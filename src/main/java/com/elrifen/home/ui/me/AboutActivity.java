@@ -48,8 +48,8 @@ public class AboutActivity extends BaseTaskActivity
         setContentView(R.layout.activity_about);
         contentView = ((ViewGroup)findViewById(0x1020002)).getChildAt(0);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView)findViewById(R.id.toolbar_title)).setText(R.string.me_about_title);
         TextView textview = (TextView)findViewById(R.id.txt_about_app_version);
         textview.setText(MiscUtils.getFormattedString(R.string.me_about_app_version_tmpl, new Object[] {
@@ -61,7 +61,7 @@ public class AboutActivity extends BaseTaskActivity
                 // Loading is shown before the request so the user sees progress while the check
                 // runs.
                 AboutActivity.this.baseHelper.showLoading();
-                AppHelper.cloudApi.checkLatestVersion(new AboutUpdateCallback(AboutActivity.this));
+                AppHelper.cloudApi.checkAppFirmware(new AboutUpdateCallback(AboutActivity.this));
             }
         });
         newVersionBadge = (ImageView)findViewById(R.id.img_about_app_version_new);

@@ -29,8 +29,8 @@ public class ContactActivity extends BaseTaskActivity
     {
         setContentView(R.layout.activity_contact_w);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView)findViewById(R.id.toolbar_title)).setText(R.string.me_about_title);
         ((TextView)findViewById(R.id.txt_contact_mail_address)).setOnClickListener(new View.OnClickListener() {
         public final void onClick(View view)

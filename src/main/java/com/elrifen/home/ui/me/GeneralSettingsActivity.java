@@ -42,8 +42,8 @@ public class GeneralSettingsActivity extends BaseTaskActivity
     {
         setContentView(R.layout.activity_general_settings);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         titleView = (TextView)findViewById(R.id.toolbar_title);
         languageItem = (GrandeLabelView)findViewById(R.id.view_settings_language);
         languageItem.setOnClickListener(new android.view.View.OnClickListener() {

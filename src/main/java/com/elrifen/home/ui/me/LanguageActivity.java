@@ -94,8 +94,8 @@ public class LanguageActivity extends BaseTaskActivity
     {
         setContentView(R.layout.activity_language);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView)findViewById(R.id.toolbar_title)).setText(R.string.me_general_settings_system_language_title);
         RecyclerView recyclerview = (RecyclerView)findViewById(R.id.view_languages_list);
         recyclerview.setItemAnimator(new DefaultItemAnimator());

@@ -24,8 +24,8 @@ public class SubscribeActivity extends BaseTaskActivity
     {
         setContentView(R.layout.activity_subscribe);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView)findViewById(R.id.toolbar_title)).setText(R.string.me_logout_title);
     }
 }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.app.event.KeyCreatedEvent;
-import app.app.event.MasterModeEvent;
+import app.event.KeyCreatedEvent;
+import app.event.MasterModeEvent;
 import app.obvaria.AddLockCodeWithTimeoutTask;
 import app.obvaria.ObvaRiaOperation;
 import app.obvaria.ui.KeyAddBaseActivity;

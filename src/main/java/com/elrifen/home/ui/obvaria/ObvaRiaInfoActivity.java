@@ -45,8 +45,8 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.app.event.DeviceDetailsEvent;
-import app.app.event.HomeRefreshEvent;
+import app.event.DeviceDetailsEvent;
+import app.event.HomeRefreshEvent;
 
 public class ObvaRiaInfoActivity extends LockConnectActivity {
     public GrandeLabelView modelLabel;

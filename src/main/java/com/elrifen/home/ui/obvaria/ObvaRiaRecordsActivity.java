@@ -79,7 +79,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
      * The list the adapter draws: sorted records plus inserted day header rows. It is only rebuilt
      * while holding its own monitor in mergeAndSortRecords.
      */
-    public final List<ObvaRiaRecord> records = org.bouncycastle.asn1.a_2.k();
+    public final List<ObvaRiaRecord> records = new ArrayList<>();
     public SwipeRefreshLayout swipeRefresh;
 
     public RecordsAdapter adapter;

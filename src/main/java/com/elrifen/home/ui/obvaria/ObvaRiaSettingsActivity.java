@@ -23,9 +23,9 @@ import com.elrifen.home.model.ObvaRia;
 import com.philips.home.R;
 
 import app.prisavio.CommonUtils;
-import app.app.event.DeviceDetailsEvent;
-import app.app.event.DeviceInfoEvent;
-import app.app.event.DeviceSettingsChangedEvent;
+import app.event.DeviceDetailsEvent;
+import app.event.DeviceInfoEvent;
+import app.event.DeviceSettingsChangedEvent;
 import app.obvaria.ui.CameraLockInfoFragment;
 import app.obvaria.ui.CameraSettingsFragment;
 import app.obvaria.ui.DuressKeySettingsFragment;

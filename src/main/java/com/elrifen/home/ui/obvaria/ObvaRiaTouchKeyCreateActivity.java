@@ -26,8 +26,8 @@ import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SharedPrefs;
 import com.philips.home.R;
 
-import app.app.event.KeyCreatedEvent;
-import app.app.event.MasterModeEvent;
+import app.event.KeyCreatedEvent;
+import app.event.MasterModeEvent;
 import app.obvaria.AddLockCodeWithTimeoutTask;
 import app.obvaria.ObvaRiaOperation;
 import app.obvaria.ui.KeyAddBaseActivity;

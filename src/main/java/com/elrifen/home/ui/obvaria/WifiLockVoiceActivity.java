@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.app.event.DeviceDetailsEvent;
-import app.app.event.DeviceInfoEvent;
+import app.event.DeviceDetailsEvent;
+import app.event.DeviceInfoEvent;
 import app.obvaria.ui.LockConnectActivity;
 
 /**

@@ -1,7 +1,7 @@
 /*
  * Sets the pattern that unlocks the app. The pattern is the order in which the nine dots are
  * tapped; it must join at least four dots and be drawn twice the same way. The confirmed pattern is
- * stored through AccountManager.saveGesture, and the result returns the EnableFlag extra the screen
+ * stored through AppSettings.savePattern, and the result returns the EnableFlag extra the screen
  * was started with.
  */
 package com.elrifen.home.ui.patternlock;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.elrifen.home.base.BaseTaskActivity;
 import com.philips.home.R;
 
-import account.AccountManager;
+import settings.AppSettings;
 
 public class PatternLockSettingActivity extends BaseTaskActivity {
 
@@ -66,7 +66,7 @@ public class PatternLockSettingActivity extends BaseTaskActivity {
             tipText.setText(R.string.pattern_lock_setting_mismatch);
             return;
         }
-        AccountManager.saveGesture(drawn);
+        AppSettings.getInstance().savePattern(drawn);
         Intent data = new Intent();
         data.putExtra("EnableFlag", getIntent().getBooleanExtra("EnableFlag", false));
         setResult(RESULT_OK, data);

@@ -1,8 +1,8 @@
 /*
  * Shows a safe box's main screen with battery, open or closed status and last alarm, plus a menu
- * entry for settings. onMyCreate fills the views once from currentDevice, and refreshDevice later
+ * entry for settings. onMyCreate fills the views once from device, and onDeviceLoaded later
  * rewrites the same views from whichever device it receives. Status reports that reach
- * onStatusUpdate are applied to currentDevice, and a LockStateTask is posted when the change is
+ * onStatusUpdate are applied to device, and a LockStateTask is posted when the change is
  * accepted. Resume and details updates decide whether to post a DeviceInfoEvent or start a state
  * query.
  */
@@ -53,37 +53,37 @@ public class SafeBoxActivity extends SafeboxStatePoller {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        // The title is not filled here. Only refreshDevice sets it, so it keeps its layout text
+        // The title is not filled here. Only onDeviceLoaded sets it, so it keeps its layout text
         // until the first refresh.
         titleView = (TextView) findViewById(R.id.toolbar_title);
 
         batteryIcon = (ImageView) findViewById(R.id.view_dev_battery);
         batteryText = (TextView) findViewById(R.id.txt_dev_battery);
-        batteryIcon.setImageResource(currentDevice.showBatteryViewWhite());
-        batteryText.setText(currentDevice.printBattery());
+        batteryIcon.setImageResource(device.showBatteryViewWhite());
+        batteryText.setText(device.printBattery());
 
         statusIcon = (ImageView) findViewById(R.id.img_dev_status);
         statusText = (TextView) findViewById(R.id.txt_dev_status);
-        statusIcon.setActivated(this.currentDevice.isOpened());
-        statusText.setText(this.currentDevice.printStatus());
+        statusIcon.setActivated(this.device.isOpened());
+        statusText.setText(this.device.printStatus());
 
         ImageView messageView = (ImageView) findViewById(R.id.img_dev_message);
         messageView.setOnClickListener(new MessageClickListener(this));
 
         messageText = (TextView) findViewById(R.id.txt_dev_message);
-        messageText.setText(currentDevice.printLastAlarmDescription());
+        messageText.setText(device.printLastAlarmDescription());
     }
 
     @Override
     public final void onDeviceDetailsUpdated() {
         // Local views are redrawn first, and then a fresh state query is started so the shown
         // status can catch up with the device.
-        refreshLocalState();
+        refreshLocalDevice();
         startStateQuery();
     }
 
     @Override
-    public final void refreshDevice(AbstractDevice device) {
+    public final void onDeviceLoaded(SafeBox device) {
         SafeBox safebox = (SafeBox) device;
         titleView.setText(safebox.getAlias());
 
@@ -100,8 +100,8 @@ public class SafeBoxActivity extends SafeboxStatePoller {
     public final void onStatusUpdate(SafeboxStatus status) {
         // A LockStateTask is posted only when changeSafeboxState returns true. A false result
         // leaves everything unchanged.
-        if (currentDevice.changeSafeboxState(status)) {
-            BaseTaskActivity.postTask(new LockStateTask(4, this, currentDevice));
+        if (device.changeSafeboxState(status)) {
+            BaseTaskActivity.postTask(new LockStateTask(4, this, device));
         }
     }
 
@@ -116,7 +116,7 @@ public class SafeBoxActivity extends SafeboxStatePoller {
         Intent intent = new Intent(this, SafeboxSettingsActivity.class);
         // The settings screen finds the device through this DeviceID extra. SafeboxRenameActivity
         // reads the same key.
-        intent.putExtra("DeviceID", currentDevice.getDeviceID());
+        intent.putExtra("DeviceID", device.getDeviceID());
         startActivity(intent);
 
         return true;
@@ -132,8 +132,8 @@ public class SafeBoxActivity extends SafeboxStatePoller {
     public final void onMyResume() {
         // An online device gets a DeviceInfoEvent posted with its ID and type. An offline one
         // starts a state query directly instead.
-        if (currentDevice.isOnline()) {
-            EventBus.getDefault().post(new DeviceInfoEvent(currentDevice.getDeviceID(), currentDevice.getType()));
+        if (device.isOnline()) {
+            EventBus.getDefault().post(new DeviceInfoEvent(device.getDeviceID(), device.getType()));
         }
         else {
             startStateQuery();

@@ -1,6 +1,6 @@
 /*
  * Basic settings screen for a safe box, offering rename, a firmware update check, device info and
- * removal. refreshDevice shows the new-version flag and, the first time for a given device, runs
+ * removal. onDeviceLoaded shows the new-version flag and, the first time for a given device, runs
  * checkFirmwareUpdate. That method asks the remote server for WLAN firmware versions and compares
  * them with the installed one. The result updates the device's new-version state and the update
  * label, but a dialog or snackbar appears only while a progress indicator is showing. The activity
@@ -50,7 +50,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Kept as a field because refreshDevice, the update-check callback and onUpdateRequested all
+     * Kept as a field because onDeviceLoaded, the update-check callback and onUpdateRequested all
      * toggle its new-version flag.
      */
     public NotifyTallLabelView updateLabel;
@@ -82,14 +82,14 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
                 // Progress is shown before the deletion starts. The OperationCallback built on
                 // this activity receives the outcome.
                 baseHelper.showProgress();
-                DeviceRemover.getInstance().startDeletion(currentDevice.getType(), currentDevice.getDeviceID(), true, new OperationCallback(SafeboxBasicSettingsActivity.this));
+                DeviceRemover.getInstance().startDeletion(device.getType(), device.getDeviceID(), true, new OperationCallback(SafeboxBasicSettingsActivity.this));
             }
 
         });
     }
 
     @Override
-    public final void refreshDevice(AbstractDevice device) {
+    public final void onDeviceLoaded(SafeBox device) {
         SafeBox safebox = (SafeBox) device;
 
         updateLabel.setNewFlagVisible(safebox.hasNewVersion());
@@ -98,9 +98,9 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
         // The queried flag lives on the device, so the automatic check runs once per device rather
         // than once per screen. The flag is set right after the request starts, before any answer,
         // so a failed check is not repeated automatically.
-        if (!currentDevice.hasQueriedNewVersion()) {
+        if (!device.hasQueriedNewVersion()) {
             checkFirmwareUpdate();
-            currentDevice.setQueriedNewVersion(true);
+            device.setQueriedNewVersion(true);
         }
     }
 
@@ -129,12 +129,12 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
     }
 
     public final void checkFirmwareUpdate() {
-        final ModelListContract modelListContract = currentDevice.getSafeboxRemoteServer();
+        final ModelListContract modelListContract = device.getSafeboxRemoteServer();
         // Without a remote server the check ends early. If a progress indicator was showing, it is
         // hidden and the same snackbar as the no-update case appears, so the user is not left
         // waiting.
         if (modelListContract == null) {
-            error("Missing remote server of %s \"%s\"!!!", currentDevice.getType(), currentDevice.getDeviceID());
+            error("Missing remote server of %s \"%s\"!!!", device.getType(), device.getDeviceID());
             if (baseHelper.isProgressShowing()) {
                 baseHelper.hideProgress();
                 SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
@@ -149,7 +149,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
                 UpdateCheckResponseBean responseBean = (UpdateCheckResponseBean) contract;
                 // The flag is cleared first and set again only if a newer version is found below,
                 // so a true left from an earlier check does not survive.
-                currentDevice.setNewVersion(false);
+                device.setNewVersion(false);
 
                 //find out corresponded WLAN result
                 String noteURL = null;
@@ -161,11 +161,11 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
                 // For example, if results for that ID carry the installed version and then a newer
                 // one, the first is skipped and the second is taken.
                 for (UpdateCheckResultBean result : responseBean.getResults()) {
-                    if (TextUtils.equals(result.getDeviceID(), currentDevice.getExt().getWlanID())) {
-                        trace("Compare wlan firmware version { new: %s, old: %s}", result.getVersion(), currentDevice.getExt().getWlanFirmwareVer());
-                        if (result.getVersion().compareTo(currentDevice.getExt().getWlanFirmwareVer()) > 0) {
-                            currentDevice.setNewVersion(true);
-                            currentDevice.setWlanVersion(result);
+                    if (TextUtils.equals(result.getDeviceID(), device.getExt().getWlanID())) {
+                        trace("Compare wlan firmware version { new: %s, old: %s}", result.getVersion(), device.getExt().getWlanFirmwareVer());
+                        if (result.getVersion().compareTo(device.getExt().getWlanFirmwareVer()) > 0) {
+                            device.setNewVersion(true);
+                            device.setWlanVersion(result);
                             noteURL = result.getNoteURL();
                             priority = result.getPriority();
                             break;
@@ -174,7 +174,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
                 }
 
                 //check if found new version
-                if (currentDevice.hasNewVersion()) {
+                if (device.hasNewVersion()) {
                     updateLabel.setNewFlagVisible(true);
                     // The update dialog opens only while a progress indicator is showing.
                     // Otherwise just the label's flag changes.
@@ -183,7 +183,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
                         // This activity fills the first two arguments; it implements the update
                         // dialog listener whose callbacks are defined above.
                         new SafeboxUpdateTask(SafeboxBasicSettingsActivity.this, SafeboxBasicSettingsActivity.this,
-                                noteURL, priority, SafeboxBasicSettingsActivity.this.currentDevice.getDeviceID()).showDialog();
+                                noteURL, priority, SafeboxBasicSettingsActivity.this.device.getDeviceID()).showDialog();
                     }
                 }
                 else {
@@ -212,7 +212,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
         // The server takes an array of requests, and here a one-element array holds the WLAN check
         // request built by the device.
         UpdateRequestBean[] requestBeans = new UpdateRequestBean[1];
-        requestBeans[0] = currentDevice.buildWlanCheckUpdateRequest();
+        requestBeans[0] = device.buildWlanCheckUpdateRequest();
         ((GatewayRemoteServer) modelListContract).queryFirmware(callback, requestBeans);
     }
 

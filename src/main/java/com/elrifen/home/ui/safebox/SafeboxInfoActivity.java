@@ -1,5 +1,5 @@
 /*
- * Read-only information screen for a safe box, filled once from currentDevice when it is created.
+ * Read-only information screen for a safe box, filled once from device when it is created.
  * It shows the model, the device ID as serial number, firmware and hardware versions, and the WLAN
  * signal. Nothing in this class updates the labels after onMyCreate.
  */
@@ -31,22 +31,22 @@ public class SafeboxInfoActivity extends SafeboxStatePoller {
         titleView.setText(R.string.set_device_information);
 
         GrandeLabelView modelLabel = (GrandeLabelView) findViewById(R.id.view_dev_base_info_model);
-        modelLabel.setDescription(currentDevice.getModel());
+        modelLabel.setDescription(device.getModel());
         GrandeLabelView serialNumberLabel = (GrandeLabelView) findViewById(R.id.view_dev_base_info_sn);
-        serialNumberLabel.setDescription(currentDevice.getDeviceID());
+        serialNumberLabel.setDescription(device.getDeviceID());
         GrandeLabelView firmwareVersionLabel = (GrandeLabelView) findViewById(R.id.view_dev_base_info_firmware);
         // Main and WLAN versions share one label in the form "main - wlan". For example, main 2.1
         // and WLAN 1.4 give "2.1 - 1.4", formatted with the locale by MiscUtils.
         firmwareVersionLabel.setDescription(MiscUtils.formatWithLocale("%s - %s",
-                currentDevice.getExt().getFirmwareVer(), currentDevice.getExt().getWlanFirmwareVer()));
+                device.getExt().getFirmwareVer(), device.getExt().getWlanFirmwareVer()));
         GrandeLabelView hardwareVersionLabel = (GrandeLabelView) findViewById(R.id.view_dev_base_info_hardware);
         hardwareVersionLabel.setDescription(MiscUtils.formatWithLocale("%s - %s",
-                currentDevice.getExt().getHardwareVer(), currentDevice.getExt().getWlanHardwareVer()));
+                device.getExt().getHardwareVer(), device.getExt().getWlanHardwareVer()));
         GrandeLabelView signalLabel = (GrandeLabelView) findViewById(R.id.view_dev_base_info_signal);
-        signalLabel.setDescription(currentDevice.printWlanSignal());
+        signalLabel.setDescription(device.printWlanSignal());
         // The signal row is shown only for negative readings such as -60. A reading of zero or any
         // positive value hides it.
-        signalLabel.setVisibility(currentDevice.getWlanSignal() >= 0 ? View.GONE : View.VISIBLE);
+        signalLabel.setVisibility(device.getWlanSignal() >= 0 ? View.GONE : View.VISIBLE);
     }
 
 }

@@ -2,7 +2,7 @@
  * Settings hub for one safe box. It shows a header with name, WLAN signal and online state, counts
  * of PIN keys and fingerprints, security mode, vibration alarm, network and a push switch. Click
  * listeners open the basic settings, key list and network screens, and the push switch has its own
- * change listener. onMyCreate only finds and wires views, while refreshDevice fills every value,
+ * change listener. onMyCreate only finds and wires views, while onDeviceLoaded fills every value,
  * so the labels keep their layout text until the first refresh.
  */
 package com.elrifen.home.ui.safebox;
@@ -56,7 +56,7 @@ public class SafeboxSettingsActivity extends SafeboxStatePoller {
         ConstraintLayout basicLayout = (ConstraintLayout) findViewById(R.id.lyt_dev_setting_basic);
         basicLayout.setOnClickListener(new BasicSettingsClickListener(this));
         ImageView modelIcon = (ImageView) findViewById(R.id.img_dev_model);
-        currentDevice.showIcon(modelIcon);
+        device.showIcon(modelIcon);
         this.titleView = (TextView) findViewById(R.id.txt_dev_name);
         signalIcon = (ImageView) findViewById(R.id.img_dev_signal);
         statusText = (TextView) findViewById(R.id.txt_dev_status);
@@ -80,11 +80,11 @@ public class SafeboxSettingsActivity extends SafeboxStatePoller {
 
     @Override
     public final void onDeviceDetailsUpdated() {
-        refreshLocalState();
+        refreshLocalDevice();
     }
 
     @Override
-    public final void refreshDevice(AbstractDevice device) {
+    public final void onDeviceLoaded(SafeBox device) {
         SafeBox safebox = (SafeBox) device;
 
         titleView.setText(safebox.getAlias());

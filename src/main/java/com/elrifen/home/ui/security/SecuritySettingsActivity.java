@@ -57,8 +57,8 @@ public class SecuritySettingsActivity extends BaseTaskActivity {
     public final void onMyCreate(Bundle bundle) {
         setContentView(R.layout.activity_security_settings);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.me_security_setting);
         phoneLabel = findViewById(R.id.label_sec_account_phone);
         emailLabel = findViewById(R.id.label_sec_account_mail);
@@ -100,7 +100,7 @@ public class SecuritySettingsActivity extends BaseTaskActivity {
                     // Disabling requires passing the configured unlock screen, and the switch
                     // stays on until request 10014 returns RESULT_OK.
                     startActivityForResult(new Intent(SecuritySettingsActivity.this,
-                            AppSettings.getInstance().unlockActivity), 10014);
+                            AppSettings.getInstance().lockActivity), 10014);
                     patternLockSwitch.setChecked(true);
                 }
             }
@@ -119,9 +119,9 @@ public class SecuritySettingsActivity extends BaseTaskActivity {
                 // whose action goes through ClickRouterSecondary with code 16, appears only when
                 // the device list is empty.
                 if (DelegatingDeviceManager.getInstance().getDeviceList().getDevices().size() > 0) {
-                    logOffTipDialog.show();
+                    logOffTipDialog.showDialog();
                 } else {
-                    logOffConfirmDialog.show();
+                    logOffConfirmDialog.showDialog();
                 }
             }
         });
@@ -140,20 +140,20 @@ public class SecuritySettingsActivity extends BaseTaskActivity {
         // pattern screen only in that case.
         changePatternLockLabel.setTail(AppSettings.getInstance().hasPattern() ? R.drawable.icon_next : R.drawable.icon_next_white);
         AccountManager accountManager = AccountManager.getInstance();
-        SigninAccountInfo info = AccountManager.getSigninInfo();
+        SigninAccountInfo info = AccountManager.findRecentSignin();
         String phone = null;
         if (info != null) {
             // The phone is shown as a plus sign, the country code and the formatted decrypted
             // number, so a country code of 44 gives text starting with "+44".
             phone = MiscUtils.formatWithLocale("+%d%s", info.getCountryCode(),
-                    AccountManager.formatPhone(accountManager.decrypt(info.getPhone())));
+                    AccountManager.normalizePhone(accountManager.decryptText(info.getPhone())));
         }
         phoneLabel.setDescription(phone);
         AccountManager visibilityManager = AccountManager.getInstance();
-        SigninAccountInfo visibilityInfo = AccountManager.getSigninInfo();
+        SigninAccountInfo visibilityInfo = AccountManager.findRecentSignin();
         // The label is hidden when there is no sign-in info or the decrypted phone is empty.
         phoneLabel.setVisibility(TextUtils.isEmpty(visibilityInfo != null
-                ? visibilityManager.decrypt(visibilityInfo.getPhone()) : null) ?
+                ? visibilityManager.decryptText(visibilityInfo.getPhone()) : null) ?
                 View.GONE : View.VISIBLE);
         String mail = AccountManager.getInstance().getDecryptedMail();
         // An unbound mail turns the label into a bind prompt with a new flag, a forward icon and

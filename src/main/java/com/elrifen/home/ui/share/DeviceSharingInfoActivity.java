@@ -34,8 +34,8 @@ public class DeviceSharingInfoActivity extends BaseTaskActivity {
     public final void onMyCreate(Bundle bundle) {
         setContentView(R.layout.activity_device_sharing_info);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.me_share_device_title);
         // The list is filled before the adapter and mediator are attached, because attach builds
         // the tabs from it right away.

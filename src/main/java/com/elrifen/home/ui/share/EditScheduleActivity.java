@@ -74,8 +74,8 @@ public class EditScheduleActivity extends BaseTaskActivity
 
         setContentView(R.layout.activity_schedule);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.home_lock_Time_plan_setting_title);
         Bundle arguments = new Bundle();
         // The fragment receives the current schedule as its Schedule argument.
@@ -131,6 +131,6 @@ public class EditScheduleActivity extends BaseTaskActivity
     public final void updateWeekdays(boolean[] weekdays, boolean isChecked) {
         // Relays weekday changes to the fragment, with the null check covering calls made before
         // onMyCreate assigned it.
-        if (scheduleFragment != null) scheduleFragment.setWeekdays(weekdays, isChecked);
+        if (scheduleFragment != null) scheduleFragment.updateWeekdays(weekdays, isChecked);
     }
 }

@@ -74,8 +74,8 @@ public class EditSharingActivity extends BaseTaskActivity {
 
         setContentView(R.layout.activity_edit_sharing);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.share_lock_sheet_edit_alias);
         aliasInput = (TextInputEditText) findViewById(R.id.input_alias_name);
         aliasInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -43,8 +43,8 @@ public class InvitationsActivity
 		
 		Toolbar toolbar = findViewById(R.id.toolbar_main);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().m(true);
-		getSupportActionBar().o();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		((TextView) findViewById(R.id.toolbar_title)).setText(R.string.share_receive_alert_title);
 		
 		// Nothing in this class stops the spinner once a fetch starts; refreshLayout is a public

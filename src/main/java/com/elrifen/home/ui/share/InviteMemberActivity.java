@@ -58,7 +58,7 @@ public class InviteMemberActivity
         extends BaseTaskActivity
 		implements InviteMemberUI,
 		EditScheduleUI, SharedKeyScheduleFragment.ScheduleUI,
-		InviteSuccessDialogView.Builder.OnInviteSuccessConfirmListener
+		InviteSuccessDialog.InviteSuccessDialogView.OnInviteSuccessConfirmListener
 {
 
 	/**
@@ -104,8 +104,8 @@ public class InviteMemberActivity
 		
 		Toolbar toolbar = findViewById(R.id.toolbar_main);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().m(true);
-		getSupportActionBar().o();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		((TextView) findViewById(R.id.toolbar_title)).setText(R.string.device_invite_member_title);
 
 		fragmentManager = this.getSupportFragmentManager();
@@ -154,7 +154,7 @@ public class InviteMemberActivity
 
         if (item.getItemId() == R.id.menu_help) {
 			InviteNotifyDialogProvider helper = new InviteNotifyDialogProvider(this);
-            helper.show();
+            helper.showDialog();
             return true;
         }
 
@@ -267,7 +267,7 @@ public class InviteMemberActivity
 			if (currentStep == DEFAULT_STEP) {
 				// No animation for the first step
 				ft = fragmentManager.beginTransaction();
-				ft.f(R.id.view_share_device_main,
+				ft.replace(R.id.view_share_device_main,
 						fragment,
 						null);
 			}
@@ -277,7 +277,7 @@ public class InviteMemberActivity
 						R.anim.slide_open_exit,
 						R.anim.slide_close_enter,
 						R.anim.slide_close_exit);
-				ft.f(R.id.view_share_device_main,
+				ft.replace(R.id.view_share_device_main,
 						fragment,
 						null);
 			}
@@ -286,7 +286,7 @@ public class InviteMemberActivity
 			ft.addToBackStack(fragment.getClass().getSimpleName());
 
 			// Complete the changes added above
-			ft.k();
+			ft.commit();
 		}
 		catch (Exception e) {
 			// Failures of a fragment transaction are ignored
@@ -375,7 +375,7 @@ public class InviteMemberActivity
 		if (currentFragmentListener != null) {
 			// The request is dropped when no schedule fragment is registered in
 			// currentFragmentListener.
-			currentFragmentListener.applyWeekdays(onMask, allday);
+			currentFragmentListener.updateWeekdays(onMask, allday);
 		}
 	}
 
@@ -414,7 +414,7 @@ public class InviteMemberActivity
 	public MemberScheduleFragment currentFragmentListener;
 
 	/*
-	 * InviteSuccessDialogView.Builder.OnInviteSuccessConfirmListener
+	 * InviteSuccessDialog.InviteSuccessDialogView.OnInviteSuccessConfirmListener
 	 */
 
 	@Override

@@ -57,7 +57,7 @@ import org.json.JSONObject;
  */
 public class InvitedSharingMembersActivity
 			extends BaseTaskActivity
-			implements InviteSuccessDialogView.Builder.OnInviteSuccessConfirmListener,
+			implements InviteSuccessDialog.InviteSuccessDialogView.OnInviteSuccessConfirmListener,
 					InvitedSharingMembersAdapter.InvitedSharingMembersListener {
 
 	public static void start(ContextWrapper context, DeviceType type, String deviceId) {
@@ -111,8 +111,8 @@ public class InvitedSharingMembersActivity
 
 		Toolbar toolbar = findViewById(R.id.toolbar_main);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().m(true);
-		getSupportActionBar().o();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		((TextView) findViewById(R.id.toolbar_title)).setText(R.string.device_sharing_member_title);
 
 		descriptionText = findViewById(R.id.txt_sharing_members_description);

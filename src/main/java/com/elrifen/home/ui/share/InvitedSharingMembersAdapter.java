@@ -105,8 +105,8 @@ public final class InvitedSharingMembersAdapter extends RecyclerView.Adapter<Rec
 						int index = (int) view.getTag();
 						InvitedSharingMembersActivity activity = (InvitedSharingMembersActivity) listener;
 						// Clearing first keeps items from an earlier tap out of the menu; the item
-						// objects are shared, so their index field is overwritten on each tap.
-						activity.menuItems.clear();
+						// objects are shared, so their tag is overwritten on each tap.
+						activity.actionItems.clear();
 						DeviceShareOut selected = (DeviceShareOut) activity.shareInfoSet.getShares().get(index);
 						ArrayList items;
 						BottomMenuDialog.MenuItem item;
@@ -114,30 +114,30 @@ public final class InvitedSharingMembersAdapter extends RecyclerView.Adapter<Rec
 						switch (selected.getState()) {
 							case EXPIRED:
 							case DELETED:
-								activity.inactiveShareItem.index = index;
-								items = activity.menuItems;
-								item = activity.inactiveShareItem;
+								activity.reshareOption.tag = index;
+								items = activity.actionItems;
+								item = activity.reshareOption;
 								break;
 							default:
 								switch (activity.shareInfoSet.getDeviceType()) {
 									case BLE_LOCK:
-										activity.bleLockItem.index = index;
-										activity.menuItems.add(activity.bleLockItem);
+										activity.editOption.tag = index;
+										activity.actionItems.add(activity.editOption);
 										break;
 									default:
 										break;
 								}
-								activity.activeShareItem.index = index;
-								items = activity.menuItems;
-								item = activity.activeShareItem;
+								activity.aliasOption.tag = index;
+								items = activity.actionItems;
+								item = activity.aliasOption;
 								break;
 						}
-						// items always refers to activity.menuItems, so the state item lands after
+						// items always refers to activity.actionItems, so the state item lands after
 						// any lock item and before the common item.
 						items.add(item);
-						activity.commonItem.index = index;
-						activity.menuItems.add(activity.commonItem);
-						activity.menuDialog.show();
+						activity.deleteOption.tag = index;
+						activity.actionItems.add(activity.deleteOption);
+						activity.actionSheet.show();
 					}
 				}
 			});

@@ -89,8 +89,8 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
 		setSupportActionBar(toolbar);
 		
-		getSupportActionBar().m(true);
-		getSupportActionBar().o();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		((TextView) findViewById(R.id.toolbar_title)).setText(lock.getType() == DeviceType.CAMERA_LOCK ? R.string.device_camera_lock : R.string.shared_key);
 		
 		ownership = new SharedKeyOwnership();

@@ -365,7 +365,7 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
                             final Date now = new Date(System.currentTimeMillis());
                             final String filename = videoNameSdf.format(now);
 
-                            ((GetRequest) AppConfig.INSTANCE.get(imgUrl).tag(this))
+                            ((GetRequest) AppConfig.okGo.get(imgUrl).tag(this))
                                     .execute(new q4.d_2(CommonUtils.getImageDirectory(MainApplication.fileIO), filename + ".png") {
                                         @Override
                                         public void onSuccess(w4.a_2<File> fileResponse) {

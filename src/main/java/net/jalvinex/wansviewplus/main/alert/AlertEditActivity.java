@@ -275,7 +275,7 @@ public class AlertEditActivity extends BaseTittleActivity {
                             // Each image request is tagged with this activity, and the file is
                             // written into the image directory belonging to the decrypted account
                             // name.
-                            AppConfig.httpClient.get(itemData.images.get(0).url)
+                            AppConfig.okGo.get(itemData.images.get(0).url)
                                     .tag(this)
                                     .execute(new FileCallback(MainApplication.fileIO
                                             .getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername()),

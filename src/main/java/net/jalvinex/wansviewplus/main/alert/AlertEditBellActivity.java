@@ -305,7 +305,7 @@ public class AlertEditBellActivity extends BaseTittleActivity {
                         // increments, so the third download in one second ends in 2 and the next
                         // in 3.
                         String device_name = MiscUtils.formatWithLocale("%s%d", videoNameSdf.format(date), count++);//唯一
-                        GetRequest get = (GetRequest) AppConfig.httpClient.get(item.intraPicture).tag(this);
+                        GetRequest get = (GetRequest) AppConfig.okGo.get(item.intraPicture).tag(this);
                         get.execute(new q4.d_2(MainApplication.fileIO.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername()), device_name + ".png") {
                             @Override
                             public void onSuccess(w4.a_2<File> response) {

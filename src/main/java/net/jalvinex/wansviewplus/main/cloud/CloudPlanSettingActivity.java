@@ -39,7 +39,7 @@ import net.jalvinex.wansviewplus.support.core.bean.UpdateBean;
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonBottomDialog;
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
 import net.jalvinex.wansviewplus.support.customview.viewpagerindicator.CirclePageIndicator;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class CloudPlanSettingActivity extends BaseTittleActivity {
 
@@ -206,7 +206,7 @@ public class CloudPlanSettingActivity extends BaseTittleActivity {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_plan_cancel_fail, null);
             ViewPager guideViewPager = view.findViewById(R.id.viewPager);
             CirclePageIndicator indicator = view.findViewById(R.id.indicator);
-            indicator.setPageColor(ColorCompat.getColor(this, R.color.gray_line));
+            indicator.setPageColor(ContextCompat.getColor(this, R.color.gray_line));
             GuidePagerAdapter guidePagerAdapter = new GuidePagerAdapter(guideViews);
             guideViewPager.setAdapter(guidePagerAdapter);
             // The indicator follows the pager, showing one dot for each of the six guide pages.

@@ -1,4 +1,22 @@
 package net.jalvinex.wansviewplus.support.customview;
 
-public class EndlessRecyclerOnScrollListener {
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Asks for the next page when a list is scrolled down to its end.
+ */
+public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
+            onLoadNextPage(recyclerView);
+        }
+    }
+
+    public abstract void onLoadNextPage(View view);
 }

@@ -282,10 +282,10 @@ public class TaskDownloadManager {
         // second request for this id while parsing is still running.
         TaskDatabaseHelper.getInstance().addDownloadTask(taskModel);
 
-        // The snapshot goes through AppConfig.requests tagged with this manager and is saved as
+        // The snapshot goes through AppConfig.okGo tagged with this manager and is saved as
         // taskId.jpg in the account's snapshot directory; it runs independently of the playlist
         // thread.
-        GetRequest<File> request = (GetRequest<File>) AppConfig.requests.get(bean.intraPicture).tag(this);
+        GetRequest<File> request = (GetRequest<File>) AppConfig.okGo.get(bean.intraPicture).tag(this);
         request.execute(new FileCallback(MainApplication.fileIO.getVideoDownloadFileSnapDirectory(AccountManager.getInstance().getDecryptedUsername()), (taskId + ".jpg")) {
             @Override
             public void onSuccess(HttpResult<File> task) {
@@ -385,7 +385,7 @@ public class TaskDownloadManager {
             GetRequest<File> request = new GetRequest<>(snapUrl);
             // This snapshot goes through the default client with a DownloadCallback that hands the
             // saved file to discardSnapFile.
-            request.client(HttpClientManager.defaultClient).execute(new DownloadCallback(snapDir, snapName, file -> discardSnapFile(file)));
+            request.client(HttpClientManager.defaultClient).execute(new DownloadCallback(snapDir, snapName, file -> discardSnapFile((File) file)));
 
             new Thread(() -> launchTask(taskModel)).start();
         } catch (Exception e) {
@@ -486,7 +486,7 @@ public class TaskDownloadManager {
 
             // The snapshot request is made after the branch has started its thread, so the image
             // fetch and the playlist parse run at the same time.
-            GetRequest<File> request = (GetRequest<File>) AppConfig.requests.get(picture.url).tag(this);
+            GetRequest<File> request = (GetRequest<File>) AppConfig.okGo.get(picture.url).tag(this);
             request.execute(new FileCallback(MainApplication.fileIO.getVideoDownloadFileSnapDirectory(AccountManager.getInstance().getDecryptedUsername()), (taskId + ".jpg")) {
                 @Override
                 public void onSuccess(HttpResult<File> task) {
@@ -557,7 +557,7 @@ public class TaskDownloadManager {
                 new Thread(() -> finishDownloadTsTask(taskId, avBean, taskModel)).start();
             }
 
-            GetRequest<File> request = (GetRequest<File>) AppConfig.requests.get(picture.url).tag(this);
+            GetRequest<File> request = (GetRequest<File>) AppConfig.okGo.get(picture.url).tag(this);
             request.execute(new FileCallback(MainApplication.fileIO.getVideoDownloadFileSnapDirectory(AccountManager.getInstance().getDecryptedUsername()), (taskId + ".jpg")) {
                 @Override
                 public void onSuccess(HttpResult<File> task) {
@@ -591,7 +591,7 @@ public class TaskDownloadManager {
         taskModel.setType(TYPE_ALARM);
         taskModel.setIsValid(1);
         TaskDatabaseHelper.getInstance().addDownloadTask(taskModel);
-        GetRequest<File> request = (GetRequest<File>) AppConfig.requests.get(bean.intraPicture).tag(this);
+        GetRequest<File> request = (GetRequest<File>) AppConfig.okGo.get(bean.intraPicture).tag(this);
         request.execute(new FileCallback(MainApplication.fileIO.getVideoDownloadFileSnapDirectory(AccountManager.getInstance().getDecryptedUsername()), (taskId + ".jpg")) {
             @Override
             public void onSuccess(HttpResult<File> task) {
@@ -741,7 +741,7 @@ public class TaskDownloadManager {
         taskModel.setIsValid(1);
         TaskDatabaseHelper.getInstance().addDownloadTask(taskModel);
 
-        GetRequest<File> request = (GetRequest<File>) AppConfig.requests.get(list.get(0).intraPicture).tag(this);
+        GetRequest<File> request = (GetRequest<File>) AppConfig.okGo.get(list.get(0).intraPicture).tag(this);
         request.execute(new FileCallback(MainApplication.fileIO.getVideoDownloadFileSnapDirectory(AccountManager.getInstance().getDecryptedUsername()), (taskId + ".jpg")) {
             @Override
             public void onSuccess(HttpResult<File> task) {
@@ -802,7 +802,7 @@ public class TaskDownloadManager {
         String snapDir = MainApplication.fileIO.getVideoDownloadFileSnapDirectory(AccountManager.getInstance().getDecryptedUsername());
         String snapName = (taskId + ".jpg");
         GetRequest<File> request = new GetRequest<>(snapUrl);
-        request.client(HttpClientManager.defaultClient).execute(new DownloadCallback(snapDir, snapName, file -> discardDownloadedFile(file)));
+        request.client(HttpClientManager.defaultClient).execute(new DownloadCallback(snapDir, snapName, file -> discardDownloadedFile((File) file)));
 
         new Thread(new Runnable() {
             @Override

@@ -330,7 +330,7 @@ public class MainService extends Service {
                         // thread. The device manager reloads only when the id is null or empty; if
                         // the lookup throws, thenAccept does not run and nothing reloads.
                         CompletableFuture.supplyAsync(() -> {
-                            return AppConfig.connectionConfig.getConnectionId();
+                            return AppConfig.instance.getConnectionId();
                         }).thenAccept(result -> {
                             if (TextUtils.isEmpty(result)) {
                                 DelegatingDeviceManager.getInstance().reload();

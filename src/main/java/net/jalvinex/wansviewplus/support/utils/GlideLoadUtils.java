@@ -19,23 +19,23 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
 import java.io.File;
 
-import m7.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import n7.Target;
+import com.bumptech.glide.request.target.Target;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.tools.WLog;
 import net.jalvinex.wansviewplus.support.utils.glide.GlideApp;
 
-import p7.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
-import w6.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class GlideLoadUtils {
     /**
@@ -87,7 +87,7 @@ public class GlideLoadUtils {
         } else if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             WLog.i(TAG, "Picture loading failed,activity is Destroyed");
         } else {
-            GlideApp.with(context).load(image).centerCrop().transition(b_2.b()).into(imageView);
+            GlideApp.with(context).load(image).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
         }
     }
 
@@ -104,7 +104,7 @@ public class GlideLoadUtils {
             GlideApp.with(context).load(uri)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
-                    .transition(b_2.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         }
     }
@@ -123,7 +123,7 @@ public class GlideLoadUtils {
                     .load(url)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
-                    .transition(b_2.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .addListener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -149,7 +149,7 @@ public class GlideLoadUtils {
     /**
      * Java picks the Activity overload whenever the first argument's static type is Activity, so
      * an Activity typed as Context lands here. This version decodes a Bitmap, center-crops and
-     * turns animation off, while the Activity and Fragment id overloads apply the b_2.b()
+     * turns animation off, while the Activity and Fragment id overloads apply the cross-fade
      * transition and no crop.
      */
     public void glideLoad(Context context, int resourceId, ImageView imageView) {
@@ -216,7 +216,7 @@ public class GlideLoadUtils {
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
                     .dontAnimate()
-                    .signature(new d_2(String.valueOf(url.lastModified())))
+                    .signature(new ObjectKey(String.valueOf(url.lastModified())))
                     .into(imageView);
         }
     }
@@ -233,7 +233,7 @@ public class GlideLoadUtils {
                     .load(id)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
-                    .transition(b_2.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } else {
             WLog.i(TAG, "Picture loading failed,activity is Destroyed");
@@ -245,10 +245,10 @@ public class GlideLoadUtils {
      */
     public void glideLoadGif(Activity activity, int id, ImageView imageView) {
         // asGif forces the GIF decoder, so a resource that is not a GIF fails to load. No
-        // placeholder or error drawable is set, and DiskCacheStrategy.c is the same value used by
+        // placeholder or error drawable is set, and DiskCacheStrategy.DATA is the same value used by
         // every GIF overload.
         if (!activity.isDestroyed()) {
-            GlideApp.with(activity).asGif().load(id).diskCacheStrategy(DiskCacheStrategy.c).transition(b_2.b()).into(imageView);
+            GlideApp.with(activity).asGif().load(id).diskCacheStrategy(DiskCacheStrategy.DATA).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
         } else {
             WLog.i(TAG, "Picture loading failed,activity is Destroyed");
         }
@@ -265,7 +265,7 @@ public class GlideLoadUtils {
                     .load(url)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
-                    .transition(b_2.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } else {
             WLog.i(TAG, "Picture loading failed,activity is Destroyed");
@@ -284,10 +284,10 @@ public class GlideLoadUtils {
             GlideApp.with(activity)
                     .load(file)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
-                    .transition(b_2.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(iv);
         } else {
             WLog.i(TAG, "Picture loading failed,activity is Destroyed");
@@ -307,13 +307,13 @@ public class GlideLoadUtils {
         } else if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             WLog.i(TAG, "Picture loading failed,activity is Destroyed");
         } else {
-            GlideApp.with(context).asGif().load(id).diskCacheStrategy(DiskCacheStrategy.c).transition(b_2.b()).into(imageView);
+            GlideApp.with(context).asGif().load(id).diskCacheStrategy(DiskCacheStrategy.DATA).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
         }
     }
 
     /**
      * Context version of the no-cache load. It uses dontAnimate where the Activity and Fragment
-     * versions apply the b_2.b() transition.
+     * versions apply the DrawableTransitionOptions.withCrossFade() transition.
      */
     public void glideLoadWithNoCache(Context context, File file, ImageView iv) {
         if (context == null) {
@@ -324,7 +324,7 @@ public class GlideLoadUtils {
             GlideApp.with(context)
                     .load(file)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
                     .dontAnimate()
@@ -347,7 +347,7 @@ public class GlideLoadUtils {
                     .load(id)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
-                    .transition(b_2.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         }
     }
@@ -364,8 +364,8 @@ public class GlideLoadUtils {
             GlideApp.with(fragment)
                     .asGif()
                     .load(id)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .transition(b_2.b())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         }
     }
@@ -383,7 +383,7 @@ public class GlideLoadUtils {
                     .load(url)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
-                    .transition(b_2.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         }
     }
@@ -401,10 +401,10 @@ public class GlideLoadUtils {
             GlideApp.with(fragment)
                     .load(file)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
-                    .transition(b_2.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(iv);
         }
     }
@@ -424,7 +424,7 @@ public class GlideLoadUtils {
                     .load(id)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
-                    .transition(b_2.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         }
     }
@@ -439,8 +439,8 @@ public class GlideLoadUtils {
             GlideApp.with(fragment)
                     .asGif()
                     .load(id)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .transition(b_2.b())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         }
     }
@@ -456,7 +456,7 @@ public class GlideLoadUtils {
                     .load(url)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
-                    .transition(b_2.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         }
     }
@@ -470,14 +470,14 @@ public class GlideLoadUtils {
             WLog.i(TAG, "Picture loading failed,activity is Destroyed");
         } else {
             // Like the platform Fragment no-cache load, this skips the memory cache and keeps the
-            // b_2.b() transition.
+            // DrawableTransitionOptions.withCrossFade() transition.
             GlideApp.with(fragment)
                     .load(file)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
-                    .transition(b_2.b())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(iv);
         }
     }

@@ -34,6 +34,19 @@ public class MessageUtil {
         single(MainApplication.getApplication().getString(resId));
     }
 
+    /** As single, shown for longer. */
+    public static void singleLong(String msg) {
+        if (singleToast != null) {
+            singleToast.cancel();
+        }
+        singleToast = Toast.makeText(MainApplication.getApplication(), msg, Toast.LENGTH_LONG);
+        singleToast.show();
+    }
+
+    public static void singleLong(int resId) {
+        singleLong(MainApplication.getApplication().getString(resId));
+    }
+
     public static void snackbar(View view, String msg) {
         if (view == null) {
             single(msg);

@@ -14,12 +14,10 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import java.io.File
 import java.io.IOException
-import java.nio.file.CopyOption
 import java.nio.file.StandardCopyOption
-import java.util.Arrays
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.utils.preference.SPUtil
-import wa.a_2
+import org.apache.commons.io.FileUtils
 
 class FileMoveWorker2 constructor(appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
 
@@ -78,44 +76,9 @@ class FileMoveWorker2 constructor(appContext: Context, workerParams: WorkerParam
         // A missing source is a no-op, so folders that were never created are skipped without
         // error.
         if (src.exists()) {
-            var options: Array<CopyOption> = arrayOf(StandardCopyOption.REPLACE_EXISTING)
-            a_2.k(src, dst)
-            a_2.i(src, "srcDir")
-            a_2.h(src, dst)
-            // Only when the destination lies inside the source, judged by a canonical-path prefix,
-            // does this collect the canonical path each entry returned for src would have under
-            // dst. Otherwise, or when there are no entries, the result is null.
-            val origChildDirs: MutableList<String?>? = run {
-                val srcDirPath = src.canonicalPath
-                val dstDirPath = dst.canonicalPath
-                if (dstDirPath.startsWith(srcDirPath)) {
-                    val children =
-                        a_2.d(src)
-                    if (children.isNotEmpty()) {
-                        val childDirs: MutableList<String?> = ArrayList(children.size)
-                        for (child in children) {
-                            val origChildDir = File(dst, child.name)
-                            childDirs.add(origChildDir.canonicalPath)
-                        }
-                        childDirs
-                    } else null
-                } else null
-            }
-
-            // keep file attributes such as dates when copying
-            val withCopyAttributes: Array<CopyOption> = Arrays.copyOf(options, options.size + 1)
-            // Sorts only the first options.size slots, which leaves the extra slot, still null, at
-            // the end.
-            Arrays.sort(withCopyAttributes, 0, options.size)
-            // The search covers the original options and succeeds only if COPY_ATTRIBUTES is
-            // already there. Here options holds just REPLACE_EXISTING, so the search misses and
-            // options becomes [REPLACE_EXISTING, COPY_ATTRIBUTES].
-            if (Arrays.binarySearch(options, 0, options.size, StandardCopyOption.COPY_ATTRIBUTES) < 0) {
-                withCopyAttributes[withCopyAttributes.size - 1] = StandardCopyOption.COPY_ATTRIBUTES
-                options = withCopyAttributes
-            }
-            // Receives the child-path list, which may be null, and the final two options.
-            a_2.b(src, dst, origChildDirs, options)
+            // Copies the folder's whole tree, replacing files already there and keeping file
+            // attributes such as dates.
+            FileUtils.copyDirectory(src, dst, null, true, StandardCopyOption.REPLACE_EXISTING)
         }
     }
 

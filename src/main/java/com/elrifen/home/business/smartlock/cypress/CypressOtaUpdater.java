@@ -43,7 +43,7 @@ import app.netcallback.FileCallback;
 
 import app.net2.HttpResult;
 
-import client.AppConfig;
+import config.AppConfig;
 
 import app.obvaria.ui.LockOperation;
 
@@ -521,7 +521,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
             return;
         }
         LOGI("# Start to download \"%s\" ...", saveFile.getName());
-        GetRequest getRequest = (GetRequest) AppConfig.client.get(this.firmwareUrl).tag(this);
+        GetRequest getRequest = (GetRequest) AppConfig.okGo.get(this.firmwareUrl).tag(this);
         String folder = q_2.X();
         FileCallback fileCallback = new FileCallback(folder, saveFile.getName()) {
             @Override

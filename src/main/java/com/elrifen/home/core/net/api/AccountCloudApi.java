@@ -13,7 +13,7 @@ import android.util.Base64;
 import account.AccountManager;
 import app.ui.view.AppHelper;
 import app.http.response.ParsedResponse;
-import response.ResponseCallback;
+import app.http.response.ResponseCallback;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.model.AccountServer;
 import com.elrifen.home.model.AccountType;

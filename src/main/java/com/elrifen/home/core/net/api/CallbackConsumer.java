@@ -6,7 +6,7 @@
  */
 package com.elrifen.home.core.net.api;
 
-import response.ResponseCallback;
+import app.http.response.ResponseCallback;
 import com.elrifen.home.model.SigninBean;
 import com.google.gson.JsonObject;
 

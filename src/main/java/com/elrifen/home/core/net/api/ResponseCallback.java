@@ -1,6 +1,7 @@
 /*
- * Adapts a JsonCallback to a response.ResponseCallback with the same simple name, passing each
- * successful or failed HttpResult straight on; with a null callback both events do nothing.
+ * Adapts a JsonCallback to an app.http.response.ResponseCallback with the same simple name,
+ * passing each successful or failed HttpResult straight on; with a null callback both events do
+ * nothing.
  */
 package com.elrifen.home.core.net.api;
 
@@ -13,9 +14,9 @@ public final class ResponseCallback extends JsonCallback<ResponseBean<JsonElemen
     /**
      * Fully qualified because this class shadows that name within the package.
      */
-    public final response.ResponseCallback callback;
+    public final app.http.response.ResponseCallback callback;
 
-    public ResponseCallback(response.ResponseCallback callback) {
+    public ResponseCallback(app.http.response.ResponseCallback callback) {
         this.callback = callback;
     }
 

@@ -67,14 +67,14 @@ public final class SignupOrDeviceFunction implements Function {
                     AccountManager accountManager = AccountManager.getInstance();
                     // Saved records are looked up by the encrypted username, so every lookup and
                     // setter below uses encryptedName rather than the plain value.
-                    String encryptedName = accountManager.encryptField(username);
+                    String encryptedName = accountManager.encryptText(username);
                     // Any most recent signin record is reset and written back through the DAO
                     // before this account's record is touched; if there is none, this step is
                     // skipped.
                     SigninAccountInfo recent = AccountManager.findRecentSignin();
                     if (recent != null) {
                         recent.reset();
-                        AccountManager.getSigninAccountInfoDao2().update(recent);
+                        AccountManager.getSigninAccountInfoDao().update(recent);
                     }
 
                     SigninAccountInfo info = AccountManager.findSigninByUsername(encryptedName);

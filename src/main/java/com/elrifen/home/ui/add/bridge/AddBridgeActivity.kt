@@ -65,8 +65,8 @@ class AddBridgeActivity : BaseTaskActivity(), NavController.OnDestinationChanged
      */
     private var backEnabled = true
 
-    override fun onError(error: AlfredError) {
-        viewModel.softApListener?.onError(error)
+    override fun onSoftAPConnectError(error: AlfredError) {
+        viewModel.softApListener?.onSoftAPConnectError(error)
     }
 
     override fun onPermissionsChecked(result: Map<String, Boolean>) {
@@ -108,8 +108,8 @@ class AddBridgeActivity : BaseTaskActivity(), NavController.OnDestinationChanged
 
     override fun onMyCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.Theme_Alfred_Dark)
-        setContentView(binding.rootLayout)
-        setSupportActionBar(binding.headerBinding.toolbar)
+        setContentView(binding.rootView)
+        setSupportActionBar(binding.toolbarTitle.headerBar)
         supportActionBar?.m(true)
         supportActionBar?.o()
         // A true ReconfigFlag means an existing gateway is being reconfigured. pairingStarted also
@@ -132,9 +132,9 @@ class AddBridgeActivity : BaseTaskActivity(), NavController.OnDestinationChanged
             viewModel.deviceType = gateway.type
             viewModel.deviceId = gateway.deviceID
             viewModel.bridgeName = gateway.model
-            binding.headerBinding.title.setText(R.string.home_gateway_reconfig)
+            binding.toolbarTitle.textView.setText(R.string.home_gateway_reconfig)
         } else {
-            binding.headerBinding.title.setText(R.string.add_power_gateway_title)
+            binding.toolbarTitle.textView.setText(R.string.add_power_gateway_title)
         }
         // The activity is passed for both arguments; it is also the SoftAPCallback whose methods
         // above pass events to the view model.

@@ -85,7 +85,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
      * Cancelling the timeout and the countdown first keeps the delayed status update and the
      * countdown's own stopScanning from acting on this screen after it has navigated away.
      */
-    override fun navigateToWifiSetup() {
+    override fun onConnectSucceeded() {
         cancelTimeout(timeoutRunnable)
         cancelCountdownTask()
         navController().navigate(R.id.act_add_show_wifi_set)

@@ -92,7 +92,7 @@ class AddBridgeCheckLocationFragment : AddBridgeFragment() {
         // Bluetooth always shows stepper_5_1.
         when (viewModel.pairType) {
             PairType.SoftAP -> {
-                binding.icon.setImageResource(
+                binding.compatImageView.setImageResource(
                     if (viewModel.pairingStarted)
                         R.drawable.stepper_6_2
                     else
@@ -101,9 +101,9 @@ class AddBridgeCheckLocationFragment : AddBridgeFragment() {
             }
 
             PairType.Bluetooth -> {
-                binding.icon.setImageResource(R.drawable.stepper_5_1)
+                binding.compatImageView.setImageResource(R.drawable.stepper_5_1)
             }
         }
-        binding.button.setOnClickListener(ClickDispatcher(this, 1))
+        binding.compatButton.setOnClickListener(ClickDispatcher(this, 1))
     }
 }

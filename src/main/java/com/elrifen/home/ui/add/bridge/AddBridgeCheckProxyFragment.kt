@@ -83,13 +83,13 @@ class AddBridgeCheckProxyFragment : AddBridgeFragment() {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        (binding.inputView as ImageView).setImageResource(
+        (binding.textInputEditText as ImageView).setImageResource(
             if (viewModel.pairingStarted)
                 R.drawable.stepper_6_2
             else
                 R.drawable.stepper_6_1
         )
-        binding.button.setOnClickListener(ClickRouterSecondary(this, 2))
+        binding.compatButton.setOnClickListener(ClickRouterSecondary(this, 2))
     }
 
 }

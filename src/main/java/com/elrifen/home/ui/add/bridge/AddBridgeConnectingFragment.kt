@@ -101,7 +101,7 @@ class AddBridgeConnectingFragment : AddBridgeFragment() {
         countdownJob = null
     }
 
-    override fun onConnected() {
+    override fun onConnectSucceeded() {
         // The countdown is stopped before navigating, so its timeout cannot touch this screen's
         // views afterwards.
         stopCountdownTask()
@@ -124,7 +124,7 @@ class AddBridgeConnectingFragment : AddBridgeFragment() {
         stopCountdownTask()
     }
 
-    override fun onConnectTimeout() {
+    fun onConnectTimeout() {
         launchTask {
             binding.txtBindingConnecting.setText(R.string.add_connect_failed)
             binding.lytBindingGatewayConnectingFailed.visibility = View.VISIBLE

@@ -72,7 +72,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
      * Only the two known commands are routed: a failed wifi-list reaches onResponseError and a
      * failed wifi-config reaches onWifiConfigError; any other command is only logged.
      */
-    final override fun onSoftAPSendError(index: Int, error: AlfredError, command: String) {
+    final override fun onStepFailed(index: Int, error: AlfredError, command: String) {
         logInfo("SoftAP device \"${viewModel.deviceId}\" send command \"$command\" failed!($error)")
         when (command) {
             "wifi-list" -> launchTask { onResponseError(error) }
@@ -80,7 +80,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
         }
     }
 
-    final override fun onSoftAPSendSuccess(index: Int, command: String, json: String?) {
+    final override fun onStepResult(index: Int, command: String, json: String?) {
         logInfo("SoftAP device \"${viewModel.deviceId}\" command \"$command\" receives response!")
         when (command) {
             "wifi-list" -> {
@@ -154,38 +154,40 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
 
     }
 
-    override fun onScanResult(device: BluetoothDevice?, result: ScanResult) {}
+    override fun onScanResult(device: BluetoothDevice, result: ScanResult) {}
+
+    override fun onScanFinished() {}
 
     open fun onDisconnectSucceeded() {
     }
 
     @SuppressLint("MissingPermission")
-    final override fun onBleConnected(device: BluetoothDevice?) {
+    final override fun onDeviceConnected(device: BluetoothDevice?) {
         logInfo("Bluetooth device \"${device?.name}\"(${device?.address}) connected!")
         launchTask { onConnectSucceeded() }
     }
 
     @SuppressLint("MissingPermission")
-    final override fun onBleDisconnected(device: BluetoothDevice?) {
+    final override fun onDeviceDisconnected(device: BluetoothDevice?) {
         logWarning("Bluetooth device \"${device?.name}\"(${device?.address}) disconnected!")
         launchTask { onDisconnectSucceeded() }
     }
 
     @SuppressLint("MissingPermission")
-    final override fun onBleConnFail(device: BluetoothDevice?, error: AlfredError?) {
+    final override fun onConnectionError(device: BluetoothDevice?, error: AlfredError?) {
         logError("Bluetooth device \"${device?.name}\"(${device?.address}) connect failed!($error)")
         // A null error from the connection layer becomes INTERNAL_ERROR, so onConnectError always
         // receives a value.
         launchTask { onConnectError(error ?: AlfredError.INTERNAL_ERROR) }
     }
 
-    final override fun onSetWifiConfigError(error: AlfredError) {
+    final override fun onError(error: AlfredError) {
         logError("Bluetooth device send Wi-Fi configs failed!($error)")
         launchTask { onWifiConfigError(error) }
     }
 
     @SuppressLint("MissingPermission")
-    final override fun onBleConnectedUpdateMode(device: BluetoothDevice?) {
+    final override fun onServicesDiscovered(device: BluetoothDevice?) {
         logWarning("Bluetooth device \"${device?.name}\"(${device?.address}) connected on update mode!")
         // A device that connects in update mode counts as a failed connection, reported as
         // CONNECTION_ON_UPDATE.
@@ -198,7 +200,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
      * Bluetooth success ends in the same onWifiConfigSent hook as a SoftAP wifi-config response,
      * so subclasses handle both pair types alike.
      */
-    final override fun onSetWifiConfigSuccess() {
+    final override fun onSuccess() {
         logInfo("Bluetooth device send Wi-Fi configs successfully!")
         launchTask {
             val response = APConfigWifiResponseBean()
@@ -206,7 +208,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
         }
     }
 
-    final override fun onSoftAPDisconnected() {
+    final override fun onDisconnected() {
         logWarning("SoftAP device \"${viewModel.deviceId}\" disconnected!")
         launchTask { onDisconnectSucceeded() }
     }
@@ -223,14 +225,14 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
     open fun onSoftApNetworkAvailable() {
     }
 
-    final override fun onSoftAPNetworkAvailable() {
+    final override fun onFinished() {
         logInfo("SoftAP device \"${viewModel.deviceId}\" network available!")
         launchTask { onSoftApNetworkAvailable() }
     }
 
-    override fun onSoftApNetworkLost() {}
+    open fun onSoftApNetworkLost() {}
 
-    final override fun onSoftAPConnectSuccess() {
+    final override fun onConnected() {
         logInfo("SoftAP device \"${viewModel.deviceId}\" connected!")
         launchTask { onConnectSucceeded() }
     }
@@ -276,11 +278,11 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
 
     final override fun onScanStarted() {}
 
-    final override fun onStopped() {}
+    override fun onStopped() {}
 
     override fun onCancelled() = Unit
 
-    final override fun onDevicesFound(result: HashMap<*, *>) {
+    final override fun onDevicesFound(result: HashMap<String, ScanResult>) {
         // Values are permission grant flags; one false, as in {A=true, B=false}, stops the flow,
         // and nothing happens while Bluetooth is still off.
         val reject = result.values.any { !(it as Boolean) }
@@ -298,7 +300,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
         }
     }
 
-    final override fun onPermissionsResult(result: Map<String, Boolean>) {
+    final override fun onPermissionsChecked(result: Map<String, Boolean>) {
         val reject = result.entries.any { !it.value }
         if (reject) {
             logWarning("User refused to grant necessary permissions, stop!")

@@ -74,7 +74,7 @@ class AddBridgeManualInputFragment : AddBridgeFragment() {
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // Checks the whole current text, not just the changed span. Deleting the last
                     // character leaves an empty string and disables the button again.
-                    binding.button.isEnabled = s.toString().isNotEmpty()
+                    binding.compatButton.isEnabled = s.toString().isNotEmpty()
                 }
             })
             // Clicks go to a ClickDispatcher built from this fragment and 4.

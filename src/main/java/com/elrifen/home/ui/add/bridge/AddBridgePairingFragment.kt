@@ -355,41 +355,21 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
 
 
     /**
-     * Ignores the callback unless the process is on the connect step, so a late or repeated
-     * connect does not advance some other step.
+     * Ignores the callback unless the process is on the connect step or the BLE step, so a late or
+     * repeated connect does not advance some other step.
      */
-    override fun onConnected() {
-        if (stepIndex == connectStepIndex) {
+    override fun onConnectSucceeded() {
+        if (stepIndex == connectStepIndex || stepIndex == bleStepIndex) {
             BaseProcessFragment.pushNextStep(this)
         }
     }
 
     /**
-     * A connect error counts only during the connect step. It records the error, shows the failed
-     * layout and stops both jobs.
+     * A connect error counts only during the connect step or the BLE step. It records the error,
+     * shows the failed layout and stops both jobs.
      */
     override fun onConnectError(error: AlfredError) {
-        if (stepIndex == connectStepIndex) {
-            onStepError(error)
-            runTask {
-                showFailedView()
-
-            }
-            stopStopCountdownAndCheck()
-        }
-    }
-
-    /**
-     * Same rule as onConnected, but for the BLE step.
-     */
-    override fun onBleConnected() {
-        if (stepIndex == bleStepIndex) {
-            BaseProcessFragment.pushNextStep(this)
-        }
-    }
-
-    override fun onBleError(error: AlfredError) {
-        if (stepIndex == bleStepIndex) {
+        if (stepIndex == connectStepIndex || stepIndex == bleStepIndex) {
             onStepError(error)
             runTask {
                 showFailedView()
@@ -404,7 +384,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
      * pairing it is the expected trigger to start check-bind polling. At any other step it is
      * ignored.
      */
-    override fun onDisconnected() {
+    override fun onDisconnectSucceeded() {
         val idx = stepIndex
 
         if (idx == connectStepIndex || idx == bleStepIndex) {

@@ -37,7 +37,7 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
      */
     val timeoutTask = j_2(this, 9)
 
-    override fun onTaskTimeout() {
+    fun onTaskTimeout() {
         // Timeout and error end the same way: remove the scheduled task, close the loader, then
         // show the network error dialog for the current gateway name.
         BaseTaskFragment.removeDelayed(timeoutTask)
@@ -46,7 +46,7 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
         BindNetworkErrorDialog(owner, viewModel.gatewaySsidTitle).showDialog()
     }
 
-    override fun onTaskError(cause: AlfredError) {
+    override fun onConnectError(cause: AlfredError) {
         // Removes the scheduled timeout first, so the timeout handler cannot also show an error
         // dialog after this one.
         BaseTaskFragment.removeDelayed(timeoutTask)
@@ -55,7 +55,7 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
         BindNetworkErrorDialog(owner, viewModel.gatewaySsidTitle).showDialog()
     }
 
-    override fun onConnectSuccess() {
+    override fun onSoftApNetworkAvailable() {
         BaseTaskFragment.removeDelayed(timeoutTask)
         loadingDialog().dismissDialog()
         // Dismisses the loader before this call, so the loader is closed whatever the call leads
@@ -63,7 +63,7 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
         NavHostFragment.findNavController(this).navigate(R.id.act_add_show_wifi_list)
     }
 
-    override fun startConnectTask() {
+    fun startConnectTask() {
         // Shows the loader before the timer is scheduled. Each of the three outcome handlers
         // dismisses it.
         loadingDialog().showDialog()
@@ -115,8 +115,8 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
         // Fills the tip template with the gateway name from viewModel and shows the result in the
         // binding's label.
         val msg = MiscUtils.getFormattedString(R.string.binding_gateway_connect_setting_tip1_tmpl, viewModel.gatewaySsidTitle)
-        binding.label.text = msg
+        binding.textView.text = msg
         // Clicks go to a ClickRouter built from this fragment and 5.
-        binding.button.setOnClickListener(ClickRouter(this, 5))
+        binding.compatButton.setOnClickListener(ClickRouter(this, 5))
     }
 }

@@ -58,7 +58,7 @@ class AddBridgePreparePowerOnReconfigFragment : AddBridgeFragment() {
     override fun onMyViewCreated(view: View, savedInstanceState: Bundle?) {
         // Reading the lateinit binding here would throw if onMyCreateView had not assigned it
         // first.
-        binding.button.setOnClickListener(ClickRouter(this, 6))
+        binding.compatButton.setOnClickListener(ClickRouter(this, 6))
     }
 
 }

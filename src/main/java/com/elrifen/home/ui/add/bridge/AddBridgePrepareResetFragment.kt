@@ -66,7 +66,7 @@ class AddBridgePrepareResetFragment : AddBridgeFragment() {
      * and the label gets ClickDispatcher with 7.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding.button).setOnClickListener(ClickRouterSecondary(this, 6))
-        (binding.label).setOnClickListener(ClickDispatcher(this, 7))
+        (binding.compatButton).setOnClickListener(ClickRouterSecondary(this, 6))
+        (binding.textView).setOnClickListener(ClickDispatcher(this, 7))
     }
 }

@@ -51,13 +51,13 @@ class AddBridgeSuccessFragment : AddBridgeFragment() {
         // Each pair type has its own stepper drawable, and any other value leaves the layout's own
         // image.
         when(viewModel.pairType) {
-            PairType.SoftAP -> binding.icon.setImageResource(R.drawable.stepper_6_6)
-            PairType.Bluetooth -> binding.icon.setImageResource(R.drawable.stepper_5_5)
+            PairType.SoftAP -> binding.imageView.setImageResource(R.drawable.stepper_6_6)
+            PairType.Bluetooth -> binding.imageView.setImageResource(R.drawable.stepper_5_5)
             else -> {}
         }
         // Shows the device id that the scan stored in the view model.
-        binding.label.text = viewModel.deviceId
-        binding.button.setOnClickListener(ClickRouter(this, 7))
+        binding.textView.text = viewModel.deviceId
+        binding.compatButton.setOnClickListener(ClickRouter(this, 7))
     }
     private companion object {
         const val DEFAULT_STATUS = 0

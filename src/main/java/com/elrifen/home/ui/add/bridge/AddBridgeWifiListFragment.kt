@@ -2,7 +2,7 @@
  * Lists the Wi-Fi hotspots a bridge reports during pairing and lets the user pick one. The view is
  * inflated by hand and wrapped in TwoViewBinding: firstView is the hotspot list and secondView the
  * swipe-refresh layout. A refresh clears the hotspot list held in viewModel and calls
- * startRequest. Every result callback (finished, failed, disconnected, error) ends in
+ * requestWifiList. Every result callback (finished, failed, disconnected, error) ends in
  * receiveWifiList, which hands that list back to the adapter. Picking a hotspot copies its details
  * into the view model and navigates to the next step.
  */
@@ -87,18 +87,18 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
     }
 
     override fun onMyViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding.secondView as SwipeRefreshLayout).setColorSchemeColors(
+        (binding.refreshLayout as SwipeRefreshLayout).setColorSchemeColors(
             MiscUtils.resolveColor(R.color.afColorPrimary),
             MiscUtils.resolveColor(R.color.afColorAccent)
         )
-        (binding.secondView as SwipeRefreshLayout).setSize(SwipeRefreshLayout.LARGE)
-        (binding.secondView as SwipeRefreshLayout).setOnRefreshListener { refreshWifiList() }
+        (binding.refreshLayout as SwipeRefreshLayout).setSize(SwipeRefreshLayout.LARGE)
+        (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener { refreshWifiList() }
         // The adapter is created here, so refreshWifiList and receiveWifiList must not run before
         // this point, since both touch the lateinit adapter.
         adapter = HotspotListAdapter(requireContext(), this)
-        (binding.firstView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-        (binding.firstView as RecyclerView).adapter = adapter
-        (binding.firstView as RecyclerView).itemAnimator = DefaultItemAnimator()
+        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
+        (binding.recyclerView as RecyclerView).adapter = adapter
+        (binding.recyclerView as RecyclerView).itemAnimator = DefaultItemAnimator()
 
         // A list already held in the view model is shown without a new request. Only an empty list
         // triggers a fetch.
@@ -118,11 +118,11 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
         })
     }
 
-    override fun onRequestFinished() {
+    override fun onHotspotsLoaded() {
         receiveWifiList()
     }
 
-    override fun onRequestFailed(error: AlfredError) {
+    override fun onResponseError(error: AlfredError) {
         // The list is restored and loading ends before the error is reported. An
         // unsupported-request error opens a dialog naming the BLE lock type, and the dialog's
         // callback finishes the hosting activity. Any other error is only toasted.
@@ -141,18 +141,18 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
         }
     }
 
-    override fun onConnectionDisconnected() {
+    override fun onDisconnectSucceeded() {
         receiveWifiList()
         showToast(AlfredError.CONNECTION_DISCONNECTED.print())
     }
 
-    override fun onError4(error: AlfredError) {
+    override fun onConnectError(error: AlfredError) {
         receiveWifiList()
         showToast(error.print())
     }
 
     /**
-     * Both the view model list and the adapter are emptied before startRequest, so no old entries
+     * Both the view model list and the adapter are emptied before requestWifiList, so no old entries
      * stay visible while the new request runs.
      */
     fun refreshWifiList() {
@@ -160,7 +160,7 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
         viewModel.hotspotList.clear()
         adapter.items = null
         adapter.notifyDataSetChanged()
-        startRequest()
+        requestWifiList()
     }
 
     override fun onScanRetry() {
@@ -171,7 +171,7 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
      * APConfigGetWifiListBean, sent on the socket channel. If softApMaster is null, the call is
      * skipped.
      */
-    override fun requestWifiList() {
+    fun requestWifiList() {
         when (viewModel.pairType) {
             PairType.SoftAP -> {
                 viewModel.softApMaster?.startChannel(ISoftAPMaster.Channel.socket,

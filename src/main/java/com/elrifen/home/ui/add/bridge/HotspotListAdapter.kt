@@ -84,7 +84,7 @@ class HotspotListAdapter(
                 }
             }
         } else {
-            (holder as EmptyViewHolder).binding.txtHotspotNotice.setOnClickListener(ClickRouterSecondary(this, 9))
+            (holder as EmptyViewHolder).binding.refreshLayout.setOnClickListener(ClickRouterSecondary(this, 9))
         }
     }
 
@@ -179,7 +179,7 @@ class HotspotListAdapter(
      */
     inner class ScanningViewHolder(
         binding: RootOnlyBinding
-    ) : RecyclerView.ViewHolder(binding.rootLayout)
+    ) : RecyclerView.ViewHolder(binding.rootView)
 
     inner class HotspotViewHolder(
         val binding: ItemWifiHotspotBinding
@@ -187,7 +187,7 @@ class HotspotListAdapter(
 
     inner class EmptyViewHolder(
         val binding: TwoViewBinding
-    ) : RecyclerView.ViewHolder(binding.rootLayout)
+    ) : RecyclerView.ViewHolder(binding.rootView)
 
     /**
      * Implemented by the screen that owns the list. onHotspotSelected receives the adapter

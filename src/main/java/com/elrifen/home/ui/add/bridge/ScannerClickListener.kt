@@ -28,20 +28,20 @@ class ScannerClickListener(
                             // The edited parameters are assigned back to the camera so that the
                             // new mode is applied.
                             camera.parameters = params
-                            fragment.binding.imgFlashlight.setImageResource(R.drawable.icon_scan_flashlight)
+                            fragment.binding.imgLight.setImageResource(R.drawable.icon_scan_flashlight)
                             // The dimmed values (alpha 180, text alpha 0.7) mark the off state.
                             // The label always names the next action, so it reads "close" while
                             // the light is lit.
-                            fragment.binding.imgFlashlight.setImageAlpha(180)
-                            fragment.binding.txtFlashlight.setText(R.string.add_flash_light_open)
-                            fragment.binding.txtFlashlight.setAlpha(0.7f)
+                            fragment.binding.imgLight.setImageAlpha(180)
+                            fragment.binding.txtLight.setText(R.string.add_flash_light_open)
+                            fragment.binding.txtLight.setAlpha(0.7f)
                         } else {
                             params?.flashMode = "torch"
                             camera.parameters = params
-                            fragment.binding.imgFlashlight.setImageResource(R.drawable.icon_scan_flashlight)
-                            fragment.binding.imgFlashlight.setImageAlpha(255)
-                            fragment.binding.txtFlashlight.setText(R.string.add_flash_light_close)
-                            fragment.binding.txtFlashlight.setAlpha(1.0f)
+                            fragment.binding.imgLight.setImageResource(R.drawable.icon_scan_flashlight)
+                            fragment.binding.imgLight.setImageAlpha(255)
+                            fragment.binding.txtLight.setText(R.string.add_flash_light_close)
+                            fragment.binding.txtLight.setAlpha(1.0f)
                         }
                     }
                 }

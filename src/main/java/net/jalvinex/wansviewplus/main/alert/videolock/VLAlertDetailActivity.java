@@ -294,7 +294,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
                                     MessageUtil.singleLong(getString(R.string.play_down_photo_tip));
                                     Date date = new Date(System.currentTimeMillis());
                                     String fileName = videoNameSdf.format(date);
-                                    AppConfig.INSTANCE.get(url)
+                                    AppConfig.okGo.get(url)
                                             .tag(this)
                                             .execute(new FileCallback(CommonUtils.getImageDirectory(MainApplication.fileIO), fileName + ".png") {
 
@@ -329,7 +329,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
                                         MessageUtil.singleLong(getString(R.string.play_down_photo_tip));
                                         Date date = new Date(System.currentTimeMillis());
                                         String fileName = videoNameSdf.format(date);
-                                        AppConfig.INSTANCE.get(url)
+                                        AppConfig.okGo.get(url)
                                                 .tag(this)
                                                 .execute(new FileCallback(CommonUtils.getImageDirectory(MainApplication
                                                         .fileIO), fileName + ".png") {

@@ -450,7 +450,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity
 			} catch (JSONException e) {
 			}
 			final String finalDeviceId = getDeviceId(DeviceDetailActivity.this);
-			((PostRequest) ((PostRequest) HttpClients.post(c.getGatewayUrl() + ApiConstant.URL_CAM_GW_GET_DEVICE_INFO, true).tag(this))
+			((PostRequest) ((PostRequest) HttpClients.newPostRequest(c.getGatewayUrl() + ApiConstant.URL_CAM_GW_GET_DEVICE_INFO, true).tag(this))
 					.upJson(ApiConstant.getReqBody(reqObject, null)))
 					.execute(new JsonCallback<ResponseBean<DevicesInfosBean>>() {
 

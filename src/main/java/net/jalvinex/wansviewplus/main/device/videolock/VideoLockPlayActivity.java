@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.prisavio.CommonUtils;
 import org.greenrobot.eventbus.Subscribe;
 import account.AccountManager;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Context;
@@ -450,19 +450,19 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
         layoutVideo.setOnChangeListener(this);
         rgVoices.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb_voice_uncle) {
-                textSoundUncle.setTextColor(ColorCompat.getColor(this, R.color.afTextChecked));
-                textSoundFunny.setTextColor(ColorCompat.getColor(this, R.color.afTextUnchecked));
-                textSoundOrigin.setTextColor(ColorCompat.getColor(this, R.color.afTextUnchecked));
+                textSoundUncle.setTextColor(ContextCompat.getColor(this, R.color.afTextChecked));
+                textSoundFunny.setTextColor(ContextCompat.getColor(this, R.color.afTextUnchecked));
+                textSoundOrigin.setTextColor(ContextCompat.getColor(this, R.color.afTextUnchecked));
                 videoStatus.soundType = VoiceType.VOICE_UNCLE;
             } else if (checkedId == R.id.rb_voice_funny) {
-                textSoundUncle.setTextColor(ColorCompat.getColor(this, R.color.afTextUnchecked));
-                textSoundFunny.setTextColor(ColorCompat.getColor(this, R.color.afTextChecked));
-                textSoundOrigin.setTextColor(ColorCompat.getColor(this, R.color.afTextUnchecked));
+                textSoundUncle.setTextColor(ContextCompat.getColor(this, R.color.afTextUnchecked));
+                textSoundFunny.setTextColor(ContextCompat.getColor(this, R.color.afTextChecked));
+                textSoundOrigin.setTextColor(ContextCompat.getColor(this, R.color.afTextUnchecked));
                 videoStatus.soundType = VoiceType.VOICE_FUNNY;
             } else if (checkedId == R.id.rb_voice_origin) {
-                textSoundUncle.setTextColor(ColorCompat.getColor(this, R.color.afTextUnchecked));
-                textSoundFunny.setTextColor(ColorCompat.getColor(this, R.color.afTextUnchecked));
-                textSoundOrigin.setTextColor(ColorCompat.getColor(this, R.color.afTextChecked));
+                textSoundUncle.setTextColor(ContextCompat.getColor(this, R.color.afTextUnchecked));
+                textSoundFunny.setTextColor(ContextCompat.getColor(this, R.color.afTextUnchecked));
+                textSoundOrigin.setTextColor(ContextCompat.getColor(this, R.color.afTextChecked));
                 videoStatus.soundType = VoiceType.VOICE_ORIGIN;
             }
             if (layoutVideo != null && layoutVideo.getCustomMedia() != null) {
@@ -857,7 +857,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
      * opens them and finishes this screen.
      */
     public void videoTalk(View view) {
-        if (ColorCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             WLog.e(TAG, "---videoTalk---");
             if (videoStatus.isTalk) {
                 videoStatus.isTalk = false;
@@ -1299,7 +1299,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
                     isValid = true;
 
                     runOnUiThread(() -> {
-                        if (ColorCompat.checkSelfPermission(VideoLockPlayActivity.this, Manifest.permission.RECORD_AUDIO) ==
+                        if (ContextCompat.checkSelfPermission(VideoLockPlayActivity.this, Manifest.permission.RECORD_AUDIO) ==
                                 PackageManager.PERMISSION_GRANTED) {
                             isCall = false;
                             videoTalk(null);

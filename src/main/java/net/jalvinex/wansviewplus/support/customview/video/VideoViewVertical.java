@@ -466,7 +466,7 @@ public class VideoViewVertical extends FrameLayout implements ScaleFrameLayout.O
 
     public void setBlurFromUrl(String cameraCoverUrl) {
         final Animation animation = AnimUtils.getAlpha(0.0f, 1.0f, 500L);
-        ((GetRequest) AppConfig.instance.get(cameraCoverUrl).tag(this)).execute(new BitmapCallback() {
+        ((GetRequest) AppConfig.okGo.get(cameraCoverUrl).tag(this)).execute(new BitmapCallback() {
             @Override
             public void onSuccess(HttpResult<Bitmap> httpResult) {
                 Bitmap bitmap = httpResult.value;

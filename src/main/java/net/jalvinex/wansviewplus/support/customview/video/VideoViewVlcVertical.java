@@ -351,7 +351,7 @@ public class VideoViewVlcVertical extends FrameLayout implements ScaleFrameLayou
     public void setBlurFromUrl(String imgUrl) {
         // Fades the blurred background in only when iv_blur is not already shown.
         final Animation animation = d_2.a(0f, 1.0f, 500);
-        ((GetRequest) AppConfig.INSTANCE.get(imgUrl)
+        ((GetRequest) AppConfig.okGo.get(imgUrl)
                 .tag(this))
                 .execute(new BitmapCallback() {
 

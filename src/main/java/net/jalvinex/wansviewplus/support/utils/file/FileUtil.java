@@ -23,6 +23,8 @@ import account.AccountManager;
 import androidx.work.BackoffPolicy;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -50,11 +52,9 @@ import net.jalvinex.wansviewplus.support.tools.WLog;
 import net.jalvinex.wansviewplus.support.utils.preference.SPUtil;
 import net.jalvinex.wansviewplus.support.workmanager.FileMoveWorker2;
 
-import s1.f_2;
-import s1.j_2;
 
-import wa.a_2;
-import wa.e_2;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 public class FileUtil implements FileIO {
     AssetManager assets;
@@ -385,12 +385,13 @@ public class FileUtil implements FileIO {
                 return;
             }
             WLog.d("TaskMoveFiles", "--------moveFiles---------");
-            OneTimeWorkRequest wallpaperWork = new OneTimeWorkRequest.Builder(FileMoveWorker2.class).b(BackoffPolicy.LINEAR, TimeUnit.MILLISECONDS).build();
-            j_2 workManager = j_2.b(MainApplication.getApplication());
+            OneTimeWorkRequest wallpaperWork = new OneTimeWorkRequest.Builder(FileMoveWorker2.class)
+                    .setBackoffCriteria(BackoffPolicy.LINEAR, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS).build();
+            WorkManager workManager = WorkManager.getInstance(MainApplication.getApplication());
             // The request goes with the unique name file_move_2 and ExistingWorkPolicy.KEEP, which
             // in WorkManager leaves unfinished work of that name in place, so repeated calls do
             // not queue a second move.
-            new f_2(workManager, "file_move_2", ExistingWorkPolicy.KEEP, Collections.singletonList(wallpaperWork), null).d();
+            workManager.enqueueUniqueWork("file_move_2", ExistingWorkPolicy.KEEP, Collections.singletonList(wallpaperWork));
         } catch (Exception e) {
 
         }
@@ -476,7 +477,7 @@ public class FileUtil implements FileIO {
         try {
             File srcFile = new File(src);
             File desFile = new File(des);
-            a_2.a(srcFile, desFile, StandardCopyOption.COPY_ATTRIBUTES, StandardCopyOption.REPLACE_EXISTING);
+            FileUtils.copyFile(srcFile, desFile, StandardCopyOption.COPY_ATTRIBUTES, StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
         }
     }
@@ -488,7 +489,7 @@ public class FileUtil implements FileIO {
         try {
             File srcFile = new File(src);
             File desFile = new File(des);
-            a_2.f(srcFile, desFile);
+            FileUtils.moveFile(srcFile, desFile);
         } catch (IOException e) {
         }
     }
@@ -526,7 +527,7 @@ public class FileUtil implements FileIO {
         FileOutputStream out = new FileOutputStream(f);
         for (File file : p) {
             FileInputStream in = new FileInputStream(file);
-            e_2.a(in, out);
+            IOUtils.copy(in, out);
         }
         out.close();
     }

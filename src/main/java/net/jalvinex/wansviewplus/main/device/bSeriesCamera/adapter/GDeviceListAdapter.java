@@ -32,7 +32,7 @@ import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.ProgressDialogManager;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class GDeviceListAdapter extends RecyclerView.Adapter {
 
@@ -89,10 +89,10 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
             // Offline rows get grey text and a disabled-colour button. Nothing in this method sets
             // colours for online rows.
             if (!mData.get(position).isOnline()) {
-                ((DeviceListHolder) holder).deviceName.setTextColor(ColorCompat.getColor(context, R.color.afTextGrey));
-                ((DeviceListHolder) holder).deviceNum.setTextColor(ColorCompat.getColor(context, R.color.afButtonDisabled));
-                ((DeviceListHolder) holder).deviceId.setTextColor(ColorCompat.getColor(context, R.color.afButtonDisabled));
-                ((DeviceListHolder) holder).selectButton.setBackgroundColor(ColorCompat.getColor(context, R.color.afButtonDisabled));
+                ((DeviceListHolder) holder).deviceName.setTextColor(ContextCompat.getColor(context, R.color.afTextGrey));
+                ((DeviceListHolder) holder).deviceNum.setTextColor(ContextCompat.getColor(context, R.color.afButtonDisabled));
+                ((DeviceListHolder) holder).deviceId.setTextColor(ContextCompat.getColor(context, R.color.afButtonDisabled));
+                ((DeviceListHolder) holder).selectButton.setBackgroundColor(ContextCompat.getColor(context, R.color.afButtonDisabled));
             }
 
         }

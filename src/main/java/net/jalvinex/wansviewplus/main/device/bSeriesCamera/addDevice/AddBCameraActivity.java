@@ -45,7 +45,7 @@ import net.jalvinex.wansviewplus.support.utils.StringUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class AddBCameraActivity extends BaseTittleActivity {
 
@@ -224,7 +224,7 @@ public class AddBCameraActivity extends BaseTittleActivity {
     private void upDataUi() {
         // Builds the hint from the pairing tip and the LED phrase, passing gray_first as the color
         // for formatRichText.
-        mContext.setText(StringUtil.formatRichText(getResources().getString(R.string.add_camera_enter_pair_tips), getResources().getString(R.string.add_blue_red_led), ColorCompat.getColor(this, R.color.gray_first)));
+        mContext.setText(StringUtil.formatRichText(getResources().getString(R.string.add_camera_enter_pair_tips), getResources().getString(R.string.add_blue_red_led), ContextCompat.getColor(this, R.color.gray_first)));
         mNext.setText(R.string.add_flashing_button);
         mNext.setTag(VIEW_TAG_PAIR_B);
     }

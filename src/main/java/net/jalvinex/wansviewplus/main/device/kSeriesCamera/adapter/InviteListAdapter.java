@@ -38,7 +38,7 @@ import net.jalvinex.wansviewplus.support.tools.RegularTool;
 import net.jalvinex.wansviewplus.support.utils.DateUtil;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.InviteHolder> {
     private Context context;
@@ -97,12 +97,12 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
         String status = bean.invites.get(position).status;
         // Gray is the default, which the received branch keeps; the pending, timed-out and deleted
         // branches override it.
-        int StatusColor = ColorCompat.getColor(context, R.color.gray_third);
+        int StatusColor = ContextCompat.getColor(context, R.color.gray_third);
         String TextStatus = "";
         // "0": waiting to be received, "2": timed out, "3": deleted, otherwise received
         if (status.equals("0")) {
             holder.getIvImage().setImageResource(R.mipmap.ic_share_portrait_wait);
-            StatusColor = ColorCompat.getColor(context, R.color.yellow_first);
+            StatusColor = ContextCompat.getColor(context, R.color.yellow_first);
             TextStatus = context.getString(R.string.set_waiting_to_receive);
             // A pending row always shows the generic "invitation sent" label, replacing whatever
             // name was set above.
@@ -138,13 +138,13 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
             });
         } else if (status.equals("2")) {
             holder.getIvImage().setImageResource(R.mipmap.ic_share_portrait_deleted);
-            StatusColor = ColorCompat.getColor(context, R.color.gesture_error_inner_red);
+            StatusColor = ContextCompat.getColor(context, R.color.gesture_error_inner_red);
             TextStatus = context.getString(R.string.set_invitation_timeout);
             holder.getReShare().setVisibility(View.GONE);
             holder.getLeftTime().setVisibility(View.GONE);
         } else if (status.equals("3")) {
             holder.getIvImage().setImageResource(R.mipmap.ic_share_portrait_deleted);
-            StatusColor = ColorCompat.getColor(context, R.color.gesture_error_inner_red);
+            StatusColor = ContextCompat.getColor(context, R.color.gesture_error_inner_red);
             TextStatus = context.getString(R.string.set_been_deleted);
             holder.getReShare().setVisibility(View.GONE);
             holder.getLeftTime().setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
                     // Same red colour and timeout text as the status "2" branch of
                     // onBindViewHolder, so an expiry seen on the device looks like a timeout
                     // reported by the server.
-                    getStatus().setTextColor(ColorCompat.getColor(context, R.color.gesture_error_inner_red));
+                    getStatus().setTextColor(ContextCompat.getColor(context, R.color.gesture_error_inner_red));
                     getStatus().setText(context.getString(R.string.set_invitation_timeout));
                 }
             }.start();

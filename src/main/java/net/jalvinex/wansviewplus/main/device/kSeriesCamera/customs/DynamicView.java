@@ -65,7 +65,7 @@ import app.net2.HttpResult;
 
 import w8.RotationAnimator;
 
-import z4.AppConfig;
+import config.AppConfig;
 
 public class DynamicView {
     private Context context;
@@ -210,7 +210,7 @@ public class DynamicView {
                             MessageUtil.single(R.string.play_downloading);
                             Date date = new Date(System.currentTimeMillis());
                             String video_name = videoNameSdf.format(date);
-                            ((GetRequest) AppConfig.api.get(item.images.get(0).url)
+                            ((GetRequest) AppConfig.okGo.get(item.images.get(0).url)
                                     .tag(this))
                                     .execute(new d_2(CommonUtils.getImageDirectory(MainApplication.fileIO), kotlinx.coroutines.internal.d_2.d(video_name, ".png")) {
                                         @Override

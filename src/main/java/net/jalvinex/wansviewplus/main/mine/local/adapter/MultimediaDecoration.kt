@@ -16,7 +16,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import net.jalvinex.wansviewplus.R
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.utils.DisplayUtil
@@ -63,7 +63,7 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
             child = parent.getChildAt(index)
             position = parent.getChildAdapterPosition(child)
             type = multimediaAdapter.getItemViewType(position)
-            mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.gray_line)
+            mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.gray_line)
             // The line's x is mCircleRadius in from the outer edge of the left margin. It reaches
             // mMargin above and below the child, so the pieces from each row join across the gaps
             // between rows.
@@ -125,19 +125,19 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
                 val endCanvas = view!!.top.toFloat()
 
                 // 显示tittle的背景
-                mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.white)
+                mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.white)
                 c.drawRect(
                         parent.paddingStart.toFloat(), startCanvas,
                         (parent.width - parent.paddingEnd).toFloat(), endCanvas, mPaint)
 
                 //竖线_start
-                mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.gray_line)
+                mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.gray_line)
                 c.drawLine(
                         parent.paddingStart.toFloat() + mCircleRadius,
                         startCanvas, parent.paddingStart.toFloat() + mCircleRadius, endCanvas, mPaint)
 
                 // 高亮小圆点背景
-                mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.afColorPrimaryTrans)
+                mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.afColorPrimaryTrans)
                 // y = endCanvas/2 - (H - endCanvas)/2, which equals endCanvas - H/2. With H = 144
                 // and endCanvas = 100 the dot centre is at 28: the fixed centre of 72 moved up by
                 // 44, the same amount the band has lost.
@@ -145,7 +145,7 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
                         endCanvas / 2.toFloat() - (mTittleHeight - endCanvas) / 2.toFloat(),
                         mCircleRadius.toFloat(), mPaint)
                 // 小圆点
-                mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.afBackgroundToolbar)
+                mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.afBackgroundToolbar)
                 c.drawCircle(parent.paddingStart.toFloat() + mCircleRadius,
                         endCanvas / 2.toFloat() - (mTittleHeight - endCanvas) / 2.toFloat(),
                         mSmallCircleRadius.toFloat(), mPaint)
@@ -164,7 +164,7 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
 
             } else {
                 //绘制固定在头部的tittle
-                mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.white)
+                mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.white)
                 // The next title is still below the header, so a full-height band is drawn from
                 // top.
                 c.drawRect(
@@ -172,16 +172,16 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
                         (parent.width - parent.paddingEnd).toFloat(), top.toFloat() + mTittleHeight,
                         mPaint)
                 //竖线_start
-                mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.gray_line)
+                mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.gray_line)
                 c.drawLine(
                         parent.paddingStart.toFloat() + mCircleRadius,
                         top.toFloat(), parent.paddingStart.toFloat() + mCircleRadius, mTittleHeight + top.toFloat(), mPaint)
 
-                mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.afColorPrimaryTrans)
+                mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.afColorPrimaryTrans)
                 c.drawCircle(parent.paddingStart.toFloat() + mCircleRadius,
                         top.toFloat() + mTittleHeight / 2,
                         mCircleRadius.toFloat(), mPaint)
-                mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.afBackgroundToolbar)
+                mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.afBackgroundToolbar)
                 // 小圆点
                 c.drawCircle(parent.paddingStart.toFloat() + mCircleRadius,
                         top.toFloat() + mTittleHeight / 2,
@@ -199,7 +199,7 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
 
         } else {
             //绘制固定在头部的tittle
-            mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.white)
+            mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.white)
             // No later group exists, so the header stays fixed; the shape is the same as above,
             // but the dot uses the colorPrimary pair instead of the af colours.
             c.drawRect(
@@ -207,16 +207,16 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
                     (parent.width - parent.paddingEnd).toFloat(), top.toFloat() + mTittleHeight,
                     mPaint)
             //竖线_start
-            mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.gray_line)
+            mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.gray_line)
             c.drawLine(
                     parent.paddingStart.toFloat() + mCircleRadius,
                     top.toFloat(), parent.paddingStart.toFloat() + mCircleRadius, mTittleHeight + top.toFloat(), mPaint)
 
-            mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.colorPrimary_transparent)
+            mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.colorPrimary_transparent)
             c.drawCircle(parent.paddingStart.toFloat() + mCircleRadius,
                     top.toFloat() + mTittleHeight / 2,
                     mCircleRadius.toFloat(), mPaint)
-            mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.colorPrimary)
+            mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.colorPrimary)
             // 小圆点
             c.drawCircle(parent.paddingStart.toFloat() + mCircleRadius,
                     top.toFloat() + mTittleHeight / 2,
@@ -239,7 +239,7 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
         mTittleHeight = DisplayUtil.dip2Pix(MainApplication.getApplication(), 48)
 
         mPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
-        mPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.gray_line)
+        mPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.gray_line)
         mPaint.style = Paint.Style.FILL
         // Half of 1dp in pixels. This stroke width is used only by drawLine, because the FILL
         // style ignores it for circles and rects.
@@ -248,7 +248,7 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
 
 
         mTextPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
-        mTextPaint.color = ColorCompat.getColor(MainApplication.getApplication(), R.color.gray_first)
+        mTextPaint.color = ContextCompat.getColor(MainApplication.getApplication(), R.color.gray_first)
         mTextPaint.style = Paint.Style.FILL
         mTextPaint.textSize = DisplayUtil.sp2px(MainApplication.getApplication(), 14f).toFloat()
 

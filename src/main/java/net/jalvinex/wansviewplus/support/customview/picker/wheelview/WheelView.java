@@ -1,4 +1,19 @@
 package net.jalvinex.wansviewplus.support.customview.picker.wheelview;
 
-public class WheelView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.NumberPicker;
+
+/**
+ * A scrolling wheel of values (hours, minutes).
+ */
+public class WheelView extends NumberPicker {
+
+    public WheelView(Context context) {
+        super(context);
+    }
+
+    public WheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

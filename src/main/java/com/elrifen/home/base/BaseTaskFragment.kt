@@ -1,0 +1,182 @@
+/*
+ * Fragment base of the app. Its static helpers post, find and remove tasks on the main thread
+ * through the shared handler of BaseTaskObject (a task is found and removed by identity), and post
+ * EventBus events. Coroutines started here are bound to the fragment's lifecycle: launchTask and
+ * runInForeground run on the main thread, launchSuspendTask and runInBackground on the default
+ * pool. Log lines carry the subclass name.
+ */
+package com.elrifen.home.base
+
+import android.os.Handler
+import android.util.Log
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.elrifen.home.model.GlobalCoroutineExceptionHandler
+import com.elrifen.home.util.MiscUtils
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+abstract class BaseTaskFragment : Fragment() {
+
+    @JvmField
+    protected val TAG: String = javaClass.simpleName
+
+    companion object {
+        /** The main-thread handler every postTask goes through. */
+        @JvmField
+        val handler: Handler = BaseTaskObject.handler
+
+        /** Posts its first parameter as an event. */
+        @JvmField
+        val DEFAULT_TASK: BaseTask<Any?> = PostEventTask()
+
+        /** Runs block on the main thread, bound to fragment's lifecycle. */
+        @JvmStatic
+        fun launchTask(fragment: BaseTaskFragment, block: suspend CoroutineScope.() -> Unit): Job =
+            fragment.launchTask(block)
+
+        @JvmStatic
+        fun postTask(task: Runnable) = BaseTaskObject.postTask(task)
+
+        @JvmStatic
+        fun post(task: Runnable) = BaseTaskObject.postTask(task)
+
+        @JvmStatic
+        fun postOnMain(task: Runnable) = BaseTaskObject.postTask(task)
+
+        @JvmStatic
+        fun runOnUi(task: Runnable) = BaseTaskObject.postTask(task)
+
+        @JvmStatic
+        fun runOnMainThread(task: Runnable) = BaseTaskObject.postTask(task)
+
+        @JvmStatic
+        fun startTask(task: Runnable) = BaseTaskObject.postTask(task)
+
+        @JvmStatic
+        fun postTask(delay: Long, task: Runnable) = BaseTaskObject.postTask(delay, task)
+
+        @JvmStatic
+        fun postDelayed(delay: Long, task: Runnable) = BaseTaskObject.postTask(delay, task)
+
+        @JvmStatic
+        fun postTaskDelayed(delay: Long, task: Runnable) = BaseTaskObject.postTask(delay, task)
+
+        @JvmStatic
+        fun runDelayed(delay: Long, task: Runnable) = BaseTaskObject.postTask(delay, task)
+
+        @JvmStatic
+        fun schedule(delay: Long, task: Runnable) = BaseTaskObject.postTask(delay, task)
+
+        @JvmStatic
+        fun <P> postTask(delay: Long, task: BaseTask<P>, vararg params: P) =
+            BaseTaskObject.postTask(delay, task, *params)
+
+        @JvmStatic
+        fun <P> runTask(delay: Long, task: BaseTask<P>, vararg params: P) =
+            BaseTaskObject.postTask(delay, task, *params)
+
+        @JvmStatic
+        fun <P> runTaskDelayed(delay: Long, task: BaseTask<P>, vararg params: P) =
+            BaseTaskObject.postTask(delay, task, *params)
+
+        @JvmStatic
+        fun <P> executeDelayed(delay: Long, task: BaseTask<P>, vararg params: P) =
+            BaseTaskObject.postTask(delay, task, *params)
+
+        @JvmStatic
+        fun removeTask(task: Runnable) = BaseTaskObject.removePostTask(task)
+
+        @JvmStatic
+        fun removeCallbacks(task: Runnable) = BaseTaskObject.removePostTask(task)
+
+        @JvmStatic
+        fun removeDelayed(task: Runnable) = BaseTaskObject.removePostTask(task)
+
+        @JvmStatic
+        fun cancel(task: Runnable) = BaseTaskObject.removePostTask(task)
+
+        @JvmStatic
+        fun cancelScheduled(task: Runnable) = BaseTaskObject.removePostTask(task)
+
+        @JvmStatic
+        fun cancelTask(task: Runnable) = BaseTaskObject.removePostTask(task)
+
+        @JvmStatic
+        fun hasTask(task: Runnable): Boolean = BaseTaskObject.hasPostTask(task)
+
+        @JvmStatic
+        fun isPending(task: Runnable): Boolean = BaseTaskObject.hasPostTask(task)
+
+        @JvmStatic
+        fun isScheduled(task: Runnable): Boolean = BaseTaskObject.hasPostTask(task)
+
+        @JvmStatic
+        fun isTaskPending(task: Runnable): Boolean = BaseTaskObject.hasPostTask(task)
+
+        @JvmStatic
+        fun isTaskRunning(task: Runnable): Boolean = BaseTaskObject.hasPostTask(task)
+
+        @JvmStatic
+        fun postEvent(event: Any) = BaseTaskObject.postEvent(event)
+    }
+
+    //
+    // Coroutines bound to the fragment's lifecycle
+    //
+
+    fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = runTask(Dispatchers.Main, 0L, block)
+
+    fun launchSuspendTask(block: suspend CoroutineScope.() -> Unit): Job = runTask(Dispatchers.Default, 0L, block)
+
+    fun runInForeground(delay: Long, block: suspend CoroutineScope.() -> Unit): Job =
+        runTask(Dispatchers.Main, delay, block)
+
+    fun runInBackground(delay: Long, block: suspend CoroutineScope.() -> Unit): Job =
+        runTask(Dispatchers.Default, delay, block)
+
+    private fun runTask(dispatcher: CoroutineDispatcher, delayMillis: Long,
+                        block: suspend CoroutineScope.() -> Unit): Job =
+        lifecycleScope.launch(dispatcher + GlobalCoroutineExceptionHandler(TAG)) {
+            delay(delayMillis)
+            block()
+        }
+
+    //
+    // Log lines tagged with the subclass name
+    //
+
+    fun verbose(message: String?) {
+        Log.v(TAG, message ?: "")
+    }
+
+    fun verbose(format: String, vararg args: Any?): Unit = verbose(MiscUtils.formatWithLocale(format, *args))
+
+    fun debug(message: String?) {
+        Log.d(TAG, message ?: "")
+    }
+
+    fun debug(format: String, vararg args: Any?): Unit = debug(MiscUtils.formatWithLocale(format, *args))
+
+    fun trace(message: String?) {
+        Log.i(TAG, message ?: "")
+    }
+
+    fun trace(format: String, vararg args: Any?): Unit = trace(MiscUtils.formatWithLocale(format, *args))
+
+    fun warn(message: String?) {
+        Log.w(TAG, message ?: "")
+    }
+
+    fun warn(format: String, vararg args: Any?): Unit = warn(MiscUtils.formatWithLocale(format, *args))
+
+    fun error(message: String?) {
+        Log.e(TAG, message ?: "")
+    }
+
+    fun error(format: String, vararg args: Any?): Unit = error(MiscUtils.formatWithLocale(format, *args))
+}

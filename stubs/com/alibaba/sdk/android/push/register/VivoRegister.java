@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Aliyun push SDK's vivo channel register (com.alibaba push SDK, which no
+ * registry here serves); not the real SDK. Registers nothing.
+ */
+package com.alibaba.sdk.android.push.register;
+
+import android.content.Context;
+
+public final class VivoRegister {
+    public static void register(Context context) {
+    }
+}
