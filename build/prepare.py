@@ -208,6 +208,20 @@ def link_sources():
             os.symlink(path, link)
 
 
+def native_stubs():
+    """Native stand-ins: each stubs/native/NAME.c becomes TARGET/native/libNAME.so for the JVM."""
+    sources = glob.glob(os.path.join(ROOT, "stubs/native/*.c"))
+    if not sources:
+        return
+    jdk = os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac"))))
+    out = os.path.join(TARGET, "native")
+    os.makedirs(out, exist_ok=True)
+    for c in sources:
+        lib = os.path.join(out, "lib%s.so" % os.path.splitext(os.path.basename(c))[0])
+        subprocess.run(["gcc", "-shared", "-fPIC", "-O2", "-I", os.path.join(jdk, "include"),
+                        "-I", os.path.join(jdk, "include/linux"), "-o", lib, c], check=True)
+
+
 def test_config():
     out = os.path.join(TARGET, "test-classes/com/android/tools/test_config.properties")
     os.makedirs(os.path.dirname(out), exist_ok=True)
@@ -220,4 +234,5 @@ if __name__ == "__main__":
     aars = unpack()
     run_aapt(aars)
     link_sources()
+    native_stubs()
     test_config()

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.obvaria.DeviceOperation;
+import app.obvaria.DeviceTaskContract;
 import app.obvaria.KdsCloudRequest;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.SafeBox;
@@ -52,7 +52,7 @@ public class BindingSuccessFragment extends ApConfigFragment {
                 // callbacks re-enable it, since each outcome moves on with postTask.
                 fragment.finishButton.setEnabled(false);
                 fragment.functionButton.showLoading();
-                DeviceOperation operation = fragment.safeBox.callServer();
+                DeviceTaskContract operation = fragment.safeBox.callServer();
                 Map map = Collections.singletonMap("name", fragment.getAlias());
                 // The result of callServer must be a KdsCloudRequest, or the click throws
                 // ClassCastException.

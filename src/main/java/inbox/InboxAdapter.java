@@ -29,7 +29,7 @@ import com.elrifen.home.model.DeviceShareIn;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.ui.inbox.InboxDetailsActivity;
-import com.elrifen.home.util.CommonUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.elrifen.library.model.AlarmBean;
 import com.philips.home.R;
 
@@ -154,7 +154,7 @@ public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (device == null) {
                         // Throwing jumps to the outer catch, so a missing device skips the icon,
                         // name and tag but still binds the event time below.
-                        throw new Exception(CommonUtils.formatWithLocale("Missing local data of \"%s\"!!!", deviceId));
+                        throw new Exception(MiscUtils.formatWithLocale("Missing local data of \"%s\"!!!", deviceId));
                     } else {
                         device.showIcon(deviceEventViewHolder.deviceIcon);
                         deviceName = device.getAlias();

@@ -24,7 +24,7 @@ import com.elrifen.home.base.BaseTaskFragment;
 import com.elrifen.home.business.housekeeper.DeviceShareHelper;
 import com.elrifen.home.model.DeviceShareIn;
 import com.elrifen.home.model.IHomepageView;
-import com.elrifen.home.util.CommonUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
 import java.util.List;
@@ -64,8 +64,8 @@ public class InboxFragment extends BaseTaskFragment implements IHomepageView {
     public View onMyCreateView(LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle viewStatus) {
         View view = inflater.inflate(R.layout.fragment_inbox, parent, false);
         refreshLayout = view.findViewById(R.id.view_message_refresh);
-        refreshLayout.setColorSchemeColors(CommonUtils.resolveColor(R.color.afColorPrimary),
-                CommonUtils.resolveColor(R.color.afColorAccent));
+        refreshLayout.setColorSchemeColors(MiscUtils.resolveColor(R.color.afColorPrimary),
+                MiscUtils.resolveColor(R.color.afColorAccent));
         refreshLayout.setSize(SwipeRefreshLayout.LARGE);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -9,7 +9,7 @@ package sharedkey;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.SharedKeyOwnership;
 import com.elrifen.home.ui.sharedkey.SharedKeysActivity;
-import com.elrifen.home.util.MessageUtils;
+import com.elrifen.home.util.SnackbarUtils;
 
 import app.http.response.ApiError;
 import app.obvaria.CloudCallback;
@@ -40,6 +40,6 @@ public final class OwnersCallback implements CloudCallback {
 		final SharedKeysActivity s = activity;
 		s.refreshLayout.setRefreshing(false);
 		// The -1 is passed through as the snackbar duration argument.
-		MessageUtils.showSnackbar(s.getRootView(), e.message, -1);
+		SnackbarUtils.showSnackbar(s.getRootView(), e.message, -1);
 	}
 }

@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import resfile.ResFileNames;
 
 import appinfo.LocalInfoHolder;
-import dbfactory.AppDatabaseFactory;
+import database.AppDatabaseFactory;
 import app.ui.view.AppHelper;
 
 public final class TelvoRioManager extends BaseTaskObject {

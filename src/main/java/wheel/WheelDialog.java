@@ -60,7 +60,7 @@ public final class WheelDialog<T> {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         if (config.wheelListener != null) {
-            config.wheelListener.a(root);
+            config.wheelListener.bindView(root);
         }
     }
 

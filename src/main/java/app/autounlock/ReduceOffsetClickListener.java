@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.elrifen.home.ui.autounlock.AutoUnlockLimitFragment;
 
-import app.picker.PickerView;
+import wheel.WheelDialog;
 
 public final class ReduceOffsetClickListener implements View.OnClickListener {
 
@@ -20,10 +20,10 @@ public final class ReduceOffsetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PickerView picker = outer.picker;
+        WheelDialog picker = outer.picker;
         // The picker index is the limit minus 5, so a limitMinutes of 20 selects index 15.
         int value = outer.limitMinutes - 5;
-        picker.options.selectedIndex = value;
+        picker.config.firstSelection = value;
         picker.refreshSelection();
         outer.picker.show();
     }

@@ -77,15 +77,15 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
     final override fun resetWithMessage(message: String) {
         dialogTask?.dismissDialog()
 
-        housekeeperManager.removeLock(addDeviceUi.getLockDid())
-        addDeviceUi.setLockDid(null)
+        housekeeperManager.removeLock(addDeviceUi.getProductId())
+        addDeviceUi.setProductId(null)
 
         BaseTaskFragment.runTask(0L, retryTask, message)
     }
 
     final override fun onMyCreateView(inflater: LayoutInflater, container: ViewGroup?,
                                       savedInstanceState: Bundle?): View {
-        lock = housekeeperManager.getLock(addDeviceUi.getLockDid())
+        lock = housekeeperManager.getLock(addDeviceUi.getProductId())
 
         val view = inflater.inflate(R.layout.fragment_binding_lock_check_admin,
                 container, false)
@@ -151,7 +151,7 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
             // characteristic is read.
             if (lock.ext.softwareVer.compareToIgnoreCase("V2.01.020") <= 0) {
                 BaseTaskFragment.runDelayed(500L, Runnable {
-                    addDeviceUi.nextStep()
+                    addDeviceUi.postTask()
                 })
             } else {
                 dialogTask.showDialog()

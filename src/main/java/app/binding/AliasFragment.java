@@ -47,7 +47,7 @@ public class AliasFragment extends BaseLockBindFragment {
 	public final View onMyCreateView(
 			LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		lock = deviceManager.getLock(addDeviceUi.getDeviceKey());
+		lock = deviceManager.getLock(addDeviceUi.getProductId());
 
 		final View view = inflater.inflate(R.layout.fragment_binding_lock_success, container, false);
 

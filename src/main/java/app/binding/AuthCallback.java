@@ -10,7 +10,7 @@ import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-public final class AuthCallback implements Callback2 {
+public final class AuthCallback implements Callback2<byte[], AlfredError> {
 
 	public final AdminCodeCheckFragment owner;
 
@@ -19,18 +19,18 @@ public final class AuthCallback implements Callback2 {
 	}
 
 	@Override
-	public final void onFail(Object object) {
+	public final void onFail(AlfredError object) {
 		AlfredError error = (AlfredError) object;
 
 		owner.logError("Do authentication failed!");
 
 		owner.resetWithMessage(MiscUtils.getStringRes(R.string.add_lock_Pair3_admin_password_error));
 
-		owner.addDeviceUi.exitBinding();
+		owner.addDeviceUi.postFirstStep();
 	}
 
 	@Override
-	public final void onSucc(Object object) {
+	public final void onSucc(byte[] object) {
 		byte[] password3 = (byte[]) object;
 
 		owner.logInfoFormat("We got password3 %s", MiscUtils.toHexString((byte[])password3));

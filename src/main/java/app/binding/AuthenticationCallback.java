@@ -10,7 +10,7 @@ import com.elrifen.home.base.Callback2;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.util.MiscUtils;
 
-public final class AuthenticationCallback implements Callback2 {
+public final class AuthenticationCallback implements Callback2<byte[], AlfredError> {
     public final PairingStepsBase flow;
 
     public AuthenticationCallback(PairingStepsBase pairingStepsBase) {
@@ -18,14 +18,14 @@ public final class AuthenticationCallback implements Callback2 {
     }
 
     @Override // com.elrifen.home.base.Callback2
-    public final void onSucc(Object obj) {
+    public final void onSucc(byte[] obj) {
         PairingStepsBase pairingStepsBase = this.flow;
         pairingStepsBase.logInfo("## Step%d. we got password3 %s", Integer.valueOf(pairingStepsBase.stepIndex2), MiscUtils.toHexString((byte[]) obj));
         pairingStepsBase.advanceStep();
     }
 
     @Override // com.elrifen.home.base.Callback2
-    public final void onFail(Object obj) {
+    public final void onFail(AlfredError obj) {
         PairingStepsBase pairingStepsBase = this.flow;
         pairingStepsBase.logError("## Step%d. try to do authentication failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
         pairingStepsBase.failWithDelay(((AlfredError) obj).toDescription());

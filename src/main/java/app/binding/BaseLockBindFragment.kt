@@ -44,19 +44,19 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
     }
 
     override fun onOperationError(lock: ObvaRia, error: AlfredError?) {
-        logErrorFormat("Lock connect failed in Step%d!", addDeviceUi.getCurrentStep())
+        logErrorFormat("Lock connect failed in Step%d!", addDeviceUi.getPairingStatus())
 
         // The isShowing check keeps repeated failures from stacking dialogs, and steps that don't
         // need a connection ignore the error.
-        if (addDeviceUi.isConnectionRequired() && !adminDialog.isShowing) {
+        if (addDeviceUi.isAvailable() && !adminDialog.isShowing) {
             adminDialog.show()
         }
     }
 
     override fun onLockDataUpdated(lock: ObvaRia?) {
-        logErrorFormat("Lock is disconnected in Step%d!", addDeviceUi.getCurrentStep())
+        logErrorFormat("Lock is disconnected in Step%d!", addDeviceUi.getPairingStatus())
 
-        if (addDeviceUi.isConnectionRequired() && !adminDialog.isShowing) {
+        if (addDeviceUi.isAvailable() && !adminDialog.isShowing) {
             adminDialog.show()
         }
     }
@@ -72,7 +72,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
     fun logDeviceEvent(action: String) {
         // Without a stored lock for the did this only logs locally; otherwise it reports the
         // deviceID, or the mac if the deviceID is empty.
-        val device = housekeeperManager.getLock(addDeviceUi.getLockDid())
+        val device = housekeeperManager.getLock(addDeviceUi.getProductId())
         if (device == null) {
             logInfo(action)
             return
@@ -83,7 +83,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
     }
 
     fun logDeviceFormatted(format: String, vararg values: Any?) {
-        val device = housekeeperManager.getLock(addDeviceUi.getLockDid())
+        val device = housekeeperManager.getLock(addDeviceUi.getProductId())
         if (device == null) {
             logInfoFormat(format, *values)
             return
@@ -96,9 +96,9 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
     fun saveLockBinding(lock: ObvaRia) {
         // The old entry must be removed before the did is replaced, since afterwards this fragment
         // no longer knows the old did.
-        housekeeperManager.removeLock(addDeviceUi.getLockDid())
+        housekeeperManager.removeLock(addDeviceUi.getProductId())
         housekeeperManager.addLock(lock)
-        addDeviceUi.setLockDid(lock.did)
+        addDeviceUi.setProductId(lock.did)
 
         smartLockManager.setBleLock(lock.bleLock)
     }
@@ -108,18 +108,18 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
 
         smartLockManager.disconnect()
 
-        housekeeperManager.removeLock(addDeviceUi.getLockDid())
-        addDeviceUi.setLockDid(null)
+        housekeeperManager.removeLock(addDeviceUi.getProductId())
+        addDeviceUi.setProductId(null)
 
         BaseTaskFragment.runTask(0L, retryTask, message)
     }
 
     fun reconnectLock() {
-        if (TextUtils.isEmpty(addDeviceUi.getLockDid())) {
+        if (TextUtils.isEmpty(addDeviceUi.getProductId())) {
             return
         }
 
-        val lock = housekeeperManager.getLock(addDeviceUi.getLockDid())
+        val lock = housekeeperManager.getLock(addDeviceUi.getProductId())
         addBluetoothTask(lock, 1,
                 true, true, null, null, null)
     }
@@ -141,7 +141,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
                 reconnectLock()
             }
         }, View.OnClickListener {
-            addDeviceUi.cancelPairing()
+            addDeviceUi.postFirstStep()
         })
 
         super.onAttach(context)

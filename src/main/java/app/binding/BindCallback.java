@@ -12,7 +12,7 @@ import com.elrifen.home.model.AlfredError;
 
 import app.ui.view.AppHelper;
 
-public final class BindCallback implements Callback2 {
+public final class BindCallback implements Callback2<byte[], AlfredError> {
     public final AdminCodeCheckFragment owner;
 
     public BindCallback(AdminCodeCheckFragment owner) {
@@ -20,7 +20,7 @@ public final class BindCallback implements Callback2 {
     }
 
     @Override
-    public void onFail(Object arg) {
+    public void onFail(AlfredError arg) {
         AlfredError error = (AlfredError) arg;
         AdminCodeCheckFragment owner = this.owner;
         owner.logError("doRequestBind failed!");
@@ -31,7 +31,7 @@ public final class BindCallback implements Callback2 {
     }
 
     @Override
-    public void onSucc(Object data) {
+    public void onSucc(byte[] data) {
         byte[] password2 = (byte[]) data;
         AdminCodeCheckFragment owner = this.owner;
         // The log prints a mask instead of the password bytes.

@@ -102,7 +102,7 @@ public final class BindStepRunnable implements Runnable {
                 task.logFormatted("## Step%d. try to get lock base info ...", task.stepIndex2);
                 ObvaRiaOperation lockOperation = (ObvaRiaOperation) task.lock.callBluetoothRequest();
                 lockOperation.execute(new CheckLockInfoTask(lockOperation), new Void[0]);
-                lockOperation.startTask(new FaceIdsCallback(task));
+                lockOperation.start(new FaceIdsCallback(task));
                 break;
         }
     }

@@ -36,7 +36,7 @@ public abstract class BindingCheckBase extends BaseLockBindFragment {
         public void run() {
             // Uses the device ID of the lock being added as the bind argument. getLock must return
             // a device for the current key, or the next line throws.
-            final ObvaRiaCommonDevice device = lockStore.getLock(addDeviceUi.getDeviceKey());
+            final ObvaRiaCommonDevice device = lockStore.getLock(addDeviceUi.getProductId());
             bleClient.requestBind(device.getDeviceID(), new PasswordCallback(BindingCheckBase.this));
         }
     };

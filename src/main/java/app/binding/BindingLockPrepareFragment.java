@@ -21,7 +21,7 @@ public class BindingLockPrepareFragment extends BaseLockBindFragment {
         ((Button) inflate.findViewById(R.id.btn_next_confirm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                BindingLockPrepareFragment.this.addDeviceUi.goNext();
+                BindingLockPrepareFragment.this.addDeviceUi.postTask();
             }
         });
         return inflate;

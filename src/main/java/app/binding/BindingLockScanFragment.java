@@ -100,7 +100,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
         // findLockById must return a lock for the current device ID here, since getExt is called
         // on the result directly. TI-platform locks wait 1000 ms before a check; others run
         // defaultCodeBind after 500 ms.
-        if (this.lockManager.findLockById(this.addDeviceUi.getDeviceId()).getExt().getBlePlatform() == DevicePlatform.TI) {
+        if (this.lockManager.findLockById(this.addDeviceUi.getProductId()).getExt().getBlePlatform() == DevicePlatform.TI) {
             Runnable runnable = this.pairingCheck;
             // Without a device ID in the BLE config, the serial-number check runs instead of the
             // pairing check.
@@ -120,7 +120,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
         // Clearing the software version before goNext(TRUE) leaves the lock with no known version
         // for the step that follows.
         obvaRia.getExt().setSoftwareVer(null);
-        this.addDeviceUi.goNext(Boolean.TRUE);
+        this.addDeviceUi.postTask(Boolean.TRUE);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
             }
             return;
         }
-        this.addDeviceUi.resetUi();
+        this.addDeviceUi.postFirstStep();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
             }
             return;
         }
-        this.addDeviceUi.resetUi();
+        this.addDeviceUi.postFirstStep();
     }
 
     /**

@@ -43,13 +43,13 @@ class BindingStepRunnable(
                 fragment.logInfoFormat("## Step%d. try to get lock fingerprints ...", fragment.stepIndex2)
 
                 // Locks without fingerprint support skip the read; supported ones hand the check
-                // to LockKeyChecker, and FingerprintCallback continues from there.
+                // to LockKeyChecker, and FingerprintStepCallback continues from there.
                 if (!fragment.lock.isSupportFingerprint) {
                     fragment.logWarn("Current lock is not support fingerprints, skip!")
                     fragment.advanceStep()
                 } else {
                     LockKeyChecker.getInstance(fragment.lock, 2)
-                            .checkLockCodes(FingerprintCallback(fragment))
+                            .checkLockCodes(FingerprintStepCallback(fragment))
                 }
             }
             7 -> {

@@ -126,7 +126,7 @@ public class BindingUpdateFragment extends BaseLockBindFragment implements LockO
         View view = inflater.inflate(R.layout.fragment_binding_lock_update, parent, false);
         // Resolved before any view work so the query started at the end of this method has a lock
         // to use.
-        lock = lockManager.getLock(bindingHost.getLockId());
+        lock = lockManager.getLock(bindingHost.getProductId());
 
         titleText = view.findViewById(R.id.txt_binding_update);
         statusText = view.findViewById(R.id.txt_binding_update_status);

@@ -30,7 +30,7 @@ public final class CompatiblePairingCallback implements Callback2 {
 
         owner.logStepFormatted("[Compatible pairing] Got SoftwareRev \"%s\"", softwareRevString);
 
-        var lock = owner.lockManager.getLock(owner.bindingHost.getLockId());
+        var lock = owner.lockManager.getLock(owner.bindingHost.getProductId());
         // Keeps the text from the first "V" on, so "ABC V1.2" stores "V1.2"; a reply without "V"
         // gives -1, which makes substring throw.
         int index = softwareRevString.indexOf("V");
@@ -42,7 +42,7 @@ public final class CompatiblePairingCallback implements Callback2 {
             // Stopping the watcher first keeps the pairing timeout from firing while the host
             // moves on to the update.
             owner.timeoutWatcher.stop();
-            owner.bindingHost.proceed(true);
+            owner.bindingHost.postTask(true);
         } else {
             owner.logStep("[Compatible pairing] No need to update, continue to pairing ...");
 

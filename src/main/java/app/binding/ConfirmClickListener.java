@@ -17,6 +17,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.addDeviceUi.confirm(Boolean.TRUE);
+        fragment.addDeviceUi.postTask(Boolean.TRUE);
     }
 }

@@ -36,6 +36,6 @@ public final class DeviceNameUpdateListener implements CloudCallback {
         int i = AliasFragment.REQUEST_CODE;
         aliasFragment.logFailure("# Try to update device name failed!");
         aliasFragment.progress.hideProgress();
-        aliasFragment.addDeviceUi.goNext();
+        aliasFragment.addDeviceUi.postTask();
     }
 }

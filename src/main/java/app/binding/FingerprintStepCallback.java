@@ -12,14 +12,14 @@ import java.util.Arrays;
 
 import app.ui.view.AppHelper;
 
-public final class FingerprintStepCallback implements Callback2 {
+public final class FingerprintStepCallback implements Callback2<byte[], AlfredError> {
     public final PairingStepsBase owner;
 
     public FingerprintStepCallback(PairingStepsBase owner) {
         this.owner = owner;
     }
 
-    @Override public final void onFail(Object data) {
+    @Override public final void onFail(AlfredError data) {
         AlfredError error = (AlfredError) data;
 
         owner.logFailureFormatted("## Step%d. get lock fingerprints failed!", owner.stepIndex2);
@@ -27,7 +27,7 @@ public final class FingerprintStepCallback implements Callback2 {
         owner.failWithDelay(error.toDescription());
     }
 
-    @Override public final void onSucc(Object data) {
+    @Override public final void onSucc(byte[] data) {
         var fpData = (byte[]) data;
 
         owner.logDeviceFormatted("## Step%d. try to get lock fingerprints successfully", owner.stepIndex2);

@@ -10,7 +10,7 @@ import app.ui.view.AppHelper;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.model.AlfredError;
 
-public final class OpenLockCallback implements Callback2 {
+public final class OpenLockCallback implements Callback2<byte[], AlfredError> {
 
 	public final AdminCodeCheckFragment owner;
 
@@ -19,7 +19,7 @@ public final class OpenLockCallback implements Callback2 {
 	}
 
 	@Override
-	public final void onFail(Object object) {
+	public final void onFail(AlfredError object) {
 		AlfredError error = (AlfredError) object;
 
 		owner.logError("Try open lock failed!");
@@ -35,7 +35,7 @@ public final class OpenLockCallback implements Callback2 {
 	}
 
 	@Override
-	public final void onSucc(Object object) {
+	public final void onSucc(byte[] object) {
 		byte[] data = (byte[]) object;
 
 		owner.logInfo("Try open lock success!");
@@ -52,6 +52,6 @@ public final class OpenLockCallback implements Callback2 {
 		owner.waiter.dismiss();
 
 		// admin code verified, go on
-		owner.addDeviceUi.goNext();
+		owner.addDeviceUi.postTask();
 	}
 }

@@ -46,7 +46,7 @@ public final class OpenRetryCallback extends ResponseCallback {
 		if (isRetryFreeze) {
 			// retries are frozen, leave the binding
 			parent.owner.resetWithMessage(MiscUtils.getStringRes(R.string.add_lock_admincode_try_error_message));
-			parent.owner.addDeviceUi.exitBinding();
+			parent.owner.addDeviceUi.postFirstStep();
 		} else {
 			parent.owner.waiter.dismiss();
 

@@ -116,12 +116,12 @@ public class PairingFragment extends PairingStepsBase {
 		startTime3 = 0L;
 
 		// Binding finished
-		addDeviceUi.goNext();
+		addDeviceUi.postTask();
 	}
 
 	@Override
 	public final View onMyCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		lock = deviceManager.getLock(addDeviceUi.getDeviceKey());
+		lock = deviceManager.getLock(addDeviceUi.getProductId());
 		// Cleared so no result from an earlier run carries over into this one.
 		lastResult = null;
 
@@ -156,9 +156,9 @@ public class PairingFragment extends PairingStepsBase {
 		solveDialog = new BindingFailedDialog(getActivity(), new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
-				// The troubleshooting dialog's button hands off to addDeviceUi.retryTask instead
+				// The troubleshooting dialog's button hands off to addDeviceUi.postFirstStep instead
 				// of restarting pairing on this screen.
-				addDeviceUi.retryTask();
+				addDeviceUi.postFirstStep();
 			}
 		});
 

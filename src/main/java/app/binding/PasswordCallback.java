@@ -33,7 +33,7 @@ public final class PasswordCallback implements Callback2 {
         final byte[] password2 = (byte[]) o;
         owner.logDebug("We got password2 %s", MiscUtils.toHexString(password2));
 
-        final ObvaRia obvaRia = owner.lockStore.getLock(owner.addDeviceUi.getDeviceKey());
+        final ObvaRia obvaRia = owner.lockStore.getLock(owner.addDeviceUi.getProductId());
         obvaRia.getExt().setPassword2(password2);
 
         // This is a case-insensitive string compare, not a numeric one. "V2.01.019" sorts at or

@@ -41,6 +41,6 @@ class PasswordRequestCallback(
             BaseLockBindFragment.setPassword2(fragment.lock, fragment.lock.ext.password2String)
         }
 
-        fragment.addDeviceUi.nextStep()
+        fragment.addDeviceUi.postTask()
     }
 }

@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 import app.ui.view.AppHelper;
 
-public final class PinKeysCallback implements Callback2 {
+public final class PinKeysCallback implements Callback2<byte[], AlfredError> {
     public final PairingStepsBase flow;
 
     public PinKeysCallback(PairingStepsBase pairingStepsBase) {
@@ -19,7 +19,7 @@ public final class PinKeysCallback implements Callback2 {
     }
 
     @Override // com.elrifen.home.base.Callback2
-    public final void onSucc(Object obj) {
+    public final void onSucc(byte[] obj) {
         byte[] bytes = (byte[]) obj;
         PairingStepsBase pairingStepsBase = this.flow;
         pairingStepsBase.logInfo("## Step%d. try to get lock pin-keys successfully", Integer.valueOf(pairingStepsBase.stepIndex2));
@@ -34,7 +34,7 @@ public final class PinKeysCallback implements Callback2 {
     }
 
     @Override // com.elrifen.home.base.Callback2
-    public final void onFail(Object obj) {
+    public final void onFail(AlfredError obj) {
         PairingStepsBase pairingStepsBase = this.flow;
         pairingStepsBase.logError("## Step%d. get lock pin-keys failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
         pairingStepsBase.failWithDelay(((AlfredError) obj).toDescription());

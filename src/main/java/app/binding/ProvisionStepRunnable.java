@@ -110,7 +110,7 @@ public final class ProvisionStepRunnable implements Runnable {
                 long timestamp = AppHelper.getTimestamp();
                 // The current timestamp from AppHelper is the single argument to SetTimeTask.
                 lockOperation.execute(new SetTimeTask(lockOperation), new Long[]{timestamp});
-                lockOperation.startTask(new SchedulesCallback(task));
+                lockOperation.start(new SchedulesCallback(task));
                 break;
 
             default:

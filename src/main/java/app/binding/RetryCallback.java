@@ -35,7 +35,7 @@ public final class RetryCallback extends ResponseCallback {
 		if (isRetryFreeze) {
 			// retries are frozen, leave the binding
 			owner.resetWithMessage(MiscUtils.getStringRes(R.string.add_lock_admincode_try_error_message));
-			owner.addDeviceUi.exitBinding();
+			owner.addDeviceUi.postFirstStep();
 		} else {
 			owner.openLockWithMasterCode();
 		}

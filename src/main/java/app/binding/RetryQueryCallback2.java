@@ -21,7 +21,7 @@ public final class RetryQueryCallback2 extends ResponseCallback {
 
     @Override public final void onFail(Object data) {
         var error = (ApiError) data;
-        owner.owner.bindingHost.nextStep();
+        owner.owner.bindingHost.postTask();
     }
 
     @Override public final void onSucc(Object data) {
@@ -30,7 +30,7 @@ public final class RetryQueryCallback2 extends ResponseCallback {
             owner.owner.showError(MiscUtils.getStringRes(R.string.add_lock_admincode_try_error_message));
             owner.owner.bindingHost.setFrozen(true);
         } else {
-            owner.owner.bindingHost.nextStep();
+            owner.owner.bindingHost.postTask();
         }
     }
 }

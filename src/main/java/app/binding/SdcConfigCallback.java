@@ -48,12 +48,12 @@ public final class SdcConfigCallback extends ResponseCallback {
         bindingLockScanFragment.progress.hideProgress();
         String appSdcUrl = sdcLockConfigBean.getAppSdcUrl();
         String gatewayServer = sdcLockConfigBean.getGatewayServer();
-        ObvaRia findLockById = bindingLockScanFragment.lockManager.findLockById(bindingLockScanFragment.addDeviceUi.getDeviceId());
+        ObvaRia findLockById = bindingLockScanFragment.lockManager.findLockById(bindingLockScanFragment.addDeviceUi.getProductId());
         if (findLockById == null) {
             findLockById = new ObvaRia(this.lock, appSdcUrl, gatewayServer);
             // The new lock's Did becomes the add-device UI's device ID, so later lookups through
             // findLockById find it.
-            bindingLockScanFragment.addDeviceUi.setDeviceId(findLockById.getDid());
+            bindingLockScanFragment.addDeviceUi.setProductId(findLockById.getDid());
             bindingLockScanFragment.lockManager.addLock(findLockById);
         }
         bindingLockScanFragment.addBluetoothTask(findLockById, 1, true, true, null, null, null);

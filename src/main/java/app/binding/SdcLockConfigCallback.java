@@ -12,7 +12,7 @@ import app.alfred.ui.ErrorDialog;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.SdcLockConfigBean;
 
-public final class SdcLockConfigCallback extends ResponseCallback {
+public final class SdcLockConfigCallback extends ResponseCallback<SdcLockConfigBean> {
 
 	public final PairingStepsBase owner;
 
@@ -21,7 +21,7 @@ public final class SdcLockConfigCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onFail(Object o) {
+	public final void onFail(ApiError o) {
 		ApiError error = (ApiError) o;
 
 		// Only error code 2015 also shows an ErrorDialog for the lock's device ID; every failure
@@ -37,7 +37,7 @@ public final class SdcLockConfigCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onSucc(Object o) {
+	public final void onSucc(SdcLockConfigBean o) {
 		SdcLockConfigBean config = (SdcLockConfigBean) o;
 
 		owner.lock = new ObvaRia(owner.lock.getBleDevice(), config.getAppSdcUrl(),

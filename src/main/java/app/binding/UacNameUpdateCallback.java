@@ -19,7 +19,7 @@ public final class UacNameUpdateCallback extends ResponseCallback {
         AliasFragment aliasFragment = this.parent.flow;
         int i = AliasFragment.REQUEST_CODE;
         aliasFragment.progress.hideProgress();
-        aliasFragment.addDeviceUi.goNext();
+        aliasFragment.addDeviceUi.postTask();
     }
 
     @Override // app.http.response.ResponseCallback
@@ -28,6 +28,6 @@ public final class UacNameUpdateCallback extends ResponseCallback {
         int i = AliasFragment.REQUEST_CODE;
         aliasFragment.logFailure("# Try to update uac device name failed!");
         aliasFragment.progress.hideProgress();
-        aliasFragment.addDeviceUi.goNext();
+        aliasFragment.addDeviceUi.postTask();
     }
 }

@@ -7,15 +7,17 @@ package app.device;
 
 import android.text.TextUtils;
 
+import com.elrifen.home.base.Callback2;
+
 import java.util.Arrays;
 
 import app.obvaria.LockCommandApi;
-import app.obvaria.LockManager.TaskConfig;
+import app.http.response.ApiError;
 
 public final class LockCodeTask extends CommandTask {
 
     public void addLockPinCode(LockCommandApi client, String deviceID, final int codeType,
-                        final int userID, String codeString, TaskConfig callback) {
+                        final int userID, String codeString, Callback2<Void, ApiError> callback) {
         debug("Adding lock pin-code (userID: %d, codeType: %d) ...", userID, codeType);
         int timeout;
         // The wait value depends on the code type: type 2 gets 90000, type 3 gets 30000 and every
@@ -42,7 +44,7 @@ public final class LockCodeTask extends CommandTask {
                 timeout, callback);
     }
 
-    public void deleteLockCode(LockCommandApi client, String deviceID, String codeValue, byte codeType, TaskConfig callback) {
+    public void deleteLockCode(LockCommandApi client, String deviceID, String codeValue, byte codeType, Callback2<Void, ApiError> callback) {
         byte[] data = new byte[16];
         Arrays.fill(data, (byte) 0x00);
         data[0] = codeType;
@@ -53,7 +55,7 @@ public final class LockCodeTask extends CommandTask {
         addTask(new CommandRequest(client, deviceID, codeValue, cmd, callback));
     }
 
-    public void sendPinCodeCommand(LockCommandApi client, String deviceID, byte cmd2, byte codeType, byte userID, byte[] codeData, int timeout, TaskConfig callback) {
+    public void sendPinCodeCommand(LockCommandApi client, String deviceID, byte cmd2, byte codeType, byte userID, byte[] codeData, int timeout, Callback2<Void, ApiError> callback) {
         byte[] data = new byte[16];
         Arrays.fill(data, (byte) 0x00);
         // Payload layout is [0] operation, [1] code type, [2] user id, [3] code length, with code
@@ -69,7 +71,7 @@ public final class LockCodeTask extends CommandTask {
         sendTimedFrame(client, deviceID, (byte) 3, data, timeout, callback);
     }
 
-    public void sendRawLockData(LockCommandApi client, String deviceID, byte head, byte[] body, TaskConfig callback) {
+    public void sendRawLockData(LockCommandApi client, String deviceID, byte head, byte[] body, Callback2<Void, ApiError> callback) {
         byte[] data = new byte[16];
         Arrays.fill(data, (byte) 0x00);
         // Layout is [0] head, [1] body length, with the body from [2], so the body may hold at

@@ -10,7 +10,7 @@ package app.init
 import android.text.TextUtils
 import account.AccountManager
 import com.elrifen.home.app.MyApplication
-import com.elrifen.home.base.AppLog
+import com.elrifen.home.base.BaseApplication2
 import com.elrifen.home.business.emc.DefaultEmcMessageHandler
 import com.elrifen.home.business.emc.InstanceHolder
 import com.elrifen.home.business.emc.MyMessageService
@@ -26,7 +26,7 @@ import net.jalvinex.wansviewplus.support.utils.preference.SPUtil
 class AliyunPushCallback(private val application: MyApplication) : CommonCallback {
 
     override fun onSuccess(response:String?) {
-        AppLog.print("Aliyun cps register success!: %s", PushServiceFactory.getCloudPushService().deviceId)
+        BaseApplication2.logFormat("Aliyun cps register success!: %s", PushServiceFactory.getCloudPushService().deviceId)
         PushServiceFactory.getCloudPushService().setPushIntentService(MyMessageService::class.java)
         val provider = DefaultEmcMessageHandler.getInstance()
         val deviceId = PushServiceFactory.getCloudPushService().deviceId

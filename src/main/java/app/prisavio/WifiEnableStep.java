@@ -100,8 +100,8 @@ public final class WifiEnableStep implements ApConnectStepBase.Step {
             } else if (host.sshRetryCount != 0 && !TextUtils.isEmpty(host.sshCommand)) {
                 // The callback is set before execute, and the method returns without advancing,
                 // leaving the next move to what the host does when called back.
-                host.sshController.callback = host;
-                host.sshController.execute(host.sshRetryCount, host.apPassword, host.sshCommand, host.sshResult);
+                host.sshController.commandCallback = host;
+                host.sshController.connect(host.sshRetryCount, host.apPassword, host.sshCommand, host.sshResult);
                 return;
             } else {
                 host.warn("### Illegal ssh arguments, skip!");

@@ -40,7 +40,7 @@ public final class AccountCombineStep implements Runnable {
                 host.trace("############# update account push-token #############");
                 AccountManager am = AccountManager.getInstance();
                 if (am.isSignedIn()) {
-                    AppHelper.cloudApiBackup.updatePushToken();
+                    AppHelper.cloudApiBackup.upsertPushSetting();
                 }
                 host.postSuccessStep();
                 break;

@@ -45,7 +45,7 @@ public final class HomepageAdapter extends FragmentStateAdapter {
         return items.size();
     }
 
-    public final Fragment getFragment2(int index) {
+    public final Fragment getFragment(int index) {
         return items.get(index).getFragment();
     }
 }

@@ -96,7 +96,7 @@ public final class SetupStep implements Runnable {
                 if(host.updateTask != null && host.updateTask.isDialogShowing()){
                     host.postSuccessStep();
                 }else {
-                    AppHelper.cloudApi.checkAppUpdate(new UpdateCheckCallback(host));
+                    AppHelper.cloudApi.checkAppFirmware(new UpdateCheckCallback(host));
                 }
             }
         }

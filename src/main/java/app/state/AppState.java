@@ -53,5 +53,6 @@ public final class AppState {
 
     public static String agreementUrl = "http://docs.example/agreement.html";
     public static String privacyUrl = "http://docs.example/privacy.html";
+    public static String helpCenterUrl = "http://docs.example/help.html";
 
 }

@@ -1,18 +1,14 @@
 /*
  * Adapts several unrelated one-argument operations to java.util.function.Function, choosing the
  * operation by the kind given at construction and the object it acts on by target. Kinds 0 and 1
- * treat the argument as a Throwable, post a task for their screen and return null. Kinds 2 and 3,
- * and every other kind, hand the argument and target to static DynamicColor helpers together with
- * a DynamicScheme.
+ * treat the argument as a Throwable, post a task for their screen and return null. Any other kind
+ * throws IllegalArgumentException.
  */
 package app.account.auth;
 
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.base.BaseTaskFragment;
 import com.elrifen.home.ui.auth.AccountBoundActivity;
-import com.google.android.material.color.utilities.DynamicColor;
-import com.google.android.material.color.utilities.DynamicScheme;
-import com.google.android.material.color.utilities.TonalPalette;
 
 import java.util.function.Function;
 
@@ -31,7 +27,7 @@ public final class ActionFunction implements Function {
     public final Object apply(Object obj) {
         // Kind and target must be paired as each case expects. For example, kind 0 with a
         // SubdeviceStepFragment target throws ClassCastException at the first cast, and any kind
-        // above 3 falls into the default branch.
+        // above 1 falls into the default branch.
         switch (this.kind) {
             case 0:
                 AccountBoundActivity activity = (AccountBoundActivity) this.target;
@@ -46,13 +42,8 @@ public final class ActionFunction implements Function {
                 int i2 = SubdeviceStepFragment.ZERO_INDEX;
                 BaseTaskFragment.postTask(new LockStateTask(5, subDeviceAssignFragment, th2));
                 return null;
-            case 2:
-                return DynamicColor.q((Function) this.target, (DynamicScheme) obj);
-            case 3:
-                DynamicScheme dynamicScheme = (DynamicScheme) this.target;
-                return DynamicColor.h((DynamicColor) obj, dynamicScheme);
             default:
-                return DynamicColor.b((TonalPalette) this.target, (DynamicScheme) obj);
+                throw new IllegalArgumentException("Unknown kind " + this.kind);
         }
     }
 }

@@ -164,7 +164,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         // Rows are redrawn from the current items before the state query restarts.
         adapter.notifyDataSetChanged();
 
-        resumeStateQuery(500);
+        scheduleStateQuery(500);
     }
 
     @Override
@@ -395,12 +395,12 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         adapter.notifyDataSetChanged();
 
         if (TextUtils.equals("china", "intl")) {
-            handleDeviceDetails(event.deviceId);
+            doSnapShot(event.deviceId);
         }
 
         // The state query only resumes while the view is visible.
         if (isViewVisible()) {
-            resumeStateQuery(10000);
+            scheduleStateQuery(10000);
         }
     }
 
@@ -408,7 +408,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
     public void onEvListDeviceRefreshDetails(final DeviceRefreshingEvent event) {
         logFormat("onEvListDeviceRefreshDetails(%s, \"%s\")", event.type, event.deviceId);
 
-        if (refreshLayout.c) {
+        if (refreshLayout.isRefreshing()) {
             logInfo("Page is refreshing, skip!");
             return;
         }
@@ -471,7 +471,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         if (isViewVisible()) {
             logDebug("View is visible, resume to query devices state ...");
 
-            resumeStateQuery(10000);
+            scheduleStateQuery(10000);
         }
     }
 
@@ -479,7 +479,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
     public void onEvListRefreshDeviceStart(final RefreshDevicesEvent event) {
         logFormat("onEvListRefreshDeviceStart(%s)", event.refresh);
 
-        if (refreshLayout.c) {
+        if (refreshLayout.isRefreshing()) {
             logInfo("Page is refreshing, skip!");
             return;
         }
@@ -548,7 +548,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
             BaseTaskFragment.cancelTask(callback);
 
             loadingDialog.dismiss();
-            resumeStateQuery(500);
+            scheduleStateQuery(500);
 
             homeUi.onResult(true);
             layoutManager.verticalScrollEnabled = true;
@@ -646,9 +646,9 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
             return;
         }
 
-        // checkSharedKey decides between onGranted and onDenied; in onGranted, error code 2006
+        // requestLockToggle decides between onGranted and onDenied; in onGranted, error code 2006
         // triggers a full home refresh and any other code shows the error's message.
-        checkSharedKey(lock, new ObvaRiaBaseFragment.SharedKeyCallback() {
+        requestLockToggle(lock, new ObvaRiaBaseFragment.SharedKeyCallback() {
             @Override
             public final void onGranted(ApiError apiError) {
                 if (apiError.code == 2006) {
@@ -674,7 +674,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         public final void process(Object value) {
             ObvaRia lock = (ObvaRia) value;
             loadingDialog.dismiss();
-            resumeStateQuery(6000);
+            scheduleStateQuery(6000);
 
             homeUi.onResult(true);
             layoutManager.verticalScrollEnabled = true;
@@ -758,7 +758,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
     public void onShareRefresh(final ShareRefreshEvent event){
         logDebug("onShareRefresh()");
 
-        if (refreshLayout.c) {
+        if (refreshLayout.isRefreshing()) {
             logInfo("List refreshing, skip!");
             return;
         }

@@ -72,7 +72,7 @@ public final class SharedKeyInviteCallback implements CloudCallback {
         if (chooser == null || chooser.resolveActivity(activity.getPackageManager()) == null) {
             activity.error("# Create intent for sharing bluetooth key failed!");
             // show notify dialog
-            new NotifyDialogWrapper(activity, MiscUtils.getStringRes(R.string.shared_key_invitation_failed)).show();
+            new NotifyDialogWrapper(activity, MiscUtils.getStringRes(R.string.shared_key_invitation_failed)).showDialog();
         } else {
             activity.startActivityForResult(chooser, LockSharingActivity.SHARE_BLUETOOTH_KEY);
         }

@@ -40,7 +40,7 @@ public final class AutoLockSwitchListener implements CompoundButton.OnCheckedCha
     {
       final ObvaRiaOperation op = (ObvaRiaOperation) f.lock.callRequest();
 
-      op.setParams(new SetManualLockTask(op), isChecked);
+      op.startTask(new SetManualLockTask(op), isChecked);
       // The task gets 1 when switched on and 0 when off, plus the requested state.
       f.runOperation(op, new AutoLockTask(f, isChecked ? 1 : 0, isChecked));
     }

@@ -33,7 +33,7 @@ public final class EnergySaveSwitchListener implements CompoundButton.OnCheckedC
             return;
         }
         final ObvaRiaOperation operation = (ObvaRiaOperation) this.owner.lock.callRemoteRequest();
-        operation.runTask(new SetEnergySaveTask(operation), new Boolean[] { b });
+        operation.startTask(new SetEnergySaveTask(operation), new Boolean[] { b });
         // The new value is passed both as an int (1 on, 0 off) and as the boolean.
         this.owner.runOperation(operation, new EnergySaveToggleTask(this.owner, b ? 1 : 0, b));
     }

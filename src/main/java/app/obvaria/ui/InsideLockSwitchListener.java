@@ -49,7 +49,7 @@ public final class InsideLockSwitchListener implements CompoundButton.OnCheckedC
     {
       final ObvaRiaOperation op = (ObvaRiaOperation) f.lock.callRequest();
 
-      op.setParams(new SetBackLockTask(op), isChecked);
+      op.startTask(new SetBackLockTask(op), isChecked);
       // The value mapping is the reverse of the auto lock switch: checked gives 0 and unchecked
       // gives 1.
       f.runOperation(op, new InsideLockToggleTask(f, isChecked ? 0 : 1, isChecked));

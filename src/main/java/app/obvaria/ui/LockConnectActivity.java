@@ -26,7 +26,7 @@ import app.obvaria.CheckLockInfoTask;
 import app.obvaria.DeviceInfo;
 import app.obvaria.ObvaRiaOperation;
 import app.obvaria.ObvaRiaRequestCallback;
-import app.obvaria.ObvaRiaServerRequest;
+import app.obvaria.DeviceOperation;
 import app.obvaria.SetTimeTask;
 import app.ui.view.AppHelper;
 import com.elrifen.home.base.Callback2;
@@ -111,8 +111,8 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 		// clock if needed, and otherwise reports to callback.
 		final BaseInfoCallback baseInfoCallback = new BaseInfoCallback(callback);
 		final ObvaRiaOperation request = (ObvaRiaOperation) lock.callBluetoothRequest();
-		request.execute(new CheckLockInfoTask(request), new Void[0]);
-		request.setCallback(baseInfoCallback, 250L);
+		request.startTask(new CheckLockInfoTask(request), new Void[0]);
+		request.start(baseInfoCallback, 250L);
 	}
 	
 	@Override
@@ -226,8 +226,8 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 					}
 					final BaseInfoCallback callback = new BaseInfoCallback(new LockSyncCallback(LockConnectActivity.this, lock));
 					final ObvaRiaOperation request = (ObvaRiaOperation) lock.callBluetoothRequest();
-					request.execute(new CheckLockInfoTask(request), new Void[0]);
-					request.setCallback(callback, 250L);
+					request.startTask(new CheckLockInfoTask(request), new Void[0]);
+					request.start(callback, 250L);
 					// Returns without hiding the mask or calling runNextTask; nothing here
 					// advances the queue on this path.
 					return;
@@ -355,10 +355,10 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 				error("# The lock time deviation is large and will start to try to synchronize correction!");
 				final ObvaRiaOperation request = (ObvaRiaOperation) lock.callBluetoothRequest();
 				final long syncTime = AppHelper.currentTimeMillis();
-				request.execute(new SetTimeTask(request), new Long[]{syncTime});
+				request.startTask(new SetTimeTask(request), new Long[]{syncTime});
 				// On this path callback is not called here; SyncLockTimeCallback is given this
 				// BaseInfoCallback instead.
-				request.setCallback(new SyncLockTimeCallback(this), 250L);
+				request.start(new SyncLockTimeCallback(this), 250L);
 			}
 			else {
 				if (callback != null) callback.onSucc(lock);
@@ -690,9 +690,9 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 		// Nothing is sent when the lock is null or the map is empty; submit(null) passes no result
 		// callback.
 		if (lock != null && mParam.size() != 0) {
-			final ObvaRiaServerRequest request = (ObvaRiaServerRequest) lock.callServer();
-			request.setParams(mParam);
-			request.submit(null);
+			final DeviceOperation request = (DeviceOperation) lock.callServer();
+			request.startWithMap(mParam);
+			request.startTask(null);
 		}
 	}
 	

@@ -59,10 +59,10 @@ import app.obvaria.CheckLockCodesTask;
 import app.obvaria.CloudCallback;
 import app.obvaria.DeleteLockCodeTask;
 import app.obvaria.DeleteLockScheduleTask;
-import lockapi.KdsLockCloudOperation;
+import app.obvaria.DeviceOperation;
 import app.obvaria.ObvaRiaOperation;
 import app.obvaria.ModifyLockKeyTask;
-import lockapi.UpdateKeySchedulesTask;
+import app.obvaria.UpdateLockKeysTask;
 
 /**
  * Subclasses pick the key type, the lock type, valid slot range and naming through the abstract
@@ -335,7 +335,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
             autoUnlockHelper.show();
             ObvaRiaOperation operation = (ObvaRiaOperation) currentLock.callRemoteRequest();
             // The lock type byte is widened to an int parameter for CheckLockCodesTask.
-            operation.execute(new CheckLockCodesTask(operation), new Integer[]{(int) getLockType()});
+            operation.startTask(new CheckLockCodesTask(operation), new Integer[]{(int) getLockType()});
             operation.start(new LockKeysCheckCallback(this));
         } else if (currentLock.isSupportWifiModule()) {
             trace("# Check Wi-Fi lock keys ...");
@@ -509,10 +509,10 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
             SnackbarUtils.showLong(getRootView(), R.string.lock_keys_sync_fin);
         } else {
             trace("# Updating key schedules to cloud ...");
-            KdsLockCloudOperation operation = (KdsLockCloudOperation) currentLock.callServer();
+            DeviceOperation operation = (DeviceOperation) currentLock.callServer();
             List<ObvaRiaKey> localKeySchedules = currentLock.getLocalKeySchedulesList();
             // The list is wrapped in a List array because execute takes an array of parameters.
-            operation.execute(new UpdateKeySchedulesTask(operation), new List[]{localKeySchedules});
+            operation.prepareTask(new UpdateLockKeysTask(operation), new List[]{localKeySchedules});
             operation.start(new CloudCallback<ObvaRia, JsonObject>() {
                         @Override
                         public final void onCloudError(ObvaRia local, ApiError apiError) {
@@ -547,9 +547,9 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
             activity.syncKeySchedules();
         } else {
             activity.trace("# Updating keys to cloud ...");
-            KdsLockCloudOperation operation = (KdsLockCloudOperation) activity.currentLock.callServer();
-            operation.updateKeys(activity.increasedKeys, activity.decreasedKeys);
-            operation.start(new LockKeySyncCallback(activity));
+            DeviceOperation operation = (DeviceOperation) activity.currentLock.callServer();
+            operation.startWithLists(activity.increasedKeys, activity.decreasedKeys);
+            operation.startTask(new LockKeySyncCallback(activity));
         }
     }
 
@@ -600,7 +600,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
                                             currentLock.getExt().getTimeZone()));
                             ObvaRia lock = currentLock;
                             ObvaRiaOperation operation = (ObvaRiaOperation) lock.callRequest();
-                            operation.execute(new DeleteLockScheduleTask(operation),
+                            operation.startTask(new DeleteLockScheduleTask(operation),
                                     new Integer[]{keys.get(position).getScheduleType(),
                                             keys.get(position).getScheduleID()});
                             addTask(lock, showLoading, operation,
@@ -692,14 +692,14 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
                     trace("Change alias of %s to \"%s\" ...", lockKey.toString(), alias);
 
                     autoUnlockHelper.show();
-                    KdsLockCloudOperation operation = (KdsLockCloudOperation) currentLock.callServer();
+                    DeviceOperation operation = (DeviceOperation) currentLock.callServer();
                     // The cloud change is identified by key type and slot index together with the
                     // new alias; KeyAliasCloudCallback gets the key and alias for the result.
-                    operation.execute(new ModifyLockKeyTask(operation), new Object[]{
+                    operation.prepareTask(new ModifyLockKeyTask(operation), new Object[]{
                             lockKey.getType(),
                             lockKey.getIndex(),
                             alias});
-                    operation.start(new KeyAliasCloudCallback(this, lockKey, alias));
+                    operation.startTask(new KeyAliasCloudCallback(this, lockKey, alias));
                 } else {
                     super.onActivityResult(requestCode, resultCode, null);
                 }
@@ -720,7 +720,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
 
         ObvaRia lock = activity.currentLock;
         ObvaRiaOperation operation = (ObvaRiaOperation) lock.callRequest();
-        operation.execute(new DeleteLockCodeTask(operation),
+        operation.startTask(new DeleteLockCodeTask(operation),
                 new Integer[]{(int) activity.getLockType(), keyIndex});
         activity.addTask(lock, activity.showLoading, operation,
                 new DeleteKeyCallback(activity, keyIndex, position));
@@ -738,9 +738,9 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
         activity.trace("# decreased keys: %s", MiscUtils.listToString(activity.decreasedKeys));
 
         activity.trace("# Updating keys change to cloud ...");
-        KdsLockCloudOperation operation = (KdsLockCloudOperation) activity.currentLock.callServer();
-        operation.updateKeys(activity.increasedKeys, activity.decreasedKeys);
-        operation.start(new ObvaRiaSyncCallback(activity));
+        DeviceOperation operation = (DeviceOperation) activity.currentLock.callServer();
+        operation.startWithLists(activity.increasedKeys, activity.decreasedKeys);
+        operation.startTask(new ObvaRiaSyncCallback(activity));
     }
 
     /**

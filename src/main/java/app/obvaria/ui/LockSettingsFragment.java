@@ -150,7 +150,7 @@ public class LockSettingsFragment extends ObvaRiaBaseFragment implements LockDat
             // The result of callRequest is used as a ObvaRiaOperation and prepared with a
             // SetAwayModeTask whose single argument is the new value.
             ObvaRiaOperation request = (ObvaRiaOperation) fragment.lock.callRequest();
-            request.prepare(new SetAwayModeTask(request), new Boolean[]{awayMode});
+            request.startTask(new SetAwayModeTask(request), new Boolean[]{awayMode});
             // awayMode is passed twice, as 1 or 0 and as a boolean.
             fragment.runOperation(request, new AwayModeCallback(fragment, awayMode ? 1 : 0, awayMode));
         }

@@ -19,7 +19,7 @@ import com.philips.home.R;
 
 import app.http.response.ApiError;
 import app.obvaria.ObvaRiaOperation;
-import app.obvaria.ObvaRiaRequest;
+import app.obvaria.DeviceTaskContract;
 import app.obvaria.ObvaRiaRequestCallback;
 
 import java.util.HashMap;
@@ -232,7 +232,7 @@ public abstract class LockTaskService extends BleScanActivity {
         public final int createTime;
 
         public int state;
-        public ObvaRiaRequest request;
+        public DeviceTaskContract request;
         /**
          * Optional work that execute posts through BaseTaskActivity.postTask before the request
          * starts.

@@ -165,7 +165,7 @@ public abstract class ObvaRiaBaseFragment extends BleScanFragment implements Ble
         if (data != null && params.size() != 0) {
             DeviceOperation tc = (DeviceOperation) data.callServer();
             tc.startWithMap(params);
-            tc.submit(null);
+            tc.startTask(null);
         }
     }
 
@@ -273,7 +273,7 @@ public abstract class ObvaRiaBaseFragment extends BleScanFragment implements Ble
             int openOrClose = lock.getStatus() == 6 ? 2 : 1;
             DeviceOperation devp = (DeviceOperation) lock.callServer();
             devp.startTask(new AccessTask(devp), lock.isShared(), openOrClose);
-            devp.submit(new AccessCheckCallback(this, callback));
+            devp.startTask(new AccessCheckCallback(this, callback));
         } else {
             this.toggleLock(lock);
         }

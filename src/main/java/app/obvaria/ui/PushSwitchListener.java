@@ -46,8 +46,8 @@ public final class PushSwitchListener implements CompoundButton.OnCheckedChangeL
         DeviceTaskContract task = owner.obvaRia.callServer();
         Map map = Collections.singletonMap("pushenable", isChecked ? 1 : 0);
         DeviceOperation operation = (DeviceOperation) task;
-        operation.setParams(map);
-        operation.send(new CloudCallback() {
+        operation.startWithMap(map);
+        operation.startTask(new CloudCallback() {
                     @Override
                     public void onCloudSuccess(ObvaRia lock, Object data) {
                         JsonObject jo = (JsonObject) data;

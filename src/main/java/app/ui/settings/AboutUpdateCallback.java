@@ -27,7 +27,7 @@ public final class AboutUpdateCallback extends ResponseCallback {
         int defaultValue = AboutActivity.DEFAULT_VALUE;
         final AboutActivity activity = this.activity;
         activity.baseHelper.dismissDialog();
-        SnackbarUtils.show(activity.contentView, error.message, -1);
+        SnackbarUtils.showSnackbar(activity.contentView, error.message, -1);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class AboutUpdateCallback extends ResponseCallback {
         } else {
             activity.newVersionBadge.setVisibility(View.GONE);
             activity.baseHelper.dismissDialog();
-            SnackbarUtils.snackbarL(activity.contentView, R.string.home_lock_bluetooth_version_new);
+            SnackbarUtils.showLong(activity.contentView, R.string.home_lock_bluetooth_version_new);
         }
     }
 }

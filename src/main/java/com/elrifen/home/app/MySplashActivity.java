@@ -56,7 +56,7 @@ public class MySplashActivity extends StepActivity implements PrivacyDialog.List
         OppoRegister.register(application, "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET");
         VivoRegister.register(application);
 
-        complete();
+        completeStep();
     }
 
 }

@@ -1,25 +1,25 @@
 /*
  * Application base that records itself as a static singleton in onCreate and holds a settable
- * CommonApi module; getInstance returns null until onCreate has run.
+ * AlibModule; getInstance returns null until onCreate has run.
  */
 package com.elrifen.home.base;
 
 /**
  * 在Application 中传递一个Module对象
  */
-public class BaseApplication extends a1.b_2 {
+public class BaseApplication extends android.app.Application {
     private static BaseApplication mInstance;
-    private CommonApi iAlibModule;
+    private AlibModule iAlibModule;
 
     public static BaseApplication getInstance(){
         return mInstance;
     }
 
-    public CommonApi getiAlibModule() {
+    public AlibModule getiAlibModule() {
         return iAlibModule;
     }
 
-    public void setiAlibModule(CommonApi iAlibModule) {
+    public void setiAlibModule(AlibModule iAlibModule) {
         this.iAlibModule = iAlibModule;
     }
 

@@ -3,5 +3,5 @@
  */
 package com.elrifen.home.base;
 
-public abstract class BaseViewModel extends androidx.lifecycle.b0_2 {
+public abstract class BaseViewModel extends androidx.lifecycle.ViewModel {
 }

@@ -38,7 +38,7 @@ import net.jalvinex.wansviewplus.main.mine.local.ImageListFragment;
 import net.jalvinex.wansviewplus.main.mine.local.VideoListFragment;
 import net.jalvinex.wansviewplus.support.download.TaskDownloadManager;
 
-public final class MultiFunction implements CommonApi, DeviceViewAssembler, LibraryVersionComponent.VersionExtractor, f9.d_2, f9.e_2, SuccessCallback {
+public final class MultiFunction implements AlibModule, DeviceViewAssembler, LibraryVersionComponent.VersionExtractor, f9.d_2, f9.e_2, SuccessCallback {
 
     // selects which implementation each callback uses
     public final int kind;

@@ -13,7 +13,7 @@ import com.elrifen.library.model.TaskModel;
 import java.util.List;
 
 import account.AccountManager;
-import app.cloud.CloudServices;
+import app.ui.view.AppHelper;
 import net.jalvinex.wansviewplus.support.core.bean.AlarmEditBellBean;
 import net.jalvinex.wansviewplus.support.download.TaskDownloadManager;
 
@@ -58,7 +58,7 @@ public final class TaskRunnable implements Runnable {
 				final String CLIENT_TOKEN = (String) second;
 				Runnable onFinish = (Runnable) third;
 
-				CloudApiImpl api = CloudServices.cloudApi;
+				CloudApiImpl api = AppHelper.deviceApi;
 				SignOutCallback callback = new SignOutCallback(self, name, CLIENT_TOKEN, onFinish);
 				RequestJsonObject request = new RequestJsonObject();
 				LocalInfo localInfo = api.localInfo;
@@ -66,7 +66,7 @@ public final class TaskRunnable implements Runnable {
 				// token, posted to /v3/signout.
 				RequestJsonObject body = request.add("agentName", localInfo.deviceName).add("agentToken", localInfo.deviceId)
 						.add("osName", "android");
-				api.postRequest("/v3/signout", body.add("refreshToken", AccountManager.getInstance().getRefreshToken()), callback);
+				api.requestAsync("/v3/signout", body.add("refreshToken", AccountManager.getDecryptedRefreshToken()), callback);
 				return;
 			}
 			case 1:

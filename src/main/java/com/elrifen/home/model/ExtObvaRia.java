@@ -16,7 +16,7 @@ import app.ui.view.AppHelper;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.iot.jni.JNIUtils;
 import com.google.gson.annotations.SerializedName;
-import com.taobao.accs.R;
+import androidx.appcompat.R;
 
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;

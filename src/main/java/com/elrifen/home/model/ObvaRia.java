@@ -68,7 +68,7 @@ import org.json.JSONObject;
 import app.device.api.DeviceApiImpl;
 import app.device.api.SdcDevConfigApi;
 import app.obvaria.LockCommandApi;
-import app.obvaria.UpdateApi;
+import app.device.api.DeviceStatusQuery;
 import app.obvaria.UpdateApi2;
 
 import app.obvaria.CloudCallback;
@@ -356,7 +356,7 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
         if (master == null) {
             return false;
         }
-        UpdateApi remoteServer = master.getRemoteServer();
+        DeviceStatusQuery remoteServer = master.getRemoteServer();
         if (remoteServer == null) {
             return false;
         }
@@ -546,7 +546,7 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
      * with no gateway layer as in the BLE case.
      */
     private boolean fetchWifiLockStatus() {
-        UpdateApi wifiLockRemoteServer = getWifiLockRemoteServer();
+        DeviceStatusQuery wifiLockRemoteServer = getWifiLockRemoteServer();
         if (wifiLockRemoteServer == null) {
             return false;
         }

@@ -23,12 +23,12 @@ public final class BooleanResultCallback implements ActivityResultCallback {
                 PermissionChecker perChecker = this.checker;
                 // pendingPermissions must be non-empty when the launcher returns, or get(0)
                 // throws.
-                perChecker.onPermissionResult(perChecker.pendingPermissions.get(0), isGranted, true);
+                perChecker.onPermissionResult((String) perChecker.pendingPermissions.get(0), isGranted, true);
                 return;
             default:
                 Boolean isGranted2 = (Boolean)obj;
                 PermissionChecker perChecker2 = this.checker;
-                perChecker2.onPermissionResult(perChecker2.pendingPermissions.get(0), isGranted2, true);
+                perChecker2.onPermissionResult((String) perChecker2.pendingPermissions.get(0), isGranted2, true);
                 return;
         }
     }

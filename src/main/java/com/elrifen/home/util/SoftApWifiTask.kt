@@ -104,7 +104,7 @@ class SoftApWifiTask(
                             // softAP is set as listener before connect, so the connection outcome
                             // reaches it through the listener rather than through a call made
                             // here.
-                            ssh.listener = softAP
+                            ssh.commandCallback = softAP
                             ssh.connect(softAP.sshPort, softAP.apHost, softAP.sshUser, softAP.sshPassword)
                         }
                     }

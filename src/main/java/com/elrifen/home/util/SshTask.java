@@ -84,7 +84,7 @@ public final class SshTask extends BaseTaskObject {
 			try {
 				SshCommandCallback commandCallback = controller.commandCallback;
 				if (commandCallback != null) {
-					commandCallback.onDisconnected();
+					commandCallback.onSshDisconnected();
 				}
 			} catch (Exception ignored) {
 			}
@@ -174,7 +174,7 @@ public final class SshTask extends BaseTaskObject {
 									try {
 										SshCommandCallback commandCallback = controller.commandCallback;
 										if (commandCallback != null) {
-											commandCallback.onRequestFail(request.tag);
+											commandCallback.onSshRequestFail(request.tag);
 										}
 									} catch (Exception ignored) {
 									}
@@ -185,7 +185,7 @@ public final class SshTask extends BaseTaskObject {
 								try {
 									SshCommandCallback commandCallback = controller.commandCallback;
 									if (commandCallback != null) {
-										commandCallback.onRequestSuccess(request.tag, result);
+										commandCallback.onSshRequestSuccess(request.tag, result);
 									}
 								} catch (Exception ignored) {
 								}
@@ -209,7 +209,7 @@ public final class SshTask extends BaseTaskObject {
 						try {
 							SshCommandCallback commandCallback = controller.commandCallback;
 							if (commandCallback != null) {
-								commandCallback.onConnectFail(message);
+								commandCallback.onSshConnectFail(message);
 							}
 						} catch (Exception ignored) {
 						}

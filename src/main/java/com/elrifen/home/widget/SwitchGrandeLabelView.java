@@ -52,7 +52,7 @@ public class SwitchGrandeLabelView extends GrandeLabelView {
         description = (TextView)findViewById(R.id.txt_label_description);
         // The initial text assumes the switch starts unchecked. setChecked is the only place that
         // rewrites it afterwards.
-        description.setText(com.taobao.accs.R.string.abc_capital_off);
+        description.setText(androidx.appcompat.R.string.abc_capital_off);
 
         tailSwitch = (SwitchCompat)findViewById(R.id.switch_label_tail);
     }
@@ -75,7 +75,7 @@ public class SwitchGrandeLabelView extends GrandeLabelView {
         // the description as it was unless the listener calls setChecked.
         // CompoundButton.setChecked notifies the listener whenever the state actually changes.
         tailSwitch.setChecked(checked);
-        description.setText(checked ? com.taobao.accs.R.string.abc_capital_on : com.taobao.accs.R.string.abc_capital_off);
+        description.setText(checked ? androidx.appcompat.R.string.abc_capital_on : androidx.appcompat.R.string.abc_capital_off);
     }
 
     /**

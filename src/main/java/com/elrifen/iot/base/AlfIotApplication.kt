@@ -7,7 +7,7 @@
  */
 package com.elrifen.iot.base
 
-import appbase.BaseApplication
+import com.elrifen.home.base.BaseApplication
 
 import android.app.Activity
 import android.app.Application

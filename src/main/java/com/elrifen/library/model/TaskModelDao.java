@@ -106,7 +106,7 @@ public class TaskModelDao extends AbstractDao<TaskModel, Long> {
         // Each bind index is the property ordinal plus one: status has ordinal 2 and goes to index
         // 3.
         stmt.bindLong(3, entity.getStatus());
-        stmt.bindDouble(entity.getProgress(), 4);
+        stmt.bindDouble(4, entity.getProgress());
         stmt.bindLong(5, entity.getSpeed());
         stmt.bindLong(6, entity.getTsCount());
  

@@ -5,18 +5,12 @@
  */
 package com.elrifen.home.business.housekeeper;
 
-import android.content.Context;
-import android.text.Editable;
-
 import app.device.api.DeviceViewAssembler;
 import com.elrifen.home.model.AbstractDevice;
 import com.elrifen.home.model.DeviceBean;
 import com.elrifen.home.model.DeviceComponentBean;
 import com.elrifen.home.model.DeviceGeneralBean;
 import com.elrifen.home.model.Gateway;
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.util.List;
 import java.util.function.Function;
@@ -28,8 +22,6 @@ import net.jalvinex.wansviewplus.support.core.socket.CheckPortUnit;
 import net.jalvinex.wansviewplus.support.service.MainService;
 
 public final class DeviceCallbackAdapter implements DeviceViewAssembler,
-        TextInputLayout.LengthCounter,
-        LibraryVersionComponent.VersionExtractor,
         Function,
         CheckPortUnit.checkPortCallback
 {
@@ -68,16 +60,6 @@ public final class DeviceCallbackAdapter implements DeviceViewAssembler,
                 break;
         }
         return output;
-    }
-
-    @Override
-    public final int countLength(Editable editable) {
-        return TextInputLayout.a(editable);
-    }
-
-    @Override
-    public final String extract(Object object) {
-        return FirebaseCommonRegistrar.d((Context) object);
     }
 
     /**

@@ -1,16 +1,12 @@
 /*
- * Bundles five unrelated functions picked by mode: mapping a stored list through ResultMapper(5),
- * handling a sign-up failure for AccountThirdPartySignUpActivity, and three calls into Material
- * color utilities that pair the stored target with the argument.
+ * Bundles two unrelated functions picked by mode: mapping a stored list through ResultMapper(5),
+ * and handling a sign-up failure for AccountThirdPartySignUpActivity. Any other mode throws
+ * IllegalArgumentException.
  */
 package com.elrifen.home.business.housekeeper;
 
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.ui.auth.AccountThirdPartySignUpActivity;
-import com.google.android.material.color.utilities.DynamicColor;
-import com.google.android.material.color.utilities.DynamicScheme;
-import com.google.android.material.color.utilities.Hct;
-import com.google.android.material.color.utilities.TemperatureCache;
 
 import java.util.List;
 import java.util.function.Function;
@@ -20,8 +16,7 @@ public final class DynamicColorMapper implements Function {
     // Selects which of the bundled functions to run
     public final int mode;
     /**
-     * Its type depends on mode: a List, the sign-up activity, a DynamicColor, a DynamicScheme or a
-     * TemperatureCache.
+     * Its type depends on mode: a List or the sign-up activity.
      */
     public final Object target;
 
@@ -44,15 +39,8 @@ public final class DynamicColorMapper implements Function {
                 accountThirdPartySignUpActivity.progress.hide();
                 BaseTaskActivity.postTask(new androidx.fragment.app.f_2(8, accountThirdPartySignUpActivity, th));
                 return null;
-            case 2:
-                return DynamicColor.c((DynamicColor) this.target, (DynamicScheme) obj);
-            case 3:
-                DynamicScheme dynamicScheme = (DynamicScheme) this.target;
-                // The roles are the reverse of mode 2: here the argument is the DynamicColor and
-                // the target is the scheme.
-                return DynamicColor.m((DynamicColor) obj, dynamicScheme);
             default:
-                return TemperatureCache.a((TemperatureCache) this.target, (Hct) obj);
+                throw new IllegalArgumentException("Unknown mode " + this.mode);
         }
     }
 }

@@ -3,15 +3,13 @@
  * 4 unwrap device lists from responses, and 3 turns a List into a stream. Kind 1 starts a
  * String-to-List map entry as an async query on CompletableFuture's default executor, using
  * EntrySupplier kind 1. Kinds 2 and 5 wait for such futures. Kind 6 passes a device through
- * unchanged, and every higher kind hands a DynamicScheme to a MaterialDynamicColors method.
+ * unchanged, and any other kind throws IllegalArgumentException.
  */
 package com.elrifen.home.business.housekeeper;
 
 import com.elrifen.home.model.AbstractDevice;
 import com.elrifen.home.model.DeviceStatusResponse;
 import com.elrifen.home.model.SdcDevConfigBean;
-import com.google.android.material.color.utilities.DynamicScheme;
-import com.google.android.material.color.utilities.MaterialDynamicColors;
 
 import java.util.List;
 import java.util.Map;
@@ -47,31 +45,7 @@ public final class ResultMapper implements Function {
                 // Returns the same object; the cast only checks that it is an AbstractDevice.
                 yield (AbstractDevice) object;
             }
-            // From here on, kind only decides which MaterialDynamicColors method gets the scheme,
-            // and any kind from 29 up takes the default branch.
-            case 7 -> MaterialDynamicColors.Y0((DynamicScheme) object);
-            case 8 -> MaterialDynamicColors.M1((DynamicScheme) object);
-            case 9 -> MaterialDynamicColors.V((DynamicScheme) object);
-            case 10 -> MaterialDynamicColors.u0((DynamicScheme) object);
-            case 11 -> MaterialDynamicColors.A((DynamicScheme) object);
-            case 12 -> MaterialDynamicColors.r0((DynamicScheme) object);
-            case 13 -> MaterialDynamicColors.y((DynamicScheme) object);
-            case 14 -> MaterialDynamicColors.q0((DynamicScheme) object);
-            case 15 -> MaterialDynamicColors.z1((DynamicScheme) object);
-            case 16 -> MaterialDynamicColors.n((DynamicScheme) object);
-            case 17 -> MaterialDynamicColors.K0((DynamicScheme) object);
-            case 18 -> MaterialDynamicColors.N0((DynamicScheme) object);
-            case 19 -> MaterialDynamicColors.J((DynamicScheme) object);
-            case 20 -> MaterialDynamicColors.a1((DynamicScheme) object);
-            case 21 -> MaterialDynamicColors.j1((DynamicScheme) object);
-            case 22 -> MaterialDynamicColors.O((DynamicScheme) object);
-            case 23 -> MaterialDynamicColors.m((DynamicScheme) object);
-            case 24 -> MaterialDynamicColors.L1((DynamicScheme) object);
-            case 25 -> MaterialDynamicColors.I1((DynamicScheme) object);
-            case 26 -> MaterialDynamicColors.I((DynamicScheme) object);
-            case 27 -> MaterialDynamicColors.g1((DynamicScheme) object);
-            case 28 -> MaterialDynamicColors.F1((DynamicScheme) object);
-            default -> MaterialDynamicColors.p((DynamicScheme) object);
+            default -> throw new IllegalArgumentException("Unknown kind " + this.kind);
         };
     }
 }

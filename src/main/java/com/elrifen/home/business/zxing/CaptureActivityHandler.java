@@ -47,8 +47,8 @@ public final class CaptureActivityHandler extends Handler {
         state = State.SUCCESS;
 
         this.cameraManager = cameraManager;
-        // The camera, restartPreview and autoFocusHelper fields are read and changed only under the
-        // cameraManager lock, in every method of this class.
+        // The camera, restartPreview and autoFocusHelper fields are read and changed only under
+        // the cameraManager lock, in every method of this class.
         synchronized (cameraManager) {
             Camera camera = cameraManager.camera;
             if (camera != null && !cameraManager.restartPreview) {

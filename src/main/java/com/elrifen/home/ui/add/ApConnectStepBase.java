@@ -161,7 +161,7 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
     public final void onResume() {
         socketManager.listener = this;
         udpClient.listener = this;
-        sshController.callback = this;
+        sshController.commandCallback = this;
         super.onResume();
     }
 
@@ -176,7 +176,7 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
             udpClient.transport = null;
         }
         socketManager.listener = null;
-        sshController.callback = null;
+        sshController.commandCallback = null;
 
         // releaseWifiNetwork belongs to the Q-only request path. Its catch absorbs the case where
         // no callback was ever registered.

@@ -45,7 +45,7 @@ public class AccountSignUpActivity extends AccountVerificationActivity {
             AccountSignUpCallback signUpCallback = new AccountSignUpCallback(this, callback);
             // The request account is built from the country's numeric code and the typed value
             // through q_2.a0.
-            String account = q_2.a0(code, account);
+            String account = q_2.a0(code, this.account);
             // Each stage runs only after the previous one succeeds, and whenComplete receives
             // either the last result or the exception from whichever stage failed. A failure
             // anywhere therefore reaches the same callback.
@@ -83,7 +83,7 @@ public class AccountSignUpActivity extends AccountVerificationActivity {
             };
             // Email accounts go through AccountManager.normalizeEmail instead of being combined
             // with a country code.
-            String account = AccountManager.normalizeEmail(account);
+            String account = AccountManager.normalizeEmail(this.account);
             CompletableFuture.supplyAsync(new AccountChallengeSupplier(2, api, account))
                     .thenApply(new SignupOrDeviceFunction(api, account, 0))
                     .thenApply(new SignupRequestFunction(api, account, loginPassword))

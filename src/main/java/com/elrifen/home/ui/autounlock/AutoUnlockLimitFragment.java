@@ -25,9 +25,9 @@ import com.elrifen.home.widget.GrandeLabelView;
 import com.elrifen.home.widget.TallLabelView;
 import com.philips.home.R;
 
-import helper.StringConcat;
+import app.prisavio.CommonUtils;
 import pickerconfig.PickerOptions;
-import pickerview.PickerView;
+import wheel.WheelDialog;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class AutoUnlockLimitFragment extends BaseTaskFragment {
      * -1 means forever; any other value is minutes, forced into range in onMyCreateView.
      */
     public int limitMinutes;
-    public PickerView picker;
+    public WheelDialog picker;
     public IListener listener;
 
     /**
@@ -75,7 +75,7 @@ public class AutoUnlockLimitFragment extends BaseTaskFragment {
     public void onMyAttach(Context context) {
         // Failing at attach catches a host without IListener before any click calls listener.
         if (!(context instanceof IListener))
-            throw new ClassCastException(StringConcat.appendContext(context, new StringBuilder(),
+            throw new ClassCastException(CommonUtils.appendContext(context, new StringBuilder(),
                     " must implement AutoUnlockLimitFragment.IListener"));
         listener = (IListener) context;
         Bundle args = getArguments();
@@ -108,25 +108,25 @@ public class AutoUnlockLimitFragment extends BaseTaskFragment {
         LimitChangeListener changeListener = new LimitChangeListener(this);
         PickerOptions options = new PickerOptions();
         options.context = activity;
-        options.changeListener = changeListener;
+        options.selectListener = changeListener;
         PeriodPickerListener layoutListener = new PeriodPickerListener(this);
         options.layoutRes = R.layout.pickerview_schedule_period;
-        options.layoutListener = layoutListener;
+        options.wheelListener = layoutListener;
         options.textSize = 20;
-        options.firstLabel = MiscUtils.getStringRes(R.string.set_min);
-        options.secondLabel = null;
-        options.thirdLabel = null;
-        options.outsideCancelable = true;
-        options.firstCyclic = true;
-        options.secondCyclic = true;
-        options.thirdCyclic = true;
-        picker = new PickerView<>(options);
+        options.label1 = MiscUtils.getStringRes(R.string.set_min);
+        options.label2 = null;
+        options.label3 = null;
+        options.cancelable = true;
+        options.cyclic1 = true;
+        options.cyclic2 = true;
+        options.cyclic3 = true;
+        picker = new WheelDialog<>(options);
         // The list holds 5 to 120 inclusive, so list position i matches LimitChangeListener's
         // offset MIN_LIMIT_MINUTES + i.
         ArrayList<Integer> list = new ArrayList<Integer>();
                 for (int i = MIN_LIMIT_MINUTES; i <= MAX_LIMIT_MINUTES; i++)
                     list.add(i);
-        picker.setData(list, null);
+        picker.setItems(list, null);
 
         startLabel = (GrandeLabelView) view.findViewById(R.id.lyt_autounlock_limit_start);
         startLabel.setOnClickListener(new ReduceOffsetClickListener(this));

@@ -8,7 +8,7 @@ package com.elrifen.home.ui.autounlock;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-import pickerlistener.WheelChangeListener;
+import wheellistener.WheelChangeListener;
 
 public class LimitChangeListener implements WheelChangeListener {
     public final AutoUnlockLimitFragment fragment;

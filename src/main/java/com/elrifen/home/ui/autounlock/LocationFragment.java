@@ -8,7 +8,7 @@ package com.elrifen.home.ui.autounlock;
 import android.content.Context;
 
 import app.autounlock.AutoUnlockDelegateBase;
-import helper.StringConcat;
+import app.prisavio.CommonUtils;
 
 public abstract class LocationFragment extends AutoUnlockDelegateBase {
     public interface ICallback {
@@ -22,7 +22,7 @@ public abstract class LocationFragment extends AutoUnlockDelegateBase {
     @Override
     public void onAttach(Context context) {
         if (!(context instanceof ICallback))
-            throw new ClassCastException(StringConcat.appendContext(context, new StringBuilder(),
+            throw new ClassCastException(CommonUtils.appendContext(context, new StringBuilder(),
                     " must implement LocationFragment.ICallback"));
         callback = (ICallback) context;
 

@@ -19,7 +19,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.activity.j_2
-import androidx.activity.q_2
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.view.AppHelper
@@ -137,9 +136,9 @@ class MainActivity : StartupActivity(), BooleanCallback {
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar_main))
         val ab = supportActionBar!!
-        ab.m(false)
-        ab.n()
-        ab.o()
+        ab.setDisplayHomeAsUpEnabled(false)
+        ab.setDisplayShowTitleEnabled(false)
+        ab.setDisplayShowHomeEnabled(false)
 
         toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
         pagerAdapter = HomepageAdapter(this)
@@ -392,11 +391,11 @@ class MainActivity : StartupActivity(), BooleanCallback {
         }
 
         EventBus.getDefault().post(DeviceRefreshingEvent(type, key))
-        // CAMERA_LOCK devices are cast to ObvaRia and use the overload that takes an argument;
-        // every other type uses the no-argument refresh.
+        // CAMERA_LOCK devices are cast to ObvaRia and use the overload that takes a callback, here
+        // none; every other type uses the no-argument refresh.
         when (type) {
             DeviceType.CAMERA_LOCK -> {
-                (device as ObvaRia).refreshDetails(q_2())
+                (device as ObvaRia).refreshDetails(null)
             }
             else -> {
                 device.refreshDetails()

@@ -142,7 +142,7 @@ public class KeyChoiceFragment extends BaseTaskFragment implements ObvaRiaKeyAda
         // The operation gets a LockOwnershipTask built on itself and is then started with a
         // KeyOwnershipCallback holding this fragment.
         DeviceOperation operation = (DeviceOperation)lock.callServer();
-        operation.execute(new LockOwnershipTask(operation), new Void[0]);
+        operation.prepareTask(new LockOwnershipTask(operation), new Void[0]);
         operation.startTask(new KeyOwnershipCallback(this));
         return rootView;
     }

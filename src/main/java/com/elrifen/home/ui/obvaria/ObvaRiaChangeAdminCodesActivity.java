@@ -20,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.obvaria.CheckAdminCodeTask;
 import app.obvaria.ObvaRiaOperation;
-import lockapi.LockOperationListener;
 import app.obvaria.ui.AdminCodesCallback;
 import app.obvaria.ui.LockConnectActivity;
 
@@ -153,13 +152,13 @@ public class ObvaRiaChangeAdminCodesActivity extends LockConnectActivity {
             @Override
             public void onClick(View v) {
                 // Check the authority from lock
-                LockOperationListener bleOperation = currentLock.callBluetoothRequest();
+                ObvaRiaOperation bleOperation = (ObvaRiaOperation) currentLock.callBluetoothRequest();
                 // The cast assumes the lock's Bluetooth request object is a ObvaRiaOperation. Any
                 // other type throws ClassCastException here.
                 ObvaRiaOperation kdsOperation = (ObvaRiaOperation) bleOperation;
                 // The old code is the only argument to the check task. The same operation object
                 // is then queued by addUpdateTask, so both steps act on one operation.
-                kdsOperation.sendRequest(new CheckAdminCodeTask(kdsOperation), new String[]{getOldPassword()});
+                kdsOperation.startTask(new CheckAdminCodeTask(kdsOperation), new String[]{getOldPassword()});
                 // Execute operation to update lock
                 addUpdateTask(
                         currentLock,

@@ -36,7 +36,8 @@ import com.google.gson.JsonObject;
 import com.philips.home.R;
 
 import app.obvaria.CloudCallback;
-import cloud.DeviceTask;
+import app.obvaria.DeleteDuressKeyTask;
+import app.obvaria.DeviceOperation;
 import app.http.response.ApiError;
 import app.obvaria.ui.DuressKeyDeleteCallback;
 import app.obvaria.ui.DuressKeyListCallback;
@@ -117,11 +118,11 @@ public class ObvaRiaDuressKeyListActivity extends BaseTaskActivity implements Du
                 // setChecked re-enters the listener, which stops at the check above.
                 duressSwitch.setChecked(!isChecked); // restore first
                 baseHelper.showLoading();
-                DeviceTask task = (DeviceTask) lock.callServer();
+                DeviceOperation task = (DeviceOperation) lock.callServer();
                 // For example, switching on sends {hijack=1} and switching off sends {hijack=0}.
                 Map params = Collections.singletonMap("hijack", isChecked ? 1 : 0);
                 task.startWithMap(params);
-                task.subscribe(new CloudCallback() {
+                task.startTask(new CloudCallback() {
                     @Override
                     public void onCloudSuccess(ObvaRia obvaRia, Object data) {
                         JsonObject msg = (JsonObject) data;
@@ -207,11 +208,11 @@ public class ObvaRiaDuressKeyListActivity extends BaseTaskActivity implements Du
                 @Override
                 public void onClick(View v) {
                     baseHelper.showLoading();
-                    DeviceTask task = (DeviceTask) lock.callServer();
+                    DeviceOperation task = (DeviceOperation) lock.callServer();
                     // The delete request identifies the key by its kid. DuressKeyDeleteCallback
                     // gets the activity and the key so it can act on the result.
-                    task.request(task::deleteDuressKey, new String[]{key.getKid()});
-                    task.subscribe(new DuressKeyDeleteCallback(ObvaRiaDuressKeyListActivity.this, key));
+                    task.prepareTask(new DeleteDuressKeyTask(task), new String[]{key.getKid()});
+                    task.startTask(new DuressKeyDeleteCallback(ObvaRiaDuressKeyListActivity.this, key));
                 }
             };
             Snackbar snackbar = Snackbar.make(duressSwitch, format, Snackbar.LENGTH_LONG)

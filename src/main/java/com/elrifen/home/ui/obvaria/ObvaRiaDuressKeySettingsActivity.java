@@ -31,7 +31,9 @@ import com.elrifen.home.util.CountryUtils;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-import cloud.DeviceTask;
+import app.obvaria.AddDuressKeyTask;
+import app.obvaria.CreateDuressKeyTask;
+import app.obvaria.DeviceOperation;
 import app.obvaria.ui.DuressKeyAddCallback;
 import app.obvaria.ui.DuressKeyAssignFragment;
 import app.obvaria.ui.DuressKeyContactFragment;
@@ -243,13 +245,13 @@ public class ObvaRiaDuressKeySettingsActivity extends BaseTaskActivity implement
                 DuressKey key = lock.getDuressKey(keyType & 0xff, keyIndex);
                 if (key == null) { // add
                     baseHelper.showLoading();
-                    DeviceTask task = (DeviceTask) lock.callServer();
+                    DeviceOperation task = (DeviceOperation) lock.callServer();
                     // Only mobile contacts send the country code, as text (code 86 becomes "86").
                     // Mailbox contacts send an empty string.
                     String phone = accountType == DuressKey.AccountType.MOBILE ? String.valueOf(country.code) : ""; // country code
                     Object[] args = {(int) keyType, keyIndex, accountType, phone, account, contactName, address};
-                    task.request(task::addDuressKey, args);
-                    task.subscribe(new DuressKeyAddCallback(this));
+                    task.prepareTask(new CreateDuressKeyTask(task), args);
+                    task.startTask(new DuressKeyAddCallback(this));
                 } else { // edit
                     // The update is skipped when the type, account, name and address all match the
                     // stored key. For mobile the country code must also match; for mailbox the
@@ -264,12 +266,12 @@ public class ObvaRiaDuressKeySettingsActivity extends BaseTaskActivity implement
                         finish();
                     } else {
                         baseHelper.showLoading();
-                        DeviceTask task = (DeviceTask) lock.callServer();
+                        DeviceOperation task = (DeviceOperation) lock.callServer();
                         String phone = accountType == DuressKey.AccountType.MOBILE ? String.valueOf(country.code) : ""; // country code
                         // An update identifies the key by its kid instead of by type and index.
                         Object[] args = {key.getKid(), accountType, phone, account, contactName, address};
-                        task.request(task::updateDuressKey, args);
-                        task.subscribe(new DuressKeyUpdateCallback(this, key));
+                        task.prepareTask(new AddDuressKeyTask(task), args);
+                        task.startTask(new DuressKeyUpdateCallback(this, key));
                     }
                 }
                 break;

@@ -253,8 +253,8 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
         } else {
             context.trace("# Try to update device info ...");
             DeviceOperation operation = (DeviceOperation) context.currentLock.callServer();
-            operation.setParams(context.updateParams);
-            operation.submit(new HardwareRevCallback(context));
+            operation.startWithMap(context.updateParams);
+            operation.startTask(new HardwareRevCallback(context));
         }
     }
 

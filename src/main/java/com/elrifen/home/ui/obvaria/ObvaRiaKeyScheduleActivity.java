@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.obvaria.DeviceOperation;
 import app.obvaria.DeleteLockScheduleTask;
-import app.obvaria.DeviceTaskContract;
-import app.obvaria.LockOperationListener;
+import app.obvaria.ObvaRiaOperation;
 import app.obvaria.SetLockScheduleTask;
 import app.obvaria.SetLockUserTask;
 import app.obvaria.UpdateLockKeysTask;
@@ -137,10 +137,10 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
                 }
                 else if (newSchedule.getType() == 1) {
                     // Delete the schedule.
-                    LockOperationListener lockOperation = (LockOperationListener) currentLock.callRequest();
+                    ObvaRiaOperation lockOperation = (ObvaRiaOperation) currentLock.callRequest();
                     // The delete task targets the key's own stored schedule type and ID, not an
                     // entry of the slot table.
-                    lockOperation.prepare(new DeleteLockScheduleTask(lockOperation),
+                    lockOperation.startTask(new DeleteLockScheduleTask(lockOperation),
                             new Integer[]{lockKey.getScheduleType(), lockKey.getScheduleID()});
                     addTask(currentLock, scheduleRefresher, lockOperation, new KeyScheduleCallback(ObvaRiaKeyScheduleActivity.this));
                 }
@@ -173,10 +173,10 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
 
                     // Schedule it.
                     if (idleScheduleID != -1) {
-                        LockOperationListener lockOperation = (LockOperationListener) currentLock.callRequest();
+                        ObvaRiaOperation lockOperation = (ObvaRiaOperation) currentLock.callRequest();
                         // The set task receives the schedule, the chosen ID, the code type derived
                         // from the key type, and the key index, in that order.
-                        lockOperation.prepare(new SetLockScheduleTask(lockOperation), new Object[]{
+                        lockOperation.startTask(new SetLockScheduleTask(lockOperation), new Object[]{
                                 scheduleFragment.buildSchedule(),
                                 idleScheduleID,
                                 ObvaRiaKey.getCodeType(lockKey.getType()), lockKey.getIndex()});
@@ -219,9 +219,9 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
     public static void sendScheduleList(ObvaRiaKeyScheduleActivity self) {
         ArrayList<ObvaRiaKey> keys = new ArrayList<>();
         keys.add(self.lockKey);
-        DeviceTaskContract deviceTask = (DeviceTaskContract) self.currentLock.callServer();
-        deviceTask.prepare(new UpdateLockKeysTask(deviceTask), new List[]{keys});
-        deviceTask.execute(new KeyScheduleCallback(self));
+        DeviceOperation deviceTask = (DeviceOperation) self.currentLock.callServer();
+        deviceTask.prepareTask(new UpdateLockKeysTask(deviceTask), new List[]{keys});
+        deviceTask.startTask(new KeyScheduleCallback(self));
     }
 
     /**
@@ -230,8 +230,8 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
      */
     public static void sendScheduleCode(ObvaRiaKeyScheduleActivity self, int scheduleID) {
         ObvaRia lock = self.currentLock;
-        LockOperationListener lockOperation = (LockOperationListener) lock.callRequest();
-        lockOperation.prepare(new SetLockUserTask(lockOperation),
+        ObvaRiaOperation lockOperation = (ObvaRiaOperation) lock.callRequest();
+        lockOperation.startTask(new SetLockUserTask(lockOperation),
                 new Integer[]{scheduleID, ObvaRiaKey.getCodeType(self.lockKey.getType()), self.lockKey.getIndex()});
 
         ScheduleCodeCallback codeCallback = new ScheduleCodeCallback(self);

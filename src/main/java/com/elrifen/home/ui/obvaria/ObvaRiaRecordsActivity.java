@@ -235,11 +235,11 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                 autoUnlockHelper.start();
                 if (currentLock.getExt().needCompatible()) {
                     ObvaRiaOperation operation = (ObvaRiaOperation) currentLock.callRemoteRequest();
-                    operation.prepare(new InquireRecordsTask(operation), new Void[0]);
+                    operation.startTask(new InquireRecordsTask(operation), new Void[0]);
                     operation.startTask(new RecordsRemoteCallback2(this));
                 } else {
                     ObvaRiaOperation operation = (ObvaRiaOperation) currentLock.callRemoteRequest();
-                    operation.prepare(new FetchRecordsTask(operation), new Void[0]);
+                    operation.startTask(new FetchRecordsTask(operation), new Void[0]);
                     operation.startTask(new RecordsRemoteCallback(this));
                 }
             } else {

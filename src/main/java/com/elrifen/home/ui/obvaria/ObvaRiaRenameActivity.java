@@ -19,7 +19,7 @@ import com.philips.home.R;
 import java.util.Collections;
 import java.util.Map;
 
-import app.obvaria.DeviceTaskContract;
+import app.obvaria.DeviceOperation;
 import app.obvaria.ui.LockRenameCloudCallback;
 import app.obvaria.ui.RenameLockCloudCallback;
 
@@ -70,11 +70,11 @@ public class ObvaRiaRenameActivity extends BaseEditNameActivity {
                 lock.getCameraRemoteServer().rename(getInputName(), new LockRenameCloudCallback(this));
             } else {
                 autoUnlockHelper.show();
-                DeviceTaskContract lockOperation = (DeviceTaskContract) lock.callServer();
+                DeviceOperation lockOperation = (DeviceOperation) lock.callServer();
                 // singletonMap gives an immutable one-entry parameter map for the update.
                 Map<String, String> params = Collections.singletonMap("name", getInputName());
-                lockOperation.prepareUpdate(params);
-                lockOperation.execute(new RenameLockCloudCallback(this));
+                lockOperation.startWithMap(params);
+                lockOperation.startTask(new RenameLockCloudCallback(this));
             }
         }
     }

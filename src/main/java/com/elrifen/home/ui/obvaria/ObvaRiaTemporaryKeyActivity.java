@@ -34,7 +34,7 @@ import com.philips.home.R;
 import app.http.response.ApiError;
 import app.obvaria.CloudCallback;
 import app.obvaria.FetchTemporaryKeyTask;
-import app.obvaria.ObvaRiaCloudOperation;
+import app.obvaria.DeviceOperation;
 import app.share.ShareIntentUtils;
 
 public class ObvaRiaTemporaryKeyActivity extends BaseTaskActivity {
@@ -152,11 +152,11 @@ public class ObvaRiaTemporaryKeyActivity extends BaseTaskActivity {
         // empty, so the next resume tries again.
         if (TextUtils.isEmpty(keyText.getText().toString())) {
 
-            ObvaRiaCloudOperation operation = (ObvaRiaCloudOperation) lock.callServer();
+            DeviceOperation operation = (DeviceOperation) lock.callServer();
             operation.startTask(new FetchTemporaryKeyTask(operation), new Void[0]);
             // The callback is attached to the same operation that was just started, and both of
             // its branches dismiss progressDialog.
-            operation.setCloudCallback(new CloudCallback() {
+            operation.startTask(new CloudCallback() {
                 @Override
                 public final void onCloudSuccess(ObvaRia d, Object data) {
                     TemporaryKeyResultBean temporaryKey = (TemporaryKeyResultBean) data;

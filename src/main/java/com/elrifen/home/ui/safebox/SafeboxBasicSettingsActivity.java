@@ -24,7 +24,7 @@ import app.alfred.ui.FirmwareUpdateDialog;
 import app.app.event.DeviceRemovedEvent;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
-import app.model.ModelListContract;
+import app.obvaria.UpdateApi;
 import app.safebox.InfoClickListener;
 import app.safebox.OperationCallback;
 import app.safebox.RefreshClickListener;
@@ -129,7 +129,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
     }
 
     public final void checkFirmwareUpdate() {
-        final ModelListContract modelListContract = device.getSafeboxRemoteServer();
+        final UpdateApi modelListContract = device.getSafeboxRemoteServer();
         // Without a remote server the check ends early. If a progress indicator was showing, it is
         // hidden and the same snackbar as the no-update case appears, so the user is not left
         // waiting.

@@ -7,7 +7,7 @@ package com.elrifen.home.ui.safebox;
 import android.widget.CompoundButton;
 
 import com.elrifen.home.model.ObvaRia;
-import com.elrifen.home.util.SnackbarHelper;
+import com.elrifen.home.util.SnackbarUtils;
 
 import java.util.Collections;
 import java.util.Map;
@@ -44,7 +44,7 @@ public final class SafeboxCheckedListener implements CompoundButton.OnCheckedCha
                 // On failure the switch keeps the old state set above, and only the error message
                 // is shown.
                 activity.baseHelper.dismiss();
-                SnackbarHelper.showSnackbar(activity.getRootView(), apiError.message, -1);
+                SnackbarUtils.showSnackbar(activity.getRootView(), apiError.message, -1);
             }
 
             @Override

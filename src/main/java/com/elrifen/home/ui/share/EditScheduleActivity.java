@@ -23,7 +23,7 @@ import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.Schedule;
 import com.elrifen.home.ui.sharedkey.SharedKeyScheduleFragment;
-import com.elrifen.home.util.SnackbarHelper;
+import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
 
 import java.util.Map;
@@ -110,7 +110,7 @@ public class EditScheduleActivity extends BaseTaskActivity
                 @Override
                 public final void onCloudError(ObvaRia lock, ApiError apiError) {
                     baseHelper.dismiss();
-                    SnackbarHelper.showSnackbar(getRootView(), apiError.message, -1);
+                    SnackbarUtils.showSnackbar(getRootView(), apiError.message, -1);
                 }
 
                 @Override

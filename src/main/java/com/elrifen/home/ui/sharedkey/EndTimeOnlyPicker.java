@@ -1,6 +1,6 @@
 /*
  * Fills in the root view of the weekly end-time picker. It shows the time tip, hides the title bar
- * and makes confirm call weeklyEndPicker.d() and then weeklyEndPicker.a(), with no check against
+ * and makes confirm call weeklyEndPicker.notifyConfirm() and then weeklyEndPicker.dismiss(), with no check against
  * the start time, unlike the period pickers.
  */
 package com.elrifen.home.ui.sharedkey;
@@ -12,7 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.philips.home.R;
 
-public final class EndTimeOnlyPicker implements o6.a_2
+import pickerlistener.PickerViewListener;
+
+public final class EndTimeOnlyPicker implements PickerViewListener
 {
 	public final SharedKeyScheduleFragment dialog;
 	
@@ -30,8 +32,8 @@ public final class EndTimeOnlyPicker implements o6.a_2
 		TextView confirm = (TextView) rootView.findViewById(R.id.txt_pickerview_confirm);
 		confirm.setOnClickListener((view) ->
 		{
-			dialog.weeklyEndPicker.d();
-			dialog.weeklyEndPicker.a();
+			dialog.weeklyEndPicker.notifyConfirm();
+			dialog.weeklyEndPicker.dismiss();
 		});
 		
 		// The title layout is hidden, so unlike the period pickers no title view is stored as a

@@ -1,8 +1,8 @@
 /*
  * Fills in the root view of the period-end picker and checks the choice on confirm, mirroring the
- * start picker. After periodEndPicker.d() runs, the candidate in the fragment's defaultStart is
+ * start picker. After periodEndPicker.notifyConfirm() runs, the candidate in the fragment's defaultStart is
  * accepted only if it lies strictly after periodStart. It then becomes periodEnd, its label is
- * reformatted with dateTimeFormat, and periodEndPicker.a() runs.
+ * reformatted with dateTimeFormat, and periodEndPicker.dismiss() runs.
  */
 package com.elrifen.home.ui.sharedkey;
 
@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
 
-public final class ScheduleEndPicker implements o6.a_2
+import pickerlistener.PickerViewListener;
+
+public final class ScheduleEndPicker implements PickerViewListener
 {
 	public final SharedKeyScheduleFragment dialog;
 	
@@ -22,7 +24,7 @@ public final class ScheduleEndPicker implements o6.a_2
 	}
 	
 	@Override
-	public final void a(View rootView)
+	public final void bindView(View rootView)
 	{
 		TextView tips = (TextView) rootView.findViewById(R.id.txt_pickerview_tips);
 		tips.setText(R.string.share_bluetooth_time_save_week_tip);
@@ -30,7 +32,7 @@ public final class ScheduleEndPicker implements o6.a_2
 		TextView confirm = (TextView) rootView.findViewById(R.id.txt_pickerview_confirm);
 		confirm.setOnClickListener((view) ->
 		{
-			dialog.periodEndPicker.d();
+			dialog.periodEndPicker.notifyConfirm();
 			// With periodStart at 09:00, a candidate of 08:00 shows the end error, 09:00 shows the
 			// equal error and 10:00 is accepted.
 			if (dialog.defaultStart.before(dialog.periodStart))
@@ -45,7 +47,7 @@ public final class ScheduleEndPicker implements o6.a_2
 			}
 			dialog.periodEnd = dialog.defaultStart;
 			dialog.periodEndLabel.setDescription(dialog.dateTimeFormat.format(dialog.periodEnd));
-			dialog.periodEndPicker.a();
+			dialog.periodEndPicker.dismiss();
 		});
 		
 		final TextView title = (TextView) rootView.findViewById(R.id.txt_pickerview_title);

@@ -1,8 +1,8 @@
 /*
  * Fills in the root view of the period-start picker and checks the choice on confirm. The confirm
- * handler runs periodStartPicker.d() and reads the candidate from the fragment's defaultStart. It
+ * handler runs periodStartPicker.notifyConfirm() and reads the candidate from the fragment's defaultStart. It
  * accepts the candidate only if it lies strictly before periodEnd. An accepted value goes into
- * periodStart and its label before periodStartPicker.a() runs.
+ * periodStart and its label before periodStartPicker.dismiss() runs.
  */
 package com.elrifen.home.ui.sharedkey;
 
@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
 
-public final class ScheduleStartPicker implements o6.a_2
+import pickerlistener.PickerViewListener;
+
+public final class ScheduleStartPicker implements PickerViewListener
 {
 	public final SharedKeyScheduleFragment dialog;
 	
@@ -22,7 +24,7 @@ public final class ScheduleStartPicker implements o6.a_2
 	}
 	
 	@Override
-	public final void a(View rootView)
+	public final void bindView(View rootView)
 	{
 		TextView tips = (TextView) rootView.findViewById(R.id.txt_pickerview_tips);
 		tips.setText(R.string.share_bluetooth_time_save_week_tip);
@@ -30,7 +32,7 @@ public final class ScheduleStartPicker implements o6.a_2
 		TextView confirm = (TextView) rootView.findViewById(R.id.txt_pickerview_confirm);
 		confirm.setOnClickListener((view) ->
 		{
-			dialog.periodStartPicker.d();
+			dialog.periodStartPicker.notifyConfirm();
 			// With periodEnd at 10:00, a candidate of 11:00 shows the start error, 10:00 shows the
 			// equal error and 09:00 is accepted.
 			if (dialog.defaultStart.after(dialog.periodEnd))
@@ -45,7 +47,7 @@ public final class ScheduleStartPicker implements o6.a_2
 			}
 			dialog.periodStart = dialog.defaultStart;
 			dialog.periodStartLabel.setDescription(dialog.dateTimeFormat.format(dialog.periodStart));
-			dialog.periodStartPicker.a();
+			dialog.periodStartPicker.dismiss();
 		});
 		
 		final TextView title = (TextView) rootView.findViewById(R.id.txt_pickerview_title);

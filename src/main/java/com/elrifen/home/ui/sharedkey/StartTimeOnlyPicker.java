@@ -1,6 +1,6 @@
 /*
  * Fills in the root view of the weekly start-time picker. It shows the time tip, hides the title
- * bar and makes confirm call weeklyStartPicker.d() and then weeklyStartPicker.a(), with no check
+ * bar and makes confirm call weeklyStartPicker.notifyConfirm() and then weeklyStartPicker.dismiss(), with no check
  * against the end time, unlike the period pickers.
  */
 package com.elrifen.home.ui.sharedkey;
@@ -12,7 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.philips.home.R;
 
-public final class StartTimeOnlyPicker implements o6.a_2
+import pickerlistener.PickerViewListener;
+
+public final class StartTimeOnlyPicker implements PickerViewListener
 {
 	public final SharedKeyScheduleFragment dialog;
 	
@@ -22,7 +24,7 @@ public final class StartTimeOnlyPicker implements o6.a_2
 	}
 	
 	@Override
-	public final void a(View rootView)
+	public final void bindView(View rootView)
 	{
 		TextView tips = (TextView) rootView.findViewById(R.id.txt_pickerview_tips);
 		tips.setText(R.string.share_bluetooth_time_save_time_tip);
@@ -30,8 +32,8 @@ public final class StartTimeOnlyPicker implements o6.a_2
 		TextView confirm = (TextView) rootView.findViewById(R.id.txt_pickerview_confirm);
 		confirm.setOnClickListener((view) ->
 		{
-			dialog.weeklyStartPicker.d();
-			dialog.weeklyStartPicker.a();
+			dialog.weeklyStartPicker.notifyConfirm();
+			dialog.weeklyStartPicker.dismiss();
 		});
 		
 		// The title layout is hidden, so unlike the period pickers no title view is stored as a

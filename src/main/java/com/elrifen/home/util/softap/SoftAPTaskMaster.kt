@@ -56,7 +56,7 @@ abstract class SoftAPTaskMaster : TaskMaster<SoftAPTaskMaster.RequestTask>(1000L
                 ISoftAPMaster.Channel.socket -> { // socket已连接则直接发送，否则使用UDP
                     if (socketClient.isConnected) socketClient.send(msg) else sendUdpPacket()
                 }
-                ISoftAPMaster.Channel.ssh -> sshClient.send(command, msg)
+                ISoftAPMaster.Channel.ssh -> sshClient.sendCommand(command, msg)
                 else -> {}
             }
         }
@@ -214,7 +214,7 @@ abstract class SoftAPTaskMaster : TaskMaster<SoftAPTaskMaster.RequestTask>(1000L
      * last match is removed. Unlike the socket and UDP handlers, this walk over tasks does not
      * take lock.
      */
-    override fun onSSHRequestFail(tag: String) {
+    override fun onSshRequestFail(tag: String) {
         runTaskIO {
             debug("onSSHRequestFail $tag")
             var taskId = 0
@@ -234,7 +234,7 @@ abstract class SoftAPTaskMaster : TaskMaster<SoftAPTaskMaster.RequestTask>(1000L
      * Uses the same matching as onSSHRequestFail, but hands the SSH result text, not reply JSON,
      * to onRequestResult.
      */
-    override fun onSSHRequestSuccess(tag: String, result: String) {
+    override fun onSshRequestSuccess(tag: String, result: String) {
         runTaskIO {
             debug("onSSHRequestSuccess:\ntag:$tag\nresult:$result")
             var taskId = 0

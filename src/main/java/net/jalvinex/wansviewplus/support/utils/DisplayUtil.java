@@ -7,9 +7,18 @@ import android.content.Context;
  */
 public class DisplayUtil {
 
+    public static int dip2Pix(Context context, int dp) {
+        return dip2Pix(context, (float) dp);
+    }
+
     public static int dip2Pix(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
+    }
+
+    /** A text size of sp scaled points, in pixels. */
+    public static float dip2Sp(Context context, int sp) {
+        return sp * context.getResources().getDisplayMetrics().scaledDensity;
     }
 
     public static int sp2px(Context context, float sp) {

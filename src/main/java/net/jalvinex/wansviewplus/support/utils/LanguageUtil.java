@@ -25,7 +25,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import app.app.event.LanguageChangedEvent;
+import app.event.LanguageChangedEvent;
 
 import appinfo.LocalInfoHolder;
 

@@ -133,11 +133,11 @@ public abstract class CloudApiImpl extends BaseTaskObject implements BaseUrlProv
     }
 
     /**
-     * Nothing is parsed or logged here; the ResponseCallbackAdapter that wraps the possibly null
-     * callback receives the outcome.
+     * Nothing is parsed or logged here; the adapter that wraps the possibly null callback
+     * receives the outcome.
      */
     public final <T> void requestAsync(@NonNull String apiPath, @Nullable JSONObject data, @Nullable ResponseCallback<T> callback) {
-        ((PostRequest) HttpClients.newPostRequest(buildUrl(apiPath), true).upJson(buildRequestBody(apiPath, data))).execute(new ResponseCallbackAdapter(callback));
+        ((PostRequest) HttpClients.newPostRequest(buildUrl(apiPath), true).upJson(buildRequestBody(apiPath, data))).execute(new com.elrifen.home.core.net.api.ResponseCallback(callback));
     }
 
     /**

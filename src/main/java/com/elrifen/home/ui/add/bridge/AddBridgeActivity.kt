@@ -58,7 +58,7 @@ class AddBridgeActivity : BaseTaskActivity(), NavController.OnDestinationChanged
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
     private val viewModel: AddBridgeViewModel by viewModels()
-    private val navController by lazyNavController(this)
+    private val navController by lazyNavController(this, R.id.view_add_bridge_nav_host)
     /**
      * Written only by onDestinationChanged and read only by onBackPressed; it stays true until a
      * destination is reported.

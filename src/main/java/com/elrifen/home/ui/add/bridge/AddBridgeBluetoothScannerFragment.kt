@@ -24,8 +24,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import com.elrifen.home.business.smartlock.BleLockManager
-import cloud.ApiCallback
 import app.http.response.ApiError
+import app.http.response.ResponseCallback
+import app.ui.view.AppHelper
 import com.elrifen.home.business.jalvinex.AjcIotTransceiver
 import com.elrifen.home.model.AlfredError
 import com.elrifen.home.model.BindStatus
@@ -124,12 +125,12 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
         deviceId: String?,
         mac: String?
     ): BindStatusResponse = suspendCoroutine { continuation ->
-        val responseCallback = object : ApiCallback<BindStatusBean> {
-            override fun onSuccess(data: BindStatusBean) {
+        val responseCallback = object : ResponseCallback<BindStatusBean>() {
+            override fun onSucc(data: BindStatusBean) {
                 continuation.resumeWith(Result.success(BindStatusResponse(deviceId, mac, data)))
             }
 
-            override fun onError(error: ApiError) {
+            override fun onFail(error: ApiError) {
                 // Errors also resume with a success result carrying the ApiError, so one failed
                 // lookup never throws out of the flow and stops the checks for the remaining
                 // bridges.
@@ -145,7 +146,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
             } catch (e: JSONException) {
             }
         }
-        deviceApi().requestAsync("/v3/bind-status", params, responseCallback)
+        AppHelper.deviceApi.requestAsync("/v3/bind-status", params, responseCallback)
     }
 
     /**

@@ -449,12 +449,12 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
     suspend fun requestTripartiteBind(): TaskResponse<TripartiteBindResponse> {
         return suspendCoroutine { continuation ->
             val api = AppHelper.deviceApi
-            val callback = object : ResponseCallback {
+            val callback = object : ResponseCallback<TripartiteBindResponse>() {
                 override fun onFail(err: ApiError) {
                     continuation.resume(TaskResponse(err))
                 }
 
-                override fun onSucc(data: Any?) {
+                override fun onSucc(data: TripartiteBindResponse?) {
                     data as TripartiteBindResponse?
                     viewModel.bindToken = data?.token
                     continuation.resume(TaskResponse(data))

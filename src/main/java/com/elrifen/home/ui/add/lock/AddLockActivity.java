@@ -1,6 +1,6 @@
 /*
  * Drives the add-lock pairing screen as a numbered step machine whose current position is held in
- * step and runs from 1 to 7. postNextStep advances step and queues stepTask, which shows the
+ * step and runs from 1 to 7. postTask advances step and queues stepTask, which shows the
  * fragment for that step or skips ahead. Back navigation queues rewindTask or firstStepTask, and
  * both walk step backwards through rewindToStep, which pops the fragment back stack. The last step
  * asks for a home refresh and then waits for a DeviceDetailsEvent or a 10-second timeout. Either
@@ -72,7 +72,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
     public final BaseTask<Object> stepTask = new BaseTask<Object>() {
         @Override
         public final void taskRun(Object... data) {
-            // step was already incremented by postNextStep before this task was queued, so the
+            // step was already incremented by postTask before this task was queued, so the
             // switch handles the step being entered, not the one being left.
             trace("Handle Step" + step + " task ...");
             switch(step) {
@@ -103,7 +103,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
                         }
                         pushFragment(updateFragment);
                     } else {
-                        AddLockActivity.this.postNextStep();
+                        AddLockActivity.this.postTask();
                     }
                     break;
                 case 4:
@@ -112,7 +112,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
                     // Skipping here posts another step, so step 4 is never left on screen and the
                     // flow goes straight to step 5, the pairing page.
                     if (lock.getExt().isInitialAdminCodes()) {
-                        AddLockActivity.this.postNextStep();
+                        AddLockActivity.this.postTask();
                     } else {
                         if (adminCodeCheckFragment == null) {
                             adminCodeCheckFragment = new AdminCodeCheckFragment();
@@ -146,7 +146,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
                     // Cleanup on an unexpected step matches the step 1 and 2 rewind: drop the
                     // connection, forget the temporary device, then close the screen.
                     error("handleStepTask with illegal step " + step + "! Should not entered there!");
-                    connection.disconnect();
+                    connectionHelper.disconnect();
                     DelegatingDeviceManager.getInstance().removeDeviceById(deviceId);
                     deviceId = null;
                     finish();
@@ -200,7 +200,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
     }
 
     @Override
-    public final void postNextStep(Object... data) {
+    public final void postTask(Object... data) {
         // The increment happens right away but the fragment change is queued. Two calls before the
         // task runs therefore skip a step, and both queued tasks see the final value.
         ++step;
@@ -249,14 +249,14 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
         TextView title = (TextView) findViewById(R.id.toolbar_title);
         title.setText(R.string.add_lock_Pair_lock_to_app);
 
-        // Must be set before postNextStep below, because the queued step tasks push fragments
+        // Must be set before postTask below, because the queued step tasks push fragments
         // through this manager.
         fragmentManager = getSupportFragmentManager();
 
         // go to first step
         step = 0;
         // Starting from 0, this one increment moves the flow to step 1, the prepare page.
-        postNextStep();
+        postTask();
 
         // Registration follows the first post, and events are needed only from step 7 onward, long
         // after this point.
@@ -304,7 +304,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
             // pop out fragment and return to caller
             if (step == 1 || step == 2) {
                 // we clear the temporary connected device
-                connection.disconnect();
+                connectionHelper.disconnect();
                 DelegatingDeviceManager.getInstance().removeDeviceById(deviceId);
                 deviceId = null;
             }
@@ -358,7 +358,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
                 return;
             default:
                 error("handleRewindTask with illegal step " + step + "! Should not entered there!");
-                connection.disconnect();
+                connectionHelper.disconnect();
                 DelegatingDeviceManager.getInstance().removeDeviceById(deviceId);
                 deviceId = null;
                 finish();
@@ -375,6 +375,27 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
             // passed.
             rewindToStep(rewindToStep);
         }
+    }
+
+    /**
+     * Marks set by the cloud retry and bind callbacks; nothing in this flow reads them back.
+     */
+    public boolean frozen;
+    public boolean bindFailed;
+
+    @Override
+    public final void setFrozen(boolean frozen) {
+        this.frozen = frozen;
+    }
+
+    @Override
+    public final void setBindFailed(boolean bindFailed) {
+        this.bindFailed = bindFailed;
+    }
+
+    @Override
+    public final void disconnect() {
+        connectionHelper.disconnect();
     }
 
     @Override

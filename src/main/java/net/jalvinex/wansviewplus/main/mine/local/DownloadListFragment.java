@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -209,7 +209,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
         adapter = new VideoDownloadAdapter(mActivity);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
-        ((t_2) recyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         AlphaAnimation rightIn = d_2.a(0.0F, 1.0F, 200L);
         LayoutAnimationController controller = new LayoutAnimationController(rightIn, 0.5f);

@@ -25,6 +25,7 @@ import net.jalvinex.wansviewplus.support.core.bean.LocalStorBean;
 import net.jalvinex.wansviewplus.support.core.bean.MoveMonitorBean;
 import net.jalvinex.wansviewplus.support.core.bean.NetworkInfoBean;
 import net.jalvinex.wansviewplus.support.core.bean.NewVersionBean;
+import net.jalvinex.wansviewplus.support.core.bean.PelcoConfig;
 import net.jalvinex.wansviewplus.support.core.bean.PirConfig;
 import net.jalvinex.wansviewplus.support.core.bean.SoundConfig;
 import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
@@ -72,6 +73,8 @@ public class Camera implements Serializable {
     /** Bind context as JSON text. */
     public String context;
     public long activeTime;
+    /** The lock this camera is paired with (empty when none). */
+    public String pairedDeviceId;
 
     public int onlineStatus;
     public int refreshStatus;
@@ -104,6 +107,7 @@ public class Camera implements Serializable {
     public ActionDetectBean actionDetectConfig;
     public MoveMonitorBean moveMonitorConfig;
     public PirConfig pirConfig;
+    public PelcoConfig pelcoConfig;
     public SoundConfig alarmSoundConfig;
     public GuestRingSound guestRingSoundConfig;
     public BatteryConfig batteryConfig;
@@ -169,6 +173,7 @@ public class Camera implements Serializable {
         if (info.actionDetectConfig != null) actionDetectConfig = info.actionDetectConfig;
         if (info.moveMonitorConfig != null) moveMonitorConfig = info.moveMonitorConfig;
         if (info.pirConfig != null) pirConfig = info.pirConfig;
+        if (info.pelcoConfig != null) pelcoConfig = info.pelcoConfig;
         if (info.alarmSoundConfig != null) alarmSoundConfig = info.alarmSoundConfig;
         if (info.guestRingSoundConfig != null) guestRingSoundConfig = info.guestRingSoundConfig;
         if (info.batteryConfig != null) batteryConfig = info.batteryConfig;
@@ -236,6 +241,11 @@ public class Camera implements Serializable {
     /** A battery camera reached through its gateway (master). */
     public boolean isMultipleCamera() {
         return isBatteryCamera() && !TextUtils.isEmpty(master);
+    }
+
+    /** Whether a lock is paired with this camera. */
+    public boolean isBindLock() {
+        return !TextUtils.isEmpty(pairedDeviceId);
     }
 
     public boolean isShare() {

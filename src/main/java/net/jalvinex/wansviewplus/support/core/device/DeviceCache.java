@@ -115,9 +115,16 @@ public class DeviceCache {
                 }
             }
         }
+        this.pairs = pairs == null ? new ArrayList<>() : new ArrayList<>(pairs);
+        for (Camera c : rebuilt.values()) {
+            c.pairedDeviceId = null;
+        }
+        for (PairsBean pair : this.pairs) {
+            Camera c = rebuilt.get(pair.whistleId);
+            if (c != null) c.pairedDeviceId = pair.respondId;
+        }
         devices.clear();
         devices.putAll(rebuilt);
-        this.pairs = pairs == null ? new ArrayList<>() : new ArrayList<>(pairs);
     }
 
     /** Remembers the service addresses of camera, so a later rebuild keeps them. */

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import net.jalvinex.wansviewplus.R;
 
-public class ForgetMastercodeDialog extends g_2 {
+public class ForgetMastercodeDialog extends AppCompatDialog {
     private IListener listener;
     public ForgetMastercodeDialog(Context context, IListener listener) {
         super(context, R.style.Theme_Alfred_Dialog);

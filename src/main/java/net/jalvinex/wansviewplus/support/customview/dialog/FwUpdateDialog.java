@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import br.tiagohm.markdownview.MarkdownView;
 
-import java.util.LinkedList;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.bean.NewVersionBean;
@@ -76,13 +75,9 @@ public class FwUpdateDialog extends Dialog {
 
     private void refresh() {
         MyStyleSheet styleSheet = new MyStyleSheet();
-        LinkedList stylesheetList = mk_content.b;
-        // contains compares with equals, so the add is skipped when an equal style sheet is
-        // already in the list.
-        if (!stylesheetList.contains(styleSheet)) {
-            stylesheetList.add(styleSheet);
-        }
-        mk_content.new b_2().execute(new String[]{bean.releaseNoteUrl});
+        // The add is skipped when an equal style sheet is already in the view's list.
+        mk_content.addStyleSheet(styleSheet);
+        mk_content.loadMarkdownFromUrl(bean.releaseNoteUrl);
     }
 
     public void setDialogClickListener(OnDialogClickListener listener) {

@@ -1,7 +1,7 @@
 /*
- * Shows a cancelable failure prompt built on g_2 with a fixed theme. The ignore text just closes
- * it; the restart button closes it and then forwards the click to the handler given at
- * construction.
+ * Shows a cancelable failure prompt built on AppCompatDialog with a fixed theme. The ignore text
+ * just closes it; the restart button closes it and then forwards the click to the handler given
+ * at construction.
  */
 package net.jalvinex.wansviewplus.support.customview.dialog;
 
@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import net.jalvinex.wansviewplus.R;
 
-public class VideoLockFailedDialog extends g_2 {
+public class VideoLockFailedDialog extends AppCompatDialog {
 
     /**
      * This may be null, in which case restart only closes the dialog.

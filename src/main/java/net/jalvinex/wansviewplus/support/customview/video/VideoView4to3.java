@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -27,7 +28,6 @@ import com.elrifen.home.core.net.okgo.request.GetRequest;
 
 import java.io.File;
 
-import kotlinx.coroutines.internal.d_2;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
@@ -44,7 +44,7 @@ import app.netcallback.BitmapCallback;
 
 import app.net2.HttpResult;
 
-import http.HttpClient;
+import config.AppConfig;
 
 public class VideoView4to3 extends VideoPlayArea16To9 implements ScaleFrameLayout.OnScaleListener {
 	private static final String TAG = VideoView4to3.class.getSimpleName();
@@ -569,7 +569,8 @@ public class VideoView4to3 extends VideoPlayArea16To9 implements ScaleFrameLayou
 	 * as the blur argument and shown behind the video.
 	 */
 	public void setBlurBgFromUri(String uri) {
-		final Animation animation = d_2.a(0f, 1f, 500);
+		final Animation animation = new AlphaAnimation(0f, 1f);
+		animation.setDuration(500);
 		File file = new File(uri);
 		if (file.exists()) {
 			Bitmap result = CameraUtil.getLoacalBitmap(file.getPath(), false);
@@ -585,8 +586,9 @@ public class VideoView4to3 extends VideoPlayArea16To9 implements ScaleFrameLayou
 	}
 
 	public void setBlurFromUrl(String url) {
-		final Animation animation = d_2.a(0f, 1f, 500);
-		((GetRequest) HttpClient.instance.get(url).tag(this)).execute(new BitmapCallback() {
+		final Animation animation = new AlphaAnimation(0f, 1f);
+		animation.setDuration(500);
+		((GetRequest) AppConfig.okGo.get(url).tag(this)).execute(new BitmapCallback() {
 			@Override
 			public void onSuccess(HttpResult<Bitmap> response) {
 				Bitmap result = response.value;

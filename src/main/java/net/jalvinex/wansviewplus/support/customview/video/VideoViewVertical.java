@@ -21,6 +21,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -29,7 +30,6 @@ import com.elrifen.home.core.net.okgo.request.GetRequest;
 
 import java.io.File;
 
-import kotlinx.coroutines.internal.AnimUtils;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
@@ -297,6 +297,10 @@ public class VideoViewVertical extends FrameLayout implements ScaleFrameLayout.O
         customMedia.invalidate();
     }
 
+    public static void applyRotation(VideoViewVertical view) {
+        view.applyRotation();
+    }
+
     // swaps the frame size to the content's and turns it upright
     private void applyRotation() {
         LayoutParams layoutParams = (LayoutParams) sfl_play.getLayoutParams();
@@ -447,7 +451,8 @@ public class VideoViewVertical extends FrameLayout implements ScaleFrameLayout.O
 
     public void setBlurBgFromUri(String url) {
         // Alpha animation from 0 to 1 over 500 ms, used to fade the backdrop in.
-        final Animation animation = AnimUtils.getAlpha(0.0f, 1.0f, 500L);
+        final Animation animation = new AlphaAnimation(0.0f, 1.0f);
+        animation.setDuration(500L);
         // The argument is used as a local file path; if no file exists there, nothing changes.
         File file = new File(url);
         if (file.exists()) {
@@ -465,7 +470,8 @@ public class VideoViewVertical extends FrameLayout implements ScaleFrameLayout.O
     }
 
     public void setBlurFromUrl(String cameraCoverUrl) {
-        final Animation animation = AnimUtils.getAlpha(0.0f, 1.0f, 500L);
+        final Animation animation = new AlphaAnimation(0.0f, 1.0f);
+        animation.setDuration(500L);
         ((GetRequest) AppConfig.okGo.get(cameraCoverUrl).tag(this)).execute(new BitmapCallback() {
             @Override
             public void onSuccess(HttpResult<Bitmap> httpResult) {

@@ -19,6 +19,7 @@ import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,7 +28,6 @@ import com.elrifen.home.core.net.okgo.request.GetRequest;
 
 import java.io.File;
 
-import kotlinx.coroutines.internal.d_2;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.video.player.CustomMedia;
@@ -350,7 +350,8 @@ public class VideoViewVlcVertical extends FrameLayout implements ScaleFrameLayou
      */
     public void setBlurFromUrl(String imgUrl) {
         // Fades the blurred background in only when iv_blur is not already shown.
-        final Animation animation = d_2.a(0f, 1.0f, 500);
+        final Animation animation = new AlphaAnimation(0f, 1.0f);
+        animation.setDuration(500);
         ((GetRequest) AppConfig.okGo.get(imgUrl)
                 .tag(this))
                 .execute(new BitmapCallback() {
@@ -376,7 +377,8 @@ public class VideoViewVlcVertical extends FrameLayout implements ScaleFrameLayou
      * the same way as setBlurFromUrl.
      */
     public void setBlurBgFromUri(String imgFullPath) {
-        final Animation animation = d_2.a(0f, 1.0f, 500);
+        final Animation animation = new AlphaAnimation(0f, 1.0f);
+        animation.setDuration(500);
         File mFile = new File(imgFullPath);
         if (mFile.exists()) {
             Bitmap mBitmap = CameraUtil.getLoacalBitmap(mFile.getPath(), false);

@@ -22,7 +22,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import net.jalvinex.wansviewplus.support.tools.WLog;
 
-import org.bouncycastle.asn1.a_2;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SocketClient {
 
@@ -58,7 +58,7 @@ public class SocketClient {
      * Emptied on every disconnect, including the one done on reconnect, so receivers must be
      * registered again after each connection.
      */
-    private List<ISocketReceiver> receivers = a_2.k();
+    private List<ISocketReceiver> receivers = new CopyOnWriteArrayList<>();
 
     private void trace(String msg, Object... arg) {
     }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.List;
 
@@ -90,8 +90,8 @@ public class InviteListActivity extends BaseTittleActivity {
         mRefresh.setColorSchemeResources(R.color.afColorPrimary);
 
         mRecycler = (RecyclerView) findViewById(R.id.rv_set_invite_recycle);
-        t_2 animator = (t_2) mRecycler.getItemAnimator();
-        animator.g = false;
+        SimpleItemAnimator animator = (SimpleItemAnimator) mRecycler.getItemAnimator();
+        animator.setSupportsChangeAnimations(false);
         AlphaAnimation animation = kotlinx.coroutines.internal.d_2.a(0.0f, 1.0f, 200);
         // The rows fade in one after another: each child starts half of the animation's duration
         // after the previous one, in normal order.

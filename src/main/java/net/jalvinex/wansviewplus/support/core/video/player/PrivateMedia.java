@@ -157,6 +157,26 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
         sv_play.setKeepScreenOn(false);
     }
 
+    public static void clearScreenOnForPause(PrivateMedia media) {
+        media.clearScreenOnForPause();
+    }
+
+    public static void keepScreenOnForPlay(PrivateMedia media) {
+        media.keepScreenOnForPlay();
+    }
+
+    public static void keepScreenOnForSecondPlay(PrivateMedia media) {
+        media.keepScreenOnForSecondPlay();
+    }
+
+    public static void keepScreenOnForStartUrl(PrivateMedia media) {
+        media.keepScreenOnForStartUrl();
+    }
+
+    public static void clearScreenOnForStop(PrivateMedia media) {
+        media.clearScreenOnForStop();
+    }
+
     /**
      * Registration happens only when not already registered, but unregistering always calls
      * through and clears the flag, so play, stop, play registers twice in total while play, play
@@ -500,7 +520,7 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
      * width and height are not used here.
      */
     @Override
-    public void updateFrameInfo(Object p2pMediaPlayer, int width, int height) {
+    public void updateFrameInfo(PrivateMediaPlayer p2pMediaPlayer, int width, int height) {
         isVideoOut = true;
         Message m = MsgHandler.obtainMessage();
         m.what = MSG_AV;
@@ -513,7 +533,7 @@ public class PrivateMedia extends CustomMedia implements IAVListener {
      * nMsgLen is not used.
      */
     @Override
-    public void updateMsg(Object p2pMediaPlayer, int nMsgType, byte[] pMsg, int nMsgLen, int userData) {
+    public void updateMsg(PrivateMediaPlayer p2pMediaPlayer, int nMsgType, byte[] pMsg, int nMsgLen, int userData) {
         WLog.d(TAG, "sSN:" + deviceId + "\tnMsgType:" + nMsgType + "\tpMsg:" + Arrays.toString(pMsg) + "\tpUserData:" + userData);
     }
 }

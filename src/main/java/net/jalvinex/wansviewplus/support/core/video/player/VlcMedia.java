@@ -11,21 +11,28 @@ package net.jalvinex.wansviewplus.support.core.video.player;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.PixelCopy;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
@@ -34,6 +41,7 @@ import net.jalvinex.wansviewplus.support.core.socket.lan.SocketServer;
 import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.tcprelay.LocalRelayHelper;
 import net.jalvinex.wansviewplus.support.tools.WLog;
+import net.jalvinex.wansviewplus.support.utils.DateUtil;
 
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
@@ -217,6 +225,43 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
         sv_play.setKeepScreenOn(true);
     }
 
+    static void runStop(VlcMedia media) {
+        media.runStop();
+    }
+
+    static void runPlay(VlcMedia media) {
+        media.runPlay();
+    }
+
+    static void runPause(VlcMedia media) {
+        media.runPause();
+    }
+
+    static void runPlayScreen(VlcMedia media) {
+        media.runPlayScreen();
+    }
+
+    static void runDestroy(VlcMedia media) {
+        media.runDestroy();
+    }
+
+    static void runLocalRelayInit(VlcMedia media) {
+        media.runLocalRelayInit();
+    }
+
+    static void runSocketStart(VlcMedia media) {
+        media.runSocketStart();
+    }
+
+    static void runInitReplay(VlcMedia media) {
+        media.runInitReplay();
+    }
+
+    static void runStartUrl(VlcMedia media) {
+        media.runStartUrl();
+    }
+
+
     /**
      * The surface callback and pixel format are set up here, before any player exists, so surface
      * events that occur before init are still observed.
@@ -246,13 +291,13 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             if (format == PixelFormat.RGBX_8888) {
-                WLog.d(getTag(), "Pixel format is RGBX_8888");
+                WLog.d(getLogTag(), "Pixel format is RGBX_8888");
             } else if (format == PixelFormat.RGB_565) {
-                WLog.d(getTag(), "Pixel format is RGB_565");
+                WLog.d(getLogTag(), "Pixel format is RGB_565");
             } else if (format == ImageFormat.YV12) {
-                WLog.d(getTag(), "Pixel format is YV12");
+                WLog.d(getLogTag(), "Pixel format is YV12");
             } else {
-                WLog.d(getTag(), "Pixel format is other/unknown");
+                WLog.d(getLogTag(), "Pixel format is other/unknown");
             }
         }
 
@@ -723,9 +768,41 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
 
     }
 
+    /**
+     * The LibVLC served here has no snapshot call, so the picture on the video surface is copied
+     * (PixelCopy) into a width x height PNG named like the private player's snapshots in the
+     * folder snapPic. Waits up to a second for the copy; false when it fails.
+     */
     @Override
     public boolean takeSnapShot(String snapPic, int width, int height) {
-        return mMediaPlayer.takeSnapShot(snapPic, width, height);
+        if (width <= 0 || height <= 0 || !sv_play.getHolder().getSurface().isValid()) {
+            return false;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        HandlerThread thread = new HandlerThread("snapshot");
+        thread.start();
+        CountDownLatch latch = new CountDownLatch(1);
+        int[] result = {PixelCopy.ERROR_UNKNOWN};
+        try {
+            PixelCopy.request(sv_play, bitmap, copyResult -> {
+                result[0] = copyResult;
+                latch.countDown();
+            }, new Handler(thread.getLooper()));
+            latch.await(1, TimeUnit.SECONDS);
+        } catch (InterruptedException | IllegalArgumentException e) {
+            return false;
+        } finally {
+            thread.quitSafely();
+        }
+        if (result[0] != PixelCopy.SUCCESS) {
+            return false;
+        }
+        String filePath = snapPic + "vlcsnap-" + DateUtil.getImageFileName(System.currentTimeMillis()) + ".png";
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     @Override
@@ -746,7 +823,7 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
         });
     }
 
-    public static String getTag() {
+    public static String getLogTag() {
         return TAG;
     }
 
