@@ -38,8 +38,10 @@ def unpack_classes(aar, into):
                 f.write(z.read(name))
             with zipfile.ZipFile(tmp) as jar:
                 for entry in jar.namelist():
-                    if entry.endswith("/") or entry.startswith("META-INF/") or entry.endswith("module-info.class"):
-                        continue
+                    if entry.endswith("/") or entry.endswith("module-info.class") or (
+                            entry.startswith("META-INF/") and not entry.endswith(".kotlin_module")
+                            and not entry.startswith("META-INF/services/")):
+                        continue  # Kotlin needs the .kotlin_module files to find top-level functions
                     out = os.path.join(into, entry)
                     os.makedirs(os.path.dirname(out), exist_ok=True)
                     with open(out, "wb") as f:
@@ -122,7 +124,7 @@ def aar_package(aar):
 def unpack():
     stamp = os.path.join(TARGET, "aar.stamp")
     aars, tests = aar_paths("aars.txt"), aar_paths("aars-test.txt")
-    key = "\n".join(aars + ["test"] + tests)
+    key = "\n".join(["v2"] + aars + ["test"] + tests)
     if os.path.exists(stamp) and open(stamp).read() == key:
         return aars
     shutil.rmtree(os.path.join(TARGET, "aar-res"), ignore_errors=True)

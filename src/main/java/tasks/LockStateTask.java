@@ -1,12 +1,20 @@
 /*
- * A Runnable posted to the main thread, whose job is picked by kind: kind 4 hands a reloaded
- * device to its DeviceActivity, and kind 5 shows the failure of a sub-device assignment chain on
- * its SubdeviceStepFragment. owner and value must match the kind, or the casts throw.
+ * A Runnable whose job is picked by kind: kind 4 hands a reloaded device to its DeviceActivity,
+ * kind 5 shows the failure of a sub-device assignment chain on its SubdeviceStepFragment, kind 8
+ * reports a failed model number read of a compatible lock to its activity, and kind 10 (run on a
+ * lock fragment's state executor) fetches the lock's state and reports a change to the fragment
+ * on the main thread. owner and value must match the kind, or the casts throw.
  */
 package tasks;
 
 import app.device.list.DeviceActivity;
 import app.gateway.SubdeviceStepFragment;
+import app.obvaria.ui.ModelNumberCallback2;
+import app.obvaria.ui.ObvaRiaBaseFragment;
+
+import com.elrifen.home.base.BaseTaskObject;
+import com.elrifen.home.model.AlfredError;
+import com.elrifen.home.model.ObvaRia;
 
 import com.elrifen.home.model.AbstractDevice;
 import com.elrifen.home.model.FutureException;
@@ -29,6 +37,19 @@ public final class LockStateTask implements Runnable {
             case 4:
                 ((DeviceActivity) owner).onDeviceLoaded((AbstractDevice) value);
                 break;
+            case 8: {
+                ModelNumberCallback2 callback = (ModelNumberCallback2) owner;
+                callback.owner.onUpdateError(callback.owner.lock, (AlfredError) value);
+                break;
+            }
+            case 10: {
+                final ObvaRiaBaseFragment fragment = (ObvaRiaBaseFragment) owner;
+                final ObvaRia lock = (ObvaRia) value;
+                if (lock.fetchDeviceStatus()) {
+                    BaseTaskObject.postTask(() -> fragment.onStatusUpdate(lock.getDeviceID(), lock.getStatus()));
+                }
+                break;
+            }
             default:
                 ((SubdeviceStepFragment) owner).showAssignError(FutureException.getMessage((Throwable) value));
                 break;

@@ -13,7 +13,6 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import androidx.appcompat.widget.y0_2
-import androidx.fragment.app.FragmentTransition
 import app.autounlock.AutoUnlockBaseActivity
 import com.elrifen.home.app.MySplashActivity
 import com.elrifen.home.app.PrivacyDialog
@@ -85,7 +84,9 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val transitioningViews = b as ArrayList<View>
-                FragmentTransition.setViewVisibility(transitioningViews, 4)
+                // The fragment library's setViewVisibility (internal to it): every view gets the
+                // visibility, here 4 (View.INVISIBLE).
+                transitioningViews.forEach { it.visibility = 4 }
             }
             4 -> {
                 // The pool has a core size of 0, at most 1 thread, and an unbounded queue, so the
@@ -102,7 +103,7 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             6 -> (b as BleScanFragment).run{
                 info("Bluetooth scanner time's up!")
                 onScanFinished()
-                BleManager.instance.stopScan(scanCallback)
+                BleManager.stopScan(scanCallback)
             }
             7 -> (b as AjcBleTransceiver<*>).run {
                 // A heartbeat task is queued only when the queue is empty, so heartbeats never
@@ -238,7 +239,7 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 trace("We will show request dialog for %s ...", pendingPermissions.toTypedArray().contentToString())
                 batchMode = true
                 // Only the first pending permission gets a dialog in this run.
-                var permission = pendingPermissions.first()
+                var permission = pendingPermissions.first() as String
                 // On Android 13+ the Bluetooth permissions are explained with the nearby Wi-Fi devices dialog
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // BLUETOOTH_SCAN, BLUETOOTH_CONNECT and NEARBY_WIFI_DEVICES all end up as

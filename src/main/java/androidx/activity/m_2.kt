@@ -7,7 +7,7 @@ package androidx.activity
 import java.util.concurrent.Executor
 
 class m_2(
-    executor: ComponentActivity.ReportFullyDrawnExecutor,
+    executor: Executor,
     b: () -> Unit
 ) {
     @JvmField

@@ -23,7 +23,6 @@ import com.elrifen.home.util.PermissionChecker;
 import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
 
-import app.geofence.GeofenceManager;
 import app.obvaria.ui.LockConnectActivity;
 import callback.Callbacks.MapCallback;
 
@@ -71,7 +70,7 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
     @Override
     public final void checkGeofence2(final String deviceID) {
         trace("### checkGeofence(\"%s\") ...", deviceID);
-        final ObvaRia hostLock = (ObvaRia) lockRepository.getDevice(DeviceType.BLE_LOCK, deviceID);
+        final ObvaRia hostLock = (ObvaRia) mLockRepository.getDevice(DeviceType.BLE_LOCK, deviceID);
         // Only a lock that is found and has detail flag 2 is examined; anything else leaves both
         // queues untouched.
         if (hostLock == null) {
@@ -79,7 +78,7 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
         } else if (hostLock.getDetailFlag() != 2) {
             warn("### Invalid lock data, skip!");
         } else {
-            final Locksmith locksmith = Locksmith.getInstance();
+      final Locksmith locksmith = Locksmith.getInstance();
             final AutoUnlockConfig configCopy = locksmith.getConfig(hostLock.getDeviceID());
             // A stored config exists, so it is kept, refreshed or removed; without one, a config
             // may be created further down.
@@ -260,8 +259,7 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
      * then empties pendingAddConfigs before the service is started.
      */
     public static void addGeofences(final ArrayList<AutoUnlockConfig> configs, final AddConfigsCallback callback) {
-        Locksmith.getInstance();
-        final GeofenceManager manager = GeofenceManager.getInstance();
+        final Locksmith manager = Locksmith.getInstance();
         manager.trace("### addGeofences ...");
         synchronized (Locksmith.configs) {
             for (final AutoUnlockConfig config : configs) {
@@ -280,8 +278,7 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
      * 0 and stops the service.
      */
     public static void removeGeofences(final ArrayList<String> deviceIds, final RemoveConfigsCallback callback) {
-        Locksmith.getInstance();
-        final GeofenceManager manager = GeofenceManager.getInstance();
+        final Locksmith manager = Locksmith.getInstance();
         manager.trace("### removeGeofences ...");
         synchronized (Locksmith.configs) {
             for (final String deviceId : deviceIds) {
@@ -303,7 +300,7 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
      */
     public final boolean isOneTouchUnlockPermitted(final String deviceID) {
         trace("### Is \"%s\" permitted to enable One Touch Unlock?", deviceID);
-        final ObvaRia hostLock = (ObvaRia) lockRepository.getDevice(DeviceType.BLE_LOCK, deviceID);
+        final ObvaRia hostLock = (ObvaRia) mLockRepository.getDevice(DeviceType.BLE_LOCK, deviceID);
         AutoUnlockConfig newConfig;
         if (hostLock == null) {
             warn("### Not an legal smart lock device, forbidden!");
@@ -322,7 +319,7 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
                 args.putParcelable("New", newConfig);
                 final AutoUnlockConflictDialog dialog = new AutoUnlockConflictDialog();
                 dialog.setArguments(args);
-                dialog.show(getSupportFragmentManager(), tag);
+                dialog.show(getSupportFragmentManager(), tagName);
                 return false;
             }
         } else {

@@ -23,7 +23,7 @@ public class AutoUnlockDescriptionFragment extends AutoUnlockFragment {
             public void onClick(final View v) {
                 // tutorialUI is set in onAttach, which throws rather than leave it unset, so it is
                 // non-null by the time the view exists.
-                AutoUnlockDescriptionFragment.this.tutorialUI.onNextStep();
+                AutoUnlockDescriptionFragment.this.tutorialUI.goNextStep();
             }
         });
         return root;

@@ -1,6 +1,6 @@
 /*
  * Base for tutorial pages. onAttach binds the host as AutoUnlockTutorialUI before super.onAttach,
- * so subclasses can call tutorialUI.onNextStep from their views.
+ * so subclasses can call tutorialUI.goNextStep from their views.
  */
 package app.autounlock;
 

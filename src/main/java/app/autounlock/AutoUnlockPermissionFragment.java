@@ -65,7 +65,7 @@ public class AutoUnlockPermissionFragment extends AutoUnlockFragment implements 
                             ? R.string.error_autounlock_inavaliable_android_q
                             : R.string.error_autounlock_inavaliable);
         } else {
-            tutorialUI.onNextStep();
+            tutorialUI.goNextStep();
         }
     }
 

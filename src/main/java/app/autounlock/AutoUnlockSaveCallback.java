@@ -45,7 +45,7 @@ public final class AutoUnlockSaveCallback implements Callback2 {
                 if (conflict.isShared()) {
                     // Disable the conflicting shared config
                     Locksmith.getInstance().removeConfig(conflict.getDeviceID());
-                    final ObvaRia conflictLock = activity.lockRepository.getLockByDid(conflict.getDid());
+                    final ObvaRia conflictLock = activity.mLockRepository.getLockByDid(conflict.getDid());
                     if (conflictLock == null) {
                         activity.warn("# Illegal shared lock device data!!");
                     } else {
@@ -58,7 +58,7 @@ public final class AutoUnlockSaveCallback implements Callback2 {
                     args.putBoolean("IsHost", true);
                     final AutoUnlockConflictDialog dialog = new AutoUnlockConflictDialog();
                     dialog.setArguments(args);
-                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tagName);
                 }
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Tutorial page that shows the auto-unlock warning layout. Confirming calls onNextStep on the
+ * Tutorial page that shows the auto-unlock warning layout. Confirming calls goNextStep on the
  * hosting tutorial UI, which AutoUnlockFragment bound during attach, so the host decides which
  * page comes next.
  */
@@ -23,7 +23,7 @@ public class AutoUnlockWarningFragment extends AutoUnlockFragment {
 
             @Override
             public void onClick(final View v) {
-                AutoUnlockWarningFragment.this.tutorialUI.onNextStep();
+                AutoUnlockWarningFragment.this.tutorialUI.goNextStep();
             }
         });
         return root;

@@ -58,6 +58,6 @@ public final class AdminCodeCallback implements Callback2 {
         // The null callback means the reset's outcome is not awaited before nextStep.
         AppHelper.deviceApi.setRetryCount(0, owner.lock.getDeviceID(), null);
 
-        owner.bindingHost.postTask();
+        owner.addDeviceUi.postTask();
     }
 }

@@ -149,7 +149,7 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
             // Plain string order: "V2.01.010" compares at or below, so the step advances after 500
             // ms without a dialog; "V2.03.000" is above, so a dialog shows while the
             // characteristic is read.
-            if (lock.ext.softwareVer.compareToIgnoreCase("V2.01.020") <= 0) {
+            if (lock.ext.softwareVer.compareTo("V2.01.020", ignoreCase = true) <= 0) {
                 BaseTaskFragment.runDelayed(500L, Runnable {
                     addDeviceUi.postTask()
                 })

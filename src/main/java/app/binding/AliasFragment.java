@@ -47,7 +47,7 @@ public class AliasFragment extends BaseLockBindFragment {
 	public final View onMyCreateView(
 			LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		lock = deviceManager.getLock(addDeviceUi.getProductId());
+		lock = housekeeperManager.getLock(addDeviceUi.getProductId());
 
 		final View view = inflater.inflate(R.layout.fragment_binding_lock_success, container, false);
 
@@ -64,7 +64,7 @@ public class AliasFragment extends BaseLockBindFragment {
 
 				logInfo("# Try to update device info ...");
 
-				waiter.show();
+				wait.showDialog();
 
 				// update the device name on the server
 				DeviceTaskContract task = lock.callServer();

@@ -35,6 +35,6 @@ public final class AuthCallback implements Callback2<byte[], AlfredError> {
 
 		owner.logInfoFormat("We got password3 %s", MiscUtils.toHexString((byte[])password3));
 
-		owner.waiter.dismiss();
+		owner.wait.dismissDialog();
 	}
 }

@@ -52,7 +52,7 @@ public final class BaseInfoCallback extends ResponseCallback {
 
                     // The repository lock for the current product contributes only its two server
                     // URLs to the new lock.
-                    ObvaRia commonLock = owner.lockRepository.getLockByProductId(owner.addDeviceUi.getProductId());
+                    ObvaRia commonLock = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
                     ObvaRia newLock = new ObvaRia(lock, commonLock.getAppSdcServerURL(), commonLock.getAppLockServerURL());
                     newLock.setChannel(1);
                     newLock.setStatus(7);

@@ -44,7 +44,7 @@ public final class BindCallback implements Callback2<byte[], AlfredError> {
 
         owner.logInfo("Restore cloud retry counts ...");
         AppHelper.deviceApi.setRetryCount(0, owner.lock.getDeviceID(), null);
-        owner.waiter.reset();
+        owner.wait.dismissDialog();
         owner.addDeviceUi.postTask();
     }
 }

@@ -27,7 +27,7 @@ public abstract class BindingCheckBase extends BaseLockBindFragment {
     public final Runnable defaultCodeBind = new Runnable() {
         @Override
         public void run() {
-            bleClient.requestBind("12345678", new InitialCodeBindCallback(BindingCheckBase.this));
+            smartLockManager.requestBind("12345678", new InitialCodeBindCallback(BindingCheckBase.this));
         }
     };
 
@@ -36,8 +36,8 @@ public abstract class BindingCheckBase extends BaseLockBindFragment {
         public void run() {
             // Uses the device ID of the lock being added as the bind argument. getLock must return
             // a device for the current key, or the next line throws.
-            final ObvaRiaCommonDevice device = lockStore.getLock(addDeviceUi.getProductId());
-            bleClient.requestBind(device.getDeviceID(), new PasswordCallback(BindingCheckBase.this));
+            final ObvaRiaCommonDevice device = housekeeperManager.getLock(addDeviceUi.getProductId());
+            smartLockManager.requestBind(device.getDeviceID(), new PasswordCallback(BindingCheckBase.this));
         }
     };
 
@@ -54,7 +54,7 @@ public abstract class BindingCheckBase extends BaseLockBindFragment {
             // (2) Model Number:     00002a24-0000-1000-8000-00805f9b34fb
             // (3) Serial Number:    00002a25-0000-1000-8000-00805f9b34fb
             // (4) Software Version: 00002a28-0000-1000-8000-00805f9b34fb
-            bleClient.readCharacteristic("00002a26-0000-1000-8000-00805f9b34fb",
+            smartLockManager.readCharacteristic("00002a26-0000-1000-8000-00805f9b34fb",
                     new FirmwareRevCallback(BindingCheckBase.this));
         }
     };
@@ -69,7 +69,7 @@ public abstract class BindingCheckBase extends BaseLockBindFragment {
             // (2) Model Number:     00002a24-0000-1000-8000-00805f9b34fb
             // (3) Serial Number:    00002a25-0000-1000-8000-00805f9b34fb
             // (4) Software Version: 00002a28-0000-1000-8000-00805f9b34fb
-            bleClient.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb",
+            smartLockManager.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb",
                     new ModelNumberCallback(BindingCheckBase.this));
         }
     };
@@ -88,7 +88,7 @@ public abstract class BindingCheckBase extends BaseLockBindFragment {
             // (2) Model Number:     00002a24-0000-1000-8000-00805f9b34fb
             // (3) Serial Number:    00002a25-0000-1000-8000-00805f9b34fb
             // (4) Software Version: 00002a28-0000-1000-8000-00805f9b34fb
-            bleClient.readCharacteristic("00002a28-0000-1000-8000-00805f9b34fb",
+            smartLockManager.readCharacteristic("00002a28-0000-1000-8000-00805f9b34fb",
                     new CompatiblePairingCallback(BindingCheckBase.this));
         }
     };
@@ -113,7 +113,7 @@ public abstract class BindingCheckBase extends BaseLockBindFragment {
             // (2) Model Number:     00002a24-0000-1000-8000-00805f9b34fb
             // (3) Serial Number:    00002a25-0000-1000-8000-00805f9b34fb
             // (4) Software Version: 00002a28-0000-1000-8000-00805f9b34fb
-            bleClient.readCharacteristic("00002a25-0000-1000-8000-00805f9b34fb",
+            smartLockManager.readCharacteristic("00002a25-0000-1000-8000-00805f9b34fb",
                     new SerialNumberCallback(BindingCheckBase.this));
         }
     };

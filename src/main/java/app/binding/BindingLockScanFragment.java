@@ -91,16 +91,16 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
 
     @Override
     public final void onOperationError(ObvaRia obvaRia, AlfredError alfredError) {
-        this.progress.hideProgress();
+        this.loadingHelper.hideProgress();
     }
 
     @Override
     public final void onLockOpened(ObvaRia obvaRia) {
-        this.progress.showProgress();
+        this.loadingHelper.showProgress();
         // findLockById must return a lock for the current device ID here, since getExt is called
         // on the result directly. TI-platform locks wait 1000 ms before a check; others run
         // defaultCodeBind after 500 ms.
-        if (this.lockManager.findLockById(this.addDeviceUi.getProductId()).getExt().getBlePlatform() == DevicePlatform.TI) {
+        if (this.housekeeperManager.getLock(this.addDeviceUi.getProductId()).getExt().getBlePlatform() == DevicePlatform.TI) {
             Runnable runnable = this.pairingCheck;
             // Without a device ID in the BLE config, the serial-number check runs instead of the
             // pairing check.
@@ -125,7 +125,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
 
     @Override
     public final void onLockDataUpdated(ObvaRia obvaRia) {
-        this.progress.hideProgress();
+        this.loadingHelper.hideProgress();
     }
 
     @Override

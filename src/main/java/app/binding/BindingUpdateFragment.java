@@ -126,7 +126,7 @@ public class BindingUpdateFragment extends BaseLockBindFragment implements LockO
         View view = inflater.inflate(R.layout.fragment_binding_lock_update, parent, false);
         // Resolved before any view work so the query started at the end of this method has a lock
         // to use.
-        lock = lockManager.getLock(bindingHost.getProductId());
+        lock = housekeeperManager.getLock(addDeviceUi.getProductId());
 
         titleText = view.findViewById(R.id.txt_binding_update);
         statusText = view.findViewById(R.id.txt_binding_update_status);
@@ -160,7 +160,7 @@ public class BindingUpdateFragment extends BaseLockBindFragment implements LockO
         @Override public void run() {
             logDeviceEvent("Rechecking FirmwareRev ...");
 
-            bleManager.readCharacteristic("00002a26-0000-1000-8000-00805f9b34fb", new RecheckFirmwareCallback(BindingUpdateFragment.this));
+            smartLockManager.readCharacteristic("00002a26-0000-1000-8000-00805f9b34fb", new RecheckFirmwareCallback(BindingUpdateFragment.this));
         }
     };
 
@@ -172,17 +172,17 @@ public class BindingUpdateFragment extends BaseLockBindFragment implements LockO
         @Override public void run() {
             logDeviceEvent("Rechecking ModelNumber ...");
 
-            bleManager.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb", new CompatibleRecheckCallback(BindingUpdateFragment.this));
+            smartLockManager.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb", new CompatibleRecheckCallback(BindingUpdateFragment.this));
         }
     };
 
     /**
-     * Asks the BLE manager to bind using the lock's device ID; BindRequestCallback handles the
+     * Asks the BLE manager to bind using the lock's device ID; PasswordRequestCallback handles the
      * reply.
      */
     public final Runnable recheckDeviceTask = new Runnable() {
         @Override public void run() {
-            bleManager.requestBinding(lock.getDeviceID(), new BindRequestCallback(BindingUpdateFragment.this));
+            smartLockManager.requestBind(lock.getDeviceID(), new PasswordRequestCallback(BindingUpdateFragment.this));
         }
     };
 
@@ -194,7 +194,7 @@ public class BindingUpdateFragment extends BaseLockBindFragment implements LockO
 
         @Override public void run() {
             var callback = new AdminCodeCallback(BindingUpdateFragment.this);
-            bleManager.requestBinding("12345678", callback);
+            smartLockManager.requestBind("12345678", callback);
         }
     };
 }

@@ -155,10 +155,10 @@ public final class BleLockAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // with the fragment's waiter shown meanwhile. Any other lock just shows its own
                 // message in a snackbar.
                 if (lock.isPairable() && lock.getDevice() != null) {
-                    fragment.waiter.show();
+                    fragment.wait.showDialog();
                     AppHelper.lockApi.registerLock(
                             new DeviceConfigRequest(lock.getDeviceID(), DeviceType.BLE_LOCK.toValue()),
-                            new DeviceConfigCallback(fragment, lock));
+                            new SdcConfigCallback(fragment, lock));
                 } else {
                     SnackbarUtils.show(fragment.getView(), lock.getMsg(), 0);
                 }

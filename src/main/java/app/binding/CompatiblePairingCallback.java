@@ -11,9 +11,9 @@ import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
 public final class CompatiblePairingCallback implements Callback2 {
-    public final CompatiblePairingFragment owner;
+    public final BindingCheckBase owner;
 
-    public CompatiblePairingCallback(CompatiblePairingFragment owner) {
+    public CompatiblePairingCallback(BindingCheckBase owner) {
         this.owner = owner;
     }
 
@@ -30,7 +30,7 @@ public final class CompatiblePairingCallback implements Callback2 {
 
         owner.logStepFormatted("[Compatible pairing] Got SoftwareRev \"%s\"", softwareRevString);
 
-        var lock = owner.lockManager.getLock(owner.bindingHost.getProductId());
+        var lock = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
         // Keeps the text from the first "V" on, so "ABC V1.2" stores "V1.2"; a reply without "V"
         // gives -1, which makes substring throw.
         int index = softwareRevString.indexOf("V");
@@ -42,15 +42,15 @@ public final class CompatiblePairingCallback implements Callback2 {
             // Stopping the watcher first keeps the pairing timeout from firing while the host
             // moves on to the update.
             owner.timeoutWatcher.stop();
-            owner.bindingHost.postTask(true);
+            owner.addDeviceUi.postTask(true);
         } else {
             owner.logStep("[Compatible pairing] No need to update, continue to pairing ...");
 
             // Both pairing tasks start after 500 ms; needCompatible picks which one runs.
             if (lock.getExt().needCompatible()) {
-                BaseTaskFragment.runDelayed(500, owner.compatiblePairingTask);
+                BaseTaskFragment.runDelayed(500, owner.initialCodeBind);
             } else {
-                BaseTaskFragment.runDelayed(500, owner.standardPairingTask);
+                BaseTaskFragment.runDelayed(500, owner.defaultCodeBind);
             }
         }
     }

@@ -35,7 +35,7 @@ public final class DeviceNameUpdateListener implements CloudCallback {
         AliasFragment aliasFragment = this.flow;
         int i = AliasFragment.REQUEST_CODE;
         aliasFragment.logFailure("# Try to update device name failed!");
-        aliasFragment.progress.hideProgress();
+        aliasFragment.loadingHelper.hideProgress();
         aliasFragment.addDeviceUi.postTask();
     }
 }

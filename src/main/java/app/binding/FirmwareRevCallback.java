@@ -35,7 +35,7 @@ public final class FirmwareRevCallback implements Callback2 {
         String firmwareRev = MiscUtils.bytesToAscii(bytes);
 
         owner.logDeviceFormatted("[Compatible pairing] Got FirmwareRev \"%s\"", firmwareRev);
-        ObvaRiaCommonDevice lock = owner.lockRepository.getLockByProductId(owner.addDeviceUi.getProductId());
+        ObvaRiaCommonDevice lock = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
         lock.getExt().setFirmwareVer(firmwareRev);
 
         // a three-part firmware version marks a lock that needs no compatible mode

@@ -35,7 +35,7 @@ public final class InitialCodeBindCallback implements Callback2 {
         // (1) Request Bind failed!
         owner.logTrace("Try request bind with initial admin codes failed!");
 
-        final ObvaRiaCommonDevice device = owner.lockStore.getLock(owner.addDeviceUi.getProductId());
+        final ObvaRiaCommonDevice device = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
 
         // (2) Send request bind retry query to cloud.
         final CloudApiImpl deviceApi = AppHelper.deviceApi;
@@ -56,7 +56,7 @@ public final class InitialCodeBindCallback implements Callback2 {
         final byte[] password2 = (byte[]) data;
         owner.logDebug("We got password2 %s", MiscUtils.toHexString(password2));
 
-        final ObvaRia obvaRia = owner.lockStore.getLock(owner.addDeviceUi.getProductId());
+        final ObvaRia obvaRia = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
         obvaRia.getExt().setPassword2(password2);
         // Unlike PasswordCallback, this path always sets the initial-admin-codes flag, whatever
         // the software version.
@@ -74,7 +74,7 @@ public final class InitialCodeBindCallback implements Callback2 {
         AppHelper.deviceApi.updateRetryCount(0, obvaRia.getDeviceID(), null);
 
         // (5) We're good.
-        owner.waiter.dismiss();
+        owner.wait.dismissDialog();
 
         // (6) Must disconnect device immediately before next critical operation.
         owner.addDeviceUi.disconnect();

@@ -42,7 +42,7 @@ public final class ModelNumberCallback implements Callback2 {
 		// strip all whitespace from the reported model number
 		String modelNumber = rawModelNumber.replaceAll("\\s*", "");
 
-		ObvaRiaCommonDevice lock = owner.deviceManager.getLock(owner.addDeviceUi.getProductId());
+		ObvaRiaCommonDevice lock = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
 
 		lock.getExt().setModelNumber(modelNumber);
 

@@ -49,7 +49,7 @@ public final class OpenLockCallback implements Callback2<byte[], AlfredError> {
 				owner.lock.getDeviceID(),
 				null);
 
-		owner.waiter.dismiss();
+		owner.wait.dismissDialog();
 
 		// admin code verified, go on
 		owner.addDeviceUi.postTask();

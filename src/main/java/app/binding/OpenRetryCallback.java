@@ -31,7 +31,7 @@ public final class OpenRetryCallback extends ResponseCallback {
 	public final void onFail(Object o) {
 		ApiError apiError = (ApiError) o;
 
-		parent.owner.waiter.dismiss();
+		parent.owner.wait.dismissDialog();
 
 		// A failed counter update still ends with the original lock error being shown, just as in
 		// the not-frozen case.
@@ -48,7 +48,7 @@ public final class OpenRetryCallback extends ResponseCallback {
 			parent.owner.resetWithMessage(MiscUtils.getStringRes(R.string.add_lock_admincode_try_error_message));
 			parent.owner.addDeviceUi.postFirstStep();
 		} else {
-			parent.owner.waiter.dismiss();
+			parent.owner.wait.dismissDialog();
 
 			// not frozen, display the adminCode error message
 			AdminCodeCheckFragment.showAdminCodeError(parent.owner, error);

@@ -121,7 +121,7 @@ public class PairingFragment extends PairingStepsBase {
 
 	@Override
 	public final View onMyCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		lock = deviceManager.getLock(addDeviceUi.getProductId());
+		lock = housekeeperManager.getLock(addDeviceUi.getProductId());
 		// Cleared so no result from an earlier run carries over into this one.
 		lastResult = null;
 

@@ -33,7 +33,7 @@ public final class PasswordCallback implements Callback2 {
         final byte[] password2 = (byte[]) o;
         owner.logDebug("We got password2 %s", MiscUtils.toHexString(password2));
 
-        final ObvaRia obvaRia = owner.lockStore.getLock(owner.addDeviceUi.getProductId());
+        final ObvaRia obvaRia = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
         obvaRia.getExt().setPassword2(password2);
 
         // This is a case-insensitive string compare, not a numeric one. "V2.01.019" sorts at or
@@ -42,7 +42,7 @@ public final class PasswordCallback implements Callback2 {
         if (obvaRia.getExt().getSoftwareVer().compareToIgnoreCase("V2.01.020") <= 0) {
             obvaRia.getExt().setInitialAdminCodes(true);
         } else {
-            owner.bleClient.updateBleLock(obvaRia.getBleLock());
+            owner.smartLockManager.setBleLock(obvaRia.getBleLock());
         }
 
         // Update password2 to cloud if device is already in database.
@@ -54,7 +54,7 @@ public final class PasswordCallback implements Callback2 {
         }
 
         // We're good.
-        owner.waiter.dismiss();
+        owner.wait.dismissDialog();
 
         // Must disconnect device immediately before next critical operation.
         owner.addDeviceUi.disconnect();

@@ -13,15 +13,15 @@ import com.philips.home.R
 
 class PasswordRequestCallback(
         val fragment: BindingUpdateFragment
-) : Callback2 {
-    override fun onFail(obj: Any?) {
+) : Callback2<ByteArray, AlfredError> {
+    override fun onFail(obj: AlfredError?) {
         fragment.logDeviceFormatted("[Compatible pairing] doRequestBindCompatible failed!(%s)", (obj as AlfredError).toDescription())
         fragment.addDeviceUi.setBindFailed(true)
 
         BaseTaskFragment.runTask(0L, fragment.retryTask, MiscUtils.getStringRes(R.string.binding_lock_error_request_bind))
     }
 
-    override fun onSucc(obj: Any?) {
+    override fun onSucc(obj: ByteArray?) {
         val password2 = obj as ByteArray
         fragment.logInfoFormat("We got password2 %s", "******")
 
@@ -30,7 +30,7 @@ class PasswordRequestCallback(
 
         // Plain string order: "V2.01.019" compares below and only flags initialAdminCodes, while
         // "V2.02.000" compares above and hands bleLock to smartLockManager.
-        if (fragment.lock.ext.softwareVer.compareToIgnoreCase("V2.01.020") <= 0) {
+        if (fragment.lock.ext.softwareVer.compareTo("V2.01.020", ignoreCase = true) <= 0) {
             fragment.lock.ext.initialAdminCodes = true
         } else {
             fragment.smartLockManager.setBleLock(fragment.lock.bleLock)

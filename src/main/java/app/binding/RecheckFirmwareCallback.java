@@ -37,7 +37,7 @@ public final class RecheckFirmwareCallback implements Callback2 {
         final String firmwareRev = MiscUtils.bytesToAscii((byte[]) data);
         owner.logInfo("[Compatible pairing] Rechecking got FirmwareRev \"%s\"", firmwareRev);
 
-        final ObvaRiaCommonDevice device = owner.lockStore.getLock(owner.addDeviceUi.getProductId());
+        final ObvaRiaCommonDevice device = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
         // Other platforms skip the classification and keep their flags. Both paths still reach the
         // postDelayed call, which runs recheckModelTask 500 ms later.
         if (device.getExt().getBlePlatform() == DevicePlatform.TI) {

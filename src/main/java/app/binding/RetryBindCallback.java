@@ -32,7 +32,7 @@ public final class RetryBindCallback extends ResponseCallback {
     public void onFail(Object arg) {
         ApiError apiError = (ApiError) arg;
         AdminCodeCheckFragment owner = this.owner.owner;
-        owner.waiter.reset();
+        owner.wait.dismissDialog();
         AdminCodeCheckFragment.showAdminCodeError(this.owner.owner, error);
     }
 
@@ -45,7 +45,7 @@ public final class RetryBindCallback extends ResponseCallback {
             // Steps the flow back to the previous step after the frozen-state reset.
             owner.owner.addDeviceUi.postPreviousStep();
         } else {
-            owner.owner.waiter.reset();
+            owner.owner.wait.dismissDialog();
             AdminCodeCheckFragment.showAdminCodeError(this.owner.owner, error);
         }
     }

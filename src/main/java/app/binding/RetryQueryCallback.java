@@ -22,7 +22,7 @@ public final class RetryQueryCallback extends ResponseCallback {
     public void onFail(Object o) {
         final ApiError error = (ApiError) o;
 
-        owner.owner.waiter.dismiss();
+        owner.owner.wait.dismissDialog();
 
         // Lock is backing to free state.
         owner.owner.addDeviceUi.disconnect();
@@ -38,7 +38,7 @@ public final class RetryQueryCallback extends ResponseCallback {
             owner.owner.resetWithMessage(
                     MiscUtils.getStringRes(R.string.add_lock_admincode_try_error_message));
         } else {
-            owner.owner.waiter.dismiss();
+            owner.owner.wait.dismissDialog();
 
             // Lock is free, backing to free state.
             owner.owner.addDeviceUi.disconnect();

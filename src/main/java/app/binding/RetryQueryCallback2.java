@@ -21,16 +21,16 @@ public final class RetryQueryCallback2 extends ResponseCallback {
 
     @Override public final void onFail(Object data) {
         var error = (ApiError) data;
-        owner.owner.bindingHost.postTask();
+        owner.owner.addDeviceUi.postTask();
     }
 
     @Override public final void onSucc(Object data) {
         var resultBean = (RetryResultBean) data;
         if (resultBean.isFrozen()) {
             owner.owner.showError(MiscUtils.getStringRes(R.string.add_lock_admincode_try_error_message));
-            owner.owner.bindingHost.setFrozen(true);
+            owner.owner.addDeviceUi.setFrozen(true);
         } else {
-            owner.owner.bindingHost.postTask();
+            owner.owner.addDeviceUi.postTask();
         }
     }
 }

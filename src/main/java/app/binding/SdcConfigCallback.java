@@ -16,7 +16,7 @@ import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import app.alfred.ui.ErrorDialog;
 
-public final class SdcConfigCallback extends ResponseCallback {
+public final class SdcConfigCallback extends ResponseCallback<SdcLockConfigBean> {
     public final BleLock lock;
     public final BindingLockScanFragment scanFragment;
 
@@ -26,11 +26,11 @@ public final class SdcConfigCallback extends ResponseCallback {
     }
 
     @Override // app.http.response.ResponseCallback
-    public final void onFail(Object obj) {
+    public final void onFail(ApiError obj) {
         ApiError apiError = (ApiError) obj;
         int i = BindingLockScanFragment.defaultCode;
         BindingLockScanFragment bindingLockScanFragment = this.scanFragment;
-        bindingLockScanFragment.progress.hideProgress();
+        bindingLockScanFragment.loadingHelper.hideProgress();
         // Error code 2015 alone opens an ErrorDialog for this lock's device ID. Every other code
         // shows the server message in a snackbar, passing 0 as the last argument.
         if (apiError.code == 2015) {
@@ -41,20 +41,20 @@ public final class SdcConfigCallback extends ResponseCallback {
     }
 
     @Override // app.http.response.ResponseCallback
-    public final void onSucc(Object obj) {
+    public final void onSucc(SdcLockConfigBean obj) {
         SdcLockConfigBean sdcLockConfigBean = (SdcLockConfigBean) obj;
         int i = BindingLockScanFragment.defaultCode;
         BindingLockScanFragment bindingLockScanFragment = this.scanFragment;
-        bindingLockScanFragment.progress.hideProgress();
+        bindingLockScanFragment.loadingHelper.hideProgress();
         String appSdcUrl = sdcLockConfigBean.getAppSdcUrl();
         String gatewayServer = sdcLockConfigBean.getGatewayServer();
-        ObvaRia findLockById = bindingLockScanFragment.lockManager.findLockById(bindingLockScanFragment.addDeviceUi.getProductId());
+        ObvaRia findLockById = bindingLockScanFragment.housekeeperManager.getLock(bindingLockScanFragment.addDeviceUi.getProductId());
         if (findLockById == null) {
             findLockById = new ObvaRia(this.lock, appSdcUrl, gatewayServer);
             // The new lock's Did becomes the add-device UI's device ID, so later lookups through
             // findLockById find it.
             bindingLockScanFragment.addDeviceUi.setProductId(findLockById.getDid());
-            bindingLockScanFragment.lockManager.addLock(findLockById);
+            bindingLockScanFragment.housekeeperManager.addLock(findLockById);
         }
         bindingLockScanFragment.addBluetoothTask(findLockById, 1, true, true, null, null, null);
     }

@@ -55,7 +55,7 @@ class AliyunPushCallback(private val application: MyApplication) : CommonCallbac
         // The same token is mirrored in a second store, under PUSH_TOKEN in ACCOUNT.
         SPUtil.getSPUtil(MainApplication.getApplication(), "ACCOUNT").put("PUSH_TOKEN",token)
         // Update push-token to cloud
-        if (AccountManager.getInstance().isSignedIn) {
+        if (AccountManager.isSignedIn()) {
             // The upload is attempted only for a signed-in account. Otherwise the token is kept
             // locally only.
             if (TextUtils.isEmpty(SharedPrefs.get("emc-push-token", "") as String)) {

@@ -279,7 +279,7 @@ class ClickRouter(
                     // Any exception from dismissing or from opening permission settings is caught
                     // and dropped, so this branch never lets one escape the click; the listener
                     // must be a PermissionChecker.
-                    f.dismiss(); f.listener?.let { p -> (p as PermissionChecker).openPermissionSettings(f.permission) }
+                    f.dismiss(); f.callback?.let { p -> (p as PermissionChecker).openPermissionSettings(f.permission) }
                 } catch (ex: Exception) {
                 }
             }

@@ -160,9 +160,10 @@ class ClickRouterSecondary(
             19 -> (target as PermissionRequestDialog).let { f ->
                 try {
                     f.dismiss()
-                    // Dismissing here calls dismissPermissionRequest, where ClickRouter's kind 22
-                    // opens permission settings; any exception is caught and dropped.
-                    f.listener?.let { p -> (p as PermissionChecker).dismissPermissionRequest(f.permission) }
+                    // Dismissing here reports the denial through onPermissionDenied, where
+                    // ClickRouter's kind 22 opens permission settings; any exception is caught and
+                    // dropped.
+                    f.callback?.let { p -> (p as PermissionChecker).onPermissionDenied(f.permission) }
                 } catch (e: Exception) {
                 }
             }

@@ -88,7 +88,7 @@ class CallbackRouter(
      * Receives a map from permission name to grant flag; each branch decides differently what
      * counts as granted.
      */
-    override fun onMap(map: HashMap<String, Boolean>) {
+    override fun onMap(map: HashMap<*, *>) {
         when (kind) {
             KIND_BLE_LOCATION_CB -> {
                 (target as BleScanFragment).onDevicesFound(map)
@@ -115,7 +115,7 @@ class CallbackRouter(
                         fragment.warningDialog.showDialog()
                     }
                 } else {
-                    SnackbarUtils.show(fragment.view, R.string.error_location_permission)
+                    SnackbarUtils.showShort(fragment.view, R.string.error_location_permission)
                 }
             }
             KIND_GATEWAY_LOCATION_CB -> {

@@ -36,7 +36,7 @@ public final class PermissionStep implements Runnable {
                 // Required permissions are asked for only when Locksmith holds at least one entry;
                 // with none and an SDK below 33 the array is empty.
                 if (locksmith.size() > 0) {
-                    permissionList.addAll(Arrays.asList(host.getRequiredPermissions()));
+                    permissionList.addAll(Arrays.asList(host.requiredPermissions()));
                 }
                 // POST_NOTIFICATIONS is a runtime permission from API 33 on.
                 if(Build.VERSION.SDK_INT >= 33){

@@ -42,6 +42,10 @@ public final class AppState {
     public static String regionCode;
     public static String sessionToken;
     public static String lastDeviceId;
+    /**
+     * Name of the SDC server a device being paired should use; empty until one is known.
+     */
+    public static String devSdcServerName = "";
 
     /**
      * Hooks a module can be given by the app; DefaultModuleCallback is installed at start-up.

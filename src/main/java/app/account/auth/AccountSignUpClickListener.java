@@ -10,9 +10,9 @@ import android.view.View;
 
 import com.elrifen.home.core.net.api.CallbackConsumer;
 import com.elrifen.home.core.net.api.SigninApi;
-import com.elrifen.home.core.net.api.PhoneSigninFunction;
+import com.elrifen.home.core.net.api.SigninStoreFunction;
 import com.elrifen.home.core.net.api.ResultConsumer;
-import com.elrifen.home.core.net.api.SigninResultFunction;
+import com.elrifen.home.core.net.api.SignupOrDeviceFunction;
 import com.elrifen.home.model.AccountType;
 import com.elrifen.home.ui.auth.LoginBaseActivity;
 import com.elrifen.home.util.InputValidator;
@@ -37,7 +37,7 @@ public final class AccountSignUpClickListener implements View.OnClickListener {
 
         // Text that passes the email check takes this path even if it would also pass the phone
         // check. The account is normalized once, and the same value goes to both signIn and
-        // SigninResultFunction.
+        // SignupOrDeviceFunction.
         if (isEmail) {
             owner.baseHelper.showLoading();
             SigninApi api = AppHelper.deviceApi;
@@ -45,7 +45,7 @@ public final class AccountSignUpClickListener implements View.OnClickListener {
             String password = owner.getActionText();
             String normalized = AccountManager.normalizeEmail(account);
             api.signinAsync(AccountType.email, normalized, password)
-                    .thenApply(new SigninResultFunction(api, normalized, 1))
+                    .thenApply(new SignupOrDeviceFunction(api, normalized, 1))
                     .whenComplete(new ResultConsumer(callback, 2));
             return;
         }
@@ -54,12 +54,12 @@ public final class AccountSignUpClickListener implements View.OnClickListener {
             owner.baseHelper.showLoading();
             SigninApi api = AppHelper.deviceApi;
             // The value from getLayoutResId is used as the code, together with the converted
-            // phone, both for the signIn account and for PhoneSigninFunction.
+            // phone, both for the signIn account and for SigninStoreFunction.
             int code = owner.getLayoutResId();
             String phone = MiscUtils.convertArabicDigits(owner.getTitleText());
             String password = owner.getActionText();
             api.signinAsync(AccountType.phone, androidx.activity.q_2.a0(code, phone), password)
-                    .thenApply(new PhoneSigninFunction(code, api, phone))
+                    .thenApply(new SigninStoreFunction(code, api, phone))
                     .whenComplete(new CallbackConsumer(3, callback));
             return;
         }

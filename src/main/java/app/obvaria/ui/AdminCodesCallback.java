@@ -41,7 +41,7 @@ public final class AdminCodesCallback
 
   @Override
   public final void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
-    activity.progressHolder.dismiss();
+    activity.mMaskDialog.dismiss();
     activity.oldPasswordLayout.setError(MiscUtils.getStringRes(R.string.lock_admin_codes_reset_incorrect));
   }
   

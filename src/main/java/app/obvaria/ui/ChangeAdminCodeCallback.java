@@ -22,13 +22,13 @@ public final class ChangeAdminCodeCallback implements ObvaRiaRequestCallback {
 
     @Override
     public void onRequestBluetoothSucc(ObvaRia lock, byte[] result) {
-        activity.baseHelper.dismissDialog();
+        activity.mMaskDialog.dismissDialog();
         activity.finish();
     }
 
     @Override
     public void onRequestBluetoothFail(ObvaRia lock, AlfredError err) {
-        activity.baseHelper.dismissDialog();
+        activity.mMaskDialog.dismissDialog();
         activity.newPasswordLayout.setError(MiscUtils.getStringRes(R.string.home_change_admin_password_fail));
     }
 

@@ -20,7 +20,7 @@ import com.elrifen.home.widget.GrandeLabelView;
 import com.elrifen.home.widget.TallLabelView;
 import com.philips.home.R;
 
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener;
@@ -57,7 +57,7 @@ public class  GatewaySettingsFragment
         tfCardLabel = view.findViewById(R.id.view_dev_setting_gateway_tf_card);
         tfCardLabel.setOnClickListener(new GatewayTfCardClickListener(this));
         activityLauncher = registerForActivityResult(
-            new StartForResultContract(), new CallbackRouter(this, 10));
+            new ActivityResultContracts.StartActivityForResult(), new CallbackRouter(this, 10));
         return view;
     }
 

@@ -93,7 +93,7 @@ public final class HardwareRevCallback implements CloudCallback, Callback2 {
         }
 
         // dismiss loading dialog
-        activity.autoUnlockHelper.dismissDialog();
+        activity.mMaskDialog.dismissDialog();
     }
 
     @Override
@@ -101,6 +101,6 @@ public final class HardwareRevCallback implements CloudCallback, Callback2 {
         activity.warn("# Try to update device info failed!(%d, \"%s\")", error.code, error.message);
 
         // dismiss loading dialog
-        activity.autoUnlockHelper.dismissDialog();
+        activity.mMaskDialog.dismissDialog();
     }
 }

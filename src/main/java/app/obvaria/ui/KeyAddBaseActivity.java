@@ -121,28 +121,28 @@ public abstract class KeyAddBaseActivity extends LockConnectActivity implements 
 
     @Override
     public final void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
-        autoUnlockHelper.dismissDialog();
+        mMaskDialog.dismissDialog();
 
         onRequestFailed(null);
     }
 
     @Override
     public void onRequestBluetoothSucc(ObvaRia lock, byte[] payload) {
-        autoUnlockHelper.dismissDialog();
+        mMaskDialog.dismissDialog();
 
         onRequestSucceeded();
     }
 
     @Override
     public final void onRequestRemoteFail(ObvaRia lock, ApiError error) {
-        autoUnlockHelper.dismissDialog();
+        mMaskDialog.dismissDialog();
 
         onRequestFailed(error.message);
     }
 
     @Override
     public final void onRequestRemoteSucc(ObvaRia lock) {
-        autoUnlockHelper.dismissDialog();
+        mMaskDialog.dismissDialog();
 
         finishWithLockKey();
     }
@@ -169,7 +169,7 @@ public abstract class KeyAddBaseActivity extends LockConnectActivity implements 
         ArrayList<ObvaRiaKey> keyList = new ArrayList<>();
         keyList.add(lockKey);
 
-        autoUnlockHelper.showDialog();
+        mMaskDialog.showDialog();
 
         DeviceOperation operation = (DeviceOperation) currentLock.callServer();
         operation.startWithLists(keyList, null);

@@ -33,7 +33,7 @@ public final class KeyScheduleCallback2 implements ObvaRiaRequestCallback {
     @Override
     public void onRequestBluetoothFail(ObvaRia lock, AlfredError err) {
         activity.warn("doSetUserType failed!(%s)", err.toDescription());
-        activity.baseHelper.dismissDialog();
+        activity.mMaskDialog.dismissDialog();
         SnackbarUtils.showLong(activity.getRootView(), R.string.lock_key_schedule_error);
     }
 
@@ -46,7 +46,7 @@ public final class KeyScheduleCallback2 implements ObvaRiaRequestCallback {
     @Override
     public void onRequestRemoteFail(ObvaRia lock, ApiError apiError) {
         activity.warn("doSetUserType failed!(%s)", apiError.message);
-        activity.baseHelper.dismissDialog();
+        activity.mMaskDialog.dismissDialog();
         SnackbarUtils.showLong(activity.getRootView(), R.string.lock_key_schedule_error);
     }
 }

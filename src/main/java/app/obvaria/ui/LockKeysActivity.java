@@ -306,7 +306,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
      */
     public final void refreshKeys() {
         postTask(refreshAdapter);
-        autoUnlockHelper.dismiss();
+        mMaskDialog.dismiss();
     }
 
     /**
@@ -315,7 +315,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
      */
     public static void reportError(LockKeysActivity activity, String errorMessage) {
         BaseTaskActivity.postTask(activity.refreshAdapter);
-        activity.autoUnlockHelper.dismiss();
+        activity.mMaskDialog.dismiss();
         activity.errorCallback.value = errorMessage;
         BaseTaskActivity.postTask(activity.errorCallback);
         activity.localKeyBytes = null;
@@ -332,7 +332,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
         if (currentLock.isWifiAccessable()) {
             trace("# Check lock keys via wifi ...");
             trace("# Lock keys checking start ...");
-            autoUnlockHelper.show();
+            mMaskDialog.show();
             ObvaRiaOperation operation = (ObvaRiaOperation) currentLock.callRemoteRequest();
             // The lock type byte is widened to an int parameter for CheckLockCodesTask.
             operation.startTask(new CheckLockCodesTask(operation), new Integer[]{(int) getLockType()});
@@ -485,7 +485,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
     }
 
     public final void fetchDuressKeys() {
-        autoUnlockHelper.show();
+        mMaskDialog.show();
         trace("# We will fetch duress keys ...");
         // Called from onMyCreate and after a failed create over Wi-Fi; ObvaRiaSyncCallback
         // receives the result.
@@ -668,7 +668,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
                     // Over Wi-Fi the lock is asked for its details again instead of changing local
                     // state.
                     if (currentLock.isWifiAccessable()) {
-                        autoUnlockHelper.show();
+                        mMaskDialog.show();
                         EventBus.getDefault().post(new DeviceInfoEvent(currentLock.getDeviceID(), currentLock.getType()));
                     } else {
                         // Without Wi-Fi the edited schedule is stored locally and applied to the
@@ -691,7 +691,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
                     final String alias = data.getStringExtra("Alias");
                     trace("Change alias of %s to \"%s\" ...", lockKey.toString(), alias);
 
-                    autoUnlockHelper.show();
+                    mMaskDialog.show();
                     DeviceOperation operation = (DeviceOperation) currentLock.callServer();
                     // The cloud change is identified by key type and slot index together with the
                     // new alias; KeyAliasCloudCallback gets the key and alias for the result.
@@ -748,7 +748,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
      */
     @Override
     public final void onLockTaskFailed(ObvaRia lock, AlfredError error) {
-        autoUnlockHelper.dismiss();
+        mMaskDialog.dismiss();
         localKeyBytes = null;
         localKeys.clear();
         currentLock.setLocalKeySchedules(null);
@@ -756,7 +756,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
 
     @Override
     public final void onLockDisconnected(ObvaRia lock) {
-        autoUnlockHelper.dismiss();
+        mMaskDialog.dismiss();
         localKeyBytes = null;
         localKeys.clear();
         currentLock.setLocalKeySchedules(null);
@@ -769,8 +769,8 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
         // Sets up the toolbar as the action bar before the title and list are configured.
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getToolbarTitle());

@@ -25,9 +25,9 @@ public final class LockSyncCallback implements Callback2 {
         ObvaRia lock = (ObvaRia) obj;
         if (lock.getExt().isInitialAdminCodes()) {
             final LockConnectActivity presenter = this.presenter;
-            presenter.loadingIndicator.dismissDialog();
+            presenter.mMaskDialog.dismissDialog();
             if (lock.isShared()) {
-                presenter.lockManager2.disconnect();
+                presenter.mLockManager.disconnect();
             } else {
                 // 锁主设置管理码
                 String did = lock.getDid();

@@ -32,29 +32,29 @@ public final class LockVersionCheckCallback extends ResponseCallback<UpdateCheck
         // leave 9.
         int priority = 1;
         // Reset first so that a result from an earlier check is not shown again.
-        activity.lockInfo.setNewVersion(false);
-        activity.lockInfo.setLockVersion(null);
-        activity.lockInfo.setWlanVersion(null);
+        activity.currentLock.setNewVersion(false);
+        activity.currentLock.setLockVersion(null);
+        activity.currentLock.setWlanVersion(null);
         String noteUrl = null;
         for (UpdateCheckResultBean checkResultBean : result.getResults()) {
-            if (TextUtils.equals(checkResultBean.getDeviceID(), activity.lockInfo.getDeviceID())) {
-                activity.trace("Compare lock firmware version { new: %s, old: %s}", checkResultBean.getVersion(), activity.lockInfo.getExt().getFirmwareVer());
+            if (TextUtils.equals(checkResultBean.getDeviceID(), activity.currentLock.getDeviceID())) {
+                activity.trace("Compare lock firmware version { new: %s, old: %s}", checkResultBean.getVersion(), activity.currentLock.getExt().getFirmwareVer());
                 // Plain String compareTo, so versions are ordered character by character; for
                 // example "2.1" counts as newer than "2.0".
-                if (checkResultBean.getVersion().compareTo(activity.lockInfo.getExt().getFirmwareVer()) > 0) {
-                    activity.lockInfo.setNewVersion(true);
-                    activity.lockInfo.setLockVersion(checkResultBean);
+                if (checkResultBean.getVersion().compareTo(activity.currentLock.getExt().getFirmwareVer()) > 0) {
+                    activity.currentLock.setNewVersion(true);
+                    activity.currentLock.setLockVersion(checkResultBean);
                     // Priority 9 is kept once reached
                     priority = priority == 9 ? priority : checkResultBean.getPriority();
                     noteUrl = checkResultBean.getNoteURL();
                 }
             }
 
-            if (TextUtils.equals(checkResultBean.getDeviceID(), activity.lockInfo.getExt().getWlanID())) {
-                activity.trace("Compare wlan firmware version { new: %s, old: %s}", checkResultBean.getVersion(), activity.lockInfo.getExt().getWlanFirmwareVer());
-                if (checkResultBean.getVersion().compareTo(activity.lockInfo.getExt().getWlanFirmwareVer()) > 0) {
-                    activity.lockInfo.setNewVersion(true);
-                    activity.lockInfo.setWlanVersion(checkResultBean);
+            if (TextUtils.equals(checkResultBean.getDeviceID(), activity.currentLock.getExt().getWlanID())) {
+                activity.trace("Compare wlan firmware version { new: %s, old: %s}", checkResultBean.getVersion(), activity.currentLock.getExt().getWlanFirmwareVer());
+                if (checkResultBean.getVersion().compareTo(activity.currentLock.getExt().getWlanFirmwareVer()) > 0) {
+                    activity.currentLock.setNewVersion(true);
+                    activity.currentLock.setWlanVersion(checkResultBean);
                     priority = priority == 9 ? priority : checkResultBean.getPriority();
                     // A lock note URL takes precedence; the WLAN note is used only when none has
                     // been set yet.
@@ -63,15 +63,15 @@ public final class LockVersionCheckCallback extends ResponseCallback<UpdateCheck
             }
         }
 
-        if (activity.lockInfo.hasNewVersion()) {
-            activity.baseHelper.dismissDialog();
-            LockInfoItem infoItem = new LockInfoItem(activity, activity, noteUrl, priority, activity.lockInfo);
+        if (activity.currentLock.hasNewVersion()) {
+            activity.mMaskDialog.dismissDialog();
+            LockInfoItem infoItem = new LockInfoItem(activity, activity, noteUrl, priority, activity.currentLock);
             infoItem.showDialog();
         } else {
-            activity.baseHelper.dismissDialog();
+            activity.mMaskDialog.dismissDialog();
             SnackbarUtils.showLong(activity.getRootView(), R.string.home_lock_bluetooth_version_new);
         }
-        activity.newVersionMark.update(activity.lockInfo.hasNewVersion());
+        activity.newVersionMark.update(activity.currentLock.hasNewVersion());
     }
 
     /**
@@ -79,7 +79,7 @@ public final class LockVersionCheckCallback extends ResponseCallback<UpdateCheck
      */
     @Override
     public void onFail(ApiError error) {
-        activity.baseHelper.dismissDialog();
+        activity.mMaskDialog.dismissDialog();
         SnackbarUtils.showLong(activity.getRootView(), R.string.home_lock_bluetooth_version_new);
     }
 }

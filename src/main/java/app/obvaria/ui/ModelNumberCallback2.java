@@ -6,7 +6,7 @@
  */
 package app.obvaria.ui;
 
-import app.task.LockStateTask;
+import tasks.LockStateTask;
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.model.AlfredError;

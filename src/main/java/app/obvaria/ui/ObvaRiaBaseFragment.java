@@ -21,7 +21,7 @@ import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.util.MiscUtils;
 
 import app.prisavio.CommonUtils;
-import app.common.LockStateTask;
+import tasks.LockStateTask;
 import app.http.response.ApiError;
 import app.obvaria.AccessTask;
 import app.obvaria.CloseLockTask;

@@ -29,7 +29,7 @@ public final class ObvaRiaBasicSettingsCallback implements ResultCallback {
     public final void onFail(Object data) {
         final ObvaRiaBasicSettingsActivity activity = this.activity;
         ApiError err = (ApiError) data;
-        activity.baseHelper.dismissDialog();
+        activity.mMaskDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), err.message, Snackbar.LENGTH_SHORT);
     }
 }

@@ -43,7 +43,7 @@ public final class ObvaRiaSyncCallback implements Callback2, CloudCallback {
                 // index the same keys.
                 activity.keyAdapter.keys = activity.keys;
                 activity.keyAdapter.notifyDataSetChanged();
-                activity.baseHelper.dismissDialog();
+                activity.mMaskDialog.dismissDialog();
             }
         } else {
             activity.trace("# Try to refresh lock data from cloud ...");
@@ -62,7 +62,7 @@ public final class ObvaRiaSyncCallback implements Callback2, CloudCallback {
         activity.keyAdapter.notifyDataSetChanged();
         activity.invalidateOptionsMenu();
 
-        activity.baseHelper.dismissDialog();
+        activity.mMaskDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), msg, Snackbar.LENGTH_SHORT);
     }
 

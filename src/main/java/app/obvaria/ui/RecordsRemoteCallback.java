@@ -34,7 +34,7 @@ public final class RecordsRemoteCallback implements ObvaRiaRequestCallback {
     @Override
     public final void onRequestRemoteFail(ObvaRia lock, ApiError error) {
         ObvaRiaRecordsActivity activity = this.activity;
-        activity.baseHelper.dismissDialog();
+        activity.mMaskDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);
     }
 

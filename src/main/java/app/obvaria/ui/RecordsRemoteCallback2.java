@@ -38,7 +38,7 @@ public final class RecordsRemoteCallback2 implements ObvaRiaRequestCallback {
     @Override
     public void onRequestRemoteFail(final ObvaRia l, final ApiError error) {
         // The dialog is closed here only on failure; on success it stays open through the delay.
-        activity.baseHelper.dismissDialog();
+        activity.mMaskDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), error.message, -1);
     }
 }

@@ -7,7 +7,6 @@ package app.obvaria.ui;
 
 import android.view.View;
 
-import app.geofence.GeofenceManager;
 import com.elrifen.home.business.housekeeper.Locksmith;
 import com.elrifen.home.business.smartlock.AutoUnlockService;
 import com.elrifen.home.ui.obvaria.ObvaRiaBasicSettingsActivity;
@@ -23,17 +22,16 @@ public final class RemoveGeofenceClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         activity.reloadLockData();
-        activity.baseHelper.showDialog();
+        activity.mMaskDialog.showDialog();
 
         if (activity.lock.isBleConnected())
             activity.lock.bleDisconnected();
 
         if (activity.lock.isAutoUnlockEnable()) {
             String deviceID = activity.lock.getDeviceID();
-            Locksmith.getInstance();
-            GeofenceManager geofenceManager = GeofenceManager.getInstance();
+            final Locksmith geofenceManager = Locksmith.getInstance();
             geofenceManager.trace("### removeGeofence(\"%s\")", deviceID);
-            Locksmith.removeGeofence(deviceID);
+            Locksmith.removeConfig(deviceID);
             activity.refreshSharing();
             // Checked after the removal, so removing the last geofence leaves the size at 0 and
             // stops the service.

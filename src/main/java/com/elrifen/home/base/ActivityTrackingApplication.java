@@ -185,6 +185,24 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
     }
 
     /**
+     * Makes the activity the current one: its entry, and any cleared one, leaves the stack and the
+     * activity goes back on top, where currentActivity finds it.
+     */
+    public static void setCurrentActivity(final Activity activity) {
+        if (ActivityTrackingApplication.activityStack == null) {
+            ActivityTrackingApplication.activityStack = new Stack<WeakReference<Activity>>();
+        }
+        final Iterator<WeakReference<Activity>> iterator = ActivityTrackingApplication.activityStack.iterator();
+        while (iterator.hasNext()) {
+            final Activity listed = iterator.next().get();
+            if (listed == null || listed == activity) {
+                iterator.remove();
+            }
+        }
+        ActivityTrackingApplication.activityStack.add(new WeakReference<Activity>(activity));
+    }
+
+    /**
      * Finishes every live activity, empties the stack, then ends the process with System.exit(0),
      * so no code after this call runs.
      */

@@ -1,9 +1,12 @@
 /*
- * Activity base of the app: tasks posted on the main thread through the shared handler of
+ * Activity base of the app: each lifecycle callback runs an overridable onMy hook (super first on
+ * the way up, the hook first on the way down; a hook's exception is caught, and one from onMyCreate
+ * closes the activity), tasks posted on the main thread through the shared handler of
  * BaseTaskObject, log lines tagged with the subclass name, and short messages to the user.
  */
 package com.elrifen.home.base;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
@@ -15,6 +18,87 @@ import com.elrifen.home.util.MiscUtils;
 
 public abstract class BaseTaskActivity extends AppCompatActivity {
     protected final String TAG = getClass().getSimpleName();
+
+    public void onMyCreate(Bundle savedInstanceState) {
+    }
+
+    public void onMyStart() {
+    }
+
+    public void onMyResume() {
+    }
+
+    public void onMyPause() {
+    }
+
+    public void onMyStop() {
+    }
+
+    public void onMyDestroy() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            onMyCreate(savedInstanceState);
+        } catch (Exception e) {
+            Log.e(TAG, "onMyCreate", e);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        try {
+            onMyStart();
+        } catch (Exception e) {
+            Log.e(TAG, "onMyStart", e);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            onMyResume();
+        } catch (Exception e) {
+            Log.e(TAG, "onMyResume", e);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        try {
+            onMyPause();
+        } catch (Exception e) {
+            Log.e(TAG, "onMyPause", e);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        try {
+            onMyStop();
+        } catch (Exception e) {
+            Log.e(TAG, "onMyStop", e);
+        } finally {
+            super.onStop();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            onMyDestroy();
+        } catch (Exception e) {
+            Log.e(TAG, "onMyDestroy", e);
+        } finally {
+            super.onDestroy();
+        }
+    }
 
     public static void postTask(Runnable task) {
         BaseTaskObject.postTask(task);

@@ -1,7 +1,7 @@
 /*
- * Fragment base of the app. Its static helpers post, find and remove tasks on the main thread
- * through the shared handler of BaseTaskObject (a task is found and removed by identity), and post
- * EventBus events. Coroutines started here are bound to the fragment's lifecycle: launchTask and
+ * Fragment base of the app, with the onMy lifecycle hooks of BaseFragment. Its static helpers
+ * post, find and remove tasks on the main thread through the shared handler of BaseTaskObject (a
+ * task is found and removed by identity), and post EventBus events. Coroutines started here are bound to the fragment's lifecycle: launchTask and
  * runInForeground run on the main thread, launchSuspendTask and runInBackground on the default
  * pool. Log lines carry the subclass name.
  */
@@ -9,7 +9,6 @@ package com.elrifen.home.base
 
 import android.os.Handler
 import android.util.Log
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.elrifen.home.model.GlobalCoroutineExceptionHandler
 import com.elrifen.home.util.MiscUtils
@@ -20,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-abstract class BaseTaskFragment : Fragment() {
+abstract class BaseTaskFragment : BaseFragment() {
 
     @JvmField
     protected val TAG: String = javaClass.simpleName
@@ -87,6 +86,15 @@ abstract class BaseTaskFragment : Fragment() {
         @JvmStatic
         fun <P> executeDelayed(delay: Long, task: BaseTask<P>, vararg params: P) =
             BaseTaskObject.postTask(delay, task, *params)
+
+        @JvmStatic
+        fun <P> postTask(task: BaseTask<P>, vararg params: P) = BaseTaskObject.postTask(task, *params)
+
+        @JvmStatic
+        fun removePostTask(task: Runnable) = BaseTaskObject.removePostTask(task)
+
+        @JvmStatic
+        fun removePostTasks() = BaseTaskObject.removePostTasks()
 
         @JvmStatic
         fun removeTask(task: Runnable) = BaseTaskObject.removePostTask(task)

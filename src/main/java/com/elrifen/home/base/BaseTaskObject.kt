@@ -155,7 +155,7 @@ abstract class BaseTaskObject constructor(val lifecycleOwner: LifecycleOwner? = 
      * Reads the same key that setKeepConnection writes; false when it was never set.
      */
     @JvmStatic
-    fun isKeepConnection(): Boolean = SharedPrefs.get("keep-ble-connection", false)
+    fun isKeepConnection(): Boolean = SharedPrefs.get("keep-ble-connection", false) ?: false
 
     @JvmStatic
     fun setKeepConnection(value: Boolean) {
@@ -219,13 +219,13 @@ abstract class BaseTaskObject constructor(val lifecycleOwner: LifecycleOwner? = 
    */
   fun popMessage(context: Context, message: String?) {
     runTaskMain {
-      NotifyDialogWrapper(context, message).show()
+      NotifyDialogWrapper(context, message).showDialog()
     }
   }
 
   fun popMessage(context: Context, title: String?, message: String?) {
     runTaskMain {
-      NotifyDialogWrapper(context, title, message).show()
+      NotifyDialogWrapper(context, title, message).showDialog()
     }
   }
 

@@ -71,8 +71,15 @@ public final class MultiFunction implements AlibModule, DeviceViewAssembler, Lib
 
     @Override
     public String extract(Object obj) {
-        // The argument must be a Context or the cast throws.
-        return FirebaseCommonRegistrar.c((Context) obj);
+        // The argument must be a Context or the cast throws. The value comes from Firebase's own
+        // platform extractor, which the library keeps private, reached by reflection.
+        try {
+            java.lang.reflect.Method method = FirebaseCommonRegistrar.class.getDeclaredMethod("lambda$getComponents$2", Context.class);
+            method.setAccessible(true);
+            return (String) method.invoke(null, (Context) obj);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -25,7 +25,7 @@ object PinnerUtils {
                 throw Exception(MiscUtils.formatWithLocale("Missing value of \"%s\"!", "sec-network"))
             }
 
-            var jsonText = MiscUtils.decryptText(encStr)
+            var jsonText = MiscUtils.decryptText(encStr!!)
             if (TextUtils.isEmpty(jsonText)) {
                 throw Exception(MiscUtils.formatWithLocale("Decrypt failed for value of \"%s\"!", "sec-network"))
             }
@@ -53,7 +53,7 @@ object PinnerUtils {
 
                 MiscUtils.formatWithLocale(
                         "| Pinner \"%s\" will expire at %s [%s]",
-                        pinner.name,
+                        pinner.domain,
                         MiscUtils.formatTime(expire * 1000),
                         if (expired) "EXPIRED" else "PASS"
                 )

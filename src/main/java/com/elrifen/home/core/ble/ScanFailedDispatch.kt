@@ -4,6 +4,6 @@
 package com.elrifen.home.core.ble
 
 internal fun dispatchScanFailed(errorCode: Int) {
-    BleScanner.scanListener?.onScanError(errorCode)
-    BleScanner.scanListener = null
+    BleManager.scanListener?.onScanError(errorCode)
+    BleManager.scanListener = null
 }

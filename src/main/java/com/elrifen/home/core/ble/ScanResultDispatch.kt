@@ -6,7 +6,7 @@ package com.elrifen.home.core.ble
 import android.bluetooth.le.ScanResult
 
 internal fun dispatchScanResult(result: ScanResult) {
-    BleScanner.scanListener?.let {
+    BleManager.scanListener?.let {
         it.onDeviceFound(result.device, result.rssi, result)
     }
 }

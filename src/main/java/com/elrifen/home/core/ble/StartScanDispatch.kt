@@ -4,5 +4,5 @@
 package com.elrifen.home.core.ble
 
 internal fun dispatchStartScan() {
-    BleScanner.scanListener?.onScanStarted()
+    BleManager.scanListener?.onScanStarted()
 }

@@ -4,6 +4,6 @@
 package com.elrifen.home.core.ble
 
 internal fun dispatchStopScan() {
-    BleScanner.scanListener?.onScanStopped()
-    BleScanner.scanListener = null
+    BleManager.scanListener?.onScanStopped()
+    BleManager.scanListener = null
 }

@@ -42,8 +42,12 @@ public abstract class ApTransceiverFragment extends BaseAddDeviceFragment implem
     public void onChannelReady(Channel channel) {
     }
 
+    public void onChannelDisconnected(Channel channel) {
+    }
+
     /**
-     * Like onChannelReady, these hooks do nothing unless a subclass overrides them.
+     * Like onChannelReady and onChannelDisconnected, these hooks do nothing unless a subclass
+     * overrides them.
      */
     public void onCommandResult(int socketId, String command, String result) {
     }

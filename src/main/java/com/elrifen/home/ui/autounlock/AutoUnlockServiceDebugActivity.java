@@ -60,8 +60,8 @@ public class AutoUnlockServiceDebugActivity extends BaseTaskActivity {
         // 2.1 Initialize action bar
         Toolbar toolBar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolBar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView title = findViewById(R.id.toolbar_title);
         title.setText("debug");
 

@@ -24,8 +24,8 @@ public class ObvaRiaAutoUnlockAboutActivity extends BaseTaskActivity {
         // 1.1 Initialize action bar
         Toolbar toolBar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolBar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView title = findViewById(R.id.toolbar_title);
         title.setText(R.string.home_lock_setting_autounlock_about);
     }

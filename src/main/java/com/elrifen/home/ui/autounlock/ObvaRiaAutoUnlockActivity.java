@@ -5,11 +5,13 @@
  * and location permission is granted. Then refreshConfigView fills it in. Every change, whether
  * from the switch or from the location, limit and tutorial screens returning through
  * onActivityResult, follows the same steps: build an AutoUnlockConfig, store it in
- * Locksmith.configMap and save under the map's monitor, push it through updateAutoUnlockConfig
+ * Locksmith.configs and save under the map's monitor, push it through updateAutoUnlockConfig
  * with a callback bound to this activity, then start or stop AutoUnlockService. The loading dialog
  * shown before each change is dismissed only in refreshConfigView.
  */
 package com.elrifen.home.ui.autounlock;
+
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +37,6 @@ import app.autounlock.AutoUnlockDeleteCallback;
 import app.autounlock.AutoUnlockMapActivity;
 import app.autounlock.AutoUnlockSaveCallback;
 import app.prisavio.CommonUtils;
-import geofence.GeofenceHelper;
 import app.router.CallbackRouter;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -70,7 +71,7 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
 
             // A zero radius is the same case the switch listener treats as not yet configured. The
             // permission check is skipped and the screen is unlocked straight away.
-            if (s.getAutoUnlockRadius() != 0) {
+            if (currentLock.getAutoUnlockRadius() != 0) {
                 trace("# Checking location permission ...");
                 mapService.checkPermissions(requiredPermissions());
             } else {
@@ -108,22 +109,21 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
             int timeout = data.getIntExtra("OutputTimeout", 5);
 
             // 3. Abort set autounlock limit if timeout not changed
-            if (timeout == s.getAutoUnlockTimeout()) return;
+            if (timeout == currentLock.getAutoUnlockTimeout()) return;
 
             // 4. Set autounlock limit and configuration
-            trace("# Set autounlock timeout from %d to %d ...", s.getAutoUnlockTimeout(), timeout);
+            trace("# Set autounlock timeout from %d to %d ...", currentLock.getAutoUnlockTimeout(), timeout);
             // Reached only when the picked timeout differs; for example, 5 stored and 10 picked
             // builds a config carrying 10.
-            AutoUnlockConfig config = s.getAutoUnlockConfig(timeout);
+            AutoUnlockConfig config = currentLock.getAutoUnlockConfig(timeout);
             trace("# Set autounlock config ...");
 
             // 4.1 Create geofence
             loadingDialog.showDialog();
-            Locksmith.getInstance();
-            GeofenceHelper geofenceHelper = GeofenceHelper.getInstance();
+            final Locksmith geofenceHelper = Locksmith.getInstance();
             String deviceID = config.getDeviceID();
             geofenceHelper.trace("### addGeofence(\"%s\")", deviceID);
-            ConcurrentHashMap configMap = Locksmith.configMap;
+            ConcurrentHashMap configMap = Locksmith.configs;
             // The put and saveConfigs calls share one block on the map's monitor, so the save
             // includes this entry before any other block synchronized on configMap can change the
             // map.
@@ -133,10 +133,10 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
             }
 
             // 4.2 Push autounlock config
-            boolean enabled = s.isAutoUnlockEnable();
+            boolean enabled = currentLock.isAutoUnlockEnable();
             // The current enable state is kept and only the config changes. This path uses
             // AutoUnlockDeleteCallback, while the first-time path uses AutoUnlockSaveCallback.
-            s.updateAutoUnlockConfig(enabled, config, new AutoUnlockDeleteCallback(this));
+            currentLock.updateAutoUnlockConfig(enabled, config, new AutoUnlockDeleteCallback(this));
 
             // 4.3 Start autounlock service
             AutoUnlockService.startService();
@@ -156,34 +156,33 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
             int radius = data.getIntExtra("OutputRadius", 200);
 
             // 3. Abort set autounlock location if location not changed
-            if (latitude == s.getLatitude()
-                    && longitude == s.getLongitude()
-                    && radius == s.getAutoUnlockRadius())
+            if (latitude == currentLock.getLatitude()
+                    && longitude == currentLock.getLongitude()
+                    && radius == currentLock.getAutoUnlockRadius())
                 return;
 
             // 4. Set autounlock location and configuration
             trace("# Set autounlock location from [%f, %f] to [%f, %f] ...",
-                    s.getLatitude(), s.getLongitude(), latitude, longitude);
+                    currentLock.getLatitude(), currentLock.getLongitude(), latitude, longitude);
             // The check above uses exact equality, so any shift in either coordinate or in the
             // radius counts as a change and rewrites the config.
-            AutoUnlockConfig config = s.getAutoUnlockConfig(latitude, longitude, radius);
+            AutoUnlockConfig config = currentLock.getAutoUnlockConfig(latitude, longitude, radius);
             trace("# Set autounlock config ...");
 
             // 4.1 Create geofence
             loadingDialog.showDialog();
-            Locksmith.getInstance();
-            GeofenceHelper geofenceHelper = GeofenceHelper.getInstance();
+            final Locksmith geofenceHelper = Locksmith.getInstance();
             String deviceID = config.getDeviceID();
             geofenceHelper.trace("### addGeofence(\"%s\")", deviceID);
-            ConcurrentHashMap configMap = Locksmith.configMap;
+            ConcurrentHashMap configMap = Locksmith.configs;
             synchronized (configMap) {
                 configMap.put(deviceID, config);
                 Locksmith.saveConfigs();
             }
 
             // 4.2 Push autounlock config
-            boolean enabled = s.isAutoUnlockEnable();
-            s.updateAutoUnlockConfig(enabled, config, new AutoUnlockDeleteCallback(this));
+            boolean enabled = currentLock.isAutoUnlockEnable();
+            currentLock.updateAutoUnlockConfig(enabled, config, new AutoUnlockDeleteCallback(this));
 
             // 4.3 Start autounlock service
             AutoUnlockService.startService();
@@ -207,22 +206,21 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
             trace("# Set autounlock config for first time ...");
             // There is no earlier config to compare against here; all four values go in together,
             // and the push below always enables the feature.
-            AutoUnlockConfig config = s.getAutoUnlockConfig(latitude, longitude, radius, timeout);
+            AutoUnlockConfig config = currentLock.getAutoUnlockConfig(latitude, longitude, radius, timeout);
 
             // 3.1 Create geofence
             loadingDialog.showDialog();
-            Locksmith.getInstance();
-            GeofenceHelper geofenceHelper = GeofenceHelper.getInstance();
+            final Locksmith geofenceHelper = Locksmith.getInstance();
             String deviceID = config.getDeviceID();
             geofenceHelper.trace("### addGeofence(\"%s\")", deviceID);
-            ConcurrentHashMap configMap = Locksmith.configMap;
+            ConcurrentHashMap configMap = Locksmith.configs;
             synchronized (configMap) {
                 configMap.put(deviceID, config);
                 Locksmith.saveConfigs();
             }
 
             // 3.2 Push autounlock config
-            s.updateAutoUnlockConfig(true, config, new AutoUnlockSaveCallback(this));
+            currentLock.updateAutoUnlockConfig(true, config, new AutoUnlockSaveCallback(this));
 
             // 3.3 Start autounlock service
             AutoUnlockService.startService();
@@ -244,8 +242,8 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
         // 2.1 Initialize action bar
         Toolbar toolBar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolBar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView title = findViewById(R.id.toolbar_title);
         title.setText(R.string.home_lock_setting_autounlock_title);
 
@@ -256,10 +254,10 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
         autoUnlockSwitch = findViewById(R.id.switch_auto_unlock);
         // This is set before the listener is attached, so the initial value triggers no change
         // handling.
-        autoUnlockSwitch.setChecked(s.isAutoUnlockEnable());
+        autoUnlockSwitch.setChecked(currentLock.isAutoUnlockEnable());
         autoUnlockSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // 1. Abort set autounlock if state not change
-            if (s.isAutoUnlockEnable() == isChecked) return;
+            if (currentLock.isAutoUnlockEnable() == isChecked) return;
 
             // 2. Restore switch state
             autoUnlockSwitch.setChecked(!isChecked);
@@ -269,60 +267,58 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
             // unchanged.
             if (isChecked) {
                 // 3. Abort set autounlock if one touch unlock permission was disabled
-                if (!isOneTouchUnlockPermitted(s.getDeviceID())) return;
+                if (!isOneTouchUnlockPermitted(currentLock.getDeviceID())) return;
             }
             // A zero radius means no location has been set yet. Shared locks only get a message,
             // while others go through the tutorial, whose result arrives as request 10020. Neither
             // path shows the loading dialog.
-            if (s.getAutoUnlockRadius() == 0) {
-                if (s.isShared()) {
+            if (currentLock.getAutoUnlockRadius() == 0) {
+                if (currentLock.isShared()) {
                     popMessage(R.string.lock_auto_unlock_notify_unused);
                 } else {
                     Intent intent = new Intent(ObvaRiaAutoUnlockActivity.this, ObvaRiaAutoUnlockTutorialsActivity.class);
-                    intent.putExtra("LockID", s.getDid());
+                    intent.putExtra("LockID", currentLock.getDid());
                     startActivityForResult(intent, 10020);
                 }
                 return;
             }
 
-            trace("# Switch autounlock %s to %s ...", s.isAutoUnlockEnable(), isChecked);
+            trace("# Switch autounlock %currentLock to %currentLock ...", currentLock.isAutoUnlockEnable(), isChecked);
             // This dialog is dismissed in refreshConfigView.
             loadingDialog.showDialog();
 
             if (isChecked) {
                 // 4. Enable autounlock service
                 // 4.1 Create geofence
-                AutoUnlockConfig config = s.getAutoUnlockConfig();
-                // Enabling stores the config from getAutoUnlockConfig() in Locksmith.configMap
+                AutoUnlockConfig config = currentLock.getAutoUnlockConfig();
+                // Enabling stores the config from getAutoUnlockConfig() in Locksmith.configs
                 // again under the map's monitor, and the push then passes null instead of a new
                 // config.
-                Locksmith.getInstance();
-                GeofenceHelper geofenceHelper = GeofenceHelper.getInstance();
+                final Locksmith geofenceHelper = Locksmith.getInstance();
                 String deviceID = config.getDeviceID();
                 geofenceHelper.trace("### addGeofence(\"%s\")", deviceID);
-                ConcurrentHashMap configMap = Locksmith.configMap;
+                ConcurrentHashMap configMap = Locksmith.configs;
                 synchronized (configMap) {
                     configMap.put(deviceID, config);
                     Locksmith.saveConfigs();
                 }
 
                 // 4.2 Push autounlock config
-                s.updateAutoUnlockConfig(true, null, new AutoUnlockSaveCallback(this));
+                currentLock.updateAutoUnlockConfig(true, null, new AutoUnlockSaveCallback(this));
 
                 // 4.3 Start autounlock service
                 AutoUnlockService.startService();
             } else {
                 // 4. Disable autounlock service
                 // 4.1 Remove geofence
-                String did = s.getDeviceID();
+                String did = currentLock.getDeviceID();
                 // Disabling removes this lock's entry from Locksmith before the push.
-                Locksmith.getInstance();
-                GeofenceHelper geofenceHelper = GeofenceHelper.getInstance();
+                final Locksmith geofenceHelper = Locksmith.getInstance();
                 geofenceHelper.trace("### removeGeofence(\"%s\")", did);
                 Locksmith.removeConfig(did);
 
                 // 4.2 Push autounlock config
-                s.updateAutoUnlockConfig(false, null, new AutoUnlockDeleteCallback(this));
+                currentLock.updateAutoUnlockConfig(false, null, new AutoUnlockDeleteCallback(this));
 
                 // The service is stopped only when no lock has a config left in Locksmith, since
                 // other locks may still depend on it.
@@ -339,7 +335,7 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
         GrandeLabelView locationButton = findViewById(R.id.lyt_auto_unlock_location_edit);
         locationButton.setOnClickListener(view -> {
             Intent intent = new Intent(ObvaRiaAutoUnlockActivity.this, ObvaRiaAutoUnlockLocationActivity.class);
-            intent.putExtra("LockID", s.getDid());
+            intent.putExtra("LockID", currentLock.getDid());
             startActivityForResult(intent, 10011);
         });
 
@@ -351,11 +347,11 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
         activeLimitView = findViewById(R.id.lyt_auto_unlock_active_limit);
         activeLimitView.setOnClickListener(view -> {
             Intent intent = new Intent(ObvaRiaAutoUnlockActivity.this, ObvaRiaAutoUnlockLimitActivity.class);
-            intent.putExtra("InputTimeout", s.getAutoUnlockTimeout());
+            intent.putExtra("InputTimeout", currentLock.getAutoUnlockTimeout());
             startActivityForResult(intent, 10015);
         });
         // Shows the stored timeout before any refresh has run.
-        activeLimitView.setDescription(s.showAutoUnlockTimeout());
+        activeLimitView.setDescription(currentLock.showAutoUnlockTimeout());
 
         // 2.8 Initialize autounlock configuration cover
         configCover = findViewById(R.id.lyt_auto_unlock_config_cover);
@@ -393,7 +389,7 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
         autoUnlockSwitch.setCheckEnabled(true);
         // For shared locks the cover stays over the configuration, so only the switch remains
         // usable.
-        configCover.setVisibility(s.isShared() ? View.VISIBLE : View.GONE);
+        configCover.setVisibility(currentLock.isShared() ? View.VISIBLE : View.GONE);
 
         refreshConfigView();
     }
@@ -404,17 +400,17 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
      */
     public final void refreshConfigView() {
         // 1. Set autounlock switch
-        autoUnlockSwitch.setChecked(s.isAutoUnlockEnable());
+        autoUnlockSwitch.setChecked(currentLock.isAutoUnlockEnable());
 
         // 2. Initialize autounlock configuration
-        if (s.isAutoUnlockEnable()) {
+        if (currentLock.isAutoUnlockEnable()) {
             configLayout.setVisibility(View.VISIBLE);
 
-            double centerLatitude = s.getLatitude();
-            double centerLongitude = s.getLongitude();
+            double centerLatitude = currentLock.getLatitude();
+            double centerLongitude = currentLock.getLongitude();
             // The integer radius is widened to double for the fragment arguments and for
             // updateLocation.
-            double radius = s.getAutoUnlockRadius();
+            double radius = currentLock.getAutoUnlockRadius();
             if (mapFragment == null) {
                 // AutoUnlockLocationFragment receives its first center and radius through these
                 // argument keys when it is created.
@@ -426,17 +422,17 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
                 mapFragment = new AutoUnlockLocationFragment();
                 mapFragment.setArguments(args);
 
-                androidx.fragment.app.a_2 ft = CommonUtils.newTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction ft = CommonUtils.newTransaction(fragmentManager, fragmentManager);
                 ft.setCustomAnimations(R.anim.slide_open_enter, R.anim.slide_open_exit,
                         R.anim.slide_close_enter, R.anim.slide_close_exit);
-                ft.f(R.id.view_auto_unlock_map, mapFragment, null);
-                ft.k();
+                ft.replace(R.id.view_auto_unlock_map, mapFragment, null);
+                ft.commit();
             } else {
                 // Later refreshes move the existing map instead of adding a second fragment.
                 mapFragment.updateLocation(centerLatitude, centerLongitude, radius);
             }
 
-            activeLimitView.setDescription(s.showAutoUnlockTimeout());
+            activeLimitView.setDescription(currentLock.showAutoUnlockTimeout());
         } else {
             // The map fragment is kept while hidden, so turning the feature back on updates it in
             // place.

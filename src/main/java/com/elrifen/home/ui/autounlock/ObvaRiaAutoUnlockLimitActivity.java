@@ -6,6 +6,8 @@
  */
 package com.elrifen.home.ui.autounlock;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
@@ -44,8 +46,8 @@ public class ObvaRiaAutoUnlockLimitActivity extends BaseTaskActivity implements 
         // 1.2 Initialize action bar
         Toolbar toolBar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolBar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView title = findViewById(R.id.toolbar_title);
         title.setText(R.string.home_lock_setting_autounlock_overtime);
 
@@ -58,11 +60,11 @@ public class ObvaRiaAutoUnlockLimitActivity extends BaseTaskActivity implements 
         fragment.setArguments(args);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = CommonUtils.newTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction ft = CommonUtils.newTransaction(fragmentManager, fragmentManager);
         ft.setCustomAnimations(R.anim.slide_open_enter, R.anim.slide_open_exit,
                 R.anim.slide_close_enter, R.anim.slide_close_exit);
-        ft.f(R.id.view_autounlock_limit, fragment, null);
-        ft.k();
+        ft.replace(R.id.view_autounlock_limit, fragment, null);
+        ft.commit();
 
         // 1.4 Initialize button
         Button button = findViewById(R.id.btn_autounlock_limit);

@@ -44,8 +44,8 @@ public class ObvaRiaAutoUnlockLocationActivity extends AutoUnlockMapActivity imp
         setContentView(R.layout.activity_kds_lock_auto_unlock_location);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.home_lock_setting_autounlock_home_location);
 
         Bundle args = new Bundle();
@@ -53,16 +53,16 @@ public class ObvaRiaAutoUnlockLocationActivity extends AutoUnlockMapActivity imp
         // "First" flag, the fragment starts from these input coordinates instead of asking for a
         // new fix.
         args.putBoolean("Editable", true);
-        args.putDouble("InputLatitude", setting.getLatitude());
-        args.putDouble("InputLongitude", setting.getLongitude());
-        args.putDouble("InputRadius", setting.getAutoUnlockRadius());
+        args.putDouble("InputLatitude", currentLock.getLatitude());
+        args.putDouble("InputLongitude", currentLock.getLongitude());
+        args.putDouble("InputRadius", currentLock.getAutoUnlockRadius());
         locationFragment = new AutoUnlockLocationFragment();
         locationFragment.setArguments(args);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_open_enter, R.anim.slide_open_exit, R.anim.slide_close_enter, R.anim.slide_close_exit);
-        transaction.f(R.id.view_auto_unlock_map, locationFragment, null);
-        transaction.k();
+        transaction.replace(R.id.view_auto_unlock_map, locationFragment, null);
+        transaction.commit();
 
         confirmButton = (Button) findViewById(R.id.btn_ok_confirm);
         confirmButton.setOnClickListener(new View.OnClickListener() {

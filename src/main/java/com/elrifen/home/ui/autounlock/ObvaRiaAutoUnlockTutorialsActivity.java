@@ -158,9 +158,9 @@ public class ObvaRiaAutoUnlockTutorialsActivity extends AutoUnlockMapActivity im
                 fragment.setArguments(args);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_open_enter, R.anim.slide_open_exit, R.anim.slide_close_enter, R.anim.slide_close_exit);
-            transaction.f(R.id.view_auto_unlock_tutorials, fragment, null);
+            transaction.replace(R.id.view_auto_unlock_tutorials, fragment, null);
             transaction.addToBackStack(name);
-            transaction.k();
+            transaction.commit();
         } catch (Exception ignored) {}
     }
 
@@ -212,8 +212,8 @@ public class ObvaRiaAutoUnlockTutorialsActivity extends AutoUnlockMapActivity im
         setContentView(R.layout.activity_kds_lock_auto_unlock_tutorials);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.home_lock_setting_autounlock_title);
 
         fragmentManager = getSupportFragmentManager();

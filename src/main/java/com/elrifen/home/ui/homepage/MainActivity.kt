@@ -353,7 +353,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
         )
 
         // show dialog
-        NotifyDialogWrapper(this, t, c).show()
+        NotifyDialogWrapper(this, t, c).showDialog()
 
         // clear sticky
         val oldEvent = EventBus.getDefault().getStickyEvent(IncomingSharedKeyEvent::class.java)
@@ -363,7 +363,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
     }
 
     /**
-     * A login event refreshes the token with needBootstrap false, so resumeFromBackground is never
+     * A login event refreshes the token with needBootstrap false, so onResumeFromBackground is never
      * called from here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -630,7 +630,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
 
     /**
      * Does nothing when no account is signed in. A successful refresh, or a failure with code
-     * 1009, calls resumeFromBackground only when needBootstrap is true. Any other positive code
+     * 1009, calls onResumeFromBackground only when needBootstrap is true. Any other positive code
      * signs out and back in with the error's message. Zero or negative codes do nothing.
      */
     fun refreshSignin(needBootstrap: Boolean) {
@@ -643,14 +643,14 @@ class MainActivity : StartupActivity(), BooleanCallback {
         AppHelper.deviceApi.refreshToken(object : ResponseCallback<SigninBean>() {
             override fun onSucc(resp: SigninBean) {
                 if (needBootstrap) {
-                    resumeFromBackground()
+                    onResumeFromBackground()
                 }
             }
 
             override fun onFail(error: ApiError) {
                 if (error.code == 1009) {
                     if (needBootstrap) {
-                        resumeFromBackground()
+                        onResumeFromBackground()
                     }
                 } else if (error.code > 0) {
                     ActivityTrackingApplication.instance.signOutAndSignIn(null, error.message, null)

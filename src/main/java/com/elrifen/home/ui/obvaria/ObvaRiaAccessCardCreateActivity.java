@@ -48,7 +48,7 @@ public class ObvaRiaAccessCardCreateActivity extends KeyAddBaseActivity {
         public void run() {
             createButton.setText(R.string.lock_access_card_create_running);
             createButton.setEnabled(false);
-            getSupportActionBar().m(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             SharedPrefs.put("keep-ble-connection", Boolean.TRUE);
         }
     };
@@ -59,7 +59,7 @@ public class ObvaRiaAccessCardCreateActivity extends KeyAddBaseActivity {
         createButton.setEnabled(false);
 
         // 操作期间，只能停在当前页面
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         // 操作期间保持APP通过蓝牙连接锁，不轻易离开！
         SharedPrefs.put("keep-ble-connection", Boolean.TRUE);
@@ -103,7 +103,7 @@ public class ObvaRiaAccessCardCreateActivity extends KeyAddBaseActivity {
         createButton.setEnabled(true);
 
         // 操作完毕，允许返回
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // 操作完毕，不需要保持连接
         SharedPrefs.put("keep-ble-connection", Boolean.FALSE);
@@ -163,8 +163,8 @@ public class ObvaRiaAccessCardCreateActivity extends KeyAddBaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         TextView title = findViewById(R.id.toolbar_title);
         title.setText(MiscUtils.getFormattedString(R.string.lock_access_card_tmpl, keyAddIndex));

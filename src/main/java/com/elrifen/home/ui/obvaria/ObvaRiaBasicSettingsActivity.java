@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.autounlock.AutoUnlockMapActivity;
 import app.ui.view.AppHelper;
@@ -143,8 +143,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
         setContentView(R.layout.activity_kds_lock_basic_settings);
         // Toolbar
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView titleText = (TextView) findViewById(R.id.toolbar_title);
         titleText.setText(R.string.device_basic_setting_title);
 
@@ -156,20 +156,20 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             // The lock is assigned before the transaction below is committed.
             this.keysFragment.lock = this.currentLock;
             // Attach fragment into Activity
-            BackStackRecord keysTransaction =
+            FragmentTransaction keysTransaction =
                     CommonUtils.newTransaction(getSupportFragmentManager(), getSupportFragmentManager());
-            keysTransaction.f(R.id.lyt_dev_setting_keys, this.keysFragment, null);
-            keysTransaction.k();
+            keysTransaction.replace(R.id.lyt_dev_setting_keys, this.keysFragment, null);
+            keysTransaction.commit();
         }
         // The parameters fragment is always created, whatever the lock supports. It holds the
         // update switcher that every version check refreshes.
         this.parametersFragment = new ObvaRiaBasicSettingsFragment();
         this.parametersFragment.lock = this.currentLock;
         // Attach fragment into Activity
-        BackStackRecord parametersTransaction =
+        FragmentTransaction parametersTransaction =
                 CommonUtils.newTransaction(getSupportFragmentManager(), getSupportFragmentManager());
-        parametersTransaction.f(R.id.lyt_dev_setting_parameters, this.parametersFragment, null);
-        parametersTransaction.k();
+        parametersTransaction.replace(R.id.lyt_dev_setting_parameters, this.parametersFragment, null);
+        parametersTransaction.commit();
         // Gateway settings need both compatibility handling and gateway-assignment support. This
         // fragment receives the lock through onUpdateLockData rather than a field, the same way
         // reloadLockData later refreshes it.
@@ -177,18 +177,18 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             this.gatewayFragment = new GatewaySettingsFragment();
             this.gatewayFragment.onUpdateLockData(this.currentLock);
             // Attach fragment into Activity
-            BackStackRecord gatewayTransaction = new BackStackRecord(getSupportFragmentManager());
-            gatewayTransaction.f(R.id.lyt_dev_setting_gateway, this.gatewayFragment, null);
-            gatewayTransaction.k();
+            FragmentTransaction gatewayTransaction = getSupportFragmentManager().beginTransaction();
+            gatewayTransaction.replace(R.id.lyt_dev_setting_gateway, this.gatewayFragment, null);
+            gatewayTransaction.commit();
         }
         if (this.currentLock.getExt().needCompatible() && !this.currentLock.isShared()) {
             this.securityFragment = new SecuritySettingsFragment();
             this.securityFragment.obvaRia = this.currentLock;
             // Attach fragment into Activity
-            BackStackRecord securityTransaction =
+            FragmentTransaction securityTransaction =
                     CommonUtils.newTransaction(getSupportFragmentManager(), getSupportFragmentManager());
-            securityTransaction.f(R.id.lyt_dev_setting_security, this.securityFragment, null);
-            securityTransaction.k();
+            securityTransaction.replace(R.id.lyt_dev_setting_security, this.securityFragment, null);
+            securityTransaction.commit();
         }
         // The remove button's listener and the confirm dialog built next both receive this
         // activity. The dialog is created once per onMyCreate and kept in deleteConfirmDialog.
@@ -268,7 +268,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
     public final void reloadLockData() {
         // Looks the lock up by did. On a miss it only logs and keeps the previous currentLock, so
         // currentLock is never replaced with null.
-        ObvaRia lock = lockRepository.findByDid(this.currentLock.getDid());
+        ObvaRia lock = mLockRepository.findByDid(this.currentLock.getDid());
         if (lock == null) {
             error("Missing local data!(\"%s\")", this.currentLock.getDid());
         } else {
@@ -585,7 +585,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             MainApplication.getApplication().getDeviceCache().remove(deviceActivity.currentLock.getVideoID());
         }
         // Release dialog
-        deviceActivity.baseHelper.hideLoading();
+        deviceActivity.mMaskDialog.hideLoading();
         // Finish other activities
         ActivityTrackingApplication.instance.finishOtherActivity(MainActivity.class);
     }

@@ -78,8 +78,8 @@ public class ObvaRiaChangeAdminCodesActivity extends LockConnectActivity {
         setContentView(R.layout.activity_kds_lock_change_admin_codes);
         // Create toolbar
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView titleText = (TextView) findViewById(R.id.toolbar_title);
         titleText.setText(R.string.home_change_admin_password_title);
         // Create old password view

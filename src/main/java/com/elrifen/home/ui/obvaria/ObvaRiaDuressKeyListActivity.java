@@ -101,8 +101,8 @@ public class ObvaRiaDuressKeyListActivity extends BaseTaskActivity implements Du
         }
         setContentView(R.layout.activity_kds_lock_duress_list);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView title = (TextView) findViewById(R.id.toolbar_title);
         title.setText(R.string.home_lock_setting_lock_duressalert_title);
         duressSwitch = (SwitchTallLabelView) findViewById(R.id.switch_duress_alert);

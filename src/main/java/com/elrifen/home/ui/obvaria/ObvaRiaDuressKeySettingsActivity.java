@@ -16,7 +16,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
@@ -167,8 +167,8 @@ public class ObvaRiaDuressKeySettingsActivity extends BaseTaskActivity implement
         keyIndex = getIntent().getIntExtra("LockKeyIndex", -1);
         setContentView(R.layout.activity_kds_lock_duress_key_settings);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         titleView = (TextView) findViewById(R.id.toolbar_title);
         fragmentManager = getSupportFragmentManager();
         // For example, a byte of -128 is passed as 128, so the type is looked up as an unsigned
@@ -285,11 +285,11 @@ public class ObvaRiaDuressKeySettingsActivity extends BaseTaskActivity implement
      */
     public void showPage(BaseFragment page) {
         try {
-            BackStackRecord ft = new BackStackRecord(fragmentManager);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.slide_open_enter, R.anim.slide_open_exit, R.anim.slide_close_enter, R.anim.slide_close_exit);
-            ft.f(R.id.view_duress_key_contract_main, page, null);
+            ft.replace(R.id.view_duress_key_contract_main, page, null);
             ft.addToBackStack(page.getClass().getSimpleName());
-            ft.k();
+            ft.commit();
         } catch (Exception e) {
             // a failed page switch is ignored
         }

@@ -75,7 +75,7 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
     private class HideLoadingTask implements Runnable {
         @Override
         public final void run() {
-            baseHelper.dismiss();
+            mMaskDialog.dismiss();
         }
     }
 
@@ -84,8 +84,8 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
         setContentView(R.layout.activity_lock_base_info);
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.set_device_information);
 
         modelLabel = findViewById(R.id.view_dev_base_info_model);
@@ -231,7 +231,7 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
         // stays unset and no loading dialog is shown.
         if (currentLock.isBleConnected()) {
             updateParams = new HashMap();
-            baseHelper.show();
+            mMaskDialog.show();
             trace("# Try to check lock infomation ...");
             BaseTaskActivity.postTask(new SystemIdFetchTask(this));
         }
@@ -249,7 +249,7 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
         context.trace("# All check done!");
         if (context.updateParams.size() == 0) {
             context.trace("# Nothing need to update");
-            context.baseHelper.dismiss();
+            context.mMaskDialog.dismiss();
         } else {
             context.trace("# Try to update device info ...");
             DeviceOperation operation = (DeviceOperation) context.currentLock.callServer();
@@ -262,7 +262,7 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
         context.trace("# Try to get SoftwareRev ...");
         // Reads this Bluetooth characteristic through lockManager2 and hands the result to
         // SoftwareRevCallback3.
-        context.lockManager2.readCharacteristic("00002a28-0000-1000-8000-00805f9b34fb", new SoftwareRevCallback3(context));
+        context.mLockManager.readCharacteristic("00002a28-0000-1000-8000-00805f9b34fb", new SoftwareRevCallback3(context));
     }
 
     @Override
@@ -287,9 +287,9 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
             // If the lock or its camera can no longer be found, a loading dialog in progress is
             // cancelled together with its timeout, and the version snackbar is shown.
             if (null == newKds) {
-                if (baseHelper.isShowing()) {
+                if (mMaskDialog.isShowing()) {
                     BaseTaskActivity.removePostTask(hideLoadingTask);
-                    baseHelper.dismiss();
+                    mMaskDialog.dismiss();
                     SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                 }
                 return;
@@ -300,9 +300,9 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
             this.currentLock = newKds;
             Camera transCamera = MainApplication.getApplication().getDeviceCache().get(currentLock.getVideoID());
             if (null == transCamera) {
-                if (baseHelper.isShowing()) {
+                if (mMaskDialog.isShowing()) {
                     BaseTaskActivity.removePostTask(hideLoadingTask);
-                    baseHelper.dismiss();
+                    mMaskDialog.dismiss();
                     SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                 }
                 return;
@@ -310,9 +310,9 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
             camera = transCamera;
             // Acts only when the loading dialog is showing, so unrequested details events change
             // no UI: an available camera update opens its dialog, otherwise the snackbar is shown.
-            if (baseHelper.isShowing()) {
+            if (mMaskDialog.isShowing()) {
                 BaseTaskActivity.removePostTask(hideLoadingTask);
-                baseHelper.dismiss();
+                mMaskDialog.dismiss();
                 if (camera.hasFwNewVersion()) {
                     new CameraLockItem(this, this, camera.newFwversion.releaseNoteUrl, camera.newFwversion.priority, currentLock, camera).show();
                 } else {

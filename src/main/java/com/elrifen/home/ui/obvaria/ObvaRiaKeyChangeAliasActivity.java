@@ -74,8 +74,8 @@ public class ObvaRiaKeyChangeAliasActivity extends BaseTaskActivity implements A
         setContentView(R.layout.activity_kds_lock_key_change_alias);
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.home_lock_setting_key_rename_title);
 
         aliasInput = findViewById(R.id.input_alias_name);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.model.FamilyKey;
@@ -103,8 +103,8 @@ public class ObvaRiaKeyChoiceActivity extends BaseTaskActivity implements KeyCho
         setContentView(R.layout.activity_kds_lock_key_choice);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(MiscUtils.getFormattedString(
                 R.string.lock_key_choice_title_tmpl, ObvaRiaKey.printType(keyType)));
 
@@ -119,9 +119,9 @@ public class ObvaRiaKeyChoiceActivity extends BaseTaskActivity implements KeyCho
         KeyChoiceFragment keyChoiceFragment = new KeyChoiceFragment();
         keyChoiceFragment.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = CommonUtils.newTransaction(supportFragmentManager, supportFragmentManager);
-        transaction.d(R.id.lyt_lock_device, keyChoiceFragment, null, 1);
-        transaction.k();
+        FragmentTransaction transaction = CommonUtils.newTransaction(supportFragmentManager, supportFragmentManager);
+        transaction.add(R.id.lyt_lock_device, keyChoiceFragment, null);
+        transaction.commit();
 
         ((Button) findViewById(R.id.btn_lock_key_choice_confirm)).setOnClickListener(new View.OnClickListener() {
             @Override

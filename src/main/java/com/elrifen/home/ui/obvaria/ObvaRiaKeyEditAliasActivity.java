@@ -46,8 +46,8 @@ public class ObvaRiaKeyEditAliasActivity extends BaseTaskActivity {
         setContentView(R.layout.activity_edit_alias);
         setSupportActionBar(findViewById(R.id.toolbar_main));
         ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
-        actionBar.o();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.home_lock_setting_key_rename_title);
         aliasInput = findViewById(R.id.input_alias_name);
         aliasInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -81,7 +81,7 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.add(R.id.view_lock_key_schedule, scheduleFragment);
-            transaction.k();
+            transaction.commit();
             confirmButton.setEnabled(true);
         }
     };
@@ -114,8 +114,8 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
         setContentView(R.layout.activity_kds_lock_key_schedule);
         setSupportActionBar(findViewById(R.id.toolbar_main));
         ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
-        actionBar.o();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         // 设置标题
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.home_lock_Time_plan_setting_title);
         // 初始化计划编辑界面
@@ -200,7 +200,7 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
         if (currentLock.isWifiAccessable()) {
             BaseTaskActivity.postTask(showScheduleFragment);
         } else {
-            autoUnlockHelper.show();
+            mMaskDialog.show();
             BaseTaskActivity.postTask(500L, new Runnable() {
                 @Override
                 public void run() {

@@ -1,6 +1,6 @@
 /*
  * Hosts the main control screen for one lock and picks its fragment by lock type. Camera locks get
- * KdsCameraLockFragment and Wi-Fi locks get KdsWifiLockFragment; BLE locks get SharedLockFragment
+ * ObvaRiaMainFragment3 and Wi-Fi locks get KdsWifiLockFragment; BLE locks get SharedLockFragment
  * when shared and ObvaRiaMainFragment otherwise. As a LockProvider it hands out currentLock, and
  * each lock callback it receives is forwarded to that fragment. Both the back key and the toolbar
  * home button ask the fragment first, so the fragment can stop the user from leaving.
@@ -19,8 +19,8 @@ import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
 import com.philips.home.R;
 
-import lockui.BaseLockMainFragment;
-import lockui.KdsCameraLockFragment;
+import app.obvaria.ui.ObvaRiaMainFragment2;
+import app.obvaria.ui.ObvaRiaMainFragment3;
 import app.obvaria.ui.ObvaRiaMainFragment;
 import app.obvaria.ui.KdsWifiLockFragment;
 import app.obvaria.ui.LockConnectActivity;
@@ -37,7 +37,7 @@ public class ObvaRiaMainActivity extends LockConnectActivity implements LockProv
     /**
      * Assigned once in onMyCreate; every forwarding method and both back paths dereference it.
      */
-    public BaseLockMainFragment lockFragment;
+    public ObvaRiaMainFragment2 lockFragment;
 
     @Override
     public final ObvaRia getLock() {
@@ -82,17 +82,17 @@ public class ObvaRiaMainActivity extends LockConnectActivity implements LockProv
         setContentView(R.layout.activity_kds_lock_main);
         setSupportActionBar(findViewById(R.id.toolbar_main));
         ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
-        actionBar.o();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         titleView = findViewById(R.id.toolbar_title);
         switch (currentLock.getType()) {
             case CAMERA_LOCK:
                 if (currentLock.isShared()) {
-                    lockFragment = new KdsCameraLockFragment();
+                    lockFragment = new ObvaRiaMainFragment3();
                 }
                 else
                 {
-                    lockFragment = new KdsCameraLockFragment();
+                    lockFragment = new ObvaRiaMainFragment3();
                 }
                 break;
             case WIFI_LOCK:
@@ -113,7 +113,7 @@ public class ObvaRiaMainActivity extends LockConnectActivity implements LockProv
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.add(R.id.lyt_lock_main, lockFragment);
-        transaction.k();
+        transaction.commit();
     }
 
     /**

@@ -62,8 +62,8 @@ public class ObvaRiaPinKeyCreateActivity extends KeyAddBaseActivity {
         setContentView(R.layout.activity_kds_lock_pin_key_create);
         setSupportActionBar(findViewById(R.id.toolbar_main));
         ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
-        actionBar.o();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(MiscUtils.getFormattedString(R.string.lock_pin_key_tmpl, keyAddIndex));
         layoutInput = (TextInputLayout) findViewById(R.id.lyt_pin_key_codes);
         pinInput = (TextInputEditText) findViewById(R.id.input_pin_key_codes);

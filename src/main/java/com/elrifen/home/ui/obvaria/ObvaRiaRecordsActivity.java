@@ -104,8 +104,8 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
         setContentView(R.layout.activity_kds_lock_records);
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView title = findViewById(R.id.toolbar_title);
         title.setText(R.string.home_lock_record_title);
 
@@ -197,7 +197,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
         if (!lock.getDid().equals(currentLock.getDid())) {
             return;
         }
-        autoUnlockHelper.reset();
+        mMaskDialog.reset();
         // Drops runnables that are queued but not yet run, such as a pending refreshRunnable.
         BaseTaskActivity.removePostTasks();
     }
@@ -232,7 +232,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
             // fetch task with RecordsRemoteCallback. Without Wi-Fi access, the records are read
             // over the BLE inquiry below.
             if (currentLock.isWifiAccessable()) {
-                autoUnlockHelper.start();
+                mMaskDialog.start();
                 if (currentLock.getExt().needCompatible()) {
                     ObvaRiaOperation operation = (ObvaRiaOperation) currentLock.callRemoteRequest();
                     operation.startTask(new InquireRecordsTask(operation), new Void[0]);
@@ -400,7 +400,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
         @Override
         public void run() {
             swipeRefresh.setRefreshing(false);
-            autoUnlockHelper.reset();
+            mMaskDialog.reset();
             adapter.notifyDataSetChanged();
 
             // Once an inquiry has ended, the round window and counters go back to their starting
@@ -667,8 +667,8 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
             if (inquiryStopped) {
                 trace("Inquiry done [cost %d ms], try to sync to cloud ...", SystemClock.elapsedRealtime() - requestStartTime);
                 expectedCount = 0;
-                lockManager2.debug("Stop watching records");
-                BleLockManager bleManager = lockManager2.bleManager;
+                mLockManager.debug("Stop watching records");
+                BleLockManager bleManager = mLockManager.bleManager;
                 bleManager.cancelCommand((byte) 4);
                 bleManager.unregisterNotify((byte) 4);
                 new LocalRecordsThread().start();
@@ -681,8 +681,8 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                 if (current == expectedCount) {
                     trace("This round records inquiry done!");
                     expectedCount = 0;
-                    lockManager2.debug("Stop watching records");
-                    BleLockManager bleManager = lockManager2.bleManager;
+                    mLockManager.debug("Stop watching records");
+                    BleLockManager bleManager = mLockManager.bleManager;
                     bleManager.cancelCommand((byte) 4);
                     bleManager.unregisterNotify((byte) 4);
                     // The next round registers the handler again and asks for the following
@@ -769,8 +769,8 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
             if (inquiryStopped) {
                 trace("Inquiry done [cost %d ms], try to sync to cloud ...", SystemClock.elapsedRealtime() - requestStartTime);
                 expectedCount = 0;
-                lockManager2.debug("Stop getting records");
-                BleLockManager bleManager = lockManager2.bleManager;
+                mLockManager.debug("Stop getting records");
+                BleLockManager bleManager = mLockManager.bleManager;
                 bleManager.cancelCommand((byte) 25);
                 bleManager.unregisterNotify((byte) 25);
                 new LocalRecordsThread().start();
@@ -785,8 +785,8 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                 if (current == endIndex) {
                     trace("This round records inquiry done!");
                     expectedCount = 0;
-                    lockManager2.debug("Stop getting records");
-                    BleLockManager bleManager = lockManager2.bleManager;
+                    mLockManager.debug("Stop getting records");
+                    BleLockManager bleManager = mLockManager.bleManager;
                     bleManager.cancelCommand((byte) 25);
                     bleManager.unregisterNotify((byte) 25);
                     startRecordInquiry();

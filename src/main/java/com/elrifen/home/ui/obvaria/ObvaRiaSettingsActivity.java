@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.elrifen.home.base.BaseTaskActivity;
@@ -74,7 +74,7 @@ public class ObvaRiaSettingsActivity extends LockConnectActivity {
         if (TextUtils.equals(evt.deviceId, device_id)) {
             // The fresh copy is looked up by the current lock's type plus the event id; if it is
             // missing, currentLock and the screen are left as they were.
-            ObvaRia lock = (ObvaRia) lockRepository.findDevice(currentLock.getType(), evt.deviceId);
+            ObvaRia lock = (ObvaRia) mLockRepository.findDevice(currentLock.getType(), evt.deviceId);
             if (lock == null) {
                 error("Missing local data!(\"%s\")", evt.deviceId);
             } else {
@@ -107,8 +107,8 @@ public class ObvaRiaSettingsActivity extends LockConnectActivity {
         setContentView(R.layout.activity_kds_lock_settings);
         Toolbar toolbar_layout = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar_layout);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.common_setting);
 
         // Each fragment is created and given currentLock before it is attached, so it already has
@@ -116,23 +116,23 @@ public class ObvaRiaSettingsActivity extends LockConnectActivity {
         basicFragment = currentLock.getType() == DeviceType.CAMERA_LOCK ? new CameraLockInfoFragment() : new ObvaRiaBasicInfoFragment();
         basicFragment.lock = currentLock;
         FragmentManager basicManager = getSupportFragmentManager();
-        BackStackRecord basicTransaction = CommonUtils.newTransaction(basicManager, basicManager);
-        basicTransaction.f(R.id.lyt_dev_setting_basic, basicFragment, null);
-        basicTransaction.k();
+        FragmentTransaction basicTransaction = CommonUtils.newTransaction(basicManager, basicManager);
+        basicTransaction.replace(R.id.lyt_dev_setting_basic, basicFragment, null);
+        basicTransaction.commit();
 
         keysFragment = new DuressKeySettingsFragment();
         keysFragment.lock = currentLock;
         FragmentManager keysManager = getSupportFragmentManager();
-        BackStackRecord keysTransaction = CommonUtils.newTransaction(keysManager, keysManager);
-        keysTransaction.f(R.id.lyt_dev_setting_keys, keysFragment, null);
-        keysTransaction.k();
+        FragmentTransaction keysTransaction = CommonUtils.newTransaction(keysManager, keysManager);
+        keysTransaction.replace(R.id.lyt_dev_setting_keys, keysFragment, null);
+        keysTransaction.commit();
 
         lockModesFragment = new LockSettingsFragment();
         lockModesFragment.targetLock = currentLock;
         FragmentManager lockModesManager = getSupportFragmentManager();
-        BackStackRecord lockModesTransaction = CommonUtils.newTransaction(lockModesManager, lockModesManager);
-        lockModesTransaction.f(R.id.lyt_dev_setting_lock_modes, lockModesFragment, null);
-        lockModesTransaction.k();
+        FragmentTransaction lockModesTransaction = CommonUtils.newTransaction(lockModesManager, lockModesManager);
+        lockModesTransaction.replace(R.id.lyt_dev_setting_lock_modes, lockModesFragment, null);
+        lockModesTransaction.commit();
 
         // Optional sections: gateway only if supported, security for every type except
         // CAMERA_LOCK, camera settings only for CAMERA_LOCK.
@@ -140,27 +140,27 @@ public class ObvaRiaSettingsActivity extends LockConnectActivity {
             gatewayFragment = new GatewaySettingsFragment();
             gatewayFragment.onUpdateLockData(currentLock);
             FragmentManager gatewayManager = getSupportFragmentManager();
-            BackStackRecord gatewayTransaction = new BackStackRecord(gatewayManager);
-            gatewayTransaction.f(R.id.lyt_dev_setting_gateway, gatewayFragment, null);
-            gatewayTransaction.k();
+            FragmentTransaction gatewayTransaction = gatewayManager.beginTransaction();
+            gatewayTransaction.replace(R.id.lyt_dev_setting_gateway, gatewayFragment, null);
+            gatewayTransaction.commit();
         }
 
         if (currentLock.getType() != DeviceType.CAMERA_LOCK) {
             securityFragment = new SecuritySettingsFragment();
             securityFragment.obvaRia = currentLock;
             FragmentManager securityManager = getSupportFragmentManager();
-            BackStackRecord securityTransaction = CommonUtils.newTransaction(securityManager, securityManager);
-            securityTransaction.f(R.id.lyt_dev_setting_security, securityFragment, null);
-            securityTransaction.k();
+            FragmentTransaction securityTransaction = CommonUtils.newTransaction(securityManager, securityManager);
+            securityTransaction.replace(R.id.lyt_dev_setting_security, securityFragment, null);
+            securityTransaction.commit();
         }
 
         if (currentLock.getType() == DeviceType.CAMERA_LOCK) {
             cameraSettingFragment = new CameraSettingsFragment();
             cameraSettingFragment.onUpdateLockData(currentLock);
             FragmentManager cameraManager = getSupportFragmentManager();
-            BackStackRecord cameraTransaction = new BackStackRecord(cameraManager);
-            cameraTransaction.f(R.id.lyt_dev_camera_setting, cameraSettingFragment, null);
-            cameraTransaction.k();
+            FragmentTransaction cameraTransaction = cameraManager.beginTransaction();
+            cameraTransaction.replace(R.id.lyt_dev_camera_setting, cameraSettingFragment, null);
+            cameraTransaction.commit();
         }
 
         // Registered last, after every fragment field is assigned, so event handlers calling
@@ -215,7 +215,7 @@ public class ObvaRiaSettingsActivity extends LockConnectActivity {
         String did = currentLock.getDid();
         // Lookup by did; if nothing is found, the error is logged and the previous currentLock is
         // kept, but it is still pushed to the fragments below.
-        ObvaRia lock = lockRepository.getLock(did);
+        ObvaRia lock = mLockRepository.getLock(did);
         if (lock == null) {
             error("Missing local data!(\"%s\")", did);
         } else {

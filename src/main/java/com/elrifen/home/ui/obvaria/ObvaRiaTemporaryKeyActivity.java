@@ -60,8 +60,8 @@ public class ObvaRiaTemporaryKeyActivity extends BaseTaskActivity {
         setContentView(R.layout.activity_kds_lock_temporary_key);
         Toolbar toolbar_layout = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar_layout);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.home_lock_temporary_password_title);
 
         keyText = findViewById(R.id.txt_lyt_temporary_key_value);

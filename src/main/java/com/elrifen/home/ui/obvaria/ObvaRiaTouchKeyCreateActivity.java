@@ -49,7 +49,7 @@ public class ObvaRiaTouchKeyCreateActivity extends KeyAddBaseActivity {
         public final void run() {
             createButton.setText(R.string.lock_fingerprint_create_running);
             createButton.setEnabled(false);
-            getSupportActionBar().m(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             SharedPrefs.put("keep-ble-connection", Boolean.TRUE);
         }
     };
@@ -88,7 +88,7 @@ public class ObvaRiaTouchKeyCreateActivity extends KeyAddBaseActivity {
     public final void onRequestSucceeded() {
         createButton.setText(R.string.lock_fingerprint_create_running);
         createButton.setEnabled(false);
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         SharedPrefs.put("keep-ble-connection", Boolean.TRUE);
     }
 
@@ -99,7 +99,7 @@ public class ObvaRiaTouchKeyCreateActivity extends KeyAddBaseActivity {
     public final void resetCreateButton() {
         createButton.setText(R.string.home_lock_setting_pin_keys_nodata_create);
         createButton.setEnabled(true);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         SharedPrefs.put("keep-ble-connection", Boolean.FALSE);
     }
 
@@ -185,8 +185,8 @@ public class ObvaRiaTouchKeyCreateActivity extends KeyAddBaseActivity {
         setContentView(R.layout.activity_kds_lock_touch_key_create);
         Toolbar toolbar_layout = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar_layout);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title))
                 .setText(MiscUtils.getFormattedString(R.string.lock_fingerprint_tmpl, keyAddIndex));
 

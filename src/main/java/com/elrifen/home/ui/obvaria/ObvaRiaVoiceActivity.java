@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.philips.home.R;
@@ -27,8 +27,8 @@ public class ObvaRiaVoiceActivity extends LockConnectActivity {
         setContentView(R.layout.activity_kds_lock_voice);
         Toolbar toolbar_layout = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar_layout);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         int readKeyType = getIntent().getIntExtra("Title", R.string.home_lock_setting_lock_language_title);
         ((TextView) findViewById(R.id.toolbar_title)).setText(readKeyType);
@@ -37,9 +37,9 @@ public class ObvaRiaVoiceActivity extends LockConnectActivity {
         // The fragment gets currentLock before it is attached into lyt_lock_speaker.
         voiceFragment.targetLock = currentLock;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = CommonUtils.newTransaction(supportFragmentManager, supportFragmentManager);
-        transaction.f(R.id.lyt_lock_speaker, voiceFragment, null);
-        transaction.k();
+        FragmentTransaction transaction = CommonUtils.newTransaction(supportFragmentManager, supportFragmentManager);
+        transaction.replace(R.id.lyt_lock_speaker, voiceFragment, null);
+        transaction.commit();
     }
 
     @Override

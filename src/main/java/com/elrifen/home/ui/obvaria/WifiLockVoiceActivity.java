@@ -38,8 +38,8 @@ public class WifiLockVoiceActivity extends LockConnectActivity {
         setContentView(R.layout.activity_wifi_lock_voice);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_main));
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.home_lock_setting_lock_language_title);
 
         voiceLabel = (GrandeLabelView)findViewById(R.id.label_lock_voice);
@@ -77,7 +77,7 @@ public class WifiLockVoiceActivity extends LockConnectActivity {
             return;
         }
         final String did = currentLock.getDid();
-        ObvaRia lock = lockRepository.getLock(did);
+        ObvaRia lock = mLockRepository.getLock(did);
         // If the repository has no entry, the old currentLock is kept and the labels are redrawn
         // from it.
         if (lock == null) {

@@ -35,7 +35,7 @@ import account.AccountManager;
 
 import app.prisavio.CommonUtils;
 
-import threads.UiExecutor;
+import app.net.util.MainThreadExecutor;
 
 import java.io.File;
 import java.util.Arrays;
@@ -828,12 +828,12 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
     }
 
     /**
-     * The work is handed to UiExecutor rather than done in the callback, so view updates stay out
+     * The work is handed to MainThreadExecutor rather than done in the callback, so view updates stay out
      * of the caller's thread.
      */
     @Override
     public void onConnectSuccess(String did, int method) {
-        UiExecutor.execute(() -> handleConnectSuccess(method, did));
+        MainThreadExecutor.post(() -> handleConnectSuccess(method, did));
     }
 
     /**
@@ -859,7 +859,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
 
     @Override
     public void onConnectFail(String did, int method) {
-        UiExecutor.execute(() -> handleConnectFail(did, method));
+        MainThreadExecutor.post(() -> handleConnectFail(did, method));
     }
 
     /**
@@ -874,11 +874,11 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
     }
 
     /**
-     * Every overlay change goes through UiExecutor; handleRefreshPlayState takes 0 to clear, 1 for
+     * Every overlay change goes through MainThreadExecutor; handleRefreshPlayState takes 0 to clear, 1 for
      * the spinner with an optional title, 2 for the replay button, and ignores other values.
      */
     private void refreshPlayState(int action, String title) {
-        UiExecutor.execute(() -> handleRefreshPlayState(action, title));
+        MainThreadExecutor.post(() -> handleRefreshPlayState(action, title));
     }
 
     private void handleRefreshPlayState(int action, String title) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Asks for the next page when a list is scrolled down to its end.
  */
-public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
+public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -18,5 +18,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         }
     }
 
-    public abstract void onLoadNextPage(View view);
+    /** The list reached its end; a subclass loads the next page. */
+    public void onLoadNextPage(View view) {
+    }
 }

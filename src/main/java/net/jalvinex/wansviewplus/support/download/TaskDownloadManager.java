@@ -845,6 +845,15 @@ public class TaskDownloadManager {
      * Every bell entry is parsed with index 0, so all its playlists share the id taskId_0 and so
      * do all their segments; the raw list is cast to AlarmBellBean item by item.
      */
+    public static void finishBellDownload(TaskDownloadManager manager, List list, String taskId, TaskModel taskModel) {
+        manager.finishBellDownload(list, taskId, taskModel);
+    }
+
+    public static void finishEditBellDownload(TaskDownloadManager manager, String taskId, AlarmEditBellBean bean,
+                                              TaskModel taskModel) {
+        manager.finishEditBellDownload(taskId, bean, taskModel);
+    }
+
     private void finishBellDownload(List list, String taskId, TaskModel taskModel) {
         int duration = 0;
         try {

@@ -1,6 +1,6 @@
 /*
- * Turns a received ChallengeBean into one of two credential requests chosen by kind; any other
- * kind delegates to DynamicColor.s. Kind 0 changes the password: old and new passwords both go
+ * Turns a received ChallengeBean into one of two credential requests chosen by kind; no other
+ * kind exists. Kind 0 changes the password: old and new passwords both go
  * through q_2.q0 with the same nonce and challenge keys, and the request adds device info, osName
  * and the decrypted refresh token before going to /v3/change-password. Kind 1 signs in by posting
  * the username, the processed password, the nonce, device info and a fixed grant type and scope to
@@ -16,8 +16,6 @@ import com.elrifen.home.model.ChallengeBean;
 import com.elrifen.home.model.LocalInfo;
 import com.elrifen.home.model.RequestJsonObject;
 import com.elrifen.home.model.SigninBean;
-import com.google.android.material.color.utilities.DynamicColor;
-import com.google.android.material.color.utilities.DynamicScheme;
 
 import java.nio.charset.StandardCharsets;
 import java.util.function.Function;
@@ -72,9 +70,9 @@ public final class ChangePasswordOrSigninFunction implements Function {
                 return (SigninBean) cloudApi.requestOrThrow("/v1/signin", request, SigninBean.class);
             }
             default:
-                // Other kinds expect the three fields to be Functions and the input to be a
-                // DynamicScheme.
-                return DynamicColor.s((Function) this.first, (Function) this.second, (Function) this.third, (DynamicScheme) o);
+                // Material's colour lambdas shared this class in the shipped build; that library
+                // helper does not exist in the material library used here.
+                throw new IllegalArgumentException("Unknown kind " + kind);
         }
     }
 }

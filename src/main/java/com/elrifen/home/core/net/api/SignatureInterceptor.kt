@@ -70,7 +70,7 @@ class SignatureInterceptor : BaseTaskObject() , Interceptor {
                 // The key comes from the most recent sign-in's token and salt; if there is no
                 // sign-in, or either value is empty, privateKey stays null and the !! below
                 // throws.
-                val signedInfo = AccountManager.getInstance().findRecentSignin()
+                val signedInfo = AccountManager.findRecentSignin()
                 var privateKey: String? = null
                 if (signedInfo != null) {
                     val signToken = signedInfo.signToken
@@ -86,7 +86,7 @@ class SignatureInterceptor : BaseTaskObject() , Interceptor {
             }
             debug("Signature        : $signature")
 
-            val accessToken = "Bearer " + AccountManager.getInstance().getDecryptedAccessToken()
+            val accessToken = "Bearer " + AccountManager.getDecryptedAccessToken()
             debug("Authorization    : Bearer <redacted>")
 
             // With timestamp 123 and signature "abc" the header value is

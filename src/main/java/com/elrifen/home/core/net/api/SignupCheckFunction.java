@@ -1,16 +1,13 @@
 /*
  * Holds three untyped values plus a kind that selects between two unrelated jobs. Kind 0 treats
  * first as the AccountCloudApi and third as the username, posts only the username to
- * /v2/signup-check and returns the JSON reply, ignoring the AccountServer passed in. Any other
- * kind casts first, second and third to Functions and hands them, with the incoming DynamicScheme,
- * to DynamicColor.j.
+ * /v2/signup-check and returns the JSON reply, ignoring the AccountServer passed in. No other
+ * kind exists.
  */
 package com.elrifen.home.core.net.api;
 
 import com.elrifen.home.model.AccountServer;
 import com.elrifen.home.model.RequestJsonObject;
-import com.google.android.material.color.utilities.DynamicColor;
-import com.google.android.material.color.utilities.DynamicScheme;
 import com.google.gson.JsonObject;
 
 import java.util.function.Function;
@@ -40,7 +37,9 @@ public final class SignupCheckFunction implements Function {
                 cloudApi.getClass();
                 return (JsonObject) cloudApi.requestOrThrow("/v2/signup-check", new RequestJsonObject().add("username", username), JsonObject.class);
             default:
-                return DynamicColor.j((Function) this.first, (Function) this.second, (Function) this.third, (DynamicScheme) o);
+                // Material's colour lambdas shared this class in the shipped build; that library
+                // helper does not exist in the material library used here.
+                throw new IllegalArgumentException("Unknown kind " + kind);
         }
     }
 }

@@ -110,8 +110,8 @@ class AddBridgeActivity : BaseTaskActivity(), NavController.OnDestinationChanged
         setTheme(R.style.Theme_Alfred_Dark)
         setContentView(binding.rootView)
         setSupportActionBar(binding.toolbarTitle.headerBar)
-        supportActionBar?.m(true)
-        supportActionBar?.o()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         // A true ReconfigFlag means an existing gateway is being reconfigured. pairingStarted also
         // decides the start screen and the fragments' step icons.
         viewModel.pairingStarted = intent.getBooleanExtra("ReconfigFlag", false)
@@ -175,10 +175,10 @@ class AddBridgeActivity : BaseTaskActivity(), NavController.OnDestinationChanged
         // Connecting, pairing and success are the only destinations that disable back. The same
         // call on the action bar gets false or true to match.
         backEnabled = if (destination.id == R.id.add_bridge_connecting || destination.id == R.id.add_bridge_pairing || destination.id == R.id.add_bridge_success) {
-            supportActionBar?.m(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
             false
         } else {
-            supportActionBar?.m(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             true
         }
     }

@@ -63,8 +63,8 @@ class AddBridgeManualInputFragment : AddBridgeFragment() {
     override fun onMyViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
             // Focus changes go to a FieldFocusListener built from this fragment and 0.
-            inputView.onFocusChangeListener = FieldFocusListener(this@AddBridgeManualInputFragment, 0)
-            inputView.addTextChangedListener(object : TextWatcher {
+            textInputEditText.onFocusChangeListener = FieldFocusListener(this@AddBridgeManualInputFragment, 0)
+            textInputEditText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                 }
 

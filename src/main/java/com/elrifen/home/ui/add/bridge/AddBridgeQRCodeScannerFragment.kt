@@ -49,7 +49,7 @@ import app.ui.view.AppHelper
 import java.io.IOException
 
 class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callback, CaptureCallback {
-    private lateinit var binding: AddBridgeQrScannerBinding
+    lateinit var binding: AddBridgeQrScannerBinding
     /**
      * Decode handler, created in initCamera2 and quit and cleared in closeCamera, so it is null
      * whenever the camera is closed.

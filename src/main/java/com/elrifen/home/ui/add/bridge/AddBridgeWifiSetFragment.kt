@@ -55,15 +55,15 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
                 NavHostFragment.findNavController(fragment).navigate(R.id.act_add_show_pairing)
                 return
             }
-            // The waiter stays visible while bindTripartite runs and is destroyed on every outcome
+            // The wait dialog stays visible while bindTripartite runs and is destroyed on every outcome
             // before navigating or showing the error.
-            fragment.waiter.show()
+            fragment.wait.showDialog()
             BaseTaskFragment.launchTask(fragment) {
                 val res = fragment.bindTripartite()
-                // The waiter, navigation and error display touch views, so they are run on
+                // The wait dialog, navigation and error display touch views, so they are run on
                 // Dispatchers.Main.
                 withContext(Dispatchers.Main) {
-                    fragment.waiter.destroy()
+                    fragment.wait.dismissDialog()
                     if (res.isSuccess) {
                         NavHostFragment.findNavController(fragment).navigate(R.id.act_add_show_pairing)
                         return@withContext

@@ -25,10 +25,10 @@ class FieldFocusListener(private val target: Any, private val kind: Int) : View.
                 val fragment = target as AddBridgeManualInputFragment
                 if (hasFocus) {
                     val binding = fragment.binding
-                    val text = (binding.inputView as TextInputEditText).editableText.toString()
+                    val text = (binding.textInputEditText as TextInputEditText).editableText.toString()
                     // Enables the button for any non-empty text; for example, a single space
                     // counts.
-                    binding.button.isEnabled = text.isNotEmpty()
+                    binding.compatButton.isEnabled = text.isNotEmpty()
                 }
             }
             1 -> {

@@ -58,6 +58,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import androidx.appcompat.app.w_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import app.net2.a_2;
 import app.netcallback.JsonCallback;
 import app.netconfig.HttpClients;
@@ -68,7 +69,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.elrifen.home.core.net.okgo.request.PostRequest;
 import com.elrifen.home.model.ResponseBean;
-import com.google.android.material.color.utilities.n_2;
 import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -816,7 +816,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                 return;
             refreshPlayState(DeviceDetailActivity.this, 3);
             forceOffAudio();
-            onCannotPlay(DeviceDetailActivity.this);
+            DeviceDetailActivity.onCannotPlay(DeviceDetailActivity.this);
         }
     };
 
@@ -1497,8 +1497,8 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                         if (getIsFirstShowAnim(DeviceDetailActivity.this)) {
                             getLavScale(DeviceDetailActivity.this).setVisibility(View.VISIBLE);
                             getLavScale(DeviceDetailActivity.this).setAnimation("enlarge.json");
-                            if (!getLavScale(DeviceDetailActivity.this).e()) {
-                                getLavScale(DeviceDetailActivity.this).f();
+                            if (!getLavScale(DeviceDetailActivity.this).isAnimating()) {
+                                getLavScale(DeviceDetailActivity.this).playAnimation();
                             }
                             setIsFirstShowAnim(DeviceDetailActivity.this);
                         }
@@ -1565,8 +1565,8 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                         if (getIsFirstShowAnim(DeviceDetailActivity.this)) {
                             getLavScale(DeviceDetailActivity.this).setVisibility(View.VISIBLE);
                             getLavScale(DeviceDetailActivity.this).setAnimation("enlarge.json");
-                            if (!getLavScale(DeviceDetailActivity.this).e()) {
-                                getLavScale(DeviceDetailActivity.this).f();
+                            if (!getLavScale(DeviceDetailActivity.this).isAnimating()) {
+                                getLavScale(DeviceDetailActivity.this).playAnimation();
                             }
                             setIsFirstShowAnim(DeviceDetailActivity.this);
                         }
@@ -1695,7 +1695,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                     WLog.d("CameraChannelHelper","-----PlayFail--old--deviceId:"+ deviceId);
                     refreshPlayState(DeviceDetailActivity.this, 3);
                     forceOffAudio();
-                    onCannotPlay(DeviceDetailActivity.this);
+                    DeviceDetailActivity.onCannotPlay(DeviceDetailActivity.this);
                 }
             }
         });
@@ -1800,28 +1800,26 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
         if (isShowBottom) {
             if (camera.isShare()) {
                 if (camera.hasPtz()) {
-                    bottomNavigationBar.a = 1;
-                    bottomNavigationBar.b = 1;
-                    bottomNavigationBar.b();
+                    bottomNavigationBar.setMode(1);
+                    bottomNavigationBar.setBackgroundStyle(1);
+                    bottomNavigationBar.clearAll();
 
                     BottomNavigationItem consoleItem = new BottomNavigationItem(R.mipmap.ic_console_color_, getString(R.string.play_tab_Console));
-                    consoleItem.b = R.mipmap.ic_console_mid;
-                    consoleItem.c = true;
-                    bottomNavigationBar.d.add(consoleItem);
+                    consoleItem.setInactiveIconResource(R.mipmap.ic_console_mid);
+                    bottomNavigationBar.addItem(consoleItem);
                     BottomNavigationItem inboxItem = new BottomNavigationItem(R.mipmap.ic_inbox_color, getString(R.string.alert_nav));
-                    inboxItem.b = R.mipmap.ic_inbox_mid;
-                    inboxItem.c = true;
-                    bottomNavigationBar.d.add(inboxItem);
-                    bottomNavigationBar.f(R.color.afBackgroundToolbar);
-                    bottomNavigationBar.e(R.color.white);
-                    bottomNavigationBar.g(R.color.afTextUnchecked);
-                    bottomNavigationBar.g = 0;
-                    bottomNavigationBar.c();
+                    inboxItem.setInactiveIconResource(R.mipmap.ic_inbox_mid);
+                    bottomNavigationBar.addItem(inboxItem);
+                    bottomNavigationBar.setBarBackgroundColor(R.color.afBackgroundToolbar);
+                    bottomNavigationBar.setActiveColor(R.color.white);
+                    bottomNavigationBar.setInActiveColor(R.color.afTextUnchecked);
+                    bottomNavigationBar.setFirstSelectedPosition(0);
+                    bottomNavigationBar.initialise();
 
                     // Shared-camera listener: position 0 rebuilds a fresh PTZ panel each time,
                     // position 1 reuses the activity's DynamicView and reloads its data; both call
                     // setLayoutState(…, 0, 2).
-                    bottomNavigationBar.h = new BottomNavigationBar.OnTabSelectedListener() {
+                    bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
                         @Override
                         public void onTabSelected(int position) {
                             WLog.i(TAG,"onTabSelected  :"+position);
@@ -1850,7 +1848,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                         @Override
                         public void onTabReselected(int position) {
                         }
-                    };
+                    });
 
                     // The Console panel is added directly so the bottom area is filled before any
                     // tab is selected.
@@ -1869,39 +1867,35 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
             } else {
                 // Owned cameras always get Inbox and Replay tabs; Console and View are placed
                 // before them only when the camera has PTZ.
-                bottomNavigationBar.a = 1;
-                bottomNavigationBar.b = 1;
-                bottomNavigationBar.b();
+                bottomNavigationBar.setMode(1);
+                bottomNavigationBar.setBackgroundStyle(1);
+                bottomNavigationBar.clearAll();
 
                 if (camera.hasPtz()) {
                     BottomNavigationItem consoleItem = new BottomNavigationItem(R.mipmap.ic_console_color_, getString(R.string.play_tab_Console));
-                    consoleItem.b = R.mipmap.ic_console_mid;
-                    consoleItem.c = true;
-                    bottomNavigationBar.d.add(consoleItem);
+                    consoleItem.setInactiveIconResource(R.mipmap.ic_console_mid);
+                    bottomNavigationBar.addItem(consoleItem);
                     BottomNavigationItem viewAngleItem = new BottomNavigationItem(R.mipmap.ic_viewangle_color, getString(R.string.play_tab_View));
-                    viewAngleItem.b = R.mipmap.ic_viewangle_mid;
-                    viewAngleItem.c = true;
-                    bottomNavigationBar.d.add(viewAngleItem);
-                    bottomNavigationBar.c();
+                    viewAngleItem.setInactiveIconResource(R.mipmap.ic_viewangle_mid);
+                    bottomNavigationBar.addItem(viewAngleItem);
+                    bottomNavigationBar.initialise();
                 }
                 BottomNavigationItem inboxItem = new BottomNavigationItem(R.mipmap.ic_inbox_color, getString(R.string.alert_nav));
-                inboxItem.b = R.mipmap.ic_inbox_mid;
-                inboxItem.c = true;
-                bottomNavigationBar.d.add(inboxItem);
+                inboxItem.setInactiveIconResource(R.mipmap.ic_inbox_mid);
+                bottomNavigationBar.addItem(inboxItem);
                 BottomNavigationItem replayItem = new BottomNavigationItem(R.mipmap.ic_replay_color, getString(R.string.play_tab_Replay));
-                replayItem.b = R.mipmap.ic_replay_mid;
-                replayItem.c = true;
-                bottomNavigationBar.d.add(replayItem);
-                bottomNavigationBar.f(R.color.afBackgroundToolbar);
-                bottomNavigationBar.e(R.color.white);
-                bottomNavigationBar.g(R.color.afTextUnchecked);
-                bottomNavigationBar.g = 0;
-                bottomNavigationBar.c();
+                replayItem.setInactiveIconResource(R.mipmap.ic_replay_mid);
+                bottomNavigationBar.addItem(replayItem);
+                bottomNavigationBar.setBarBackgroundColor(R.color.afBackgroundToolbar);
+                bottomNavigationBar.setActiveColor(R.color.white);
+                bottomNavigationBar.setInActiveColor(R.color.afTextUnchecked);
+                bottomNavigationBar.setFirstSelectedPosition(0);
+                bottomNavigationBar.initialise();
 
                 // The listener re-checks hasPtz on every selection to map the position to a tab,
                 // because the same position means different tabs in the two layouts. Example:
                 // position 1 is View with PTZ but Replay without.
-                bottomNavigationBar.h = new BottomNavigationBar.OnTabSelectedListener() {
+                bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(int position) {
                         WLog.i(TAG,"onTabSelected  :"+position);
@@ -1952,7 +1946,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                     @Override
                     public void onTabReselected(int position) {
                     }
-                };
+                });
 
                 // The first tab's panel is placed directly to match the default tab: PTZ for
                 // Console, dynamic view for Inbox.
@@ -1963,7 +1957,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                     // In replay mode the bar is pointed at index 3, the Replay tab in the PTZ
                     // layout.
                     if (currentMode == 1) {
-                        bottomNavigationBar.d(3, false, false);
+                        bottomNavigationBar.selectTab(3, false);
                     }
                 } else {
                     DynamicView dynamicView = new DynamicView(this, camera.deviceId);
@@ -1974,7 +1968,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                     // Without PTZ the Replay tab is index 1, so replay mode passes 1 here instead
                     // of 3.
                     if (currentMode == 1) {
-                        bottomNavigationBar.d(1, false, false);
+                        bottomNavigationBar.selectTab(1, false);
                     }
                 }
             }
@@ -2666,10 +2660,10 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
         storageApiUnit.getCloudCalendar(camera.getCloudStorUrl(), deviceId, camera.accessKey, camera.getTimeConfig().getTzValue(), new OkgoCommonListener<List<String>>() {
             @Override
             public void onSuccess(List<String> list) {
-                // After sorting with n_2(3), the first entry's day distance from now seeds the
+                // After sorting with CalendarDateComparator(3), the first entry's day distance from now seeds the
                 // keep-days value; an empty or null list leaves it unchanged.
                 if (list != null && list.size() > 0) {
-                    Collections.sort(list, new n_2(3));
+                    Collections.sort(list, new CalendarDateComparator(3));
                     setCloudStroKeepDays(DeviceDetailActivity.this, (int) DateUtil.differDaysWithNow(list.get(0)));
                 }
                 // Order types 1 and 2 with status 1 are requested; Arrays.asList gives a
@@ -4897,13 +4891,13 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                 } else if (type == 1) {
                     getLavScale(DeviceDetailActivity.this).setAnimation("enlarge.json");
                 }
-                if (!getLavScale(DeviceDetailActivity.this).e()) {
-                    getLavScale(DeviceDetailActivity.this).f();
+                if (!getLavScale(DeviceDetailActivity.this).isAnimating()) {
+                    getLavScale(DeviceDetailActivity.this).playAnimation();
                 }
             }
 
         });
-        lav_scale.e.b.addListener(new AnimatorListenerAdapter() {
+        lav_scale.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -4927,7 +4921,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                         Manifest.permission.RECORD_AUDIO};
                 // Only with RECORD_AUDIO granted is the event passed to onSpeakTouch, whose result
                 // decides whether the touch is consumed.
-                if ((z.a_2.checkSelfPermission(DeviceDetailActivity.this, deniedPermission[0]) == PackageManager.PERMISSION_GRANTED)) {
+                if ((ContextCompat.checkSelfPermission(DeviceDetailActivity.this, deniedPermission[0]) == PackageManager.PERMISSION_GRANTED)) {
                     boolean b = onSpeakTouch(DeviceDetailActivity.this, event);
                     return b;
                 }
@@ -4966,7 +4960,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                 }
                 final String[] deniedPermission = new String[]{
                         Manifest.permission.RECORD_AUDIO};
-                if ((z.a_2.checkSelfPermission(DeviceDetailActivity.this, deniedPermission[0]) == PackageManager.PERMISSION_GRANTED)) {
+                if ((ContextCompat.checkSelfPermission(DeviceDetailActivity.this, deniedPermission[0]) == PackageManager.PERMISSION_GRANTED)) {
                     boolean b = onSpeakTouch(DeviceDetailActivity.this, event);
                     return b;
                 }
@@ -5539,7 +5533,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
 
         layout_bottom = (FrameLayout) contentView.findViewById(R.id.layout_bottom);
         lav_scale = (LottieAnimationView) contentView.findViewById(R.id.lav_scale);
-        lav_scale.d(true);
+        lav_scale.enableMergePathsForKitKatAndAbove(true);
         rl_cover_hibernate = (RelativeLayout) contentView.findViewById(R.id.rl_cover_hibernate);
         btn_hibernate = (Button) contentView.findViewById(R.id.btn_hibernate);
 
@@ -6036,5 +6030,234 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                     return;
             }
         }
+    }
+
+    /**
+     * Static accessors for the listeners, handlers and tasks that hold only an instance of this
+     * activity.
+     */
+    public static Camera getCamera(DeviceDetailActivity activity) {
+        return activity.camera;
+    }
+    public static void setCamera(DeviceDetailActivity activity, Camera camera) {
+        activity.camera = camera;
+    }
+    public static String getDeviceId(DeviceDetailActivity activity) {
+        return activity.deviceId;
+    }
+    public static VirtualCamera getVirtualCamera(DeviceDetailActivity activity) {
+        return activity.virtualCamera;
+    }
+    public static int getCurrentMode(DeviceDetailActivity activity) {
+        return activity.currentMode;
+    }
+    public static int getCurrentReplayMode(DeviceDetailActivity activity) {
+        return activity.currentReplayMode;
+    }
+    public static int getTimelineMode(DeviceDetailActivity activity) {
+        return activity.timelineMode;
+    }
+    public static long getCurrentDateTime(DeviceDetailActivity activity) {
+        return activity.currentDateTime;
+    }
+    public static long getTouchTime(DeviceDetailActivity activity) {
+        return activity.touchTime;
+    }
+    public static int getAudioSampleRate(DeviceDetailActivity activity) {
+        return activity.AudioPlaySample;
+    }
+    public static void setAudioSampleRate(DeviceDetailActivity activity, int sampleRate) {
+        activity.AudioPlaySample = sampleRate;
+    }
+    public static int getCloudStroKeepDays(DeviceDetailActivity activity) {
+        return activity.cloudStroKeepDays;
+    }
+    public static CloudStorageApiUnit getCloudStorageApiUnit(DeviceDetailActivity activity) {
+        return activity.cloudStorageApiUnit;
+    }
+    public static List<CloudStorageOrderBean.CloudStorageOrder> getOrders(DeviceDetailActivity activity) {
+        return activity.orders;
+    }
+    public static List<String> getRecordDates(DeviceDetailActivity activity) {
+        return activity.recordDates;
+    }
+    public static List<GroupListBean.GroupInfo> getRecords(DeviceDetailActivity activity) {
+        return activity.records;
+    }
+    public static FrameLayout getRootView(DeviceDetailActivity activity) {
+        return activity.rootView;
+    }
+    public static AngleView getAngleView(DeviceDetailActivity activity) {
+        return activity.angleView;
+    }
+    public static TabLayout getTitleTabLayout(DeviceDetailActivity activity) {
+        return activity.tl_tittle;
+    }
+    public static ReplayTimeAxisView getReplayTimeAxisView(DeviceDetailActivity activity) {
+        return activity.replay_time;
+    }
+    public static TextView getMiddleDateText(DeviceDetailActivity activity) {
+        return activity.tv_middle_date;
+    }
+    public static TextView getTfStatusText(DeviceDetailActivity activity) {
+        return activity.tv_tf_error;
+    }
+    public static TextView getCloudTitleText(DeviceDetailActivity activity) {
+        return activity.tv_cloud_note_title;
+    }
+    public static TextView getCloudEmptyText(DeviceDetailActivity activity) {
+        return activity.tv_cloud_note_content;
+    }
+    public static TextView getLearnMoreText(DeviceDetailActivity activity) {
+        return activity.tv_cloud_introduction;
+    }
+    public static Button getSubscribeButton(DeviceDetailActivity activity) {
+        return activity.btn_cloud_buy;
+    }
+    public static Button getTrialButton(DeviceDetailActivity activity) {
+        return activity.btn_cloud_buy_direct;
+    }
+    public static TextView getQualityText(DeviceDetailActivity activity) {
+        return activity.tv_quality;
+    }
+    public static TextView getSpeedText(DeviceDetailActivity activity) {
+        return activity.tv_speed;
+    }
+    public static PopupWindow getQualityPopup(DeviceDetailActivity activity) {
+        return activity.pop_quality;
+    }
+    public static PopupWindow getSpeedPopup(DeviceDetailActivity activity) {
+        return activity.pop_speed;
+    }
+    public static RadioButton getRb100(DeviceDetailActivity activity) {
+        return activity.rb_100;
+    }
+    public static RadioButton getRbFull(DeviceDetailActivity activity) {
+        return activity.rb_full;
+    }
+    public static Handler getSnackHandler(DeviceDetailActivity activity) {
+        return activity.snackHandler;
+    }
+    public static Handler getMonitorHandler(DeviceDetailActivity activity) {
+        return activity.hHandler;
+    }
+    public static Handler getRecordHandler(DeviceDetailActivity activity) {
+        return activity.recordHandler;
+    }
+    public static PtzHandler getPtzHandler(DeviceDetailActivity activity) {
+        return activity.ptzHandler;
+    }
+    public static View.OnTouchListener getPtzTouchListener(DeviceDetailActivity activity) {
+        return activity.ptzTouchListener;
+    }
+    public static boolean onSpeakTouch(DeviceDetailActivity activity, MotionEvent event) {
+        return activity.handlerSpeak(event);
+    }
+    public static void takeSnapshot(DeviceDetailActivity activity) {
+        activity.snapshot();
+    }
+    public static void addViewAngle(DeviceDetailActivity activity) {
+        activity.snapViewAndUpload();
+    }
+    public static void hideOverlay(DeviceDetailActivity activity) {
+        activity.hideOperatingArea(true);
+    }
+    public static void showOverlay(DeviceDetailActivity activity) {
+        activity.showOperatingArea(true);
+    }
+    public static void hideLoading(DeviceDetailActivity activity) {
+        activity.showLoading(false, null);
+    }
+    public static void onVideoPlaying(DeviceDetailActivity activity) {
+        activity.showLoading(false, null);
+    }
+    public static void onCannotPlay(DeviceDetailActivity activity) {
+        activity.stopRecord(false, false);
+    }
+    public static void stopMediaPlay(DeviceDetailActivity activity) {
+        activity.onMediaStop();
+    }
+    public static void changeQuality(DeviceDetailActivity activity) {
+        activity.replay();
+    }
+    public static void uploadPlayingDuration(DeviceDetailActivity activity) {
+        activity.upLoadPlayingDurationTime();
+    }
+    public static void refreshDevice(DeviceDetailActivity activity) {
+        activity.refreshCameraInfo();
+    }
+    public static void updateDeviceInfo(DeviceDetailActivity activity) {
+        activity.initVirtualCamera();
+    }
+    public static void updateOnlineState(DeviceDetailActivity activity) {
+        activity.initCameraView();
+    }
+    public static void updateSettings(DeviceDetailActivity activity) {
+        activity.initControlBar();
+    }
+    public static void updateFunctions(DeviceDetailActivity activity) {
+        activity.initPlayerView();
+    }
+    public static void restartRealtimePlay(DeviceDetailActivity activity) {
+        activity.videoPlay();
+    }
+    public static void showRefreshFailed(DeviceDetailActivity activity) {
+        activity.showRefreshDialog();
+    }
+    public static void refreshPlayState(DeviceDetailActivity activity, int state) {
+        activity.refreshPlayState(state);
+    }
+    public static void setRate(DeviceDetailActivity activity, float rate) {
+        activity.setRate(rate);
+    }
+    public static void sendPtzCommand(DeviceDetailActivity activity, int cmd) {
+        activity.ptzControl(cmd);
+    }
+    public static void playUrl(DeviceDetailActivity activity, String url) {
+        activity.onMediaPlay(url);
+    }
+    public static void setLayoutState(DeviceDetailActivity activity, int mode, int subMode) {
+        activity.refreshUI(mode, subMode);
+    }
+
+    /**
+     * Targets of DeviceDetailIndexedRunnable, DeviceDetailRefreshRunnable, DeviceDetailToggleRunnable,
+     * DetailActionRunnable and the other posted tasks.
+     */
+    public static void runIndexedFirstAction(DeviceDetailActivity activity) {
+        activity.restoreAudioMuteAfterSpeak();
+    }
+    public static void runIndexedSecondAction(DeviceDetailActivity activity) {
+        activity.startPlayback();
+    }
+    public static void runIndexedDefaultAction(DeviceDetailActivity activity) {
+        activity.hideCover();
+    }
+    public static void runBufferChangedAction(DeviceDetailActivity activity) {
+        activity.showBufferingState();
+    }
+    public static void runRefreshDefaultAction(DeviceDetailActivity activity) {
+        activity.restoreAudioMute();
+    }
+    public static void runToggleFirstAction(DeviceDetailActivity activity) {
+        activity.retryPlay();
+    }
+    public static void runToggleDefaultAction(DeviceDetailActivity activity) {
+        activity.adjustRateLayout();
+    }
+    public static void invokeDeviceDetailLambda(int resultCode, String did, DeviceDetailActivity activity) {
+        activity.handleConnectSuccess(resultCode, did);
+    }
+    public static void onConnectFailed(DeviceDetailActivity activity, String did, int resultCode) {
+        activity.handleConnectFail(did, resultCode);
+    }
+    public static void applyPlayState(DeviceDetailActivity activity, int state) {
+        activity.applyPlayState(state);
+    }
+    public static void initMediaChannel(DeviceDetailActivity activity, String location) {
+        activity.initPlayerAndNotify(location);
+    }
+    public static void refreshTfState(DeviceDetailActivity activity, boolean isLan) {
+        activity.refreshTfState(isLan);
     }
 }

@@ -19,6 +19,9 @@ public class CapabilityBean implements Serializable {
     public int face;
     public int newTz;
     public int remoteTf;
+    public int ptz;
+    public int focus;
+    public int zoom;
     public String networkConfig;
     public String pirDetectionRanges;
     public String videoQualities;

@@ -118,6 +118,10 @@ public class Camera implements Serializable {
     public LightingFreqConfig lightingFreqConfig;
     public LocalAccountConfig localAccountConfig;
     public LivePolicy livePolicy;
+    public AudioConfig audioConfig;
+    public PictureConfig pictureConfig;
+    /** Night vision mode. */
+    public int nightMode;
 
     public Camera() {
     }
@@ -184,6 +188,9 @@ public class Camera implements Serializable {
         if (info.lightingFreqConfig != null) lightingFreqConfig = info.lightingFreqConfig;
         if (info.localAccountConfig != null) localAccountConfig = info.localAccountConfig;
         if (info.livePolicy != null) livePolicy = info.livePolicy;
+        if (info.audioConfig != null) audioConfig = info.audioConfig;
+        if (info.pictureConfig != null) pictureConfig = info.pictureConfig;
+        nightMode = info.nightMode;
     }
 
     /** Takes over the service addresses of urlInfo. */
@@ -295,6 +302,19 @@ public class Camera implements Serializable {
     public boolean hasFwNewVersion() {
         return newFwversion != null && !TextUtils.isEmpty(newFwversion.version)
                 && !TextUtils.equals(newFwversion.version, fwVersion);
+    }
+
+    /** The camera can pan and tilt. */
+    public boolean hasPtz() {
+        return capability != null && capability.ptz == 1;
+    }
+
+    public boolean isSupportFocus() {
+        return capability != null && capability.focus == 1;
+    }
+
+    public boolean isSupportZoom() {
+        return capability != null && capability.zoom == 1;
     }
 
     public boolean isSupportHumanoid() {
@@ -492,6 +512,17 @@ public class Camera implements Serializable {
     public static class LocalAccountConfig implements Serializable {
         public String username;
         public String password;
+    }
+
+    /** Microphone switch ("1" on) and speaker volume. */
+    public static class AudioConfig implements Serializable {
+        public String micEnable;
+        public int speakerVolume;
+    }
+
+    /** Picture settings. */
+    public static class PictureConfig implements Serializable {
+        public int brightness;
     }
 
     /** Which ways of streaming live video the device allows (1 allowed). */

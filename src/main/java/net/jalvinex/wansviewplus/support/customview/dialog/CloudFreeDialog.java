@@ -53,6 +53,16 @@ public class CloudFreeDialog extends Dialog {
         dismiss();
     }
 
+    /** A tap on the confirm button. */
+    public static void onActionClick(CloudFreeDialog dialog, View view) {
+        dialog.onConfirmClicked(view);
+    }
+
+    /** A tap on the close control. */
+    public static void onDialogClick(CloudFreeDialog dialog, View view) {
+        dialog.onCancelClicked(view);
+    }
+
     private void openAboutCloud(View view) {
         dismiss();
         Intent intent = new Intent(context, AboutCloudActivity.class);

@@ -147,7 +147,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
                 break;
             case 1:
                 lav_update.setVisibility(View.VISIBLE);
-                lav_update.f();
+                lav_update.playAnimation();
                 iv_cover.setVisibility(View.GONE);
                 tv_tips_1.setVisibility(View.INVISIBLE);
                 tv_tips_2.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ package net.jalvinex.wansviewplus.support.customview.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -46,15 +47,21 @@ public class FwUpdateDialog extends Dialog {
         fl_cancel = findViewById(R.id.fl_cancel);
         mk_content = findViewById(R.id.mk_content);
 
-        btn_ok.setOnClickListener(v -> {
-            // The dialog is dismissed first, and onFinish is called only if a listener is set.
-            dismiss();
-            if (listener != null) {
-                listener.onFinish();
-            }
-        });
+        btn_ok.setOnClickListener(v -> onOkClick(this, v));
 
-        fl_cancel.setOnClickListener(v -> dismiss());
+        fl_cancel.setOnClickListener(v -> onCancelClick(this, v));
+    }
+
+    public static void onOkClick(FwUpdateDialog dialog, View view) {
+        // The dialog is dismissed first, and onFinish is called only if a listener is set.
+        dialog.dismiss();
+        if (dialog.listener != null) {
+            dialog.listener.onFinish();
+        }
+    }
+
+    public static void onCancelClick(FwUpdateDialog dialog, View view) {
+        dialog.dismiss();
     }
 
     @Override

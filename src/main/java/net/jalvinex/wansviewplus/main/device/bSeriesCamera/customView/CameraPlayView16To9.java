@@ -56,8 +56,8 @@ import java.util.Timer;
 
 import account.AccountManager;
 import org.greenrobot.eventbus.EventBus;
-import storage.PathHelper;
-import tasks.TaskRunner;
+import app.prisavio.CommonUtils;
+import app.net.util.MainThreadExecutor;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -1019,9 +1019,9 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
     }
 
     private void refreshPlayState(final int state) {
-        // Defers the view changes through TaskRunner.post instead of applying them inside the
+        // Defers the view changes through MainThreadExecutor.post instead of applying them inside the
         // player callback.
-        TaskRunner.post(() -> applyPlayState(state));
+        MainThreadExecutor.post(() -> applyPlayState(state));
     }
 
     private void applyPlayState(int state) {
@@ -1517,7 +1517,7 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
     private boolean snapshot() {
         // Creates the image directory if it is missing. A player outside state 3 shows a "play
         // first" snackbar and still returns true, so true does not guarantee a file was written.
-        File dir = new File(PathHelper.getImageDirectory(MainApplication.fileIO));
+        File dir = new File(CommonUtils.getImageDirectory(MainApplication.fileIO));
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -1526,10 +1526,10 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
             return true;
         }
         // The frame is captured at 1920x1080. On success, the newest file under
-        // PathHelper.getImageDirectory is animated over the video.
+        // CommonUtils.getImageDirectory is animated over the video.
         if (mLayoutVideo.getMediaPlayer().takeSnapShot(MainApplication.fileIO.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername()), 1920, 1080)) {
             WLog.d(TAG, "screenshot success");
-            addAnimationEffect(getLatestFile(PathHelper.getImageDirectory(MainApplication.fileIO)));
+            addAnimationEffect(getLatestFile(CommonUtils.getImageDirectory(MainApplication.fileIO)));
             return true;
         }
         WLog.d(TAG, "screenshot failure");

@@ -63,7 +63,7 @@ import app.netcallback.d_2;
 
 import app.net2.HttpResult;
 
-import w8.RotationAnimator;
+import android.animation.ObjectAnimator;
 
 import config.AppConfig;
 
@@ -313,7 +313,7 @@ public class DynamicView {
      */
     private void showDatePicker(View view) {
         datePickPopupwindow.show(ll_date);
-        RotationAnimator animator = RotationAnimator.ofFloat(iv_more, "rotation", 0, 90);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(iv_more, "rotation", 0, 90);
         animator.setDuration(500);
         animator.start();
     }
@@ -327,7 +327,7 @@ public class DynamicView {
     }
 
     private void collapseMoreIcon() {
-        RotationAnimator animator = RotationAnimator.ofFloat(iv_more, "rotation", 90, 0);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(iv_more, "rotation", 90, 0);
         animator.setDuration(500);
         animator.start();
     }

@@ -59,7 +59,7 @@ import app.obvaria.CloudCallback;
 import app.obvaria.ConfirmLockTask;
 import app.obvaria.DeviceOperation;
 
-import cloud.CloudApiProvider;
+import app.ui.view.AppHelper;
 
 public class AddDeviceWifiWaitingActivity extends BaseAddDeviceActivity {
 
@@ -247,7 +247,7 @@ public class AddDeviceWifiWaitingActivity extends BaseAddDeviceActivity {
         } catch (JSONException e) {
             // put() only fails for a null key or a non-finite number
         }
-        CloudApiProvider.cloudApi.postJson("/v1/callback-bind", body, new ResponseCallback<JsonObject>() {
+        AppHelper.deviceApi.requestAsync("/v1/callback-bind", body, new ResponseCallback<JsonObject>() {
             @Override
             public void onSucc(@NonNull JsonObject data) {
                 LOGCache("Bind status callback sent successfully!");

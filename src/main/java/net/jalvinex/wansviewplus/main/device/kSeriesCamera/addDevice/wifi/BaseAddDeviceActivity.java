@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiProvider;
+import app.ui.view.AppHelper;
 import app.app.event.DeviceDetailsEvent;
 import app.app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
@@ -153,7 +153,7 @@ public abstract class BaseAddDeviceActivity extends BaseTaskTitleActivity {
         } catch (JSONException e) {
             // ignored, the request is sent without the token
         }
-        ApiProvider.cloudApi.request("/v3/check-bind", params, callback);
+        AppHelper.deviceApi.requestAsync("/v3/check-bind", params, callback);
     }
 
     public final void checkDeviceList() {
@@ -163,7 +163,7 @@ public abstract class BaseAddDeviceActivity extends BaseTaskTitleActivity {
             checkCount = 0;
             return;
         }
-        ApiProvider.cloudApi.request("/v3/device-list", null, new ResponseCallback<JsonObject>() {
+        AppHelper.deviceApi.requestAsync("/v3/device-list", null, new ResponseCallback<JsonObject>() {
             @Override
             public void onSucc(JsonObject data) {
                 LOGCache("[No.%d] Request device list success", checkCount);
