@@ -4,7 +4,7 @@
  */
 package app.gateway;
 
-import app.app.event.DeviceInfoEvent;
+import app.event.DeviceInfoEvent;
 
 import com.elrifen.home.base.BaseTaskFragment;
 

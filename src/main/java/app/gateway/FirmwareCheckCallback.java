@@ -14,7 +14,7 @@ import com.elrifen.home.ui.gateway.GatewayBasicSettingsActivity;
 import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
 
-import app.app.event.DeviceInfoEvent;
+import app.event.DeviceInfoEvent;
 import app.http.response.ResponseCallback;
 
 public final class FirmwareCheckCallback extends ResponseCallback {
@@ -27,7 +27,7 @@ public final class FirmwareCheckCallback extends ResponseCallback {
     @Override
     public final void onFail(final Object error) {
         final int noIndex = GatewayBasicSettingsActivity.NO_INDEX;
-        this.activity.baseHelper.dismissDialog();
+        this.activity.waitingDialog.dismissDialog();
         this.activity.updateCheckPending = false;
         SnackbarUtils.showLong(this.activity.getRootView(), R.string.home_lock_bluetooth_version_new);
     }
@@ -36,7 +36,7 @@ public final class FirmwareCheckCallback extends ResponseCallback {
     public final void onSucc(final Object result) {
         final UpdateCheckResponseBean updateCheckResponseBean = (UpdateCheckResponseBean)result;
         final int noIndex = GatewayBasicSettingsActivity.NO_INDEX;
-        this.activity.baseHelper.dismissDialog();
+        this.activity.waitingDialog.dismissDialog();
         this.activity.updateCheckPending = false;
         // An empty result list ends here after the dialog is dismissed, with no message shown.
         if (!updateCheckResponseBean.getResults().isEmpty()) {

@@ -13,7 +13,7 @@ import android.view.View;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.ui.gateway.GatewayBasicSettingsActivity;
 
-import app.app.event.DeviceInfoEvent;
+import app.event.DeviceInfoEvent;
 
 public final class GatewayBasicSettingsClickListener implements View.OnClickListener {
     public final GatewayBasicSettingsActivity activity;
@@ -29,7 +29,7 @@ public final class GatewayBasicSettingsClickListener implements View.OnClickList
             activity.warn("Gateway is offline!!");
         }
         else {
-            activity.baseHelper.showDialog();
+            activity.waitingDialog.showDialog();
             ((GatewayBasicSettingsActivity)(activity = this.activity)).updateCheckPending = true;
             // Only BLE_GATEWAY uses the remote-server check with a request built by the gateway
             // itself.

@@ -24,7 +24,7 @@ public final class GuestRingSoundCallback implements OkgoCommonListener<Object> 
     @Override
     public final void onFail(final int code, final String message) {
         final int noIndex = GatewayBasicSettingsActivity.NO_INDEX;
-        this.activity.baseHelper.dismissDialog();
+        this.activity.waitingDialog.dismissDialog();
         this.activity.ringSoundSwitch.setChecked(!this.enabled);
     }
     
@@ -48,6 +48,6 @@ public final class GuestRingSoundCallback implements OkgoCommonListener<Object> 
                 guestRingSoundConfig.setEnable(enable);
             }
         }
-        this.activity.baseHelper.dismissDialog();
+        this.activity.waitingDialog.dismissDialog();
     }
 }

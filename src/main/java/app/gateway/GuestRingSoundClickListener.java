@@ -22,7 +22,7 @@ public final class GuestRingSoundClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final GatewayBasicSettingsActivity activity = this.activity;
         final boolean checked = activity.ringSoundSwitch.switchView.isChecked();
-        activity.baseHelper.showDialog();
+        activity.waitingDialog.showDialog();
         new DeviceApiUnit(activity).guestRingSound(this.activity.gateway.getDeviceID(), checked ? "1" : "0", "", "", "", new GuestRingSoundCallback(this.activity, checked));
     }
 }

@@ -7,7 +7,7 @@ package app.gateway;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.app.event.DeviceInfoEvent;
+import app.event.DeviceInfoEvent;
 
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.ui.gateway.GatewayMaintenanceActivity;
@@ -30,7 +30,7 @@ public final class ResetCameraCallback implements OkgoCommonListener<Object>
     {
         int noIndex = GatewayMaintenanceActivity.NO_INDEX;
         BaseTaskActivity gatewayMaintenanceActivity = this.activity;
-        gatewayMaintenanceActivity.baseHelper.hideProgress();
+        gatewayMaintenanceActivity.waitingDialog.dismissDialog();
         MessageUtil.snackbar(gatewayMaintenanceActivity.getRootView(), str);
     }
 
@@ -39,7 +39,7 @@ public final class ResetCameraCallback implements OkgoCommonListener<Object>
     {
         int i = GatewayMaintenanceActivity.NO_INDEX;
         GatewayMaintenanceActivity gatewayMaintenanceActivity = this.activity;
-        gatewayMaintenanceActivity.baseHelper.hideProgress();
+        gatewayMaintenanceActivity.waitingDialog.dismissDialog();
         MessageUtil.snackbar(gatewayMaintenanceActivity.getRootView(), R.string.set_resetting_Camera);
         GatewayMaintenanceActivity.requestDeviceInfo(gatewayMaintenanceActivity);
         // The event names the activity's gateway by its own ID and type, not by deviceId with the

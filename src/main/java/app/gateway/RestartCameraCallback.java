@@ -7,7 +7,7 @@ package app.gateway;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.app.event.DeviceInfoEvent;
+import app.event.DeviceInfoEvent;
 
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.model.DeviceType;
@@ -31,7 +31,7 @@ public final class RestartCameraCallback implements OkgoCommonListener<Object>
     {
         int NO_INDEX = GatewayMaintenanceActivity.NO_INDEX;
         BaseTaskActivity gatewayMaintenanceActivity = this.activity;
-        gatewayMaintenanceActivity.baseHelper.hideProgress();
+        gatewayMaintenanceActivity.waitingDialog.dismissDialog();
         MessageUtil.snackbar(gatewayMaintenanceActivity.getRootView(), str);
     }
 
@@ -40,7 +40,7 @@ public final class RestartCameraCallback implements OkgoCommonListener<Object>
     {
         int noIndex = GatewayMaintenanceActivity.NO_INDEX;
         GatewayMaintenanceActivity maintenanceActivity = this.activity;
-        maintenanceActivity.baseHelper.hideProgress();
+        maintenanceActivity.waitingDialog.dismissDialog();
         MessageUtil.snackbar(maintenanceActivity.getRootView(), R.string.set_restarting_camera);
         GatewayMaintenanceActivity.requestDeviceInfo(maintenanceActivity);
         // The event carries the activity's deviceId and the camera's numeric deviceType converted

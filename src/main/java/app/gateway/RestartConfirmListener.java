@@ -22,7 +22,7 @@ public final class RestartConfirmListener implements ConfirmDialog.OnDialogClick
     {
         int i = GatewayMaintenanceActivity.NO_INDEX;
         GatewayMaintenanceActivity gatewayMaintenanceActivity = this.activity;
-        gatewayMaintenanceActivity.baseHelper.showProgress();
+        gatewayMaintenanceActivity.waitingDialog.showDialog();
         // The camera's numeric deviceType is passed as is; the callback later converts it with
         // DeviceType.valueFrom.
         gatewayMaintenanceActivity.deviceApi.restart(gatewayMaintenanceActivity.camera.getGatewayUrl(), gatewayMaintenanceActivity.deviceId, gatewayMaintenanceActivity.camera.deviceType, new RestartCameraCallback(gatewayMaintenanceActivity));

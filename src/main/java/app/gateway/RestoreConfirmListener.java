@@ -30,7 +30,7 @@ public final class RestoreConfirmListener implements ConfirmDialog.OnDialogClick
     {
         int NO_INDEX = GatewayMaintenanceActivity.NO_INDEX;
         GatewayMaintenanceActivity maintenanceActivity = this.activity;
-        maintenanceActivity.baseHelper.showProgress();
+        maintenanceActivity.waitingDialog.showDialog();
         // Logs an integer value of 1 under the restore counter key each time the user confirms.
         FirebaseAnalyticsUtil.getInstance(maintenanceActivity).logEventIntValue(FirebaseAnalyticsUtil.KEY_SET_CAMERA_RESTORE_FAC_NUM, 1);
         Camera camera = maintenanceActivity.camera;

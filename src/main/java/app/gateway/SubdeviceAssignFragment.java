@@ -41,7 +41,7 @@ import com.philips.home.R;
 import java.util.List;
 
 import app.prisavio.ClickDispatcher;
-import app.app.event.HomeRefreshEvent;
+import app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.y0_2;
 import app.account.auth.ActionFunction;
 import app.prisavio.CommonUtils;
 import app.alfred.ui.PowerSaveWarningDialog;
-import app.app.event.DeviceDetailsEvent;
+import app.event.DeviceDetailsEvent;
 import app.obvaria.CloudMigrationStep;
 import app.obvaria.ForceLockStep;
 import app.obvaria.MigrationLogger;

@@ -28,7 +28,7 @@ public final class TimezoneCallback extends ResponseCallback {
     public final void onFail(final Object error) {
         final ApiError apiError = (ApiError)error;
         final int flag = GatewayTimezoneActivity.DEFAULT_FLAG;
-        this.activity.baseHelper.dismissDialog();
+        this.activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(this.activity.getRootView(), apiError.message, 0);
     }
     
@@ -37,7 +37,7 @@ public final class TimezoneCallback extends ResponseCallback {
         final JsonObject jsonObject = (JsonObject)result;
         final int flag = GatewayTimezoneActivity.DEFAULT_FLAG;
         final GatewayTimezoneActivity activity = this.activity;
-        activity.baseHelper.dismissDialog();
+        activity.waitingDialog.dismissDialog();
         // clickedIndex must still be a valid position in filterList, otherwise get throws.
         final TimeZoneItem timeZoneItem = (TimeZoneItem)activity.filterList.get(activity.clickedIndex);
         String string;

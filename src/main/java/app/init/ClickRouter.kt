@@ -171,7 +171,7 @@ class ClickRouter(
                 }
             }
             12 -> (target as AccountThirdPartySignUpActivity).let { f ->
-                f.baseHelper.showLoading()
+                f.waitingDialog.showDialog()
                 // The fetch runs on the common ForkJoinPool because supplyAsync gets no executor,
                 // so onClick returns right after showing the loading state. A failure in any stage
                 // skips the later thenAccept and thenRun stages and reaches exceptionally, so the

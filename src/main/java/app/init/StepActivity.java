@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.app.event.IncomingSharedKeyEvent;
+import app.event.IncomingSharedKeyEvent;
 import settings.AppSettings;
 import app.state.AppState;
 

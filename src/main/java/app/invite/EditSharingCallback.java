@@ -55,7 +55,7 @@ public final class EditSharingCallback extends ResponseCallback {
                 }
                 break;
         }
-        activity.baseHelper.hideProgress();
+        activity.waitingDialog.dismissDialog();
         activity.setResult(EditSharingActivity.RESULT_OK);
         activity.finish();
     }
@@ -63,7 +63,7 @@ public final class EditSharingCallback extends ResponseCallback {
     @Override
     public void onFail(Object data) {
         ApiError error = (ApiError) data;
-        activity.baseHelper.hideProgress();
+        activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);
     }
 

@@ -34,7 +34,7 @@ public final class RemoveInvitationCallback extends ResponseCallback {
 
     @Override
     public void onSucc(Object data) {
-        activity.baseHelper.hideProgress();
+        activity.waitingDialog.dismissDialog();
         // remove share
         try {
             // An out-of-range position or any other exception here is swallowed, and the
@@ -60,7 +60,7 @@ public final class RemoveInvitationCallback extends ResponseCallback {
     @Override
     public void onFail(Object data) {
         ApiError error = (ApiError) data;
-        activity.baseHelper.hideProgress();
+        activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);
     }
 }

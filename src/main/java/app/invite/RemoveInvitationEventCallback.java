@@ -35,7 +35,7 @@ public final class RemoveInvitationEventCallback extends ResponseCallback {
 
     @Override
     public void onSucc(Object data) {
-        activity.baseHelper.hideProgress();
+        activity.waitingDialog.dismissDialog();
 
         // The event is posted before the list is touched, so it goes out even if the removal below
         // throws and the exception is swallowed.
@@ -65,7 +65,7 @@ public final class RemoveInvitationEventCallback extends ResponseCallback {
     @Override
     public void onFail(Object data) {
         ApiError error = (ApiError) data;
-        activity.baseHelper.hideProgress();
+        activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);
     }
 }

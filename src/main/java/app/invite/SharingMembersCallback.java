@@ -23,13 +23,13 @@ public final class SharingMembersCallback implements ResultCallback {
     @Override
     public void onFail(Object result) {
         final ApiError error = (ApiError) result;
-        activity.waitingDialog.dismissWaiting();
+        activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), error.message, -1);
     }
 
     @Override
     public void onSucc(Object success) {
-        activity.waitingDialog.dismissWaiting();
+        activity.waitingDialog.dismissDialog();
 
         // Fewer than two valid shares picks tips_1, otherwise tips_2, with the count formatted in.
         // For example, 1 share uses tips_1 with 1, and 3 shares use tips_2 with 3.

@@ -24,9 +24,9 @@ import com.elrifen.home.base.BaseTask;
 import com.elrifen.home.base.BaseTaskFragment;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.core.net.api.CloudApiImpl;
-import app.app.event.DeviceDetailsEvent;
-import app.app.event.DeviceInfoEvent;
-import app.app.event.HomeRefreshEvent;
+import app.event.DeviceDetailsEvent;
+import app.event.DeviceInfoEvent;
+import app.event.HomeRefreshEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;

@@ -129,7 +129,7 @@ class CallbackRouter(
                 // Unlike the Wi-Fi branch, a denial and a disabled location service take the same
                 // path here; both show the permission fragment.
                 if (granted && MiscUtils.isLocationEnabled2()) {
-                    activity.onPermissionsReady()
+                    activity.postTask()
                 } else {
                     // The fragment is created once and kept on the activity, so repeated failures
                     // reuse the same instance.
@@ -154,7 +154,7 @@ class CallbackRouter(
                     fineGranted
                 }
                 if (granted && MiscUtils.isLocationEnabled2()) {
-                    activity.onPermissionsReady()
+                    activity.postTask()
                 } else {
                     if (activity.connectPage == null) {
                         activity.connectPage = GatewayLocationFragment()
@@ -169,7 +169,7 @@ class CallbackRouter(
                 // ObvaRiaAutoUnlockActivity.
                 val activity = target as ObvaRiaAutoUnlockActivity
                 var denied = false
-                for (permission in activity.getLocationPermissions()) {
+                for (permission in activity.requiredPermissions()) {
                     // Only an explicit false denies, so a permission missing from the map counts
                     // as granted, which is the opposite of the == true checks above. For example,
                     // with permissions [FINE, COARSE] and map {FINE=true}, map[COARSE] is null,
@@ -183,7 +183,7 @@ class CallbackRouter(
                     activity.error("# Location permission not granted!")
                 } else {
                     activity.trace("# Location permission granted")
-                    activity.onLocationGranted()
+                    activity.onLocationPermissionGranted()
                 }
             }
         }

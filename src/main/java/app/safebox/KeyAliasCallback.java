@@ -54,12 +54,12 @@ public final class KeyAliasCallback implements CloudCallback {
         // The adapter refresh and the error snackbar go through BaseTaskActivity.postTask, while
         // the dialog is dismissed directly.
         BaseTaskActivity.postTask(() -> activity.keyAdapter.notifyDataSetChanged());
-        activity.baseHelper.dismissProgressDialog();
+        activity.waitingDialog.dismissDialog();
     }
 
     @Override
     public final void onCloudError(ObvaRia device, ApiError error) {
         BaseTaskActivity.postTask(() -> SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT));
-        activity.baseHelper.dismissProgressDialog();
+        activity.waitingDialog.dismissDialog();
     }
 }

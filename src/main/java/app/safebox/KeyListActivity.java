@@ -105,7 +105,7 @@ public abstract class KeyListActivity extends SafeboxStatePoller implements KeyL
             String alias = data.getStringExtra("Alias");
             trace("Change alias of %s to \"%s\" ...", key.toString(), alias);
 
-            baseHelper.showProgressDialog();
+            waitingDialog.showDialog();
             // The progress dialog shown just above is dismissed by KeyAliasCallback on both
             // success and error. callServer's result is cast to DeviceOperation, and the key's
             // type, index and new alias are set as task arguments before startTask.

@@ -27,13 +27,13 @@ public final class OperationCallback implements Callback2 {
     public final void onFail(Object value) {
         // onFail expects an ApiError; any other value fails this cast.
         ApiError error = (ApiError) value;
-        activity.baseHelper.dismissProgressDialog();
+        activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);
     }
 
     @Override
     public final void onSucc(Object value) {
-        activity.baseHelper.dismissProgressDialog();
+        activity.waitingDialog.dismissDialog();
         ActivityTrackingApplication.instance.finishOtherActivity(MainActivity.class);
     }
 }

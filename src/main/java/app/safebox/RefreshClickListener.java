@@ -23,7 +23,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         // starts.
         if (!activity.device.isOnline()) return;
 
-        activity.baseHelper.showProgressDialog();
+        activity.waitingDialog.showDialog();
         activity.refresh();
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.app.event.HomeRefreshEvent;
+import app.event.HomeRefreshEvent;
 import org.greenrobot.eventbus.EventBus;
 
 public final class PermissionStep implements Runnable {

@@ -9,9 +9,9 @@ import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.ui.homepage.MainActivity;
 import com.elrifen.home.util.SnackbarUtils;
 
-import app.app.event.DevicesChangedEvent;
+import app.event.DevicesChangedEvent;
 import org.greenrobot.eventbus.EventBus;
-import app.app.event.RefreshDeviceEndEvent;
+import app.event.RefreshDeviceEndEvent;
 
 public final class RefreshDevicesCallback implements ResultCallback<Void, String> {
     public final MainActivity activity;

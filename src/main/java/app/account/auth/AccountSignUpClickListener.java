@@ -39,7 +39,7 @@ public final class AccountSignUpClickListener implements View.OnClickListener {
         // check. The account is normalized once, and the same value goes to both signIn and
         // SignupOrDeviceFunction.
         if (isEmail) {
-            owner.baseHelper.showLoading();
+            owner.waitingDialog.showDialog();
             SigninApi api = AppHelper.deviceApi;
             String account = owner.getTitleText();
             String password = owner.getActionText();
@@ -51,7 +51,7 @@ public final class AccountSignUpClickListener implements View.OnClickListener {
         }
 
         if (InputValidator.isValidPhone(owner.getTitleText())) {
-            owner.baseHelper.showLoading();
+            owner.waitingDialog.showDialog();
             SigninApi api = AppHelper.deviceApi;
             // The value from getLayoutResId is used as the code, together with the converted
             // phone, both for the signIn account and for SigninStoreFunction.

@@ -33,7 +33,7 @@ public final class ActionFunction implements Function {
                 AccountBoundActivity activity = (AccountBoundActivity) this.target;
                 Throwable th = (Throwable) obj;
                 int i = AccountBoundActivity.resultCode;
-                activity.baseHelper.hideLoading();
+                activity.waitingDialog.dismissDialog();
                 BaseTaskActivity.postTask(new androidx.fragment.app.f_2(7, activity, th));
                 return null;
             case 1:

@@ -29,7 +29,7 @@ public final class SignInCallback extends ResponseCallback {
     public final void onSucc(Object o) {
         SigninBean result = (SigninBean) o;
         int i = AccountBoundActivity.resultCode;
-        activity.baseHelper.hideLoading();
+        activity.waitingDialog.dismissDialog();
         AccountManager accountManager = activity.accountUtils;
         accountManager.updateSigninInfo(AccountManager.findRecentSignin(), false, result);
         activity.showSuccessStep();
@@ -39,7 +39,7 @@ public final class SignInCallback extends ResponseCallback {
     public final void onFail(Object o) {
         ApiError error = (ApiError) o;
         int i = AccountBoundActivity.resultCode;
-        activity.baseHelper.hideLoading();
+        activity.waitingDialog.dismissDialog();
         activity.popMessage(error.message);
         // The optional callback is told only of failures; success goes to the activity alone.
         if (callback != null) {

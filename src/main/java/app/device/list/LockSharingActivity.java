@@ -61,7 +61,7 @@ public abstract class LockSharingActivity extends BaseTaskActivity {
             } else {
                 warn("# Share bluetooth key select nothing!");
                 sharing = false;
-                baseHelper.show();
+                waitingDialog.showDialog();
 
                 // Relies on sharedKey having been set by the success callback. The reply value is
                 // not used; both outcomes only hide the progress indicator and clear the key.
@@ -72,13 +72,13 @@ public abstract class LockSharingActivity extends BaseTaskActivity {
                     @Override
                     public final void onCloudSuccess(ObvaRia lock, Object value) {
                         final var response = (JsonObject) value;
-                        baseHelper.dismiss();
+                        waitingDialog.dismissDialog();
                         sharedKey = null;
                     }
 
                     @Override
                     public final void onCloudError(ObvaRia lock, ApiError error) {
-                        baseHelper.dismiss();
+                        waitingDialog.dismissDialog();
                         sharedKey = null;
                         SnackbarUtils.showSnackbar(getRootView(), error.message, -1);
                     }

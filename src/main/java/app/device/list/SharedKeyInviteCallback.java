@@ -29,7 +29,7 @@ public final class SharedKeyInviteCallback implements CloudCallback {
     @Override
     public final void onCloudSuccess(ObvaRia lock, Object value) {
         final var sharedKey = (SharedKey) value;
-        activity.baseHelper.dismiss();
+        activity.waitingDialog.dismissDialog();
         // Stored before sharing so that onActivityResult can use its kid and pid to follow up when
         // the user picks nothing.
         activity.sharedKey = sharedKey;
@@ -80,7 +80,7 @@ public final class SharedKeyInviteCallback implements CloudCallback {
 
     @Override
     public final void onCloudError(ObvaRia lock, ApiError error) {
-        activity.baseHelper.dismiss();
+        activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), error.message, -1);
     }
 }

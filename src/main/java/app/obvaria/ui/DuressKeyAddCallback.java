@@ -35,7 +35,7 @@ public final class DuressKeyAddCallback implements CloudCallback {
         if (normalKey != null)
             duressKey.alias = normalKey.getAlias();
         activity.lock.getDuressKeys().add(duressKey);
-        activity.baseHelper.dismissDialog();
+        activity.waitingDialog.dismissDialog();
         final Intent data2 = new Intent();
         data2.putExtra("LockKeyType", activity.keyType);
         data2.putExtra("LockKeyIndex", activity.keyIndex);
@@ -45,7 +45,7 @@ public final class DuressKeyAddCallback implements CloudCallback {
 
     @Override
     public void onCloudError(final ObvaRia l, final ApiError error) {
-        activity.baseHelper.dismissDialog();
+        activity.waitingDialog.dismissDialog();
         activity.popMessage(error.message);
         // Undoes the step advance so the user can retry from the same stage.
         activity.step--;

@@ -35,13 +35,13 @@ public final class DuressKeyDeleteCallback implements CloudCallback {
 
         activity.duressKeyAdapter.refresh();
 
-        activity.baseHelper.dismissDialog();
+        activity.waitingDialog.dismissDialog();
     }
 
     @Override
     public final void onCloudError(ObvaRia lock, ApiError err) {
         ObvaRiaDuressKeyListActivity activity = this.activity;
-        activity.baseHelper.dismissDialog();
+        activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.duressSwitch, err.message, Snackbar.LENGTH_SHORT);
     }
 }

@@ -34,7 +34,7 @@ public final class DuressKeyUpdateCallback implements CloudCallback {
         key.setAccount(activity.account);
         key.setName(activity.contactName);
         key.setAddress(activity.address);
-        activity.baseHelper.dismissDialog();
+        activity.waitingDialog.dismissDialog();
         final Intent data2 = new Intent();
         data2.putExtra("LockKeyType", activity.keyType);
         data2.putExtra("LockKeyIndex", activity.keyIndex);
@@ -44,7 +44,7 @@ public final class DuressKeyUpdateCallback implements CloudCallback {
 
     @Override
     public void onCloudError(final ObvaRia l, final ApiError error) {
-        activity.baseHelper.dismissDialog();
+        activity.waitingDialog.dismissDialog();
         activity.popMessage(error.message);
         activity.step--;
     }

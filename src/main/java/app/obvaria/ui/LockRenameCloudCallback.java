@@ -31,7 +31,7 @@ public final class LockRenameCloudCallback extends ResponseCallback {
 		
 		activity.lock.updatePushToken();
 		
-		activity.baseHelper.dismissLoading();
+		activity.waitingDialog.dismissDialog();
 		activity.finish();
 	}
 	
@@ -39,7 +39,7 @@ public final class LockRenameCloudCallback extends ResponseCallback {
 	public void onFail(Object error) {
 		// The error must be an ApiError, or this cast throws.
 		ApiError err = (ApiError) error;
-		activity.baseHelper.dismissLoading();
+		activity.waitingDialog.dismissDialog();
 		SnackbarUtils.showSnackbar(activity.getRootView(), err.message, -1);
 	}
 

@@ -26,13 +26,13 @@ public final class RenameLockCallback extends ResponseCallback {
 		
 		owner.activity.lock.updatePushToken();
 		
-		owner.activity.baseHelper.dismissLoading();
+		owner.activity.waitingDialog.dismissDialog();
 		owner.activity.finish();
 	}
 
 	@Override
 	public void onFail(Object error) {
-		owner.activity.baseHelper.dismissLoading();
+		owner.activity.waitingDialog.dismissDialog();
 		owner.activity.finish();
 	}
 

@@ -32,7 +32,7 @@ public final class RenameLockCloudCallback implements CloudCallback {
 
 	@Override
 	public void onCloudError(ObvaRia lock, ApiError err) {
-		activity.baseHelper.dismissLoading();
+		activity.waitingDialog.dismissDialog();
 		SnackbarUtils.showSnackbar(activity.getRootView(), err.message, -1);
 	}
 

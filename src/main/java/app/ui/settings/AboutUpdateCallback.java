@@ -26,7 +26,7 @@ public final class AboutUpdateCallback extends ResponseCallback {
         final ApiError error = (ApiError) o;
         int defaultValue = AboutActivity.DEFAULT_VALUE;
         final AboutActivity activity = this.activity;
-        activity.baseHelper.dismissDialog();
+        activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.contentView, error.message, -1);
     }
 
@@ -43,11 +43,11 @@ public final class AboutUpdateCallback extends ResponseCallback {
             if (bean.getPriority() != 9) {
                 SharedPrefs.put("new-version", newVersion);
             }
-            activity.baseHelper.dismissDialog();
+            activity.waitingDialog.dismissDialog();
             new NewVersionTask(activity, bean.getFwURL(), bean.getMemoURL(), bean.getPriority()).showDialog();
         } else {
             activity.newVersionBadge.setVisibility(View.GONE);
-            activity.baseHelper.dismissDialog();
+            activity.waitingDialog.dismissDialog();
             SnackbarUtils.showLong(activity.contentView, R.string.home_lock_bluetooth_version_new);
         }
     }

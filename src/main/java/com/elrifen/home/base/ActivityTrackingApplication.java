@@ -62,8 +62,8 @@ import account.AccountManager;
 import app.state.AppState;
 import appinfo.LocalInfoHolder;
 import org.greenrobot.eventbus.EventBus;
-import app.app.event.BackToForegroundEvent;
-import app.app.event.BackgroundEvent;
+import app.event.BackToForegroundEvent;
+import app.event.BackgroundEvent;
 import app.init.ActivityProvider;
 import settings.AppSettings;
 

@@ -17,7 +17,7 @@ import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.core.net.api.CloudApiImpl;
 import com.elrifen.home.util.MiscUtils;
 
-import app.app.event.DeviceDetailsEvent;
+import app.event.DeviceDetailsEvent;
 import app.http.response.ApiError;
 import app.device.api.SdcDevConfigApi;
 import app.state.AppState;

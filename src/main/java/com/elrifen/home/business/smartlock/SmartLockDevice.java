@@ -32,9 +32,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.event.KeysDeletedEvent;
 import app.event.DeviceSettingsChangedEvent;
-import app.app.event.KeyCreatedEvent;
-import app.app.event.ObvaRiaStatusChangedEvent;
-import app.app.event.MasterModeEvent;
+import app.event.KeyCreatedEvent;
+import app.event.ObvaRiaStatusChangedEvent;
+import app.event.MasterModeEvent;
 
 import app.ui.view.AppHelper;
 

@@ -34,7 +34,7 @@ import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
 import com.google.gson.JsonObject;
 import com.philips.home.R;
-import app.app.event.DeviceInfoEvent;
+import app.event.DeviceInfoEvent;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import tasks.LockStateTask;
@@ -318,14 +318,14 @@ public class AirerRackActivity extends AirerRackStatusBase
                 sendTimedFunctionRequest(Function.RACK_UP, 1);
                 statusText.setText(null);
                 stopDeviceStateQuery();
-                baseHelper.showDialog();
+                waitingDialog.showDialog();
                 break;
             case RACK_PAUSE:
                 // Pause is sent only while the rack is moving; a tap on a still rack does nothing.
                 if (device.isRunning()) {
                     sendFunctionRequest(Function.RACK_PAUSE);
                     stopDeviceStateQuery();
-                    baseHelper.showDialog();
+                    waitingDialog.showDialog();
                 }
                 break;
             case RACK_DOWN:
@@ -334,7 +334,7 @@ public class AirerRackActivity extends AirerRackStatusBase
                 sendTimedFunctionRequest(Function.RACK_DOWN, 2);
                 statusText.setText(null);
                 stopDeviceStateQuery();
-                baseHelper.showDialog();
+                waitingDialog.showDialog();
                 break;
             case DISINFECT:
                 // Toggle functions: while running, a plain request is sent; while idle, a timed
@@ -345,7 +345,7 @@ public class AirerRackActivity extends AirerRackStatusBase
                     sendTimedFunctionRequest(Function.DISINFECT, 1);
                 }
                 stopDeviceStateQuery();
-                baseHelper.showDialog();
+                waitingDialog.showDialog();
                 break;
             case LIGHTING:
                 if (device.isLighting()) {
@@ -354,7 +354,7 @@ public class AirerRackActivity extends AirerRackStatusBase
                     sendTimedFunctionRequest(Function.LIGHTING, 1);
                 }
                 stopDeviceStateQuery();
-                baseHelper.showDialog();
+                waitingDialog.showDialog();
                 break;
             // Unlike the cases above, these two send without stopping polling or showing the
             // progress dialog.
@@ -378,7 +378,7 @@ public class AirerRackActivity extends AirerRackStatusBase
                 if (device.isDrying()) {
                     sendFunctionRequest(Function.DRYING);
                     stopDeviceStateQuery();
-                    baseHelper.showDialog();
+                    waitingDialog.showDialog();
                 } else {
                     timerDialog.selectedFunction = function;
                     timerDialog.show();
@@ -388,7 +388,7 @@ public class AirerRackActivity extends AirerRackStatusBase
                 if (device.isDryingAir()) {
                     sendFunctionRequest(Function.DRYING_AIR);
                     stopDeviceStateQuery();
-                    baseHelper.showDialog();
+                    waitingDialog.showDialog();
                 } else {
                     timerDialog.selectedFunction = function;
                     timerDialog.show();
@@ -396,7 +396,7 @@ public class AirerRackActivity extends AirerRackStatusBase
                 break;
             default:
                 stopDeviceStateQuery();
-                baseHelper.showDialog();
+                waitingDialog.showDialog();
         }
     }
 
@@ -432,7 +432,7 @@ public class AirerRackActivity extends AirerRackStatusBase
                                 // The dialog opened in onFunctionClicked is dismissed, and
                                 // polling, which was stopped there, resumes after 500.
                                 String msg = ((ApiError) o).message;
-                                baseHelper.dismissDialog();
+                                waitingDialog.dismissDialog();
                                 SnackbarUtils.showSnackbar(getRootView(), msg, -1);
                                 startQueryDeviceState(500);
                             }
@@ -461,7 +461,7 @@ public class AirerRackActivity extends AirerRackStatusBase
                             @Override
                             public final void onFail(Object o) {
                                 String msg = ((ApiError) o).message;
-                                baseHelper.dismissDialog();
+                                waitingDialog.dismissDialog();
                                 SnackbarUtils.showSnackbar(getRootView(), msg, -1);
                                 startQueryDeviceState(500);
                             }
@@ -549,7 +549,7 @@ public class AirerRackActivity extends AirerRackStatusBase
         }
         // Closes the progress dialog, redraws the grid and resumes polling with 5000, rather than
         // the 500 used after failures.
-        self.baseHelper.dismissDialog();
+        self.waitingDialog.dismissDialog();
         self.functionAdapter.notifyDataSetChanged();
         self.startQueryDeviceState(5000);
     }

@@ -23,13 +23,13 @@ public final class AirerRackBasicFinishListener implements Callback2<Void, ApiEr
 
     @Override
     public final void onFail(ApiError error) {
-        activity.baseHelper.dismiss();
+        activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);
     }
 
     @Override
     public final void onSucc(Void object) {
-        activity.baseHelper.dismiss();
+        activity.waitingDialog.dismissDialog();
         // Finishing the other activities also closes the settings pages themselves, so the user
         // returns to the main screen.
         ActivityTrackingApplication.instance.finishOtherActivity(MainActivity.class);

@@ -69,7 +69,7 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                         // The progress dialog is shown first; deletion is keyed by the airer's
                         // type and device ID and reports to a finish listener that holds this
                         // activity.
-                        baseHelper.showDialog();
+                        waitingDialog.showDialog();
                         DeviceRemover.getInstance()
                                 .startDeletion(
                                         device.getType(),
@@ -176,8 +176,8 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                     // The check opens none itself, so a check started from
                                     // onDeviceLoaded only updates the flag unless a dialog is
                                     // already up.
-                                    if (baseHelper.isDialogShowing()) {
-                                        baseHelper.dismissDialog();
+                                    if (waitingDialog.isDialogShowing()) {
+                                        waitingDialog.dismissDialog();
                                         // The dialog receives the combined priority and note link
                                         // gathered above, plus the device ID.
                                         new AirerRackDetailLoader(
@@ -190,8 +190,8 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                     }
                                 } else {
                                     updateLabel.setNewFlagVisible(false);
-                                    if (baseHelper.isDialogShowing()) {
-                                        baseHelper.dismissDialog();
+                                    if (waitingDialog.isDialogShowing()) {
+                                        waitingDialog.dismissDialog();
                                         SnackbarUtils.showLong(
                                                 getRootView(),
                                                 R.string.home_lock_bluetooth_version_new);
@@ -204,8 +204,8 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                 // On failure the model's version state is left unchanged, and a
                                 // snackbar appears only if a progress dialog was showing.
                                 ApiError val = (ApiError) o;
-                                if (baseHelper.isDialogShowing()) {
-                                    baseHelper.dismissDialog();
+                                if (waitingDialog.isDialogShowing()) {
+                                    waitingDialog.dismissDialog();
                                     SnackbarUtils.showLong(
                                             getRootView(),
                                             R.string.home_lock_bluetooth_version_new);

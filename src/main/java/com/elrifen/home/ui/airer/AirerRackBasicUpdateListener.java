@@ -19,7 +19,7 @@ public final class AirerRackBasicUpdateListener implements View.OnClickListener 
     public final void onClick(View v) {
         // No offline device
         if (((Airer) activity.device).isOnline()) {
-            activity.baseHelper.show();
+            activity.waitingDialog.showDialog();
             activity.checkFirmwareUpdate();
         }
     }

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import app.alfred.ui.NotifyDialogWrapper;
 import app.alfred.ui.WaitingProgressHolder;
-import app.app.event.HomeRefreshEvent;
+import app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 

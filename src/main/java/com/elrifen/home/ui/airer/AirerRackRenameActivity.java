@@ -62,7 +62,7 @@ public class AirerRackRenameActivity extends BaseEditNameActivity {
 
             @Override
             public final void onFail(ApiError error) {
-                baseHelper.dismiss();
+                waitingDialog.dismissDialog();
                 SnackbarUtils.showSnackbar(getRootView(), error.message, Snackbar.LENGTH_SHORT);
             }
 
@@ -73,7 +73,7 @@ public class AirerRackRenameActivity extends BaseEditNameActivity {
                 DeviceListBean deviceList = DelegatingDeviceManager.getInstance().getDeviceList();
                 deviceList.rename(device.getDeviceID(), getInputName());
                 device.setAlias(getInputName());
-                baseHelper.dismiss();
+                waitingDialog.dismissDialog();
                 finish();
             }
 
@@ -81,7 +81,7 @@ public class AirerRackRenameActivity extends BaseEditNameActivity {
 
         // The progress indicator is shown before the request and dismissed in both callbacks. A
         // failure leaves the screen open with a snackbar so the user can retry.
-        baseHelper.show();
+        waitingDialog.showDialog();
         device.rename(getInputName(), callback);
     }
 

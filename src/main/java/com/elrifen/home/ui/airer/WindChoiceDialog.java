@@ -104,7 +104,7 @@ public final class WindChoiceDialog extends Dialog {
                             // before a choice does anything.
                             activity.windChoiceDialog.selectedFunction = null;
                             activity.updateViews();
-                            activity.autoUnlockHelper.show();
+                            activity.waitingDialog.showDialog();
                         }
                         dismiss();
                     }
@@ -134,7 +134,7 @@ public final class WindChoiceDialog extends Dialog {
                             }
                             activity.windChoiceDialog.selectedFunction = null;
                             activity.updateViews();
-                            activity.autoUnlockHelper.show();
+                            activity.waitingDialog.showDialog();
                         }
                         dismiss();
                     }

@@ -96,7 +96,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
     @Override
     public final void verifyEmailAccount(String verifyCode, VerifyCodeCallback verifyCallback) {
 
-        autoUnlockHelper.show();
+        waitingDialog.showDialog();
 
         CloudApiImpl api = AppHelper.deviceApi;
         String account = this.account;
@@ -112,7 +112,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
     @Override
     public final void requestPhoneCode(String password, Callback2<Void, ApiError> callback) {
 
-        autoUnlockHelper.show();
+        waitingDialog.showDialog();
 
         // Branches on the current account type read from AccountManager; only phone and ally
         // accounts have a bind path, and any other type gets an internal error message.
@@ -129,7 +129,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
 
                         SigninBean signinInfo = (SigninBean) info;
 
-                        autoUnlockHelper.dismiss();
+                        waitingDialog.dismissDialog();
 
                         // On success the caller's callback continues the flow with a null result;
                         // the sign-in data in the response is not used on this path.
@@ -141,7 +141,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
 
                         ApiError error = (ApiError) info;
 
-                        autoUnlockHelper.dismiss();
+                        waitingDialog.dismissDialog();
 
                         popMessage(error.message);
                     }
@@ -192,7 +192,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
 
                         SigninBean signinInfo = (SigninBean) info;
 
-                        autoUnlockHelper.dismiss();
+                        waitingDialog.dismissDialog();
 
                         // When the mail changed, the caller's callback continues the flow; when it
                         // is unchanged, the returned sign-in data is saved against the most recent
@@ -215,7 +215,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
 
                         ApiError error = (ApiError) info;
 
-                        autoUnlockHelper.dismiss();
+                        waitingDialog.dismissDialog();
 
                         popMessage(error.message);
                     }
@@ -243,7 +243,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
         this.accountType = accountType;
         this.account = account;
 
-        autoUnlockHelper.show();
+        waitingDialog.showDialog();
 
         CompletableFuture.supplyAsync(new AccountCheckSupplier(this, 1))
                 .thenAccept(new AccountBoundResultConsumer(this, 1))
@@ -264,7 +264,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
 
         } else {
 
-            autoUnlockHelper.show();
+            waitingDialog.showDialog();
 
             CompletableFuture
                     .supplyAsync(new AccountCheckSupplier(this, 0))
@@ -280,7 +280,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
         // the request below.
         super.onMyCreate(savedInstanceState);
 
-        this.autoUnlockHelper.show();
+        this.waitingDialog.showDialog();
 
         CloudStorageApiUnit mCloudStorageApiUnit = new CloudStorageApiUnit(this);
 
@@ -293,7 +293,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
                     @Override
                     public final void onFail(int code, String message) {
 
-                        autoUnlockHelper.dismiss();
+                        waitingDialog.dismissDialog();
 
                         // A failed lookup shows the server message in a dialog; the this handed to
                         // ClickAccountDeleteFinish here is the anonymous listener, not the
@@ -310,7 +310,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
 
                         CloudStorageOrderBean resp = (CloudStorageOrderBean) bean;
 
-                        autoUnlockHelper.dismiss();
+                        waitingDialog.dismissDialog();
 
                         // The tip appears only when at least one order comes back; a null
                         // response, a null list or an empty list just closes the indicator.

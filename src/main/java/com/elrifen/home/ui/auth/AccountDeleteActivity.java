@@ -68,7 +68,7 @@ public class AccountDeleteActivity extends BaseTaskActivity implements DoneListe
         @Override
         public final void process(Object value) {
             Activity parent = (Activity) value;
-            autoUnlockHelper.dismiss();
+            waitingDialog.dismissDialog();
             finish();
         }
     };

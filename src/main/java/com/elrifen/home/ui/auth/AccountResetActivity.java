@@ -45,7 +45,7 @@ public class AccountResetActivity extends AccountVerificationActivity {
         // code; the password was stored earlier by requestPhoneCode.
         if (accountType == AccountType.phone) {
 
-            autoUnlockHelper.show();
+            waitingDialog.showDialog();
 
             SigninApi api = AppHelper.deviceApi;
 
@@ -81,7 +81,7 @@ public class AccountResetActivity extends AccountVerificationActivity {
         // Email resets run entirely in this method, since no verify code is part of their chain.
         if (accountType == AccountType.email) {
 
-            autoUnlockHelper.show();
+            waitingDialog.showDialog();
 
             SigninApi api = AppHelper.deviceApi;
 
@@ -92,7 +92,7 @@ public class AccountResetActivity extends AccountVerificationActivity {
 
                     JsonObject resp = (JsonObject) result;
 
-                    autoUnlockHelper.dismiss();
+                    waitingDialog.dismissDialog();
 
                     // Success only closes the indicator and continues through the caller's
                     // callback; the JSON body is not read.
@@ -104,7 +104,7 @@ public class AccountResetActivity extends AccountVerificationActivity {
 
                     ApiError error = (ApiError) info;
 
-                    autoUnlockHelper.dismiss();
+                    waitingDialog.dismissDialog();
 
                     popMessage(error.message);
                 }
@@ -128,7 +128,7 @@ public class AccountResetActivity extends AccountVerificationActivity {
         this.accountType = accountType;
         this.account = account;
 
-        autoUnlockHelper.show();
+        waitingDialog.showDialog();
 
         // For a reset, a successful sign-up check counts as a failure and shows the
         // unregistered-account message; only a failure with code 1002 moves the flow forward.
@@ -139,7 +139,7 @@ public class AccountResetActivity extends AccountVerificationActivity {
 
                 JsonObject resp = (JsonObject) info;
 
-                autoUnlockHelper.dismiss();
+                waitingDialog.dismissDialog();
 
                 popMessage(R.string.share_lock_account_fail_unregister);
             }
@@ -149,7 +149,7 @@ public class AccountResetActivity extends AccountVerificationActivity {
 
                 ApiError error = (ApiError) info;
 
-                autoUnlockHelper.dismiss();
+                waitingDialog.dismissDialog();
 
                 // account is not registered yet, go on with the reset
                 if (error.code == 1002) {

@@ -37,7 +37,7 @@ public class AccountSignUpActivity extends AccountVerificationActivity {
         // Only phone accounts are handled here, even though the method is named for email; email
         // verification is left to the superclass.
         if (accountType == AccountType.phone) {
-            baseHelper.showDialog();
+            waitingDialog.showDialog();
             SigninApi api = AppHelper.deviceApi;
             int code = countryData.code;
             // The final result of the chain reaches the caller's callback through this wrapper,
@@ -64,20 +64,20 @@ public class AccountSignUpActivity extends AccountVerificationActivity {
         // the phone path's later verifyEmailAccount.
         this.password = loginPassword;
         if (accountType == AccountType.email) {
-            baseHelper.showDialog();
+            waitingDialog.showDialog();
             SigninApi api = AppHelper.deviceApi;
             // On failure only the message is shown, and the caller's callback is never invoked; on
             // success the callback gets null, since its result type is Void.
             ResponseCallback<JsonObject> responseCallback = new ResponseCallback<JsonObject>() {
                 @Override
                 public final void onSucc(JsonObject successBody) {
-                    baseHelper.dismissDialog();
+                    waitingDialog.dismissDialog();
                     callback.onSucc(null);
                 }
 
                 @Override
                 public final void onFail(ApiError apiError) {
-                    baseHelper.dismissDialog();
+                    waitingDialog.dismissDialog();
                     popMessage(apiError.message);
                 }
             };
@@ -99,19 +99,19 @@ public class AccountSignUpActivity extends AccountVerificationActivity {
         // requestPhoneCode later branch on accountType and build requests from account.
         this.accountType = accountType;
         this.account = accountValue;
-        baseHelper.showDialog();
+        waitingDialog.showDialog();
         // Only a successful check advances with nextStep; a failure keeps the user on the current
         // step and shows the server's message.
         AppHelper.deviceApi.signupAsync(accountType, getRequestAccount(), true, new ResponseCallback<JsonObject>() {
             @Override
             public final void onSucc(JsonObject successBody) {
-                baseHelper.dismissDialog();
+                waitingDialog.dismissDialog();
                 nextStep();
             }
 
             @Override
             public final void onFail(ApiError apiError) {
-                baseHelper.dismissDialog();
+                waitingDialog.dismissDialog();
                 popMessage(apiError.message);
             }
         });

@@ -198,7 +198,7 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
     public void verifyEmailAccount(String verifyCode, final VerifyCodeCallback callback) {
         // 发送验证请求
         if (accountType == AccountType.email) {
-            baseHelper.showLoading();
+            waitingDialog.showDialog();
             CloudApiImpl api = AppHelper.cloudApi;
             api.requestAsync("/v2/account-active",
                     new RequestJsonObject()
@@ -215,7 +215,7 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
         this.password = password;
         // 提交申请向手机获取验证码
         if (accountType == AccountType.phone) {
-            baseHelper.showLoading();
+            waitingDialog.showDialog();
             CloudApiImpl api = AppHelper.cloudApi;
             RequestJsonObject request = new RequestJsonObject()
                     .add("username", q_2.a0(countryData.code, account))
@@ -228,7 +228,7 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
                     new ResponseCallback<JsonObject>() {
                         @Override
                         public void onSucc(JsonObject result) {
-                            baseHelper.dismissLoading();
+                            waitingDialog.dismissDialog();
                             // elapsedRealtime counts from boot, so this stored time can only be
                             // compared with the same clock.
                             SharedPrefs.put("verify-code-req-time", SystemClock.elapsedRealtime());
@@ -239,7 +239,7 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
                         public void onFail(ApiError error) {
                             // On failure callback is not called; the error is shown and the
                             // current page stays.
-                            baseHelper.dismissLoading();
+                            waitingDialog.dismissDialog();
                             popMessage(error.message);
                         }
                     });
@@ -289,7 +289,7 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
         // Loading shows only when already signed in; then every other activity is finished and the
         // app signs out with the account, passing y0_2(this, 12).
         if (accountUtils.isSignedIn()) {
-            baseHelper.showLoading();
+            waitingDialog.showDialog();
         }
         ActivityTrackingApplication.instance.finishOtherActivity(getClass());
         ActivityTrackingApplication.instance.signOut(account, null, new y0_2(this, 12));

@@ -52,7 +52,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
 
         // The dialog is shown before the chain starts. Among the result handlers here, only
         // onError dismisses it.
-        activity.baseHelper.showDialog();
+        activity.waitingDialog.showDialog();
         SigninApi api = AppHelper.deviceApi;
         // Both passwords are read from the fields at click time. The button can only be pressed
         // once updateSubmitState has accepted them.
@@ -71,7 +71,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
     }
 
     void onError(final String msg) {
-        activity.baseHelper.dismissDialog();
+        activity.waitingDialog.dismissDialog();
         //弹窗错误信息
         SnackbarUtils.showSnackbar(activity.getRootView(), msg, Snackbar.LENGTH_SHORT);
     }

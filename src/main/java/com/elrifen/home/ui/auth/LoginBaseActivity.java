@@ -48,13 +48,13 @@ public abstract class LoginBaseActivity extends BaseTaskActivity implements Sign
             // not among those closed.
             ActivityTrackingApplication.instance.finishOtherActivity(LoginBaseActivity.this);
             ActivityTrackingApplication.startMainPage(LoginBaseActivity.this);
-            baseHelper.dismissLoading();
+            waitingDialog.dismissDialog();
             finish();
         }
 
         @Override
         public void onFail(ApiError error) {
-            baseHelper.dismissLoading();
+            waitingDialog.dismissDialog();
             SnackbarUtils.showSnackbar(getRootView(), error.message, Snackbar.LENGTH_SHORT);
         }
     };

@@ -75,7 +75,7 @@ public class RenameAccountActivity
             finish();
             return;
         }
-        baseHelper.showLoading();
+        waitingDialog.showDialog();
         CloudApiImpl cloudApi = AppHelper.cloudApi;
         String name = getInputText();
         ResponseCallback callback = new ResponseCallback() {
@@ -84,7 +84,7 @@ public class RenameAccountActivity
             public final void onFail(Object result)
             {
                 ApiError apierror = (ApiError)result;
-                baseHelper.hideLoading();
+                waitingDialog.dismissDialog();
                 // A duration of -1 is Snackbar.LENGTH_SHORT, and the screen stays open so the user
                 // can try again.
                 SnackbarUtils.showSnackbar(getRootView(), apierror.message, -1);
@@ -102,7 +102,7 @@ public class RenameAccountActivity
                     info.setAlias(TextUtils.isEmpty(alias) ? "" : alias);
                     AccountManager.getSigninAccountInfoDao().update(info);
                 }
-                baseHelper.hideLoading();
+                waitingDialog.dismissDialog();
                 finish();
             }
 

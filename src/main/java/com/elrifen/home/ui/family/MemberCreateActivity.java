@@ -105,7 +105,7 @@ public class MemberCreateActivity extends BaseTaskActivity {
         nextButton = findViewById(R.id.btn_input_family_member_next);
         nextButton.setOnClickListener(v -> {
 
-            baseHelper.showLoading();
+            waitingDialog.showDialog();
 
             // Trimmed, so leading and trailing spaces are not part of the name.
             final String name = nameInput.getEditableText().toString().trim();

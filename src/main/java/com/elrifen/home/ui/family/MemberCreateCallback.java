@@ -31,7 +31,7 @@ public final class MemberCreateCallback extends ResponseCallback {
     @Override
     public void onFail(Object reason) {
         ApiError error = (ApiError) reason;
-        activity.baseHelper.hideLoading();
+        activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.rootView, error.message, -1);
     }
 }

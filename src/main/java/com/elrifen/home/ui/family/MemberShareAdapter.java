@@ -160,7 +160,7 @@ public final class MemberShareAdapter extends RecyclerView.Adapter<RecyclerView.
                             params.putAll(SharedKey.convertPname(member.getName()));
                             params.putAll(SharedKey.convertSchedule(schedule));
                             params.putAll(SharedKey.convertAutoUnlockEnable(activity.lock.isAutoUnlockEnable()));
-                            activity.baseHelper.showLoading();
+                            activity.waitingDialog.showDialog();
                             DeviceTaskContract server = activity.lock.callServer();
                             Object[] args = {member.getId(), params};
                             DeviceOperation operation = (DeviceOperation) server;
@@ -186,7 +186,7 @@ public final class MemberShareAdapter extends RecyclerView.Adapter<RecyclerView.
                         int state = key.getState();
                         if (state != 0) {
                             if (state == 1 || state == 3) {
-                                activity.baseHelper.showLoading();
+                                activity.waitingDialog.showDialog();
                                 DeviceTaskContract server = activity.lock.callServer();
                                 String[] args = {key.getKid(), member.getId()};
                                 DeviceOperation operation = (DeviceOperation) server;

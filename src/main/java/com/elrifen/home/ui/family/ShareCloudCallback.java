@@ -32,7 +32,7 @@ public final class ShareCloudCallback implements CloudCallback {
 
     @Override
     public void onCloudError(ObvaRia lock, ApiError error) {
-        activity.baseHelper.hideLoading();
+        activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), error.message, -1);
     }
 }

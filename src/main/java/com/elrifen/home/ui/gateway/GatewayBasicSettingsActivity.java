@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.app.event.DeviceDetailsEvent;
-import app.app.event.DeviceInfoEvent;
-import app.app.event.HomeRefreshEvent;
+import app.event.DeviceDetailsEvent;
+import app.event.DeviceInfoEvent;
+import app.event.HomeRefreshEvent;
 
 /**
  * GatewayBasicSettingsActivity
@@ -207,7 +207,7 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
                     // This activity is passed to delSlave as the ISlaveManageCallback. Its
                     // onDelSuccess and onDelFailed are the ones that dismiss the dialog shown
                     // here.
-                    baseHelper.showDialog();
+                    waitingDialog.showDialog();
                     gateway.delSlave(slaveDevice, GatewayBasicSettingsActivity.this);
                 }
             });
@@ -224,13 +224,13 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
         // Posts HomeRefreshEvent(true) for subscribers, then closes the dialog and this screen,
         // since the sub-device it showed has been removed.
         EventBus.getDefault().post(new HomeRefreshEvent(true));
-        baseHelper.dismissDialog();
+        waitingDialog.dismissDialog();
         finish();
     }
 
     @Override
     public void onDelFailed(DeviceBean deviceBean, String reason) {
-        baseHelper.dismissDialog();
+        waitingDialog.dismissDialog();
         popMessage(MiscUtils.getStringRes(R.string.operate_fail), reason);
     }
 
@@ -273,13 +273,13 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
         // Broadcasts a DeviceInfoEvent with the gateway's ID and type so other subscribers can
         // reload it.
         EventBus.getDefault().post(new DeviceInfoEvent(gw.getDeviceID(), gw.getType()));
-        baseHelper.dismissDialog();
+        waitingDialog.dismissDialog();
         popMessage(R.string.home_lock_bluetooth_fwupdate_success);
     }
 
     @Override
     public void onFirmwareUpdateFailed(Object lock, String reason) {
-        baseHelper.dismissDialog();
+        waitingDialog.dismissDialog();
         popMessage(reason);
     }
 
@@ -295,7 +295,7 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
             warn("Incoming message not for current device");
             return;
         }
-        baseHelper.dismissDialog();
+        waitingDialog.dismissDialog();
         refreshDeviceState();
         // Only a pending check continues past the refresh. If a newer version exists,
         // FirmwareUpdateTask starts with that version's number, note URL and priority. Otherwise a

@@ -68,7 +68,7 @@ public class GatewayRenameActivity extends BaseEditNameActivity {
             return;
         }
         // The dialog stays up until one of the two callbacks below dismisses it.
-        baseHelper.showDialog();
+        waitingDialog.showDialog();
         // Rename
         gateway.rename(getInputName(), new ResponseCallback() {
             @Override
@@ -76,7 +76,7 @@ public class GatewayRenameActivity extends BaseEditNameActivity {
                 // The failure payload is cast to ApiError and its message goes to a snackbar. The
                 // screen stays open with the typed name.
                 final ApiError error = (ApiError) errorResponse;
-                baseHelper.dismissDialog();
+                waitingDialog.dismissDialog();
                 SnackbarUtils.showSnackbar(getRootView(), error.message, -1);
             }
 
@@ -89,7 +89,7 @@ public class GatewayRenameActivity extends BaseEditNameActivity {
                 DeviceListBean list = DelegatingDeviceManager.getInstance().getDeviceList();
                 list.rename(gateway.getDeviceID(), getInputName());
                 gateway.setAlias(getInputName());
-                baseHelper.dismissDialog();
+                waitingDialog.dismissDialog();
                 finish();
             }
         });

@@ -32,8 +32,8 @@ import com.elrifen.home.model.TimeZoneItem;
 import com.google.android.material.textfield.TextInputEditText;
 import com.philips.home.R;
 
-import app.app.event.DeviceDetailsEvent;
-import app.app.event.DeviceInfoEvent;
+import app.event.DeviceDetailsEvent;
+import app.event.DeviceInfoEvent;
 
 import app.gateway.TimezoneCallback;
 import app.gateway.TimezoneRefreshTask;

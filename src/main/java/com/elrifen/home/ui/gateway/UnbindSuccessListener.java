@@ -11,7 +11,7 @@ import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.ui.homepage.MainActivity;
 import com.philips.home.R;
 
-import app.app.event.HomeRefreshEvent;
+import app.event.HomeRefreshEvent;
 
 import net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener;
 import net.jalvinex.wansviewplus.support.tools.WLog;

@@ -40,17 +40,17 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.philips.home.R
 import app.device.list.DevicesFragment
 import app.alfred.ui.NotifyDialogWrapper
-import app.app.event.AccountLoginEvent
-import app.app.event.BackToForegroundEvent
-import app.app.event.BackgroundEvent
-import app.app.event.CurrentDeviceEvent
-import app.app.event.DeviceDetailsEvent
-import app.app.event.DeviceInfoEvent
-import app.app.event.DeviceRefreshingEvent
-import app.app.event.HomeRefreshEvent
-import app.app.event.IncomingSharedKeyEvent
-import app.app.event.RefreshDevicesEvent
-import app.app.event.SysNoticeEvent
+import app.event.AccountLoginEvent
+import app.event.BackToForegroundEvent
+import app.event.BackgroundEvent
+import app.event.CurrentDeviceEvent
+import app.event.DeviceDetailsEvent
+import app.event.DeviceInfoEvent
+import app.event.DeviceRefreshingEvent
+import app.event.HomeRefreshEvent
+import app.event.IncomingSharedKeyEvent
+import app.event.RefreshDevicesEvent
+import app.event.SysNoticeEvent
 import app.http.response.ApiError
 import app.http.response.ResponseCallback
 import inbox.InboxFragment
@@ -363,8 +363,8 @@ class MainActivity : StartupActivity(), BooleanCallback {
     }
 
     /**
-     * A login event refreshes the token with needBootstrap false, so onResumeFromBackground is never
-     * called from here.
+     * A login event refreshes the token with needBootstrap false, so onResumeFromBackground is
+     * never called from here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvRefreshAccountToken(e: AccountLoginEvent) {

@@ -30,7 +30,7 @@ public final class PushConfigCallback extends ResponseCallback {
 
         ApiError ret = (ApiError) o;
         PushSwitchListener _switchListener = switchListener;
-        _switchListener.activity.baseHelper.hideProgress();
+        _switchListener.activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(_switchListener.activity.rootView, ret.message, -1);
 
 
@@ -48,6 +48,6 @@ public final class PushConfigCallback extends ResponseCallback {
 
         PushSwitchListener _switchListener = switchListener;
         _switchListener.activity.pushSwitch.setChecked(enabled);
-        _switchListener.activity.baseHelper.hideProgress();
+        _switchListener.activity.waitingDialog.dismissDialog();
     }
 }

@@ -53,7 +53,7 @@ public final class PushSwitchListener implements CompoundButton.OnCheckedChangeL
   // If the view notifies on this programmatic change, the reverted state equals the stored value,
   // so the early return above stops a second request.
   inboxSettingActivity.pushSwitch.setChecked(!isChecked);
-  inboxSettingActivity.baseHelper.showProgress();
+  inboxSettingActivity.waitingDialog.showDialog();
 
   CloudApiImpl deviceApi = AppHelper.deviceApi;
   PushConfigCallback callback = new PushConfigCallback(this, isChecked);

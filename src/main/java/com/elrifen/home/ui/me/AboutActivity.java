@@ -60,7 +60,7 @@ public class AboutActivity extends BaseTaskActivity
             {
                 // Loading is shown before the request so the user sees progress while the check
                 // runs.
-                AboutActivity.this.baseHelper.showLoading();
+                AboutActivity.this.waitingDialog.showDialog();
                 AppHelper.cloudApi.checkAppFirmware(new AboutUpdateCallback(AboutActivity.this));
             }
         });

@@ -55,7 +55,7 @@ public class LanguageActivity extends BaseTaskActivity
             finish();
             return;
         }
-        baseHelper.showLoading();
+        waitingDialog.showDialog();
         // The choice is saved before the event is posted, so it is already stored when the handler
         // restarts MainActivity.
         SharedPrefs.putTo("APP", "LANGUAGE", languageSupport.name());
@@ -83,7 +83,7 @@ public class LanguageActivity extends BaseTaskActivity
         // Runs on the main thread because of the subscription mode, so the UI calls below are
         // allowed.
         trace("onEvLanguageChangeEvent");
-        baseHelper.dismissLoading();
+        waitingDialog.dismissDialog();
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("Restart", true);
         startActivity(intent);

@@ -89,7 +89,7 @@ public class KdsSharedLockRenameActivity extends BaseEditNameActivity {
 			exitWithoutSaving();
 		} else {
 			// 执行修改别名任务
-			baseHelper.showLoading();
+			waitingDialog.showDialog();
 			DeviceTaskContract task = lock.callServer();
 			DeviceOperation operation = (DeviceOperation) task;
 			// The user map is keyed by the share UID, so only this share's alias changes; the text
@@ -120,7 +120,7 @@ public class KdsSharedLockRenameActivity extends BaseEditNameActivity {
 	public final void exitWithoutSaving() {
 		// Every exit path runs through here, including back and the toolbar home button, so the
 		// loading indicator is always dismissed before finish.
-		baseHelper.dismissLoading();
+		waitingDialog.dismissDialog();
 		finish();
 	}
 }

@@ -35,7 +35,7 @@ import app.obvaria.ui.GatewaySettingsFragment;
 import app.obvaria.ui.ObvaRiaBasicSettingsCallback;
 import app.obvaria.ui.ObvaRiaBasicSettingsFragment;
 import app.obvaria.ui.LockFirmwareUpdateTask;
-import lockui.LockSettingsListener;
+import app.obvaria.ui.ObvaRiaView;
 import app.obvaria.ui.RemoveGeofenceClickListener;
 import app.obvaria.ui.SecuritySettingsFragment;
 import app.obvaria.ui.SoftwareRevCallback;
@@ -63,7 +63,7 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
  *
  * ########################################################
  */
-public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implements LockSettingsListener {
+public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implements ObvaRiaView {
 
     /* ---------------   F I E L D S   --------------- */
 
@@ -109,7 +109,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             // Loading must be shown before the check, because checkModuleUpdate opens
             // LockFirmwareUpdateTask or a snackbar only while isLoading is true. The silent module
             // check from onMyResume shows no loading, so it gets neither.
-            this.baseHelper.showLoading();
+            this.waitingDialog.showDialog();
             this.checkModuleUpdate();
         }
     }
@@ -303,8 +303,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             // ERROR !!!
             error("Missing remote server of %s \"%s\"!!!", this.currentLock.getType(), this.currentLock.getDeviceID());
             // Release dialog
-            if (this.baseHelper.isLoading()) {
-                this.baseHelper.hideLoading();
+            if (this.waitingDialog.isDialogShowing()) {
+                this.waitingDialog.dismissDialog();
                 SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
             }
             return;
@@ -370,12 +370,12 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                         parametersFragment.onUpdateView(currentLock);
                     }
                     // Firmware update
-                    if (baseHelper.isLoading()) {
+                    if (waitingDialog.isDialogShowing()) {
                         // The update task opens only when a loading view was showing, as
                         // dismissProgress arranges. Checks started from onMyResume stop after
                         // refreshing the fragment. The last constructor argument is false here and
                         // true in checkModuleUpdate.
-                        baseHelper.hideLoading();
+                        waitingDialog.dismissDialog();
                         LockFirmwareUpdateTask updateTask = new LockFirmwareUpdateTask(
                                 ObvaRiaBasicSettingsActivity.this,
                                 ObvaRiaBasicSettingsActivity.this,
@@ -391,8 +391,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                         parametersFragment.onUpdateView(currentLock);
                     }
                     // Release dialog
-                    if (baseHelper.isLoading()) {
-                        baseHelper.hideLoading();
+                    if (waitingDialog.isDialogShowing()) {
+                        waitingDialog.dismissDialog();
                         SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                     }
                 }
@@ -401,10 +401,10 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             @Override
             public void onFail(Object error) {
                 // Release dialog
-                if (baseHelper.isLoading()) {
+                if (waitingDialog.isDialogShowing()) {
                     // A failed request leaves every flag as it was and only releases a loading
                     // view that is showing.
-                    baseHelper.hideLoading();
+                    waitingDialog.dismissDialog();
                     SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                 }
             }
@@ -422,8 +422,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             // ERROR !!!
             error("Missing remote server of %s \"%s\"!!!", this.currentLock.getType(), this.currentLock.getDeviceID());
             // Release dialog
-            if (this.baseHelper.isLoading()) {
-                this.baseHelper.hideLoading();
+            if (this.waitingDialog.isDialogShowing()) {
+                this.waitingDialog.dismissDialog();
                 SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
             }
             return;
@@ -465,10 +465,10 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                         parametersFragment.onUpdateView(currentLock);
                     }
                     // Firmware update
-                    if (baseHelper.isLoading()) {
+                    if (waitingDialog.isDialogShowing()) {
                         // This path also depends on a showing loading view. It passes true as the
                         // update task's last argument.
-                        baseHelper.hideLoading();
+                        waitingDialog.dismissDialog();
                         LockFirmwareUpdateTask updateTask = new LockFirmwareUpdateTask(
                                 ObvaRiaBasicSettingsActivity.this,
                                 ObvaRiaBasicSettingsActivity.this,
@@ -484,8 +484,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                         parametersFragment.onUpdateView(currentLock);
                     }
                     // Release dialog
-                    if (baseHelper.isLoading()) {
-                        baseHelper.hideLoading();
+                    if (waitingDialog.isDialogShowing()) {
+                        waitingDialog.dismissDialog();
                         SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                     }
                 }
@@ -494,8 +494,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             @Override
             public void onFail(Object error) {
                 // Release dialog
-                if (baseHelper.isLoading()) {
-                    baseHelper.hideLoading();
+                if (waitingDialog.isDialogShowing()) {
+                    waitingDialog.dismissDialog();
                     SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                 }
             }
@@ -527,11 +527,11 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                                 parametersFragment.onUpdateView(currentLock);
                             }
                             // Release dialog
-                            if (baseHelper.isLoading()) {
+                            if (waitingDialog.isDialogShowing()) {
                                 // BleConnectTask takes everything it needs from the reply: memo
                                 // URL, priority, firmware URL and MD5. It is created only when a
                                 // loading view was showing.
-                                baseHelper.hideLoading();
+                                waitingDialog.dismissDialog();
                                 // Firmware update
                                 BleConnectTask task = new BleConnectTask(
                                         ObvaRiaBasicSettingsActivity.this,
@@ -551,8 +551,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                                 parametersFragment.onUpdateView(currentLock);
                             }
                             // Release dialog
-                            if (baseHelper.isLoading()) {
-                                baseHelper.hideLoading();
+                            if (waitingDialog.isDialogShowing()) {
+                                waitingDialog.dismissDialog();
                                 // Notify user
                                 SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                             }
@@ -562,8 +562,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                     @Override
                     public void onFail(Object error) {
                         // Release dialog
-                        if (baseHelper.isLoading()) {
-                            baseHelper.hideLoading();
+                        if (waitingDialog.isDialogShowing()) {
+                            waitingDialog.dismissDialog();
                             // Notify user
                             SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                         }
@@ -618,7 +618,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                 WifiLockRepairDialog dialog = new WifiLockRepairDialog(this, this.currentLock);
                 dialog.show();
             } else {
-                this.baseHelper.showLoading();
+                this.waitingDialog.showDialog();
                 // Check response from remote
                 checkLockAndWlanUpdate();
             }
@@ -629,7 +629,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                 public void run() {
                     // Loading appears only when the queued lock task actually runs. The
                     // characteristic value is then delivered to SoftwareRevCallback.
-                    baseHelper.showLoading();
+                    waitingDialog.showDialog();
                     lockManager2.readCharacteristic("00002a28-0000-1000-8000-00805f9b34fb", new SoftwareRevCallback(ObvaRiaBasicSettingsActivity.this));
                 }
             });

@@ -117,7 +117,7 @@ public class ObvaRiaDuressKeyListActivity extends BaseTaskActivity implements Du
                 // The visible switch goes back to the stored state until the server confirms. This
                 // setChecked re-enters the listener, which stops at the check above.
                 duressSwitch.setChecked(!isChecked); // restore first
-                baseHelper.showLoading();
+                waitingDialog.showDialog();
                 DeviceOperation task = (DeviceOperation) lock.callServer();
                 // For example, switching on sends {hijack=1} and switching off sends {hijack=0}.
                 Map params = Collections.singletonMap("hijack", isChecked ? 1 : 0);
@@ -132,14 +132,14 @@ public class ObvaRiaDuressKeyListActivity extends BaseTaskActivity implements Du
                         // second request is sent.
                         ext.setDuressEnable(!lock.getExt().isDuressEnable());
                         duressSwitch.setChecked(lock.getExt().isDuressEnable());
-                        baseHelper.hideLoading();
+                        waitingDialog.dismissDialog();
                     }
 
                     @Override
                     public void onCloudError(ObvaRia obvaRia, ApiError e) {
                         // On failure the switch keeps its old state, since it was reverted before
                         // the request, and the server's message is shown.
-                        baseHelper.hideLoading();
+                        waitingDialog.dismissDialog();
                         SnackbarUtils.showSnackbar(getRootView(), e.message, -1);
                     }
                 });
@@ -163,7 +163,7 @@ public class ObvaRiaDuressKeyListActivity extends BaseTaskActivity implements Du
         menuItems.add(removeItem);
         actionSheet = new BottomMenuDialog(this, menuItems);
 
-        baseHelper.showLoading();
+        waitingDialog.showDialog();
         // The key list is requested only after all views and the action sheet exist.
         // DuressKeyListCallback is handed this activity.
         lock.refreshDuressKeys(new DuressKeyListCallback(this));
@@ -207,7 +207,7 @@ public class ObvaRiaDuressKeyListActivity extends BaseTaskActivity implements Du
             final View.OnClickListener undoListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    baseHelper.showLoading();
+                    waitingDialog.showDialog();
                     DeviceOperation task = (DeviceOperation) lock.callServer();
                     // The delete request identifies the key by its kid. DuressKeyDeleteCallback
                     // gets the activity and the key so it can act on the result.

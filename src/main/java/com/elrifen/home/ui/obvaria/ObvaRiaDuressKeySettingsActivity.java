@@ -244,7 +244,7 @@ public class ObvaRiaDuressKeySettingsActivity extends BaseTaskActivity implement
                 // editing the existing one.
                 DuressKey key = lock.getDuressKey(keyType & 0xff, keyIndex);
                 if (key == null) { // add
-                    baseHelper.showLoading();
+                    waitingDialog.showDialog();
                     DeviceOperation task = (DeviceOperation) lock.callServer();
                     // Only mobile contacts send the country code, as text (code 86 becomes "86").
                     // Mailbox contacts send an empty string.
@@ -265,7 +265,7 @@ public class ObvaRiaDuressKeySettingsActivity extends BaseTaskActivity implement
                         warn("Nothing is changed, skip!");
                         finish();
                     } else {
-                        baseHelper.showLoading();
+                        waitingDialog.showDialog();
                         DeviceOperation task = (DeviceOperation) lock.callServer();
                         String phone = accountType == DuressKey.AccountType.MOBILE ? String.valueOf(country.code) : ""; // country code
                         // An update identifies the key by its kid instead of by type and index.

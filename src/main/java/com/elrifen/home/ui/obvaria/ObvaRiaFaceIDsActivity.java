@@ -10,9 +10,9 @@ import android.content.Intent;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-import lockui.KdsLockKeysActivity;
+import app.obvaria.ui.LockKeysActivity;
 
-public class ObvaRiaFaceIDsActivity extends KdsLockKeysActivity {
+public class ObvaRiaFaceIDsActivity extends LockKeysActivity {
 
     @Override
     public boolean canAddKey() {

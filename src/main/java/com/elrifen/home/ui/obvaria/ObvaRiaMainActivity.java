@@ -45,23 +45,23 @@ public class ObvaRiaMainActivity extends LockConnectActivity implements LockProv
     }
 
     @Override
-    public final void onOperationError(ObvaRia lock, AlfredError error) {
-        lockFragment.onLockTaskFailed(lock, error);
+    public final void onLockConnectError(ObvaRia lock, AlfredError error) {
+        lockFragment.onFail2(lock, error);
     }
 
     @Override
-    public final void onLockOpened(ObvaRia lock) {
-        lockFragment.onTaskStarted(lock);
+    public final void onLockConnected(ObvaRia lock) {
+        lockFragment.onConnected(lock);
     }
 
     @Override
-    public final void onLockClosed(ObvaRia lock) {
-        lockFragment.onTaskCompleted(lock);
+    public final void onLockDisconnected(ObvaRia lock) {
+        lockFragment.onDisconnected(lock);
     }
 
     @Override
-    public final void onLockDataUpdated(ObvaRia lock) {
-        lockFragment.onLockDisconnected(lock);
+    public final void onLockUpgradeRequired(ObvaRia lock) {
+        lockFragment.onUpdated(lock);
     }
 
     @Override

@@ -66,10 +66,10 @@ public class ObvaRiaRenameActivity extends BaseEditNameActivity {
             if (lock.getType() == DeviceType.CAMERA_LOCK) {
                 // autoUnlockHelper is shown before either request is sent; nothing in this class
                 // dismisses it.
-                autoUnlockHelper.show();
+                waitingDialog.showDialog();
                 lock.getCameraRemoteServer().rename(getInputName(), new LockRenameCloudCallback(this));
             } else {
-                autoUnlockHelper.show();
+                waitingDialog.showDialog();
                 DeviceOperation lockOperation = (DeviceOperation) lock.callServer();
                 // singletonMap gives an immutable one-entry parameter map for the update.
                 Map<String, String> params = Collections.singletonMap("name", getInputName());

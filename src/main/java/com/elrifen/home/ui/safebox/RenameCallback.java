@@ -27,13 +27,13 @@ public final class RenameCallback extends ResponseCallback {
         bean.rename(lock.getDeviceID(), activity.getInputName());
         lock.updatePushToken();
 
-        activity.baseHelper.hideProgress();
+        activity.waitingDialog.dismissDialog();
         activity.finish();
     }
 
     @Override
     public final void onFail(Object base) {
-        activity.baseHelper.hideProgress();
+        activity.waitingDialog.dismissDialog();
         activity.finish();
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.app.event.DeviceInfoEvent;
+import app.event.DeviceInfoEvent;
 import app.safebox.MessageClickListener;
 import app.safebox.SafeboxStatePoller;
 import tasks.LockStateTask;

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alfred.ui.FirmwareUpdateDialog;
-import app.app.event.DeviceRemovedEvent;
+import app.event.DeviceRemovedEvent;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import app.obvaria.UpdateApi;
@@ -81,7 +81,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
             public final void onClick(View v) {
                 // Progress is shown before the deletion starts. The OperationCallback built on
                 // this activity receives the outcome.
-                baseHelper.showProgress();
+                waitingDialog.showDialog();
                 DeviceRemover.getInstance().startDeletion(device.getType(), device.getDeviceID(), true, new OperationCallback(SafeboxBasicSettingsActivity.this));
             }
 
@@ -135,8 +135,8 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
         // waiting.
         if (modelListContract == null) {
             error("Missing remote server of %s \"%s\"!!!", device.getType(), device.getDeviceID());
-            if (baseHelper.isProgressShowing()) {
-                baseHelper.hideProgress();
+            if (waitingDialog.isDialogShowing()) {
+                waitingDialog.dismissDialog();
                 SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
             }
             return;
@@ -178,8 +178,8 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
                     updateLabel.setNewFlagVisible(true);
                     // The update dialog opens only while a progress indicator is showing.
                     // Otherwise just the label's flag changes.
-                    if (baseHelper.isProgressShowing()) {
-                        baseHelper.hideProgress();
+                    if (waitingDialog.isDialogShowing()) {
+                        waitingDialog.dismissDialog();
                         // This activity fills the first two arguments; it implements the update
                         // dialog listener whose callbacks are defined above.
                         new SafeboxUpdateTask(SafeboxBasicSettingsActivity.this, SafeboxBasicSettingsActivity.this,
@@ -188,8 +188,8 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
                 }
                 else {
                     updateLabel.setNewFlagVisible(false);
-                    if (baseHelper.isProgressShowing()) {
-                        baseHelper.hideProgress();
+                    if (waitingDialog.isDialogShowing()) {
+                        waitingDialog.dismissDialog();
                         SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                     }
                 }
@@ -201,8 +201,8 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
                 // showing progress indicator, with the same snackbar.
                 ApiError apiError = (ApiError) fail;
 
-                if (baseHelper.isProgressShowing()) {
-                    baseHelper.hideProgress();
+                if (waitingDialog.isDialogShowing()) {
+                    waitingDialog.dismissDialog();
                     SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                 }
             }

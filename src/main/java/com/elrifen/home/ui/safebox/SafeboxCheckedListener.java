@@ -32,7 +32,7 @@ public final class SafeboxCheckedListener implements CompoundButton.OnCheckedCha
         final boolean isOff = !checked;
         // Keep the old state until the server confirms the change
         activity.pushSwitch.setChecked(isOff);
-        activity.baseHelper.show();
+        activity.waitingDialog.showDialog();
         DeviceOperation operation = (DeviceOperation) activity.lock.callServer();
         // The server takes the flag as a number: unchecking sends pushenable 0, and checking sends
         // 1.
@@ -43,7 +43,7 @@ public final class SafeboxCheckedListener implements CompoundButton.OnCheckedCha
             public final void onCloudError(ObvaRia lock, ApiError apiError) {
                 // On failure the switch keeps the old state set above, and only the error message
                 // is shown.
-                activity.baseHelper.dismiss();
+                activity.waitingDialog.dismissDialog();
                 SnackbarUtils.showSnackbar(activity.getRootView(), apiError.message, -1);
             }
 
@@ -51,7 +51,7 @@ public final class SafeboxCheckedListener implements CompoundButton.OnCheckedCha
             public final void onCloudSuccess(ObvaRia lock, Object result) {
                 lock.getExt().setPushEnable(checked);
                 activity.pushSwitch.setChecked(checked);
-                activity.baseHelper.dismiss();
+                activity.waitingDialog.dismissDialog();
             }
         });
     }

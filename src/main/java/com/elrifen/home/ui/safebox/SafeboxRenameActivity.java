@@ -59,7 +59,7 @@ public class SafeboxRenameActivity extends BaseEditNameActivity {
             finish();
         }
         else {
-            baseHelper.showProgress();
+            waitingDialog.showDialog();
             DeviceOperation operation = (DeviceOperation) device.callServer();
             operation.startWithMap(Collections.singletonMap("name", getInputName()));
             operation.startTask(new CloudCallback() {
@@ -76,7 +76,7 @@ public class SafeboxRenameActivity extends BaseEditNameActivity {
 
                 @Override
                 public final void onCloudError(ObvaRia safebox, ApiError apiError) {
-                    baseHelper.hideProgress();
+                    waitingDialog.dismissDialog();
                     SnackbarUtils.showSnackbar(getRootView(), apiError.message, -1);
                 }
 

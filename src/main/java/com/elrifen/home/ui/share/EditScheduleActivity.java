@@ -99,7 +99,7 @@ public class EditScheduleActivity extends BaseTaskActivity
         if (this.schedule.equals(schedule)) {
             finish(); // no change
         } else {
-            baseHelper.show();
+            waitingDialog.showDialog();
             DeviceOperation operation = (DeviceOperation) lock.callServer();
             // The schedule is converted to the server's field map and sent for the member in
             // userId.
@@ -109,13 +109,13 @@ public class EditScheduleActivity extends BaseTaskActivity
             operation.startTask(new CloudCallback() {
                 @Override
                 public final void onCloudError(ObvaRia lock, ApiError apiError) {
-                    baseHelper.dismiss();
+                    waitingDialog.dismissDialog();
                     SnackbarUtils.showSnackbar(getRootView(), apiError.message, -1);
                 }
 
                 @Override
                 public final void onCloudSuccess(ObvaRia lock, Object result) {
-                    baseHelper.dismiss();
+                    waitingDialog.dismissDialog();
                     // The cached share info changes only after the server accepts the change, and
                     // RESULT_OK tells the caller the schedule changed. On error the screen stays
                     // open, so the user can save again.

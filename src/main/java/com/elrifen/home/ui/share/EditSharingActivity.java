@@ -106,7 +106,7 @@ public class EditSharingActivity extends BaseTaskActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                baseHelper.show();
+                waitingDialog.showDialog();
                 CloudApiImpl api = AppHelper.deviceApi;
                 String uid = shareOut.getUID();
                 String shareDeviceId = shareOut.getDeviceID();

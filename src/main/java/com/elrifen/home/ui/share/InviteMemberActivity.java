@@ -385,7 +385,7 @@ public class InviteMemberActivity
 		this.schedule = schedule;
 	    // The share is built from the fields that earlier steps or onChooseMember set; the outcome
 	    // is handled by InviteMemberCallback.
-	    autoUnlockHelper.show();
+	    waitingDialog.showDialog();
 	    DeviceShareHelper.addShareEntry(
 	    		deviceType,
 				deviceId,

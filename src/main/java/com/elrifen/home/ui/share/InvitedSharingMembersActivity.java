@@ -274,7 +274,7 @@ public class InvitedSharingMembersActivity
 		    // The re-share reuses the member's account, account type and alias, plus whatever
 		    // schedule shareInfoSet holds for its UID; InvitedSharingMembersCallback receives the
 		    // outcome.
-		    autoUnlockHelper.show();
+		    waitingDialog.showDialog();
 		    DeviceShareHelper.addShareEntry(
 		    		shareOutSet.getDeviceType(),
 					shareOutSet.getDeviceID(),
@@ -299,7 +299,7 @@ public class InvitedSharingMembersActivity
 				public void onClick(View v) {
 					DeviceShareOut shareOut = shareOutSet.getShares().get(position);
 					
-				    autoUnlockHelper.show();
+				    waitingDialog.showDialog();
 					// The delete callback wraps both the share and a SharingMembersCallback for
 					// this activity, and it is the object that handles the reply to the request
 					// below.

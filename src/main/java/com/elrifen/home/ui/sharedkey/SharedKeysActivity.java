@@ -194,7 +194,7 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 		{
 			// The loading indicator shown here is hidden by CloudSharedKeyCallback on both success
 			// and error.
-			host.baseHelper.showLoading();
+			host.waitingDialog.showDialog();
 			
 			SharedKey sharedKey = host.ownership.getOwners().get((int) (Integer) view.getTag()).getSharedKey();
 			
@@ -228,7 +228,7 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 		@Override
 		public void onCloudError(ObvaRia lock, ApiError error)
 		{
-			listener.host.baseHelper.hideLoading();
+			listener.host.waitingDialog.dismissDialog();
 			SnackbarUtils.showSnackbar(listener.host.getRootView(), error.message, Snackbar.LENGTH_SHORT);
 		}
 		
@@ -249,7 +249,7 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 				listener.host.adapter.notifyDataSetChanged();
 			}
 			
-			listener.host.baseHelper.hideLoading();
+			listener.host.waitingDialog.dismissDialog();
 			CountryUtils.shareKey(listener.host, sharedKey);
 		}
 		
@@ -292,7 +292,7 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 		@Override
 		public void onClick(View view)
 		{
-			listener.host.baseHelper.showLoading();
+			listener.host.waitingDialog.showDialog();
 			
 			// The key is read at confirmation time and also handed to RemoveSharedKeyCallback, so
 			// its uid is still known after the row is removed. Like the grant task,
@@ -326,7 +326,7 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 		@Override
 		public void onCloudError(ObvaRia lock, ApiError error)
 		{
-			confirm.listener.host.baseHelper.hideLoading();
+			confirm.listener.host.waitingDialog.dismissDialog();
 			confirm.listener.host.pendingRemovePosition = -1;
 			SnackbarUtils.showSnackbar(confirm.listener.host.getRootView(), error.message, Snackbar.LENGTH_SHORT);
 		}
@@ -351,7 +351,7 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 			confirm.listener.host.ownership.getOwners().remove(confirm.listener.host.pendingRemovePosition);
 			confirm.listener.host.adapter.notifyDataSetChanged();
 			confirm.listener.host.updateOwnershipText(confirm.listener.host.ownership.getOwners().size());
-			confirm.listener.host.baseHelper.hideLoading();
+			confirm.listener.host.waitingDialog.dismissDialog();
 			confirm.listener.host.pendingRemovePosition = -1;
 		}
 		

@@ -42,8 +42,8 @@ import app.binding.airer.BindAirerStepFragment;
 import app.binding.airer.BindGatewayStepFragment;
 import app.binding.airer.WaitPairingFragment;
 
-import app.app.event.DeviceDetailsEvent;
-import app.app.event.HomeRefreshEvent;
+import app.event.DeviceDetailsEvent;
+import app.event.HomeRefreshEvent;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseTaskActivity;

@@ -22,9 +22,9 @@ import androidx.appcompat.widget.y0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.prisavio.ClickDispatcher
 import app.databinding.AddBridgePairingBinding
-import app.app.event.DeviceDetailsEvent
-import app.app.event.DeviceInfoEvent
-import app.app.event.HomeRefreshEvent
+import app.event.DeviceDetailsEvent
+import app.event.DeviceInfoEvent
+import app.event.HomeRefreshEvent
 import app.init.ClickRouter
 import app.init.ClickRouterSecondary
 import app.router.CallbackRouter

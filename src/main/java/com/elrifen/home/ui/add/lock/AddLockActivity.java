@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.app.event.DeviceDetailsEvent;
-import app.app.event.HomeRefreshEvent;
+import app.event.DeviceDetailsEvent;
+import app.event.HomeRefreshEvent;
 
 /**
  * 添加智能锁页面

@@ -57,8 +57,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import callback.LoadingTimeoutTask;
-import app.app.event.DeviceDetailsEvent;
-import app.app.event.HomeRefreshEvent;
+import app.event.DeviceDetailsEvent;
+import app.event.HomeRefreshEvent;
 
 /**
  * Pairing flow for adding a safe box.

@@ -26,8 +26,8 @@ import app.binding.wifilock.WifiLockCheckAdminFragment;
 import app.binding.wifilock.WifiLockPairingFragment;
 import app.binding.wifilock.WifiLockStartFragment;
 import app.router.CallbackRouter;
-import app.app.event.DeviceDetailsEvent;
-import app.app.event.HomeRefreshEvent;
+import app.event.DeviceDetailsEvent;
+import app.event.HomeRefreshEvent;
 
 import android.Manifest;
 import android.content.Intent;

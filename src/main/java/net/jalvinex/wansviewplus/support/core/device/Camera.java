@@ -60,8 +60,8 @@ public class Camera implements Serializable {
     public String vsn;
     public String lsn;
     public String accessKey;
-    /** The gateway a battery camera hangs under; empty for a device on its own. */
-    public String master;
+    /** The gateway a battery camera hangs under; empty (never null) for a device on its own. */
+    public String master = "";
     /** Cameras hanging under this gateway. */
     public List<String> slaves;
     /** 1 the account owns the device, 2 it is shared with the account. */
@@ -137,7 +137,7 @@ public class Camera implements Serializable {
             deviceType = parseInt(general.deviceType);
             prodName = general.prodName;
             deviceMode = general.mode;
-            master = general.master;
+            master = general.master == null ? "" : general.master;
             context = general.context;
             activeTime = general.activeTime;
         }

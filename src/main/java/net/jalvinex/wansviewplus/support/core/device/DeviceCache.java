@@ -60,7 +60,7 @@ public class DeviceCache {
         if (camera != null && camera.slaves != null) {
             for (String slave : camera.slaves) {
                 Camera s = devices.get(slave);
-                if (s != null && TextUtils.equals(s.master, deviceId)) s.master = null;
+                if (s != null && TextUtils.equals(s.master, deviceId)) s.master = "";
             }
         }
     }
@@ -157,15 +157,16 @@ public class DeviceCache {
         }
     }
 
-    /** Devices the home list shows: all but the cameras that hang under a gateway. */
+    /** The devices the account owns (shared ones left out). */
     public synchronized List<Camera> getDevices() {
         List<Camera> list = new ArrayList<>();
         for (Camera c : devices.values()) {
-            if (!c.isMultipleCamera()) list.add(c);
+            if (!c.isShare()) list.add(c);
         }
         return list;
     }
 
+    /** Owned and shared devices. */
     public synchronized List<Camera> getAllDevices() {
         return new ArrayList<>(devices.values());
     }

@@ -60,10 +60,10 @@ import net.jalvinex.wansviewplus.support.utils.MessageUtil
 
 import org.greenrobot.eventbus.ThreadMode
 
-import app.app.event.DeviceSettingsChangedEvent
-import app.app.event.HomeRefreshEvent
-import app.app.event.ObvaRiaStatusChangedEvent
-import app.app.event.ObvaRiaStatusEvent
+import app.event.DeviceSettingsChangedEvent
+import app.event.HomeRefreshEvent
+import app.event.ObvaRiaStatusChangedEvent
+import app.event.ObvaRiaStatusEvent
 
 /**
  * Built with a camera ID that must resolve in the application's device cache. The lock is looked

@@ -9,6 +9,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 
+import androidx.core.content.ContextCompat;
 import app.prisavio.CommonUtils;
 
 import android.content.Context;
@@ -277,8 +278,8 @@ public class DeviceSettingActivity extends BaseTittleActivity {
                     if (!camera.hasTfCard()) {
                         tfLayout.setClickable(false);
                         tv_storage_state.setText(R.string.set_tfcard_no);
-                        tv_storage_state.setTextColor(z.a_2.getColor(this, R.color.gray_third));
-                        tfStorageTips.setTextColor(z.a_2.getColor(this, R.color.gray_second));
+                        tv_storage_state.setTextColor(ContextCompat.getColor(this, R.color.gray_third));
+                        tfStorageTips.setTextColor(ContextCompat.getColor(this, R.color.gray_second));
                     } else {
                         // A card is present: the listener is attached here, because initListener
                         // never registers this row.

@@ -10,6 +10,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage;
 
+import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -340,9 +341,9 @@ public class CloudStorageBatteryActivity extends BaseCameraLinkActivity {
             // again at click time.
             camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
             if (camera == null) {
-                item_storage_tips.setTextColor(z.a_2.getColor(this, R.color.gray_second));
-                item_time_tips.setTextColor(z.a_2.getColor(this, R.color.gray_second));
-                timeTextView.setTextColor(z.a_2.getColor(this, R.color.gray_third));
+                item_storage_tips.setTextColor(ContextCompat.getColor(this, R.color.gray_second));
+                item_time_tips.setTextColor(ContextCompat.getColor(this, R.color.gray_second));
+                timeTextView.setTextColor(ContextCompat.getColor(this, R.color.gray_third));
                 item_time_arrow.setVisibility(View.INVISIBLE);
                 storageSwitch.setChecked(false);
                 // Switch is unchecked before it is disabled, so the off state shows while the row
@@ -351,9 +352,9 @@ public class CloudStorageBatteryActivity extends BaseCameraLinkActivity {
                 item_time_tips.setEnabled(false);
                 timeLayout.setVisibility(View.GONE);
             } else {
-                item_storage_tips.setTextColor(z.a_2.getColor(this, R.color.gray_first));
-                item_time_tips.setTextColor(z.a_2.getColor(this, R.color.gray_first));
-                timeTextView.setTextColor(z.a_2.getColor(this, R.color.gray_second));
+                item_storage_tips.setTextColor(ContextCompat.getColor(this, R.color.gray_first));
+                item_time_tips.setTextColor(ContextCompat.getColor(this, R.color.gray_first));
+                timeTextView.setTextColor(ContextCompat.getColor(this, R.color.gray_second));
                 item_time_arrow.setVisibility(View.VISIBLE);
                 storageSwitch.setEnabled(true);
                 item_time_tips.setEnabled(true);
