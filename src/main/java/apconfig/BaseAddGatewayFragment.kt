@@ -90,7 +90,7 @@ abstract class BaseAddGatewayFragment : BindCheckFragment(), RestartDialog.Resta
                 }
             }
             else -> {
-                logErrorMessage("Unknown response!!!")
+                error("Unknown response!!!")
             }
         }
     }
@@ -111,7 +111,7 @@ abstract class BaseAddGatewayFragment : BindCheckFragment(), RestartDialog.Resta
                 onWifiListResult(APConfigWifiResponseBean.Code.ERR_PARSE, error)
             }
             else -> {
-                logErrorMessage("Unknown response!!!")
+                error("Unknown response!!!")
             }
         }
     }

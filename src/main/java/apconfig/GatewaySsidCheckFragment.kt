@@ -44,7 +44,7 @@ class GatewaySsidCheckFragment : ManualConnectFragment(), RestartDialog.RestartL
     override fun checkWifiSsid() {
         // The progress dialog stays up only when a match leads on to connecting; every other path
         // falls through to dismiss it and reveal noticeText.
-        dialogTask.showDialog()
+        wait.showDialog()
 
         // Check current SSID
         val ssid = WifiUtils.getCurrentSsid()
@@ -56,13 +56,13 @@ class GatewaySsidCheckFragment : ManualConnectFragment(), RestartDialog.RestartL
                 val headPrefix = MiscUtils.getStringRes(R.string.binding_gateway_ssid_prefix)
                 if (ssid.startsWith(headPrefix)) {
                     val deviceId = ssid.substring(headPrefix.length)
-                    logDebug("We got the deviceID is \"%s\"", deviceId)
+                    debug("We got the deviceID is \"%s\"", deviceId)
                     gateway.deviceId = deviceId
                     onSsidMatched()
                     return
                 }
                 else {
-                    logInfo("Current SSID is not an illegal gateway SSID!")
+                    trace("Current SSID is not an illegal gateway SSID!")
                 }
             } else {
                 // Once a device ID is known, the SSID must equal gateway.ssid() exactly; a prefix
@@ -72,15 +72,15 @@ class GatewaySsidCheckFragment : ManualConnectFragment(), RestartDialog.RestartL
                     onSsidMatched()
                     return
                 } else {
-                    logWarn("Current SSID does not match gateway SSID \"%s\"!", gatewaySsid)
+                    warn("Current SSID does not match gateway SSID \"%s\"!", gatewaySsid)
                 }
             }
         }
         else {
             // A null or empty SSID also ends at the dismiss-and-notice lines below.
-            logError("Current SSID is illegal!")
+            error("Current SSID is illegal!")
         }
-        dialogTask.dismissDialog()
+        wait.dismissDialog()
         noticeText.visibility = View.VISIBLE
     }
 
@@ -106,7 +106,7 @@ class GatewaySsidCheckFragment : ManualConnectFragment(), RestartDialog.RestartL
         // Errors for other commands are ignored; a "wifi-list" error ends the step with the
         // connect-failed message instead of a retry.
         if (TextUtils.equals(command, "wifi-list")) {
-            dialogTask.dismissDialog()
+            wait.dismissDialog()
             runTask(MiscUtils.getStringRes(R.string.add_connect_failed))
         }
     }
@@ -115,7 +115,7 @@ class GatewaySsidCheckFragment : ManualConnectFragment(), RestartDialog.RestartL
         if (TextUtils.equals(command, "wifi-list")) {
             // The dialog is dismissed before parsing, so no outcome below leaves a progress dialog
             // showing.
-            dialogTask.dismissDialog()
+            wait.dismissDialog()
             // For required request, handle error here
             val resultBean = GatewayFrames.parseGatewayConfig(response)
             if (resultBean == null) {

@@ -35,14 +35,14 @@ open class GatewayWifiListFragment : ApConnectBaseFragment() {
     }
 
     final override fun onSocketClosed() {
-        // A closed socket shows dialogTask, which stopCountdown dismisses.
-        dialogTask.showDialog()
+        // A closed socket shows wait, which stopCountdown dismisses.
+        wait.showDialog()
     }
 
     final override fun onCommandResult(requestCode: Int, channel: String?, content: String?) {
         // Returning here skips the re-poll as well, so polling stops for good after a timeout.
         if (countdownStartTime == 0L) {
-            logWarning("Current page process is timeout, skip!!")
+            warn("Current page process is timeout, skip!!")
             return
         }
 
@@ -77,7 +77,7 @@ open class GatewayWifiListFragment : ApConnectBaseFragment() {
                                 DeviceType.valueFrom(requireArguments().getInt("SubDeviceType",
                                     DeviceType.BLE_LOCK.toValue())))
 
-                        // Stops the countdown and dismisses dialogTask before the warning dialog,
+                        // Stops the countdown and dismisses wait before the warning dialog,
                         // so no re-poll or timeout follows.
                         stopCountdown()
                         NotifyDialogWrapper(activity,
@@ -119,7 +119,7 @@ open class GatewayWifiListFragment : ApConnectBaseFragment() {
 
     final override fun onCommandError(requestCode: Int, error: AlfredError?, channel: String?) {
         if (countdownStartTime == 0L) {
-            logWarning("Current page process is timeout, skip!!")
+            warn("Current page process is timeout, skip!!")
             return
         }
 
@@ -167,10 +167,10 @@ open class GatewayWifiListFragment : ApConnectBaseFragment() {
     }
 
     final override fun stopCountdown() {
-        // Also dismisses dialogTask, so a socket-closed dialog does not stay open after the
+        // Also dismisses wait, so a socket-closed dialog does not stay open after the
         // countdown stops.
         super.stopCountdown()
-        dialogTask.dismissDialog()
+        wait.dismissDialog()
     }
 
     final override fun getStepImageResId(): Int {

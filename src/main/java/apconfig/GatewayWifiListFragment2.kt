@@ -57,7 +57,7 @@ class GatewayWifiListFragment2 : ApWaitConnectingFragment() {
         // A zero countdownStartTime is treated as this step having timed out, so late replies are
         // dropped instead of restarting polling.
         if (countdownStartTime == 0L) {
-            logInfo("Current page process is timeout, skip!!")
+            trace("Current page process is timeout, skip!!")
             return
         }
         // Only "wifi-list" failures retry, after one second; errors for other commands are ignored
@@ -69,7 +69,7 @@ class GatewayWifiListFragment2 : ApWaitConnectingFragment() {
 
     override fun onCommandResult(requestId: Int, command: String?, response: String?) {
         if (countdownStartTime == 0L) {
-            logInfo("Current page process is timeout, skip!!")
+            trace("Current page process is timeout, skip!!")
             return
         }
         if (TextUtils.equals(command, "wifi-list")) {

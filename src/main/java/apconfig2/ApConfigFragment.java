@@ -45,7 +45,7 @@ public abstract class ApConfigFragment extends BindCheckFragment {
         } else if (str.equals("wifi-list")) {
             onWifiListResult(APConfigWifiResponseBean.Code.ERR_PARSE, alfredError);
         } else {
-            logError("Unknown Wi-Fi lock response!");
+            error("Unknown Wi-Fi lock response!");
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class ApConfigFragment extends BindCheckFragment {
                 onWifiConfigResult(APConfigWifiResponseBean.Code.ERR_PARSE, AlfredError.INTERNAL_ERROR);
             }
         } else if (!str.equals("wifi-list")) {
-            logError("Unknown Wi-Fi lock response!");
+            error("Unknown Wi-Fi lock response!");
         } else {
             try {
                 Gson create = new GsonBuilder().setPrettyPrinting().create();

@@ -58,7 +58,7 @@ public class HotspotListFragment extends ApConfigFragment implements HotspotList
         // A disconnect is retried after one second only during a refresh. At other times it is
         // ignored.
         if (this.refreshing) {
-            logInfo("Refreshing, try to reconnect to gateway socket ...");
+            trace("Refreshing, try to reconnect to gateway socket ...");
             BaseTaskFragment.postDelayed(1000L, this.refreshRunnable);
         }
     }
@@ -70,7 +70,7 @@ public class HotspotListFragment extends ApConfigFragment implements HotspotList
     @Override
     public final void onHotspotClick(int i) {
         if (this.refreshing) {
-            logWarning("Refreshing, skip!");
+            warn("Refreshing, skip!");
             return;
         }
         // Position i indexes ui's list, which is the list the adapter was last given. The
@@ -100,7 +100,7 @@ public class HotspotListFragment extends ApConfigFragment implements HotspotList
         }
         // Results that arrive outside a refresh are dropped, so a late reply does not end a cycle
         // that was never started.
-        logWarning("Current page is not refreshing, skip!");
+        warn("Current page is not refreshing, skip!");
     }
 
     @Override
@@ -149,7 +149,7 @@ public class HotspotListFragment extends ApConfigFragment implements HotspotList
             this.hotspotAdapter.hotspots = this.ui.getHotspotList();
             // on first creation, pick the hotspot matching the known SSID right away
             if (isFirstCreate && !TextUtils.isEmpty(this.ui.getSsid())) {
-                logFormatted("We will try to find \"%s\" in the current hotspots ...", this.ui.getSsid());
+                trace("We will try to find \"%s\" in the current hotspots ...", this.ui.getSsid());
                 Iterator<APConfigWifiHotspotBean> it = this.ui.getHotspotList().iterator();
                 // Stops at the first hotspot whose SSID equals ui's SSID. With hotspots A, B, B
                 // and SSID B, the first B is chosen, ui.postTask runs and the view returns without
@@ -160,14 +160,14 @@ public class HotspotListFragment extends ApConfigFragment implements HotspotList
                     }
                     APConfigWifiHotspotBean next = it.next();
                     if (TextUtils.equals(next.getSsid(), this.ui.getSsid())) {
-                        logInfo("We find it!");
+                        trace("We find it!");
                         this.refreshing = false;
                         this.ui.setApInfo(next.getIndex(), next.getChannel(), next.getSsid(), null);
                         this.ui.postTask();
                         return inflate;
                     }
                 }
-                logInfo("We didn't find it");
+                trace("We didn't find it");
             }
             // No match, or no SSID to match, so the list is shown for the user to choose from.
             this.refreshing = false;

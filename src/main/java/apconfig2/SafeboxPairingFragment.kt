@@ -54,7 +54,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
             listener.restartPairing()
         }
 
-        logInfo("Pairing start!!!")
+        trace("Pairing start!!!")
         // The starting figure of 90 matches the 90000 ms limit checked in countdownTask.
         countdownText.text = MiscUtils.getFormattedString(R.string.add_gateway_Pair_load_count, 90)
         startTime = SystemClock.elapsedRealtime()
@@ -90,14 +90,14 @@ open class SafeboxPairingFragment : ApConfigFragment() {
     override fun onDisconnected() {
         when (step) {
             2 -> {
-                logWarning("Socket is disconnected by unexpected, but we think it is OK ...")
+                warn("Socket is disconnected by unexpected, but we think it is OK ...")
                 switchWifi(listener.targetWifi())
                 step = 3
                 startBindCheck(5000)
             }
             3 -> {
                 if (!BaseTaskFragment.hasTask(disconnectTask)) {
-                    logWarning("Socket is disconnected, but we are waiting for response of register, handle it later ...")
+                    warn("Socket is disconnected, but we are waiting for response of register, handle it later ...")
                     BaseTaskFragment.postTaskDelayed(2000, disconnectTask)
                 }
             }
@@ -118,7 +118,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
                 BaseTaskFragment.postTask(successTask)
             }
             else -> {
-                logFormattedError("Not excepted in Step%d!!!", step)
+                error("Not excepted in Step%d!!!", step)
             }
         }
     }
@@ -139,7 +139,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
                 } else {
                     showFormattedMessage("Request Wi-Fi config failed with error (%d, %s)", code.toValue(), error)
                     if (error == AlfredError.REQUEST_TIMEOUT) {
-                        logWarning("Request Wi-Fi config timeout, but we think it is OK ...")
+                        warn("Request Wi-Fi config timeout, but we think it is OK ...")
                         disconnectAp()
                     } else {
                         BaseTaskFragment.postTask(errorTask)
@@ -153,7 +153,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
                 } else {
                     showFormattedMessage("Waiting device register failed with error (%d, %s)", code.toValue(), error)
                     if (error == AlfredError.REQUEST_TIMEOUT) {
-                        logWarning("Waiting register result timeout, but we think it is OK ...")
+                        warn("Waiting register result timeout, but we think it is OK ...")
                         disconnectAp()
                     } else {
                         errorMessage = code.print()
@@ -265,7 +265,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
             val startTime = SystemClock.elapsedRealtime()
             val delta = startTime - stepStartTime3
 
-            logFormattedInfo("### Step%d processing ... [TS: %dms]", step, delta)
+            trace("### Step%d processing ... [TS: %dms]", step, delta)
             if (this@SafeboxPairingFragment.startTime == 0L) {
                 showMessage("Countdown is stoped, timeout!")
             } else when (step) {
@@ -323,7 +323,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
         override fun run() {
             val startTime = SystemClock.elapsedRealtime()
             val delta = startTime - stepStartTime3
-            logFormattedInfo("### Step%d on success. [TS: %dms]", step, delta)
+            trace("### Step%d on success. [TS: %dms]", step, delta)
 
             if (this@SafeboxPairingFragment.startTime == 0L) {
                 showMessage("Countdown is stoped, timeout!")
@@ -345,7 +345,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
         override fun run() {
             val startTime = SystemClock.elapsedRealtime()
             val delta = startTime - stepStartTime3
-            logFormattedError("### Step%d on error! [TS: %dms]", step, delta)
+            error("### Step%d on error! [TS: %dms]", step, delta)
 
             if (this@SafeboxPairingFragment.startTime == 0L) {
                 showMessage("Countdown is stoped, timeout!")

@@ -1,9 +1,10 @@
 /*
  * Starts the app as Android would, under Robolectric: the application named in the manifest, then
- * the manifest's launcher activity, and every screen that one opens in turn. It lets the start-up
- * run (answering the first-launch privacy notice with Agree, as a user would), then prints the
- * texts of the visible views of the screen it ends on and saves that screen's window as
- * target/start-screen.png. Run: mvn test -Dtest=StartMain
+ * the manifest's launcher activity, and every screen that one opens in turn, with the cloud
+ * stand-in (standin.CloudServer) listening where the app's portal setting points. It lets the
+ * start-up run (answering the first-launch privacy notice with Agree, as a user would), then
+ * prints the texts of the visible views of the screen it ends on and saves that screen's window
+ * as target/start-screen.png. Run: mvn test -Dtest=StartMain
  */
 package app;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.CloudServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,16 @@ public class StartMain {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String portal = app.getString(app.getResources().getIdentifier("uac_portal_url", "string", app.getPackageName()));
+        CloudServer cloud = CloudServer.start(Uri.parse(portal).getPort());
+        try {
+            run(app);
+        } finally {
+            cloud.stop();
+        }
+    }
+
+    static void run(Application app) throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);

@@ -269,7 +269,7 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                 // been passed to the consumer and busy is cleared.
                 BaseTaskActivity.postTask(TimezoneRunnable(activity, 1))
             }
-            16-> (b as InboxFragment).also{InboxFragment.TASK_LOAD_INVITATIONS}.apply {
+            16-> (b as InboxFragment).apply {
                 // Drop alarms whose device is missing, not valid, or a guest BLE lock
                 val iterator = AppState.alarmBeans.iterator()
                 // Removal goes through the iterator so the shared list can shrink while it is

@@ -98,12 +98,11 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             5 -> (b as MySplashActivity).run {
                 PrivacyDialog(this, this).show()
             }
-            // The scan is marked finished first, and then stopScan is given the same scanCallback
-            // that the scan was started with.
+            // The scan is marked finished first, and then the running scan is stopped.
             6 -> (b as BleScanFragment).run{
-                info("Bluetooth scanner time's up!")
+                trace("Bluetooth scanner time's up!")
                 onScanFinished()
-                BleManager.stopScan(scanCallback)
+                BleManager.instance.stopScan()
             }
             7 -> (b as AjcBleTransceiver<*>).run {
                 // A heartbeat task is queued only when the queue is empty, so heartbeats never

@@ -70,7 +70,7 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
     @Override
     public final void checkGeofence2(final String deviceID) {
         trace("### checkGeofence(\"%s\") ...", deviceID);
-        final ObvaRia hostLock = (ObvaRia) mLockRepository.getDevice(DeviceType.BLE_LOCK, deviceID);
+        final ObvaRia hostLock = (ObvaRia) mLockRepository.findDevice(DeviceType.BLE_LOCK, deviceID);
         // Only a lock that is found and has detail flag 2 is examined; anything else leaves both
         // queues untouched.
         if (hostLock == null) {
@@ -300,7 +300,7 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
      */
     public final boolean isOneTouchUnlockPermitted(final String deviceID) {
         trace("### Is \"%s\" permitted to enable One Touch Unlock?", deviceID);
-        final ObvaRia hostLock = (ObvaRia) mLockRepository.getDevice(DeviceType.BLE_LOCK, deviceID);
+        final ObvaRia hostLock = (ObvaRia) mLockRepository.findDevice(DeviceType.BLE_LOCK, deviceID);
         AutoUnlockConfig newConfig;
         if (hostLock == null) {
             warn("### Not an legal smart lock device, forbidden!");

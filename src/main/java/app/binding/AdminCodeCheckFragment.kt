@@ -37,13 +37,13 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
     lateinit var lock: ObvaRia
 
     val authRunnable = Runnable {
-        logInfo("Try to do authentication for compatible ...")
+        trace("Try to do authentication for compatible ...")
 
         smartLockManager.authenticate(lock.ext.systemID, AuthCallback(this))
     }
 
     fun openLockWithMasterCode() {
-        logInfo("Try to open lock with mastercode ...")
+        trace("Try to open lock with mastercode ...")
 
         val code = adminCodeInput.editableText.toString()
         // Only a fixed mask is formatted into the debug line, so the entered code never reaches
@@ -75,7 +75,7 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
 
     // Unlike the base class, the lock stays connected here
     final override fun resetWithMessage(message: String) {
-        dialogTask?.dismissDialog()
+        wait.dismissDialog()
 
         housekeeperManager.removeLock(addDeviceUi.getProductId())
         addDeviceUi.setProductId(null)
@@ -115,7 +115,7 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
 
         checkButton.setOnClickListener {
             if (lock.ext.needCompatible()) {
-                dialogTask.showDialog()
+                wait.showDialog()
 
                 // Input equal to the fixed literal opens the lock with it. Any other input queries
                 // /v1/retryquery with the lock's deviceID as retryId, and a JSONException just
@@ -133,9 +133,9 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
                             RetryCallback(this))
                 }
             } else {
-                dialogTask.showDialog()
+                wait.showDialog()
 
-                logInfo("Try to request bind with mastercode ...")
+                trace("Try to request bind with mastercode ...")
 
                 smartLockManager.requestBind(adminCodeInput.editableText.toString(),
                         BindCallback(this))
@@ -154,9 +154,9 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
                     addDeviceUi.postTask()
                 })
             } else {
-                dialogTask.showDialog()
+                wait.showDialog()
 
-                logInfo("Try to get SystemID ...")
+                trace("Try to get SystemID ...")
 
                 smartLockManager.readCharacteristic("00002a23-0000-1000-8000-00805f9b34fb",
                         SystemIdCallback(this))

@@ -62,7 +62,7 @@ public class AliasFragment extends BaseLockBindFragment {
 				// update.
 				finishButton.setEnabled(false);
 
-				logInfo("# Try to update device info ...");
+				trace("# Try to update device info ...");
 
 				wait.showDialog();
 

@@ -44,7 +44,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
     }
 
     override fun onOperationError(lock: ObvaRia, error: AlfredError?) {
-        logErrorFormat("Lock connect failed in Step%d!", addDeviceUi.getPairingStatus())
+        error("Lock connect failed in Step%d!", addDeviceUi.getPairingStatus())
 
         // The isShowing check keeps repeated failures from stacking dialogs, and steps that don't
         // need a connection ignore the error.
@@ -54,7 +54,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
     }
 
     override fun onLockDataUpdated(lock: ObvaRia?) {
-        logErrorFormat("Lock is disconnected in Step%d!", addDeviceUi.getPairingStatus())
+        error("Lock is disconnected in Step%d!", addDeviceUi.getPairingStatus())
 
         if (addDeviceUi.isAvailable() && !adminDialog.isShowing) {
             adminDialog.show()
@@ -74,7 +74,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
         // deviceID, or the mac if the deviceID is empty.
         val device = housekeeperManager.getLock(addDeviceUi.getProductId())
         if (device == null) {
-            logInfo(action)
+            trace(action)
             return
         }
         Logger2.logAndSendAlt(logTag, action,
@@ -104,7 +104,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
     }
 
     open fun resetWithMessage(message: String) {
-        dialogTask?.dismissDialog()
+        wait.dismissDialog()
 
         smartLockManager.disconnect()
 

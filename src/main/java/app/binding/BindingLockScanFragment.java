@@ -202,7 +202,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
         for (BleLock bLeLock : this.bleLockList) {
             String deviceID = bLeLock.getDeviceID();
             String mac = bLeLock.getMac();
-            logInfo("We will check bind status of {deviceID: %s, MAC: %s} ...", deviceID, mac);
+            trace("We will check bind status of {deviceID: %s, MAC: %s} ...", deviceID, mac);
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("deviceId", deviceID);
@@ -250,7 +250,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
             refreshList();
             return;
         }
-        logInfo("We will fetch the baseinfo of %s", arrayList.toString());
+        trace("We will fetch the baseinfo of %s", arrayList.toString());
         ResponseCallback callback = new ResponseCallback() {
             @Override // app.http.response.ResponseCallback
             public final void onFail(Object obj) {
@@ -339,7 +339,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
 
     @Override
     public final void onMyResume() {
-        logVerbose("# Checking bluetooth permissions ...");
+        verbose("# Checking bluetooth permissions ...");
         startScan();
     }
 

@@ -47,8 +47,8 @@ public class PairingFragment extends PairingStepsBase {
 
 			if (times <= 0L) {
 				// countdown finished
-				logError("Countdown timeout!!!");
-				logDebug("Countdown stop!");
+				error("Countdown timeout!!!");
+				debug("Countdown stop!");
 
 				BaseTaskFragment.removeCallbacks(countdownTask);
 
@@ -88,7 +88,7 @@ public class PairingFragment extends PairingStepsBase {
 
 	@Override
 	public final void onPairingError(final String message) {
-		logDebug("Countdown stop!");
+		debug("Countdown stop!");
 
 		BaseTaskFragment.removeCallbacks(countdownTask);
 
@@ -108,7 +108,7 @@ public class PairingFragment extends PairingStepsBase {
 
 	@Override
 	public final void onStepsFinished() {
-		logDebug("Countdown stop!");
+		debug("Countdown stop!");
 
 		// stop countdown
 		BaseTaskFragment.removeCallbacks(countdownTask);
@@ -204,13 +204,13 @@ public class PairingFragment extends PairingStepsBase {
 	}
 
 	public final void startPairing() {
-		logInfo("Start pairing ...");
+		trace("Start pairing ...");
 
 		// reset title
 		titleView.setText(R.string.add_lock_Pair3_title_load_info);
 		failedLayout.setVisibility(View.GONE);
 
-		logInfo("Countdown start");
+		trace("Countdown start");
 
 		tipsView.setText(MiscUtils.getFormattedString(
 				R.string.binding_lock_pairing_countdown_tmpl,

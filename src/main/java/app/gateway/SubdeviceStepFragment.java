@@ -79,7 +79,7 @@ public abstract class SubdeviceStepFragment extends BaseTaskFragment implements 
 
     public final void assignDevice() 
     {
-        this.loadingHelper.showProgress();
+        this.wait.showDialog();
         this.gateway.addSlave(this.host.getDevice(), this);
     }
 
@@ -91,7 +91,7 @@ public abstract class SubdeviceStepFragment extends BaseTaskFragment implements 
     {
         this.logInfo("Try to assign %s \"%s\" to %s \"%s\" ...", this.host.getDevice().getDeviceType(), this.host.getDevice().getDeviceID(), gateway.getType(), gateway.getDeviceID());
         this.gateway = gateway;
-        this.loadingHelper.showProgress();
+        this.wait.showDialog();
         this.gateway.checkSlave(this.host.getDevice(), this);
     }
 
@@ -104,7 +104,7 @@ public abstract class SubdeviceStepFragment extends BaseTaskFragment implements 
     @Override
     public final void onAddSuccess(DeviceBean deviceBean) 
     {
-        this.loadingHelper.hideProgress();
+        this.wait.dismissDialog();
         this.host.showLoading();
     }
 
@@ -128,7 +128,7 @@ public abstract class SubdeviceStepFragment extends BaseTaskFragment implements 
             }
             // Region mismatch: run the migration steps before assigning
             if (!this.gateway.equalRegion(obvaRia.getDevRegion())) {
-                this.loadingHelper.showProgress();
+                this.wait.showDialog();
                 Gateway gateway = this.gateway;
                 ObvaRia obvaRia2 = (ObvaRia)DelegatingDeviceManager.getInstance().findDevice(this.host.getDevice().getDeviceType(), this.host.getDevice().getDeviceID());
                 // The migration steps share state through MigrationLogger's static fields, so
@@ -154,7 +154,7 @@ public abstract class SubdeviceStepFragment extends BaseTaskFragment implements 
         // Power-save devices stop here with progress hidden; this method does not continue the
         // assignment after showing the dialog.
         if (this.host.getDevice().isPowerSave()) {
-            this.loadingHelper.hideProgress();
+            this.wait.dismissDialog();
             this.powerSaveDialog.show();
             return;
         }
@@ -227,7 +227,7 @@ public abstract class SubdeviceStepFragment extends BaseTaskFragment implements 
      * to the host.
      */
     public final void showAssignError(String str) {
-        this.loadingHelper.hideProgress();
+        this.wait.dismissDialog();
         this.host.showError(str);
     }
 

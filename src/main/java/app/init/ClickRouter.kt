@@ -15,8 +15,6 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
 
 import app.account.auth.AccountBoundResultConsumer
 import app.account.auth.BindAccountFragment
@@ -61,7 +59,6 @@ import com.elrifen.home.util.PermissionChecker
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.philips.home.R
 
-import java.util.Objects
 import java.util.concurrent.CompletableFuture
 
 import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity
@@ -128,25 +125,8 @@ class ClickRouter(
             7 -> (target as AddBridgeSuccessFragment).let { f ->
                 val supportFragmentManager = f.requireActivity().supportFragmentManager
                 val bundle = BundleUtils.bundleOf("PairingResult" to true)
-                // Deliver to a started listener right away, otherwise keep the result until one registers
-                val listener = supportFragmentManager.l["PairingResult"]
-                // A listener counts as ready only at STARTED or RESUMED; both the missing-listener
-                // path and the not-yet-started path take the same storing step with the same key
-                // and bundle.
-                if (listener != null) {
-                    if (listener.a.b().isAtLeast(Lifecycle.State.STARTED)) {
-                        listener.b(bundle, "PairingResult")
-                    } else {
-                        supportFragmentManager.k["PairingResult"] = bundle
-                    }
-                } else {
-                    supportFragmentManager.k["PairingResult"] = bundle
-                }
-                // Level 2 is android.util.Log.VERBOSE, so this step runs only when verbose
-                // fragment logging is enabled, and the string it builds is discarded.
-                if (FragmentManager.isLoggingEnabled(2)) {
-                    Objects.toString(bundle)
-                }
+                // Delivered to a started listener right away, otherwise kept until one registers.
+                supportFragmentManager.setFragmentResult("PairingResult", bundle)
             }
             8 -> AddBridgeWifiSetFragment.onNextConfirmClick(target as AddBridgeWifiSetFragment)
             // The entered text has leading and trailing whitespace trimmed and is always tagged as
@@ -196,7 +176,7 @@ class ClickRouter(
             // for fine location alone.
             14 -> (target as AutoUnlockPermissionFragment).let { f ->
                 f.permissionRequester.checkPermissions(
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+                    *if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     else {
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -288,7 +268,10 @@ class ClickRouter(
             }
             // Kinds 24 to 28 hand the target and the clicked view to a static handler on the
             // target's class.
-            24 -> MaterialDatePicker.F(target as MaterialDatePicker, view)
+            // The date picker's header toggle, private to the material library and reached by
+            // reflection.
+            24 -> MaterialDatePicker::class.java.getDeclaredMethod("lambda\$initHeaderToggle\$0", View::class.java)
+                    .apply { isAccessible = true }.invoke(target as MaterialDatePicker<*>, view)
             25 -> AlertDetailBatteryActivity.onSpeed4Clicked(target as AlertDetailBatteryActivity, view)
             26 -> BatteryPlayActivity.onBackClick(target as BatteryPlayActivity, view)
             27 -> BatteryReplayActivity.onSpeed1xClick(target as BatteryReplayActivity, view)

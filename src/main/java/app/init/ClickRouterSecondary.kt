@@ -84,7 +84,7 @@ class ClickRouterSecondary(
                     permissionList.add(Manifest.permission.NEARBY_WIFI_DEVICES)
                 }
 
-                f.locationChecker.checkPermissions(permissionList.toTypedArray())
+                f.locationChecker.checkPermissions(*permissionList.toTypedArray())
             }
             2 -> (target as AddBridgeCheckProxyFragment).let { f ->
                 if (MiscUtils.isVpnActive()) {

@@ -21,7 +21,7 @@ public final class AccountUnregisterCallback extends ResponseCallback {
     @Override
     public void onFail(Object result) {
         final ApiError error = (ApiError) result;
-        fragment.waitingDialog.dismissDialog();
+        fragment.wait.dismissDialog();
 
         // Only error code 1002 leads on into submitAccount. Every other failure shows its message
         // and leaves the input in place.
@@ -36,7 +36,7 @@ public final class AccountUnregisterCallback extends ResponseCallback {
     public void onSucc(Object success) {
         final JsonObject data = (JsonObject) success;
 
-        fragment.waitingDialog.dismissDialog();
+        fragment.wait.dismissDialog();
         fragment.showMessage(R.string.share_lock_account_fail_unregister);
     }
 }

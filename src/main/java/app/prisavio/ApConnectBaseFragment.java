@@ -98,7 +98,7 @@ public abstract class ApConnectBaseFragment
         connectManuallyButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logText("Countdown start");
+                trace("Countdown start");
                 // The full 90 is shown right away because the first tick runs only one second
                 // later.
                 countdownText.setText( MiscUtils.getFormattedString( R.string.add_gateway_Pair_load_count, 90 ) );
@@ -153,7 +153,7 @@ public abstract class ApConnectBaseFragment
      * it uses both without checks.
      */
     public void stopCountdown() {
-        logText("Countdown stop");
+        trace("Countdown stop");
         BaseTaskFragment.removeCallbacks( countdownTask );
         countdownText.setText( null );
         countdownStartTime = 0;

@@ -68,7 +68,7 @@ public abstract class ApWaitConnectingFragment
         animationView.startAnimation( androidx.activity.q_2.C0( 2000L ) );
 
         countdownText = rootView.findViewById( R.id.txt_wait_connecting_countdown );
-        logText("Countdown start");
+        trace("Countdown start");
         // The countdown starts during view creation, so every rebuild of the view restarts the
         // 60-second window from the current time.
         countdownText.setText( MiscUtils.getFormattedString( R.string.add_gateway_Pair_load_count, 60 ) );
@@ -113,7 +113,7 @@ public abstract class ApWaitConnectingFragment
      * clears the animation the same way.
      */
     public final void stopCountdown() {
-        logText("Countdown stop");
+        trace("Countdown stop");
         BaseTaskFragment.removeCallbacks( countdownTask );
         countdownText.setText( null );
         countdownStartTime = 0;

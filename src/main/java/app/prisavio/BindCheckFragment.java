@@ -60,7 +60,7 @@ public abstract class BindCheckFragment
             // which uses it as the delay for later polls.
             long interval = args[0];
             if ( isCheckStopped() ) {
-                logWarning( "Check task was stopped, skip!" );
+                warn( "Check task was stopped, skip!" );
                 return;
             }
 
@@ -98,11 +98,11 @@ public abstract class BindCheckFragment
             checkCount = 0;
             // interval is in milliseconds, e.g. 5000 is logged as 5 seconds; it is used both as
             // the start delay and as the task argument.
-            logFormatted("Check bind result after %d seconds ...", interval/1000);
+            trace("Check bind result after %d seconds ...", interval/1000);
 
             BaseTaskFragment.executeDelayed( interval, bindCheckTask, interval );
         } else {
-            logWarning("Check result task is running already!");
+            warn("Check result task is running already!");
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class BindCheckFragment
             // DeviceInfoEvent built from the current device id and type.
             boolean isBind = args[0];
             if ( isCheckStopped() ) {
-                logWarning( "Check task was stopped, skip!" );
+                warn( "Check task was stopped, skip!" );
                 return;
             }
 
@@ -131,7 +131,7 @@ public abstract class BindCheckFragment
     };
 
     public final void startDeviceDetailsCheck(boolean isBind) {
-        logFormatted("Check device details after %d seconds ...", CLOUD_CONFIG_CHECK_DELAY);
+        trace("Check device details after %d seconds ...", CLOUD_CONFIG_CHECK_DELAY);
         // CLOUD_CONFIG_CHECK_DELAY is in seconds, so it is multiplied by 1000 and the details
         // check runs 5000 ms later.
         BaseTaskFragment.executeDelayed( CLOUD_CONFIG_CHECK_DELAY * 1000L, onlineCheckTask, isBind );
@@ -165,7 +165,7 @@ public abstract class BindCheckFragment
         if ( TextUtils.equals( event.deviceId, pairingView.getDeviceId() ) ) {
             if ( DelegatingDeviceManager.getInstance().findDevice( pairingView.getDeviceType(), pairingView.getDeviceId() )==null ) {
                 showFormattedText("[No.%d] Request check bind not found device", checkCount);
-                logFormatted("Check online state after %d seconds ...", CLOUD_CONFIG_CHECK_DELAY);
+                trace("Check online state after %d seconds ...", CLOUD_CONFIG_CHECK_DELAY);
                 startDeviceDetailsCheck( true );
             } else {
                 onBindChecked( this.checkCount );

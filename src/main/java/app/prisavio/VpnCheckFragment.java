@@ -56,7 +56,7 @@ public class VpnCheckFragment
                 // The VPN state is read on every tap, not once at creation, so turning the VPN off
                 // and tapping again takes the direct path.
                 boolean isVpnActive = MiscUtils.isVpnActive();
-                logFormatted( "Current phone is %sin VPN tunnel", isVpnActive ? "" : "not ");
+                trace( "Current phone is %sin VPN tunnel", isVpnActive ? "" : "not ");
 
                 if ( isVpnActive ) {
                     // In the VPN branch, goNext is reached only through this dialog's listener, so
@@ -86,11 +86,11 @@ public class VpnCheckFragment
     public void showText( String text ) {
         // Both display hooks only log, so this step shows nothing on screen for either text or
         // messages.
-        logText( text );
+        trace( text );
     }
 
     @Override
     public void showMessage( String message ) {
-        logText( message );
+        trace( message );
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Lets one object stand in for many listener interfaces: each callback casts [target] to the
  * concrete type it expects and forwards the event to it. Callbacks with several possible handlers
- * (onMap, apply, onActivityResult, onDismiss) branch on [kind], matching it against the companion
- * constants and sending every unmatched kind to a fixed else target. Single-handler callbacks
- * ignore kind entirely. The router holds no state beyond its two constructor values, so whoever
+ * (onMap, onActivityResult) branch on [kind], matching it against the companion constants and
+ * sending every unmatched kind to a fixed else target. Single-handler callbacks ignore kind
+ * entirely. The router holds no state beyond its two constructor values, so whoever
  * builds it must pair each kind with a target of the matching type, or the cast throws
  * ClassCastException when the callback fires.
  */
@@ -11,12 +11,12 @@ package app.router
 
 import androidx.navigation.fragment.NavHostFragment
 import android.app.Activity
+import android.bluetooth.le.ScanResult
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apconfig.GatewayResetDialog
 import callback.Callbacks
 import com.elrifen.home.base.BaseTaskFragment
@@ -35,34 +35,14 @@ import com.elrifen.home.util.SnackbarUtils
 import com.elrifen.home.util.SoftAPUtils
 import com.philips.home.R
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
 import app.gateway.SubdeviceStepFragment
 import app.obvaria.ui.GatewaySettingsFragment
 import app.prisavio.GatewayLocationFragment
 import okhttp3.Call
 import okhttp3.EventListener
 import java.util.HashMap
-import net.jalvinex.wansviewplus.main.cloud.CloudBuyFragment
-import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.adapter.GDeviceListAdapter
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddSelectGatewayActivity
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.CameraVoiceView
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.DynamicCommonView
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.VoiceType
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment.BatteryPlayFragment
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatterySettingAlertActivity
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.fragment.AddSoftThirdWifiSetFragment
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.AcFrequencyActivity
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.MotionDetectiveActivity
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.cloudStorage.CloudStorageBatteryActivity
-import net.jalvinex.wansviewplus.main.mine.local.ImageListFragment
-import net.jalvinex.wansviewplus.main.mine.local.VideoListFragment
 import net.jalvinex.wansviewplus.main.mine.local.image.ui.ImageDetailFragment
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStoragePlanBean
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.Package
-import net.jalvinex.wansviewplus.support.customview.dialog.CommonBottomDialog
-import net.jalvinex.wansviewplus.support.customview.dialog.CustomProgressDialog
 import net.jalvinex.wansviewplus.support.customview.popupwindow.DatePickPopupwindow
 
 // Routes callbacks of many listener types to [target]; [kind] selects the handler.
@@ -73,14 +53,7 @@ class CallbackRouter(
         Callbacks.MapCallback,
         ActivityResultCallback<ActivityResult>,
         GatewayResetDialog.ResetListener,
-        CloudBuyFragment.OnItemSelected,
-        GDeviceListAdapter.OnAddGateway,
         DatePickPopupwindow.OnPopClickListener,
-        CameraVoiceView.OnCheckedChangeListener,
-        CustomProgressDialog.OnDialogDismissListener,
-        CommonBottomDialog.OnDialogClickListener,
-        SwipeRefreshLayout.OnRefreshListener,
-        Function<String, Any?>,
         Consumer<String>,
         EventListener.Factory {
 
@@ -91,7 +64,8 @@ class CallbackRouter(
     override fun onMap(map: HashMap<*, *>) {
         when (kind) {
             KIND_BLE_LOCATION_CB -> {
-                (target as BleScanFragment).onDevicesFound(map)
+                @Suppress("UNCHECKED_CAST")
+                (target as BleScanFragment).onDevicesFound(map as HashMap<String, ScanResult>)
             }
             KIND_WIFI_LOCATION_CB -> {
                 val fragment = target as GatewayLocationFragment
@@ -189,50 +163,8 @@ class CallbackRouter(
         }
     }
 
-    /**
-     * This callback and the other single-route ones below ignore kind and pass the cast target as
-     * the first argument to a function on the target's class.
-     */
-    override fun startScan() {
-        AddSelectGatewayActivity.startScan(target as AddSelectGatewayActivity)
-    }
-
-    override fun confirm() {
-        AddDeviceControlActivity.confirm(target as AddDeviceControlActivity)
-    }
-
-    override fun onItemSelected(
-        plan: CloudStoragePlanBean.CloudStoragePlan,
-        packages: Package
-    ) {
-        CloudPlanBuyActivity.onItemSelected(
-            target as CloudPlanBuyActivity,
-            plan,
-            packages
-        )
-    }
-
     override fun onReset() {
         (target as AddBridgePairingFragment).onReset()
-    }
-
-    override fun onCheckedChange(type: VoiceType) {
-        BatteryPlayFragment.onCheckedChange(target as BatteryPlayFragment, type)
-    }
-
-    override fun onRefresh() {
-        AddSoftThirdWifiSetFragment.onRefresh(target as AddSoftThirdWifiSetFragment)
-    }
-
-    /**
-     * Only KIND_IMAGE_LIST_LISTFILES goes to the image list; any other kind is treated as a video
-     * list, and whatever initPopMenu returns is returned.
-     */
-    override fun apply(source: String): Any? {
-        return when (kind) {
-            KIND_IMAGE_LIST_LISTFILES -> ImageListFragment.listFilePaths(target as ImageListFragment, source)
-            else -> VideoListFragment.initPopMenu(target as VideoListFragment, source)
-        }
     }
 
     override fun onActivityResult(result: ActivityResult) {
@@ -244,7 +176,7 @@ class CallbackRouter(
                 NavHostFragment.findNavController(fragment).navigate(R.id.act_add_show_connecting)
             }
             // The SSID is refetched whatever the resultCode is.
-            KIND_BRIDGE_SSID_ACTIVITY_RESULT -> (target as AddBridgeWifiSetFragment).onFetchNewAddSSID()
+            KIND_BRIDGE_SSID_ACTIVITY_RESULT -> (target as AddBridgeWifiSetFragment).fillCurrentWifiSsid()
             KIND_ADD_GATEWAY_ACTIVITY_RESULT -> {
                 val fragment = target as SubdeviceStepFragment
                 // Results other than RESULT_OK, such as a cancelled add, are dropped without a
@@ -252,19 +184,19 @@ class CallbackRouter(
                 if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     if (data == null) {
-                        fragment.logError("onAddGatewayViewResult, missing return data \"%s\"!", "GatewayDeviceID")
+                        fragment.error("onAddGatewayViewResult, missing return data \"%s\"!", "GatewayDeviceID")
                     } else {
                         val stringExtra = data.getStringExtra("GatewayDeviceID")
-                        fragment.logTrace("We added an new gateway \"%s\"", stringExtra)
-                        val gateway: Gateway? = DelegatingDeviceManager.getInstance().findGateway(stringExtra)
+                        fragment.trace("We added an new gateway \"%s\"", stringExtra)
+                        val gateway: Gateway? = DelegatingDeviceManager.getInstance().getGateway(stringExtra)
                         // The assignment comes before the null check, so a failed lookup also
                         // clears any gateway the fragment already held.
                         fragment.gateway = gateway
                         if (gateway == null) {
-                            fragment.logError("Missing local data of \"%s\"!!!", stringExtra)
-                            fragment.showError(AlfredError.INTERNAL_ERROR.toDescription())
+                            fragment.error("Missing local data of \"%s\"!!!", stringExtra)
+                            fragment.showAssignError(AlfredError.INTERNAL_ERROR.toDescription())
                         } else {
-                            fragment.onGatewayAdded(gateway)
+                            fragment.assignToGateway(gateway)
                         }
                     }
                 }
@@ -276,9 +208,9 @@ class CallbackRouter(
                 if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     if (data == null) {
-                        fragment.logError("onReconfigGatewayViewResult, missing return data \"%s\"!", "GatewayDeviceID")
+                        fragment.error("onReconfigGatewayViewResult, missing return data \"%s\"!", "GatewayDeviceID")
                     } else {
-                        fragment.logTrace(
+                        fragment.trace(
                             "We reconfig the gateway \"%s\" successfully!",
                             data.getStringExtra("GatewayDeviceID")
                         )
@@ -318,36 +250,6 @@ class CallbackRouter(
         return target as EventListener
     }
 
-    override fun onDismiss(
-        dialog: CustomProgressDialog,
-        status: Int
-    ) {
-        // Three listed kinds each pick their activity; any other kind goes to
-        // CloudStorageBatteryActivity, and dialog and status are passed through unchanged.
-        when (kind) {
-            KIND_BATTERY_DIALOG_DISMISS_LISTENER -> BatterySettingAlertActivity.onDismiss(
-                target as BatterySettingAlertActivity,
-                dialog,
-                status
-            )
-            KIND_AC_FREQ_ACT_DIALOG_DISMISS_LISTENER -> AcFrequencyActivity.onDismiss(
-                target as AcFrequencyActivity,
-                dialog,
-                status
-            )
-            KIND_MOTTION_DIALOG_DISMISS_LISTENER -> MotionDetectiveActivity.onDismiss(
-                target as MotionDetectiveActivity,
-                dialog,
-                status
-            )
-            else -> CloudStorageBatteryActivity.onDismiss(
-                target as CloudStorageBatteryActivity,
-                dialog,
-                status
-            )
-        }
-    }
-
     /**
      * These are the selector values stored in [kind]. A value matters only to the callbacks that
      * compare against it, and all values are distinct, so one router matches at most one branch
@@ -362,10 +264,6 @@ class CallbackRouter(
         const val KIND_WIFI_LOCK_LOCATION_CB = 7
         const val KIND_ADD_GATEWAY_ACTIVITY_RESULT = 9
         const val KIND_RECONFIG_ACTIVITY_RESULT = 10
-        const val KIND_BATTERY_DIALOG_DISMISS_LISTENER = 16
-        const val KIND_AC_FREQ_ACT_DIALOG_DISMISS_LISTENER = 19
-        const val KIND_MOTTION_DIALOG_DISMISS_LISTENER = 20
-        const val KIND_IMAGE_LIST_LISTFILES = 22
     }
 
 }

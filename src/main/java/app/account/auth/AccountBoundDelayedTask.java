@@ -25,7 +25,7 @@ public final class AccountBoundDelayedTask implements Runnable {
       switch (method) {
          case 0:
             AccountBoundActivity obj = activity;
-            obj.loadingDialog.dismiss();
+            obj.waitingDialog.dismissDialog();
             EventBus.getDefault().post(new HomeRefreshEvent(true));
             // Finishing is posted as a separate task, so it runs after the refresh event has been
             // handed off.

@@ -76,7 +76,7 @@ public final class AccountBoundResultConsumer implements Consumer {
                      // A registered mail account keeps its own region's country, and control goes
                      // to the posted j_2 task instead of nextStep().
                      obj.countryData = CountryUtils.findCountryByRegion(response.mailAccount.crCode);
-                     obj.loadingDialog.dismiss();
+                     obj.waitingDialog.dismissDialog();
                      androidx.activity.j_2 a = new androidx.activity.j_2(obj, 10);
                      BaseTaskActivity.postTask(a);
                      return;
@@ -90,7 +90,7 @@ public final class AccountBoundResultConsumer implements Consumer {
             // example, an email account with no devices and an unregistered mail gets bindFlag
             // true, the selected country, and nextStep().
             obj.countryData = CountryUtils.getSelectedCountry();
-            obj.loadingDialog.dismiss();
+            obj.waitingDialog.dismissDialog();
             obj.nextStep();
             return;
          default:

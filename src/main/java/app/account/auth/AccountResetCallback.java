@@ -40,14 +40,14 @@ public final class AccountResetCallback extends ResponseCallback {
     @Override
     public void onSucc(Object json) {
         JsonObject result = (JsonObject) json;
-        activity.loadingDialog.dismiss();
+        activity.waitingDialog.dismissDialog();
         activity.showSuccessStep();
     }
 
     @Override
     public void onFail(Object o) {
         ApiError error = (ApiError) o;
-        activity.loadingDialog.dismiss();
+        activity.waitingDialog.dismissDialog();
         activity.popMessage(error.message);
         // The optional callback hears only about failures; success never reaches it, and a null
         // callback is skipped.

@@ -41,14 +41,14 @@ public final class AccountSignUpCallback extends ResponseCallback {
     @Override
     public void onSucc(Object json) {
         JsonObject result = (JsonObject) json;
-        activity.loadingDialog.dismiss();
+        activity.waitingDialog.dismissDialog();
         activity.showSuccessStep();
     }
 
     @Override
     public void onFail(Object o) {
         ApiError error = (ApiError) o;
-        activity.loadingDialog.dismiss();
+        activity.waitingDialog.dismissDialog();
         activity.popMessage(error.message);
         // Only failures are forwarded; the null check lets callers that need only the popup pass
         // no callback.

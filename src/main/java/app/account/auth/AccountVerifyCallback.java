@@ -25,14 +25,14 @@ public final class AccountVerifyCallback extends ResponseCallback {
    public final void onSucc(Object data) {
       // The payload is cast but not read.
       JsonObject payload = (JsonObject) data;
-      this.host.loadingDialog.dismiss();
+      this.host.waitingDialog.dismissDialog();
       this.host.showSuccessStep();
    }
 
    @Override
    public final void onFail(Object error) {
       ApiError apiError = (ApiError) error;
-      this.host.loadingDialog.dismiss();
+      this.host.waitingDialog.dismissDialog();
       this.host.popMessage(apiError.message);
       ResultCallback callback = this.callback;
       // The extra callback is optional; a null callback skips forwarding.

@@ -5,6 +5,7 @@
  */
 package app.account.auth;
 
+import com.elrifen.home.model.TimeZoneItem;
 import com.elrifen.home.ui.auth.CountryCodeActivity;
 import com.elrifen.home.ui.gateway.GatewayTimezoneActivity;
 
@@ -36,11 +37,11 @@ public final class ChosenIndexConsumer implements IntConsumer {
                 return;
             case 1:
                 GatewayTimezoneActivity gatewayTimezoneActivity = (GatewayTimezoneActivity) target;
-                gatewayTimezoneActivity.filterList.get(i).setChosen(i == gatewayTimezoneActivity.selectedIndex);
+                ((TimeZoneItem) gatewayTimezoneActivity.filterList.get(i)).setChosen(i == gatewayTimezoneActivity.selectedIndex);
                 return;
             default:
                 GatewayTimezoneActivity gatewayTimezoneActivity2 = ((TimezoneCallback) target).activity;
-                gatewayTimezoneActivity2.filterList.get(i).setChosen(i == gatewayTimezoneActivity2.selectedIndex);
+                ((TimeZoneItem) gatewayTimezoneActivity2.filterList.get(i)).setChosen(i == gatewayTimezoneActivity2.selectedIndex);
                 return;
         }
     }

@@ -4,7 +4,7 @@
  * label from AccountManager according to the account type. It wires the password field to
  * updateConfirmState through a text watcher and to a FieldFocusListener. The confirm button starts
  * disabled and hands clicks to a ClickDispatcher. DeleteAccountCallback then either reports
- * completion through the inherited doneListener, or dismisses the inherited loadingDialog and
+ * completion through the inherited doneListener, or dismisses the inherited waiting dialog and
  * shows the server's error message in a snackbar.
  */
 package app.account.auth;
@@ -166,7 +166,7 @@ public class DeleteAccountFragment extends AccountDeleteFragment {
             ApiError error = (ApiError) o;
             // On failure the loading dialog is closed and the API error's message is shown briefly
             // on the fragment's view, leaving the page open for another attempt.
-            owner.loadingDialog.dismiss();
+            owner.wait.dismissDialog();
             SnackbarUtils.showSnackbar(owner.getView(), error.message,
                     Snackbar.LENGTH_SHORT);
         }

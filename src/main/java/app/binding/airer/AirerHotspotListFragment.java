@@ -42,7 +42,7 @@ public class AirerHotspotListFragment extends BaseApConfigFragment
     public void onWifiListResult(final APConfigWifiResponseBean.Code code, final AlfredError error) {
         // A reply that no refresh asked for is dropped, so it cannot redraw the list.
         if (!refreshing) {
-            logWarn("Current page is not refreshing, skip!");
+            warn("Current page is not refreshing, skip!");
             return;
         }
         if (code != APConfigWifiResponseBean.Code.SUCCESS) {
@@ -61,7 +61,7 @@ public class AirerHotspotListFragment extends BaseApConfigFragment
     @Override
     public void onHotspotClick(final int position) {
         if (refreshing) {
-            logWarn("Refreshing, skip!");
+            warn("Refreshing, skip!");
             return;
         }
 
@@ -91,7 +91,7 @@ public class AirerHotspotListFragment extends BaseApConfigFragment
             @Override
             public void onRefresh() {
                 if (refreshing) {
-                    logWarn("Refreshing, skip!");
+                    warn("Refreshing, skip!");
                     refreshLayout.setRefreshing(false);
                     return;
                 }
@@ -130,14 +130,14 @@ public class AirerHotspotListFragment extends BaseApConfigFragment
                         host.getSsid());
                 for (final APConfigWifiHotspotBean ap : host.getHotspotList()) {
                     if (TextUtils.equals(ap.getSsid(), host.getSsid())) {
-                        logInfo("We find it!");
+                        trace("We find it!");
                         refreshing = false;
                         host.setApInfo(ap.getIndex(), ap.getChannel(), ap.getSsid(), null);
                         host.nextStep();
                         return view;
                     }
                 }
-                logInfo("We didn't find it");
+                trace("We didn't find it");
             }
             refreshing = false;
             BaseTaskFragment.post(showHotspotsTask);
@@ -163,7 +163,7 @@ public class AirerHotspotListFragment extends BaseApConfigFragment
     public void onDisconnected() {
         // A disconnect only matters during a refresh; outside a refresh it is ignored.
         if (refreshing) {
-            logInfo("Refreshing, try to reconnect to gateway socket ...");
+            trace("Refreshing, try to reconnect to gateway socket ...");
             BaseTaskFragment.postDelayed(1000L, refreshTask);
         }
     }

@@ -41,7 +41,7 @@ public abstract class BaseApConfigFragment extends BindCheckFragment {
                             .fromJson(response, APConfigWifiResponseBean.class)
                             .getCode(), AlfredError.NONE_ERROR);
                 } catch (final JsonSyntaxException ignored) {
-                    logDebug("APConfig response parse from json for \"%s\" failed!!!",
+                    debug("APConfig response parse from json for \"%s\" failed!!!",
                             "wifi-config");
                     onConfigResult(APConfigWifiResponseBean.Code.ERR_PARSE, AlfredError.INTERNAL_ERROR);
                 }
@@ -56,13 +56,13 @@ public abstract class BaseApConfigFragment extends BindCheckFragment {
                     if (tmp == null || tmp.getResult() == null) {
                         throw new JsonSyntaxException(MiscUtils.formatWithLocale("Json parse to %s failed!!!", "APConfigWifiResponseBean"));
                     }
-                    logDebug("We got device info {model: %s, dev: {sn: %s, sw: %s, hw: %s}, wifi: {sn: %s, sw: %s, hw: %s}}",
+                    debug("We got device info {model: %s, dev: {sn: %s, sw: %s, hw: %s}, wifi: {sn: %s, sw: %s, hw: %s}}",
                             tmp.getModel(),
                             tmp.getRackSerialNum(), tmp.getRackSoftwareVer(), tmp.getRackHardwareVer(),
                             tmp.getWifiSerialNum(), tmp.getWifiSoftwareVer(), tmp.getWifiHardwareVer());
                     // The nested result element is parsed a second time to get the hotspot list.
                     APConfigWifiListBean jo = g.fromJson(tmp.getResult(), APConfigWifiListBean.class);
-                    logDebug("We got %d hotspots: %s", jo.getHotspots().size(), g.toJson(tmp.getResult()));
+                    debug("We got %d hotspots: %s", jo.getHotspots().size(), g.toJson(tmp.getResult()));
 
                     // The host is updated before the callback, so onWifiListResult handlers can
                     // read the new list straight from the host.
@@ -72,13 +72,13 @@ public abstract class BaseApConfigFragment extends BindCheckFragment {
 
                     onWifiListResult(tmp.getCode(), AlfredError.NONE_ERROR);
                 } catch (final Exception ignored) {
-                    logDebug("APConfig response parse from json for \"%s\" failed!!!", "wifi-list");
+                    debug("APConfig response parse from json for \"%s\" failed!!!", "wifi-list");
                     onWifiListResult(APConfigWifiResponseBean.Code.ERR_PARSE, AlfredError.INTERNAL_ERROR);
                 }
                 break;
             }
             default:
-                logError("Unknown response!");
+                error("Unknown response!");
                 break;
         }
     }
@@ -97,7 +97,7 @@ public abstract class BaseApConfigFragment extends BindCheckFragment {
                 onWifiListResult(APConfigWifiResponseBean.Code.ERR_PARSE, error);
                 break;
             default:
-                logError("Unknown response!");
+                error("Unknown response!");
                 break;
         }
     }

@@ -75,7 +75,7 @@ open class WaitPairingFragment : BaseApConfigFragment() {
                 BaseTaskFragment.post(successTask)
             }
             else -> {
-                logError("Not excepted in Step%d!!!", currentStep)
+                error("Not excepted in Step%d!!!", currentStep)
             }
         }
     }
@@ -88,7 +88,7 @@ open class WaitPairingFragment : BaseApConfigFragment() {
     final override fun onDisconnected() {
         when (val currentStep = step) {
             2 -> {
-                logWarning("Socket is disconnected by unexpected, but we think it is OK ...")
+                warn("Socket is disconnected by unexpected, but we think it is OK ...")
                 switchWifi(host.getStepName())
                 step = 3
                 startBindCheck(5000L)
@@ -98,7 +98,7 @@ open class WaitPairingFragment : BaseApConfigFragment() {
                 // handler more than once.
                 if (!BaseTaskFragment.isPending(socketDisconnectTask)) {
                     // the register result may still arrive, so handle the disconnection later
-                    logWarning("Socket is disconnected, but we are waiting for response of register, handle it later ...")
+                    warn("Socket is disconnected, but we are waiting for response of register, handle it later ...")
                     BaseTaskFragment.postDelayed(2000, socketDisconnectTask)
                 }
             }
@@ -160,7 +160,7 @@ open class WaitPairingFragment : BaseApConfigFragment() {
                     // A timeout is not treated as a failure. Dropping the AP connection lets
                     // onDisconnected move the flow on to step 3.
                     if (error == AlfredError.REQUEST_TIMEOUT) {
-                        logWarning("Request Wi-Fi config timeout, but we think it is OK ...")
+                        warn("Request Wi-Fi config timeout, but we think it is OK ...")
                         disconnectAp()
                     } else {
                         BaseTaskFragment.post(errorTask)
@@ -177,7 +177,7 @@ open class WaitPairingFragment : BaseApConfigFragment() {
                         code.toValue(),
                         error)
                     if (error == AlfredError.REQUEST_TIMEOUT) {
-                        logWarning("Waiting register result timeout, but we think it is OK ...")
+                        warn("Waiting register result timeout, but we think it is OK ...")
                         disconnectAp()
                     } else {
                         // The printed code is kept so that errorTask and the deferred disconnect
@@ -195,7 +195,7 @@ open class WaitPairingFragment : BaseApConfigFragment() {
      * errorTask posts it for step-2 retries.
      */
     val stepTask: Runnable = Runnable {
-        logDebug("### Step%d processing ... [TS: %dms]", step, SystemClock.elapsedRealtime() - stepStartTime)
+        debug("### Step%d processing ... [TS: %dms]", step, SystemClock.elapsedRealtime() - stepStartTime)
 
         if (countdownStart == 0L) {
             showMessage("Countdown is stoped, timeout!")
@@ -288,7 +288,7 @@ open class WaitPairingFragment : BaseApConfigFragment() {
     }
 
     val successTask = Runnable {
-        logDebug("### Step%d on success. [TS: %dms]", step, SystemClock.elapsedRealtime() - stepStartTime)
+        debug("### Step%d on success. [TS: %dms]", step, SystemClock.elapsedRealtime() - stepStartTime)
 
         // The same guard appears in stepTask and errorTask, so nothing advances once the flow has
         // ended.
@@ -307,7 +307,7 @@ open class WaitPairingFragment : BaseApConfigFragment() {
     }
 
     val errorTask = Runnable {
-        logError("### Step%d on error! [TS: %dms]", step, SystemClock.elapsedRealtime() - stepStartTime)
+        error("### Step%d on error! [TS: %dms]", step, SystemClock.elapsedRealtime() - stepStartTime)
 
         if (countdownStart == 0L) {
             showMessage("Countdown is stoped, timeout!")
@@ -385,7 +385,7 @@ open class WaitPairingFragment : BaseApConfigFragment() {
             }
         })
 
-        logInfo("Pairing start!!!")
+        trace("Pairing start!!!")
         // 90000 / 1000 gives the 90 shown before the first countdown tick.
         val timeout = (WaitPairingFragment.COUNTDOWN_TIMEOUT / 1000).toInt()
         countdownText.text = MiscUtils.getFormattedString(R.string.add_gateway_Pair_load_count, timeout)

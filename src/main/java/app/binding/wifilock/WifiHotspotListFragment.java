@@ -79,7 +79,7 @@ public class WifiHotspotListFragment
     public final void onWifiListResult(APConfigWifiResponseBean.Code resultCode, AlfredError error) {
         // A result that arrives when no refresh is running is logged and dropped.
         if (!refreshing) {
-            logWarn("Current page is not refreshing, skip!");
+            warn("Current page is not refreshing, skip!");
         } else {
             if (resultCode != APConfigWifiResponseBean.Code.SUCCESS) {
                 // A timeout shows the error's own description; any other failure shows the printed
@@ -105,7 +105,7 @@ public class WifiHotspotListFragment
     public final void onHotspotClick(int position) {
         // The list may be cleared during a refresh, so a tap could point at a stale position.
         if (refreshing) {
-            logWarn("Refreshing, skip!");
+            warn("Refreshing, skip!");
             return;
         }
         // The position indexes the callback's list, the same list the adapter shows once
@@ -128,7 +128,7 @@ public class WifiHotspotListFragment
                 // The swipe spinner is hidden at once in both branches; progress is shown only by
                 // the emptied list.
                 if (refreshing) {
-                    logWarn("Refreshing, skip!");
+                    warn("Refreshing, skip!");
                     refreshLayout.setRefreshing(false);
                 } else {
                     refreshLayout.setRefreshing(false);

@@ -108,7 +108,7 @@ open class WifiLockCheckAdminFragment : WifiLockConfigBase(), MasterCodeDialog.M
                 apConnect.stopCountdown()
                 showMessage("Request change mastercode ...")
                 val newMastercode = dialog.codeInput.editableText.toString()
-                logFormatted("### mastercode \"%s\" ###", newMastercode)
+                trace("### mastercode \"%s\" ###", newMastercode)
                 // The new random seq routes the reply to onChangeMastercodeResult. The payload
                 // follows sendMastercodeCheck's layout except for the first byte, and the same
                 // 12-byte limit on the code applies.

@@ -67,7 +67,7 @@ abstract class WifiLockConfigBase : BindCheckFragment() {
      * is routed to onCheckMastercodeResult.
      */
     fun sendMastercodeCheck(mastercode: String) {
-        logFormatted("### mastercode \"%s\" ###", mastercode)
+        trace("### mastercode \"%s\" ###", mastercode)
         checkSeq = MiscUtils.randomInt()
         // 16-byte payload: three header bytes, the code length, then the code bytes
         val payload = ByteArray(16)
@@ -127,7 +127,7 @@ abstract class WifiLockConfigBase : BindCheckFragment() {
             }
             "wifi-config" -> onWifiConfigResult(APConfigWifiResponseBean.Code.ERR_PARSE, error)
             "wifi-list" -> onWifiListResult(APConfigWifiResponseBean.Code.ERR_PARSE, error)
-            else -> logError("Unknown Wi-Fi lock response!")
+            else -> error("Unknown Wi-Fi lock response!")
         }
 
     }
@@ -225,7 +225,7 @@ abstract class WifiLockConfigBase : BindCheckFragment() {
                 showFormattedMessage("APConfig response parse from json for \"%s\" failed!!!", "wifi-list")
                 onWifiListResult(APConfigWifiResponseBean.Code.ERR_PARSE, AlfredError.INTERNAL_ERROR)
             }
-            else -> logError("Unknown Wi-Fi lock response!")
+            else -> error("Unknown Wi-Fi lock response!")
         }
     }
 

@@ -98,7 +98,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
     private inner class StepTask : Runnable {
 
         override fun run() {
-            logFormatted("### Step%d processing ... [TS: %dms]", step, SystemClock.elapsedRealtime() - stepStartTime4)
+            trace("### Step%d processing ... [TS: %dms]", step, SystemClock.elapsedRealtime() - stepStartTime4)
             // Zero means a timeout or failure already stopped the countdown, so a task that was
             // still queued does nothing.
             if (0L == countdownStartTime) {
@@ -191,7 +191,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
     private inner class SuccessStepTask : Runnable {
 
         override fun run() {
-            logFormatted("### Step%d on success. [TS: %dms]", step, SystemClock.elapsedRealtime() - stepStartTime4)
+            trace("### Step%d on success. [TS: %dms]", step, SystemClock.elapsedRealtime() - stepStartTime4)
             if (0L == countdownStartTime) {
                 showMessage("Countdown is stoped, timeout!")
                 return
@@ -208,7 +208,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
     private inner class ErrorStepTask : Runnable {
 
         override fun run() {
-            logFormattedError("### Step%d on error! [TS: %dms]", step, SystemClock.elapsedRealtime() - stepStartTime4)
+            error("### Step%d on error! [TS: %dms]", step, SystemClock.elapsedRealtime() - stepStartTime4)
             if (0L == countdownStartTime) {
                 showMessage("Countdown is stoped, timeout!")
                 return
@@ -300,7 +300,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
     override fun onConnecting() {
         when(step) {
             1 -> post(successTask)
-            else -> logFormattedError("Not excepted in Step%d!!!", step)
+            else -> error("Not excepted in Step%d!!!", step)
         }
     }
 
@@ -312,7 +312,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
     override fun onDisconnected() {
         when(step) {
             3 -> {
-                logWarning("Socket is disconnected by unexpected, but we think it is OK ...")
+                warn("Socket is disconnected by unexpected, but we think it is OK ...")
 
                 switchWifi(callback.getPreviousWifi())
 
@@ -324,7 +324,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
                     // The hasCallbacks check stops repeated disconnect reports from queuing more
                     // than one delayed check.
                     if (!hasCallbacks(this)) {
-                        logWarning("Socket is disconnected, but we are waiting for response of register, handle it later ...")
+                        warn("Socket is disconnected, but we are waiting for response of register, handle it later ...")
 
                         // The delay gives a register error that arrives just after the disconnect
                         // time to reach pendingMessage.
@@ -392,7 +392,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
                     // A timeout on the Wi-Fi config is taken as a likely success: the access point
                     // is dropped, and the resulting onDisconnected in step 3 moves on to step 4.
                     if (AlfredError.REQUEST_TIMEOUT == error) {
-                        logWarning("Request Wi-Fi config timeout, but we think it is OK ...")
+                        warn("Request Wi-Fi config timeout, but we think it is OK ...")
 
                         disconnectAp()
                     } else {
@@ -410,7 +410,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
                     showFormattedMessage("Waiting device register failed with error (%d, %s)", code.toValue(), error)
 
                     if (AlfredError.REQUEST_TIMEOUT == error) {
-                        logWarning("Waiting register result timeout, but we think it is OK ...")
+                        warn("Waiting register result timeout, but we think it is OK ...")
 
                         disconnectAp()
                     } else {
@@ -456,7 +456,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
                 callback.restart()
             }
 
-            logInfo("Pairing start!!!")
+            trace("Pairing start!!!")
             // The starting value of 90 matches the 90,000 ms limit in CountdownTask.
             countdownText.text = MiscUtils.getFormattedString(R.string.add_gateway_Pair_load_count, 90)
             countdownStartTime = SystemClock.elapsedRealtime()

@@ -354,12 +354,12 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         String devId = event.deviceId;
         int eventStatus = event.status;
 
-        logDebug("onEvObvaRiaStatusChanged(\"" + devId + "\", " + eventStatus + ")");
+        debug("onEvObvaRiaStatusChanged(\"" + devId + "\", " + eventStatus + ")");
 
         // deviceManager comes from the superclass; an unknown id only logs an error.
         ObvaRia lock = deviceManager.getLock(event.deviceId);
         if (lock == null) {
-            logError("Can't find legal device \"" + devId + "\"");
+            error("Can't find legal device \"" + devId + "\"");
             return;
         }
 
@@ -367,7 +367,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         // A repeated status stops here, so neither the UI runnable nor a ObvaRiaStatusEvent is
         // issued for it.
         if (status == eventStatus) {
-            logInfo("\"" + devId + "\" was already in " + eventStatus);
+            trace("\"" + devId + "\" was already in " + eventStatus);
             return;
         }
         lock.setStatus(eventStatus);
@@ -375,7 +375,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         // For status 6 the away-mode and inside-lock flags in the lock's ext data are also
         // cleared.
         if (eventStatus == 6) {
-            logInfo("Now the door lock is opened, we will turn off away-mode and inside lock mode!!!");
+            trace("Now the door lock is opened, we will turn off away-mode and inside lock mode!!!");
 
             lock.getExt().setAwayMode(false);
             lock.getExt().setInsideLock(false);
@@ -409,7 +409,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         logFormat("onEvListDeviceRefreshDetails(%s, \"%s\")", event.type, event.deviceId);
 
         if (refreshLayout.isRefreshing()) {
-            logInfo("Page is refreshing, skip!");
+            trace("Page is refreshing, skip!");
             return;
         }
 
@@ -422,7 +422,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvListRefreshDeviceEnd(final RefreshDeviceEndEvent event) {
-        logDebug("EvListRefreshDeviceEnd");
+        debug("EvListRefreshDeviceEnd");
         // Video locks are filtered out; every other cached device becomes part of the new item
         // list.
         Collection<Camera> devices = MainApplication.getApplication().getDeviceCache().getAllDevices();
@@ -469,7 +469,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
 
         // When the view is hidden, onMyResume restarts the state query later instead.
         if (isViewVisible()) {
-            logDebug("View is visible, resume to query devices state ...");
+            debug("View is visible, resume to query devices state ...");
 
             scheduleStateQuery(10000);
         }
@@ -480,7 +480,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         logFormat("onEvListRefreshDeviceStart(%s)", event.refresh);
 
         if (refreshLayout.isRefreshing()) {
-            logInfo("Page is refreshing, skip!");
+            trace("Page is refreshing, skip!");
             return;
         }
 
@@ -508,7 +508,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvWakeUpToUpdate(final WakeUpEvent event) {
-        logDebug("EvWakeUpToUpdate()");
+        debug("EvWakeUpToUpdate()");
 
         // A new dialog is created and shown for every event, with this fragment as its listener.
         WakeUpUpdateDialog dialog = new WakeUpUpdateDialog(getActivity(), this);
@@ -564,7 +564,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
     public final void onOperationStart(int why, String did) {
         ObvaRia lock = deviceManager.getLock(did);
         if (lock == null) {
-            logError("Can't find legal device \"" + did + "\"");
+            error("Can't find legal device \"" + did + "\"");
             return;
         }
         // The last operation is recorded and the requested status set before the UI runnable is
@@ -580,28 +580,28 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
 
     @Override
     public final void onOperationError(ObvaRia operable, AlfredError paramString) {
-        logDebug("# onLockConnectFailed \"" + operable.getDid() + "\"");
+        debug("# onLockConnectFailed \"" + operable.getDid() + "\"");
 
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onLockOpened(ObvaRia paramString) {
-        logDebug("# onLockConnected \"" + paramString.getDid() + "\"");
+        debug("# onLockConnected \"" + paramString.getDid() + "\"");
 
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onLockClosed(ObvaRia lock) {
-        logDebug("# onLockConnectedUpdateMode \"" + lock.getDid() + "\"");
+        debug("# onLockConnectedUpdateMode \"" + lock.getDid() + "\"");
 
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onLockDataUpdated(ObvaRia paramString) {
-        logDebug("# onLockDisconnected \"" + paramString.getDid() + "\"");
+        debug("# onLockDisconnected \"" + paramString.getDid() + "\"");
 
         adapter.notifyDataSetChanged();
 
@@ -637,12 +637,12 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         // Unlock needs details flag 2; without it, or when deviceManager.isReady() returns true,
         // the request is dropped with only a log line.
         if (lock.getDetailFlag() != 2) {
-            logInfo("Device did not get the details!");
+            trace("Device did not get the details!");
             return;
         }
 
         if (deviceManager.isReady()) {
-            logInfo("One lock is working now!");
+            trace("One lock is working now!");
             return;
         }
 
@@ -718,7 +718,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         // The lock is looked up as an AbstractDevice; an unknown id only logs an error.
         AbstractDevice device = deviceManager.getLock(did);
         if (device == null) {
-            logErrorFormat("Can't find legal device \"%s\"", did);
+            error("Can't find legal device \"%s\"", did);
             return;
         }
 
@@ -756,10 +756,10 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareRefresh(final ShareRefreshEvent event){
-        logDebug("onShareRefresh()");
+        debug("onShareRefresh()");
 
         if (refreshLayout.isRefreshing()) {
-            logInfo("List refreshing, skip!");
+            trace("List refreshing, skip!");
             return;
         }
 

@@ -23,12 +23,12 @@ public abstract class DevicesStateMonitorActivity extends AutoUnlockDelegateBase
      * @param initialDelayMs initial delay in milliseconds
      */
     public final void startQueryDevicesState(int initialDelayMs) {
-        logVerbose("### startQueryDevicesState ###");
+        verbose("### startQueryDevicesState ###");
         try {
             if (queryScheduler == null || queryScheduler.isShutdown()) {
                 queryScheduler = Executors.newSingleThreadScheduledExecutor();
             } else {
-                logWarning("### stateChecker is running! ###");
+                warn("### stateChecker is running! ###");
                 return;
             }
 
@@ -43,10 +43,10 @@ public abstract class DevicesStateMonitorActivity extends AutoUnlockDelegateBase
      * Stops checking device state using thread task
      */
     public final void stopQueryDevicesState() {
-        logVerbose("### stopQueryDevicesState ###");
+        verbose("### stopQueryDevicesState ###");
         try {
             if (queryScheduler == null || queryScheduler.isShutdown()) {
-                logWarning("### stateChecker is not running! ###");
+                warn("### stateChecker is not running! ###");
             } else {
                 queryScheduler.shutdownNow();
             }

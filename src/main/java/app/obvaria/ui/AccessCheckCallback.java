@@ -9,11 +9,11 @@ import com.elrifen.home.model.ObvaRia;
 
 public final class AccessCheckCallback
     implements CloudCallback {
-    public final LockOperationFragment operation;
-    public final LockOperationFragment.SharedKeyCallback callback;
+    public final ObvaRiaBaseFragment operation;
+    public final ObvaRiaBaseFragment.SharedKeyCallback callback;
 
-    public AccessCheckCallback(LockOperationFragment operation,
-                        LockOperationFragment.SharedKeyCallback callback) {
+    public AccessCheckCallback(ObvaRiaBaseFragment operation,
+                        ObvaRiaBaseFragment.SharedKeyCallback callback) {
         this.operation = operation;
         this.callback = callback;
     }

@@ -41,7 +41,7 @@ public final class AdminCodesCallback
 
   @Override
   public final void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
-    activity.mMaskDialog.dismiss();
+    activity.mMaskDialog.dismissDialog();
     activity.oldPasswordLayout.setError(MiscUtils.getStringRes(R.string.lock_admin_codes_reset_incorrect));
   }
   

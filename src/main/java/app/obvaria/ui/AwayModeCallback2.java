@@ -37,12 +37,12 @@ public final class AwayModeCallback2 implements ObvaRiaRequestCallback {
         outer.updateLockConfig(outer.obvaRia, Collections.singletonMap(
                 "leavemode", value ? 1 : 0));
 
-        outer.dialogTask.dismissDialog();
+        outer.wait.dismissDialog();
     }
 
     @Override
     public final void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
-        outer.dialogTask.dismissDialog();
+        outer.wait.dismissDialog();
         SnackbarUtils.showLong(outer.getView(), R.string.operate_fail);
     }
 
@@ -53,12 +53,12 @@ public final class AwayModeCallback2 implements ObvaRiaRequestCallback {
         outer.awayModeIcon.setActivated(value);
 
         // Unlike the Bluetooth path, a remote success does not call updateLockConfig.
-        outer.dialogTask.dismissDialog();
+        outer.wait.dismissDialog();
     }
 
     @Override
     public final void onRequestRemoteFail(ObvaRia lock, ApiError error) {
-        outer.dialogTask.dismissDialog();
+        outer.wait.dismissDialog();
         SnackbarUtils.showLong(outer.getView(), R.string.operate_fail);
     }
 }

@@ -29,7 +29,7 @@ public final class BasicSettingsCallback implements Callback2 {
 		String message = ((ApiError) error).message;
 		
 		ObvaRiaBasicSettingsActivity activity0 = activity;
-		activity0.mMaskDialog.dismissLoading();
+		activity0.mMaskDialog.dismissDialog();
 		SnackbarUtils.showSnackbar(activity0.getRootView(), message, -1);
 	}
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class BatteryInfoClickListener
     implements View.OnClickListener {
-    public final VideoLockFragment fragment;
+    public final ObvaRiaMainFragment3 fragment;
 
-    public BatteryInfoClickListener(VideoLockFragment fragment) {
+    public BatteryInfoClickListener(ObvaRiaMainFragment3 fragment) {
         this.fragment = fragment;
     }
 

@@ -132,7 +132,7 @@ public final class CameraLockAdapter
         public void onClick(View v) {
           v.startAnimation(androidx.activity.q_2.D0());
           final WaitingProgressHolder wrapper = new WaitingProgressHolder(context);
-          wrapper.show();
+          wrapper.showDialog();
           // The progress holder shown just above is passed to the unbind callback together with
           // the context.
           DeviceShareHelper.unbindDevice(

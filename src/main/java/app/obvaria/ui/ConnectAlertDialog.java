@@ -19,7 +19,7 @@ import com.philips.home.R;
 
 public final class ConnectAlertDialog extends DialogBaseTask<ConnectAlertDialog.ConnectAlertDialogView>
 {
-    public ConnectAlertDialog(final Context context, final ConfirmListener listener, final CancelListener listener2) {
+    public ConnectAlertDialog(final Context context, final View.OnClickListener listener, final View.OnClickListener listener2) {
         super(context, new ConnectAlertDialogView(context, listener, listener2));
     }
     
@@ -32,7 +32,7 @@ public final class ConnectAlertDialog extends DialogBaseTask<ConnectAlertDialog.
         public final View.OnClickListener cancelListener;
         public final View.OnClickListener confirmListener;
         
-        public ConnectAlertDialogView(final Context context, final ConfirmListener confirmListener, final CancelListener cancelListener) {
+        public ConnectAlertDialogView(final Context context, final View.OnClickListener confirmListener, final View.OnClickListener cancelListener) {
             // Theme_Alfred_Dialog styles the window; the content layout is set later, in onCreate.
             super(context, R.style.Theme_Alfred_Dialog);
             this.confirmListener = confirmListener;

@@ -1,6 +1,6 @@
 /*
  * Builds the duress key assignment page: a tips line, a list of the lock's keys of the chosen
- * type, and a next button that calls uiCallback.onNext. The lock, key type and current selection
+ * type, and a next button that calls uiCallback.refresh. The lock, key type and current selection
  * all come from uiCallback. The fragment passes itself to the adapter as its callback.
  */
 package app.obvaria.ui;
@@ -54,7 +54,7 @@ public class DuressKeyAssignFragment extends DuressKeySettingsFragment2 implemen
     Collections.sort(keys, new DuressKeyComparator(this));
     keyAdapter = new DuressKeyAdapter(getActivity(), lock, uiCallback.getKeyType(),
       keys,
-      uiCallback.getSelectedIndex(), this);
+      uiCallback.getKeyIndex(), this);
     final RecyclerView keyList = view.findViewById(R.id.view_duress_assign_key_list);
     keyList.setItemAnimator(new DefaultItemAnimator());
     final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -67,11 +67,11 @@ public class DuressKeyAssignFragment extends DuressKeySettingsFragment2 implemen
     {
       public void onClick(final View view)
       {
-        uiCallback.onNext();
+        uiCallback.refresh();
       }
     });
     // A negative selected index leaves the button disabled when the page is built.
-    nextButton.setEnabled(uiCallback.getSelectedIndex() >= 0);
+    nextButton.setEnabled(uiCallback.getKeyIndex() >= 0);
 
     return view;
   }

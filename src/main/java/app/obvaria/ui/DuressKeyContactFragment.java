@@ -49,17 +49,17 @@ public class DuressKeyContactFragment extends DuressKeySettingsFragment2 {
             public final void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     Intent intent = new Intent(getActivity(), CountryCodeActivity.class);
-                    intent.putExtra("InputCountry", uiCallback.getCountry());
+                    intent.putExtra("InputCountry", uiCallback.getCountryData());
                     // Request code 10021 must match the check in onActivityResult, or the chosen
                     // country is ignored.
                     startActivityForResult(intent, 10021);
                 }
             }
         });
-        countryRegionInput.setText(uiCallback.getCountry().printFormatRegion());
+        countryRegionInput.setText(uiCallback.getCountryData().printFormatRegion());
 
         countryCodeView = (TextView) root.findViewById(R.id.txt_country_code);
-        countryCodeView.setText(uiCallback.getCountry().printFormatCode());
+        countryCodeView.setText(uiCallback.getCountryData().printFormatCode());
 
         phoneInput = (TextInputEditText) root.findViewById(R.id.input_phone_number);
         phoneInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -102,15 +102,15 @@ public class DuressKeyContactFragment extends DuressKeySettingsFragment2 {
                 // of what was typed.
                 phoneNumber = MiscUtils.convertArabicDigits(phoneNumber);
                 uiCallback.setPhoneNumber(phoneNumber);
-                uiCallback.submit();
+                uiCallback.refresh();
             }
         });
         // Disabled first, and then setText with a valid stored number fires onTextChanged, which
         // enables it again. An invalid or empty stored number leaves the field empty and the
         // button off.
         nextButton.setEnabled(false);
-        if (InputValidator.isValid(uiCallback.getPhoneNumber())) {
-            phoneInput.setText(uiCallback.getPhoneNumber());
+        if (InputValidator.isValid(uiCallback.getEmail())) {
+            phoneInput.setText(uiCallback.getEmail());
         }
         return root;
     }
@@ -132,7 +132,7 @@ public class DuressKeyContactFragment extends DuressKeySettingsFragment2 {
             CountryData country = (CountryData) data.getSerializableExtra("OutputCountry");
 
             if (country != null) {
-                uiCallback.setCountry(country);
+                uiCallback.setCountryData(country);
                 countryRegionInput.setText(country.printFormatRegion());
                 countryCodeView.setText(country.printFormatCode());
 

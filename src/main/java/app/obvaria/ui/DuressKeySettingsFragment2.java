@@ -1,6 +1,6 @@
 /*
  * Base fragment for duress key settings screens that keeps its host activity as uiCallback; a host
- * that does not implement IObvaRiaDuressKeySettingsUI fails at attach time.
+ * that does not implement ObvaRiaSettingsView fails at attach time.
  */
 package app.obvaria.ui;
 
@@ -10,17 +10,17 @@ import com.elrifen.home.base.BaseTaskFragment;
 
 public abstract class DuressKeySettingsFragment2 extends BaseTaskFragment {
 
-    public IObvaRiaDuressKeySettingsUI uiCallback;
+    public ObvaRiaSettingsView uiCallback;
 
     /**
      * 重写onAttach，判断context是否实现了IObvaRiaDuressKeySettingsUI
      */
     @Override
     public final void onAttach(Context context) {
-        if (context instanceof IObvaRiaDuressKeySettingsUI)
-            uiCallback = (IObvaRiaDuressKeySettingsUI) context;
+        if (context instanceof ObvaRiaSettingsView)
+            uiCallback = (ObvaRiaSettingsView) context;
         else
-            throw new ClassCastException(context + " must implement IObvaRiaDuressKeySettingsUI");
+            throw new ClassCastException(context + " must implement ObvaRiaSettingsView");
         // The check and throw come before super.onAttach, so an unsuitable host fails before the
         // base attach runs.
         super.onAttach(context);

@@ -9,12 +9,12 @@ import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
 
-public final class EnergySaveToggleTask extends ObvaRiaSettingsActivity2.SettingCallback{
+public final class EnergySaveToggleTask extends LockSettingsFragment.SettingCallback{
   public final boolean energySave;
 
-  public final ObvaRiaSettingsActivity2 owner;
+  public final LockSettingsFragment owner;
 
-  public EnergySaveToggleTask(ObvaRiaSettingsActivity2 owner, Integer did, boolean energySave) {
+  public EnergySaveToggleTask(LockSettingsFragment owner, Integer did, boolean energySave) {
     owner.super("energysave", did);
     this.owner = owner;
     this.energySave = energySave;

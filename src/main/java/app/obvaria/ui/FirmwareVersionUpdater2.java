@@ -2,9 +2,9 @@ package app.obvaria.ui;
 
 public final class FirmwareVersionUpdater2
     implements Runnable {
-    public final LockInfoHolder holder;
+    public final SoftwareRevCallback3 holder;
 
-    public FirmwareVersionUpdater2(LockInfoHolder holder) {
+    public FirmwareVersionUpdater2(SoftwareRevCallback3 holder) {
         this.holder = holder;
     }
 

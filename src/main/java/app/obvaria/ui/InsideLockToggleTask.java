@@ -9,12 +9,12 @@ import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
 
-public final class InsideLockToggleTask extends ObvaRiaSettingsActivity2.SettingCallback{
+public final class InsideLockToggleTask extends LockSettingsFragment.SettingCallback{
   public final boolean insideLock;
 
-  public final ObvaRiaSettingsActivity2 owner;
+  public final LockSettingsFragment owner;
 
-  public InsideLockToggleTask(ObvaRiaSettingsActivity2 owner, Integer did, boolean insideLock) {
+  public InsideLockToggleTask(LockSettingsFragment owner, Integer did, boolean insideLock) {
     owner.super("insidelock", did);
     this.owner = owner;
     this.insideLock = insideLock;

@@ -10,9 +10,9 @@ import com.elrifen.home.ui.share.InviteMemberActivity;
 
 public final class InviteMemberClickListener2 implements View.OnClickListener {
 
-    public final VideoLockFragment owner;
+    public final ObvaRiaMainFragment3 owner;
 
-    public InviteMemberClickListener2(VideoLockFragment f) {
+    public InviteMemberClickListener2(ObvaRiaMainFragment3 f) {
         this.owner = f;
     }
 

@@ -36,13 +36,13 @@ public final class KeyScheduleCallback
   @Override
   public void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
     activity.warn("doDelSchedule failed!(%s)", error.toDescription());
-    activity.mMaskDialog.dismiss();
+    activity.mMaskDialog.dismissDialog();
     SnackbarUtils.showMessage(activity.getRootView(), R.string.lock_key_schedule_error);
   }
 
   @Override
   public void onCloudSuccess(ObvaRia lock, Object data) {
-    activity.mMaskDialog.dismiss();
+    activity.mMaskDialog.dismissDialog();
     ObvaRiaKeyScheduleActivity.returnResult(activity);
   }
 
@@ -53,7 +53,7 @@ public final class KeyScheduleCallback
   @Override
   public void onCloudError(ObvaRia lock, ApiError error) {
     activity.error("update key failed!(%s)", error.message);
-    activity.mMaskDialog.dismiss();
+    activity.mMaskDialog.dismissDialog();
     ObvaRiaKeyScheduleActivity.returnResult(activity);
   }
 
@@ -67,7 +67,7 @@ public final class KeyScheduleCallback
   @Override
   public void onRequestRemoteFail(ObvaRia lock, ApiError error) {
     activity.warn("doDelSchedule failed!(%s)", error.message);
-    activity.mMaskDialog.dismiss();
+    activity.mMaskDialog.dismissDialog();
     SnackbarUtils.showMessage(activity.getRootView(), R.string.lock_key_schedule_error);
   }
 }

@@ -68,7 +68,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 	 * Shown when the queued task's lock is not connected and the task does not auto-connect; its
 	 * buttons call onRetryClick and onCancelClick.
 	 */
-	public ConnectionHelper connectionHelper;
+	public ConnectAlertDialog connectionHelper;
 	
 	/**
 	 * True from tryConnectLock until a bind, an update-mode connect or exhausted retries; while it
@@ -193,7 +193,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 			// A failure first spends a retry; only when tryReconnect declines is the mask hidden,
 			// the error shown and the task finished.
 			if (!tryReconnect()) {
-				mMaskDialog.hide();
+				mMaskDialog.dismissDialog();
 				final ObvaRia lock = mLockRepository.getLock(did);
 				if (lock != null) showConnectError(lock, error);
 				finishCurrentTask();
@@ -236,7 +236,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 				showConnected(lock);
 			}
 			// Also runs when the did is not in the repository, so the queue still moves on.
-			mMaskDialog.hide();
+			mMaskDialog.dismissDialog();
 			runNextTask();
 		}
 		
@@ -260,7 +260,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 					checkFirmwareUpdate(lock, true);
 				}
 				else {
-					mMaskDialog.hide();
+					mMaskDialog.dismissDialog();
 					postTask(() -> onLockDisconnected(lock));
 				}
 			}
@@ -283,7 +283,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 			activity.disconnectPending = false;
 		}
 		if (!activity.tryReconnect()) {
-			activity.mMaskDialog.hide();
+			activity.mMaskDialog.dismissDialog();
 			final ObvaRia lock = activity.mLockRepository.getLock(did);
 			if (lock != null) activity.showDisconnected(lock);
 			activity.finishCurrentTask();
@@ -314,7 +314,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 		}
 		else {
 			activity.showConnected(lock);
-			activity.mMaskDialog.hide();
+			activity.mMaskDialog.dismissDialog();
 			activity.runNextTask();
 		}
 	}
@@ -388,12 +388,12 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 		}
 		uploadLockInfo(lock, args);
 		showConnected(lock);
-		mMaskDialog.hide();
+		mMaskDialog.dismissDialog();
 		runNextTask();
 	}
 	
 	@Override
-	public void onFirmwareUpdated(Object o)
+	public void onUpdateRequested(Object o)
 	{
 		// Bridges the untyped dialog listener to the ObvaRia overload; o must be a ObvaRia.
 		onFirmwareUpdated((ObvaRia) o);
@@ -411,7 +411,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 	}
 	
 	@Override
-	public void onFirmwareUpdateCanceled(Object o)
+	public void onUpdateCancelled(Object o)
 	{
 		onFirmwareUpdateCanceled((ObvaRia) o);
 	}
@@ -474,13 +474,13 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 				{
 					postTask(() -> onLockUpgradeRequired(lock));
 					traceLockFormatted(lock, "Lock should update to %s", resp.getLastVersion());
-					mMaskDialog.hide();
-					new LockUpgradeDialog(LockConnectActivity.this, LockConnectActivity.this, resp.getMemoURL(), 9,
-						lock, resp.getFwURL(), resp.getMd5()).show();
+					mMaskDialog.dismissDialog();
+					new BleConnectTask(LockConnectActivity.this, LockConnectActivity.this, resp.getMemoURL(), 9,
+						lock, resp.getFwURL(), resp.getMd5()).showDialog();
 				}
 				else {
 					traceLock(lock, "Lock should update, but can't find any new version to recovery!");
-					mMaskDialog.hide();
+					mMaskDialog.dismissDialog();
 					mLockManager.disconnect();
 					popMessage(R.string.ble_upgrade_error_missing_version);
 				}
@@ -490,7 +490,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 			public final void onFail(Object o)
 			{
 				final ApiError error = (ApiError) o;
-				mMaskDialog.hide();
+				mMaskDialog.dismissDialog();
 				SnackbarUtils.showSnackbar(getRootView(), error.message, -1);
 				// The lock is reported disconnected through the hook even though no disconnect is
 				// issued here.
@@ -591,7 +591,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 		verbose("# [tryConnectLock] Pick one task %s", task.toString());
 		// Each new attempt gets a fresh retry budget, and the mask is shown only for tasks with
 		// needsRemote.
-		if (task.needsRemote) mMaskDialog.show();
+		if (task.needsRemote) mMaskDialog.showDialog();
 		reconnecting = true;
 		reconnectCount = 0;
 		final DeviceInfo devInfo = task.lock.getBleLock();
@@ -658,7 +658,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 	}
 	
 	@Override
-	public final void onLockFailed(Object o, String tips)
+	public final void onUpdateFailed(Object o, String tips)
 	{
 		final ObvaRia lock = (ObvaRia) o;
 		// The connection is dropped for compatibility locks and for locks with a master ID; both
@@ -756,7 +756,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 					tryConnectLock();
 				}
 				else {
-					connectionHelper.show();
+					connectionHelper.showDialog();
 				}
 				connected = false;
 			}
@@ -829,14 +829,14 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 		
 		super.onCreate(savedInstanceState);
 		mMaskDialog = new WaitingProgressHolder(this);
-		connectionHelper = new ConnectionHelper(this, onRetryClick, onCancelClick);
+		connectionHelper = new ConnectAlertDialog(this, onRetryClick, onCancelClick);
 	}
 	
 	@Override
 	public final void onDestroy()
 	{
 		// The mask is hidden first so it is not left showing on a destroyed activity.
-		mMaskDialog.hide();
+		mMaskDialog.dismissDialog();
 		super.onDestroy();
 	}
 	

@@ -7,6 +7,8 @@
  */
 package app.obvaria.ui;
 
+import android.content.Context;
+
 import android.view.View;
 
 import com.elrifen.home.base.BaseTaskObject;
@@ -24,9 +26,9 @@ public abstract class LockFirmwareUpdateBase extends FirmwareUpdateDialog<ObvaRi
      */
     public BaseTaskObject updateTask;
 
-    protected LockFirmwareUpdateBase()
+    protected LockFirmwareUpdateBase(Context context, UpdateDialogListener<ObvaRia> listener, String contentUrl, int type)
     {
-        super(null, null, null, 0);
+        super(context, listener, contentUrl, type);
     }
 
     @Override

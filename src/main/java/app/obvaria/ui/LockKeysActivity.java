@@ -80,8 +80,8 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
     public ObvaRiaKeyAdapter keyAdapter;
 
     public BottomMenuDialog actionSheet;
-    public ArrayList<BottomMenuDialog.MenuItem2> actionItems;
-    public BottomMenuDialog.MenuItem2 renameItem, deleteItem, scheduleItem;
+    public ArrayList<BottomMenuDialog.MenuItem> actionItems;
+    public BottomMenuDialog.MenuItem renameItem, deleteItem, scheduleItem;
     /**
      * A deferred action waiting for a sync to finish; null when nothing is waiting. Each task sets
      * it back to null when it runs, so it is posted at most once per sync completion.
@@ -306,7 +306,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
      */
     public final void refreshKeys() {
         postTask(refreshAdapter);
-        mMaskDialog.dismiss();
+        mMaskDialog.dismissDialog();
     }
 
     /**
@@ -315,7 +315,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
      */
     public static void reportError(LockKeysActivity activity, String errorMessage) {
         BaseTaskActivity.postTask(activity.refreshAdapter);
-        activity.mMaskDialog.dismiss();
+        activity.mMaskDialog.dismissDialog();
         activity.errorCallback.value = errorMessage;
         BaseTaskActivity.postTask(activity.errorCallback);
         activity.localKeyBytes = null;
@@ -332,7 +332,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
         if (currentLock.isWifiAccessable()) {
             trace("# Check lock keys via wifi ...");
             trace("# Lock keys checking start ...");
-            mMaskDialog.show();
+            mMaskDialog.showDialog();
             ObvaRiaOperation operation = (ObvaRiaOperation) currentLock.callRemoteRequest();
             // The lock type byte is widened to an int parameter for CheckLockCodesTask.
             operation.startTask(new CheckLockCodesTask(operation), new Integer[]{(int) getLockType()});
@@ -485,7 +485,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
     }
 
     public final void fetchDuressKeys() {
-        mMaskDialog.show();
+        mMaskDialog.showDialog();
         trace("# We will fetch duress keys ...");
         // Called from onMyCreate and after a failed create over Wi-Fi; ObvaRiaSyncCallback
         // receives the result.
@@ -668,7 +668,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
                     // Over Wi-Fi the lock is asked for its details again instead of changing local
                     // state.
                     if (currentLock.isWifiAccessable()) {
-                        mMaskDialog.show();
+                        mMaskDialog.showDialog();
                         EventBus.getDefault().post(new DeviceInfoEvent(currentLock.getDeviceID(), currentLock.getType()));
                     } else {
                         // Without Wi-Fi the edited schedule is stored locally and applied to the
@@ -691,7 +691,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
                     final String alias = data.getStringExtra("Alias");
                     trace("Change alias of %s to \"%s\" ...", lockKey.toString(), alias);
 
-                    mMaskDialog.show();
+                    mMaskDialog.showDialog();
                     DeviceOperation operation = (DeviceOperation) currentLock.callServer();
                     // The cloud change is identified by key type and slot index together with the
                     // new alias; KeyAliasCloudCallback gets the key and alias for the result.
@@ -748,7 +748,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
      */
     @Override
     public final void onLockTaskFailed(ObvaRia lock, AlfredError error) {
-        mMaskDialog.dismiss();
+        mMaskDialog.dismissDialog();
         localKeyBytes = null;
         localKeys.clear();
         currentLock.setLocalKeySchedules(null);
@@ -756,7 +756,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
 
     @Override
     public final void onLockDisconnected(ObvaRia lock) {
-        mMaskDialog.dismiss();
+        mMaskDialog.dismissDialog();
         localKeyBytes = null;
         localKeys.clear();
         currentLock.setLocalKeySchedules(null);
@@ -810,11 +810,11 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
 
         actionItems = new ArrayList<>();
         actionSheet = new BottomMenuDialog(this, actionItems);
-        renameItem = new BottomMenuDialog.MenuItem2(
+        renameItem = new BottomMenuDialog.MenuItem(
                 MiscUtils.getStringRes(R.string.home_lock_setting_key_rename_title), renameClickListener);
-        deleteItem = new BottomMenuDialog.MenuItem2(
+        deleteItem = new BottomMenuDialog.MenuItem(
                 MiscUtils.getStringRes(R.string.common_delete), deleteClickListener);
-        scheduleItem = new BottomMenuDialog.MenuItem2(
+        scheduleItem = new BottomMenuDialog.MenuItem(
                 MiscUtils.getStringRes(R.string.home_lock_setting_pin_keys_list_sheet_time_plan), scheduleClickListener);
 
         // Registration is paired with unregister in onMyDestroy; events are delivered on the main

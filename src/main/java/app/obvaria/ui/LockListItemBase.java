@@ -64,7 +64,7 @@ public abstract class LockListItemBase extends BaseTaskObject implements DeviceV
             channelText = itemView.findViewById(R.id.txt_dev_channel);
             deletedIcon = itemView.findViewById(R.id.img_dev_deleted);
             animationView = itemView.findViewById(R.id.animation_dev_operate);
-            animationView.d(true);
+            animationView.enableMergePathsForKitKatAndAbove(true);
 
             // Loops the connection animation indefinitely (repeat count ValueAnimator.INFINITE)
             // and hides the operate button behind it.
@@ -75,7 +75,7 @@ public abstract class LockListItemBase extends BaseTaskObject implements DeviceV
                 {
                     animationView.setRepeatCount(ValueAnimator.INFINITE);
                     animationView.setAnimation(R.raw.connection_list);
-                    animationView.f();
+                    animationView.playAnimation();
                     animationView.setVisibility(View.VISIBLE);
                     operateButton.setVisibility(View.INVISIBLE);
                 }
@@ -90,7 +90,7 @@ public abstract class LockListItemBase extends BaseTaskObject implements DeviceV
                 {
                     animationView.setRepeatCount(params[0]);
                     animationView.setAnimation(params[1]);
-                    animationView.f();
+                    animationView.playAnimation();
                     animationView.setVisibility(View.VISIBLE);
                     operateButton.setVisibility(View.INVISIBLE);
                 }
@@ -104,7 +104,7 @@ public abstract class LockListItemBase extends BaseTaskObject implements DeviceV
                 {
                     animationView.setRepeatCount(params[0]);
                     animationView.setAnimation(params[1]);
-                    animationView.f();
+                    animationView.playAnimation();
                     animationView.setVisibility(View.VISIBLE);
                     operateButton.setVisibility(View.INVISIBLE);
                 }

@@ -16,9 +16,9 @@ import com.philips.home.R;
 
 public final class LockOperationCallback
     implements ObvaRiaRequestCallback {
-    public final LockOperationFragment fragment;
+    public final ObvaRiaBaseFragment fragment;
 
-    public LockOperationCallback(LockOperationFragment fragment) {
+    public LockOperationCallback(ObvaRiaBaseFragment fragment) {
         this.fragment = fragment;
     }
 

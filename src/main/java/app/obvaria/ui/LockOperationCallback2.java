@@ -28,17 +28,17 @@ public final class LockOperationCallback2
 
   @Override
   public final void onSucc(Object result) {
-    task.dismiss();
+    task.dismissDialog();
     EventBus.getDefault().post(new HomeRefreshEvent(true));
     EventBus.getDefault().post(new DeviceNoticeEvent());
   }
 
   @Override
   public final void onFail(Object reason) {
-    task.dismiss();
+    task.dismissDialog();
     // The failure reason must be an ApiError; any other type throws ClassCastException here, after
     // the indicator is already gone.
     ApiError error = (ApiError) reason;
-    new NotifyDialogWrapper(context, error.message).show();
+    new NotifyDialogWrapper(context, error.message).showDialog();
   }
 }

@@ -29,14 +29,14 @@ public final class LockUpdateCallback extends ResponseCallback
 	public final void onFail(Object o)
 	{
 		final ApiError error = (ApiError) o;
-		loadingIndicator.hide();
-		new NotifyDialogWrapper(context, error.message).show();
+		loadingIndicator.dismissDialog();
+		new NotifyDialogWrapper(context, error.message).showDialog();
 	}
 	
 	@Override
 	public final void onSucc(Object o)
 	{
-		loadingIndicator.hide();
+		loadingIndicator.dismissDialog();
 		EventBus.getDefault().post(new HomeRefreshEvent(true));
 		EventBus.getDefault().postSticky(new DeviceNoticeEvent());
 	}

@@ -6,9 +6,9 @@ package app.obvaria.ui;
 import android.view.View;
 
 public final class MoreOptionsClickListener implements View.OnClickListener {
-    public final VideoLockFragment fragment;
+    public final ObvaRiaMainFragment3 fragment;
 
-    public MoreOptionsClickListener(VideoLockFragment fragment) {
+    public MoreOptionsClickListener(ObvaRiaMainFragment3 fragment) {
         this.fragment = fragment;
     }
 

@@ -105,9 +105,9 @@ public abstract class ObvaRiaBaseFragment extends BleScanFragment implements Ble
             this.onOperationStart(10, lock.getDid());
             ObvaRiaOperation locker = (ObvaRiaOperation) lock.callRequest();
             locker.startTask(new CloseLockTask(locker), new Void[0]);
-            // No hide Runnable is passed; results arrive only through CloseOperationCallback or
+            // No hide Runnable is passed; results arrive only through LockOperationCallback or
             // DoorOpenCallback.
-            this.addBluetoothTask(lock, 0, false, true, null, locker, new CloseOperationCallback(this));
+            this.addBluetoothTask(lock, 0, false, true, null, locker, new LockOperationCallback(this));
         } else {
             Logger2.logOperation(this.tag, MiscUtils.formatWithLocale("%s trying to unlock.", lock.printSharedLevel()),
                     lock.getDeviceID(), lock.getType().toString(), lock.getModel());

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrifen.home.base.BaseTaskFragment;
+import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
@@ -46,7 +47,7 @@ public class ObvaRiaMainFragment extends ObvaRiaMainFragment2 implements ResetAd
         @Override
         public final void onSucc(Object o) {
             ObvaRia data = (ObvaRia) o;
-            progressDialog.dismiss();
+            progressDialog.dismissDialog();
             reloadLock();
             // This reads obvaRia after reloadLock, not the callback data. The check for a dialog
             // already showing stops repeated callbacks from stacking reset dialogs, and that early
@@ -64,7 +65,7 @@ public class ObvaRiaMainFragment extends ObvaRiaMainFragment2 implements ResetAd
         @Override
         public final void onFail(Object o) {
             AlfredError error = (AlfredError) o;
-            progressDialog.dismiss();
+            progressDialog.dismissDialog();
             if (obvaRia.getStatus() == 8) {
                 obvaRia.setStatus(7);
             }
@@ -190,11 +191,10 @@ public class ObvaRiaMainFragment extends ObvaRiaMainFragment2 implements ResetAd
         // locks get a DeviceInfoEvent posted after 1000 ms; all remaining locks fall back to state
         // polling.
         if (smartLockManager.isSmartLock(obvaRia.getDid())) {
-            this.progressDialog.show();
+            this.progressDialog.showDialog();
             this.requestBluetoothInfo(obvaRia, lockCallback);
         } else if (obvaRia.isWifiAccessable()) {
-            BaseTaskFragment.postTask(1000L, BaseTaskFragment.DEFAULT_TASK,
-                    new Object[]{new DeviceInfoEvent(obvaRia.getDeviceID(), obvaRia.getType())});
+            BaseTaskObject.postEvent(1000L, new DeviceInfoEvent(obvaRia.getDeviceID(), obvaRia.getType()));
         } else {
             this.scheduleStateQuery(500);
         }

@@ -64,12 +64,12 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
     public boolean animating;
 
     /**
-     * Shows the dialog through dialogTask when it runs.
+     * Shows the dialog through wait when it runs.
      */
     public final Runnable hideDelayTask = new Runnable() {
         @Override
         public void run() {
-            dialogTask.showDialog();
+            wait.showDialog();
         }
     };
     /**
@@ -82,7 +82,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
             // Start animation and hide buttons
             animationView.setRepeatCount(Animation.INFINITE);
             animationView.setAnimation(R.raw.connection);
-            animationView.f();
+            animationView.playAnimation();
             animationView.setVisibility(View.VISIBLE);
             actionButton.setVisibility(View.INVISIBLE);
             animating = true;
@@ -100,7 +100,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
             // Start animation and hide buttons
             animationView.setRepeatCount(p[0]);
             animationView.setAnimation(p[1].intValue());
-            animationView.f();
+            animationView.playAnimation();
             animationView.setVisibility(View.VISIBLE);
             actionButton.setVisibility(View.INVISIBLE);
             animating = true;
@@ -117,7 +117,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
             // Start animation and hide buttons
             animationView.setRepeatCount(p[0]);
             animationView.setAnimation(p[1].intValue());
-            animationView.f();
+            animationView.playAnimation();
             animationView.setVisibility(View.VISIBLE);
             actionButton.setVisibility(View.INVISIBLE);
             animating = true;
@@ -148,7 +148,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
         public void run() {
             // Show animation and hide buttons
             animationView.setAnimation(R.raw.open_confirm);
-            animationView.f();
+            animationView.playAnimation();
             animationView.setVisibility(View.VISIBLE);
             actionButton.setVisibility(View.INVISIBLE);
         }
@@ -184,9 +184,9 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
     public void initButtons() {
         actionButton.setOnClickListener(new MainButtonClickListener(this));
         actionButton.setOnLongClickListener(new ObvaRiaLongClickListener(this));
-        actionButton.setOnTouchListener(new PressReleaseTouchListener(this));
+        actionButton.setOnTouchListener(new ObvaRiaTouchListener(this));
 
-        animationView.d(true);
+        animationView.enableMergePathsForKitKatAndAbove(true);
     }
 
     public abstract void performLockAction();
@@ -212,7 +212,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
             // Status 6 clears the away-mode and inside-lock flags in the local ext data only, then
             // shares the status 7 button layout.
             case 6:
-                logInfo("Now the door lock is opened, we will turn off away-mode and inside lock mode!!!");
+                trace("Now the door lock is opened, we will turn off away-mode and inside lock mode!!!");
                 lock.getExt().setAwayMode(false);
                 lock.getExt().setInsideLock(false);
                 // fall through
@@ -223,7 +223,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
                 if (!animating || init) {
                     postTask(connectingTask);
                 } else {
-                    logInfo("Animation view is working now, skip!");
+                    trace("Animation view is working now, skip!");
                 }
                 break;
             case 9:
@@ -275,7 +275,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
         // lastActionTime is updated only when the animation is really posted, not when the call is
         // skipped.
         if (animating && !init) {
-            logInfo("Animation view is working now, skip!");
+            trace("Animation view is working now, skip!");
             return;
         }
 
@@ -292,7 +292,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
 
     public final void closeLock(boolean init) {
         if (animating && !init) {
-            logInfo("Animation view is working now, skip!");
+            trace("Animation view is working now, skip!");
             return;
         }
 
@@ -332,23 +332,23 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDeviceGotDetails(DeviceDetailsEvent event) {
         // Matches on device ID, whereas the other events match on DID.
-        logDebug("EvDeviceGotDetails(\"%s\")", event.deviceId);
+        debug("EvDeviceGotDetails(\"%s\")", event.deviceId);
         String deviceID = obvaRia.getDeviceID();
         if (!TextUtils.equals(event.deviceId, deviceID)) {
-            logInfo("Incoming message not for current device");
+            trace("Incoming message not for current device");
             return;
         }
 
         // Must dismiss dialog now
-        dialogTask.dismissDialog();
+        wait.dismissDialog();
 
         if (isViewVisible()) {
             // Update lock
-            ObvaRia lock = (ObvaRia) housekeeperManager.getDevice(obvaRia.getType(), event.deviceId);
+            ObvaRia lock = (ObvaRia) housekeeperManager.findDevice(obvaRia.getType(), event.deviceId);
             // If no local entry exists, the old obvaRia and view stay as they are and no status
             // query is scheduled.
             if (lock == null) {
-                logError("Missing local data!(\"%s\")", event.deviceId);
+                error("Missing local data!(\"%s\")", event.deviceId);
                 return;
             }
             obvaRia = lock;
@@ -363,13 +363,13 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDeviceSettingsChanged(DeviceSettingsChangedEvent event) {
-        logDebug("onEvDeviceSettingsChanged(\"%s\")", event.did);
+        debug("onEvDeviceSettingsChanged(\"%s\")", event.did);
 
         // A settings change only reloads and re-queries while visible; events for other DIDs are
         // dropped.
         String deviceID = obvaRia.getDid();
         if (!TextUtils.equals(event.did, deviceID)) {
-            logInfo("Incoming message not for current device");
+            trace("Incoming message not for current device");
             return;
         }
         if (isViewVisible()) {
@@ -381,11 +381,11 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvObvaRiaStatusChanged(ObvaRiaStatusEvent event) {
-        logDebug("EvObvaRiaStatusChangedMain(\"%s\", %d)", event.did, event.status);
+        debug("EvObvaRiaStatusChangedMain(\"%s\", %d)", event.did, event.status);
 
         String deviceID = obvaRia.getDid();
         if (!TextUtils.equals(event.did, deviceID)) {
-            logInfo("Incoming message not for current device");
+            trace("Incoming message not for current device");
             return;
         }
 
@@ -395,7 +395,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
         // status.
         ObvaRia lock = housekeeperManager.getObvaRia(did);
         if (lock == null) {
-            logError("Missing local data!(\"%s\")", did);
+            error("Missing local data!(\"%s\")", did);
         } else {
             obvaRia = lock;
         }
@@ -435,7 +435,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
         ObvaRia lock = housekeeperManager.getObvaRia(did);
 
         if (lock == null) {
-            logError("Missing local data!(\"%s\")", did);
+            error("Missing local data!(\"%s\")", did);
         } else {
             obvaRia = lock;
         }
@@ -444,7 +444,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvRefreshDevices(HomeRefreshEvent event) {
-        logDebug("onEvRefreshDevices(%s)", event.force);
+        debug("onEvRefreshDevices(%s)", event.force);
         // Silent refreshes leave the view untouched.
         if (event.force) {
             return;
@@ -524,7 +524,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
     public final boolean isBackBlocked() {
         // Back navigation is refused for as long as the lock reports it is working.
         if (obvaRia.isWorking()) {
-            logDebug("Lock \"%s\" is working now, back is forbidden!", obvaRia.getDeviceID());
+            debug("Lock \"%s\" is working now, back is forbidden!", obvaRia.getDeviceID());
             return true;
         }
         return false;

@@ -85,9 +85,9 @@ public class ObvaRiaMainFragment3 extends ObvaRiaMainFragment2 {
         shareLayout.setVisibility(obvaRia.isShared() ? View.GONE : View.VISIBLE);
 
         // share list
-        ArrayList<BottomMenuDialog.MenuItem2> items = new ArrayList<>();
-        items.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.home_lock_share_videolock), new InviteMemberClickListener2(this)));
-        items.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.home_lock_temporary_password_share), new TemporaryKeyClickListener(this)));
+        ArrayList<BottomMenuDialog.MenuItem> items = new ArrayList<>();
+        items.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.home_lock_share_videolock), new InviteMemberClickListener2(this)));
+        items.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.home_lock_temporary_password_share), new TemporaryKeyClickListener(this)));
 
         shareMenu = new BottomMenuDialog(getActivity(), items);
 

@@ -21,7 +21,7 @@ public final class ProductModelUpdateCallback extends ResponseCallback {
   @Override
   public final void onSucc(final Object result) {
     activity.trace("# Try to update product model successfully");
-    activity.mMaskDialog.dismiss();
+    activity.mMaskDialog.dismissDialog();
     BaseTaskActivity.postTask(new ModelDescriptionRunnable(this));
   }
 
@@ -31,6 +31,6 @@ public final class ProductModelUpdateCallback extends ResponseCallback {
     // indicator is dismissed.
     ApiError error = (ApiError) reason;
     activity.warn("# Try to update product model failed!(%d, \"%s\")", error.code, error.message);
-    activity.mMaskDialog.dismiss();
+    activity.mMaskDialog.dismissDialog();
   }
 }

@@ -33,6 +33,6 @@ public final class RemoveDeviceClickListener implements View.OnClickListener {
         WaitingProgressHolder progressHolder = new WaitingProgressHolder(context);
         progressHolder.showDialog();
         DeviceShareHelper.removeDevice(lock.getType(), lock.getDeviceID(),
-                new RemoveDeviceCallback(progressHolder, context));
+                new UnbindDeviceCallback(progressHolder, context));
     }
 }

@@ -40,7 +40,7 @@ public final class ScheduleSetCallback implements ObvaRiaRequestCallback {
   @Override
   public final void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
     activity.warn("doSetSchedule failed!(%s)", error.toDescription());
-    activity.mMaskDialog.dismiss();
+    activity.mMaskDialog.dismissDialog();
     SnackbarUtils.showMessage(activity.getRootView(), R.string.lock_key_schedule_error);
   }
 
@@ -55,7 +55,7 @@ public final class ScheduleSetCallback implements ObvaRiaRequestCallback {
   @Override
   public final void onRequestRemoteFail(ObvaRia lock, ApiError error) {
     activity.warn("doSetSchedule failed!(%s)", error.message);
-    activity.mMaskDialog.dismiss();
+    activity.mMaskDialog.dismissDialog();
     SnackbarUtils.showMessage(activity.getRootView(), R.string.lock_key_schedule_error);
   }
 }

@@ -2,8 +2,8 @@ package app.obvaria.ui;
 
 public final class SoftwareVersionUpdater
     implements Runnable {
-    public final LockInfoHolder holder;
-    public SoftwareVersionUpdater(LockInfoHolder holder) {
+    public final SoftwareRevCallback3 holder;
+    public SoftwareVersionUpdater(SoftwareRevCallback3 holder) {
         this.holder = holder;
     }
     @Override

@@ -10,9 +10,9 @@ import android.view.View;
 import com.elrifen.home.ui.obvaria.ObvaRiaTemporaryKeyActivity;
 
 public final class TemporaryKeyClickListener implements View.OnClickListener {
-    public final VideoLockFragment fragment;
+    public final ObvaRiaMainFragment3 fragment;
 
-    public TemporaryKeyClickListener(VideoLockFragment fragment) {
+    public TemporaryKeyClickListener(ObvaRiaMainFragment3 fragment) {
         this.fragment = fragment;
     }
 

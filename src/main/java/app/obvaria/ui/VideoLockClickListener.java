@@ -6,9 +6,9 @@ import net.jalvinex.wansviewplus.main.device.videolock.VideoLockPlayActivity;
 
 public final class VideoLockClickListener
     implements View.OnClickListener {
-    public final VideoLockFragment fragment;
+    public final ObvaRiaMainFragment3 fragment;
 
-    public VideoLockClickListener(VideoLockFragment fragment) {
+    public VideoLockClickListener(ObvaRiaMainFragment3 fragment) {
         this.fragment = fragment;
     }
 

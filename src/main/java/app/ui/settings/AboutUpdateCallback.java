@@ -24,7 +24,6 @@ public final class AboutUpdateCallback extends ResponseCallback {
     @Override
     public void onFail(Object o) {
         final ApiError error = (ApiError) o;
-        int defaultValue = AboutActivity.DEFAULT_VALUE;
         final AboutActivity activity = this.activity;
         activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.contentView, error.message, -1);

@@ -1,8 +1,9 @@
 /*
  * Activity base of the app: each lifecycle callback runs an overridable onMy hook (super first on
- * the way up, the hook first on the way down; a hook's exception is caught, and one from onMyCreate
- * closes the activity), tasks posted on the main thread through the shared handler of
- * BaseTaskObject, log lines tagged with the subclass name, and short messages to the user.
+ * the way up, the hook first on the way down; a hook's exception is caught, and one from
+ * onMyCreate closes the activity), a waiting dialog, tasks posted on the main thread through the
+ * shared handler of BaseTaskObject, log lines tagged with the subclass name, and short messages to
+ * the user.
  */
 package com.elrifen.home.base;
 
@@ -16,8 +17,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrifen.home.util.MiscUtils;
 
+import app.alfred.ui.WaitingProgressHolder;
+
 public abstract class BaseTaskActivity extends AppCompatActivity {
     protected final String TAG = getClass().getSimpleName();
+    /** The waiting dialog of this screen, made before onMyCreate runs. */
+    public WaitingProgressHolder waitingDialog;
 
     public void onMyCreate(Bundle savedInstanceState) {
     }
@@ -40,6 +45,7 @@ public abstract class BaseTaskActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        waitingDialog = new WaitingProgressHolder(this);
         try {
             onMyCreate(savedInstanceState);
         } catch (Exception e) {

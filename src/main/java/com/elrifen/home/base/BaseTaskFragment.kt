@@ -29,10 +29,6 @@ abstract class BaseTaskFragment : BaseFragment() {
         @JvmField
         val handler: Handler = BaseTaskObject.handler
 
-        /** Posts its first parameter as an event. */
-        @JvmField
-        val DEFAULT_TASK: BaseTask<Any?> = PostEventTask()
-
         /** Runs block on the main thread, bound to fragment's lifecycle. */
         @JvmStatic
         fun launchTask(fragment: BaseTaskFragment, block: suspend CoroutineScope.() -> Unit): Job =

@@ -58,7 +58,7 @@ abstract class BleScanActivity : BaseDeviceActivity(), ScanContract, ScanContrac
 
     final override fun onScanFinished() {}
 
-    override fun onDevicesFound(result: HashMap<*, *>) {}
+    override fun onDevicesFound(result: HashMap<String, ScanResult>) {}
 
     override fun onStopped() {}
 
@@ -203,7 +203,8 @@ abstract class BleScanActivity : BaseDeviceActivity(), ScanContract, ScanContrac
         // Both lateinit fields are set before super.onCreate, and the launcher is registered
         // before the activity is started, as the activity result API requires. The Bluetooth
         // switch result code is routed to onScanError.
-        checker = PermissionChecker(this) { onDevicesFound(it) }
+        @Suppress("UNCHECKED_CAST")
+        checker = PermissionChecker(this) { onDevicesFound(it as HashMap<String, ScanResult>) }
 
         bluetoothSwitchResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScanError(it.resultCode) }
 

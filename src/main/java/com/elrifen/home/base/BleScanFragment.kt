@@ -58,7 +58,7 @@ abstract class BleScanFragment : BaseProcessFragment(), ScanContract, ScanContra
 
     final override fun onScanFinished() {}
 
-    override fun onDevicesFound(devices: HashMap<*, *>) {}
+    override fun onDevicesFound(devices: HashMap<String, ScanResult>) {}
 
     override fun onStopped() {}
 
@@ -202,7 +202,8 @@ abstract class BleScanFragment : BaseProcessFragment(), ScanContract, ScanContra
         // Final here, so subclasses cannot skip this setup. Both lateinit fields are assigned
         // before super.onCreate, while the fragment is still being created, which is early enough
         // for the activity result API. The switch result code goes to onScanError.
-        checker = PermissionChecker(this) { onDevicesFound(it) }
+        @Suppress("UNCHECKED_CAST")
+        checker = PermissionChecker(this) { onDevicesFound(it as HashMap<String, ScanResult>) }
 
         bluetoothSwitchResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScanError(it.resultCode) }
 

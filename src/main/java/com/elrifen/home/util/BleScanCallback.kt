@@ -13,8 +13,8 @@ class BleScanCallback(
     val scanner: BluetoothScanner
 ) : BleScanListener {
     override fun onScanStarted() {
-        scanner.verbose("onStopScan")
-        scanner.listener?.onCancelled()
+        scanner.verbose("onStartScan")
+        scanner.listener?.onScanStarted()
     }
 
     override fun onDeviceFound(device: BluetoothDevice, rssi: Int, result: ScanResult) {
@@ -27,8 +27,8 @@ class BleScanCallback(
     }
 
     override fun onScanStopped() {
-        scanner.verbose("onStartScan")
-        scanner.listener?.onScanStarted()
+        scanner.verbose("onStopScan")
+        scanner.listener?.onCancelled()
     }
 
     override fun onScanError(errorCode: Int) {

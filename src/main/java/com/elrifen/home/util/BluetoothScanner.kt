@@ -46,7 +46,7 @@ class BluetoothScanner(
     }
 
     override fun showProgress() {
-        if (isScanning) {
+        if (isScanning()) {
             trace("Bluetooth scanner stop!")
             // Cancelling the posted stop keeps a stale stopTask from firing into a later scan.
             removePostTask(stopTask)
@@ -57,7 +57,7 @@ class BluetoothScanner(
     override fun hideProgress() {
         // A second start while scanning returns at once, so a running scan keeps its original stop
         // timer.
-        if (isScanning) {
+        if (isScanning()) {
             return
         }
 
@@ -72,22 +72,20 @@ class BluetoothScanner(
         }
     }
 
-    override val isScanning: Boolean
-        get() = BleManager.isScanning()
+    override fun isScanning(): Boolean = BleManager.isScanning()
 
-    override val isBluetoothEnabled: Boolean
-        get() {
-            // Reading this property has a side effect: when Bluetooth is off it launches the
-            // system enable prompt and returns false.
-            val btEnabled = BleManager.isBluetoothEnabled()
-            if (btEnabled) {
-                return true
-            }
-
-            val cancelIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-            bluetoothSwitchResultLauncher.launch(cancelIntent)
-            return false
+    override fun isBluetoothEnabled(): Boolean {
+        // Calling this has a side effect: when Bluetooth is off it launches the system enable
+        // prompt and returns false.
+        val btEnabled = BleManager.isBluetoothEnabled()
+        if (btEnabled) {
+            return true
         }
+
+        val cancelIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
+        bluetoothSwitchResultLauncher.launch(cancelIntent)
+        return false
+    }
 
     override fun startScan() {
         val permissions = arrayListOf<String>()

@@ -30,7 +30,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -247,6 +246,6 @@ public abstract class BaseDeviceActivity extends BaseTaskObject implements Devic
         // Comparable.
         cache.data.clear();
         cache.data.addAll(cacheSnapshot);
-        Collections.sort(cache.data);
+        cache.data.sort(null);
     }
 }

@@ -36,7 +36,7 @@ public final class DynamicColorMapper implements Function {
                 // The progress indicator is hidden at once on the calling thread, while the rest
                 // of the handling is posted as a task carrying the activity and the error; null is
                 // then returned as the function's value.
-                accountThirdPartySignUpActivity.progress.hide();
+                accountThirdPartySignUpActivity.waitingDialog.dismissDialog();
                 BaseTaskActivity.postTask(new androidx.fragment.app.f_2(8, accountThirdPartySignUpActivity, th));
                 return null;
             default:

@@ -45,7 +45,7 @@ public class AirerRackRenameActivity extends BaseEditNameActivity {
     }
 
     @Override
-    public final String getNameHint() {
+    public final String getHintText() {
         return MiscUtils.getStringRes(R.string.add_device_airer_Pair_input_name_placehold);
     }
 

@@ -1,8 +1,8 @@
 /*
- * Lets the signed-in user change the account alias. getDisplayName supplies the current value, and
+ * Lets the signed-in user change the account alias. getCurrentName supplies the current value, and
  * onClickConfirm posts the new text to the cloud rename endpoint. On success the alias is written
  * into the locally stored account record and the screen closes; on failure the loading state is
- * cleared and the API error message is shown. init must run before getDisplayName, which reads
+ * cleared and the API error message is shown. init must run before getCurrentName, which reads
  * accountManager when no alias is set.
  */
 package com.elrifen.home.ui.auth;
@@ -41,13 +41,13 @@ public class RenameAccountActivity
     }
 
     @Override
-    public final String getPlaceholder()
+    public final String getHintText()
     {
         return MiscUtils.getStringRes(R.string.me_rename_placehold);
     }
 
     @Override
-    public final String getDisplayName()
+    public final String getCurrentName()
     {
         SigninAccountInfo info = AccountManager.findRecentSignin();
         // With no signed-in account info this returns null, which TextUtils.equals in
@@ -70,14 +70,14 @@ public class RenameAccountActivity
     {
         // An unchanged name closes the screen without a network call; e.g. alias "Home" with input
         // "Home" just finishes.
-        if(TextUtils.equals(getDisplayName(), getInputText()))
+        if(TextUtils.equals(getCurrentName(), getInputName()))
         {
             finish();
             return;
         }
         waitingDialog.showDialog();
         CloudApiImpl cloudApi = AppHelper.cloudApi;
-        String name = getInputText();
+        String name = getInputName();
         ResponseCallback callback = new ResponseCallback() {
 
             @Override
@@ -93,11 +93,11 @@ public class RenameAccountActivity
             @Override
             public final void onSucc(Object result)
             {
-                String alias = getInputText();
+                String alias = getInputName();
                 SigninAccountInfo info = AccountManager.findRecentSignin();
                 if(info != null)
                 {
-                    // An empty input is stored as an empty alias, which getDisplayName then
+                    // An empty input is stored as an empty alias, which getCurrentName then
                     // replaces with the account name.
                     info.setAlias(TextUtils.isEmpty(alias) ? "" : alias);
                     AccountManager.getSigninAccountInfoDao().update(info);

@@ -147,9 +147,9 @@ public class AutoUnlockLocationFragment extends LocationFragment implements AMap
     @Override
     public void onAutoUnlockReady(boolean available) {
         if (available)
-            logInfo("# Vallid map service");
+            trace("# Vallid map service");
         else
-            logWarn("Invallid map service!");
+            warn("Invallid map service!");
     }
 
     @Override

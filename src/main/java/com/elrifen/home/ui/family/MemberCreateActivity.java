@@ -1,7 +1,7 @@
 /*
  * Collects a new family member's name in a single field, with the soft keyboard open. The next
  * button starts disabled; a text watcher toggles it as the user types, and a check runs again when
- * the field gains focus. Pressing next shows baseHelper's loading indicator, reads the trimmed
+ * the field gains focus. Pressing next shows waitingDialog's loading indicator, reads the trimmed
  * name and creates a MemberCreateCallback for this activity.
  */
 package com.elrifen.home.ui.family;

@@ -100,7 +100,7 @@ public final class MemberShareAdapter extends RecyclerView.Adapter<RecyclerView.
     public List<FamilyMember> members;
     /**
      * Must be a FamilyMemberToShareActivity: the click handler casts it and reads members, lock,
-     * baseHelper and the key fields from it.
+     * waitingDialog and the key fields from it.
      */
     public final ShareSelectListener listener;
 

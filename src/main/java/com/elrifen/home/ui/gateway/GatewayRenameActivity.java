@@ -1,5 +1,5 @@
 /*
- * Rename screen for a gateway, overriding getInputHint, getInitialName, init and onClickConfirm
+ * Rename screen for a gateway, overriding getHintText, getCurrentName, init and onClickConfirm
  * from BaseEditNameActivity. init resolves the gateway from the GatewayID extra. onClickConfirm
  * sends the new name to the gateway. On success it updates both the device list entry and the
  * gateway's alias before closing, and on failure it keeps the screen open.
@@ -30,12 +30,12 @@ public class GatewayRenameActivity extends BaseEditNameActivity {
     public static final int NO_INDEX = 0;
 
     @Override
-    public String getInputHint() {
+    public String getHintText() {
         return MiscUtils.getStringRes(R.string.add_gateway_Pair_input_name_placehold);
     }
 
     @Override
-    public String getInitialName() {
+    public String getCurrentName() {
         // The current alias is also the baseline that onClickConfirm compares the typed name
         // against.
         return gateway.getAlias();
@@ -58,7 +58,7 @@ public class GatewayRenameActivity extends BaseEditNameActivity {
 
     @Override
     public void onClickConfirm() {
-        final String initialName = getInitialName();
+        final String initialName = getCurrentName();
         final String inputName = getInputName();
         // Check
         if (TextUtils.equals(initialName, inputName)) {

@@ -233,7 +233,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
     // Drops the bluetooth connection after a long stay in the background
     val backgroundTask = Runnable {
         trace("!!! Stayed in the background for a long time, try to disconnect bluetooth connection ...")
-        if (SharedPrefs.get("keep-ble-connection", false)) {
+        if (SharedPrefs.get("keep-ble-connection", false) == true) {
             warn("!!! Keep connection required, skip to disconnect")
             return@Runnable
         }

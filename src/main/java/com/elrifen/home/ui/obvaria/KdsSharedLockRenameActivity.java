@@ -56,12 +56,12 @@ public class KdsSharedLockRenameActivity extends BaseEditNameActivity {
 	// ==================================================================
 	
 	@Override
-	public final String getTitleResourceText() {
+	public final String getHintText() {
 		return MiscUtils.getStringRes(R.string.add_lock_Pair_bind_lock_name);
 	}
 
 	@Override
-	public final String getShareAlias() {
+	public final String getCurrentName() {
 		return shareAlias;
 	}
 
@@ -84,7 +84,7 @@ public class KdsSharedLockRenameActivity extends BaseEditNameActivity {
 	public final void onClickConfirm() {
 		// TextUtils.equals treats two nulls as equal, so keeping "Front door" as "Front door"
 		// closes the page without any network call.
-		if (TextUtils.equals(shareAlias, getInputText())) {
+		if (TextUtils.equals(shareAlias, getInputName())) {
 			// 没有修改别名，直接退出页面，不作其他处理
 			exitWithoutSaving();
 		} else {
@@ -94,7 +94,7 @@ public class KdsSharedLockRenameActivity extends BaseEditNameActivity {
 			DeviceOperation operation = (DeviceOperation) task;
 			// The user map is keyed by the share UID, so only this share's alias changes; the text
 			// goes through DeviceShareInfo.convertAlias first.
-			operation.startWithUserMap(shareUid, DeviceShareInfo.convertAlias(getInputText()));
+			operation.startWithUserMap(shareUid, DeviceShareInfo.convertAlias(getInputName()));
 			operation.startTask(new CloudCallback() {
 	            @Override
 	            public final void onCloudError(ObvaRia device, ApiError error) {
@@ -107,9 +107,9 @@ public class KdsSharedLockRenameActivity extends BaseEditNameActivity {
 	            public final void onCloudSuccess(ObvaRia device, Object obj) {
 					DeviceShareInfo shareInfo = (DeviceShareInfo) obj;
 					// The local model is updated before the device API call, and RenameCallback
-					// reads getInputText() again when the reply arrives.
-					lock.setAlias(getInputText());
-					AppHelper.deviceApi.updateDeviceAlias(lock.getDeviceID(), getInputText(), new RenameCallback(KdsSharedLockRenameActivity.this));
+					// reads getInputName() again when the reply arrives.
+					lock.setAlias(getInputName());
+					AppHelper.deviceApi.updateDeviceAlias(lock.getDeviceID(), getInputName(), new RenameCallback(KdsSharedLockRenameActivity.this));
 	            }
 	        });
 		}

@@ -585,7 +585,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             MainApplication.getApplication().getDeviceCache().remove(deviceActivity.currentLock.getVideoID());
         }
         // Release dialog
-        deviceActivity.mMaskDialog.hideLoading();
+        deviceActivity.mMaskDialog.dismissDialog();
         // Finish other activities
         ActivityTrackingApplication.instance.finishOtherActivity(MainActivity.class);
     }

@@ -43,7 +43,7 @@ import app.obvaria.ui.DuressKeyDeleteCallback;
 import app.obvaria.ui.DuressKeyListCallback;
 import app.obvaria.ui.DuressKeyNotifyDialog;
 import app.alfred.ui.BottomMenuDialog;
-import app.alfred.ui.BottomMenuDialog.MenuItem2;
+import app.alfred.ui.BottomMenuDialog.MenuItem;
 
 import java.util.ArrayList;
 import java.util.Collections;

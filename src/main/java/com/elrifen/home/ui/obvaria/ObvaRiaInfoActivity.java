@@ -75,7 +75,7 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
     private class HideLoadingTask implements Runnable {
         @Override
         public final void run() {
-            mMaskDialog.dismiss();
+            mMaskDialog.dismissDialog();
         }
     }
 
@@ -231,7 +231,7 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
         // stays unset and no loading dialog is shown.
         if (currentLock.isBleConnected()) {
             updateParams = new HashMap();
-            mMaskDialog.show();
+            mMaskDialog.showDialog();
             trace("# Try to check lock infomation ...");
             BaseTaskActivity.postTask(new SystemIdFetchTask(this));
         }
@@ -249,7 +249,7 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
         context.trace("# All check done!");
         if (context.updateParams.size() == 0) {
             context.trace("# Nothing need to update");
-            context.mMaskDialog.dismiss();
+            context.mMaskDialog.dismissDialog();
         } else {
             context.trace("# Try to update device info ...");
             DeviceOperation operation = (DeviceOperation) context.currentLock.callServer();
@@ -287,9 +287,9 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
             // If the lock or its camera can no longer be found, a loading dialog in progress is
             // cancelled together with its timeout, and the version snackbar is shown.
             if (null == newKds) {
-                if (mMaskDialog.isShowing()) {
+                if (mMaskDialog.isDialogShowing()) {
                     BaseTaskActivity.removePostTask(hideLoadingTask);
-                    mMaskDialog.dismiss();
+                    mMaskDialog.dismissDialog();
                     SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                 }
                 return;
@@ -300,9 +300,9 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
             this.currentLock = newKds;
             Camera transCamera = MainApplication.getApplication().getDeviceCache().get(currentLock.getVideoID());
             if (null == transCamera) {
-                if (mMaskDialog.isShowing()) {
+                if (mMaskDialog.isDialogShowing()) {
                     BaseTaskActivity.removePostTask(hideLoadingTask);
-                    mMaskDialog.dismiss();
+                    mMaskDialog.dismissDialog();
                     SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                 }
                 return;
@@ -310,9 +310,9 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
             camera = transCamera;
             // Acts only when the loading dialog is showing, so unrequested details events change
             // no UI: an available camera update opens its dialog, otherwise the snackbar is shown.
-            if (mMaskDialog.isShowing()) {
+            if (mMaskDialog.isDialogShowing()) {
                 BaseTaskActivity.removePostTask(hideLoadingTask);
-                mMaskDialog.dismiss();
+                mMaskDialog.dismissDialog();
                 if (camera.hasFwNewVersion()) {
                     new CameraLockItem(this, this, camera.newFwversion.releaseNoteUrl, camera.newFwversion.priority, currentLock, camera).show();
                 } else {

@@ -40,14 +40,14 @@ import app.obvaria.SetLockScheduleTask;
 import app.obvaria.SetLockUserTask;
 import app.obvaria.UpdateLockKeysTask;
 import app.obvaria.ui.KeyScheduleCallback;
+import app.obvaria.ui.KeyScheduleCallback2;
 import app.obvaria.ui.LockConnectActivity;
-import lockui.ScheduleCodeCallback;
 import app.obvaria.ui.ScheduleSetCallback;
 
 /**
  * 类描述: 锁键计划编辑界面
  */
-public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements SharedKeyScheduleFragment.SharedKeyScheduleUI {
+public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements SharedKeyScheduleFragment.ScheduleUI {
 
     /**
      * Slot index where the search for a free schedule ID starts.
@@ -200,7 +200,7 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
         if (currentLock.isWifiAccessable()) {
             BaseTaskActivity.postTask(showScheduleFragment);
         } else {
-            mMaskDialog.show();
+            mMaskDialog.showDialog();
             BaseTaskActivity.postTask(500L, new Runnable() {
                 @Override
                 public void run() {
@@ -226,7 +226,7 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
 
     /**
      * Queues a SetLockUserTask that binds the given schedule ID to this key's code type and index;
-     * ScheduleCodeCallback receives the outcome.
+     * KeyScheduleCallback2 receives the outcome.
      */
     public static void sendScheduleCode(ObvaRiaKeyScheduleActivity self, int scheduleID) {
         ObvaRia lock = self.currentLock;
@@ -234,7 +234,7 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
         lockOperation.startTask(new SetLockUserTask(lockOperation),
                 new Integer[]{scheduleID, ObvaRiaKey.getCodeType(self.lockKey.getType()), self.lockKey.getIndex()});
 
-        ScheduleCodeCallback codeCallback = new ScheduleCodeCallback(self);
+        KeyScheduleCallback2 codeCallback = new KeyScheduleCallback2(self);
         self.addTask(lock, self.scheduleRefresher, lockOperation, codeCallback);
     }
 

@@ -35,10 +35,9 @@ import app.obvaria.DeviceOperation;
 import app.obvaria.FetchRecordsTask;
 import app.obvaria.InquireRecordsTask;
 import app.obvaria.ObvaRiaOperation;
-import tasks.LoadRecordsTask;
+import app.obvaria.IntegerSetTask;
 import app.obvaria.LockCommandCallback;
 import app.obvaria.LockNotifyCallback;
-import tasks.RecordsCommandCallback;
 import app.obvaria.RecordsNotifyCallback;
 import app.alfred.ui.HeaderStickyDecoration;
 import app.alfred.ui.LoadMoreScrollListener;
@@ -232,7 +231,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
             // fetch task with RecordsRemoteCallback. Without Wi-Fi access, the records are read
             // over the BLE inquiry below.
             if (currentLock.isWifiAccessable()) {
-                mMaskDialog.start();
+                mMaskDialog.showDialog();
                 if (currentLock.getExt().needCompatible()) {
                     ObvaRiaOperation operation = (ObvaRiaOperation) currentLock.callRemoteRequest();
                     operation.startTask(new InquireRecordsTask(operation), new Void[0]);
@@ -259,7 +258,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
         trace("# We have loaded %d records, next will fetch from page %d ...", loadedCount, page);
 
         DeviceOperation operation = (DeviceOperation) currentLock.callServer();
-        operation.prepare(new LoadRecordsTask(operation), new Integer[]{page});
+        operation.prepareTask(new IntegerSetTask(operation), new Integer[]{page});
         operation.startTask(new CloudCallback<JsonObject>() {
                     @Override
                     public void onCloudSuccess(ObvaRia affected, JsonObject obj) {
@@ -505,7 +504,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                     // callback report to the same Callback2.
                     manager.trace("# Request 0x%02X, register notify 0x%02X", (byte) 4, (byte) 4);
                     Callback2<AlfredError, byte[]> callback = legacyInquiryCallback;
-                    manager.bleManager.registerNotify((byte) 4, new LockNotifyCallback(manager, callback));
+                    manager.bleManager.registerCallback((byte) 4, new LockNotifyCallback(manager, callback));
                     // Legacy request: first and last record index as single bytes
                     byte[] command = new byte[16];
                     Arrays.fill(command, (byte) 0);
@@ -521,7 +520,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                     manager.debug("Start getting records ...");
                     manager.trace("# Register notify 0x%02X", (byte) 25);
                     Callback2<AlfredError, byte[]> callback = inquiryCallback;
-                    manager.bleManager.registerNotify((byte) 25, new RecordsNotifyCallback(manager, callback));
+                    manager.bleManager.registerCallback((byte) 25, new RecordsNotifyCallback(manager, callback));
                     // Request header followed by first and last record index as shorts
                     byte[] command = new byte[16];
                     Arrays.fill(command, (byte) 0);
@@ -529,7 +528,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                     command[1] = (byte) 3;
                     System.arraycopy(MiscUtils.shortToBytes((short) start), 0, command, 2, 2);
                     System.arraycopy(MiscUtils.shortToBytes((short) end), 0, command, 4, 2);
-                    manager.sendCommand((byte) 25, command, 20000, new RecordsCommandCallback(manager, callback));
+                    manager.sendCommand((byte) 25, command, 20000, new LockCommandCallback(manager, callback));
                 }
             }
         });
@@ -669,8 +668,8 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                 expectedCount = 0;
                 mLockManager.debug("Stop watching records");
                 BleLockManager bleManager = mLockManager.bleManager;
-                bleManager.cancelCommand((byte) 4);
-                bleManager.unregisterNotify((byte) 4);
+                bleManager.writeFinish((byte) 4);
+                bleManager.removeCallback((byte) 4);
                 new LocalRecordsThread().start();
             } else {
                 // Byte 5 is the zero-based position of this packet within the round. For example,
@@ -683,8 +682,8 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                     expectedCount = 0;
                     mLockManager.debug("Stop watching records");
                     BleLockManager bleManager = mLockManager.bleManager;
-                    bleManager.cancelCommand((byte) 4);
-                    bleManager.unregisterNotify((byte) 4);
+                    bleManager.writeFinish((byte) 4);
+                    bleManager.removeCallback((byte) 4);
                     // The next round registers the handler again and asks for the following
                     // window.
                     startRecordInquiry();
@@ -771,8 +770,8 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                 expectedCount = 0;
                 mLockManager.debug("Stop getting records");
                 BleLockManager bleManager = mLockManager.bleManager;
-                bleManager.cancelCommand((byte) 25);
-                bleManager.unregisterNotify((byte) 25);
+                bleManager.writeFinish((byte) 25);
+                bleManager.removeCallback((byte) 25);
                 new LocalRecordsThread().start();
             } else {
                 data = new byte[2];
@@ -787,8 +786,8 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                     expectedCount = 0;
                     mLockManager.debug("Stop getting records");
                     BleLockManager bleManager = mLockManager.bleManager;
-                    bleManager.cancelCommand((byte) 25);
-                    bleManager.unregisterNotify((byte) 25);
+                    bleManager.writeFinish((byte) 25);
+                    bleManager.removeCallback((byte) 25);
                     startRecordInquiry();
                 } else {
                     trace("This round records inquiry waiting next package ...");

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.elrifen.home.base.BaseTaskActivity;
+import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.ObvaRia;
 import com.philips.home.R;
@@ -185,8 +186,7 @@ public class ObvaRiaSettingsActivity extends LockConnectActivity {
         if (currentLock.isWifiAccessable() || currentLock.isSupportWifiModule()) {
             // The DeviceInfoEvent carries getDeviceID and the type, posted with a delay of 1000L
             // on every resume that qualifies.
-            BaseTaskActivity.postTask(1000L, BaseTaskActivity.eventPostTask,
-                    new Object[]{new DeviceInfoEvent(currentLock.getDeviceID(), currentLock.getType())});
+            BaseTaskObject.postEvent(1000L, new DeviceInfoEvent(currentLock.getDeviceID(), currentLock.getType()));
         }
     }
 

@@ -43,7 +43,7 @@ public class SafeboxRenameActivity extends BaseEditNameActivity {
     }
 
     @Override
-    public final String getHint() {
+    public final String getHintText() {
         return MiscUtils.getStringRes(R.string.add_device_safebox_Pair_input_name_placehold);
     }
 

@@ -23,7 +23,7 @@ public final class InviteMemberCallback implements ResultCallback {
 		final var act = activity;
 
 		{
-			act.dialogTask.dismissDialog();
+			act.waitingDialog.dismissDialog();
 		}
 
 		// The activity is passed twice, as the dialog's host and as its confirm listener.
@@ -37,7 +37,7 @@ public final class InviteMemberCallback implements ResultCallback {
 		final var act = activity;
 		
 		{
-			act.dialogTask.dismissDialog();
+			act.waitingDialog.dismissDialog();
 		}
 		
 		act.popMessage(error.message);

@@ -75,7 +75,7 @@ public final class InvitedSharingMembersAdapter extends RecyclerView.Adapter<Rec
 		
 		if (holder instanceof MemberViewHolder) {
 			MemberViewHolder viewHolder = (MemberViewHolder) holder;
-			// Binding indexes shares, but the menu tap indexes activity.shareInfoSet.getShares(),
+			// Binding indexes shares, but the menu tap indexes activity.shareOutSet.getShares(),
 			// so both must keep the same order.
 			DeviceShareOut share = shares.get(position);
 
@@ -107,7 +107,7 @@ public final class InvitedSharingMembersAdapter extends RecyclerView.Adapter<Rec
 						// Clearing first keeps items from an earlier tap out of the menu; the item
 						// objects are shared, so their tag is overwritten on each tap.
 						activity.actionItems.clear();
-						DeviceShareOut selected = (DeviceShareOut) activity.shareInfoSet.getShares().get(index);
+						DeviceShareOut selected = activity.shareOutSet.getShares().get(index);
 						ArrayList items;
 						BottomMenuDialog.MenuItem item;
 						// 过期或已删除的分享与有效分享显示不同的菜单项

@@ -23,7 +23,7 @@ public final class InvitedSharingMembersCallback implements ResultCallback {
 		final var act = activity;
 
 		{
-			act.dialogTask.dismissDialog();
+			act.waitingDialog.dismissDialog();
 		}
 
 		// The activity doubles as the confirm listener, so its onConfirm receives the new share
@@ -38,7 +38,7 @@ public final class InvitedSharingMembersCallback implements ResultCallback {
 		final var act = activity;
 		
 		{
-			act.dialogTask.dismissDialog();
+			act.waitingDialog.dismissDialog();
 		}
 		
 		act.popMessage(error.message);

@@ -37,7 +37,7 @@ public final class ReceiveShareClickListener implements View.OnClickListener {
 			int index = (int) buttonView.getTag();
 			InvitationsActivity activity = (InvitationsActivity) listener;
 			DeviceShareIn share = DeviceShareHelper.waitingShares.get(index);
-			activity.dialogTask.showDialog();
+			activity.waitingDialog.showDialog();
 			CloudApiImpl cloudApi = AppHelper.deviceApi;
 			String uid = share.getUID();
 			String deviceId = share.getDeviceID();

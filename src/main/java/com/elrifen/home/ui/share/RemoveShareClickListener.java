@@ -31,7 +31,7 @@ public final class RemoveShareClickListener implements View.OnClickListener {
 			// Any listener that is not an InvitationsActivity fails this cast.
 			InvitationsActivity activity = (InvitationsActivity) listener;
 			DeviceShareIn share = DeviceShareHelper.waitingShares.get(index);
-			activity.dialogTask.showDialog();
+			activity.waitingDialog.showDialog();
 			AppHelper.deviceApi.deleteSharing(share.getUID(), share.getDeviceID(),
 					new RemoveInvitationCallback(activity, index));
         }

@@ -24,7 +24,7 @@ public final class EndTimeOnlyPicker implements PickerViewListener
 	}
 	
 	@Override
-	public final void a(final View rootView)
+	public final void bindView(final View rootView)
 	{
 		TextView tips = (TextView) rootView.findViewById(R.id.txt_pickerview_tips);
 		tips.setText(R.string.share_bluetooth_time_save_time_tip);

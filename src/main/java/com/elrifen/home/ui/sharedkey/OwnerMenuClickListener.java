@@ -21,7 +21,7 @@ public final class OwnerMenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int position = (Integer) v.getTag();
         SharedKeysActivity activity = (SharedKeysActivity) adapter.listener;
-        if (!activity.progress.showing) {
+        if (!activity.waitingDialog.isDialogShowing()) {
             ((SharedKeyOwner) activity.ownership.getOwners().get(position)).getSharedKey();
             // Always ends in a NullPointerException.
             throw null;

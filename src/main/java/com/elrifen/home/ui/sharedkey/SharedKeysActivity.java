@@ -179,7 +179,7 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 	public static final class OwnerSharedKeyClickListener implements View.OnClickListener
 	{
 		/**
-		 * Activity whose ownership, lock and baseHelper are read by the click handler and by its
+		 * Activity whose ownership, lock and waitingDialog are read by the click handler and by its
 		 * CloudSharedKeyCallback.
 		 */
 		private SharedKeysActivity host;

@@ -1006,4 +1006,15 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
             layout_video.play(virtualCamera.mQuality);
         }
     }
+
+    /**
+     * Targets of ViewActionRunnable and DetailActionRunnable (kind 0).
+     */
+    public static void connectSuccessTask(int method, String did, QuadLiveView view) {
+        view.handleConnectSuccess(method, did);
+    }
+
+    public static void connectFailTask(int method, String did, QuadLiveView view) {
+        view.handleConnectFail(did, method);
+    }
 }

@@ -9,10 +9,12 @@ import java.io.File;
 
 /**
  * Keeps each camera's real-time picture: snapshots land in the camera's picture folder, the
- * newest is renamed to realtime_picture.jpg, and older ones are cleared when they pile up.
+ * newest is renamed to realtime_picture.jpg, and older ones are cleared when they pile up. A view
+ * angle snapshot is likewise renamed to ViewAngle.jpg before it is uploaded.
  */
 public class CameraUtil {
     public static final String REAL_TIME_PICTURE = "realtime_picture.jpg";
+    public static final String VIEW_ANGLE_PICTURE = "ViewAngle.jpg";
 
     private static File[] images(String deviceId) {
         File dir = new File(MainApplication.fileIO.getRealTimePictureDirectory(deviceId));
@@ -45,6 +47,21 @@ public class CameraUtil {
             File target = new File(newest.getParentFile(), REAL_TIME_PICTURE);
             target.delete();
             newest.renameTo(target);
+        }
+    }
+
+    /** Renames the snapshot just taken in the camera's view angle folder to ViewAngle.jpg. */
+    public static void renameViewAngle(String deviceId) {
+        File dir = new File(MainApplication.fileIO.getViewAnglePath(deviceId));
+        File[] files = dir.listFiles(File::isFile);
+        if (files == null || files.length == 0) return;
+        File target = new File(dir, VIEW_ANGLE_PICTURE);
+        for (File f : files) {
+            if (!VIEW_ANGLE_PICTURE.equals(f.getName())) {
+                target.delete();
+                f.renameTo(target);
+                return;
+            }
         }
     }
 

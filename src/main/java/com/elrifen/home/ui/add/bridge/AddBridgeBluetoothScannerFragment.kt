@@ -191,7 +191,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
             // are logged and then ignored.
             val manufacturerData =
                 result.scanRecord?.getManufacturerSpecificData(MANUFACTURER_ID)
-            logDebug("Ble device scan result { name: ${device.name}, manufacturer: ${manufacturerData?.contentToString()} }")
+            debug("Ble device scan result { name: ${device.name}, manufacturer: ${manufacturerData?.contentToString()} }")
             val advData = result.scanRecord?.bytes
             // Locking the list makes the lookup and the add atomic, so two results carrying the
             // same device ID cannot both be inserted.
@@ -412,7 +412,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
      * Safe to call repeatedly: it cancels only a live job and always leaves the field null.
      */
     fun cancelCountdownTask() {
-        logStep(">>>>> Countdown task stop<<<<<")
+        trace(">>>>> Countdown task stop<<<<<")
         if (countdownJob?.isActive == true) {
             countdownJob?.cancel()
         }
@@ -464,19 +464,19 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
             // Look up the target device among the scanned ones
             val bridge = bleDevices.find { bleBridge -> bleBridge.deviceID == viewModel.deviceId }
             if (bridge == null) {
-                logWarn("We can't find ${viewModel.deviceType} \"${viewModel.deviceId}\"")
+                warn("We can't find ${viewModel.deviceType} \"${viewModel.deviceId}\"")
                 // A rescan is asked for only when more than 10 seconds remain. For example, at 11
                 // it rescans, while at 10 or with no value yet it just waits for the countdown to
                 // expire.
                 if ((countdownLiveData.value ?: 0) > 10) {
-                    logWarn("But we still have time to rescan ...")
+                    warn("But we still have time to rescan ...")
                     pairController().rescan()
                 }
             } else {
                 // A target that is bound elsewhere and not rebindable ends the scan so the user
                 // sees the retry layout.
                 if (!bridge.isPairable) {
-                    logInfo("${viewModel.deviceType} \"${viewModel.deviceId}\" is not pairable!")
+                    trace("${viewModel.deviceType} \"${viewModel.deviceId}\" is not pairable!")
                     launchTask {
                         stopScanning()
                     }
@@ -500,7 +500,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
         } else {
             // When the job is inactive, either time ran out or stopScanning already ran, and both
             // cases simply end the scan.
-            logInfo("Countdown time's up!")
+            trace("Countdown time's up!")
             launchTask {
                 stopScanning()
             }
@@ -552,11 +552,11 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
         binding.txtBleScanningStatus.setText(R.string.add_ble_gateway_scanning_info)
         binding.lytBindingBleEmpty.visibility = View.INVISIBLE
         // Start the countdown unless it is already running
-        logStep(">>>>> Countdown task start <<<<<")
+        trace(">>>>> Countdown task start <<<<<")
         // A still-active countdown is reused rather than restarted, so the remaining time is not
         // reset.
         countdownJob = if (countdownJob?.isActive == true) {
-            logWarn("Countdown task is running already!")
+            warn("Countdown task is running already!")
             countdownJob
         } else {
             launchTask {
@@ -567,7 +567,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
                     countdownLiveData.value = curT--
                     delay(1000)
                 }
-                logInfo(">>>>> Countdown task timeout, exit! <<<<<")
+                trace(">>>>> Countdown task timeout, exit! <<<<<")
                 stopScanning()
             }
         }

@@ -50,11 +50,11 @@ class AddBridgeConnectingFragment : AddBridgeFragment() {
         }
 
         // Kickstart the countdown job
-        logDebug(">>>>> Countdown task start <<<<<")
+        debug(">>>>> Countdown task start <<<<<")
         // Guards against a second timer when the view is created again while the old job is still
         // alive.
         if (countdownJob?.isActive == true) {
-            logWarning("Countdown task is running already!")
+            warn("Countdown task is running already!")
         } else {
             countdownJob = launchTask {
                 countdownTask()
@@ -76,7 +76,7 @@ class AddBridgeConnectingFragment : AddBridgeFragment() {
             countdown--
             binding.txtWaitConnectingCountdown.text = MiscUtils.getFormattedString(R.string.add_gateway_Pair_load_count, countdown)
         }
-        logInfo(">>>>> Countdown task timeout, exit! <<<<<")
+        trace(">>>>> Countdown task timeout, exit! <<<<<")
         // Timeout, display the failure layout
         launchTask {
             binding.txtBindingConnecting.setText(R.string.add_connect_failed)
@@ -92,7 +92,7 @@ class AddBridgeConnectingFragment : AddBridgeFragment() {
     }
 
     fun stopCountdownTask() {
-        logDebug(">>>>> Countdown task stop<<<<<")
+        debug(">>>>> Countdown task stop<<<<<")
         // Cancels only a live job. Clearing the field afterwards also covers a job that has
         // already finished.
         if (countdownJob?.isActive == true) {

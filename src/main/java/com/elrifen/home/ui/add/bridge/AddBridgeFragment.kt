@@ -73,7 +73,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
      * failed wifi-config reaches onWifiConfigError; any other command is only logged.
      */
     final override fun onStepFailed(index: Int, error: AlfredError, command: String) {
-        logInfo("SoftAP device \"${viewModel.deviceId}\" send command \"$command\" failed!($error)")
+        trace("SoftAP device \"${viewModel.deviceId}\" send command \"$command\" failed!($error)")
         when (command) {
             "wifi-list" -> launchTask { onResponseError(error) }
             "wifi-config" -> launchTask { onWifiConfigError(error) }
@@ -81,7 +81,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
     }
 
     final override fun onStepResult(index: Int, command: String, json: String?) {
-        logInfo("SoftAP device \"${viewModel.deviceId}\" command \"$command\" receives response!")
+        trace("SoftAP device \"${viewModel.deviceId}\" command \"$command\" receives response!")
         when (command) {
             "wifi-list" -> {
                 try {
@@ -89,11 +89,11 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
                     // RESPONSE_ILLEGAL_FORMAT, through the check below or the catch block.
                     val response = GatewayFrames.parseGatewayConfig(json)
                     if (response == null) {
-                        logError("APConfig response parse from json for \"$command\" failed!!!")
+                        error("APConfig response parse from json for \"$command\" failed!!!")
                         onResponseError(AlfredError.RESPONSE_ILLEGAL_FORMAT)
                         return
                     }
-                    logInfo("We got device info {sw: ${response.softwareVer}, hw: ${response.hardwareVer} sub: ${response.support}}")
+                    trace("We got device info {sw: ${response.softwareVer}, hw: ${response.hardwareVer} sub: ${response.support}}")
                     // Gateways whose supported types lack BLE_LOCK are rejected with
                     // REQUSET_NOT_SUPPORTED before any hotspot is stored.
                     if (!response.isSupport(DeviceType.BLE_LOCK)) {
@@ -104,7 +104,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
 
                     val hotspots = response.list
                     // The pretty-printed JSON is built only for this log line.
-                    logInfo("We got ${hotspots.size} hotspots:\n${GsonBuilder().setPrettyPrinting().create().toJson(response.result)}")
+                    trace("We got ${hotspots.size} hotspots:\n${GsonBuilder().setPrettyPrinting().create().toJson(response.result)}")
                     // Clearing first replaces the list instead of appending, so a repeated
                     // wifi-list response does not duplicate hotspots.
                     viewModel.hotspotList.clear()
@@ -112,7 +112,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
 
                     launchTask { onHotspotsLoaded() }
                 } catch (exc: Exception) {
-                    logError("APConfig response parse from json for \"$command\" failed!!!")
+                    error("APConfig response parse from json for \"$command\" failed!!!")
                     launchTask { onResponseError(AlfredError.RESPONSE_ILLEGAL_FORMAT) }
                 }
             }
@@ -123,7 +123,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
                     Gson().fromJson(json, APConfigWifiResponseBean::class.java)
                     launchTask { onWifiConfigSent() }
                 } catch (exc: Exception) {
-                    logError("APConfig response parse from json for \"$command\" failed!!!")
+                    error("APConfig response parse from json for \"$command\" failed!!!")
                     launchTask { onWifiConfigError(AlfredError.RESPONSE_ILLEGAL_FORMAT) }
                 }
             }
@@ -163,32 +163,32 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
 
     @SuppressLint("MissingPermission")
     final override fun onDeviceConnected(device: BluetoothDevice?) {
-        logInfo("Bluetooth device \"${device?.name}\"(${device?.address}) connected!")
+        trace("Bluetooth device \"${device?.name}\"(${device?.address}) connected!")
         launchTask { onConnectSucceeded() }
     }
 
     @SuppressLint("MissingPermission")
     final override fun onDeviceDisconnected(device: BluetoothDevice?) {
-        logWarning("Bluetooth device \"${device?.name}\"(${device?.address}) disconnected!")
+        warn("Bluetooth device \"${device?.name}\"(${device?.address}) disconnected!")
         launchTask { onDisconnectSucceeded() }
     }
 
     @SuppressLint("MissingPermission")
     final override fun onConnectionError(device: BluetoothDevice?, error: AlfredError?) {
-        logError("Bluetooth device \"${device?.name}\"(${device?.address}) connect failed!($error)")
+        error("Bluetooth device \"${device?.name}\"(${device?.address}) connect failed!($error)")
         // A null error from the connection layer becomes INTERNAL_ERROR, so onConnectError always
         // receives a value.
         launchTask { onConnectError(error ?: AlfredError.INTERNAL_ERROR) }
     }
 
     final override fun onError(error: AlfredError) {
-        logError("Bluetooth device send Wi-Fi configs failed!($error)")
+        error("Bluetooth device send Wi-Fi configs failed!($error)")
         launchTask { onWifiConfigError(error) }
     }
 
     @SuppressLint("MissingPermission")
     final override fun onServicesDiscovered(device: BluetoothDevice?) {
-        logWarning("Bluetooth device \"${device?.name}\"(${device?.address}) connected on update mode!")
+        warn("Bluetooth device \"${device?.name}\"(${device?.address}) connected on update mode!")
         // A device that connects in update mode counts as a failed connection, reported as
         // CONNECTION_ON_UPDATE.
         launchTask { onConnectError(AlfredError.CONNECTION_ON_UPDATE) }
@@ -201,7 +201,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
      * so subclasses handle both pair types alike.
      */
     final override fun onSuccess() {
-        logInfo("Bluetooth device send Wi-Fi configs successfully!")
+        trace("Bluetooth device send Wi-Fi configs successfully!")
         launchTask {
             val response = APConfigWifiResponseBean()
             onWifiConfigSent()
@@ -209,31 +209,31 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
     }
 
     final override fun onDisconnected() {
-        logWarning("SoftAP device \"${viewModel.deviceId}\" disconnected!")
+        warn("SoftAP device \"${viewModel.deviceId}\" disconnected!")
         launchTask { onDisconnectSucceeded() }
     }
 
     final override fun onSoftAPConnectError(error: AlfredError) {
-        logError("SoftAP device \"${viewModel.deviceId}\" connect failed!($error)")
+        error("SoftAP device \"${viewModel.deviceId}\" connect failed!($error)")
         launchTask { onConnectError(error) }
     }
 
     final override fun onChannelSelected(channel: ISoftAPMaster.Channel) {
-        logWarning("SoftAP device \"${viewModel.deviceId}\" disconnected from $channel!")
+        warn("SoftAP device \"${viewModel.deviceId}\" disconnected from $channel!")
     }
 
     open fun onSoftApNetworkAvailable() {
     }
 
     final override fun onFinished() {
-        logInfo("SoftAP device \"${viewModel.deviceId}\" network available!")
+        trace("SoftAP device \"${viewModel.deviceId}\" network available!")
         launchTask { onSoftApNetworkAvailable() }
     }
 
     open fun onSoftApNetworkLost() {}
 
     final override fun onConnected() {
-        logInfo("SoftAP device \"${viewModel.deviceId}\" connected!")
+        trace("SoftAP device \"${viewModel.deviceId}\" connected!")
         launchTask { onConnectSucceeded() }
     }
 
@@ -265,7 +265,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
      */
     final override fun onScanError(i: Int) {
         if (i != Activity.RESULT_OK) {
-            logWarning("User refused to open bluetooth switch, stop!")
+            warn("User refused to open bluetooth switch, stop!")
             return
         }
 
@@ -287,7 +287,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
         // and nothing happens while Bluetooth is still off.
         val reject = result.values.any { !(it as Boolean) }
         if (reject) {
-            logWarning("User refused to grant bluetooth permissions, stop!")
+            warn("User refused to grant bluetooth permissions, stop!")
             return
         }
 
@@ -303,7 +303,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
     final override fun onPermissionsChecked(result: Map<String, Boolean>) {
         val reject = result.entries.any { !it.value }
         if (reject) {
-            logWarning("User refused to grant necessary permissions, stop!")
+            warn("User refused to grant necessary permissions, stop!")
             return
         }
 

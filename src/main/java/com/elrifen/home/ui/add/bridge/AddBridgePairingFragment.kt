@@ -182,7 +182,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
         binding.txtBindingFailedSolve.setOnClickListener(ClickRouterSecondary(this, 4))
         binding.btnBindingBoundReturn.setOnClickListener(ClickDispatcher(this, 5))
 
-        logInfo("----------- Process initializing -----------")
+        trace("----------- Process initializing -----------")
         val index = 0
         // stepIndex stays -1 while steps are registered, so a callback arriving during setup
         // matches no step.
@@ -209,7 +209,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
         // seconds.
         startCountdownTask()
 
-        logInfo("----------- Process start!! -----------")
+        trace("----------- Process start!! -----------")
         stepIndex = index
 
         // The step start time is recorded just before step 0 runs with no delay.
@@ -240,7 +240,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
 
             val bindToken = viewModel.bindToken
             if (bindToken.isNullOrEmpty()) {
-                logError("[No.$checkCount] Bind token is missing!")
+                error("[No.$checkCount] Bind token is missing!")
                 val response = requestBindToken()
 
 
@@ -248,16 +248,16 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
                     continue // Try again immediately when the token was got.
                 }
             } else {
-                logStep("[No.${++checkCount}] Request check bind start ...")
+                trace("[No.${++checkCount}] Request check bind start ...")
                 val response = requestCheckBind(bindToken)
                 if (handleCheckBindResponse(response)) {
                     break
                 }
             }
-            logStep("[No.$checkCount] Check bind result after 10 seconds ...")
+            trace("[No.$checkCount] Check bind result after 10 seconds ...")
             delay(10 * 1000)
         } while (true)
-        logStatus(">>>>> Check-bind task exit <<<<<")
+        trace(">>>>> Check-bind task exit <<<<<")
     }
 
     /**
@@ -294,9 +294,9 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
             // A successful response is assumed to carry data; null data throws here.
             val bindResponse = response.data!!
 
-            logStep("[No.$checkCount] Request check bind return code ${bindResponse.code}")
+            trace("[No.$checkCount] Request check bind return code ${bindResponse.code}")
             if (bindResponse.code == 0) { // bound success
-                logStep(MiscUtils.formatWithLocale("[No.%d] Device is bound successfully!", checkCount))
+                trace(MiscUtils.formatWithLocale("[No.%d] Device is bound successfully!", checkCount))
                 viewModel.deviceId = bindResponse.deviceID
 
                 requestDeviceDetails(true)
@@ -304,7 +304,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
 
                 needBreak = true
             } else if (bindResponse.code == 2015) {
-                logStep(
+                trace(
                     MiscUtils.formatWithLocale(
                         "[No.%d] Device is in unexpected selling!",
                         checkCount
@@ -314,7 +314,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
                 checkErrorCode = true
             }
         } else {
-            logStep("[No.$checkCount] Request check bind failed! (${response.errorMsg})")
+            trace("[No.$checkCount] Request check bind failed! (${response.errorMsg})")
         }
         // The dialog path requires the response's own errorCode to be 2015. It then stops the
         // countdown and ends the loop.
@@ -337,14 +337,14 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
      */
     fun startCheckBindTask() {
 
-        logStatus(">>>>> Check-bind task start <<<<<")
+        trace(">>>>> Check-bind task start <<<<<")
         if (viewModel.pairType == PairType.SoftAP) {
-            logInfo("Waiting for SoftAP connection will be disconnected, then start to check bind ...")
+            trace("Waiting for SoftAP connection will be disconnected, then start to check bind ...")
             return
         }
 
         if (checkBindJob?.isActive == true) {
-            logInfo("Check-bind task is running already!")
+            trace("Check-bind task is running already!")
             return
         }
 
@@ -395,7 +395,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
             }
             stopStopCountdownAndCheck()
         } else if (idx == softApStepIndex && viewModel.pairType == PairType.SoftAP) {
-            logInfo("SoftAP connection was disconnected, we will start to check bind ... ")
+            trace("SoftAP connection was disconnected, we will start to check bind ... ")
             val master = viewModel.softApMaster
             if (master != null) {
                 // The gateway SSID title is sent only when a SoftAP master exists.
@@ -403,7 +403,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
             }
             // Same single-loop guard as startCheckBindTask.
             if (checkBindJob?.isActive == true) {
-                logInfo("Check-bind task is running already!")
+                trace("Check-bind task is running already!")
                 return
             }
             checkCount = INITIAL_INDEX
@@ -418,9 +418,9 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
 
 
     private fun startCountdownTask() {
-        logStatus(">>>>> Countdown task start <<<<<")
+        trace(">>>>> Countdown task start <<<<<")
         if (countdownJob?.isActive == true) {
-            logInfo("Countdown task is running already!")
+            trace("Countdown task is running already!")
             return  // Only one countdown task may run
         }
         // runTask returns the job, which is stored so the guard above and the stop method can find
@@ -437,7 +437,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
                 binding.txtWaitBindingCountdown.text =
                     MiscUtils.getFormattedString(R.string.add_gateway_Pair_load_count, leftCount)
             }
-            logError(">>>>> Countdown task timeout, exit! <<<<<")
+            error(">>>>> Countdown task timeout, exit! <<<<<")
             // A timeout shows the failed layout and records REQUEST_TIMEOUT. It does not cancel
             // the check-bind loop, which leaves on its own once this job is no longer active.
             runTask {
@@ -449,7 +449,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
     }
 
     fun stopCountdownTask() {
-        logStatus(">>>>> Countdown task stop<<<<<")
+        trace(">>>>> Countdown task stop<<<<<")
         val job = countdownJob
         if (job != null && job.isActive) {
             job.cancel()
@@ -460,7 +460,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
     }
 
     fun stopCheckBindTask() {
-        logStatus(">>>>> Check-bind task stop<<<<<")
+        trace(">>>>> Check-bind task stop<<<<<")
         val job = checkBindJob
         if (job != null && job.isActive) {
             job.cancel()
@@ -476,7 +476,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
     fun onEvDeviceGotDetails(event: DeviceDetailsEvent) {
         // Returns only when a countdown job exists but is no longer active.
         if (countdownJob?.isActive == false) {
-            logInfo("Countdown task is not running!")
+            trace("Countdown task is not running!")
             return  // already timeout and failed.
         }
         if (event.deviceId != viewModel.deviceId) {
@@ -488,32 +488,32 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
                 .findDevice(viewModel.deviceType, viewModel.deviceId) as Gateway?
 
         if (device == null) {
-            logDetail("[No.$checkCount] Request check device details not found device")
+            trace("[No.$checkCount] Request check device details not found device")
 
 
             // Not found yet: after 5 s it retries with onlyDisplay true, which posts a home
             // refresh.
             launchTask {
-                logDetail("[No.$checkCount] Check device details after 5 seconds ...")
+                trace("[No.$checkCount] Check device details after 5 seconds ...")
                 delay(5000)
                 requestDeviceDetails(true)
             }
         } else {
             if (device.isOnline) {
-                logDetail("[No.$checkCount] Request check device details return online")
+                trace("[No.$checkCount] Request check device details return online")
                 // Online is the success end: the bind event is posted before the process moves to
                 // the next step.
                 BaseTaskFragment.postEvent(DoorbellBindEvent(viewModel.deviceId))
-                logDebug("DoorbellBindEvent was sent")
+                debug("DoorbellBindEvent was sent")
 
                 BaseProcessFragment.pushNextStep(this)
 
             } else {
-                logDetail("[No.$checkCount] Request check device details return offline")
+                trace("[No.$checkCount] Request check device details return offline")
                 // Offline: after 5 s it retries with onlyDisplay false, which asks for the device
                 // info directly.
                 launchTask {
-                    logDetail("[No.$checkCount] Check device details after 5 seconds ...")
+                    trace("[No.$checkCount] Check device details after 5 seconds ...")
                     delay(5000)
                     requestDeviceDetails(false)
                 }
@@ -542,7 +542,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
      * for the current type and id. Each call advances the counter used in the logs.
      */
     fun requestDeviceDetails(onlyDisplay: Boolean) {
-        logDetail("[No." + ++checkCount + "] Request check device details start ...")
+        trace("[No." + ++checkCount + "] Request check device details start ...")
         BaseTaskFragment.postEvent(if (onlyDisplay) HomeRefreshEvent(true) else DeviceInfoEvent(viewModel.deviceId, viewModel.deviceType))
     }
 

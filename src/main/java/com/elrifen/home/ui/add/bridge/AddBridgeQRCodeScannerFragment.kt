@@ -197,7 +197,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
             synchronized(manager) { manager.camera != null }
         } == true
         if (cameraOpen) {
-            logWarning("initCamera() while already open -- late SurfaceView callback?")
+            warn("initCamera() while already open -- late SurfaceView callback?")
             return
         }
         try {
@@ -235,7 +235,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
             // The top of the visible frame is taken as the status bar height, because the window
             // location of the crop view includes that bar.
             val statusBarHeight = outRect.top
-            logDebug("getStatusBarHeight $statusBarHeight")
+            debug("getStatusBarHeight $statusBarHeight")
             val cropTop = location[1] - statusBarHeight
             val cropWidth = binding.captureCropView.width
             val cropHeight = binding.captureCropView.height
@@ -323,7 +323,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
         closeCamera()
         beepManager?.playBeepAndVibrate()
         val resultString = rawResult.text
-        logInfo("We scan recive the text is \"$resultString\"")
+        trace("We scan recive the text is \"$resultString\"")
         GatewayFrames.parseDeviceInfo(resultString)?.let {
             if(!it.deviceId.isNullOrEmpty() && it.vendor == MiscUtils.getStringRes(R.string.app_vendor)) {
                 viewModel.deviceType = it.deviceType

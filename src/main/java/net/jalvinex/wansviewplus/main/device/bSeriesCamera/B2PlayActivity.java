@@ -208,28 +208,26 @@ public class B2PlayActivity extends PermissionBaseActivity {
         }
         if(bottomNavigationBar==null){
             bottomNavigationBar = new BottomNavigationBar(this, null);
-            bottomNavigationBar.a = 1;
-            bottomNavigationBar.b = 1;
+            bottomNavigationBar.setMode(1);
+            bottomNavigationBar.setBackgroundStyle(1);
 
             // Items are added in order, so this one becomes position 0 and the alert item position
             // 1 in onTabSelected.
             BottomNavigationItem unlockItem =new BottomNavigationItem(
                     R.mipmap.ic_unlock_white,getString(R.string.dialog_unlock));
-            unlockItem.b = R.mipmap.ic_unlock_blue;
-            unlockItem.c = true;
-            bottomNavigationBar.d.add(unlockItem);
+            unlockItem.setInactiveIconResource(R.mipmap.ic_unlock_blue);
+            bottomNavigationBar.addItem(unlockItem);
 
             BottomNavigationItem alertItem = new BottomNavigationItem(
                     R.mipmap.ic_inbox_color, getString(R.string.alert_nav));
-            alertItem.b = R.mipmap.ic_inbox_mid;
-            alertItem.c = true;
-            bottomNavigationBar.d.add(alertItem);
+            alertItem.setInactiveIconResource(R.mipmap.ic_inbox_mid);
+            bottomNavigationBar.addItem(alertItem);
 
-            bottomNavigationBar.f(R.color.afBackgroundToolbar);
-            bottomNavigationBar.e(R.color.white);
-            bottomNavigationBar.g(R.color.afTextUnchecked);
-            bottomNavigationBar.g = 0;
-            bottomNavigationBar.c();
+            bottomNavigationBar.setBarBackgroundColor(R.color.afBackgroundToolbar);
+            bottomNavigationBar.setActiveColor(R.color.white);
+            bottomNavigationBar.setInActiveColor(R.color.afTextUnchecked);
+            bottomNavigationBar.setFirstSelectedPosition(0);
+            bottomNavigationBar.initialise();
         }
     }
 
@@ -259,7 +257,7 @@ public class B2PlayActivity extends PermissionBaseActivity {
 
         // Position 0 shows the unlock page and 1 shows the bell page; any other position changes
         // nothing.
-        bottomNavigationBar.h = new BottomNavigationBar.c_2(){
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.SimpleOnTabSelectedListener(){
             @Override
             public void onTabSelected(int position) {
                 if(position==0){
@@ -270,7 +268,7 @@ public class B2PlayActivity extends PermissionBaseActivity {
                     getDynamicBellView(B2PlayActivity.this).setVisibility(View.VISIBLE);
                 }
             }
-        };
+        });
 
         // The title falls back to the raw device id when the camera has no name.
         if (!TextUtils.isEmpty(camera.getCameraName())) {

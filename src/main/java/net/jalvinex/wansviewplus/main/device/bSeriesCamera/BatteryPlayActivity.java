@@ -28,7 +28,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -154,10 +154,10 @@ public class BatteryPlayActivity extends BaseTittleActivity {
             tv_tittle.setText(DeviceInfoDictionary.getNameByDevice(camera));
             initNavigationBar();
             FragmentManager mFragmentManager = getSupportFragmentManager();
-            BackStackRecord mTransaction = CommonUtils.newTransaction(mFragmentManager,mFragmentManager);
+            FragmentTransaction mTransaction = CommonUtils.newTransaction(mFragmentManager,mFragmentManager);
             mTransaction.setCustomAnimations(R.anim.slide_open_enter,R.anim.slide_open_exit,R.anim.slide_close_enter,R.anim.slide_close_exit);
-            mTransaction.f(R.id.view_fragment, batteryPlayFragment,"batteryPlay");
-            mTransaction.k();
+            mTransaction.replace(R.id.view_fragment, batteryPlayFragment,"batteryPlay");
+            mTransaction.commit();
             view_dot.setVisibility(View.GONE);
         } else {
             batteryPlayFragment = BatteryPlayFragment.newInstall(deviceId);
@@ -180,10 +180,10 @@ public class BatteryPlayActivity extends BaseTittleActivity {
                 tl_tittle.setVisibility(View.GONE);
                 initNavigationBar();
                 FragmentManager mFragmentManager = getSupportFragmentManager();
-                BackStackRecord mTransaction = CommonUtils.newTransaction(mFragmentManager,mFragmentManager);
+                FragmentTransaction mTransaction = CommonUtils.newTransaction(mFragmentManager,mFragmentManager);
                 mTransaction.setCustomAnimations(R.anim.slide_open_enter,R.anim.slide_open_exit,R.anim.slide_close_enter,R.anim.slide_close_exit);
-                mTransaction.f(R.id.view_fragment, batteryPlayFragment,"batteryPlay");
-                mTransaction.k();
+                mTransaction.replace(R.id.view_fragment, batteryPlayFragment,"batteryPlay");
+                mTransaction.commit();
             }else if (type==1){
                 // type 1 starts on the replay page. The bottom bar is never filled here. Settings
                 // and the bottom action layout are hidden, and the replay fragment is told not to
@@ -198,10 +198,10 @@ public class BatteryPlayActivity extends BaseTittleActivity {
                 replayFragment.setShowBottom(false);
 
                 FragmentManager mFragmentManager = getSupportFragmentManager();
-                BackStackRecord mTransaction = new BackStackRecord(mFragmentManager);
+                FragmentTransaction mTransaction = mFragmentManager.beginTransaction();
                 mTransaction.setCustomAnimations(R.anim.slide_open_enter,R.anim.slide_open_exit,R.anim.slide_close_enter,R.anim.slide_close_exit);
-                mTransaction.f(R.id.view_fragment, replayFragment,"batteryReplay");
-                mTransaction.k();
+                mTransaction.replace(R.id.view_fragment, replayFragment,"batteryReplay");
+                mTransaction.commit();
             }
             // The dot flags a firmware update, and only owned cameras get it.
             if (camera.hasFwNewVersion()) {//fw-version
@@ -320,29 +320,27 @@ public class BatteryPlayActivity extends BaseTittleActivity {
      * type 0.
      */
     private void initNavigationBar() {
-        navigationBar.a = 1;
-        navigationBar.b = 1;
-        navigationBar.b();
+        navigationBar.setMode(1);
+        navigationBar.setBackgroundStyle(1);
+        navigationBar.clearAll();
         if (camera.isShare()) {
             BottomNavigationBar navigationBar = this.navigationBar;
             com.ashokvarma.bottomnavigation.BottomNavigationItem unlockItem = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.ic_voice_change_white, getString(R.string.play_voice_change));
-            unlockItem.b = R.mipmap.ic_voice_change_mid_blue;
-            unlockItem.c = true;
-            navigationBar.a(unlockItem);
+            unlockItem.setInactiveIconResource(R.mipmap.ic_voice_change_mid_blue);
+            navigationBar.addItem(unlockItem);
             BottomNavigationBar navigationBar2 = this.navigationBar;
             com.ashokvarma.bottomnavigation.BottomNavigationItem alert = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.ic_inbox_color, getString(R.string.alert_nav));
-            alert.b = R.mipmap.ic_inbox_mid;
-            alert.c = true;
-            navigationBar2.a(alert);
+            alert.setInactiveIconResource(R.mipmap.ic_inbox_mid);
+            navigationBar2.addItem(alert);
 
             BottomNavigationBar navigationBar3 = this.navigationBar;
-            navigationBar3.e(R.color.white);
-            navigationBar3.g(R.color.afTextUnchecked);
-            navigationBar3.f(R.color.afBackgroundToolbar);
-            navigationBar3.g = 0;
-            navigationBar3.c();
+            navigationBar3.setActiveColor(R.color.white);
+            navigationBar3.setInActiveColor(R.color.afTextUnchecked);
+            navigationBar3.setBarBackgroundColor(R.color.afBackgroundToolbar);
+            navigationBar3.setFirstSelectedPosition(0);
+            navigationBar3.initialise();
 
-            navigationBar.h = new BottomNavigationBar.OnTabSelectedListener() {
+            navigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
 
                 @Override
                 public void onTabSelected(int position) {
@@ -365,41 +363,37 @@ public class BatteryPlayActivity extends BaseTittleActivity {
                 public void onTabReselected(int position) {
 
                 }
-            };
+            });
 
         } else {
             BottomNavigationBar navigationBar = this.navigationBar;
             com.ashokvarma.bottomnavigation.BottomNavigationItem unlockItem = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.ic_unlock_white, getString(R.string.dialog_unlock));
-            unlockItem.b = R.mipmap.ic_unlock_blue;
-            unlockItem.c = true;
-            navigationBar.a(unlockItem);
+            unlockItem.setInactiveIconResource(R.mipmap.ic_unlock_blue);
+            navigationBar.addItem(unlockItem);
             BottomNavigationBar navigationBar2 = this.navigationBar;
             com.ashokvarma.bottomnavigation.BottomNavigationItem unlockItem2 = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.ic_voice_change_white, getString(R.string.play_voice_change));
-            unlockItem2.b = R.mipmap.ic_voice_change_mid_blue;
-            unlockItem2.c = true;
-            navigationBar2.a(unlockItem2);
+            unlockItem2.setInactiveIconResource(R.mipmap.ic_voice_change_mid_blue);
+            navigationBar2.addItem(unlockItem2);
             BottomNavigationBar navigationBar3 = this.navigationBar;
             com.ashokvarma.bottomnavigation.BottomNavigationItem alert = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.ic_inbox_color, getString(R.string.alert_nav));
-            alert.b = R.mipmap.ic_inbox_mid;
-            alert.c = true;
-            navigationBar3.a(alert);
+            alert.setInactiveIconResource(R.mipmap.ic_inbox_mid);
+            navigationBar3.addItem(alert);
             BottomNavigationBar navigationBar4 = this.navigationBar;
             com.ashokvarma.bottomnavigation.BottomNavigationItem onlineBars = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.ic_replay_color, getString(R.string.play_tab_Replay));
-            onlineBars.b = R.mipmap.ic_replay_mid;
-            onlineBars.c = true;
-            navigationBar4.a(onlineBars);
+            onlineBars.setInactiveIconResource(R.mipmap.ic_replay_mid);
+            navigationBar4.addItem(onlineBars);
 
             // Local copy captured by the listener below; it shadows the camera field.
             final Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
 
             BottomNavigationBar navigationBar5 = this.navigationBar;
-            navigationBar5.e(R.color.white);
-            navigationBar5.g(R.color.afTextUnchecked);
-            navigationBar5.f(R.color.afBackgroundToolbar);
-            navigationBar5.g = 0;
-            navigationBar5.c();
+            navigationBar5.setActiveColor(R.color.white);
+            navigationBar5.setInActiveColor(R.color.afTextUnchecked);
+            navigationBar5.setBarBackgroundColor(R.color.afBackgroundToolbar);
+            navigationBar5.setFirstSelectedPosition(0);
+            navigationBar5.initialise();
 
-            navigationBar.h = new BottomNavigationBar.OnTabSelectedListener() {
+            navigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
 
                 @Override
                 public void onTabSelected(int position) {
@@ -422,7 +416,7 @@ public class BatteryPlayActivity extends BaseTittleActivity {
                         // The size check stops a page index from running past the list.
                         if (fragments != null && position < fragments.size()) {
                             FragmentManager mFragmentManager = getSupportFragmentManager();
-                            BackStackRecord mTransaction = CommonUtils.newTransaction(mFragmentManager,mFragmentManager);
+                            FragmentTransaction mTransaction = CommonUtils.newTransaction(mFragmentManager,mFragmentManager);
                             mTransaction.setCustomAnimations(R.anim.slide_open_enter,R.anim.slide_open_exit,R.anim.slide_close_enter,R.anim.slide_close_exit);
                             Fragment fragment = fragments.get(position);
                             // A fragment already added is reused rather than added twice. A new
@@ -430,7 +424,7 @@ public class BatteryPlayActivity extends BaseTittleActivity {
                             // the one initData used; otherwise it falls back to the class's simple
                             // name.
                             if (fragment.isAdded()) {
-                                mTransaction.q(fragment);
+                                mTransaction.show(fragment);
                             } else {
 
                                 String className = fragment.getClass().getSimpleName();
@@ -439,19 +433,19 @@ public class BatteryPlayActivity extends BaseTittleActivity {
                                 } else if (fragment == replayFragment) {
                                     className = "batteryReplay";
                                 }
-                                mTransaction.doAddOp(R.id.view_fragment, fragment,className, 1);
+                                mTransaction.add(R.id.view_fragment, fragment, className);
                             }
                             // The previous page's fragment joins the transaction only when it
                             // differs from the new page. -1 is treated as no previous page.
                             if (lastPosition != -1) {
                                 if (lastPosition != position) {
-                                    mTransaction.o(fragments.get(lastPosition));
+                                    mTransaction.hide(fragments.get(lastPosition));
                                 }
                             }
                             // Updated before the commit, so the next tap compares against this
                             // page.
                             lastPosition = position;
-                            mTransaction.k();
+                            mTransaction.commit();
                         }
                         // Stored for onBackPressed and onConfigurationChanged.
                         BatteryPlayActivity.this.position = position;
@@ -492,7 +486,7 @@ public class BatteryPlayActivity extends BaseTittleActivity {
                 public void onTabReselected(int position) {
 
                 }
-            };
+            });
         }
     }
 

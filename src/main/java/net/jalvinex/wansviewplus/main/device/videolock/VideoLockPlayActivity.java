@@ -261,16 +261,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
                 }
                 finish();
             });
-            image_accept.setOnClickListener(v -> {
-                group_play_component.setVisibility(View.VISIBLE);
-                imageReplay.setVisibility(mDevice.isShare() ? View.GONE : View.VISIBLE);
-                group_call_component.setVisibility(View.GONE);
-                stopRingCall();
-                if (null != callTimeCount) {
-                    callTimeCount.cancel();
-                }
-                doAccept();
-            });
+            image_accept.setOnClickListener(v -> onAcceptClick(v));
             // 61000 ms with 1 s ticks; each tick writes the seconds left into tv_call_time.
             callTimeCount = new CallTimeCount(61000, 1000);
             callTimeCount.start();
@@ -952,15 +943,43 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
      */
     @Override
     public void onConnectSuccess(String deviceId, int connectType) {
-        mHandler.post(() -> {
-            if (isDestroyed()) {
-                return;
-            }
-            WLog.e(TAG, "-----Play--new--deviceId:" + deviceId + "\tconnectType:" + connectType);
-            layoutVideo.changeSurfaceSize();
-            imageCover.changeSurfaceSize();
-            onVideoPlay();
-        });
+        mHandler.post(() -> handleConnectSuccess(deviceId, connectType));
+    }
+
+    private void handleConnectSuccess(String deviceId, int connectType) {
+        if (isDestroyed()) {
+            return;
+        }
+        WLog.e(TAG, "-----Play--new--deviceId:" + deviceId + "\tconnectType:" + connectType);
+        layoutVideo.changeSurfaceSize();
+        imageCover.changeSurfaceSize();
+        onVideoPlay();
+    }
+
+    /**
+     * Accepting the call restores the play controls, stops the ringing and its countdown, and
+     * starts doAccept's polling.
+     */
+    private void onAcceptClick(View v) {
+        group_play_component.setVisibility(View.VISIBLE);
+        imageReplay.setVisibility(mDevice.isShare() ? View.GONE : View.VISIBLE);
+        group_call_component.setVisibility(View.GONE);
+        stopRingCall();
+        if (null != callTimeCount) {
+            callTimeCount.cancel();
+        }
+        doAccept();
+    }
+
+    /**
+     * Targets of ClickActionRouter (selector 4) and ViewActionRunnable.
+     */
+    public static void invokeAcceptClick(VideoLockPlayActivity activity, View v) {
+        activity.onAcceptClick(v);
+    }
+
+    public static void invokeConnectSuccessLambda(VideoLockPlayActivity activity, String deviceId, int connectType) {
+        activity.handleConnectSuccess(deviceId, connectType);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
- * Orders AlarmBellBean objects by handing both to BatteryReplayFragment$9.compareAlarmBells;
- * arguments of any other type fail the cast with a ClassCastException.
+ * Orders AlarmBellBean objects by tsStart, oldest first; arguments of any other type fail the cast
+ * with a ClassCastException.
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment;
 
@@ -11,8 +11,6 @@ import net.jalvinex.wansviewplus.support.core.bean.AlarmBellBean;
 public final class AlarmBellComparator implements Comparator {
     @Override
     public final int compare(Object object, Object object2) {
-        return BatteryReplayFragment$9.compareAlarmBells(
-                (AlarmBellBean)object,
-                (AlarmBellBean)object2);
+        return Long.compare(((AlarmBellBean)object).tsStart, ((AlarmBellBean)object2).tsStart);
     }
 }

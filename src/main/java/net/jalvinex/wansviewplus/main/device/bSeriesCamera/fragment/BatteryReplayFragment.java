@@ -582,14 +582,14 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 } else if (type == 1) {
                     lav_scale.setAnimation("enlarge.json");
                 }
-                if (!lav_scale.e()) {
-                    lav_scale.f();
+                if (!lav_scale.isAnimating()) {
+                    lav_scale.playAnimation();
                 }
             }
         });
         // Hides the scale animation view once it has finished playing, so the overlay appears only
         // while the timeline is zooming.
-        lav_scale.e.b.addListener(new AnimatorListenerAdapter() {
+        lav_scale.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -635,8 +635,8 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 if (isFirstShowAnim) {
                     lav_scale.setVisibility(View.VISIBLE);
                     lav_scale.setAnimation("enlarge.json");
-                    if (!lav_scale.e()) {
-                        lav_scale.f();
+                    if (!lav_scale.isAnimating()) {
+                        lav_scale.playAnimation();
                     }
                     isFirstShowAnim = false;
                 }
@@ -696,8 +696,8 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 if (isFirstShowAnim) {
                     lav_scale.setVisibility(View.VISIBLE);
                     lav_scale.setAnimation("enlarge.json");
-                    if (!lav_scale.e()) {
-                        lav_scale.f();
+                    if (!lav_scale.isAnimating()) {
+                        lav_scale.playAnimation();
                     }
                     isFirstShowAnim = false;
                 }

@@ -1,7 +1,6 @@
 /*
  * Comparator whose behaviour is fixed at construction by mode: mode 0 orders
- * GroupListBean.GroupInfo objects through DoorbellReplayFragment$9.compareGroupInfos, and any
- * other mode orders Strings.
+ * GroupListBean.GroupInfo objects by tsStart, oldest first, and any other mode orders Strings.
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.fragment;
 
@@ -22,9 +21,8 @@ public final class SortingComparator
     public final int compare(Object object, Object object2) {
         switch (this.mode) {
             case 0: {
-                return DoorbellReplayFragment$9.compareGroupInfos(
-                        (GroupListBean.GroupInfo)object,
-                        (GroupListBean.GroupInfo)object2);
+                return Long.compare(((GroupListBean.GroupInfo)object).tsStart,
+                        ((GroupListBean.GroupInfo)object2).tsStart);
             }
             default: {
                 // String.compareTo is case-sensitive and compares UTF-16 code units, so "B" sorts

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.elrifen.home.model.ResponseBean;
 
 import org.greenrobot.eventbus.EventBus;
-import launch.ActivityStarter;
+import app.prisavio.CommonUtils;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
@@ -48,7 +48,7 @@ public class DeviceSettingShareActivity extends BaseTittleActivity {
      * Stores the id under the "deviceId" extra, the same key initData reads back.
      */
     public static void start(Context context, String deviceId) {
-        ActivityStarter.startWithExtra(
+        CommonUtils.startActivityWithExtra(
                 context,
                 DeviceSettingShareActivity.class,
                 "deviceId",

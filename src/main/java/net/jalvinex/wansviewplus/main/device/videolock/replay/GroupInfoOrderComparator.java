@@ -1,6 +1,5 @@
 /*
- * Orders GroupListBean.GroupInfo items by delegating to compareStartTimes in
- * VideoLockReplayFragment.AnonymousClass2.AnonymousClass1; items of any other type throw
+ * Orders GroupListBean.GroupInfo items by tsStart, oldest first; items of any other type throw
  * ClassCastException.
  */
 package net.jalvinex.wansviewplus.main.device.videolock.replay;
@@ -12,6 +11,6 @@ import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 public final class GroupInfoOrderComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return VideoLockReplayFragment.AnonymousClass2.AnonymousClass1.compareStartTimes((GroupListBean.GroupInfo) obj, (GroupListBean.GroupInfo) obj2);
+        return Long.compare(((GroupListBean.GroupInfo) obj).tsStart, ((GroupListBean.GroupInfo) obj2).tsStart);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Orders GroupListBean.GroupInfo items by delegating to compareStartTimes in
- * VideoLockReplayFragment.AnonymousClass4; items of any other type throw ClassCastException.
+ * Orders GroupListBean.GroupInfo items by tsStart, oldest first; items of any other type throw
+ * ClassCastException.
  */
 package net.jalvinex.wansviewplus.main.device.videolock.replay;
 
@@ -11,6 +11,6 @@ import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 public final class GroupInfoSortComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return VideoLockReplayFragment.AnonymousClass4.compareStartTimes((GroupListBean.GroupInfo) obj, (GroupListBean.GroupInfo) obj2);
+        return Long.compare(((GroupListBean.GroupInfo) obj).tsStart, ((GroupListBean.GroupInfo) obj2).tsStart);
     }
 }

@@ -50,6 +50,7 @@ import java.util.concurrent.Executors;
 
 import account.AccountManager;
 import app.prisavio.CommonUtils;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.CalendarDateComparator;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.cloud.AboutBatteryCloudActivity;
@@ -432,7 +433,7 @@ public class VideoLockReplayFragment extends Fragment implements VideoChangeLite
             public void onSuccess(List<String> dateStrings) {
                 recordDates = dateStrings;
                 // Sorts the day strings so the last entry is treated as the newest day.
-                Collections.sort(recordDates, new util.GroupStartComparator(2));
+                Collections.sort(recordDates, new CalendarDateComparator(2));
                 // Rebuilds the calendar in device time. With no recorded days it stays at the
                 // current moment; otherwise it moves to midnight of the newest day. The month gets
                 // minus one because `Calendar` months start at zero.
@@ -1183,4 +1184,76 @@ public class VideoLockReplayFragment extends Fragment implements VideoChangeLite
         }
     }
 
+    /**
+     * Click and task targets for ReplayActionClickListener, ReplayControlClickListener,
+     * ReplayOptionClickListener, ReplayViewClickListener, ReplayDelayedTask and ReplayRefreshTask,
+     * in the order initListener wires the same handlers.
+     */
+    public static void onFirstActionClick(VideoLockReplayFragment fragment, View view) {
+        fragment.onMoreClick(view);
+    }
+
+    public static void onSecondActionClick(VideoLockReplayFragment fragment, View view) {
+        fragment.onMuteClick(view);
+    }
+
+    public static void onThirdActionClick(VideoLockReplayFragment fragment, View view) {
+        fragment.onPlayClick(view);
+    }
+
+    public static void onFourthActionClick(VideoLockReplayFragment fragment, View view) {
+        fragment.onSnapshotClick(view);
+    }
+
+    public static void onFirstControlClick(VideoLockReplayFragment fragment, View view) {
+        fragment.onShowDeleteMenuClick(view);
+    }
+
+    public static void onSecondControlClick(VideoLockReplayFragment fragment, View view) {
+        fragment.onDownloadClick(view);
+    }
+
+    public static void onThirdControlClick(VideoLockReplayFragment fragment, View view) {
+        fragment.onDeleteDayClick(view);
+    }
+
+    public static void onFourthControlClick(VideoLockReplayFragment fragment, View view) {
+        fragment.onDeleteClick(view);
+    }
+
+    public static void onFirstOptionClick(VideoLockReplayFragment fragment, View view) {
+        fragment.openCalendar(view);
+    }
+
+    public static void onSecondOptionClick(VideoLockReplayFragment fragment, View view) {
+        fragment.onBuyCloudClick(view);
+    }
+
+    public static void onThirdOptionClick(VideoLockReplayFragment fragment, View view) {
+        fragment.onCloudClick(view);
+    }
+
+    public static void onFourthOptionClick(VideoLockReplayFragment fragment, View view) {
+        fragment.onBatteryCloudClick(view);
+    }
+
+    public static void onReplayViewClick(View view) {
+        ignoreClick(view);
+    }
+
+    public static void runFirstDelayedTask(VideoLockReplayFragment fragment) {
+        fragment.unmuteAudio();
+    }
+
+    public static void runSecondDelayedTask(VideoLockReplayFragment fragment) {
+        fragment.muteAudio();
+    }
+
+    public static void runFirstRefreshTask(VideoLockReplayFragment fragment) {
+        fragment.stopVideoPlayer();
+    }
+
+    public static void runSecondRefreshTask(VideoLockReplayFragment fragment) {
+        fragment.releaseVideo();
+    }
 }

@@ -412,4 +412,18 @@ public class CameraB2 extends AbsWidgetLifeCycle<Camera> {
         });
     }
 
+    /**
+     * Targets of CameraWidgetActionListener, CameraWidgetClickListener and CameraWidgetTapListener.
+     */
+    public static void dispatchReplayClick(CameraB2 widget, Camera data, B2Holder holder, View v) {
+        widget.dispatchReplayClick(data, holder, v);
+    }
+
+    public static void dispatchPlayClick(CameraB2 widget, Camera data, B2Holder holder, View v) {
+        widget.dispatchPlayClick(data, holder, v);
+    }
+
+    public static void dispatchSettingClick(CameraB2 widget, Camera data, B2Holder holder, View v) {
+        widget.dispatchSettingClick(data, holder, v);
+    }
 }

@@ -518,4 +518,18 @@ public class CameraK_Q extends AbsWidgetLifeCycle<Camera> {
         });
     }
 
+    /**
+     * Targets of CameraWidgetActionListener, CameraWidgetClickListener and CameraWidgetTapListener.
+     */
+    public static void detailClick(CameraK_Q widget, Camera data, RecyclerView.ViewHolder holder, View view) {
+        widget.onDetailClick(data, holder, view);
+    }
+
+    public static void settingClick(CameraK_Q widget, Camera data, RecyclerView.ViewHolder holder, View view) {
+        widget.onSettingClick(data, holder, view);
+    }
+
+    public static void playClick(CameraK_Q widget, Camera data, RecyclerView.ViewHolder holder, View view) {
+        widget.onPlayClick(data, holder, view);
+    }
 }

@@ -633,4 +633,22 @@ public class AddDeviceWifiWaitingActivity extends BaseAddDeviceActivity {
         setTheme(R.style.Theme_Alfred_Dark);
     }
 
+    /**
+     * Targets of the delayed retries (ActivityRetryTask, WifiWaitingRetryTask, WifiWaitingTask).
+     */
+    public static void runCheckDeviceWifiOnline(AddDeviceWifiWaitingActivity activity) {
+        activity.checkDeviceWifiOnline();
+    }
+
+    public static void runVideoLockReportBindCallback(AddDeviceWifiWaitingActivity activity) {
+        activity.onVideoLockReportBindCallback();
+    }
+
+    public static void runVideoLockReportBindStatus(AddDeviceWifiWaitingActivity activity) {
+        activity.onVideoLockReportBindStatus();
+    }
+
+    public static void runVideoLockReportRandomSeed(AddDeviceWifiWaitingActivity activity) {
+        activity.onVideoLockReportRandomSeed();
+    }
 }
