@@ -45,7 +45,7 @@ public final class LanguageChangeCallback implements ObvaRiaRequestCallback {
         Map<String, Object> updateParams = Collections.singletonMap("language", (Object) language);
         owner.updateLockConfig(owner.lock, updateParams);
 
-        owner.waiter.dismissDialog();
+        owner.wait.dismissDialog();
     }
 
     /**
@@ -53,7 +53,7 @@ public final class LanguageChangeCallback implements ObvaRiaRequestCallback {
      */
     @Override
     public void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
-        owner.waiter.dismissDialog();
+        owner.wait.dismissDialog();
         SnackbarUtils.showLong(owner.getView(), R.string.operate_fail);
     }
 
@@ -65,7 +65,7 @@ public final class LanguageChangeCallback implements ObvaRiaRequestCallback {
         owner.lock.getExt().setLanguage(language);
         owner.adapter.notifyDataSetChanged();
 
-        owner.waiter.dismissDialog();
+        owner.wait.dismissDialog();
     }
 
     /**
@@ -73,7 +73,7 @@ public final class LanguageChangeCallback implements ObvaRiaRequestCallback {
      */
     @Override
     public void onRequestRemoteFail(ObvaRia lock, ApiError error) {
-        owner.waiter.dismissDialog();
+        owner.wait.dismissDialog();
         SnackbarUtils.showLong(owner.getView(), R.string.operate_fail);
     }
 }

@@ -41,7 +41,7 @@ public final class PushSwitchListener implements CompoundButton.OnCheckedChangeL
         // The switch shows the old value until the server confirms the change.
         owner.pushSwitch.setChecked(!isChecked);
 
-        owner.waiter.showDialog();
+        owner.wait.showDialog();
         // The cast assumes callServer returns a DeviceOperation.
         DeviceTaskContract task = owner.obvaRia.callServer();
         Map map = Collections.singletonMap("pushenable", isChecked ? 1 : 0);
@@ -54,12 +54,12 @@ public final class PushSwitchListener implements CompoundButton.OnCheckedChangeL
 
                         owner.obvaRia.getExt().setPushEnable(isChecked);
                         owner.pushSwitch.setChecked(isChecked);
-                        owner.waiter.dismissDialog();
+                        owner.wait.dismissDialog();
                     }
 
                     @Override
                     public void onCloudError(ObvaRia lock, ApiError error) {
-                        owner.waiter.dismissDialog();
+                        owner.wait.dismissDialog();
 
                         SnackbarUtils.showSnackbar(owner.getView(), error.message, -1);
                     }

@@ -22,7 +22,7 @@ public final class VoiceSettingCallback
 
     @Override
     public void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
-        fragment.loadingDialog.dismissDialog();
+        fragment.wait.dismissDialog();
         SnackbarUtils.showLong(fragment.getView(), R.string.operate_fail);
     }
 
@@ -31,12 +31,12 @@ public final class VoiceSettingCallback
         fragment.lock.getExt().setVoice(voice);
         fragment.onShowVoiceSeekbar();
         fragment.updateLockConfig(fragment.lock,Collections.singletonMap("voice",voice));
-        fragment.loadingDialog.dismissDialog();
+        fragment.wait.dismissDialog();
     }
 
     @Override
     public void onRequestRemoteFail(ObvaRia lock, ApiError error) {
-        fragment.loadingDialog.dismissDialog();
+        fragment.wait.dismissDialog();
         SnackbarUtils.showLong(fragment.getView(), R.string.operate_fail);
     }
 
@@ -44,6 +44,6 @@ public final class VoiceSettingCallback
     public void onRequestRemoteSucc(ObvaRia lock) {
         fragment.lock.getExt().setVoice(voice);
         fragment.onShowVoiceSeekbar();
-        fragment.loadingDialog.dismissDialog();
+        fragment.wait.dismissDialog();
     }
 }

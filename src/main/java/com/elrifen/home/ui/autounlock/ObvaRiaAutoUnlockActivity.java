@@ -119,7 +119,7 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
             trace("# Set autounlock config ...");
 
             // 4.1 Create geofence
-            loadingDialog.showDialog();
+            mMaskDialog.showDialog();
             final Locksmith geofenceHelper = Locksmith.getInstance();
             String deviceID = config.getDeviceID();
             geofenceHelper.trace("### addGeofence(\"%s\")", deviceID);
@@ -170,7 +170,7 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
             trace("# Set autounlock config ...");
 
             // 4.1 Create geofence
-            loadingDialog.showDialog();
+            mMaskDialog.showDialog();
             final Locksmith geofenceHelper = Locksmith.getInstance();
             String deviceID = config.getDeviceID();
             geofenceHelper.trace("### addGeofence(\"%s\")", deviceID);
@@ -209,7 +209,7 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
             AutoUnlockConfig config = currentLock.getAutoUnlockConfig(latitude, longitude, radius, timeout);
 
             // 3.1 Create geofence
-            loadingDialog.showDialog();
+            mMaskDialog.showDialog();
             final Locksmith geofenceHelper = Locksmith.getInstance();
             String deviceID = config.getDeviceID();
             geofenceHelper.trace("### addGeofence(\"%s\")", deviceID);
@@ -285,7 +285,7 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
 
             trace("# Switch autounlock %currentLock to %currentLock ...", currentLock.isAutoUnlockEnable(), isChecked);
             // This dialog is dismissed in refreshConfigView.
-            loadingDialog.showDialog();
+            mMaskDialog.showDialog();
 
             if (isChecked) {
                 // 4. Enable autounlock service
@@ -440,6 +440,6 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
         }
 
         // 3. Dismiss loading dialog
-        loadingDialog.dismissDialog();
+        mMaskDialog.dismissDialog();
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -121,7 +121,7 @@ public class CloudAboutActivity extends BaseTittleActivity {
 
         // The adapter reads the fragments list live, so its count and pages reflect whatever was
         // added before it was set.
-        mViewPager.setAdapter(new l0_2(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -108,7 +108,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
     private void initViewPager() {
         titles.add(getString(R.string.add_device_battery));
         fragments.add(new CloudBatteryFragment());
-        l0_2 pagerAdapter = new l0_2(requireActivity().getSupportFragmentManager()) {
+        FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(requireActivity().getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Returns the same instance held in the list each time instead of creating a new

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -321,7 +321,7 @@ public class CloudPlanBuyActivity extends BaseTittleActivity {
      * Serves pages from the fragment list by position, with page titles "1" to "3". The count is
      * taken from the titles list, not from the fragments.
      */
-    public class ViewPagerAdapter extends l0_2 {
+    public class ViewPagerAdapter extends FragmentStatePagerAdapter {
         private List<String> tittles;
         private List<WVFragment> fragments;
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import net.jalvinex.wansviewplus.main.mine.local.image.widget.DragViewPager;
 /**
  * 视频预览适配器
  */
-public class VideoPagerAdapter extends l0_2 {
+public class VideoPagerAdapter extends FragmentStatePagerAdapter {
     private DragViewPager mPager;
 
     private ArrayList<Fragment> mFragmentList;

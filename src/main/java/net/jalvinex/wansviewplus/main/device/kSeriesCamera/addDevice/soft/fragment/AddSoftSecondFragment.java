@@ -56,4 +56,11 @@ public class AddSoftSecondFragment extends Fragment {
         Intent wifiSetingsIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         startActivity(wifiSetingsIntent);
     }
+
+    /**
+     * Target of ClickActionRouter (selector 3).
+     */
+    public static void onWifiSetClicked(AddSoftSecondFragment fragment, View v) {
+        fragment.intoSystemWifi();
+    }
 }
