@@ -34,7 +34,7 @@ public final class GatewayBasicSettingsClickListener implements View.OnClickList
             // Only BLE_GATEWAY uses the remote-server check with a request built by the gateway
             // itself.
             if (activity.gateway.getType() == DeviceType.BLE_GATEWAY) {
-                activity.gateway.getRemoteServer().checkUpdate(new FirmwareCheckCallback(activity), activity.gateway.buildCheckUpdateRequest());
+                activity.gateway.getRemoteServer().queryFirmwareUpdate(new FirmwareCheckCallback(activity), activity.gateway.buildCheckUpdateRequest());
             }
             else {
                 EventBus.getDefault().post(new DeviceInfoEvent(activity.gateway.getDeviceID(), activity.gateway.getType()));

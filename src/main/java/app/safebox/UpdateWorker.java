@@ -8,7 +8,6 @@ package app.safebox;
 
 import app.device.list.DeviceUpdateTask;
 import app.device.list.DeviceWorker;
-import app.update2.GatewayRemoteServer;
 
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.model.SafeBox;
@@ -50,8 +49,8 @@ public final class UpdateWorker extends DeviceUpdateTask<SafeBox> {
     public final void onStep(int newStep) {
         switch (newStep) {
             case 1:
-                ((GatewayRemoteServer) this.device.getSafeboxRemoteServer())
-                        .confirmUpgrade(new UpdateTaskCallback(this), this.device.buildWlanCheckUpdateRequest());
+                this.device.getSafeboxRemoteServer()
+                        .performUpdate(new UpdateTaskCallback(this), this.device.buildWlanCheckUpdateRequest());
                 break;
             case 2:
                 BaseTaskObject.postTask(60000L, this.probeTask);

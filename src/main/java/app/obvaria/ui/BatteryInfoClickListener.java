@@ -12,6 +12,6 @@ public final class BatteryInfoClickListener
 
     @Override
     public void onClick(View v) {
-        new BatteryAlertDialog(fragment.getActivity(), fragment.lock.getBatteryLevel()).showDialog();
+        new BatteryAlertDialog(fragment.getActivity(), fragment.obvaRia.getBatteryLevel()).showDialog();
     }
 }

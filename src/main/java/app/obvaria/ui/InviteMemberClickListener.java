@@ -20,12 +20,12 @@ public final class InviteMemberClickListener
     @Override
     public void onClick(View v) {
         fragment.shareButton.startAnimation(q_2.D0());
-        long elapse  = fragment.lock.sinceLastOperation();
+        long elapse  = fragment.obvaRia.sinceLastOperation();
         if (elapse < 2_000L) {
             fragment.logFormatted
                 ("Just %d milliseconds since the last operate, skip!",elapse);
         } else {
-            InviteMemberActivity.start(fragment.getActivity(),fragment.lock.getType(),fragment.lock.getDeviceID());
+            InviteMemberActivity.start(fragment.getActivity(),fragment.obvaRia.getType(),fragment.obvaRia.getDeviceID());
         }
     }
 }

@@ -18,6 +18,6 @@ public final class InviteMemberClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InviteMemberActivity.start(owner.getActivity(), owner.lock.getType(), owner.lock.getDeviceID());
+        InviteMemberActivity.start(owner.getActivity(), owner.obvaRia.getType(), owner.obvaRia.getDeviceID());
     }
 }

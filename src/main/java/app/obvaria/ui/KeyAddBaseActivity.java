@@ -115,7 +115,7 @@ public abstract class KeyAddBaseActivity extends LockConnectActivity implements 
     public final Runnable dismissTask = new Runnable() {
         @Override
         public final void run() {
-            waitingDialog.showDialog();
+            mMaskDialog.showDialog();
         }
     };
 
@@ -176,14 +176,14 @@ public abstract class KeyAddBaseActivity extends LockConnectActivity implements 
         operation.startTask(new CloudCallback() {
             @Override
             public final void onCloudSuccess(ObvaRia lock, Object extra) {
-                waitingDialog.dismissDialog();
+                mMaskDialog.dismissDialog();
 
                 finishWithLockKey();
             }
 
             @Override
             public final void onCloudError(ObvaRia lock, ApiError error) {
-                waitingDialog.dismissDialog();
+                mMaskDialog.dismissDialog();
 
                 finishWithLockKey();
             }

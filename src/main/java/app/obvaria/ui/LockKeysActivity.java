@@ -112,7 +112,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
     public final Runnable showLoading = new Runnable() {
         @Override
         public final void run() {
-            waitingDialog.showDialog();
+            mMaskDialog.showDialog();
         }
     };
 
@@ -239,7 +239,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
     public final Runnable checkKeysRunnable = new Runnable() {
         @Override
         public final void run() {
-            waitingDialog.showDialog();
+            mMaskDialog.showDialog();
             trace("# Checking lock keys ...");
             // Reads the lock's codes for this lock type over Bluetooth; LockKeySyncCallback
             // receives the result.

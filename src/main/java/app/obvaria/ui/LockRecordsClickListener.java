@@ -18,13 +18,13 @@ public final class LockRecordsClickListener
     @Override
     public void onClick(View v) {
         fragment.recordButton.startAnimation(q_2.D0());
-        long elapse  = fragment.lock.sinceLastOperation();
+        long elapse  = fragment.obvaRia.sinceLastOperation();
         if (elapse < 2_000L) {
             fragment.logFormatted
                 ("Just %d milliseconds since the last operate, skip!",elapse);
         } else {
             Intent intent = new Intent(fragment.getActivity(),ObvaRiaRecordsActivity.class);
-            intent.putExtra("LockID",fragment.lock.getDid());
+            intent.putExtra("LockID",fragment.obvaRia.getDid());
             fragment.startActivity(intent);
         }
     }

@@ -69,7 +69,7 @@ public class ObvaRiaSpeakerFragment extends ObvaRiaBaseFragment implements LockD
     public final Runnable refreshTask = new Runnable() {
         @Override
         public final void run() {
-            loadingDialog.show();
+            wait.show();
         }
     };
 

@@ -22,7 +22,7 @@ public final class RecordsClickListener implements View.OnClickListener {
         this.fragment.recordButton.startAnimation(androidx.activity.q_2.D0());
         Intent intent = new Intent(this.fragment.getActivity(),
                 ObvaRiaRecordsActivity.class);
-        intent.putExtra("LockID", this.fragment.lock.getDid());
+        intent.putExtra("LockID", this.fragment.obvaRia.getDid());
         this.fragment.startActivity(intent);
     }
 }

@@ -27,7 +27,7 @@ public final class RecordsClickListener2 implements View.OnClickListener
     f.recordButton.startAnimation(q_2.D0());
 
     final Intent intent = new Intent(f.getActivity(), ObvaRiaRecordsActivity.class);
-    intent.putExtra("LockID", f.lock.getDid());
+    intent.putExtra("LockID", f.obvaRia.getDid());
     f.startActivity(intent);
   }
 }

@@ -25,7 +25,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.settingButton.startAnimation(q_2.D0());
 
-        long sinceLastOpre = owner.lock.sinceLastOperation();
+        long sinceLastOpre = owner.obvaRia.sinceLastOperation();
         // For example, 1500 ms since the last operation is logged and skipped, while 2000 ms or
         // more goes on to open settings.
         if (sinceLastOpre < 2000) {
@@ -34,13 +34,13 @@ public final class SettingsClickListener implements View.OnClickListener {
         }
 
         Intent intent;
-        if (owner.lock.getExt().needCompatible()) {
+        if (owner.obvaRia.getExt().needCompatible()) {
             intent = new Intent(owner.getActivity(), ObvaRiaBasicSettingsActivity.class);
         }
         else {
             intent = new Intent(owner.getActivity(), ObvaRiaSettingsActivity.class);
         }
-        intent.putExtra("LockID", owner.lock.getDid());
+        intent.putExtra("LockID", owner.obvaRia.getDid());
         owner.startActivity(intent);
     }
 }

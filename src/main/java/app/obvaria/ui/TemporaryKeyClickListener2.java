@@ -28,7 +28,7 @@ public final class TemporaryKeyClickListener2 implements View.OnClickListener
     f.shareButton.startAnimation(q_2.D0());
 
     final Intent intent = new Intent(f.getActivity(), ObvaRiaTemporaryKeyActivity.class);
-    intent.putExtra("LockID", f.lock.getDid());
+    intent.putExtra("LockID", f.obvaRia.getDid());
     f.startActivity(intent);
   }
 }

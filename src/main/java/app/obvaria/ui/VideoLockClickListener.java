@@ -14,6 +14,6 @@ public final class VideoLockClickListener
 
     @Override
     public void onClick(View v) {
-        VideoLockPlayActivity.start(fragment.getActivity(), fragment.lock.getVideoID());
+        VideoLockPlayActivity.start(fragment.getActivity(), fragment.obvaRia.getVideoID());
     }
 }

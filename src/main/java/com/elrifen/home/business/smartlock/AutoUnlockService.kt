@@ -513,9 +513,11 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
          * companion methods and instance read it under the companion lock.
          */
         var currentService: AutoUnlockService? = null
+        @JvmStatic
         val instance: AutoUnlockService?
             @Synchronized get() = currentService
 
+        @JvmStatic
         @Synchronized
         fun startService() {
             startForegroundService()
@@ -525,6 +527,7 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
          * When the service is already running, it only resets debugMode to false. Otherwise it
          * starts the service in the foreground with DebugMode false.
          */
+        @JvmStatic
         @Synchronized
         fun startForegroundService() {
             val inst = currentService
@@ -534,14 +537,15 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
                 }
                 return
             }
-            val intent = Intent(ActivityTrackingApplication.appContext, AutoUnlockService::class.java)
+            val intent = Intent(ActivityTrackingApplication.instance, AutoUnlockService::class.java)
             intent.putExtra("DebugMode", false)
-            ActivityTrackingApplication.appContext.startForegroundService(intent)
+            ActivityTrackingApplication.instance.startForegroundService(intent)
         }
 
         /**
          * Does nothing when no instance is running.
          */
+        @JvmStatic
         @Synchronized
         fun stopService() {
             val inst = currentService

@@ -120,7 +120,7 @@ abstract class BaseAutoUnlockService : GeofencingService(), BleCallback {
                 filter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED")
                 filter.addAction("android.bluetooth.device.action.FOUND")
                 filter.priority = 1000
-                ActivityTrackingApplication.appContext.registerReceiver(BleManager.bleReceiver, filter)
+                ActivityTrackingApplication.instance.registerReceiver(BleManager.bleReceiver, filter)
             } catch (e: Exception) {
                 bleManager.LOGI("startBleBroadcastListen failed![" + e.message + "]")
             } finally {
@@ -153,7 +153,7 @@ abstract class BaseAutoUnlockService : GeofencingService(), BleCallback {
 
             val bleManager = BleManager.instance
             try {
-                ActivityTrackingApplication.appContext.unregisterReceiver(BleManager.bleReceiver)
+                ActivityTrackingApplication.instance.unregisterReceiver(BleManager.bleReceiver)
             } catch (e: Exception) {
                 bleManager.LOGI("stopBleBroadcastListen failed![" + e.message + "]")
             } finally {
@@ -170,7 +170,7 @@ abstract class BaseAutoUnlockService : GeofencingService(), BleCallback {
      * Second half of the cycle: stops the BLE scan, then waits 2 s before timeoutCheck runs again;
      * if the stop fails it retries every 2 s.
      */
-    private val toggleScan = Runnable {
+    private val toggleScan: Runnable = Runnable {
         logInfo("BLUETOOTH_SCAN stopping ...")
         val timer = 2
         val stopped = BleManager.instance.stopScan()
@@ -188,7 +188,7 @@ abstract class BaseAutoUnlockService : GeofencingService(), BleCallback {
      * Takes the same lock as the geofence callbacks, so targets cannot change while they are
      * checked or removed.
      */
-    private val timeoutCheck = Runnable {
+    private val timeoutCheck: Runnable = Runnable {
         synchronized(targetConfigs) {
             val t = SystemClock.elapsedRealtime() - scanStartTime
 

@@ -3,7 +3,7 @@
  * device ID, coordinates and timeout, and offers two buttons that send test enter and exit events
  * into the running AutoUnlockService. Each press collects AutoUnlockConfig entries from Locksmith.
  * With the trigger switch off it takes only this lock; with it on it takes every BLE lock whose
- * detail flag is 2. It then sets the service's underDebugMode under GeofencingService.LOCK and
+ * detail flag is 2. It then sets the service's isDebug under GeofencingService.geofences and
  * passes the list to onDevicesEntered or onDevicesExited. Debug mode stays on until onMyDestroy
  * clears it under the same lock.
  */
@@ -128,23 +128,23 @@ public class AutoUnlockServiceDebugActivity extends BaseTaskActivity {
         // 2. Enter debug mode and trigger event
         if (AutoUnlockService.getInstance() != null) {
             GeofencingService relay = AutoUnlockService.getInstance();
-            // The flag is written under GeofencingService.LOCK, the same monitor onMyDestroy uses
+            // The flag is written under GeofencingService.geofences, the same monitor onMyDestroy uses
             // to clear it.
-            synchronized (GeofencingService.LOCK) {
-                relay.underDebugMode = true;
+            synchronized (GeofencingService.geofences) {
+                relay.isDebug = true;
             }
 
             switch (what) {
                 case 2:
                     AutoUnlockService service = AutoUnlockService.getInstance();
-                    if (service.underDebugMode) {
+                    if (service.isDebug) {
                         service.onDevicesEntered(configs);
                     }
                     break;
 
                 case 4:
                     service = AutoUnlockService.getInstance();
-                    if (service.underDebugMode) {
+                    if (service.isDebug) {
                         service.onDevicesExited(configs);
                     }
                     break;
@@ -162,8 +162,8 @@ public class AutoUnlockServiceDebugActivity extends BaseTaskActivity {
         // reset.
         if (AutoUnlockService.getInstance() != null) {
             GeofencingService relay = AutoUnlockService.getInstance();
-            synchronized (GeofencingService.LOCK) {
-                relay.underDebugMode = false;
+            synchronized (GeofencingService.geofences) {
+                relay.isDebug = false;
             }
         }
     }

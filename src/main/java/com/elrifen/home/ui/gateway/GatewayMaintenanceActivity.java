@@ -76,7 +76,7 @@ public class GatewayMaintenanceActivity extends BaseTaskActivity {
                 // An empty gateway URL on the cached camera is filled from the gateway's remote
                 // server, so later API calls have an address to use.
                 if (TextUtils.isEmpty(camera.getGatewayUrl())) {
-                    camera.setGatewayUrl(gateway.getRemoteServer().getUrl());
+                    camera.setGatewayUrl(gateway.getRemoteServer().getBaseUrl());
                 }
             }
             // A missing gateway is logged and then rejected with an exception before the layout is

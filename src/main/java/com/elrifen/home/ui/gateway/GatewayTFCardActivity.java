@@ -171,7 +171,7 @@ public class GatewayTFCardActivity extends BaseCameraLinkActivity {
             } else {
                 final ConfirmDialog mConfirmDialog = new ConfirmDialog(this);
                 mConfirmDialog.setTittle(getResources().getString(R.string.set_tfcard_format_confirm));
-                mConfirmDialog.setDialogClickListener(v1 -> {
+                mConfirmDialog.setDialogClickListener(() -> {
                     // Video-locked cameras go through the camera channel helper instead of calling
                     // doFormat directly. The LOADING dialog here carries a LoadingTimeoutTask and
                     // a 15-second limit.

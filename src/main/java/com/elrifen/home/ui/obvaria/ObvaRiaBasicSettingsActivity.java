@@ -109,7 +109,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             // Loading must be shown before the check, because checkModuleUpdate opens
             // LockFirmwareUpdateTask or a snackbar only while isLoading is true. The silent module
             // check from onMyResume shows no loading, so it gets neither.
-            this.waitingDialog.showDialog();
+            mMaskDialog.showDialog();
             this.checkModuleUpdate();
         }
     }
@@ -303,8 +303,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             // ERROR !!!
             error("Missing remote server of %s \"%s\"!!!", this.currentLock.getType(), this.currentLock.getDeviceID());
             // Release dialog
-            if (this.waitingDialog.isDialogShowing()) {
-                this.waitingDialog.dismissDialog();
+            if (mMaskDialog.isDialogShowing()) {
+                mMaskDialog.dismissDialog();
                 SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
             }
             return;
@@ -370,12 +370,12 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                         parametersFragment.onUpdateView(currentLock);
                     }
                     // Firmware update
-                    if (waitingDialog.isDialogShowing()) {
+                    if (mMaskDialog.isDialogShowing()) {
                         // The update task opens only when a loading view was showing, as
                         // dismissProgress arranges. Checks started from onMyResume stop after
                         // refreshing the fragment. The last constructor argument is false here and
                         // true in checkModuleUpdate.
-                        waitingDialog.dismissDialog();
+                        mMaskDialog.dismissDialog();
                         LockFirmwareUpdateTask updateTask = new LockFirmwareUpdateTask(
                                 ObvaRiaBasicSettingsActivity.this,
                                 ObvaRiaBasicSettingsActivity.this,
@@ -391,8 +391,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                         parametersFragment.onUpdateView(currentLock);
                     }
                     // Release dialog
-                    if (waitingDialog.isDialogShowing()) {
-                        waitingDialog.dismissDialog();
+                    if (mMaskDialog.isDialogShowing()) {
+                        mMaskDialog.dismissDialog();
                         SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                     }
                 }
@@ -401,10 +401,10 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             @Override
             public void onFail(Object error) {
                 // Release dialog
-                if (waitingDialog.isDialogShowing()) {
+                if (mMaskDialog.isDialogShowing()) {
                     // A failed request leaves every flag as it was and only releases a loading
                     // view that is showing.
-                    waitingDialog.dismissDialog();
+                    mMaskDialog.dismissDialog();
                     SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                 }
             }
@@ -422,8 +422,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             // ERROR !!!
             error("Missing remote server of %s \"%s\"!!!", this.currentLock.getType(), this.currentLock.getDeviceID());
             // Release dialog
-            if (this.waitingDialog.isDialogShowing()) {
-                this.waitingDialog.dismissDialog();
+            if (mMaskDialog.isDialogShowing()) {
+                mMaskDialog.dismissDialog();
                 SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
             }
             return;
@@ -465,10 +465,10 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                         parametersFragment.onUpdateView(currentLock);
                     }
                     // Firmware update
-                    if (waitingDialog.isDialogShowing()) {
+                    if (mMaskDialog.isDialogShowing()) {
                         // This path also depends on a showing loading view. It passes true as the
                         // update task's last argument.
-                        waitingDialog.dismissDialog();
+                        mMaskDialog.dismissDialog();
                         LockFirmwareUpdateTask updateTask = new LockFirmwareUpdateTask(
                                 ObvaRiaBasicSettingsActivity.this,
                                 ObvaRiaBasicSettingsActivity.this,
@@ -484,8 +484,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                         parametersFragment.onUpdateView(currentLock);
                     }
                     // Release dialog
-                    if (waitingDialog.isDialogShowing()) {
-                        waitingDialog.dismissDialog();
+                    if (mMaskDialog.isDialogShowing()) {
+                        mMaskDialog.dismissDialog();
                         SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                     }
                 }
@@ -494,8 +494,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             @Override
             public void onFail(Object error) {
                 // Release dialog
-                if (waitingDialog.isDialogShowing()) {
-                    waitingDialog.dismissDialog();
+                if (mMaskDialog.isDialogShowing()) {
+                    mMaskDialog.dismissDialog();
                     SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                 }
             }
@@ -527,11 +527,11 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                                 parametersFragment.onUpdateView(currentLock);
                             }
                             // Release dialog
-                            if (waitingDialog.isDialogShowing()) {
+                            if (mMaskDialog.isDialogShowing()) {
                                 // BleConnectTask takes everything it needs from the reply: memo
                                 // URL, priority, firmware URL and MD5. It is created only when a
                                 // loading view was showing.
-                                waitingDialog.dismissDialog();
+                                mMaskDialog.dismissDialog();
                                 // Firmware update
                                 BleConnectTask task = new BleConnectTask(
                                         ObvaRiaBasicSettingsActivity.this,
@@ -551,8 +551,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                                 parametersFragment.onUpdateView(currentLock);
                             }
                             // Release dialog
-                            if (waitingDialog.isDialogShowing()) {
-                                waitingDialog.dismissDialog();
+                            if (mMaskDialog.isDialogShowing()) {
+                                mMaskDialog.dismissDialog();
                                 // Notify user
                                 SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                             }
@@ -562,8 +562,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                     @Override
                     public void onFail(Object error) {
                         // Release dialog
-                        if (waitingDialog.isDialogShowing()) {
-                            waitingDialog.dismissDialog();
+                        if (mMaskDialog.isDialogShowing()) {
+                            mMaskDialog.dismissDialog();
                             // Notify user
                             SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                         }
@@ -618,7 +618,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                 WifiLockRepairDialog dialog = new WifiLockRepairDialog(this, this.currentLock);
                 dialog.show();
             } else {
-                this.waitingDialog.showDialog();
+                mMaskDialog.showDialog();
                 // Check response from remote
                 checkLockAndWlanUpdate();
             }
@@ -629,8 +629,8 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                 public void run() {
                     // Loading appears only when the queued lock task actually runs. The
                     // characteristic value is then delivered to SoftwareRevCallback.
-                    waitingDialog.showDialog();
-                    lockManager2.readCharacteristic("00002a28-0000-1000-8000-00805f9b34fb", new SoftwareRevCallback(ObvaRiaBasicSettingsActivity.this));
+                    mMaskDialog.showDialog();
+                    mLockManager.readCharacteristic("00002a28-0000-1000-8000-00805f9b34fb", new SoftwareRevCallback(ObvaRiaBasicSettingsActivity.this));
                 }
             });
         }

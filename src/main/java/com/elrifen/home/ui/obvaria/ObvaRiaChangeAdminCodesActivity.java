@@ -55,7 +55,7 @@ public class ObvaRiaChangeAdminCodesActivity extends LockConnectActivity {
         // This runnable only shows the loading view. It is passed as the runnable argument of
         // addUpdateTask in the confirm handler.
         public void run() {
-            waitingDialog.showDialog();
+            mMaskDialog.showDialog();
         }
     };
 

@@ -173,7 +173,7 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
                     } else {
                         // The loading dialog is shown before the request; LockVersionCheckCallback
                         // receives the result of both the lock and the WLAN check requests.
-                        waitingDialog.showDialog();
+                        mMaskDialog.showDialog();
                         cameraRemoteServer.checkUpdate(
                                 new LockVersionCheckCallback(ObvaRiaInfoActivity.this),
                                 currentLock.buildLockCheckUpdateRequest(), currentLock.buildWlanCheckUpdateRequest());
@@ -207,7 +207,7 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
                             currentLock, camera).show();
                 } else {
                     // Refresh the device list; the loading hides on details or after the timeout
-                    waitingDialog.showDialog();
+                    mMaskDialog.showDialog();
                     // Posted with a 10,000 ms delay so the loading dialog is dismissed even if no
                     // details event comes; onEvDeviceGotDetails cancels it when details arrive
                     // first.

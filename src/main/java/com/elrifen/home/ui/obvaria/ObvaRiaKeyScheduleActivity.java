@@ -67,7 +67,7 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
     public final Runnable scheduleRefresher = new Runnable() {
         @Override
         public void run() {
-            waitingDialog.showDialog();
+            mMaskDialog.showDialog();
         }
     };
     /**
@@ -204,7 +204,7 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
             BaseTaskActivity.postTask(500L, new Runnable() {
                 @Override
                 public void run() {
-                    waitingDialog.dismissDialog();
+                    mMaskDialog.dismissDialog();
                     addNormalTask(currentLock, showScheduleFragment);
                 }
             });

@@ -471,7 +471,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
             public void run() {
                 trace("Get local records start ...");
 
-                autoUnlockHelper.start();
+                mMaskDialog.start();
 
                 // The round size is 20, or fewer near the end. For example, a total of 45 with
                 // lastIndex 39 leaves 5, so expectedCount is 5.
@@ -495,7 +495,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                 trace("We will read lock records start from %d to %d, %d entries totally", startIndex, endIndex, expectedCount);
 
                 if (currentLock.getExt().needCompatible()) {
-                    SmartLockManager manager = lockManager2;
+                    SmartLockManager manager = mLockManager;
                     int start = startIndex;
                     int end = endIndex;
                     manager.debug("Records inquiry running ...");
@@ -514,7 +514,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                     // callback's onFail.
                     manager.sendCommand((byte) 4, command, 20000, new LockCommandCallback(manager, callback));
                 } else {
-                    SmartLockManager manager = lockManager2;
+                    SmartLockManager manager = mLockManager;
                     int start = startIndex;
                     int end = endIndex;
                     manager.debug("Start getting records ...");

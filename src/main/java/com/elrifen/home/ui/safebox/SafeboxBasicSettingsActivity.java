@@ -31,7 +31,6 @@ import app.safebox.RefreshClickListener;
 import app.safebox.RenameClickListener;
 import app.safebox.SafeboxStatePoller;
 import app.safebox.SafeboxUpdateTask;
-import app.update2.GatewayRemoteServer;
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.business.housekeeper.DeviceRemover;
 import com.elrifen.home.model.AbstractDevice;
@@ -213,7 +212,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
         // request built by the device.
         UpdateRequestBean[] requestBeans = new UpdateRequestBean[1];
         requestBeans[0] = device.buildWlanCheckUpdateRequest();
-        ((GatewayRemoteServer) modelListContract).queryFirmware(callback, requestBeans);
+        modelListContract.checkUpdate(callback, requestBeans);
     }
 
 }

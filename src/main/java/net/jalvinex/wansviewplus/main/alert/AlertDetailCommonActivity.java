@@ -12,6 +12,9 @@
  */
 package net.jalvinex.wansviewplus.main.alert;
 
+import android.animation.ObjectAnimator;
+import app.netcallback.FileCallback;
+import app.net2.HttpResult;
 import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -268,19 +271,19 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
             }
 
             //初始化过滤回放
-            ArrayList<BottomMenuDialog.MenuItem2> items = new ArrayList<>();
+            ArrayList<BottomMenuDialog.MenuItem> items = new ArrayList<>();
             // Each entry runs filterData with its type. The humanoid and face entries are added
             // only when the camera supports them, and the cancel entry only dismisses the menu.
-            items.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.alert_all_active), this::filterAllClick));
-            items.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.alert_motion_event), this::filterAlertClick));
+            items.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_all_active), this::filterAllClick));
+            items.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_motion_event), this::filterAlertClick));
             if (camera.isSupportHumanoid()) {
-                items.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.alert_humanoid), this::filterHumanoidClick));
+                items.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_humanoid), this::filterHumanoidClick));
             }
             if (camera.isSupportFace()) {
-                items.add(new BottomMenuDialog.MenuItem2("Face", this::filterFaceClick));
+                items.add(new BottomMenuDialog.MenuItem("Face", this::filterFaceClick));
             }
-            items.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.home_visitor_call), this::filterVisitorClick));
-            items.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.common_cancel), this::dismissMoreMenu));
+            items.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.home_visitor_call), this::filterVisitorClick));
+            items.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.common_cancel), this::dismissMoreMenu));
             moreMenu = new BottomMenuDialog(this, items);
             // Runs on every dismissal of the menu, including the one that follows picking a
             // filter.
@@ -366,9 +369,9 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
                             final String filename = videoNameSdf.format(now);
 
                             ((GetRequest) AppConfig.okGo.get(imgUrl).tag(this))
-                                    .execute(new q4.d_2(CommonUtils.getImageDirectory(MainApplication.fileIO), filename + ".png") {
+                                    .execute(new FileCallback(CommonUtils.getImageDirectory(MainApplication.fileIO), filename + ".png") {
                                         @Override
-                                        public void onSuccess(w4.a_2<File> fileResponse) {
+                                        public void onSuccess(HttpResult<File> fileResponse) {
 
                                         }
                                     });
@@ -435,9 +438,9 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
         datePickPopupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                w8.f_2 oa = w8.f_2.g(iv_date_arrow, "rotation", -180f, -90f, 0f);
-                oa.h(500L);
-                oa.i();
+                ObjectAnimator oa = ObjectAnimator.ofFloat(iv_date_arrow, "rotation", -180f, -90f, 0f);
+                oa.setDuration(500L);
+                oa.start();
             }
         });
 
@@ -537,9 +540,9 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
                 // The picker is anchored to the date row. Its dismiss listener set in initListener
                 // handles the arrow on close.
                 datePickPopupwindow.show(ll_date);
-                w8.f_2 down = w8.f_2.g(iv_date_arrow, "rotation", 0f, -90f, -180f);
-                down.h(500L);
-                down.i();
+                ObjectAnimator down = ObjectAnimator.ofFloat(iv_date_arrow, "rotation", 0f, -90f, -180f);
+                down.setDuration(500L);
+                down.start();
                 break;
             case R.id.ll_filter:
                 // The menu is shown only when it is not already open, so repeated taps do not
@@ -547,9 +550,9 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
                 if (!moreMenu.isShowing()) {
                     moreMenu.show();
                 }
-                w8.f_2 open = w8.f_2.g(iv_filter_arrow, "rotation", 0f, -90f, -180f);
-                open.h(500L);
-                open.i();
+                ObjectAnimator open = ObjectAnimator.ofFloat(iv_filter_arrow, "rotation", 0f, -90f, -180f);
+                open.setDuration(500L);
+                open.start();
                 break;
             // Stops playback before leaving. The edit screen receives the device, the day, the
             // selected item's ctime and the current filter.
@@ -1319,9 +1322,9 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
      * well as after cancel.
      */
     private void resetFilterArrow(DialogInterface dialog) {
-        w8.f_2 open = w8.f_2.g(iv_filter_arrow, "rotation", -180f, -90f, 0f);
-        open.h(500L);
-        open.i();
+        ObjectAnimator open = ObjectAnimator.ofFloat(iv_filter_arrow, "rotation", -180f, -90f, 0f);
+        open.setDuration(500L);
+        open.start();
     }
 
     private void confirmDelete(int position, String cts) {

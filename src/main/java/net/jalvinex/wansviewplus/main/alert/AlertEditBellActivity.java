@@ -8,6 +8,8 @@
  */
 package net.jalvinex.wansviewplus.main.alert;
 
+import app.netcallback.FileCallback;
+import app.net2.HttpResult;
 import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
@@ -306,9 +308,9 @@ public class AlertEditBellActivity extends BaseTittleActivity {
                         // in 3.
                         String device_name = MiscUtils.formatWithLocale("%s%d", videoNameSdf.format(date), count++);//唯一
                         GetRequest get = (GetRequest) AppConfig.okGo.get(item.intraPicture).tag(this);
-                        get.execute(new q4.d_2(MainApplication.fileIO.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername()), device_name + ".png") {
+                        get.execute(new FileCallback(MainApplication.fileIO.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername()), device_name + ".png") {
                             @Override
-                            public void onSuccess(w4.a_2<File> response) {
+                            public void onSuccess(HttpResult<File> response) {
                             }
                         });
                     }

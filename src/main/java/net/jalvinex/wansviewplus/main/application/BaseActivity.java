@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;// 默认关闭侧滑返回
     }
 
-    public View findViewById(int paramInt) {
+    public <T extends View> T findViewById(int paramInt) {
         return super.findViewById(paramInt);
     }
 

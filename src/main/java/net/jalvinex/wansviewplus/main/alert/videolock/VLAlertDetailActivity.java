@@ -724,28 +724,28 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
      * always present, and cancel simply dismisses the menu.
      */
     private void initFilterItem() {
-        List<BottomMenuDialog.MenuItem2> filterItems = new ArrayList<BottomMenuDialog.MenuItem2>();
-        filterItems.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.alert_all_active),
+        List<BottomMenuDialog.MenuItem> filterItems = new ArrayList<BottomMenuDialog.MenuItem>();
+        filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_all_active),
                 v -> filterData(null)));
-        filterItems.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.alert_motion_event),
+        filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_motion_event),
                 v -> filterData("alert")));
 
         if (camera.isSupportHumanoid()) {
-            filterItems.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.alert_humanoid), v -> filterData("humanoid")));
+            filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_humanoid), v -> filterData("humanoid")));
         }
 
         if (camera.isSupportFace()) {
-            filterItems.add(new BottomMenuDialog.MenuItem2("Face", v -> filterData("face")));
+            filterItems.add(new BottomMenuDialog.MenuItem("Face", v -> filterData("face")));
         }
 
-        filterItems.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.home_visitor_call),
+        filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.home_visitor_call),
                 v -> filterData("visitor")));
-        filterItems.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.alert_lock_alert),
+        filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_lock_alert),
                 v -> filterData("lock alert")));
-        filterItems.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.alert_lock_log),
+        filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_lock_log),
                 v -> filterData("log")));
 
-        filterItems.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.common_cancel),
+        filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.common_cancel),
                 v -> moreMenu.dismiss()));
 
         moreMenu = new BottomMenuDialog(this, filterItems);
@@ -765,8 +765,8 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
      * the others query from the initial day with a range of 3, 30 or 0 (all dates).
      */
     private void initDateItem() {
-        List<BottomMenuDialog.MenuItem2> dateItems = new ArrayList<BottomMenuDialog.MenuItem2>();
-        dateItems.add(new BottomMenuDialog.MenuItem2(getString(R.string.share_bluetooth_time_save_time_tip),
+        List<BottomMenuDialog.MenuItem> dateItems = new ArrayList<BottomMenuDialog.MenuItem>();
+        dateItems.add(new BottomMenuDialog.MenuItem(getString(R.string.share_bluetooth_time_save_time_tip),
                 v -> {
                     Intent intent = new Intent(this, CalendarActivity.class);
                     intent.putExtra("type", 1);
@@ -777,7 +777,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
                     intent.putStringArrayListExtra("recordDates", recordDates == null ? null : new ArrayList<>(recordDates));
                     startActivityForResult(intent, 10);
                 }));
-        dateItems.add(new BottomMenuDialog.MenuItem2(getString(R.string.alert_in_3_days),
+        dateItems.add(new BottomMenuDialog.MenuItem(getString(R.string.alert_in_3_days),
                 v -> {
                     tv_date.setText(getString(R.string.alert_in_3_days));
                     cdate = initCDate;
@@ -788,7 +788,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
                     isRefresh = true;
                     getAlarmList(true);
                 }));
-        dateItems.add(new BottomMenuDialog.MenuItem2(getString(R.string.alert_in_1_month),
+        dateItems.add(new BottomMenuDialog.MenuItem(getString(R.string.alert_in_1_month),
                 v -> {
                     tv_date.setText(getString(R.string.alert_in_1_month));
                     cdate = initCDate;
@@ -799,7 +799,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
                     timescale = 30;
                     getAlarmList(true);
                 }));
-        dateItems.add(new BottomMenuDialog.MenuItem2(getString(R.string.alert_all_dates),
+        dateItems.add(new BottomMenuDialog.MenuItem(getString(R.string.alert_all_dates),
                 v -> {
                     tv_date.setText(getString(R.string.alert_all_dates));
                     cdate = initCDate;
@@ -810,7 +810,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
                     timescale = 0;
                     getAlarmList(true);
                 }));
-        dateItems.add(new BottomMenuDialog.MenuItem2(MiscUtils.getStringRes(R.string.common_cancel),
+        dateItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.common_cancel),
                 v -> dateMenu.dismiss()));
 
         dateMenu = new BottomMenuDialog(this, dateItems);

@@ -41,7 +41,7 @@ public class B2PlayActivity_ViewBinding implements Unbinder {
         // One found view serves both the field and its click listener; findRequiredView fails when
         // the id is absent, and the description names the field and method that needed it.
         view = Utils.findRequiredView(source, R.id.fl_back, "field 'mBack' and method 'onViewClicked'");
-        target.mBack = Utils.a(view, R.id.fl_back, "field 'mBack'", FrameLayout.class);
+        target.mBack = Utils.castView(view, R.id.fl_back, "field 'mBack'", FrameLayout.class);
         viewBack = view;
         // The debouncing listener drops clicks that arrive before it re-enables, so a quick double
         // tap calls onViewClicked once.
@@ -55,7 +55,7 @@ public class B2PlayActivity_ViewBinding implements Unbinder {
         target.mViewDot = Utils.findRequiredView(source, R.id.view_dot, "field 'mViewDot'");
 
         view = Utils.findRequiredView(source, R.id.fl_setting, "field 'mSetting' and method 'onViewClicked'");
-        target.mSetting = Utils.a(view, R.id.fl_setting, "field 'mSetting'", FrameLayout.class);
+        target.mSetting = Utils.castView(view, R.id.fl_setting, "field 'mSetting'", FrameLayout.class);
         viewSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class B2PlayActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.fl_share, "field 'mShare' and method 'onViewClicked'");
-        target.mShare = Utils.a(view, R.id.fl_share, "field 'mShare'", FrameLayout.class);
+        target.mShare = Utils.castView(view, R.id.fl_share, "field 'mShare'", FrameLayout.class);
         viewShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,9 +74,9 @@ public class B2PlayActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTittle = Utils.a(Utils.findRequiredView(source, R.id.tv_tittle, "field 'mTittle'"), R.id.tv_tittle, "field 'mTittle'", TextView.class);
-        target.mLayoutTop = Utils.a(Utils.findRequiredView(source, R.id.layout_top, "field 'mLayoutTop'"), R.id.layout_top, "field 'mLayoutTop'", FrameLayout.class);
-        target.mRoot = Utils.a(Utils.findRequiredView(source, R.id.play_root_group, "field 'mRoot'"), R.id.play_root_group, "field 'mRoot'", LinearLayout.class);
+        target.mTittle = Utils.castView(Utils.findRequiredView(source, R.id.tv_tittle, "field 'mTittle'"), R.id.tv_tittle, "field 'mTittle'", TextView.class);
+        target.mLayoutTop = Utils.castView(Utils.findRequiredView(source, R.id.layout_top, "field 'mLayoutTop'"), R.id.layout_top, "field 'mLayoutTop'", FrameLayout.class);
+        target.mRoot = Utils.castView(Utils.findRequiredView(source, R.id.play_root_group, "field 'mRoot'"), R.id.play_root_group, "field 'mRoot'", LinearLayout.class);
     }
 
     @Override

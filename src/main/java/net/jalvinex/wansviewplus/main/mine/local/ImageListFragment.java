@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import account.AccountManager;
 
-import io.reactivex.internal.operators.single.SingleObserveOn;
-import io.reactivex.internal.operators.single.SingleSubscribeOn;
-
-import j9.d_2;
-import j9.e_2;
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class ImageListFragment extends LocalBaseFragment {
      * The handle received in onSubscribe of the latest load, disposed in onDestroyView if it is
      * not already disposed.
      */
-    private e9.b_2 disposable;
+    private Disposable disposable;
 
     /**
      * Built on the first delete request and reused afterwards, so the listener is attached only
@@ -112,32 +112,31 @@ public class ImageListFragment extends LocalBaseFragment {
         for (String path : dataSet) {
             WLog.d(TAG, "File" + "：" + path);
         }
-        d_2 source = new d_2<>(dataSet);
         // The functions passed here and below do the work in turn: list every file path under the
         // directory, log the paths, parse names into ImageInfo, sort them, then number the day
         // sections.
-        e_2 paths = new e_2<>(source, this::listFilePaths);
-        j9.c_2 logged = new j9.c_2<>(paths, ImageListFragment::logVideoNames);
-        e_2 infos = new e_2<>(logged, ImageListFragment::buildImageInfos);
-        // newest first
-        e_2 sorted = new e_2<>(infos, (ArrayList<ImageInfo> list) -> {
-            // Compares second to first, which reverses the natural string order. This works as a
-            // time order because createTime keeps the fixed-width year, month, day and time order
-            // of the file name.
-            Collections.sort(list, (first, second) -> second.getCreateTime().compareTo(first.getCreateTime()));
-            return list;
-        });
-        e_2 sectioned = new e_2<>(sorted, ImageListFragment::assignSections);
-        // Starts from a new ArrayList and merges each incoming list into it with addAll.
-        j9.b_2 collected = new j9.b_2<>(sectioned, ArrayList::new,
-                (ArrayList<ImageInfo> all, List<ImageInfo> list) -> all.addAll(list));
-        SingleSubscribeOn subscribed = new io.reactivex.internal.operators.single.d_2<>(collected, ImageListFragment::emptyListOnError)
-                .d(m9.a_2.b);
-        d9.b_2 mainThread = d9.a_2.a();
-        new SingleObserveOn<>(subscribed, mainThread).b(new c9.k_2<List<ImageInfo>>() {
+        Observable.fromIterable(dataSet)
+                .map(this::listFilePaths)
+                .doOnNext(ImageListFragment::logVideoNames)
+                .map(paths -> (ArrayList<ImageInfo>) buildImageInfos(paths))
+                // newest first
+                .map(list -> {
+                    // Compares second to first, which reverses the natural string order. This works as a
+                    // time order because createTime keeps the fixed-width year, month, day and time order
+                    // of the file name.
+                    Collections.sort(list, (first, second) -> second.getCreateTime().compareTo(first.getCreateTime()));
+                    return list;
+                })
+                .map(list -> (List<ImageInfo>) assignSections(list))
+                // Starts from a new ArrayList and merges each incoming list into it with addAll.
+                .collect(() -> (List<ImageInfo>) new ArrayList<ImageInfo>(), (all, list) -> all.addAll(list))
+                .onErrorReturn(err -> (List<ImageInfo>) emptyListOnError(err))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<ImageInfo>>() {
 
                     @Override
-                    public void onSubscribe(e9.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The loading dialog is shown for each load and is dismissed under the
                         // same key in both outcomes.
                         ProgressDialogManager.getDialogManager().showDialog("LOADING", mActivity);
@@ -309,7 +308,7 @@ public class ImageListFragment extends LocalBaseFragment {
      * gives headTime "YYYY-MM-DD", name "hh:mm:ss" and createTime "YYYYMMDDhh_mm_ssjpg". Files
      * whose names do not fit this pattern are skipped.
      */
-    private static ArrayList buildImageInfos(List paths) {
+    public static ArrayList buildImageInfos(List paths) {
         List<ImageInfo> imageInfos = new ArrayList<>();
         for (Object path1 : paths) {
             String path = (String) path1;

@@ -38,7 +38,7 @@ public class AddSuccessfullyActivity_ViewBinding implements Unbinder {
     public AddSuccessfullyActivity_ViewBinding(final AddSuccessfullyActivity addSuccessfullyActivity, View view) {
         this.target = addSuccessfullyActivity;
         View okView = Utils.findRequiredView(view, R.id.btn_ok, "field 'mOk' and method 'onViewClicked'");
-        addSuccessfullyActivity.mOk = Utils.a(okView, R.id.btn_ok, "field 'mOk'", Button.class);
+        addSuccessfullyActivity.mOk = Utils.castView(okView, R.id.btn_ok, "field 'mOk'", Button.class);
         this.view10bf = okView;
         okView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,8 +46,8 @@ public class AddSuccessfullyActivity_ViewBinding implements Unbinder {
                 addSuccessfullyActivity.onViewClicked(view);
             }
         });
-        addSuccessfullyActivity.mNameEdiText = Utils.a(Utils.findRequiredView(view, R.id.et_name, "field 'mNameEdiText'"), R.id.et_name, "field 'mNameEdiText'", MaterialEditText.class);
-        addSuccessfullyActivity.mImage = Utils.a(Utils.findRequiredView(view, R.id.iv_success, "field 'mImage'"), R.id.iv_success, "field 'mImage'", ImageView.class);
+        addSuccessfullyActivity.mNameEdiText = Utils.castView(Utils.findRequiredView(view, R.id.et_name, "field 'mNameEdiText'"), R.id.et_name, "field 'mNameEdiText'", MaterialEditText.class);
+        addSuccessfullyActivity.mImage = Utils.castView(Utils.findRequiredView(view, R.id.iv_success, "field 'mImage'"), R.id.iv_success, "field 'mImage'", ImageView.class);
         // rl_right is looked up only for its click; the activity keeps no reference to it.
         View rightView = Utils.findRequiredView(view, R.id.rl_right, "method 'onViewClicked'");
         this.view14d3 = rightView;

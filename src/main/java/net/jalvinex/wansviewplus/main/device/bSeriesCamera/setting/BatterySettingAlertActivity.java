@@ -745,4 +745,11 @@ public class BatterySettingAlertActivity extends BaseCameraLinkActivity {
             MainApplication.getApplication().getCameraChannelHelper().disconnect(deviceId, true);
         }
     }
+
+    /**
+     * Target of ClickDispatcher (kind 0).
+     */
+    public static void invokeInitGoSetting(BatterySettingAlertActivity activity, View v) {
+        activity.initGoSetting();
+    }
 }

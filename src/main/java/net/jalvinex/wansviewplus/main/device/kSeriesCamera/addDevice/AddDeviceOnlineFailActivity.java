@@ -6,6 +6,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
@@ -46,5 +47,12 @@ public class AddDeviceOnlineFailActivity extends BaseTittleActivity{
         btn_know.setOnClickListener(view -> MainApplication.getApplication().finishActivities());
         btn_reconnect = findViewById(R.id.btn_reconnect);
         btn_reconnect.setOnClickListener(view -> finish());
+    }
+
+    /**
+     * Target of ClickDispatcher (kind 1): the reconnect button closes this screen.
+     */
+    public static void finishSelf(AddDeviceOnlineFailActivity activity, View v) {
+        activity.finish();
     }
 }

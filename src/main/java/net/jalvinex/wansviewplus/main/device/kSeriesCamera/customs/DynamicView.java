@@ -419,4 +419,10 @@ public class DynamicView {
         }
     }
 
+    /**
+     * Target of ClickDispatcher (kind 2).
+     */
+    public static void showDatePicker(DynamicView dynamicView, View view) {
+        dynamicView.showDatePicker(view);
+    }
 }

@@ -101,4 +101,11 @@ public class CameraOnOffActivity extends BaseTittleActivity {
             }
         });
     }
+
+    /**
+     * Target of SettingSwitchListener (type 0).
+     */
+    public static void handleSwitchChange(CameraOnOffActivity activity, CompoundButton switchButton, boolean isChecked) {
+        activity.onSwitchChanged(switchButton, isChecked);
+    }
 }

@@ -9,6 +9,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 
+import android.widget.CompoundButton;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -294,5 +295,12 @@ public class OnIfSettingActivity extends BaseTittleActivity {
         }else{
             mUserItem.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Target of SettingSwitchListener (other types): the enable switch.
+     */
+    public static void onEnableChecked(OnIfSettingActivity activity, CompoundButton buttonView, boolean isChecked) {
+        activity.updateEnable(isChecked);
     }
 }

@@ -30,24 +30,24 @@ public class CameraB2$B2Holder_ViewBinding implements Unbinder {
   public CameraB2$B2Holder_ViewBinding(CameraB2.B2Holder target, View source) {
     this.target = target;
 
-    target.mRootView = Utils.a(Utils.b(source, R.id.cd_root_view, "field 'mRootView'"), R.id.cd_root_view, "field 'mRootView'", CardView.class);
-    target.flSetting = Utils.a(Utils.b(source, R.id.fl_setting, "field 'flSetting'"), R.id.fl_setting, "field 'flSetting'", FrameLayout.class);
-    target.title = Utils.a(Utils.b(source, R.id.tv_tittle, "field 'title'"), R.id.tv_tittle, "field 'title'", TextView.class);
-    target.status = Utils.a(Utils.b(source, R.id.tv_device_status, "field 'status'"), R.id.tv_device_status, "field 'status'", TextView.class);
-    target.imageSetting = Utils.a(Utils.b(source, R.id.iv_setting, "field 'imageSetting'"), R.id.iv_setting, "field 'imageSetting'", ImageView.class);
-    target.imageDelete = Utils.a(Utils.b(source, R.id.iv_delete, "field 'imageDelete'"), R.id.iv_delete, "field 'imageDelete'", ImageView.class);
-    target.imageReplay = Utils.a(Utils.b(source, R.id.iv_replay, "field 'imageReplay'"), R.id.iv_replay, "field 'imageReplay'", ImageView.class);
+    target.mRootView = Utils.castView(Utils.findRequiredView(source, R.id.cd_root_view, "field 'mRootView'"), R.id.cd_root_view, "field 'mRootView'", CardView.class);
+    target.flSetting = Utils.castView(Utils.findRequiredView(source, R.id.fl_setting, "field 'flSetting'"), R.id.fl_setting, "field 'flSetting'", FrameLayout.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.tv_tittle, "field 'title'"), R.id.tv_tittle, "field 'title'", TextView.class);
+    target.status = Utils.castView(Utils.findRequiredView(source, R.id.tv_device_status, "field 'status'"), R.id.tv_device_status, "field 'status'", TextView.class);
+    target.imageSetting = Utils.castView(Utils.findRequiredView(source, R.id.iv_setting, "field 'imageSetting'"), R.id.iv_setting, "field 'imageSetting'", ImageView.class);
+    target.imageDelete = Utils.castView(Utils.findRequiredView(source, R.id.iv_delete, "field 'imageDelete'"), R.id.iv_delete, "field 'imageDelete'", ImageView.class);
+    target.imageReplay = Utils.castView(Utils.findRequiredView(source, R.id.iv_replay, "field 'imageReplay'"), R.id.iv_replay, "field 'imageReplay'", ImageView.class);
     // Because view_dot is a plain View, its result is assigned without the Utils.a call that takes
     // an expected class.
-    target.view_dot = Utils.b(source, R.id.view_dot, "field 'view_dot'");
-    target.batteryView = Utils.a(Utils.b(source, R.id.iv_battery_capacity, "field 'batteryView'"), R.id.iv_battery_capacity, "field 'batteryView'", ImageView.class);
-    target.wifiSignal = Utils.a(Utils.b(source, R.id.iv_wifi_signal, "field 'wifiSignal'"), R.id.iv_wifi_signal, "field 'wifiSignal'", ImageView.class);
-    target.tv_cloud = Utils.a(Utils.b(source, R.id.tv_cloud, "field 'tv_cloud'"), R.id.tv_cloud, "field 'tv_cloud'", TextView.class);
-    target.fl_cover = Utils.a(Utils.b(source, R.id.fl_cover, "field 'fl_cover'"), R.id.fl_cover, "field 'fl_cover'", FrameLayout.class);
-    target.fl_cover_share = Utils.a(Utils.b(source, R.id.fl_cover_share, "field 'fl_cover_share'"), R.id.fl_cover_share, "field 'fl_cover_share'", FrameLayout.class);
-    target.lav_charging = Utils.a(Utils.b(source, R.id.lav_charging, "field 'lav_charging'"), R.id.lav_charging, "field 'lav_charging'", LottieAnimationView.class);
-    target.iv_thumbnail = Utils.a(Utils.b(source, R.id.iv_thumbnail, "field 'iv_thumbnail'"), R.id.iv_thumbnail, "field 'iv_thumbnail'", ImageView.class);
-    target.fl_play = Utils.a(Utils.b(source, R.id.fl_play, "field 'fl_play'"), R.id.fl_play, "field 'fl_play'", FrameLayout.class);
+    target.view_dot = Utils.findRequiredView(source, R.id.view_dot, "field 'view_dot'");
+    target.batteryView = Utils.castView(Utils.findRequiredView(source, R.id.iv_battery_capacity, "field 'batteryView'"), R.id.iv_battery_capacity, "field 'batteryView'", ImageView.class);
+    target.wifiSignal = Utils.castView(Utils.findRequiredView(source, R.id.iv_wifi_signal, "field 'wifiSignal'"), R.id.iv_wifi_signal, "field 'wifiSignal'", ImageView.class);
+    target.tv_cloud = Utils.castView(Utils.findRequiredView(source, R.id.tv_cloud, "field 'tv_cloud'"), R.id.tv_cloud, "field 'tv_cloud'", TextView.class);
+    target.fl_cover = Utils.castView(Utils.findRequiredView(source, R.id.fl_cover, "field 'fl_cover'"), R.id.fl_cover, "field 'fl_cover'", FrameLayout.class);
+    target.fl_cover_share = Utils.castView(Utils.findRequiredView(source, R.id.fl_cover_share, "field 'fl_cover_share'"), R.id.fl_cover_share, "field 'fl_cover_share'", FrameLayout.class);
+    target.lav_charging = Utils.castView(Utils.findRequiredView(source, R.id.lav_charging, "field 'lav_charging'"), R.id.lav_charging, "field 'lav_charging'", LottieAnimationView.class);
+    target.iv_thumbnail = Utils.castView(Utils.findRequiredView(source, R.id.iv_thumbnail, "field 'iv_thumbnail'"), R.id.iv_thumbnail, "field 'iv_thumbnail'", ImageView.class);
+    target.fl_play = Utils.castView(Utils.findRequiredView(source, R.id.fl_play, "field 'fl_play'"), R.id.fl_play, "field 'fl_play'", FrameLayout.class);
   }
 
   @Override

@@ -399,7 +399,7 @@ public class CameraB2 extends AbsWidgetLifeCycle<Camera> {
                 // On success a DeviceDeleteEvent carrying the id is passed to EventBus.getDefault().post; this
                 // widget does not remove the row itself.
                 EventBus.getDefault()
-                        .f(new DeviceDeleteEvent(deviceId));
+                        .post(new DeviceDeleteEvent(deviceId));
 
             }
 

@@ -88,7 +88,7 @@ public class CameraK_Q extends AbsWidgetLifeCycle<Camera> {
         DeviceHolder.getTvDeviceName(deviceHolder).setText(DeviceInfoDictionary.getNameByDevice(data));
 
         //视频缩略图
-        File file = new File(MainApplication.fileIO.getDeviceThumbnailFilePath(data.deviceId,"realtime_picture.jpg"));
+        File file = new File(MainApplication.fileIO.getRealTimePictureDirectory(data.deviceId) + "realtime_picture.jpg");
         // Thumbnail source in priority order: the locally saved realtime_picture.jpg, then the
         // remote snapshotUrl, then the default icon. For example, a camera with no saved file and
         // an empty snapshotUrl gets ic_device_default. The signature variant is used for the local

@@ -49,7 +49,7 @@ public class UnknowWidget extends AbsWidgetLifeCycle<Camera> {
     public void onBindViewHolder(final Camera camera, int position, RecyclerView.ViewHolder holder) {
         if (camera.conType == 1 && camera.conStatus == 0){
             ((UnknowHolder)holder).getThumbnail().setImageResource(R.mipmap.ic_device_default);
-            File sourceFile = new File(MainApplication.fileIO.getExternalSDDir() + camera.deviceId + "/" + "realtime_picture.jpg");
+            File sourceFile = new File(MainApplication.fileIO.getRealTimePictureDirectory(camera.deviceId) + "realtime_picture.jpg");
             if (sourceFile.exists()) {
                 GlideLoadUtils.getInstance().glideLoadWithSignature(mActivity, sourceFile, ((UnknowHolder) holder).getThumbnail());
             } else {
