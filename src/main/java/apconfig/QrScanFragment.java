@@ -269,7 +269,7 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
      * 66, y1 = 340*1280/1920 = 226 and a size of 400x400, so the Rect is (66, 226, 466, 626).
      */
     public final void setCropRect() {
-        Point cameraResolution = cameraManager.configManager.cameraResolution;
+        Point cameraResolution = cameraManager.configuration.previewResolution;
 
         int x = 0;
         int y = 0;
@@ -345,11 +345,11 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
         InactivityTimer2 timer = inactivityTimer;
         synchronized (timer) {
             timer.cancelInactivityTask();
-            // The timer's lock guards the registered flag, so the receiver is unregistered at most
+            // The timer's lock guards the receiverRegistered flag, so the receiver is unregistered at most
             // once.
-            if (timer.registered) {
-                timer.activity.unregisterReceiver(timer.receiver);
-                timer.registered = false;
+            if (timer.receiverRegistered) {
+                timer.activity.unregisterReceiver(timer.powerReceiver);
+                timer.receiverRegistered = false;
             }
         }
         beepManager.close();

@@ -9,9 +9,9 @@ import android.view.View;
 import net.jalvinex.wansviewplus.main.device.videolock.addDevice.AddDeviceVideoLockActivity;
 
 public final class AddVideoLockClickListener implements View.OnClickListener {
-    public final LockSettingsFragment fragment;
+    public final ObvaRiaBasicSettingsFragment fragment;
 
-    public AddVideoLockClickListener(LockSettingsFragment fragment) {
+    public AddVideoLockClickListener(ObvaRiaBasicSettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
 
 public final class ConfirmClickListener implements View.OnClickListener {
 
-    public final LockSettingsFragment owner;
+    public final ObvaRiaBasicSettingsFragment owner;
 
-    public ConfirmClickListener(LockSettingsFragment f) {
+    public ConfirmClickListener(ObvaRiaBasicSettingsFragment f) {
         this.owner = f;
     }
 

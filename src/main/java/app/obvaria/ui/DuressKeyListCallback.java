@@ -22,7 +22,7 @@ public final class DuressKeyListCallback implements Callback2
 	{
 		final ObvaRiaDuressKeyListActivity activity = this.activity;
 		activity.duressKeyAdapter.refresh();
-		activity.baseHelper.hide();
+		activity.waitingDialog.hide();
 	}
 	
 	@Override
@@ -30,7 +30,7 @@ public final class DuressKeyListCallback implements Callback2
 		// onFail expects a String; any other type fails the cast.
 		final String text = (String) o;
 		final ObvaRiaDuressKeyListActivity activity = this.activity;
-		activity.baseHelper.hide();
+		activity.waitingDialog.hide();
 		
 		SnackbarUtils.showSnackbar(activity.duressSwitch,
 			text, -1);

@@ -603,7 +603,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
                             operation.startTask(new DeleteLockScheduleTask(operation),
                                     new Integer[]{keys.get(position).getScheduleType(),
                                             keys.get(position).getScheduleID()});
-                            addTask(lock, showLoading, operation,
+                            addLongTask(lock, showLoading, operation,
                                     new DeleteScheduleCallback(LockKeysActivity.this, deletedIndex, position));
                         } else {
                             // Keys without a schedule go straight to the code deletion.
@@ -722,7 +722,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
         ObvaRiaOperation operation = (ObvaRiaOperation) lock.callRequest();
         operation.startTask(new DeleteLockCodeTask(operation),
                 new Integer[]{(int) activity.getLockType(), keyIndex});
-        activity.addTask(lock, activity.showLoading, operation,
+        activity.addLongTask(lock, activity.showLoading, operation,
                 new DeleteKeyCallback(activity, keyIndex, position));
     }
 

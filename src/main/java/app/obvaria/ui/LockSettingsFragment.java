@@ -108,8 +108,8 @@ public class LockSettingsFragment extends ObvaRiaBaseFragment implements LockDat
     @Override
     public void onUpdateView(ObvaRia lock) {
         awayModeView.setChecked(lock.getExt().isAwayMode());
-        safeModeView.setDescription(lock.getExt().isSafeMode() ? com.taobao.accs.R.string.abc_capital_on : com.taobao.accs.R.string.abc_capital_off);
-        autoUnlockView.setDescription(lock.isAutoUnlockEnable() ? com.taobao.accs.R.string.abc_capital_on : com.taobao.accs.R.string.abc_capital_off);
+        safeModeView.setDescription(lock.getExt().isSafeMode() ? R.string.abc_capital_on : R.string.abc_capital_off);
+        autoUnlockView.setDescription(lock.isAutoUnlockEnable() ? R.string.abc_capital_on : R.string.abc_capital_off);
         autoLockView.setChecked(lock.getExt().isAutoLock());
         insideLockView.setChecked(lock.getExt().isInsideLock());
         energySaveView.setChecked(lock.getExt().isEnergySave());

@@ -65,6 +65,6 @@ public class SecuritySettingsFragment extends BaseTaskFragment implements LockDa
         // is set either way.
         duressLabel.setVisibility(lock.isSupportDuressKey() ? View.VISIBLE : View.GONE);
         duressLabel.setDescription(lock.getExt().isDuressEnable() ?
-                com.taobao.accs.R.string.abc_capital_on : com.taobao.accs.R.string.abc_capital_off);
+                R.string.abc_capital_on : R.string.abc_capital_off);
     }
 }

@@ -12,9 +12,9 @@ import com.philips.home.R;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.TimeZoneActivity;
 
 public final class TimeZoneClickListener implements View.OnClickListener {
-    public final LockSettingsFragment fragment;
+    public final ObvaRiaBasicSettingsFragment fragment;
 
-    public TimeZoneClickListener(LockSettingsFragment fragment) {
+    public TimeZoneClickListener(ObvaRiaBasicSettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -142,7 +142,7 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
                     // entry of the slot table.
                     lockOperation.startTask(new DeleteLockScheduleTask(lockOperation),
                             new Integer[]{lockKey.getScheduleType(), lockKey.getScheduleID()});
-                    addTask(currentLock, scheduleRefresher, lockOperation, new KeyScheduleCallback(ObvaRiaKeyScheduleActivity.this));
+                    addLongTask(currentLock, scheduleRefresher, lockOperation, new KeyScheduleCallback(ObvaRiaKeyScheduleActivity.this));
                 }
                 else {
                     // To send the new schedule, looking for an idle schedule ID.
@@ -182,7 +182,7 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
                                 ObvaRiaKey.getCodeType(lockKey.getType()), lockKey.getIndex()});
                         // ScheduleSetCallback is given the chosen ID, so the follow-up step knows
                         // which slot was written.
-                        addTask(currentLock, scheduleRefresher, lockOperation, new ScheduleSetCallback(ObvaRiaKeyScheduleActivity.this, idleScheduleID));
+                        addLongTask(currentLock, scheduleRefresher, lockOperation, new ScheduleSetCallback(ObvaRiaKeyScheduleActivity.this, idleScheduleID));
                     }
                     else {
                         // There is no idel schedule.
@@ -235,7 +235,7 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
                 new Integer[]{scheduleID, ObvaRiaKey.getCodeType(self.lockKey.getType()), self.lockKey.getIndex()});
 
         KeyScheduleCallback2 codeCallback = new KeyScheduleCallback2(self);
-        self.addTask(lock, self.scheduleRefresher, lockOperation, codeCallback);
+        self.addLongTask(lock, self.scheduleRefresher, lockOperation, codeCallback);
     }
 
     /**

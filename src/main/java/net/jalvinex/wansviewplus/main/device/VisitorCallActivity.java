@@ -275,12 +275,12 @@ public class VisitorCallActivity extends BaseTittleActivity {
      * decide between declining and accepting.
      */
     private void updateDeviceInfo(String ip, final String deviceId) {
-        waitProgressDialog.showProgress();
+        waitProgressDialog.showDialog();
         new DeviceApiUnit(this).getDeviceInfoWithError(ip, Arrays.asList(deviceId), new OkgoCommonListener<DevicesInfosBean>() {
 
             @Override
             public void onSuccess(DevicesInfosBean devicesInfosBean) {
-                waitProgressDialog.hideProgress();
+                waitProgressDialog.dismissDialog();
                 // Posted only on success, so other screens refresh this device from the new info.
                 EventBus.getDefault().post(new DeviceRefreshEvent(deviceId));
                 Camera curCamera = MainApplication.getApplication().getDeviceCache().get(deviceId);
@@ -295,7 +295,7 @@ public class VisitorCallActivity extends BaseTittleActivity {
 
             @Override
             public void onFail(int i, String msg) {
-                waitProgressDialog.hideProgress();
+                waitProgressDialog.dismissDialog();
                 MessageUtil.single(msg);
                 Camera curCamera = MainApplication.getApplication().getDeviceCache().get(deviceId);
                 // Even after a failed fetch the cached state decides: still asleep ends the call

@@ -224,7 +224,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
      * out, because their sizes feed the divisions.
      */
     private fun calculateCropRect() {
-        val cameraResolution = cameraManager?.configuration?.cameraResolution
+        val cameraResolution = cameraManager?.configuration?.previewResolution
         if (cameraResolution != null) {
             val location = IntArray(2)
             binding.captureCropView.getLocationInWindow(location)
@@ -272,9 +272,9 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
         inactivityTimer?.let { timer ->
             synchronized(timer) {
                 timer.cancelInactivityTask()
-                if (timer.registered) {
-                    timer.activity.unregisterReceiver(timer.receiver)
-                    timer.registered = false
+                if (timer.receiverRegistered) {
+                    timer.activity.unregisterReceiver(timer.powerReceiver)
+                    timer.receiverRegistered = false
                 }
             }
         }

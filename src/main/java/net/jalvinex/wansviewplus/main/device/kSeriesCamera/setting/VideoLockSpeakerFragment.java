@@ -171,12 +171,12 @@ public class VideoLockSpeakerFragment extends
         }
         lock.recLastOperation();
 
-        wait.show();
+        wait.showDialog();
         // Assumes callRequest returns a ObvaRiaOperation; any other type throws ClassCastException
         // here.
         ObvaRiaOperation operation = (ObvaRiaOperation)lock.callRequest();
-        operation.setCommand(new SetVoiceTask(operation), new Integer[]{voice});
-        operation.execute(new ObvaRiaRequestCallback() {
+        operation.startTask(new SetVoiceTask(operation), new Integer[]{voice});
+        operation.start(new ObvaRiaRequestCallback() {
             @Override
             public void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
                 // NOT USED
@@ -191,7 +191,7 @@ public class VideoLockSpeakerFragment extends
             // level.
             @Override
             public void onRequestRemoteFail(ObvaRia lock, ApiError error) {
-                getWaitDialog(VideoLockSpeakerFragment.this).dismiss();
+                getWaitDialog(VideoLockSpeakerFragment.this).dismissDialog();
                 MessageUtil.snackbar(getView(), R.string.operate_fail);
             }
 
@@ -201,7 +201,7 @@ public class VideoLockSpeakerFragment extends
                 // not the callback's lock argument.
                 getLock(VideoLockSpeakerFragment.this).getExt().setVoice(config);
                 refreshVoiceSeekbar(VideoLockSpeakerFragment.this);
-                getWaitDialog(VideoLockSpeakerFragment.this).dismiss();
+                getWaitDialog(VideoLockSpeakerFragment.this).dismissDialog();
             }
         });
     }
@@ -221,10 +221,10 @@ public class VideoLockSpeakerFragment extends
         }
         lock.recLastOperation();
 
-        wait.show();
+        wait.showDialog();
         ObvaRiaOperation operation = (ObvaRiaOperation)lock.callRequest();
-        operation.setCommand(new SetLanguageTask(operation), new String[]{language});
-        operation.execute(new ObvaRiaRequestCallback() {
+        operation.startTask(new SetLanguageTask(operation), new String[]{language});
+        operation.start(new ObvaRiaRequestCallback() {
             @Override
             public void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
                 // NOT USED
@@ -237,7 +237,7 @@ public class VideoLockSpeakerFragment extends
 
             @Override
             public void onRequestRemoteFail(ObvaRia lock, ApiError error) {
-                getWaitDialog(VideoLockSpeakerFragment.this).dismiss();
+                getWaitDialog(VideoLockSpeakerFragment.this).dismissDialog();
                 MessageUtil.snackbar(getView(), R.string.operate_fail);
             }
 
@@ -247,7 +247,7 @@ public class VideoLockSpeakerFragment extends
                 // show the new selection.
                 getLock(VideoLockSpeakerFragment.this).getExt().setLanguage(config);
                 refreshLanguages(VideoLockSpeakerFragment.this);
-                getWaitDialog(VideoLockSpeakerFragment.this).dismiss();
+                getWaitDialog(VideoLockSpeakerFragment.this).dismissDialog();
             }
         });
     }

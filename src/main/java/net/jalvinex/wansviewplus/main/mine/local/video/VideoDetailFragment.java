@@ -32,14 +32,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import reactive.DatePopupDismissListener;
-
-import functions.ResultDialogListener;
-import functions.ValueConsumer;
-
-import io.reactivex.internal.operators.flowable.FlowableObserveOn;
-import io.reactivex.internal.operators.flowable.FlowableOnErrorReturn;
-import io.reactivex.internal.operators.flowable.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -505,8 +502,8 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
     private void showImage() {
         // The path flows through loadThumbnail, errors are replaced by fallback, and the consumer
         // below puts the resulting bitmap on iv_cover.
-        FlowableObserveOn observeOn = DatePopupDismissListener.just(mImageUrl).c(m9.a_2.b);
-        ResultDialogListener<String, Bitmap> loadThumbnail = new ResultDialogListener<String, Bitmap>() {
+        Flowable<String> observeOn = Flowable.just(mImageUrl).observeOn(Schedulers.io());
+        Function<String, Bitmap> loadThumbnail = new Function<String, Bitmap>() {
             @Override
             public Bitmap apply(String s) {
                 Bitmap bitmap = null;
@@ -544,15 +541,15 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
                 return bitmap;
             }
         };
-        d_2 mapped = new d_2<>(observeOn, loadThumbnail);
+        Flowable<Bitmap> mapped = observeOn.map(loadThumbnail);
         // Falls back to the default device image when loading fails
-        ResultDialogListener<Throwable, Bitmap> fallback = new ResultDialogListener<Throwable, Bitmap>() {
+        Function<Throwable, Bitmap> fallback = new Function<Throwable, Bitmap>() {
             @Override
             public Bitmap apply(Throwable e) {
                 return BitmapFactory.decodeResource(getResources(), R.mipmap.ic_device_default);
             }
         };
-        new FlowableOnErrorReturn<>(mapped, fallback).c(d9.a_2.a()).e(new ValueConsumer<Bitmap>() {
+        mapped.onErrorReturn(fallback).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) {
                 try {

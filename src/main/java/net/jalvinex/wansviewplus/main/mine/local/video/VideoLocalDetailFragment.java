@@ -32,14 +32,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c9.b_2;
-
-import f9.d_2;
-import f9.e_2;
-
-import io.reactivex.internal.operators.flowable.FlowableObserveOn;
-
-import m9.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.WVFragment;
@@ -262,9 +259,9 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
 
     private void showImage() {
         // The path is wrapped in a Flowable chain. The mapper below turns it into a cover bitmap,
-        // and the consumer passed to e puts that bitmap on screen.
-        FlowableObserveOn flowable = b_2.b(mImageUrl).c(a_2.b);
-        e_2 mapper = new e_2() {
+        // and the consumer passed to subscribe puts that bitmap on screen.
+        Flowable flowable = Flowable.just(mImageUrl).observeOn(Schedulers.io());
+        Function mapper = new Function() {
             @Override
             public Object apply(Object o) {
                 String imagePath = (String) o;
@@ -289,7 +286,7 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
             }
         };
 
-        new io.reactivex.internal.operators.flowable.d_2(flowable, mapper).c(d9.a_2.a()).e(new d_2() {
+        flowable.map(mapper).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 try {

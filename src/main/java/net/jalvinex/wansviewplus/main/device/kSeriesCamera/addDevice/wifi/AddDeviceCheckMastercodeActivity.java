@@ -148,7 +148,7 @@ public class AddDeviceCheckMastercodeActivity extends BaseTittleActivity impleme
                 public void onClick(View v) {
                     AddDeviceCheckMastercodeActivity.this.finish();
                 }
-            }).show();
+            }).showDialog();
         } else {
             // An empty decryption result means the entered master code is wrong
             byte[] rand = MiscUtils.hexToBytes(random);

@@ -279,7 +279,7 @@ public class AddDeviceWifiWaitingActivity extends BaseAddDeviceActivity {
         }
 
         DeviceOperation operation = (DeviceOperation) lock.callServer();
-        operation.setRequest(new ConfirmLockTask(operation), new Boolean[]{Boolean.TRUE});
+        operation.prepareTask(new ConfirmLockTask(operation), new Boolean[]{Boolean.TRUE});
         operation.startTask(new CloudCallback<JsonObject>() {
             @Override
             public void onCloudSuccess(@NonNull ObvaRia lock, @NonNull JsonObject data) {
