@@ -5,10 +5,12 @@ usage: prepare.py TARGET_DIR MODE FRAMEWORK_RES_APK     (MODE: default | all)
 
 1. Unpacks each AAR that Maven resolved (TARGET/aars.txt, TARGET/aars-test.txt): its classes.jar
    and libs/*.jar go into TARGET/classes (test AARs into TARGET/test-classes), its res/ is copied
-   and rewritten for Debian's aapt (v1).
-2. Runs aapt over src/main/res and every AAR's res: R.java for the app's packages goes to
-   TARGET/generated-sources/r, the binary resources to TARGET/resources.ap_. Each AAR package gets
-   a small R whose nested classes extend the app R's.
+   and rewritten for Debian's aapt2 (older than the one the AARs were made with).
+2. Runs Debian's aapt2 over every AAR's res and src/main/res (compile, then link with the app's
+   resources as the last overlay; src/main/res/values/public.xml pins the ids that the code
+   names as numbers): R.java for the app's packages goes to TARGET/generated-sources/r, the binary
+   resources to TARGET/resources.ap_. Each AAR package gets a small R whose nested classes extend
+   the app R's.
 3. Links src/main/java into TARGET/src, leaving out the paths of excluded-sources.txt unless MODE
    is all.
 4. Writes Robolectric's test_config.properties.
@@ -124,7 +126,7 @@ def aar_package(aar):
 def unpack():
     stamp = os.path.join(TARGET, "aar.stamp")
     aars, tests = aar_paths("aars.txt"), aar_paths("aars-test.txt")
-    key = "\n".join(["v2"] + aars + ["test"] + tests)
+    key = "\n".join(["v3"] + aars + ["test"] + tests)
     if os.path.exists(stamp) and open(stamp).read() == key:
         return aars
     shutil.rmtree(os.path.join(TARGET, "aar-res"), ignore_errors=True)
@@ -148,31 +150,46 @@ def framework_extra():
     return apk
 
 
+def compile_res(folder, flat):
+    """aapt2 compile of one res folder into a zip of flat files; errors stop the build."""
+    done = subprocess.run(["aapt2", "compile", "--dir", folder, "-o", flat], capture_output=True, text=True)
+    report(done, "aapt2 compile failed: " + folder)
+
+
+def report(done, failure):
+    for line in (done.stdout + done.stderr).splitlines():
+        if line.strip() and "warn" not in line.lower():
+            print(line)
+    if done.returncode:
+        sys.exit(failure)
+
+
 def run_aapt(aars):
     gen = os.path.join(TARGET, "generated-sources/r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    res_dirs = [os.path.join(ROOT, "src/main/res")]
-    packages = []
-    for aar in aars:
-        folder = os.path.join(TARGET, "aar-res", os.path.basename(aar)[:-4], "res")
+    overlays, packages = [], []
+    for aar in aars:  # libraries first, the app last: a later overlay wins
+        name = os.path.basename(aar)[:-4]
+        folder = os.path.join(TARGET, "aar-res", name, "res")
+        flat = os.path.join(TARGET, "aar-res", name + ".zip")
         if os.path.isdir(folder):
-            res_dirs.append(folder)
+            if not os.path.exists(flat):
+                compile_res(folder, flat)
+            overlays.append(flat)
         packages.append(aar_package(aar))
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", MANIFEST, "-I", framework_extra(), "-I", FRAMEWORK,
+    app_flat = os.path.join(TARGET, "app-res.zip")
+    compile_res(os.path.join(ROOT, "src/main/res"), app_flat)
+    overlays.append(app_flat)
+    cmd = ["aapt2", "link", "--auto-add-overlay", "--no-version-vectors",
+           "--manifest", MANIFEST, "-I", framework_extra(), "-I", FRAMEWORK,
            "--extra-packages", ":".join(APP_PACKAGES[1:]),
-           "-J", gen, "-F", os.path.join(TARGET, "resources.ap_")]
-    for d in res_dirs:
-        cmd += ["-S", d]
+           "--java", gen, "-o", os.path.join(TARGET, "resources.ap_")]
+    for flat in overlays:
+        cmd += ["-R", flat]
     if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
         cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
-    done = subprocess.run(cmd, capture_output=True, text=True)
-    for line in (done.stdout + done.stderr).splitlines():
-        if "ResourceType W" not in line and line.strip():
-            print(line)
-    if done.returncode:
-        sys.exit("aapt failed")
+    report(subprocess.run(cmd, capture_output=True, text=True), "aapt2 link failed")
     # nested classes of the app R become extendable, so each AAR package's R can extend them
     app_r = os.path.join(gen, APP_PACKAGES[0].replace(".", "/"), "R.java")
     kinds = []

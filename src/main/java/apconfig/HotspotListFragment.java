@@ -101,7 +101,7 @@ public class HotspotListFragment extends BaseAddGatewayFragment implements Hotsp
         // When the socket becomes ready during a refresh, sshKeyTask gets another try after one
         // second. Other channels, and ready events outside a refresh, are ignored.
         if (channel == IAPTransceiverUI.Channel.socket && refreshing) {
-            logInfo("Refreshing, try to reconnect to gateway socket ...");
+            trace("Refreshing, try to reconnect to gateway socket ...");
             postTaskDelayed(1000, sshKeyTask);
         }
     }
@@ -128,7 +128,7 @@ public class HotspotListFragment extends BaseAddGatewayFragment implements Hotsp
             postTask(refreshRunnable);
         } else {
             // Results that arrive after the refresh has ended are dropped.
-            logWarn("Current page is not refreshing, skip!");
+            warn("Current page is not refreshing, skip!");
         }
     }
 
@@ -141,7 +141,7 @@ public class HotspotListFragment extends BaseAddGatewayFragment implements Hotsp
     @Override
     public final void onHotspotClick(int pos) {
         if (refreshing) {
-            logWarn("Refreshing, skip!");
+            warn("Refreshing, skip!");
             return;
         }
         // pos indexes host.getHotspots() directly, so the adapter must show that same list in the

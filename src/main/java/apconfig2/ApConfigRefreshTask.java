@@ -1,5 +1,5 @@
 /*
- * Restarts the pairing step by passing the step name reported by the fragment's ui to startStep.
+ * Restarts the pairing step by passing the step name reported by the fragment's ui to connectSocket.
  */
 package apconfig2;
 
@@ -12,6 +12,6 @@ public final class ApConfigRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.startStep(this.fragment.ui.getStepName());
+        this.fragment.connectSocket(this.fragment.ui.getStepName());
     }
 }

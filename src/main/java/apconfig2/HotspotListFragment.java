@@ -2,7 +2,7 @@
  * Shows the Wi-Fi hotspots reported by the safebox and lets the user pick one. The list lives in
  * ui, and updateAdapterTask copies it into the adapter on the main thread. refreshing marks a
  * cycle in progress. A swipe or an empty list clears the adapter and posts refreshRunnable after
- * one second. onConnecting then posts a WifiListRequestTask after one second, and onWifiListResult
+ * one second. onConnecting then posts a WifiListRequest after one second, and onWifiListResult
  * or onConnectFailed clears the flag and redraws. While refreshing, clicks and swipes are ignored
  * and a lost connection is retried.
  */
@@ -50,7 +50,7 @@ public class HotspotListFragment extends ApConfigFragment implements HotspotList
 
     @Override
     public final void onConnecting() {
-        BaseTaskFragment.postDelayed(1000L, new WifiListRequestTask(this));
+        BaseTaskFragment.postDelayed(1000L, new WifiListRequest(this));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class HotspotListFragment extends ApConfigFragment implements HotspotList
             @Override
             public final void onRefresh() {
                 if (HotspotListFragment.this.refreshing) {
-                    HotspotListFragment.this.logWarning("Refreshing, skip!");
+                    HotspotListFragment.this.warn("Refreshing, skip!");
                     HotspotListFragment.this.refreshLayout.setRefreshing(false);
                     return;
                 }

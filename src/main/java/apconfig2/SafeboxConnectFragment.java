@@ -13,7 +13,7 @@ public class SafeboxConnectFragment extends ApConnectBaseFragment {
     public final Runnable refreshRunnable = new Runnable() {
         @Override
         public final void run() {
-            SafeboxConnectFragment.this.startStep(SafeboxConnectFragment.this.pairingView.getStepName());
+            SafeboxConnectFragment.this.connectSocket(SafeboxConnectFragment.this.pairingView.getStepName());
         }
     };
 

@@ -1,8 +1,8 @@
 /*
  * Runs a numbered, step-by-step pairing flow for a safebox device over an access-point socket,
- * limited by a 90-second countdown. stepTask carries out the current step: 1 requests the Wi-Fi
- * list, 2 sends the Wi-Fi config, 3 waits for the register result and starts the bind check, and 4
- * stops the countdown and notifies the listener. The base-class callbacks do not advance the flow
+ * limited by a 90-second countdown. stepTask carries out the current step: 1 connects to the device
+ * socket, 2 sends the Wi-Fi config, 3 waits for the register result and starts the bind check, and 4
+ * stops the countdown and notifies the host ui. The base-class callbacks do not advance the flow
  * themselves. Instead they post successTask, errorTask, disconnectTask or resultCallback through
  * BaseTaskFragment, and those tasks move step forward or end the flow. A startTime of 0 is the
  * shared stop flag: showFailure and step 4 clear it, and every task checks it before doing
@@ -51,7 +51,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
         failedLayout = root.findViewById(R.id.lyt_binding_failed)
         failedText = root.findViewById(R.id.txt_binding_failed)
         root.findViewById<Button>(R.id.btn_binding_failed_restart).setOnClickListener {
-            listener.restartPairing()
+            ui.postFirstStep()
         }
 
         trace("Pairing start!!!")
@@ -91,7 +91,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
         when (step) {
             2 -> {
                 warn("Socket is disconnected by unexpected, but we think it is OK ...")
-                switchWifi(listener.targetWifi())
+                switchWifi(ui.stepName)
                 step = 3
                 startBindCheck(5000)
             }
@@ -130,7 +130,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
      * results store code.print() for errorTask and disconnectTask to show. All other steps ignore
      * this callback.
      */
-    override fun onConfigResult(code: APConfigWifiResponseBean.Code, error: AlfredError) {
+    override fun onWifiConfigResult(code: APConfigWifiResponseBean.Code, error: AlfredError) {
         when (step) {
             2 -> {
                 if (code == APConfigWifiResponseBean.Code.SUCCESS) {
@@ -179,7 +179,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
     override fun canRetryCheck(error: ApiError): Boolean {
         // Error code 2015 ends the pairing and shows a dialog
         if (error.code == 2015) {
-            ErrorDialog(requireContext(), null, listener.errorDialogContent()).show()
+            ErrorDialog(requireContext(), null, ui.productId).show()
             showFailure(error.message)
             step = 0   // force stop
             return true
@@ -231,7 +231,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
     }
 
     /**
-     * Runs two seconds after a disconnect in step 3, which gives onConfigResult time to set
+     * Runs two seconds after a disconnect in step 3, which gives onWifiConfigResult time to set
      * errorMessage. TextUtils.isEmpty treats both null and "" as no error, and in that case the
      * phone switches to the target Wi-Fi.
      */
@@ -239,7 +239,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
         override fun run() {
             if (TextUtils.isEmpty(errorMessage)) {
                 showMessage("Socket was disconnected, but it is expected to happen")
-                val wifi = listener.targetWifi()
+                val wifi = ui.stepName
                 switchWifi(wifi)
             } else {
                 showFormattedMessage(
@@ -270,36 +270,36 @@ open class SafeboxPairingFragment : ApConfigFragment() {
                 showMessage("Countdown is stoped, timeout!")
             } else when (step) {
                 1 -> {
-                    // Step 1 only posts wifiListRequest after one second. The step moves on only
+                    // Step 1 only posts refreshRunnable after one second. The step moves on only
                     // when onConnecting posts successTask.
-                    BaseTaskFragment.postTaskDelayed(1000, wifiListRequest)
+                    BaseTaskFragment.postTaskDelayed(1000, refreshRunnable)
                 }
                 2 -> {
                     showFormattedMessage("Request Wi-Fi config (%d/%d) ...", retryCount, 3)
                     // The password and token are masked in the log, but their real values go into
                     // the bean that is sent.
                     showFormattedMessage("Request Wi-Fi config {index: %d, channel: %d, SSID: \"%s\", password: \"%s\", token: \"%s\"} ...",
-                            listener.wifiIndex(),
-                            listener.wifiChannel(),
-                            listener.wifiSsid(),
+                            ui.pairingType,
+                            ui.apId,
+                            ui.ssid,
                             "******",
                             "******")
                     val bean = SafeboxConfigSetWifiConfigBean(
-                            listener.wifiIndex(),
-                            listener.wifiChannel(),
-                            listener.wifiSsid(),
-                            listener.wifiPassword(),
-                            listener.bindToken())
+                            ui.pairingType,
+                            ui.apId,
+                            ui.ssid,
+                            ui.apMac,
+                            ui.bindToken)
                     val gson = GsonBuilder().disableHtmlEscaping().create()
                     val json = gson.toJson(bean)
-                    // The reply comes back through onConfigResult or onDisconnected, both while
+                    // The reply comes back through onWifiConfigResult or onDisconnected, both while
                     // step is 2.
                     sendCommand(IAPTransceiverUI.Channel.socket, "wifi-config", json)
                 }
                 3 -> {
                     showMessage("Waiting device report the result of registering ...")
                     errorMessage = null
-                    // onConfigResult's step 3 branch handles the register outcome. The bind check
+                    // onWifiConfigResult's step 3 branch handles the register outcome. The bind check
                     // started next leads to onBindChecked, which moves to step 4.
                     executeCommand(IAPTransceiverUI.Channel.socket, "wifi-config", null, 15000L)
                     startBindCheck(5000)
@@ -309,7 +309,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
                     // queued then does nothing.
                     BaseTaskFragment.removeTask(countdownTask)
                     this@SafeboxPairingFragment.startTime = 0L
-                    listener.onPairingFinished()
+                    ui.postTask()
                 }
             }
         }

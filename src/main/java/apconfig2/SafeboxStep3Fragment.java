@@ -29,7 +29,7 @@ public class SafeboxStep3Fragment extends ManualConnectFragment {
         BaseTaskFragment.postOnMain(new Runnable() {
             @Override
             public final void run() {
-                SafeboxStep3Fragment.this.startStep(SafeboxStep3Fragment.this.pairingView.getStepName());
+                SafeboxStep3Fragment.this.connectSocket(SafeboxStep3Fragment.this.pairingView.getStepName());
             }
         });
     }

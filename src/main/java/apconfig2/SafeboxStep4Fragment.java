@@ -19,7 +19,7 @@ public class SafeboxStep4Fragment extends ApWaitConnectingFragment {
         BaseTaskFragment.postOnMain(new Runnable() {
             @Override
             public final void run() {
-                SafeboxStep4Fragment.this.startStep(SafeboxStep4Fragment.this.pairingView.getStepName());
+                SafeboxStep4Fragment.this.connectSocket(SafeboxStep4Fragment.this.pairingView.getStepName());
             }
         });
     }

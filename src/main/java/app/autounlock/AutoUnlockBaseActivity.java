@@ -163,6 +163,17 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
      * Queues a config for creation. Only the first queued config starts a permission check, so one
      * grant posts addGeofencesTask once per round.
      */
+    /**
+     * Location permissions auto-unlock needs: fine location, and on Android Q and later the
+     * background location too, since the geofences are followed while the app is in the background.
+     */
+    public static String[] getLocationPermissions() {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            return new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION};
+        }
+        return new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION};
+    }
+
     public final void enableGeofence(final AutoUnlockConfig config) {
         synchronized (pendingAddConfigs) {
             // Request the location permissions when the first config is queued

@@ -45,7 +45,7 @@ public final class AutoUnlockSaveCallback implements Callback2 {
                 if (conflict.isShared()) {
                     // Disable the conflicting shared config
                     Locksmith.getInstance().removeConfig(conflict.getDeviceID());
-                    final ObvaRia conflictLock = activity.mLockRepository.getLockByDid(conflict.getDid());
+                    final ObvaRia conflictLock = activity.mLockRepository.getLock(conflict.getDid());
                     if (conflictLock == null) {
                         activity.warn("# Illegal shared lock device data!!");
                     } else {

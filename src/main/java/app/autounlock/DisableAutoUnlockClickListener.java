@@ -18,7 +18,7 @@ public final class DisableAutoUnlockClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        AutoUnlockLimitFragment.updateLimit(outer, false, true);
+        AutoUnlockLimitFragment.updateHeaders(outer, false, true);
         outer.picker.dismiss();
     }
 

@@ -31,7 +31,7 @@ public final class AccessCardsCallback
 	public final void onFail(Object o) {
 		AlfredError error = (AlfredError) o;
 
-		owner.logErrorFormat("## Step%d. get lock access cards failed!", owner.stepIndex2);
+		owner.error("## Step%d. get lock access cards failed!", owner.stepIndex2);
 
 		// Failed to get access cards from lock, abort the binding
 		owner.failWithDelay(error.toDescription());
@@ -41,7 +41,7 @@ public final class AccessCardsCallback
 	public final void onSucc(Object o) {
 		byte[] data = (byte[]) o;
 
-		owner.logInfoFormat("## Step%d. try to get lock access cards successfully", owner.stepIndex2);
+		owner.trace("## Step%d. try to get lock access cards successfully", owner.stepIndex2);
 
 		// Byte 0 holds the maximum card count and is masked with 0xff so values 128 to 255 are not
 		// read as negative. The remaining bytes are the bitmask passed with the byte 3; e.g. a
@@ -76,14 +76,14 @@ public final class AccessCardsCallback
 
 	@Override
 	public void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
-		owner.logErrorFormat("## Step%d. change lock report api failed!", owner.stepIndex2);
+		owner.error("## Step%d. change lock report api failed!", owner.stepIndex2);
 
 		owner.failWithDelay(error.toDescription());
 	}
 
 	@Override
 	public void onRequestBluetoothSucc(ObvaRia lock, byte[] rsp) {
-		owner.logInfoFormat("## Step%d. try to change lock report api successfully", owner.stepIndex2);
+		owner.trace("## Step%d. try to change lock report api successfully", owner.stepIndex2);
 
 		// Records report API 1, the same value ReportApiTask sends to the lock.
 		owner.lock.getExt().setReportAPI(1);

@@ -77,7 +77,7 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
     final override fun resetWithMessage(message: String) {
         wait.dismissDialog()
 
-        housekeeperManager.removeLock(addDeviceUi.getProductId())
+        housekeeperManager.removeDeviceById(addDeviceUi.getProductId())
         addDeviceUi.setProductId(null)
 
         BaseTaskFragment.runTask(0L, retryTask, message)

@@ -22,7 +22,7 @@ public final class AuthCallback implements Callback2<byte[], AlfredError> {
 	public final void onFail(AlfredError object) {
 		AlfredError error = (AlfredError) object;
 
-		owner.logError("Do authentication failed!");
+		owner.error("Do authentication failed!");
 
 		owner.resetWithMessage(MiscUtils.getStringRes(R.string.add_lock_Pair3_admin_password_error));
 
@@ -33,7 +33,7 @@ public final class AuthCallback implements Callback2<byte[], AlfredError> {
 	public final void onSucc(byte[] object) {
 		byte[] password3 = (byte[]) object;
 
-		owner.logInfoFormat("We got password3 %s", MiscUtils.toHexString((byte[])password3));
+		owner.trace("We got password3 %s", MiscUtils.toHexString((byte[])password3));
 
 		owner.wait.dismissDialog();
 	}

@@ -20,14 +20,14 @@ public final class AuthenticationCallback implements Callback2<byte[], AlfredErr
     @Override // com.elrifen.home.base.Callback2
     public final void onSucc(byte[] obj) {
         PairingStepsBase pairingStepsBase = this.flow;
-        pairingStepsBase.logInfo("## Step%d. we got password3 %s", Integer.valueOf(pairingStepsBase.stepIndex2), MiscUtils.toHexString((byte[]) obj));
+        pairingStepsBase.trace("## Step%d. we got password3 %s", Integer.valueOf(pairingStepsBase.stepIndex2), MiscUtils.toHexString((byte[]) obj));
         pairingStepsBase.advanceStep();
     }
 
     @Override // com.elrifen.home.base.Callback2
     public final void onFail(AlfredError obj) {
         PairingStepsBase pairingStepsBase = this.flow;
-        pairingStepsBase.logError("## Step%d. try to do authentication failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
+        pairingStepsBase.error("## Step%d. try to do authentication failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
         pairingStepsBase.failWithDelay(((AlfredError) obj).toDescription());
     }
 }

@@ -33,7 +33,7 @@ public final class BaseInfoCallback extends ResponseCallback {
     @Override
     public void onFail(Object arg) {
         ApiError error = (ApiError) arg;
-        owner.logErrorFormatted("[Compatible pairing] Fetch baseinfo failed!(%s)", error.message);
+        owner.error("[Compatible pairing] Fetch baseinfo failed!(%s)", error.message);
         owner.resetWithMessage(MiscUtils.getStringRes(R.string.binding_lock_error_serialnumber));
     }
 
@@ -47,7 +47,7 @@ public final class BaseInfoCallback extends ResponseCallback {
         for (BleLock lock : owner.bleLockList) {
             for (ObvaRia baseinfo : response) {
                 if (lock.getMac().equalsIgnoreCase(baseinfo.getMac())) {
-                    owner.logFormatted("We got baseinfo of {deviceID: %s, MAC: %s}", lock.getDeviceID(), lock.getMac());
+                    owner.trace("We got baseinfo of {deviceID: %s, MAC: %s}", lock.getDeviceID(), lock.getMac());
                     lock.setDevice(baseinfo);
 
                     // The repository lock for the current product contributes only its two server
@@ -66,7 +66,7 @@ public final class BaseInfoCallback extends ResponseCallback {
 
         // Reached only when no lock and record pair matched, which includes an empty response
         // list.
-        owner.logErrorFormatted("[Compatible pairing] Fetch baseinfo failed!(Missing baseinfo of {deviceID: %s, MAC: %s})", deviceId, mac);
+        owner.error("[Compatible pairing] Fetch baseinfo failed!(Missing baseinfo of {deviceID: %s, MAC: %s})", deviceId, mac);
         owner.resetWithMessage(MiscUtils.getStringRes(R.string.binding_lock_error_serialnumber));
     }
 }

@@ -31,7 +31,7 @@ public final class BaseInfoCallback2 extends ResponseCallback {
         String message = apiError.message;
         int i = BindingLockScanFragment.defaultCode;
         BindingLockScanFragment bindingLockScanFragment = this.scanFragment;
-        bindingLockScanFragment.logWarn("We fetch the baseinfo failed!(%s)", message);
+        bindingLockScanFragment.warn("We fetch the baseinfo failed!(%s)", message);
         List<BleLock> list = bindingLockScanFragment.bleLockList;
         for (BleLock bLeLock : list) {
             if (!TextUtils.isEmpty(bLeLock.getDeviceID())) {
@@ -54,7 +54,7 @@ public final class BaseInfoCallback2 extends ResponseCallback {
                     // duplicates in the reply are ignored.
                     if (TextUtils.equals(bLeLock.getDeviceID(), obvaRia.getDeviceID())) {
                         int i = BindingLockScanFragment.defaultCode;
-                        bindingLockScanFragment.logInfo("We got baseinfo of {deviceID: %s, MAC: %s}", bLeLock.getDeviceID(), bLeLock.getMac());
+                        bindingLockScanFragment.trace("We got baseinfo of {deviceID: %s, MAC: %s}", bLeLock.getDeviceID(), bLeLock.getMac());
                         bLeLock.setDevice(obvaRia);
                         break;
                     }
@@ -64,7 +64,7 @@ public final class BaseInfoCallback2 extends ResponseCallback {
                 // not flagged.
                 if (bLeLock.getDevice() == null) {
                     int i2 = BindingLockScanFragment.defaultCode;
-                    bindingLockScanFragment.logError("We missing baseinfo of {deviceID: %s, MAC: %s}!!", bLeLock.getDeviceID(), bLeLock.getMac());
+                    bindingLockScanFragment.error("We missing baseinfo of {deviceID: %s, MAC: %s}!!", bLeLock.getDeviceID(), bLeLock.getMac());
                     bLeLock.setStatus(BindStatus.UNKNOWN);
                 }
             }

@@ -61,7 +61,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
         }
     }
 
-    override fun onBluetoothEnableResult(flag: Int) {
+    override fun onScanError(flag: Int) {
         // Reconnects only when flag is -1 and Bluetooth reads as enabled; any other result leaves
         // the lock alone.
         if (flag == -1 && isBluetoothEnabled()) {
@@ -77,7 +77,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
             trace(action)
             return
         }
-        Logger2.logAndSendAlt(logTag, action,
+        Logger2.logAndSendAlt(TAG, action,
                 if (TextUtils.isEmpty(device.deviceID)) device.mac else device.deviceID,
                 DeviceType.BLE_LOCK.name, device.ext.modelNumber)
     }
@@ -85,10 +85,10 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
     fun logDeviceFormatted(format: String, vararg values: Any?) {
         val device = housekeeperManager.getLock(addDeviceUi.getProductId())
         if (device == null) {
-            logInfoFormat(format, *values)
+            trace(format, *values)
             return
         }
-        Logger2.logAndSendAlt(logTag, MiscUtils.formatWithLocale(format, *values),
+        Logger2.logAndSendAlt(TAG, MiscUtils.formatWithLocale(format, *values),
                 if (TextUtils.isEmpty(device.deviceID)) device.mac else device.deviceID,
                 DeviceType.BLE_LOCK.name, device.ext.modelNumber)
     }
@@ -96,11 +96,11 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
     fun saveLockBinding(lock: ObvaRia) {
         // The old entry must be removed before the did is replaced, since afterwards this fragment
         // no longer knows the old did.
-        housekeeperManager.removeLock(addDeviceUi.getProductId())
+        housekeeperManager.removeDeviceById(addDeviceUi.getProductId())
         housekeeperManager.addLock(lock)
         addDeviceUi.setProductId(lock.did)
 
-        smartLockManager.setBleLock(lock.bleLock)
+        smartLockManager.updateDeviceInfo(lock.bleLock)
     }
 
     open fun resetWithMessage(message: String) {
@@ -108,7 +108,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
 
         smartLockManager.disconnect()
 
-        housekeeperManager.removeLock(addDeviceUi.getProductId())
+        housekeeperManager.removeDeviceById(addDeviceUi.getProductId())
         addDeviceUi.setProductId(null)
 
         BaseTaskFragment.runTask(0L, retryTask, message)
@@ -137,7 +137,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
 
         adminDialog = DisconnectedDialog(context, View.OnClickListener {
             // Reconnect works only while the fragment is active and Bluetooth is on.
-            if (isActive() && isBluetoothEnabled()) {
+            if (isViewVisible() && isBluetoothEnabled()) {
                 reconnectLock()
             }
         }, View.OnClickListener {

@@ -23,8 +23,8 @@ public final class BindCallback implements Callback2<byte[], AlfredError> {
     public void onFail(AlfredError arg) {
         AlfredError error = (AlfredError) arg;
         AdminCodeCheckFragment owner = this.owner;
-        owner.logError("doRequestBind failed!");
-        owner.logInfo("Increase cloud retry counts ...");
+        owner.error("doRequestBind failed!");
+        owner.trace("Increase cloud retry counts ...");
         // The bind error is handed on so that RetryBindCallback can show it once the retry-count
         // reply arrives.
         AppHelper.deviceApi.setRetryCount(1, owner.lock.getDeviceID(), new RetryBindCallback(this, error));
@@ -35,14 +35,14 @@ public final class BindCallback implements Callback2<byte[], AlfredError> {
         byte[] password2 = (byte[]) data;
         AdminCodeCheckFragment owner = this.owner;
         // The log prints a mask instead of the password bytes.
-        owner.logFormatted("We got password2 %s", "******");
+        owner.trace("We got password2 %s", "******");
         owner.lock.getExt().setPassword2(password2);
         if (owner.lock.isBound()) {
-            owner.logEvent("Current device is rebinding, update password2 data!");
+            owner.trace("Current device is rebinding, update password2 data!");
             BaseLockBindFragment.setPassword2(owner.lock, owner.lock.getExt().getPassword2String());
         }
 
-        owner.logInfo("Restore cloud retry counts ...");
+        owner.trace("Restore cloud retry counts ...");
         AppHelper.deviceApi.setRetryCount(0, owner.lock.getDeviceID(), null);
         owner.wait.dismissDialog();
         owner.addDeviceUi.postTask();

@@ -42,7 +42,7 @@ public final class BindStatusCallback extends ResponseCallback {
         String targetMac = this.mac;
         args[1] = targetMac;
         args[2] = message;
-        bindingLockScanFragment.logWarn("We check bind status of {deviceID: %s, MAC: %s} failed!(%s)", args);
+        bindingLockScanFragment.warn("We check bind status of {deviceID: %s, MAC: %s} failed!(%s)", args);
         List<BleLock> list = bindingLockScanFragment.bleLockList;
         for (BleLock bLeLock : list) {
             // Matching uses the device ID when both the list entry and this request have one, and
@@ -70,7 +70,7 @@ public final class BindStatusCallback extends ResponseCallback {
         args[2] = bindStatusBean.isPairable() ? "" : "not ";
         int i = BindingLockScanFragment.defaultCode;
         BindingLockScanFragment bindingLockScanFragment = this.scanFragment;
-        bindingLockScanFragment.logInfo("{deviceID: %s, MAC: %s} is %spairable", args);
+        bindingLockScanFragment.trace("{deviceID: %s, MAC: %s} is %spairable", args);
         List<BleLock> list = bindingLockScanFragment.bleLockList;
         for (BleLock bLeLock : list) {
             // Here only the entry's device ID is checked for emptiness. The IDs compared against

@@ -33,11 +33,11 @@ public final class BindStepRunnable implements Runnable {
                 break;
 
             case 1:
-                task.logFormatted("## Step%d. try to get lock access cards ...", task.stepIndex2);
+                task.trace("## Step%d. try to get lock access cards ...", task.stepIndex2);
                 // A lock without access-card support is skipped; otherwise LockKeyChecker is run
                 // with code 3, and AccessCardsCallback continues the flow.
                 if (!task.lock.isSupportAccessCard()) {
-                    task.logEvent("Current lock is not support access cards, skip!");
+                    task.trace("Current lock is not support access cards, skip!");
                     task.advanceStep();
                 } else {
                     LockKeyChecker.getInstance(task.lock, (byte) 3)
@@ -49,30 +49,30 @@ public final class BindStepRunnable implements Runnable {
                 // Locks in compatible mode, and locks on the TI platform, skip the check and are
                 // fixed to report API 1.
                 if (!task.lock.getExt().needCompatible() && task.lock.getExt().getBlePlatform() != DevicePlatform.TI) {
-                    task.logFormatted("## Step%d. current lock report api is %d", task.stepIndex2, task.lock.getExt().getReportAPI());
+                    task.trace("## Step%d. current lock report api is %d", task.stepIndex2, task.lock.getExt().getReportAPI());
                     if (task.lock.getLockFunctions().isSupportReportAPI()) {
-                        task.logFormatted("## Step%d. support change lock report api", task.stepIndex2);
+                        task.trace("## Step%d. support change lock report api", task.stepIndex2);
                         // A ReportApiTask is posted after 500 ms only when the current report API
                         // is not already 1.
                         if (task.lock.getExt().getReportAPI() != 1) {
                             BaseTaskFragment.postDelayed(500L, new ReportApiTask(task));
                         } else {
-                            task.logFormatted("## Step%d. no need to change lock report api", task.stepIndex2);
+                            task.trace("## Step%d. no need to change lock report api", task.stepIndex2);
                             task.advanceStep();
                         }
                     } else {
-                        task.logWarning("## Step%d. not support change lock report api, skip!", task.stepIndex2);
+                        task.warn("## Step%d. not support change lock report api, skip!", task.stepIndex2);
                         task.advanceStep();
                     }
                 } else {
-                    task.logFormatted("## Step%d. old model lock, just use report api 1", task.stepIndex2);
+                    task.trace("## Step%d. old model lock, just use report api 1", task.stepIndex2);
                     task.lock.getExt().setReportAPI(1);
                     task.advanceStep();
                 }
                 break;
 
             case 3:
-                task.logFormatted("# Step%d. try to bind device to Dev Server...", task.stepIndex2);
+                task.trace("# Step%d. try to bind device to Dev Server...", task.stepIndex2);
                 // Like the default branch, this builds the task with execute before startTask
                 // supplies the callback that continues the flow.
                 DeviceOperation deviceOperation = (DeviceOperation) task.lock.callServer();
@@ -81,7 +81,7 @@ public final class BindStepRunnable implements Runnable {
                 break;
 
             case 4:
-                task.logFormatted("## Step%d. Try to get SystemID ...", task.stepIndex2);
+                task.trace("## Step%d. Try to get SystemID ...", task.stepIndex2);
                 // This UUID is the standard Bluetooth GATT System ID characteristic;
                 // SystemIdCallback2 receives the value.
                 task.smartLockManager.readCharacteristic("00002a23-0000-1000-8000-00805f9b34fb", new SystemIdCallback2(task));
@@ -92,14 +92,14 @@ public final class BindStepRunnable implements Runnable {
                 break;
 
             case 6:
-                task.logFormatted("## Step%d. try to get HardwareRev ...", task.stepIndex2);
+                task.trace("## Step%d. try to get HardwareRev ...", task.stepIndex2);
                 // This UUID is the standard Bluetooth GATT Hardware Revision String
                 // characteristic.
                 task.smartLockManager.readCharacteristic("00002a27-0000-1000-8000-00805f9b34fb", new HardwareRevCallback(task));
                 break;
 
             default:
-                task.logFormatted("## Step%d. try to get lock base info ...", task.stepIndex2);
+                task.trace("## Step%d. try to get lock base info ...", task.stepIndex2);
                 ObvaRiaOperation lockOperation = (ObvaRiaOperation) task.lock.callBluetoothRequest();
                 lockOperation.execute(new CheckLockInfoTask(lockOperation), new Void[0]);
                 lockOperation.start(new FaceIdsCallback(task));

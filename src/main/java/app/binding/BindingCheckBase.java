@@ -47,7 +47,7 @@ public abstract class BindingCheckBase extends BaseLockBindFragment {
     public final Runnable firmwareRevCheck = new Runnable() {
         @Override
         public void run() {
-            logTrace("Checking FirmwareRev ...");
+            trace("Checking FirmwareRev ...");
 
             // :: Characteristics UUID of BLE Lock:
             // (1) Firmware Rev:     00002a26-0000-1000-8000-00805f9b34fb
@@ -62,7 +62,7 @@ public abstract class BindingCheckBase extends BaseLockBindFragment {
     public final Runnable modelNumberCheck = new Runnable() {
         @Override
         public void run() {
-            logTrace("Checking ModelNumber ...");
+            trace("Checking ModelNumber ...");
 
             // Characteristics UUID of BLE Lock:
             // (1) Firmware Rev:     00002a26-0000-1000-8000-00805f9b34fb
@@ -81,7 +81,7 @@ public abstract class BindingCheckBase extends BaseLockBindFragment {
     public final Runnable softwareRevCheck = new Runnable() {
         @Override
         public void run() {
-            logTrace("Checking SoftwareRev ...");
+            trace("Checking SoftwareRev ...");
 
             // :: Characteristics UUID of BLE Lock:
             // (1) Firmware Rev:     00002a26-0000-1000-8000-00805f9b34fb
@@ -106,7 +106,7 @@ public abstract class BindingCheckBase extends BaseLockBindFragment {
     public final Runnable serialNumberCheck = new Runnable() {
         @Override
         public void run() {
-            logTrace("Checking SerialNumber ...");
+            trace("Checking SerialNumber ...");
 
             // :: Characteristics UUID of BL Lock:
             // (1) Firmware Rev:     00002a26-0000-1000-8000-00805f9b34fb

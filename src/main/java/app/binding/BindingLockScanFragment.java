@@ -80,7 +80,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
             bindingLockScanFragment.fetchBaseInfoByMac();
             return;
         }
-        bindingLockScanFragment.logInfo("We will fetch the baseinfo of %s", arrayList.toString());
+        bindingLockScanFragment.trace("We will fetch the baseinfo of %s", arrayList.toString());
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("deviceids", new JSONArray(arrayList));
@@ -272,7 +272,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
                         for (ObvaRia obvaRia : list) {
                             if (bLeLock.getMac().equalsIgnoreCase(obvaRia.getMac())) {
                                 int i = BindingLockScanFragment.defaultCode;
-                                BindingLockScanFragment.this.logInfo("We got baseinfo of {deviceID: %s, MAC: %s}", bLeLock.getDeviceID(), bLeLock.getMac());
+                                BindingLockScanFragment.this.trace("We got baseinfo of {deviceID: %s, MAC: %s}", bLeLock.getDeviceID(), bLeLock.getMac());
                                 bLeLock.setDevice(obvaRia);
                                 // On a MAC match the entry also takes the device ID from the
                                 // reply, so later code can identify it by ID.
@@ -282,7 +282,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
                         }
                         if (bLeLock.getDevice() == null) {
                             int i2 = BindingLockScanFragment.defaultCode;
-                            BindingLockScanFragment.this.logError("We missing baseinfo of {deviceID: %s, MAC: %s}!!", bLeLock.getDeviceID(), bLeLock.getMac());
+                            BindingLockScanFragment.this.error("We missing baseinfo of {deviceID: %s, MAC: %s}!!", bLeLock.getDeviceID(), bLeLock.getMac());
                             bLeLock.setStatus(BindStatus.UNKNOWN);
                         }
                     }

@@ -9,6 +9,9 @@ package app.binding
 
 import app.obvaria.DeviceOperation
 import app.ui.view.AppHelper
+import com.elrifen.home.base.Callback2
+import com.elrifen.home.model.AlfredError
+import com.elrifen.home.model.ObvaRiaKey
 import com.elrifen.home.business.housekeeper.LockKeyChecker
 import com.elrifen.home.model.DeviceConfigRequest
 import com.elrifen.home.model.DevicePlatform
@@ -26,26 +29,26 @@ class BindingStepRunnable(
         when (step) {
             6 -> {
                 // A session key means the authentication has already been done
-                val sessionKey = fragment.smartLockManager.authSession.sessionKey
+                val sessionKey = fragment.smartLockManager.sessionBuffer.token
                 // A null or zero-length session key triggers authentication with the lock's
                 // systemID; a non-empty one skips straight on.
                 if (sessionKey != null && sessionKey.size > 0) {
-                    fragment.logInfoFormat("## Step%d. Do authentication has done, skip!", fragment.stepIndex2)
+                    fragment.trace("## Step%d. Do authentication has done, skip!", fragment.stepIndex2)
                     fragment.advanceStep()
                 } else {
-                    fragment.logInfoFormat("## Step%d. try to do authentication ...", fragment.stepIndex2)
+                    fragment.trace("## Step%d. try to do authentication ...", fragment.stepIndex2)
 
                     fragment.smartLockManager.authenticate(fragment.lock.ext.systemID,
                             AuthenticationCallback(fragment))
                 }
             }
             0 -> {
-                fragment.logInfoFormat("## Step%d. try to get lock fingerprints ...", fragment.stepIndex2)
+                fragment.trace("## Step%d. try to get lock fingerprints ...", fragment.stepIndex2)
 
                 // Locks without fingerprint support skip the read; supported ones hand the check
                 // to LockKeyChecker, and FingerprintStepCallback continues from there.
                 if (!fragment.lock.isSupportFingerprint) {
-                    fragment.logWarn("Current lock is not support fingerprints, skip!")
+                    fragment.warn("Current lock is not support fingerprints, skip!")
                     fragment.advanceStep()
                 } else {
                     LockKeyChecker.getInstance(fragment.lock, 2)
@@ -53,12 +56,12 @@ class BindingStepRunnable(
                 }
             }
             7 -> {
-                fragment.logInfoFormat("## Step%d. try to get lock pin-keys ...", fragment.stepIndex2)
+                fragment.trace("## Step%d. try to get lock pin-keys ...", fragment.stepIndex2)
 
                 // Same pattern as fingerprints: no pin-key support advances at once, otherwise
                 // PinKeysCallback continues after the check.
                 if (!fragment.lock.isSupportPinKey) {
-                    fragment.logWarn("Current lock is not support pin-keys, skip!")
+                    fragment.warn("Current lock is not support pin-keys, skip!")
                     fragment.advanceStep()
                 } else {
                     LockKeyChecker.getInstance(fragment.lock, 1)
@@ -66,26 +69,26 @@ class BindingStepRunnable(
                 }
             }
             1 -> {
-                fragment.logInfoFormat("## Step%d. try to get lock schedules ...", fragment.stepIndex2)
+                fragment.trace("## Step%d. try to get lock schedules ...", fragment.stepIndex2)
 
                 // Schedules have no support check; they are checked against the lock's current
                 // keys list.
                 LockKeyChecker.getInstance(fragment.lock, -1).checkSchedules(
-                        fragment.lock.ext.keys, SchedulesCallback(fragment))
+                        fragment.lock.ext.keys, SchedulesCallback(fragment) as Callback2<Array<ObvaRiaKey>, AlfredError>)
             }
             // Only bound locks fetch a fresh config; unbound ones skip.
             2 -> if (fragment.lock.isBound) {
-                fragment.logInfoFormat("# Step%d. try to get new lock config server...", fragment.stepIndex2)
+                fragment.trace("# Step%d. try to get new lock config server...", fragment.stepIndex2)
 
                 AppHelper.lockApi.registerLock(
                         DeviceConfigRequest(fragment.lock.deviceID, DeviceType.BLE_LOCK.toValue()),
                         SdcLockConfigCallback(fragment))
             } else {
-                fragment.logInfoFormat("# Step%d. Unbound device, skip!", fragment.stepIndex2)
+                fragment.trace("# Step%d. Unbound device, skip!", fragment.stepIndex2)
                 fragment.advanceStep()
             }
             3 -> {
-                fragment.logInfoFormat("# Step%d. try to bind device to UAC Server...", fragment.stepIndex2)
+                fragment.trace("# Step%d. try to bind device to UAC Server...", fragment.stepIndex2)
 
                 AppHelper.deviceApi.requestAsync("/v3/bind",
                         JSONObject().apply {
@@ -105,7 +108,7 @@ class BindingStepRunnable(
             // A null or empty keys list advances without a server call; otherwise the keys are
             // uploaded and HardwareRevCallback continues.
             4 -> if (null != fragment.lock.ext.keys && fragment.lock.ext.keys.size != 0) {
-                fragment.logInfoFormat("# Step%d. Try to update lock keys ...", fragment.stepIndex2)
+                fragment.trace("# Step%d. Try to update lock keys ...", fragment.stepIndex2)
 
                 val call = fragment.lock.callServer() as DeviceOperation
                 call.startWithLists(fragment.lock.ext.keys, null)
@@ -114,15 +117,15 @@ class BindingStepRunnable(
                 fragment.advanceStep()
             }
             5 -> {
-                fragment.logInfoFormat("## Step%d. try to get FirmwareRev ...", fragment.stepIndex2)
+                fragment.trace("## Step%d. try to get FirmwareRev ...", fragment.stepIndex2)
 
                 // TI and Cypress platforms both advance here; the checks compare enum identity.
                 if (fragment.lock.ext.blePlatform === DevicePlatform.TI) {
-                    fragment.logWarn("Philips APP has got FirmwareRev before, skip!")
+                    fragment.warn("Philips APP has got FirmwareRev before, skip!")
                     fragment.advanceStep()
                 }
                 if (fragment.lock.ext.blePlatform === DevicePlatform.Cypress) {
-                    fragment.logWarn("Philips APP will get FirmwareRev in Software, skip!")
+                    fragment.warn("Philips APP will get FirmwareRev in Software, skip!")
                     fragment.advanceStep()
                 }
             }

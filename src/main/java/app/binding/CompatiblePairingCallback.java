@@ -20,7 +20,7 @@ public final class CompatiblePairingCallback implements Callback2 {
     @Override public final void onFail(Object data) {
         var error = (AlfredError) data;
 
-        owner.logStepFormatted("[Compatible pairing] checkSoftwareRev failed!(%s)", error.toDescription());
+        owner.trace("[Compatible pairing] checkSoftwareRev failed!(%s)", error.toDescription());
         owner.showError(MiscUtils.getStringRes(R.string.binding_lock_error_softwarerev));
     }
 
@@ -28,7 +28,7 @@ public final class CompatiblePairingCallback implements Callback2 {
         var softwareRev = (byte[]) data;
         var softwareRevString = MiscUtils.bytesToAscii(softwareRev);
 
-        owner.logStepFormatted("[Compatible pairing] Got SoftwareRev \"%s\"", softwareRevString);
+        owner.trace("[Compatible pairing] Got SoftwareRev \"%s\"", softwareRevString);
 
         var lock = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
         // Keeps the text from the first "V" on, so "ABC V1.2" stores "V1.2"; a reply without "V"
@@ -37,14 +37,14 @@ public final class CompatiblePairingCallback implements Callback2 {
         lock.getExt().setSoftwareVer(softwareRevString.substring(index));
 
         if (lock.needForceUpdate()) {
-            owner.logStep("[Compatible pairing] Should update immediately!");
+            owner.trace("[Compatible pairing] Should update immediately!");
 
             // Stopping the watcher first keeps the pairing timeout from firing while the host
             // moves on to the update.
             owner.timeoutWatcher.stop();
             owner.addDeviceUi.postTask(true);
         } else {
-            owner.logStep("[Compatible pairing] No need to update, continue to pairing ...");
+            owner.trace("[Compatible pairing] No need to update, continue to pairing ...");
 
             // Both pairing tasks start after 500 ms; needCompatible picks which one runs.
             if (lock.getExt().needCompatible()) {

@@ -23,7 +23,7 @@ public final class DeviceNameUpdateListener implements CloudCallback {
     public final void onCloudSuccess(ObvaRia obvaRia, Object obj) {
         AliasFragment aliasFragment = this.flow;
         int i = AliasFragment.REQUEST_CODE;
-        aliasFragment.logDebug("# Try to update device name successfully");
+        aliasFragment.debug("# Try to update device name successfully");
         // getAliasOrDeviceId is called once for the local alias and again for the request, so both
         // get the same value as long as it returns the same thing twice.
         obvaRia.setAlias(aliasFragment.getAliasOrDeviceId());
@@ -34,7 +34,7 @@ public final class DeviceNameUpdateListener implements CloudCallback {
     public final void onCloudError(ObvaRia obvaRia, ApiError apiError) {
         AliasFragment aliasFragment = this.flow;
         int i = AliasFragment.REQUEST_CODE;
-        aliasFragment.logFailure("# Try to update device name failed!");
+        aliasFragment.error("# Try to update device name failed!");
         aliasFragment.loadingHelper.hideProgress();
         aliasFragment.addDeviceUi.postTask();
     }

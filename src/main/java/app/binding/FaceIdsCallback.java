@@ -30,7 +30,7 @@ public final class FaceIdsCallback
 	public final void onFail(Object o) {
 		AlfredError error = (AlfredError) o;
 
-		owner.logErrorFormat("## Step%d. get lock face IDs failed!", owner.stepIndex2);
+		owner.error("## Step%d. get lock face IDs failed!", owner.stepIndex2);
 
 		// Failed to get faceID from lock, abort the binding
 		owner.failWithDelay(error.toDescription());
@@ -40,7 +40,7 @@ public final class FaceIdsCallback
 	public final void onSucc(Object o) {
 		byte[] data = (byte[]) o;
 
-		owner.logInfoFormat("## Step%d. try to get lock face IDs successfully", owner.stepIndex2);
+		owner.trace("## Step%d. try to get lock face IDs successfully", owner.stepIndex2);
 
 		// Same reply layout as the access card read: byte 0, masked to 0..255, is the face ID
 		// limit, and the remaining bytes form the bitmask passed with the byte 7.
@@ -54,13 +54,13 @@ public final class FaceIdsCallback
 
 	@Override
 	public void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
-		owner.logErrorFormat("## Step%d. get lock base info failed!", owner.stepIndex2);
+		owner.error("## Step%d. get lock base info failed!", owner.stepIndex2);
 		owner.failWithDelay(error.toDescription());
 	}
 
 	@Override
 	public void onRequestBluetoothSucc(ObvaRia lock, byte[] data) {
-		owner.logInfoFormat("## Step%d. We got lock base successfully", owner.stepIndex2);
+		owner.trace("## Step%d. We got lock base successfully", owner.stepIndex2);
 
 		owner.lock.setBaseInfo(data);
 

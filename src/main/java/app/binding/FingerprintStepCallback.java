@@ -22,7 +22,7 @@ public final class FingerprintStepCallback implements Callback2<byte[], AlfredEr
     @Override public final void onFail(AlfredError data) {
         AlfredError error = (AlfredError) data;
 
-        owner.logFailureFormatted("## Step%d. get lock fingerprints failed!", owner.stepIndex2);
+        owner.error("## Step%d. get lock fingerprints failed!", owner.stepIndex2);
 
         owner.failWithDelay(error.toDescription());
     }

@@ -41,10 +41,10 @@ public final class FirmwareRevCallback implements Callback2 {
         // a three-part firmware version marks a lock that needs no compatible mode
         String[] versions = firmwareRev.split("\\.");
         if (versions.length == 3) {
-            owner.logEvent("# This is a new lock!!!");
+            owner.trace("# This is a new lock!!!");
             lock.getExt().setCompatible(false);
         } else {
-            owner.logEvent("# This is an old lock!!!");
+            owner.trace("# This is an old lock!!!");
             lock.getExt().setCompatible(true);
         }
         // Both branches go on to the model-number check, which reads the compatible flag just set.

@@ -41,7 +41,7 @@ public final class HardwareRevCallback implements CloudCallback, Callback2 {
         // are stored as the hardware version on the lock's ext data.
         String bytesToAscii = MiscUtils.bytesToAscii((byte[]) obj);
         PairingStepsBase pairingStepsBase = this.flow;
-        pairingStepsBase.logInfo("## Step%d. We got HardwareRev: %s", Integer.valueOf(pairingStepsBase.stepIndex2), bytesToAscii);
+        pairingStepsBase.trace("## Step%d. We got HardwareRev: %s", Integer.valueOf(pairingStepsBase.stepIndex2), bytesToAscii);
         pairingStepsBase.lock.getExt().setHardwareVer(bytesToAscii);
         pairingStepsBase.advanceStep();
     }
@@ -49,7 +49,7 @@ public final class HardwareRevCallback implements CloudCallback, Callback2 {
     @Override // com.elrifen.home.base.Callback2
     public void onFail(Object obj) {
         PairingStepsBase pairingStepsBase = this.flow;
-        pairingStepsBase.logError("## Step%d. Get HardwareRev failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
+        pairingStepsBase.error("## Step%d. Get HardwareRev failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
         pairingStepsBase.failWithDelay(((AlfredError) obj).toDescription());
     }
 }

@@ -33,7 +33,7 @@ public final class InitialCodeBindCallback implements Callback2 {
         final AlfredError error = (AlfredError) o;
 
         // (1) Request Bind failed!
-        owner.logTrace("Try request bind with initial admin codes failed!");
+        owner.trace("Try request bind with initial admin codes failed!");
 
         final ObvaRiaCommonDevice device = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
 
@@ -54,7 +54,7 @@ public final class InitialCodeBindCallback implements Callback2 {
     @Override
     public void onSucc(Object data) {
         final byte[] password2 = (byte[]) data;
-        owner.logDebug("We got password2 %s", MiscUtils.toHexString(password2));
+        owner.debug("We got password2 %s", MiscUtils.toHexString(password2));
 
         final ObvaRia obvaRia = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
         obvaRia.getExt().setPassword2(password2);
@@ -64,12 +64,12 @@ public final class InitialCodeBindCallback implements Callback2 {
 
         // (3) Update password2 to cloud if device is already in database.
         if (obvaRia.isBound()) {
-            owner.logWarn("Current device is rebinding, update password2 data!");
+            owner.warn("Current device is rebinding, update password2 data!");
             BaseLockBindFragment.setPassword2(obvaRia, obvaRia.getExt().getPassword2String());
         }
 
         // (4) Reset retry counts.
-        owner.logTrace("Reseting cloud retry counts ...");
+        owner.trace("Reseting cloud retry counts ...");
         // With a null callback, the result of the reset is not handled here.
         AppHelper.deviceApi.updateRetryCount(0, obvaRia.getDeviceID(), null);
 

@@ -47,7 +47,7 @@ public final class ModelNumberCallback implements Callback2 {
 		lock.getExt().setModelNumber(modelNumber);
 
 		if (PhilipsProduct.isIllegal(modelNumber)) {
-			owner.logDebug("# This is an old lock!!!");
+			owner.debug("# This is an old lock!!!");
 
 			lock.getExt().setCompatible(true);
 
@@ -58,7 +58,7 @@ public final class ModelNumberCallback implements Callback2 {
 
 			lock.setModel(fixedModelNumber);
 		} else {
-			owner.logDebug("# This is a new lock!!!");
+			owner.debug("# This is a new lock!!!");
 
 			lock.getExt().setCompatible(false);
 		}

@@ -25,11 +25,11 @@ public final class ModelNumberCallback2 implements Callback2 {
         PairingStepsBase pairingStepsBase = this.flow;
         args[0] = Integer.valueOf(pairingStepsBase.stepIndex2);
         args[1] = bytesToAscii;
-        pairingStepsBase.logInfo("## Step%d. We got ModelNumber: %s", args);
+        pairingStepsBase.trace("## Step%d. We got ModelNumber: %s", args);
         // The pattern \s* removes every whitespace character, so "AB 12 " becomes "AB12". Both the
         // raw and the converted values are logged so they can be compared.
         String replaceAll = bytesToAscii.replaceAll("\\s*", "");
-        pairingStepsBase.logInfo("## Step%d. ModelNumber convert to \"%s\"", Integer.valueOf(pairingStepsBase.stepIndex2), replaceAll);
+        pairingStepsBase.trace("## Step%d. ModelNumber convert to \"%s\"", Integer.valueOf(pairingStepsBase.stepIndex2), replaceAll);
         pairingStepsBase.lock.getExt().setModelNumber(replaceAll);
         pairingStepsBase.advanceStep();
     }
@@ -37,7 +37,7 @@ public final class ModelNumberCallback2 implements Callback2 {
     @Override // com.elrifen.home.base.Callback2
     public final void onFail(Object obj) {
         PairingStepsBase pairingStepsBase = this.flow;
-        pairingStepsBase.logError("## Step%d. Get ModelNumber failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
+        pairingStepsBase.error("## Step%d. Get ModelNumber failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
         pairingStepsBase.failWithDelay(((AlfredError) obj).toDescription());
     }
 }

@@ -22,10 +22,10 @@ public final class OpenLockCallback implements Callback2<byte[], AlfredError> {
 	public final void onFail(AlfredError object) {
 		AlfredError error = (AlfredError) object;
 
-		owner.logError("Try open lock failed!");
+		owner.error("Try open lock failed!");
 
 		// adminCode 输入错误次数+1
-		owner.logInfo("Increase cloud retry counts ...");
+		owner.trace("Increase cloud retry counts ...");
 
 		// Increase the server retry count
 		AppHelper.deviceApi.updateRetryCount(
@@ -38,10 +38,10 @@ public final class OpenLockCallback implements Callback2<byte[], AlfredError> {
 	public final void onSucc(byte[] object) {
 		byte[] data = (byte[]) object;
 
-		owner.logInfo("Try open lock success!");
+		owner.trace("Try open lock success!");
 
 		// adminCode 输入时错误次数 还原
-		owner.logInfo("Restore cloud retry counts ...");
+		owner.trace("Restore cloud retry counts ...");
 
 		// Restore the server retry count
 		AppHelper.deviceApi.updateRetryCount(

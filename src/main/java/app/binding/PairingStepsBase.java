@@ -35,7 +35,7 @@ public abstract class PairingStepsBase extends BaseLockBindFragment {
     public static void runCurrentStep(PairingStepsBase fragment) {
         // A timed-out pairing drops the step without running it and leaves the cursor where it is.
         if (fragment.isPairingTimedOut()) {
-            fragment.logMessage("### Now pairing was timeout, skip!!!");
+            fragment.trace("### Now pairing was timeout, skip!!!");
             return;
         }
 

@@ -22,7 +22,7 @@ public final class PasswordCallback implements Callback2 {
     public void onFail(Object o) {
         final AlfredError error = (AlfredError) o;
 
-        owner.logInfo("[Compatible pairing] doRequestBindCompatible failed!(%s)",
+        owner.trace("[Compatible pairing] doRequestBindCompatible failed!(%s)",
                 error.toDescription());
 
         owner.resetWithMessage(MiscUtils.getStringRes(R.string.binding_lock_error_request_bind));
@@ -31,7 +31,7 @@ public final class PasswordCallback implements Callback2 {
     @Override
     public void onSucc(Object o) {
         final byte[] password2 = (byte[]) o;
-        owner.logDebug("We got password2 %s", MiscUtils.toHexString(password2));
+        owner.debug("We got password2 %s", MiscUtils.toHexString(password2));
 
         final ObvaRia obvaRia = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
         obvaRia.getExt().setPassword2(password2);
@@ -49,7 +49,7 @@ public final class PasswordCallback implements Callback2 {
         if (obvaRia.isBound()) {
             // An already bound lock also pushes its new key to the cloud, so the stored data
             // matches the lock.
-            owner.logWarn("Current device is rebinding, update password2 data!");
+            owner.warn("Current device is rebinding, update password2 data!");
             BaseLockBindFragment.setPassword2(obvaRia, obvaRia.getExt().getPassword2String());
         }
 

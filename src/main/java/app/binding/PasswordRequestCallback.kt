@@ -23,21 +23,21 @@ class PasswordRequestCallback(
 
     override fun onSucc(obj: ByteArray?) {
         val password2 = obj as ByteArray
-        fragment.logInfoFormat("We got password2 %s", "******")
+        fragment.trace("We got password2 %s", "******")
 
         val lock = fragment.lock
         lock.ext.password2 = password2
 
         // Plain string order: "V2.01.019" compares below and only flags initialAdminCodes, while
-        // "V2.02.000" compares above and hands bleLock to smartLockManager.
+        // "V2.02.000" compares above and hands bleLock to smartLockManager.updateDeviceInfo.
         if (fragment.lock.ext.softwareVer.compareTo("V2.01.020", ignoreCase = true) <= 0) {
-            fragment.lock.ext.initialAdminCodes = true
+            fragment.lock.ext.isInitialAdminCodes = true
         } else {
-            fragment.smartLockManager.setBleLock(fragment.lock.bleLock)
+            fragment.smartLockManager.updateDeviceInfo(fragment.lock.bleLock)
         }
 
         if (fragment.lock.isBound) {
-            fragment.logWarn("Current device is rebinding, update password2 data!")
+            fragment.warn("Current device is rebinding, update password2 data!")
             BaseLockBindFragment.setPassword2(fragment.lock, fragment.lock.ext.password2String)
         }
 

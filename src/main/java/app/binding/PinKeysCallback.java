@@ -22,7 +22,7 @@ public final class PinKeysCallback implements Callback2<byte[], AlfredError> {
     public final void onSucc(byte[] obj) {
         byte[] bytes = (byte[]) obj;
         PairingStepsBase pairingStepsBase = this.flow;
-        pairingStepsBase.logInfo("## Step%d. try to get lock pin-keys successfully", Integer.valueOf(pairingStepsBase.stepIndex2));
+        pairingStepsBase.trace("## Step%d. try to get lock pin-keys successfully", Integer.valueOf(pairingStepsBase.stepIndex2));
         // first byte: maximum number of pin-keys, the rest: key bitmask
         pairingStepsBase.lock.getExt().setMaxPinkeyNum(bytes[0] & 0xff);
         // The & 0xff above reads the first byte as 0 to 255, so 0xC8 gives 200 rather than -56.
@@ -36,7 +36,7 @@ public final class PinKeysCallback implements Callback2<byte[], AlfredError> {
     @Override // com.elrifen.home.base.Callback2
     public final void onFail(AlfredError obj) {
         PairingStepsBase pairingStepsBase = this.flow;
-        pairingStepsBase.logError("## Step%d. get lock pin-keys failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
+        pairingStepsBase.error("## Step%d. get lock pin-keys failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
         pairingStepsBase.failWithDelay(((AlfredError) obj).toDescription());
     }
 }

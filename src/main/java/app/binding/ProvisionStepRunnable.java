@@ -36,7 +36,7 @@ public final class ProvisionStepRunnable implements Runnable {
     public void run() {
         switch (this.step) {
             case 0:
-                task.logFormatted("## Step%d. Checking bluetooth connection ...", task.stepIndex2);
+                task.trace("## Step%d. Checking bluetooth connection ...", task.stepIndex2);
                 // An existing connection moves straight on. Otherwise a Bluetooth task is queued
                 // whose follow-up is BindingStepRunnable step 8.
                 if (task.smartLockManager.connect(task.lock.getDid())) {
@@ -47,9 +47,9 @@ public final class ProvisionStepRunnable implements Runnable {
                 break;
 
             case 1:
-                task.logFormatted("## Step%d. try to get lock face IDs ...", task.stepIndex2);
+                task.trace("## Step%d. try to get lock face IDs ...", task.stepIndex2);
                 if (!task.lock.isSupportFaceID()) {
-                    task.logEvent("Current lock is not support face IDs, skip!");
+                    task.trace("Current lock is not support face IDs, skip!");
                     task.advanceStep();
                 } else {
                     LockKeyChecker.getInstance(task.lock, (byte) 8)
@@ -61,16 +61,16 @@ public final class ProvisionStepRunnable implements Runnable {
                 // A lock that is already bound is deleted first, and VoidCallback continues once
                 // deletion ends. A lock that is not bound skips this step.
                 if (task.lock.isBound()) {
-                    task.logFormatted("# Step%d. try to unbind device ...", task.stepIndex2);
+                    task.trace("# Step%d. try to unbind device ...", task.stepIndex2);
                     DeviceRemover.getInstance().startDeletion(task.lock.getType(), task.lock.getDeviceID(), false, new VoidCallback(task));
                 } else {
-                    task.logFormatted("# Step%d. Unbound device, skip!", task.stepIndex2);
+                    task.trace("# Step%d. Unbound device, skip!", task.stepIndex2);
                     task.advanceStep();
                 }
                 break;
 
             case 3:
-                task.logFormatted("# Step%d. try to get dev-config ...", task.stepIndex2);
+                task.trace("# Step%d. try to get dev-config ...", task.stepIndex2);
                 // If dev-config comes back null, the step fails after a delay with the
                 // request-failed text. Only on success is uacContext built from the SDC server
                 // URL, so later users of uacContext depend on this step.
@@ -87,11 +87,11 @@ public final class ProvisionStepRunnable implements Runnable {
                 break;
 
             case 5:
-                task.logFormatted("## Step%d. try to get ModelNumber ...", task.stepIndex2);
+                task.trace("## Step%d. try to get ModelNumber ...", task.stepIndex2);
                 // TI-platform locks skip this read because their model number was already
                 // obtained; others read the standard GATT Model Number String characteristic.
                 if (task.lock.getExt().getBlePlatform() == DevicePlatform.TI) {
-                    task.logEvent("Philips APP has got ModelNumber before, skip!");
+                    task.trace("Philips APP has got ModelNumber before, skip!");
                     task.advanceStep();
                 } else {
                     task.smartLockManager.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb", new ModelNumberCallback2(task));
@@ -99,13 +99,13 @@ public final class ProvisionStepRunnable implements Runnable {
                 break;
 
             case 6:
-                task.logFormatted("## Step%d. try to get SoftwareRev ...", task.stepIndex2);
+                task.trace("## Step%d. try to get SoftwareRev ...", task.stepIndex2);
                 // This UUID is the standard GATT Software Revision String characteristic.
                 task.smartLockManager.readCharacteristic("00002a28-0000-1000-8000-00805f9b34fb", new SoftwareRevCallback(task));
                 break;
 
             case 7:
-                task.logFormatted("## Step%d. try to set time ...", task.stepIndex2);
+                task.trace("## Step%d. try to set time ...", task.stepIndex2);
                 ObvaRiaOperation lockOperation = (ObvaRiaOperation) task.lock.callBluetoothRequest();
                 long timestamp = AppHelper.getTimestamp();
                 // The current timestamp from AppHelper is the single argument to SetTimeTask.
@@ -120,7 +120,7 @@ public final class ProvisionStepRunnable implements Runnable {
     }
 
     private void updateDevice() {
-        task.logFormatted("# Step%d. try to update device info ...", task.stepIndex2);
+        task.trace("# Step%d. try to update device info ...", task.stepIndex2);
         // The map keys are the cloud field names. philipscompatible is sent as 1 or 0, and
         // insidelock is always 1.
         Map<String, Object> updates = new HashMap<>();

@@ -24,7 +24,7 @@ public final class RecheckFirmwareCallback implements Callback2 {
     @Override
     public void onFail(Object o) {
         final AlfredError error = (AlfredError) o;
-        owner.logInfo("[Compatible pairing] recheckFirmwareRev failed!(%s)", error.toDescription());
+        owner.trace("[Compatible pairing] recheckFirmwareRev failed!(%s)", error.toDescription());
 
         BaseTaskFragment.post(new FirmwareRevErrorTask(
                 RecheckFirmwareCallback.this));
@@ -35,7 +35,7 @@ public final class RecheckFirmwareCallback implements Callback2 {
         // The characteristic value arrives as raw bytes and is turned into ASCII text before it is
         // split.
         final String firmwareRev = MiscUtils.bytesToAscii((byte[]) data);
-        owner.logInfo("[Compatible pairing] Rechecking got FirmwareRev \"%s\"", firmwareRev);
+        owner.trace("[Compatible pairing] Rechecking got FirmwareRev \"%s\"", firmwareRev);
 
         final ObvaRiaCommonDevice device = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
         // Other platforms skip the classification and keep their flags. Both paths still reach the
@@ -48,11 +48,11 @@ public final class RecheckFirmwareCallback implements Callback2 {
             final String[] paths = firmwareRev.split("\\.");
             if (paths.length == 3) {
                 // New device with correct format.
-                owner.logWarn("# This is a new lock!!!");
+                owner.warn("# This is a new lock!!!");
                 device.getExt().setCompatible(false);
             } else {
                 // Old device with no available of FirmwareRev char.
-                owner.logWarn("# This is an old lock!!!");
+                owner.warn("# This is an old lock!!!");
                 device.getExt().setCompatible(true);
                 device.getExt().setBluetoothName("Acme");
             }

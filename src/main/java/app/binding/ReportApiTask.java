@@ -18,7 +18,7 @@ public final class ReportApiTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.logInfoFormat("## Step%d. try to change lock report api ...", owner.stepIndex2);
+		owner.trace("## Step%d. try to change lock report api ...", owner.stepIndex2);
 
 		ObvaRiaOperation setReportApiOperation = (ObvaRiaOperation)
 				owner.lock.callBluetoothRequest();

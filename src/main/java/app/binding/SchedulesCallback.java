@@ -31,7 +31,7 @@ public final class SchedulesCallback
 	public final void onFail(Object o) {
 		AlfredError error = (AlfredError) o;
 
-		owner.logErrorFormat("## Step%d. get lock schedules failed!", owner.stepIndex2);
+		owner.error("## Step%d. get lock schedules failed!", owner.stepIndex2);
 
 		// Failed to get schedules from lock, abort the binding
 		owner.failWithDelay(error.toDescription());
@@ -41,13 +41,13 @@ public final class SchedulesCallback
 	public final void onSucc(Object o) {
 		ObvaRiaKey[] keys = (ObvaRiaKey[]) o;
 
-		owner.logInfoFormat("## Step%d. try to get lock schedules successfully", owner.stepIndex2);
+		owner.trace("## Step%d. try to get lock schedules successfully", owner.stepIndex2);
 
 		// The reported schedules are stored before the loop below, which reads them back through
 		// getLocalKeySchedules to match them against the keys already held in the lock's ext.
 		owner.lock.setLocalKeySchedules(keys);
 
-		owner.logInfoFormat("## %s", AppHelper.keysToString(owner.lock.getLocalKeySchedules(),
+		owner.trace("## %s", AppHelper.keysToString(owner.lock.getLocalKeySchedules(),
 				owner.lock.getExt().getTimeZone()));
 
 		// Each held key k1 takes the schedule of every equal reported key k2, converted with the
@@ -59,7 +59,7 @@ public final class SchedulesCallback
 				if (k2 != null && k1.equals(k2)) {
 					Schedule schedule = k2.getSchedule(owner.lock.getExt().getTimeZone());
 
-					owner.logInfoFormat("## %s inserts a schedule \"%s\"", k1.printName(), schedule.getScheduleString());
+					owner.trace("## %s inserts a schedule \"%s\"", k1.printName(), schedule.getScheduleString());
 
 					k1.setSchedule(schedule);
 				}
@@ -85,14 +85,14 @@ public final class SchedulesCallback
 
 	@Override
 	public void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
-		owner.logErrorFormat("## Step%d. set time failed!", owner.stepIndex2);
+		owner.error("## Step%d. set time failed!", owner.stepIndex2);
 
 		owner.failWithDelay(error.toDescription());
 	}
 
 	@Override
 	public void onRequestBluetoothSucc(ObvaRia lock, byte[] rsp) {
-		owner.logInfoFormat("## Step%d. try to set time successfully", owner.stepIndex2);
+		owner.trace("## Step%d. try to set time successfully", owner.stepIndex2);
 
 		// next step ...
 		owner.advanceStep();

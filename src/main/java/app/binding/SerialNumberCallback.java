@@ -30,7 +30,7 @@ public final class SerialNumberCallback implements Callback2 {
     public void onFail(Object o) {
         final AlfredError error = (AlfredError) o;
 
-        owner.logError("[Compatible pairing] checkSerialNumber failed!(%s)", error.toDescription());
+        owner.error("[Compatible pairing] checkSerialNumber failed!(%s)", error.toDescription());
 
         owner.resetWithMessage(MiscUtils.getStringRes(R.string.binding_lock_error_serialnumber));
     }
@@ -39,7 +39,7 @@ public final class SerialNumberCallback implements Callback2 {
     public void onSucc(Object data) {
         // The raw characteristic bytes are read as ASCII text to form the serial number.
         final String serialNumber = MiscUtils.bytesToAscii((byte[]) data);
-        owner.logDebug("[Compatible pairing] Got SerialNumber \"%s\"", serialNumber);
+        owner.debug("[Compatible pairing] Got SerialNumber \"%s\"", serialNumber);
 
         // Takes the MAC of the device in the current Bluetooth session; the whole chain must be
         // non-null.
@@ -57,7 +57,7 @@ public final class SerialNumberCallback implements Callback2 {
         }
 
         // # Step 2: Update {sn, mac} to cloud.
-        owner.logDebug("Updating {deviceID: \"%s\", mac: \"%s\"} ...", serialNumber, mac);
+        owner.debug("Updating {deviceID: \"%s\", mac: \"%s\"} ...", serialNumber, mac);
         final CloudApiImpl scheduleApi = AppHelper.scheduleApi;
         // The callback carries the serial and MAC so it can act on the cloud's reply.
         final UpdateSerialNumberCallback callback = new UpdateSerialNumberCallback(owner, serialNumber, mac);

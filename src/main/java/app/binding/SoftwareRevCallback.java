@@ -18,7 +18,7 @@ public final class SoftwareRevCallback implements Callback2 {
     @Override // com.elrifen.home.base.Callback2
     public final void onFail(Object obj) {
         PairingStepsBase pairingStepsBase = this.flow;
-        pairingStepsBase.logError("## Step%d. Get SoftwareRev failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
+        pairingStepsBase.error("## Step%d. Get SoftwareRev failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
         pairingStepsBase.failWithDelay(((AlfredError) obj).toDescription());
     }
 
@@ -26,7 +26,7 @@ public final class SoftwareRevCallback implements Callback2 {
     public final void onSucc(Object obj) {
         String bytesToAscii = MiscUtils.bytesToAscii((byte[]) obj);
         PairingStepsBase pairingStepsBase = this.flow;
-        pairingStepsBase.logInfo("## Step%d. We got SoftwareRev: %s", Integer.valueOf(pairingStepsBase.stepIndex2), bytesToAscii);
+        pairingStepsBase.trace("## Step%d. We got SoftwareRev: %s", Integer.valueOf(pairingStepsBase.stepIndex2), bytesToAscii);
         // A value with one hyphen is split into software and firmware versions, so "1.2-3.4" gives
         // software "1.2" and firmware "3.4". A value without a hyphen is stored whole as the
         // software version.

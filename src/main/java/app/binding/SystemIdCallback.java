@@ -23,7 +23,7 @@ public final class SystemIdCallback implements Callback2<byte[], AlfredError> {
 	public final void onFail(AlfredError object) {
 		AlfredError error = (AlfredError) object;
 
-		owner.logError("Get SystemID failed!");
+		owner.error("Get SystemID failed!");
 
 		owner.resetWithMessage(MiscUtils.getStringRes(R.string.add_lock_Pair3_admin_password_error));
 
@@ -34,7 +34,7 @@ public final class SystemIdCallback implements Callback2<byte[], AlfredError> {
 	public final void onSucc(byte[] object) {
 		byte[] systemID = (byte[]) object;
 
-		owner.logInfoFormat("We got SystemID: %s", MiscUtils.toHexString((byte[])systemID));
+		owner.trace("We got SystemID: %s", MiscUtils.toHexString((byte[])systemID));
 
 		// Save the SystemID
 		owner.lock.getExt().setSystemID(systemID);

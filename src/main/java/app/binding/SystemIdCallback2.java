@@ -19,7 +19,7 @@ public final class SystemIdCallback2 implements Callback2 {
     @Override // com.elrifen.home.base.Callback2
     public final void onSucc(Object obj) {
         PairingStepsBase pairingStepsBase = this.flow;
-        pairingStepsBase.logInfo("## Step%d. We got SystemID: %s", Integer.valueOf(pairingStepsBase.stepIndex2), MiscUtils.toHexString((byte[]) obj));
+        pairingStepsBase.trace("## Step%d. We got SystemID: %s", Integer.valueOf(pairingStepsBase.stepIndex2), MiscUtils.toHexString((byte[]) obj));
         // The same byte array that was logged is the one stored. The result must be a byte[], or
         // the cast throws ClassCastException.
         pairingStepsBase.lock.getExt().setSystemID((byte[]) obj);
@@ -29,7 +29,7 @@ public final class SystemIdCallback2 implements Callback2 {
     @Override // com.elrifen.home.base.Callback2
     public final void onFail(Object obj) {
         PairingStepsBase pairingStepsBase = this.flow;
-        pairingStepsBase.logError("## Step%d. Get SystemID failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
+        pairingStepsBase.error("## Step%d. Get SystemID failed!", Integer.valueOf(pairingStepsBase.stepIndex2));
         pairingStepsBase.failWithDelay(((AlfredError) obj).toDescription());
     }
 }

@@ -26,7 +26,7 @@ public final class UacNameUpdateCallback extends ResponseCallback {
     public final void onFail(Object obj) {
         AliasFragment aliasFragment = this.parent.flow;
         int i = AliasFragment.REQUEST_CODE;
-        aliasFragment.logFailure("# Try to update uac device name failed!");
+        aliasFragment.error("# Try to update uac device name failed!");
         aliasFragment.loadingHelper.hideProgress();
         aliasFragment.addDeviceUi.postTask();
     }

@@ -37,7 +37,7 @@ public final class UpdateSerialNumberCallback extends ResponseCallback {
     @Override
     public void onFail(Object arg) {
         ApiError error = (ApiError) arg;
-        owner.logErrorFormatted("[Compatible pairing] Update SerialNumber failed!(%s)", error.message);
+        owner.error("[Compatible pairing] Update SerialNumber failed!(%s)", error.message);
         owner.resetWithMessage(MiscUtils.getStringRes(R.string.binding_lock_error_serialnumber));
     }
 
@@ -48,7 +48,7 @@ public final class UpdateSerialNumberCallback extends ResponseCallback {
         // The request body takes the form {"macs": [mac]}, a list holding just this lock's MAC.
         List<String> macs = new ArrayList<>();
         macs.add(mac);
-        owner.logFormatted("We will fetch the baseinfo of {deviceID: %s, MAC: %s} ...", deviceId, mac);
+        owner.trace("We will fetch the baseinfo of {deviceID: %s, MAC: %s} ...", deviceId, mac);
         CloudApiImpl cloudApi = AppHelper.scheduleApi;
         BaseInfoCallback callback = new BaseInfoCallback(owner, deviceId, mac);
         JSONObject body = new JSONObject();

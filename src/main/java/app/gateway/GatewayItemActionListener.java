@@ -50,7 +50,7 @@ public final class GatewayItemActionListener implements View.OnClickListener
                     if (gateway.getSlavesID().isEmpty()) 
                     {
                         // Nothing is removed in this case; it is only logged.
-                        fragment.logFormatted("%s \"%s\" has no slaves", gateway.getType(), gateway.getDeviceID());
+                        fragment.trace("%s \"%s\" has no slaves", gateway.getType(), gateway.getDeviceID());
                     }
                     else
                     {
@@ -59,7 +59,7 @@ public final class GatewayItemActionListener implements View.OnClickListener
                         DeviceBean deviceBean = fragment.deviceManager.getDeviceList().getDevice((String)gateway.getSlavesID().get(0));
                         if (deviceBean == null) 
                         {
-                            fragment.logMessage("Missing local cache data of the slave!");
+                            fragment.trace("Missing local cache data of the slave!");
                         }
                         else 
                         {

@@ -52,7 +52,7 @@ public final class BindCheckCallback
             // the log reads 5 seconds and the task runs again 5000 ms later.
             default:
                 // wait for next try
-                fragment.logFormatted("Check bind result after %d seconds ...", delayMillis / 1000);
+                fragment.trace("Check bind result after %d seconds ...", delayMillis / 1000);
                 BaseTaskFragment.postDelayed( delayMillis, fragment.bindCheckTask );
         }
     }
@@ -64,7 +64,7 @@ public final class BindCheckCallback
         // A true result means the fragment handles the error and no new poll is posted; the
         // default false keeps polling.
         if ( !fragment.canRetryCheck( error ) ) {
-            fragment.logFormatted("Check bind result after %d seconds ...", delayMillis / 1000);
+            fragment.trace("Check bind result after %d seconds ...", delayMillis / 1000);
             BaseTaskFragment.postDelayed( delayMillis, fragment.bindCheckTask );
         }
     }

@@ -113,7 +113,7 @@ class ClickDispatcher(target: Any, type: Int) : View.OnClickListener {
                     target as AddBridgeManualConnectFragment
                 // Going through the fragment's launcher lets the fragment receive control again
                 // when the user returns from system Wi-Fi settings.
-                fragment.wifiPanelLauncher.launch(Intent("android.settings.WIFI_SETTINGS"))
+                fragment.settingsLauncher.launch(Intent("android.settings.WIFI_SETTINGS"))
             }
 
             4 -> {
@@ -165,8 +165,8 @@ class ClickDispatcher(target: Any, type: Int) : View.OnClickListener {
             }
 
             9 -> {
-                val listener: AccountBoundActivity.CloseListener = target as AccountBoundActivity.CloseListener
-                listener.getActivity().finish()
+                val listener: AccountBoundActivity.Listener = target as AccountBoundActivity.Listener
+                listener.outer.finish()
             }
 
             10 -> {
@@ -182,7 +182,7 @@ class ClickDispatcher(target: Any, type: Int) : View.OnClickListener {
                 // password read at click time. whenComplete passes either the result or the
                 // failure to CloudCallbackAdapter wrapping the fragment's callback, on whichever
                 // thread completes the stage.
-                fragment.progressDialog.showDialog()
+                fragment.wait.showDialog()
                 val api: SigninApi = AppHelper.deviceApi
                 val accountText: String = fragment.accountText
                 val password: String = fragment.passwordInput.getEditableText().toString()
@@ -265,11 +265,11 @@ class ClickDispatcher(target: Any, type: Int) : View.OnClickListener {
             }
 
             17 -> {
-                // The account type is set before goNext, so the next step reads ally.
+                // The account type is set before finishInput, so the next step reads ally.
                 val fragment: InviteMemberFragment =
                     target as InviteChooseMemberFragment
-                fragment.ui.setAccountType(AccountType.ally)
-                fragment.ui.goNext()
+                fragment.uiListener.switchAccountType(AccountType.ally)
+                fragment.uiListener.finishInput()
             }
 
             18 -> {

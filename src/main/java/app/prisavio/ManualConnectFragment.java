@@ -127,7 +127,7 @@ public abstract class ManualConnectFragment
         if ( TextUtils.equals( connectedSsid, pairingView.getSsid() ) ) {
             onSsidMatched();
         } else {
-            logFormattedOne("Current SSID does not match AP device SSID \"%s\"!", pairingView.getSsid());
+            trace("Current SSID does not match AP device SSID \"%s\"!", pairingView.getSsid());
             noticeText.setVisibility( shouldShowNotice() ? View.VISIBLE : View.INVISIBLE );
             progressHelper.hideProgress();
         }

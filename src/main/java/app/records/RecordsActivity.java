@@ -43,7 +43,7 @@ public abstract class RecordsActivity<MESSAGE extends Message>
      * One list instance for the activity's life; ParseTask clears and refills it in place while
      * holding its lock.
      */
-    public final List<MESSAGE> records = org.bouncycastle.asn1.a_2.k();
+    public final List<MESSAGE> records = new ArrayList<>();
     /**
      * Holds every message fetched since the last refresh; records is rebuilt from all of it, not
      * just the latest page.

@@ -126,7 +126,7 @@ public class AirerHotspotListFragment extends BaseApConfigFragment
             // Example: if the host SSID is "HomeNet" and a hotspot of that name is listed, its
             // index and channel go to the host, the flow advances, and the list is never shown.
             if (newView && !TextUtils.isEmpty(host.getSsid())) {
-                logInfoFormat("We will try to find \"%s\" in the current hotspots ...",
+                trace("We will try to find \"%s\" in the current hotspots ...",
                         host.getSsid());
                 for (final APConfigWifiHotspotBean ap : host.getHotspotList()) {
                     if (TextUtils.equals(ap.getSsid(), host.getSsid())) {

@@ -48,11 +48,6 @@ open class WaitPairingFragment : BaseApConfigFragment() {
      */
     var step = 0
     /**
-     * Set only when pairing starts, so the TS values in the step logs measure time since the
-     * start, not since the current step began.
-     */
-    var stepStartTime = 0L
-    /**
      * Attempt number for the step-2 config request. successTask resets it to 1, and errorTask
      * allows attempts up to 3.
      */
@@ -204,9 +199,9 @@ open class WaitPairingFragment : BaseApConfigFragment() {
 
         when (step) {
             1 -> {
-                // Step 1 only posts connectTask after 1 s. onConnecting then moves the flow on to
+                // Step 1 only posts refreshTask after 1 s. onConnecting then moves the flow on to
                 // step 2.
-                BaseTaskFragment.postDelayed(1000, connectTask)
+                BaseTaskFragment.postDelayed(1000, refreshTask)
             }
             2 -> {
                 showFormattedMessage("Request Wi-Fi config (%d/%d) ...", retryCount, 3)

@@ -160,7 +160,7 @@ public class WifiHotspotListFragment
             hotspotAdapter.hotspots = callback.getHotspotList();
             // On the first view, connect straight away if the remembered hotspot is in the list
             if (currentListNull && !TextUtils.isEmpty(callback.getSsid())) {
-                logFormat("We will try to find \"%s\" in the current hotspots ...", callback.getSsid());
+                trace("We will try to find \"%s\" in the current hotspots ...", callback.getSsid());
                 boolean find = false;
                 for (APConfigWifiHotspotBean hotspot : callback.getHotspotList()) {
                     if (TextUtils.equals(hotspot.getSsid(), callback.getSsid())) {

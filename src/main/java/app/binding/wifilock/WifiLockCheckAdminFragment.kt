@@ -46,7 +46,7 @@ open class WifiLockCheckAdminFragment : WifiLockConfigBase(), MasterCodeDialog.M
      * change-failed text, and success lets the host proceed.
      */
     final override fun onChangeMastercodeResult(status: CommandResultBean.Status, error: AlfredError) {
-        apConnect.hideProgress()
+        wait.dismissDialog()
         if (status != CommandResultBean.Status.SUCCESS) {
             if (error == AlfredError.REQUEST_TIMEOUT) {
                 runTask(error.toDescription())
@@ -54,12 +54,12 @@ open class WifiLockCheckAdminFragment : WifiLockConfigBase(), MasterCodeDialog.M
                 runTask(MiscUtils.getStringRes(R.string.home_change_admin_password_fail))
             }
         } else {
-            callback.proceed()
+            callback.postTask()
         }
     }
 
     final override fun onCheckMastercodeResult(status: CommandResultBean.Status, error: AlfredError, payload: ByteArray?) {
-        apConnect.hideProgress()
+        wait.dismissDialog()
         if (status != CommandResultBean.Status.SUCCESS) {
             // Timeouts and parse failures show the error's own text. A failed check with an empty
             // field was the automatic default-code check, so it only logs and waits for the user
@@ -90,7 +90,7 @@ open class WifiLockCheckAdminFragment : WifiLockConfigBase(), MasterCodeDialog.M
                 // Only a non-empty code other than the default lets the host proceed directly.
                 // Otherwise the dialog asks for a new code.
                 if (!TextUtils.isEmpty(adminCode) && !TextUtils.equals(adminCode, "12345678")) {
-                    callback.proceed()
+                    callback.postTask()
                 } else {
                     dialog.show()
                 }
@@ -105,7 +105,7 @@ open class WifiLockCheckAdminFragment : WifiLockConfigBase(), MasterCodeDialog.M
         if (TextUtils.isEmpty(adminCode)) {
             if (dialog.isShowing) {
                 dialog.dismiss()
-                apConnect.stopCountdown()
+                wait.showDialog()
                 showMessage("Request change mastercode ...")
                 val newMastercode = dialog.codeInput.editableText.toString()
                 trace("### mastercode \"%s\" ###", newMastercode)
@@ -144,13 +144,13 @@ open class WifiLockCheckAdminFragment : WifiLockConfigBase(), MasterCodeDialog.M
      * text is shown, whatever the error was.
      */
     final override fun onDisconnected() {
-        apConnect.hideProgress()
+        wait.dismissDialog()
         dialog.dismiss()
         runTask(MiscUtils.getStringRes(R.string.add_ap_disconnect))
     }
 
     final override fun onError(error: AlfredError) {
-        apConnect.hideProgress()
+        wait.dismissDialog()
         dialog.dismiss()
         runTask(MiscUtils.getStringRes(R.string.add_ap_disconnect))
     }
@@ -175,7 +175,7 @@ open class WifiLockCheckAdminFragment : WifiLockConfigBase(), MasterCodeDialog.M
         checkButton = view.findViewById(R.id.btn_lock_admin_code_check)
         // Each click starts the device-info task again, which reopens the socket to the device.
         checkButton.setOnClickListener {
-            apConnect.stopCountdown()
+            wait.showDialog()
             BaseTaskFragment.startTask(deviceInfoTask)
         }
         // The button stays disabled until text is typed.
@@ -184,7 +184,7 @@ open class WifiLockCheckAdminFragment : WifiLockConfigBase(), MasterCodeDialog.M
         // The field is cleared before the first task starts, so the first check after connecting
         // sees an empty code and tries the default one.
         adminCodeInput.setText(null as String?)
-        apConnect.stopCountdown()
+        wait.showDialog()
         BaseTaskFragment.startTask(deviceInfoTask)
         return view
     }

@@ -4,7 +4,7 @@
  * mastercode-change and time-config requests are told apart only by the sequence numbers kept in
  * the companion object. A "cmd" reply or error goes to whichever stored sequence equals its seq,
  * and that sequence is reset to 0. "wifi-config" and "wifi-list" replies are matched by type
- * alone. The hosting activity must implement DeviceBridge, which supplies the device IP and
+ * alone. The hosting activity must implement DeviceBridge, which supplies the device AP name and
  * receives the parsed lock and hotspot data.
  */
 package app.binding.wifilock
@@ -216,8 +216,8 @@ abstract class WifiLockConfigBase : BindCheckFragment() {
                     // runs.
                     val bean = gson.fromJson(list.result, APConfigWifiListBean::class.java)
                     showFormattedMessage("We got %d hotspots: %s", bean.hotspots.size, gson.toJson(list.result))
-                    callback.setLockSerialNum(list.lockSerialNum)
-                    callback.setLockModel(list.model)
+                    callback.setProductId(list.lockSerialNum)
+                    callback.setDeviceName(list.model)
                     callback.setHotspotList(bean.hotspots)
                     onWifiListResult(list.code, AlfredError.NONE_ERROR)
                 }
@@ -230,11 +230,11 @@ abstract class WifiLockConfigBase : BindCheckFragment() {
     }
 
     /**
-     * Reads the device IP from the bridge each time it runs, so callback must already be set.
+     * Reads the device AP name (step name) from the bridge each time it runs, so callback must already be set.
      */
     inner class DeviceInfoRunnable : Runnable {
         override fun run() {
-            connectSocket(this@WifiLockConfigBase.callback.deviceIp)
+            connectSocket(this@WifiLockConfigBase.callback.stepName)
         }
     }
 

@@ -52,7 +52,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
             val timestamp = now - countdownStartTime
             if (timestamp >= 90000L) {
                 showMessage("Countdown timeout!")
-                showPairingFailed(MiscUtils.getFormattedString(R.string.binding_device_error_timeout, callback.getLastError().toDescription()))
+                showPairingFailed(MiscUtils.getFormattedString(R.string.binding_device_error_timeout, callback.getDeviceType().toDescription()))
             } else {
                 countdownText.text = MiscUtils.getFormattedString(
                     R.string.add_gateway_Pair_load_count,
@@ -73,7 +73,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
         override fun run() {
             if (pendingMessage.isNullOrEmpty()) {
                 showMessage("Socket was disconnected, but it is expected to happen")
-                switchWifi(callback.getPreviousWifi())
+                switchWifi(callback.getStepName())
             } else {
                 showFormattedMessage("Socket was disconnected, it is unexpected to happen!!! (%s)", pendingMessage)
                 showPairingFailed(pendingMessage)
@@ -109,7 +109,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
                 1 -> {
                     // The connect result arrives through onConnecting, which moves the flow to
                     // step 2.
-                    postDelayed(1000L, connectTask)
+                    postDelayed(1000L, deviceInfoTask)
                 }
                 2 -> {
                     showFormattedMessage("Request set time config (%d/%d) ...", retryCount, 3)
@@ -144,20 +144,20 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
                     // The password and token are masked in the log, and the seed is logged as hex.
                     showFormattedMessage(
                         "Request Wi-Fi config {index: %d, channel: %d, SSID: \"%s\", password: \"%s\", token: \"%s\", seed: %s} ...",
-                        callback.getIndex(),
-                        callback.getChannel(),
+                        callback.getPairingType(),
+                        callback.getApId(),
                         callback.getSsid(),
                         "******",
                         "******",
-                        MiscUtils.toHexString(callback.getSeed())
+                        MiscUtils.toHexString(callback.getPayload())
                     )
                     val wifiConfigBean = WifiLockConfigSetWifiConfigBean(
-                        callback.getIndex(),
-                        callback.getChannel(),
+                        callback.getPairingType(),
+                        callback.getApId(),
                         callback.getSsid(),
-                        callback.getPassword(),
-                        callback.getToken(),
-                        callback.getSeed()
+                        callback.getApMac(),
+                        callback.getBindToken(),
+                        callback.getPayload()
                     )
 
                     val gson: Gson = GsonBuilder().disableHtmlEscaping().create();
@@ -179,7 +179,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
                     // isCheckStopped) before completion is reported.
                     removeCallbacks(countdownTask)
                     countdownStartTime = 0L
-                    callback.onPairingComplete()
+                    callback.postTask()
                 }
             }
         }
@@ -232,7 +232,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
                     retryCount += 1
                     if (retryCount > 3) {
                         showMessage("Retry to set Wi-Fi config too much times!!!")
-                        val msg = MiscUtils.getFormattedString(R.string.binding_device_error_request, callback.getLastError().toDescription())
+                        val msg = MiscUtils.getFormattedString(R.string.binding_device_error_request, callback.getDeviceType().toDescription())
                         showPairingFailed(msg)
                         // Step 0 matches no branch in StepTask or in the result callbacks, so late
                         // time-config and Wi-Fi-config results are ignored.
@@ -289,7 +289,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
      */
     override fun onError(error: AlfredError) {
         with(errorCallback) {
-            value = MiscUtils.getFormattedString(R.string.binding_device_error_connect, callback.getLastError().toDescription())
+            value = MiscUtils.getFormattedString(R.string.binding_device_error_connect, callback.getDeviceType().toDescription())
             post(this)
         }
     }
@@ -314,16 +314,16 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
             3 -> {
                 warn("Socket is disconnected by unexpected, but we think it is OK ...")
 
-                switchWifi(callback.getPreviousWifi())
+                switchWifi(callback.getStepName())
 
                 step = 4
                 startBindCheck(5000L)
             }
             4 -> {
                 with(socketDisconnectTask) {
-                    // The hasCallbacks check stops repeated disconnect reports from queuing more
+                    // The hasTask check stops repeated disconnect reports from queuing more
                     // than one delayed check.
-                    if (!hasCallbacks(this)) {
+                    if (!hasTask(this)) {
                         warn("Socket is disconnected, but we are waiting for response of register, handle it later ...")
 
                         // The delay gives a register error that arrives just after the disconnect
@@ -334,7 +334,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
             }
             else -> {
                 with(errorCallback) {
-                    value = MiscUtils.getFormattedString(R.string.binding_device_error_disconnect, callback.getLastError().toDescription())
+                    value = MiscUtils.getFormattedString(R.string.binding_device_error_disconnect, callback.getDeviceType().toDescription())
                     post(this)
                 }
             }
@@ -347,7 +347,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
      */
     override fun canRetryCheck(error: ApiError) : Boolean {
         if (2015 == error.code) {
-            ErrorDialog(requireContext(), null, callback.getErrorMessage()).show()
+            ErrorDialog(requireContext(), null, callback.getProductId()).show()
             showPairingFailed(error.message)
             step = 0
             return true
@@ -453,7 +453,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
             failedLayout = findViewById(R.id.lyt_binding_failed)
             failedText = findViewById(R.id.txt_binding_failed)
             findViewById<Button>(R.id.btn_binding_failed_restart).setOnClickListener {
-                callback.restart()
+                callback.postFirstStep()
             }
 
             trace("Pairing start!!!")
@@ -463,7 +463,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
             postDelayed(1000L, countdownTask)
             pairingText.text = MiscUtils.getFormattedString(
                 R.string.binding_device_pairing_tips,
-                callback.getLastError().toDescription()
+                callback.getDeviceType().toDescription()
             )
             failedLayout.visibility = View.GONE
             step = 1

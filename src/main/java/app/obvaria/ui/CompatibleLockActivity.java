@@ -95,7 +95,7 @@ public abstract class CompatibleLockActivity extends DebugLog {
 			trace(message);
 	}
 	
-	public static void logFormatted(CompatibleLockActivity activity, String message, Object[] args) {
+	public static void logFormatted(CompatibleLockActivity activity, String message, Object... args) {
 		activity.traceLockFormatted(activity.lock, message, args);
 	}
 	

@@ -33,7 +33,7 @@ public final class DuressKeyDeleteCallback implements CloudCallback {
         // shown keys as they were.
         activity.lock.getDuressKeys().remove(key);
 
-        activity.duressKeyAdapter.refresh();
+        activity.duressKeyAdapter.refreshAllGroups();
 
         activity.waitingDialog.dismissDialog();
     }

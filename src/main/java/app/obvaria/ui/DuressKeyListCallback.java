@@ -21,8 +21,8 @@ public final class DuressKeyListCallback implements Callback2
 	public final void onSucc(Object data)
 	{
 		final ObvaRiaDuressKeyListActivity activity = this.activity;
-		activity.duressKeyAdapter.refresh();
-		activity.waitingDialog.hide();
+		activity.duressKeyAdapter.refreshAllGroups();
+		activity.waitingDialog.dismissDialog();
 	}
 	
 	@Override
@@ -30,7 +30,7 @@ public final class DuressKeyListCallback implements Callback2
 		// onFail expects a String; any other type fails the cast.
 		final String text = (String) o;
 		final ObvaRiaDuressKeyListActivity activity = this.activity;
-		activity.waitingDialog.hide();
+		activity.waitingDialog.dismissDialog();
 		
 		SnackbarUtils.showSnackbar(activity.duressSwitch,
 			text, -1);

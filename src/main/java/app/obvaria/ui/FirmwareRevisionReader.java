@@ -18,8 +18,8 @@ class FirmwareRevisionReader implements Runnable {
     public final void run() {
         ObvaRiaInfoActivity act = owner.activity;
         act.trace("# Try to get FirmwareRev ...");
-        // The read goes through the activity's bleManager; the callback gets the same activity to
+        // The read goes through the activity's mLockManager; the callback gets the same activity to
         // handle the value.
-        act.bleManager.readCharacteristic("00002a26-0000-1000-8000-00805f9b34fb", new FirmwareRevCallback(act));
+        act.mLockManager.readCharacteristic("00002a26-0000-1000-8000-00805f9b34fb", new FirmwareRevCallback(act));
     }
 }

@@ -21,7 +21,7 @@ public final class GatewayReconfigClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         if (fragment.gateway == null)
-            fragment.logMessage("Not assigned to any gateway!!");
+            fragment.trace("Not assigned to any gateway!!");
         else {
             Intent intent = new Intent(fragment.getActivity(),
                     AddBridgeActivity.class);

@@ -30,9 +30,9 @@ public final class GatewayTfCardClickListener implements View.OnClickListener {
         // The checks stop at the first failure; a gateway whose detail flag is not 2 is only
         // logged as illegal data.
         if (fragment.gateway == null)
-            fragment.logMessage("Not assigned to any gateway!!");
+            fragment.trace("Not assigned to any gateway!!");
         else if (fragment.gateway.getDetailFlag() != 2)
-            fragment.logMessage("Illegal gateway data!!");
+            fragment.trace("Illegal gateway data!!");
         else if (!this.fragment.gateway.isOnline())
             SnackbarUtils.showLong(fragment.getView(), R.string.home_device_lock_wifilock_offline);
         else {
@@ -61,7 +61,7 @@ public final class GatewayTfCardClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                 }
             } else
-                fragment.logMessage("No card exists!");
+                fragment.trace("No card exists!");
         }
     }
 }

@@ -16,7 +16,7 @@ public final class HardwareRevReader implements Runnable {
     @Override
     public void run() {
         owner.activity.trace("# Try to get HardwareRev ...");
-        owner.activity.bleManager.readCharacteristic(
+        owner.activity.mLockManager.readCharacteristic(
                 "00002a27-0000-1000-8000-00805f9b34fb",
                 new HardwareRevCallback(owner.activity)
         );

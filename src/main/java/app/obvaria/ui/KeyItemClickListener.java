@@ -28,8 +28,8 @@ public final class KeyItemClickListener implements View.OnClickListener
             // The callback has to be a DuressKeyAssignFragment or this cast throws. With no
             // callback the selection still changes, but the list is not redrawn.
             DuressKeyAssignFragment fragment = (DuressKeyAssignFragment) callback;
-            fragment.duressSetting.setIndex(key.getIndex());
-            fragment.saveButton.setEnabled(true);
+            fragment.uiCallback.setTimeout(key.getIndex());
+            fragment.nextButton.setEnabled(true);
             fragment.keyAdapter.notifyDataSetChanged();
         }
     }

@@ -12,6 +12,6 @@ public final class LockClickListener
 
     @Override
     public void onClick(View v) {
-        fragment.ui.onLockClicked();
+        fragment.ui.dismissProgress();
     }
 }

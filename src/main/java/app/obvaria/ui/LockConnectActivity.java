@@ -33,7 +33,7 @@ import com.elrifen.home.base.Callback2;
 import com.elrifen.home.base.ValueRunnable;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.business.smartlock.LockConnection;
-import com.elrifen.home.business.smartlock.SmartLockDevice;
+import com.elrifen.home.business.smartlock.BleLockManager;
 import com.elrifen.home.business.smartlock.SmartLockManager;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
@@ -159,7 +159,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 		{
 			final DeviceInfo deviceInfo = (DeviceInfo) v;
 			warn("We will connect to \"%s\" ...", deviceInfo.deviceId);
-			mLockManager.connect(deviceInfo, bleListener);
+			mLockManager.connectDevice(deviceInfo, bleListener);
 		}
 	};
 	
@@ -220,7 +220,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 					if (lock.needCompatibleUpdate()) {
 						lock.setChannel(1);
 						lock.setStatus(7);
-						startCompatibleUpdate(lock);
+						markLockToUpdate(lock);
 						finishCurrentTask();
 						return;
 					}
@@ -325,6 +325,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 	 */
 	public final class BaseInfoCallback implements ObvaRiaRequestCallback
 	{
+		public final LockConnectActivity activity = LockConnectActivity.this;
 		public final Callback2<ObvaRia, AlfredError> callback;
 		public BaseInfoCallback(Callback2<ObvaRia, AlfredError> callback) {
 			this.callback = callback;
@@ -579,6 +580,14 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 		return true;
 	}
 	
+	/**
+	 * Connects again to the device the last tryConnectLock stored in connectCallback.
+	 */
+	public final void doReconnect()
+	{
+		postTask(connectCallback);
+	}
+	
 	public final void tryConnectLock()
 	{
 		verbose("# Trying to connect to the lock ...");
@@ -597,8 +606,8 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 		final DeviceInfo devInfo = task.lock.getBleLock();
 		final ValueRunnable callback = connectCallback;
 		callback.value = devInfo;
-		final SmartLockDevice bleDevice = mLockManager.device;
-		if (bleDevice.gatt != null && bleDevice.connection.isConnected()) {
+		final BleLockManager bleDevice = mLockManager.bleManager;
+		if (bleDevice.connectedDevice != null && bleDevice.connection.isConnected()) {
 			// The connect callback runs once the old device reports its disconnection
 			debug("# We will disconnect old device first!");
 			disconnectPending = true;
@@ -746,13 +755,13 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 			final ObvaRiaCommonDevice lock = task.lock;
 			// Only a connected lock advances the queue here; otherwise an auto-connect task starts
 			// tryConnectLock, and any other task shows connectionHelper.
-			if (mLockManager.isConnected(lock.getDid())) {
+			if (mLockManager.connect(lock.getDid())) {
 				verbose("\"%s\" was connected", lock.getDeviceID());
 				connected = true;
 			}
 			else {
 				verbose("\"%s\" is not connected", lock.getDeviceID());
-				if (task.autoConnect) {
+				if (task.needsBluetooth) {
 					tryConnectLock();
 				}
 				else {

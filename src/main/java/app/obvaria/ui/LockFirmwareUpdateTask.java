@@ -56,7 +56,7 @@ public final class LockFirmwareUpdateTask extends LockFirmwareUpdateBase {
     public final void performUpdate() {
         // The button is hidden before the base confirm starts the update, so it cannot be pressed
         // again while the update runs.
-        button.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.GONE);
 
         super.onConfirm();
     }

@@ -513,7 +513,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
             List<ObvaRiaKey> localKeySchedules = currentLock.getLocalKeySchedulesList();
             // The list is wrapped in a List array because execute takes an array of parameters.
             operation.prepareTask(new UpdateLockKeysTask(operation), new List[]{localKeySchedules});
-            operation.start(new CloudCallback<ObvaRia, JsonObject>() {
+            operation.startTask(new CloudCallback<JsonObject>() {
                         @Override
                         public final void onCloudError(ObvaRia local, ApiError apiError) {
                             reportError(LockKeysActivity.this, apiError.message);
@@ -833,7 +833,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
         }
 
         // The lock is looked up again so later steps use the freshly stored details.
-        ObvaRia lock = (ObvaRia) deviceManager.findDevice(currentLock.getType(), event.deviceId);
+        ObvaRia lock = (ObvaRia) mLockRepository.findDevice(currentLock.getType(), event.deviceId);
         if (lock == null) {
             error("Missing local data!(\"%s\")", event.deviceId);
             return;

@@ -22,7 +22,7 @@ public final class LockLanguageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.fragment.lock.isShared() && !this.fragment.lock.getExt().getShareInfo().isEnable()) {
-            this.fragment.logMessage("Shared device is disabled now, skip!");
+            this.fragment.trace("Shared device is disabled now, skip!");
             return;
         }
         Intent intent;

@@ -22,12 +22,12 @@ public final class LockRenameCloudCallback extends ResponseCallback {
 	
 	@Override
 	public void onSucc(Object response) {
-		activity.lock.setAlias(activity.getNewAlias());
+		activity.lock.setAlias(activity.getInputName());
 		
 		DelegatingDeviceManager.getInstance().getDeviceList().rename(activity.lock.getDeviceID(),
-				activity.getNewAlias());
+				activity.getInputName());
 
-		Locksmith.getInstance().setAlias(activity.lock.getDeviceID(), activity.getNewAlias());
+		Locksmith.getInstance().setAlias(activity.lock.getDeviceID(), activity.getInputName());
 		
 		activity.lock.updatePushToken();
 		

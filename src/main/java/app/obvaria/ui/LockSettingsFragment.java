@@ -48,7 +48,7 @@ public class LockSettingsFragment extends ObvaRiaBaseFragment implements LockDat
     public final Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            uiCallback.showDialog();
+            wait.showDialog();
         }
     };
 
@@ -132,7 +132,7 @@ public class LockSettingsFragment extends ObvaRiaBaseFragment implements LockDat
             new AwayModeNotifyDialog(fragment.requireActivity(), new SwitchClickListener(fragment, awayMode)).show();
         } else {
             if (fragment.lock.getExt().isAwayMode() == awayMode) {
-                fragment.logMessage("Config was not changed, skip");
+                fragment.trace("Config was not changed, skip");
                 return;
             }
             // Put back to the lock's current value first, so each early return below leaves the
@@ -175,7 +175,7 @@ public class LockSettingsFragment extends ObvaRiaBaseFragment implements LockDat
 
         @Override
         public void onRequestBluetoothFail(ObvaRia lock, AlfredError err) {
-            uiCallback.dismissDialog();
+            wait.dismissDialog();
             err.toDescription();
             onFailed();
         }
@@ -185,19 +185,19 @@ public class LockSettingsFragment extends ObvaRiaBaseFragment implements LockDat
             // Only the Bluetooth path writes the key and value into the stored lock's config; the
             // remote path leaves it as it is here.
             updateLockConfig(LockSettingsFragment.this.lock, Collections.singletonMap(key, value));
-            uiCallback.dismissDialog();
+            wait.dismissDialog();
             this.onSucceeded(value);
         }
 
         @Override
         public void onRequestRemoteSucc(ObvaRia lock) {
-            uiCallback.dismissDialog();
+            wait.dismissDialog();
             this.onSucceeded(value);
         }
 
         @Override
         public void onRequestRemoteFail(ObvaRia lock, ApiError apiError) {
-            uiCallback.dismissDialog();
+            wait.dismissDialog();
             String msg = apiError.message;
             this.onFailed();
         }
@@ -219,7 +219,7 @@ public class LockSettingsFragment extends ObvaRiaBaseFragment implements LockDat
                 lock.recLastOperation();
                 addBluetoothTask(lock, 0, false, true, refreshRunnable, request, callback);
             } else {
-                logMessage("Operation too frequent, skip!");
+                trace("Operation too frequent, skip!");
             }
         }
     }

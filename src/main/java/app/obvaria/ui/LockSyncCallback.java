@@ -38,7 +38,7 @@ public final class LockSyncCallback implements Callback2 {
                 BaseTaskActivity.postTask(task);
             }
         } else {
-            LockConnectActivity.checkCompatibility(presenter, lock);
+            LockConnectActivity.checkCompatibleModel(presenter, lock);
         }
     }
 
@@ -50,6 +50,6 @@ public final class LockSyncCallback implements Callback2 {
         // Failure works on the lock given at construction, not on a result object, and sets its
         // status to 7 before the check runs.
         lock.setStatus(7);
-        LockConnectActivity.checkCompatibility(presenter, lock);
+        LockConnectActivity.checkCompatibleModel(presenter, lock);
     }
 }

@@ -24,9 +24,9 @@ public final class LockVoiceClickListener implements View.OnClickListener {
         // The checks run in order, so a disabled shared lock is only logged even if it is also
         // offline, and the offline snackbar appears only for locks that pass the first two checks.
         if (fragment.lock.isShared() && !fragment.lock.getExt().getShareInfo().isEnable()) {
-            fragment.logMessage("Shared device is disabled now, skip!!");
+            fragment.trace("Shared device is disabled now, skip!!");
         } else if (fragment.lock.isRemoteInaccessible()) {
-            fragment.logWarnFormat("%s is not support voice setting!!", fragment.lock.getType());
+            fragment.warn("%s is not support voice setting!!", fragment.lock.getType());
         } else if (!fragment.lock.isOnline()) {
             SnackbarUtils.showLong(fragment.getView(), R.string.home_device_lock_wifilock_offline);
         } else {

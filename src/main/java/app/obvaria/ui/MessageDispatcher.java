@@ -32,11 +32,11 @@ public final class MessageDispatcher implements Handler.Callback {
 			// Query the device info only while the hosting activity is still alive
 			if (msg.what == 0 && fragment.getActivity() != null && !fragment.getActivity().isDestroyed()) {
 				// This is a one-element list holding this camera's ID, and the reply goes to a
-				// DeviceInfoCallback on the same fragment.
+				// TfCardStatusListener on the same fragment.
 				ArrayList<String> ids = new ArrayList<>();
 				ids.add(fragment.camera.deviceId);
 				new DeviceApiUnit(fragment.getActivity()).getDeviceInfo(fragment.camera.getGatewayUrl(), ids,
-						new DeviceInfoCallback(fragment));
+						new TfCardStatusListener(fragment));
 			}
 			// Returning false marks the message as not consumed, so the Handler's own
 			// handleMessage still runs afterwards.

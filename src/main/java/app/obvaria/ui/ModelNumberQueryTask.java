@@ -1,5 +1,5 @@
 /*
- * When run, logs that the model number is being fetched and asks the info activity's lockClient to
+ * When run, logs that the model number is being fetched and asks the info activity's mLockManager to
  * read the characteristic with the given UUID. A ModelNumberCallback bound to that activity
  * receives the result.
  */
@@ -22,6 +22,6 @@ public final class ModelNumberQueryTask implements Runnable
     final ObvaRiaInfoActivity activity = host.activity;
     activity.trace("# Try to get ModelNumber ...");
 
-    activity.lockClient.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb", new ModelNumberCallback(activity));
+    activity.mLockManager.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb", new ModelNumberCallback(activity));
   }
 }

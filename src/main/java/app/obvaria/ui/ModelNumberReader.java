@@ -1,5 +1,5 @@
 /*
- * When run, logs the attempt and asks the info activity's lockClient to read the characteristic
+ * When run, logs the attempt and asks the info activity's mLockManager to read the characteristic
  * with the given UUID. The result goes to a ModelNumberCallback bound to the same activity.
  */
 package app.obvaria.ui;
@@ -21,6 +21,6 @@ public final class ModelNumberReader implements Runnable
     final ObvaRiaInfoActivity activity = host.activity;
     activity.trace("# Try to get ModelNumber ...");
 
-    activity.lockClient.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb", new ModelNumberCallback(activity));
+    activity.mLockManager.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb", new ModelNumberCallback(activity));
   }
 }

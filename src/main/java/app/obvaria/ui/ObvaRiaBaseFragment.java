@@ -127,16 +127,16 @@ public abstract class ObvaRiaBaseFragment extends BleScanFragment implements Ble
      * end of one run and the start of the next. Any exception is swallowed.
      */
     public final void startStateQuery(int initialDelay, ObvaRia data) {
-        this.logDebug("### startQueryDeviceState ###");
+        this.debug("### startQueryDeviceState ###");
         try {
             if (data == null) {
-                this.logMessage("### Illegal lock data, skip!");
+                this.trace("### Illegal lock data, skip!");
                 return;
             }
             // A second start while an executor is live is ignored, so the data given first keeps
             // being polled.
             if (this.stateExecutor != null && !this.stateExecutor.isShutdown()) {
-                this.logMessage("### stateChecker is running! ###");
+                this.trace("### stateChecker is running! ###");
                 return;
             }
             this.stateExecutor = Executors.newSingleThreadScheduledExecutor();
@@ -145,14 +145,14 @@ public abstract class ObvaRiaBaseFragment extends BleScanFragment implements Ble
     }
 
     public final void stopStateQuery() {
-        this.logDebug("### stopQueryDeviceState ###");
+        this.debug("### stopQueryDeviceState ###");
         try {
             if (this.stateExecutor != null && !this.stateExecutor.isShutdown()) {
                 // shutdownNow interrupts a running query and drops pending runs; the field keeps
                 // the dead executor, which the isShutdown check treats as stopped.
                 this.stateExecutor.shutdownNow();
             } else {
-                this.logMessage("### stateChecker is not running! ###");
+                this.trace("### stateChecker is not running! ###");
             }
         } catch (Exception ignored) {}
     }
@@ -227,26 +227,26 @@ public abstract class ObvaRiaBaseFragment extends BleScanFragment implements Ble
      */
     public final void requestLockToggle(ObvaRia lock, SharedKeyCallback callback) {
         if (lock.isSupportWifiModule()) {
-            logWarnFormat("%s is not support to open close door via app!", lock.getType());
+            warn("%s is not support to open close door via app!", lock.getType());
         } else {
             long delta = lock.sinceLastOperation();
             if (delta < 6000L) {
-                this.logFormat("Just %d milliseconds since the last operate, skip!", delta);
+                this.trace("Just %d milliseconds since the last operate, skip!", delta);
             } else {
                 // Wi-Fi reachable locks that are not shared go straight to dispatch; shared ones
                 // fall through to the Bluetooth branch below, as do locks not reachable over
                 // Wi-Fi.
                 if (lock.isWifiAccessable()) {
-                    this.logFormat("%s \"%s\" in Wi-Fi channel", lock.getType(), lock.getDeviceID());
+                    this.trace("%s \"%s\" in Wi-Fi channel", lock.getType(), lock.getDeviceID());
                     if (!lock.isShared()) {
                         this.dispatchLockOperation(lock, callback);
                         return;
                     } else {
                         // shared locks fall through to the Bluetooth channel
-                        this.logMessage("Shared lock is only allowed to openclose via bluetooth");
+                        this.trace("Shared lock is only allowed to openclose via bluetooth");
                     }
                 }
-                this.logFormat("%s \"%s\" in Bluetooth channel", lock.getType(), lock.getDeviceID());
+                this.trace("%s \"%s\" in Bluetooth channel", lock.getType(), lock.getDeviceID());
                 // If the lock is not connected, this reports start code 8 and queues bleCheckTask,
                 // so dispatch waits until the Bluetooth task runs it.
                 if (lock.isBleConnected()) {
@@ -272,7 +272,7 @@ public abstract class ObvaRiaBaseFragment extends BleScanFragment implements Ble
             // with the caller's callback.
             int openOrClose = lock.getStatus() == 6 ? 2 : 1;
             DeviceOperation devp = (DeviceOperation) lock.callServer();
-            devp.startTask(new AccessTask(devp), lock.isShared(), openOrClose);
+            devp.prepareTask(new AccessTask(devp), lock.isShared(), openOrClose);
             devp.startTask(new AccessCheckCallback(this, callback));
         } else {
             this.toggleLock(lock);

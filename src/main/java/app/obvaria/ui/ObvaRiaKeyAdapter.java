@@ -89,12 +89,12 @@ public final class ObvaRiaKeyAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // The listener must be a LockKeysActivity; any other KeyActionListener
                         // would fail this cast.
                         LockKeysActivity activity = (LockKeysActivity) ObvaRiaKeyAdapter.this.listener;
-                        // A lock that was never synced stores addKeyAction in pendingAction and
-                        // calls syncKeysFromLock; otherwise addKey runs at once.
+                        // A lock that was never synced stores addKeyTask in pendingTask and
+                        // calls checkLockKeys; otherwise addKey runs at once.
                         if (activity.needsInitialSync()) {
                             activity.trace("# Never sync before, try to sync from lock first ...");
-                            activity.pendingAction = activity.addKeyAction;
-                            activity.syncKeysFromLock();
+                            activity.pendingTask = activity.addKeyTask;
+                            activity.checkLockKeys();
                         } else {
                             activity.addKey();
                         }
@@ -123,20 +123,20 @@ public final class ObvaRiaKeyAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // duress key. Edit is always offered. Remote is offered only when the lock
                         // is reachable and online. For example, an online key that is already a
                         // duress key gets edit and remote.
-                        activity.actions.clear();
+                        activity.actionItems.clear();
                         if (!activity.lock.isRemoteInaccessible() && activity.lock.isOnline() && duressKey == null) {
                             // The same action objects are reused, so each one holds the position
                             // from the most recent click.
-                            activity.duressAction.position = i;
-                            activity.actions.add(activity.duressAction);
+                            activity.scheduleItem.tag = i;
+                            activity.actionItems.add(activity.scheduleItem);
                         }
-                        activity.editAction.position = i;
-                        activity.actions.add(activity.editAction);
+                        activity.renameItem.tag = i;
+                        activity.actionItems.add(activity.renameItem);
                         if (!activity.lock.isRemoteInaccessible() && activity.lock.isOnline()) {
-                            activity.remoteAction.position = i;
-                            activity.actions.add(activity.remoteAction);
+                            activity.deleteItem.tag = i;
+                            activity.actionItems.add(activity.deleteItem);
                         }
-                        activity.actionDialog.show();
+                        activity.actionSheet.show();
                     }
                 });
 

@@ -83,7 +83,7 @@ public class ObvaRiaMainFragment extends ObvaRiaMainFragment2 implements ResetAd
     public final void performLockAction() {
         // A lock already in an operation is not sent a second toggle.
         if (obvaRia.isWorking()) {
-            this.logMessage("Current lock is working now!");
+            this.trace("Current lock is working now!");
             return;
         }
         // requestLockToggle applies the throttling and channel choice; this callback only toasts
@@ -130,7 +130,7 @@ public class ObvaRiaMainFragment extends ObvaRiaMainFragment2 implements ResetAd
             // The target is the inverse of the current flag, so away mode off gives isAway true.
             boolean isAway = !fragment.obvaRia.getExt().isAwayMode();
             if (fragment.obvaRia.sinceLastOperation() < 2000L) {
-                fragment.logMessage("Operation too frequent, skip!");
+                fragment.trace("Operation too frequent, skip!");
             } else {
                 // The time is recorded before queuing, so a second tap within 2000 ms is rejected
                 // even while this request is still running.
@@ -190,7 +190,7 @@ public class ObvaRiaMainFragment extends ObvaRiaMainFragment2 implements ResetAd
         // Locks known to smartLockManager get a Bluetooth info request; other Wi-Fi reachable
         // locks get a DeviceInfoEvent posted after 1000 ms; all remaining locks fall back to state
         // polling.
-        if (smartLockManager.isSmartLock(obvaRia.getDid())) {
+        if (smartLockManager.connect(obvaRia.getDid())) {
             this.progressDialog.showDialog();
             this.requestBluetoothInfo(obvaRia, lockCallback);
         } else if (obvaRia.isWifiAccessable()) {

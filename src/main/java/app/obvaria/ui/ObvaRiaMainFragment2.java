@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.elrifen.home.base.BaseTask;
+import com.elrifen.home.base.PostEventTask;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
 import com.philips.home.R;
@@ -95,8 +96,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
      */
     public final BaseTask<Integer> openLockTask = new BaseTask<Integer>() {
         @Override
-        public void taskRun(Object[] params) {
-            Integer[] p = (Integer[]) params;
+        public void taskRun(Integer[] p) {
             // Start animation and hide buttons
             animationView.setRepeatCount(p[0]);
             animationView.setAnimation(p[1].intValue());
@@ -112,8 +112,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
      */
     public final BaseTask<Integer> closeLockTask = new BaseTask<Integer>() {
         @Override
-        public void taskRun(Object[] params) {
-            Integer[] p = (Integer[]) params;
+        public void taskRun(Integer[] p) {
             // Start animation and hide buttons
             animationView.setRepeatCount(p[0]);
             animationView.setAnimation(p[1].intValue());
@@ -324,9 +323,9 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
 
         // Query device info after a second
         DeviceInfoEvent event = new DeviceInfoEvent(obvaRia.getDeviceID(), obvaRia.getType());
-        // The info query is delayed by 1000 ms through queryTask with the event as its only
+        // The info query is delayed by 1000 ms through a PostEventTask with the event as its only
         // parameter.
-        scheduleTask(1000L, queryTask, new Object[]{event});
+        postTask(1000L, new PostEventTask(), new Object[]{event});
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -393,7 +392,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
         String did = obvaRia.getDid();
         // If the lookup fails, the existing obvaRia object is kept and still receives the new
         // status.
-        ObvaRia lock = housekeeperManager.getObvaRia(did);
+        ObvaRia lock = housekeeperManager.getLock(did);
         if (lock == null) {
             error("Missing local data!(\"%s\")", did);
         } else {
@@ -432,7 +431,7 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
         String did = obvaRia.getDid();
         // When the manager has no entry, the current obvaRia is kept but the view is still redrawn
         // from it.
-        ObvaRia lock = housekeeperManager.getObvaRia(did);
+        ObvaRia lock = housekeeperManager.getLock(did);
 
         if (lock == null) {
             error("Missing local data!(\"%s\")", did);
@@ -468,9 +467,9 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
 
     @Override
     public final void onMyDestroyView() {
-        // Passing null removes every pending callback and message on mainHandler, so none of them
+        // Passing null removes every pending callback and message on handler, so none of them
         // touch the destroyed views.
-        mainHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

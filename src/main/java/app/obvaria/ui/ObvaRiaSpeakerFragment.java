@@ -45,11 +45,11 @@ public class ObvaRiaSpeakerFragment extends ObvaRiaBaseFragment implements LockD
      */
     public static void setVoiceLevel(ObvaRiaSpeakerFragment fragment, int level) {
         if (level == fragment.lock.getExt().getVoice()) {
-            fragment.logMessage("Config was not changed, skip");
+            fragment.trace("Config was not changed, skip");
             return;
         }
         if (fragment.lock.sinceLastOperation() < 2000L) {
-            fragment.logMessage("Operation too frequent, skip!");
+            fragment.trace("Operation too frequent, skip!");
             return;
         }
         // The time is recorded before the request is queued, so the 2000 ms window starts at this
@@ -122,11 +122,11 @@ public class ObvaRiaSpeakerFragment extends ObvaRiaBaseFragment implements LockD
         // tapped row; only the Locale's language code is compared and sent.
         String language = this.languages.get(index).getLanguage();
         if (TextUtils.equals(language, this.lock.getExt().getLanguage())) {
-            this.logMessage("Config was not changed, skip");
+            this.trace("Config was not changed, skip");
             return;
         }
         if (this.lock.sinceLastOperation() < 2000L) {
-            this.logMessage("Operation too frequent, skip!");
+            this.trace("Operation too frequent, skip!");
             return;
         }
         this.lock.recLastOperation();

@@ -20,9 +20,9 @@ public final class RenameLockCallback extends ResponseCallback {
 	@Override
 	public void onSucc(Object response) {
 		DelegatingDeviceManager.getInstance().getDeviceList().rename(owner.activity.lock.getDeviceID(),
-				owner.activity.getNewAlias());
+				owner.activity.getInputName());
 		
-		Locksmith.getInstance().setAlias(owner.activity.lock.getDeviceID(), owner.activity.getNewAlias());
+		Locksmith.getInstance().setAlias(owner.activity.lock.getDeviceID(), owner.activity.getInputName());
 		
 		owner.activity.lock.updatePushToken();
 		

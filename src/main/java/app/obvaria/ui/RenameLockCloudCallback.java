@@ -24,10 +24,10 @@ public final class RenameLockCloudCallback implements CloudCallback {
 	public void onCloudSuccess(ObvaRia lock, Object response) {
 		// This is set before the second call, so the local alias has already changed even if that
 		// call fails.
-		activity.lock.setAlias(activity.getNewAlias());
+		activity.lock.setAlias(activity.getInputName());
 		
 		AppHelper.deviceApi.renameDevice(activity.lock.getDeviceID(),
-						activity.getNewAlias(), new RenameLockCallback(this));
+						activity.getInputName(), new RenameLockCallback(this));
 	}
 
 	@Override

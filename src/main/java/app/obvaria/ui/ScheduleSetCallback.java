@@ -32,7 +32,7 @@ public final class ScheduleSetCallback implements ObvaRiaRequestCallback {
     activity.trace("doSetSchedule success");
     // The schedule is read from the fragment when the reply arrives, not captured when the request
     // was sent.
-    activity.lockKey.setSchedule(activity.scheduleFragment.getSchedule());
+    activity.lockKey.setSchedule(activity.scheduleFragment.buildSchedule());
     activity.lockKey.setScheduleID(scheduleId);
     ObvaRiaKeyScheduleActivity.sendScheduleCode(activity, 1);
   }
@@ -47,7 +47,7 @@ public final class ScheduleSetCallback implements ObvaRiaRequestCallback {
   @Override
   public final void onRequestRemoteSucc(ObvaRia lock) {
     activity.trace("doSetSchedule success");
-    activity.lockKey.setSchedule(activity.scheduleFragment.getSchedule());
+    activity.lockKey.setSchedule(activity.scheduleFragment.buildSchedule());
     activity.lockKey.setScheduleID(scheduleId);
     ObvaRiaKeyScheduleActivity.sendScheduleCode(activity, 1);
   }

@@ -149,7 +149,7 @@ public class SharedLockFragment extends ObvaRiaMainFragment2
         // The reload always happens, so the view reflects stored state even when no Bluetooth
         // request follows.
         reloadLock();
-        if (smartLockManager.f(obvaRia.getDid())) {
+        if (smartLockManager.connect(obvaRia.getDid())) {
             progressDialog.showDialog();
             requestBluetoothInfo(obvaRia, lockCallback);
         }

@@ -20,6 +20,6 @@ public final class SystemIdFetchTask implements Runnable
     {
         final ObvaRiaInfoActivity activity = this.activity;
         activity.trace("# Try to get SystemID ...");
-        activity.bleService.readCharacteristic("00002a23-0000-1000-8000-00805f9b34fb", new SystemIdCallback(activity));
+        activity.mLockManager.readCharacteristic("00002a23-0000-1000-8000-00805f9b34fb", new SystemIdCallback(activity));
     }
 }

@@ -99,7 +99,7 @@ public class AutoUnlockServiceDebugActivity extends BaseTaskActivity {
         // next event covers.
         if (activity.triggerSwitch.isChecked()) {
             // a. Collect configs of all BLE locks whose detail flag is 2
-            for (ObvaRia lock : DelegatingDeviceManager.getInstance().getDevicesByType(DeviceType.BLE_LOCK)) {
+            for (ObvaRia lock : DelegatingDeviceManager.getInstance().<ObvaRia>getDevicesByType(DeviceType.BLE_LOCK)) {
                 int permission = lock.getDetailFlag();
                 if (permission == 2) {
 

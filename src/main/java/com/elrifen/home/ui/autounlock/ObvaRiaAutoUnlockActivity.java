@@ -73,7 +73,7 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
             // permission check is skipped and the screen is unlocked straight away.
             if (currentLock.getAutoUnlockRadius() != 0) {
                 trace("# Checking location permission ...");
-                mapService.checkPermissions(requiredPermissions());
+                mapService.checkPermissions(getLocationPermissions());
             } else {
                 trace("# Location permission granted");
                 onLocationPermissionGranted();
@@ -329,7 +329,7 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
         // 2.4 Initialize autounlock configuration
         configLayout = findViewById(R.id.lyt_auto_unlock_config);
         // Mirrors the initial switch state; refreshConfigView updates it later.
-        configLayout.setVisibility(autoUnlockSwitch.switchView.isChecked() ? View.VISIBLE : View.GONE);
+        configLayout.setVisibility(autoUnlockSwitch.tailSwitch.isChecked() ? View.VISIBLE : View.GONE);
 
         // 2.5 Initialize autounlock change location
         GrandeLabelView locationButton = findViewById(R.id.lyt_auto_unlock_location_edit);

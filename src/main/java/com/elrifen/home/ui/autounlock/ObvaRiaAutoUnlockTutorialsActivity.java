@@ -142,7 +142,7 @@ public class ObvaRiaAutoUnlockTutorialsActivity extends AutoUnlockMapActivity im
                // earlier one.
                okButton.setVisibility(View.GONE);
                step--;
-               fragmentManager.R();
+               fragmentManager.popBackStack();
            }
         }
     };

@@ -1,5 +1,5 @@
 /*
- * Forwards a tap on an alias card to ObvaRiaKeyChangeAliasActivity.onSelectAlias, passing the
+ * Forwards a tap on an alias card to ObvaRiaKeyChangeAliasActivity.saveAlias, passing the
  * alias at the position stored in the card's tag; taps do nothing when the adapter has no
  * listener.
  */
@@ -22,7 +22,7 @@ public final class AliasClickListener implements View.OnClickListener {
         if (listener != null) {
             int      pos   = (Integer)v.getTag();
             String   alias = adapter.aliases.get(pos);
-            ((ObvaRiaKeyChangeAliasActivity) listener).onSelectAlias(alias);
+            ((ObvaRiaKeyChangeAliasActivity) listener).saveAlias(alias);
         }
 	}
 }

@@ -90,9 +90,9 @@ public final class DuressKeyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             			ObvaRiaDuressKeyListActivity activity = (ObvaRiaDuressKeyListActivity) typeListener;
             			// Both actions get the same target, so whichever item the dialog triggers
             			// acts on this key.
-            			activity.renameKeyAction.targetKey = tag;
-            			activity.deleteKeyAction.targetKey = tag;
-            			activity.keyMenuDialog.show();
+            			activity.editItem.tag = tag;
+            			activity.removeItem.tag = tag;
+            			activity.actionSheet.show();
             		}
 				}
             }

@@ -268,7 +268,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
     public final void reloadLockData() {
         // Looks the lock up by did. On a miss it only logs and keeps the previous currentLock, so
         // currentLock is never replaced with null.
-        ObvaRia lock = mLockRepository.findByDid(this.currentLock.getDid());
+        ObvaRia lock = mLockRepository.getLock(this.currentLock.getDid());
         if (lock == null) {
             error("Missing local data!(\"%s\")", this.currentLock.getDid());
         } else {
@@ -383,7 +383,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                                 priority,
                                 currentLock,
                                 false);
-                        updateTask.execute();
+                        updateTask.showDialog();
                     }
                 } else {
                     // Disable update switcher
@@ -476,7 +476,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                                 priority,
                                 currentLock,
                                 true);
-                        updateTask.execute();
+                        updateTask.showDialog();
                     }
                 } else {
                     // Disable update switcher
@@ -542,7 +542,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                                         response.getFwURL(),
                                         response.getMd5()
                                 );
-                                task.execute();
+                                task.showDialog();
                             }
                         } else {
                             currentLock.setNewVersion(false);

@@ -43,7 +43,6 @@ import app.obvaria.ui.DuressKeyDeleteCallback;
 import app.obvaria.ui.DuressKeyListCallback;
 import app.obvaria.ui.DuressKeyNotifyDialog;
 import app.alfred.ui.BottomMenuDialog;
-import app.alfred.ui.BottomMenuDialog.MenuItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,8 +63,8 @@ public class ObvaRiaDuressKeyListActivity extends BaseTaskActivity implements Du
      * clicked view's tag.
      */
     public BottomMenuDialog actionSheet;
-    public MenuItem2 editItem;
-    public MenuItem2 removeItem;
+    public BottomMenuDialog.MenuItem editItem;
+    public BottomMenuDialog.MenuItem removeItem;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -155,10 +154,10 @@ public class ObvaRiaDuressKeyListActivity extends BaseTaskActivity implements Du
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(duressKeyAdapter);
         String menuTitle1 = MiscUtils.getStringRes(R.string.home_lock_setting_lock_duressalert_edit_contact);
-        editItem = new MenuItem2(menuTitle1, editListener);
+        editItem = new BottomMenuDialog.MenuItem(menuTitle1, editListener);
         String menuTitle2 = MiscUtils.getStringRes(R.string.home_lock_setting_lock_duressalert_remove);
-        removeItem = new MenuItem2(menuTitle2, removeListener);
-        ArrayList<MenuItem2> menuItems = new ArrayList<>();
+        removeItem = new BottomMenuDialog.MenuItem(menuTitle2, removeListener);
+        ArrayList<BottomMenuDialog.MenuItem> menuItems = new ArrayList<>();
         menuItems.add(editItem);
         menuItems.add(removeItem);
         actionSheet = new BottomMenuDialog(this, menuItems);

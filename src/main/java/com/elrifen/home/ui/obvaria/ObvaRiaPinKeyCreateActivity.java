@@ -115,7 +115,7 @@ public class ObvaRiaPinKeyCreateActivity extends KeyAddBaseActivity {
     @Override
     public final void onRequestSucceeded() {
         // All success handling is left to the base class.
-        handleRequestSuccess();
+        sendLockToServer();
     }
 
     @Override

@@ -196,7 +196,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
         if (!lock.getDid().equals(currentLock.getDid())) {
             return;
         }
-        mMaskDialog.reset();
+        mMaskDialog.dismissDialog();
         // Drops runnables that are queued but not yet run, such as a pending refreshRunnable.
         BaseTaskActivity.removePostTasks();
     }
@@ -235,11 +235,11 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                 if (currentLock.getExt().needCompatible()) {
                     ObvaRiaOperation operation = (ObvaRiaOperation) currentLock.callRemoteRequest();
                     operation.startTask(new InquireRecordsTask(operation), new Void[0]);
-                    operation.startTask(new RecordsRemoteCallback2(this));
+                    operation.start(new RecordsRemoteCallback2(this));
                 } else {
                     ObvaRiaOperation operation = (ObvaRiaOperation) currentLock.callRemoteRequest();
                     operation.startTask(new FetchRecordsTask(operation), new Void[0]);
-                    operation.startTask(new RecordsRemoteCallback(this));
+                    operation.start(new RecordsRemoteCallback(this));
                 }
             } else {
                 startRecordInquiry();
@@ -399,7 +399,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
         @Override
         public void run() {
             swipeRefresh.setRefreshing(false);
-            mMaskDialog.reset();
+            mMaskDialog.dismissDialog();
             adapter.notifyDataSetChanged();
 
             // Once an inquiry has ended, the round window and counters go back to their starting
@@ -471,7 +471,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
             public void run() {
                 trace("Get local records start ...");
 
-                mMaskDialog.start();
+                mMaskDialog.showDialog();
 
                 // The round size is 20, or fewer near the end. For example, a total of 45 with
                 // lastIndex 39 leaves 5, so expectedCount is 5.
@@ -503,7 +503,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                     // record packet already has a handler. The command callback and the notify
                     // callback report to the same Callback2.
                     manager.trace("# Request 0x%02X, register notify 0x%02X", (byte) 4, (byte) 4);
-                    Callback2<AlfredError, byte[]> callback = legacyInquiryCallback;
+                    Callback2<byte[], AlfredError> callback = legacyInquiryCallback;
                     manager.bleManager.registerCallback((byte) 4, new LockNotifyCallback(manager, callback));
                     // Legacy request: first and last record index as single bytes
                     byte[] command = new byte[16];
@@ -519,7 +519,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                     int end = endIndex;
                     manager.debug("Start getting records ...");
                     manager.trace("# Register notify 0x%02X", (byte) 25);
-                    Callback2<AlfredError, byte[]> callback = inquiryCallback;
+                    Callback2<byte[], AlfredError> callback = inquiryCallback;
                     manager.bleManager.registerCallback((byte) 25, new RecordsNotifyCallback(manager, callback));
                     // Request header followed by first and last record index as shorts
                     byte[] command = new byte[16];
@@ -542,7 +542,9 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
      * at fixed byte offsets.
      */
     @Deprecated
-    private class LegacyInquiryCallback extends Callback2<AlfredError, byte[]> {
+    class LegacyInquiryCallback implements Callback2<byte[], AlfredError> {
+        public final ObvaRiaRecordsActivity outer = ObvaRiaRecordsActivity.this;
+
         @SuppressWarnings({"MagicNumber", "checkstyle:CyclomaticComplexity"})
         @Override
         public void onSucc(byte[] msg) {
@@ -709,7 +711,9 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
      * Handles the newer protocol. Totals and positions are two-byte values, and each record is
      * built from a nine-byte block.
      */
-    private class InquiryCallback extends Callback2<AlfredError, byte[]> {
+    class InquiryCallback implements Callback2<byte[], AlfredError> {
+        public final ObvaRiaRecordsActivity outer = ObvaRiaRecordsActivity.this;
+
         @SuppressWarnings("MagicNumber")
         @Override
         public void onSucc(byte[] msg) {

@@ -129,7 +129,7 @@ public class ObvaRiaSettingsActivity extends LockConnectActivity {
         keysTransaction.commit();
 
         lockModesFragment = new LockSettingsFragment();
-        lockModesFragment.targetLock = currentLock;
+        lockModesFragment.lock = currentLock;
         FragmentManager lockModesManager = getSupportFragmentManager();
         FragmentTransaction lockModesTransaction = CommonUtils.newTransaction(lockModesManager, lockModesManager);
         lockModesTransaction.replace(R.id.lyt_dev_setting_lock_modes, lockModesFragment, null);
@@ -231,7 +231,7 @@ public class ObvaRiaSettingsActivity extends LockConnectActivity {
             keysFragment.lock = currentLock;
         }
         if (lockModesFragment != null) {
-            lockModesFragment.targetLock = currentLock;
+            lockModesFragment.lock = currentLock;
         }
         if (gatewayFragment != null) {
             gatewayFragment.onUpdateLockData(currentLock);

@@ -153,9 +153,9 @@ public class ObvaRiaTemporaryKeyActivity extends BaseTaskActivity {
         if (TextUtils.isEmpty(keyText.getText().toString())) {
 
             DeviceOperation operation = (DeviceOperation) lock.callServer();
-            operation.startTask(new FetchTemporaryKeyTask(operation), new Void[0]);
+            operation.prepareTask(new FetchTemporaryKeyTask(operation), new Void[0]);
             // The callback is attached to the same operation that was just started, and both of
-            // its branches dismiss progressDialog.
+            // its branches dismiss waitingDialog.
             operation.startTask(new CloudCallback() {
                 @Override
                 public final void onCloudSuccess(ObvaRia d, Object data) {
@@ -164,12 +164,12 @@ public class ObvaRiaTemporaryKeyActivity extends BaseTaskActivity {
                     // Only the success path enables share and copy.
                     shareButton.setEnabled(true);
                     copyButton.setEnabled(true);
-                    progressDialog.dismiss();
+                    waitingDialog.dismissDialog();
                 }
 
                 @Override
                 public final void onCloudError(ObvaRia d, ApiError error) {
-                    progressDialog.dismiss();
+                    waitingDialog.dismissDialog();
                     // On error the key stays empty and the buttons stay disabled.
                     popMessage(MiscUtils.getStringRes(R.string.operate_fail), error.message);
                 }

@@ -268,4 +268,12 @@ public class ObvaRiaTouchKeyCreateActivity extends KeyAddBaseActivity {
             super.sendRequest();
         }
     }
+
+    /** Takes the stored copy of the lock, which holds the keys read since this screen opened. */
+    public final void reloadLockData() {
+        ObvaRia lock = mLockRepository.getLock(currentLock.getDid());
+        if (lock != null) {
+            currentLock = lock;
+        }
+    }
 }

@@ -35,7 +35,7 @@ public class ObvaRiaVoiceActivity extends LockConnectActivity {
 
         voiceFragment = new ObvaRiaSpeakerFragment();
         // The fragment gets currentLock before it is attached into lyt_lock_speaker.
-        voiceFragment.targetLock = currentLock;
+        voiceFragment.lock = currentLock;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = CommonUtils.newTransaction(supportFragmentManager, supportFragmentManager);
         transaction.replace(R.id.lyt_lock_speaker, voiceFragment, null);

@@ -30,8 +30,8 @@ public final class RenameCallback extends ResponseCallback {
         final DeviceListBean deviceListBean = DelegatingDeviceManager.getInstance().getDeviceList();
         // getInputText() is read again when the reply arrives, so the cached name follows whatever
         // the field holds at that moment.
-        deviceListBean.rename(activity.lock.getDeviceID(), activity.getInputText());
-        Locksmith.getInstance().setAlias(activity.lock.getDeviceID(), activity.getInputText());
+        deviceListBean.rename(activity.lock.getDeviceID(), activity.getInputName());
+        Locksmith.getInstance().setAlias(activity.lock.getDeviceID(), activity.getInputName());
         activity.lock.updatePushToken();
         activity.exitWithoutSaving();
     }

@@ -68,19 +68,20 @@ abstract class SoftAPTaskMaster : TaskMaster<SoftAPTaskMaster.RequestTask>(1000L
          * packet. For a socket-sent task startTime2 is still 0, so a check sees a huge elapsed
          * time and sends UDP at once.
          */
-        override fun isExpired(): Boolean {
-            if (sendCount < 3) {
-                val time = System.currentTimeMillis() - startTime2
-                if (time > 5000L) {
-                    warn("Task-$taskId UDP runs timeout!(runs $time ms, timeout 5000 ms)")
-                    sendUdpPacket() // UDP send timeout, then retry
+        override val isExpired: Boolean
+            get() {
+                if (sendCount < 3) {
+                    val time = System.currentTimeMillis() - startTime2
+                    if (time > 5000L) {
+                        warn("Task-$taskId UDP runs timeout!(runs $time ms, timeout 5000 ms)")
+                        sendUdpPacket() // UDP send timeout, then retry
+                    }
+                    return false
+                } else {
+                    onRequestError(taskId, AlfredError.REQUEST_TIMEOUT, command)
+                    return true
                 }
-                return false
-            } else {
-                onRequestError(taskId, AlfredError.REQUEST_TIMEOUT, command)
-                return true
             }
-        }
 
         fun sendUdpPacket() {
             // A zero port sends nothing and leaves sendCount unchanged, so isExpired keeps
@@ -132,7 +133,7 @@ abstract class SoftAPTaskMaster : TaskMaster<SoftAPTaskMaster.RequestTask>(1000L
 
     override fun onMessage(data: String) {
         runTaskIO {
-            lock.withLock {
+            mutex.withLock {
                 // Malformed JSON becomes null; it is logged and every task stays pending.
                 val json = try {
                     Gson().fromJson(data, APConfigResponseBean::class.java)
@@ -166,7 +167,7 @@ abstract class SoftAPTaskMaster : TaskMaster<SoftAPTaskMaster.RequestTask>(1000L
         // UDP is the socket channel's fallback, so UDP replies are matched against socket-channel
         // tasks here too.
         runTaskIO {
-            lock.withLock {
+            mutex.withLock {
                 val json = try {
                     Gson().fromJson(data, APConfigResponseBean::class.java)
                 } catch (e: JsonSyntaxException) {
@@ -204,7 +205,7 @@ abstract class SoftAPTaskMaster : TaskMaster<SoftAPTaskMaster.RequestTask>(1000L
             if (message.isEmpty()) {
                 host.warn("Task {command: $command} with an illegal message content, we will not send it!")
             } else {
-                host.runTaskIO { host.addTask(com.elrifen.home.util.softap.RequestTask(channel, command, message, timeout, sequence)) }
+                host.runTaskIO { host.addTask(host.RequestTask(channel, command, message, timeout, sequence)) }
             }
         }
     }

@@ -12,6 +12,7 @@
  */
 package net.jalvinex.wansviewplus.main.alert;
 
+import net.jalvinex.wansviewplus.main.alert.videolock.VLAlertDetailDismissDispatcher;
 import android.animation.ObjectAnimator;
 import app.netcallback.FileCallback;
 import app.net2.HttpResult;
@@ -287,7 +288,7 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
             moreMenu = new BottomMenuDialog(this, items);
             // Runs on every dismissal of the menu, including the one that follows picking a
             // filter.
-            moreMenu.setOnDismissListener(this::resetFilterArrow);
+            moreMenu.setOnDismissListener(new VLAlertDetailDismissDispatcher(this, 2));
             // Opening the details marks this device's alarms as read in the shared count cache.
             MainApplication.getApplication().getAlarmCountCache().setDeviceUnread(deviceId,false);
             alertApiUnit = new AlertApiUnit(this);
@@ -1321,6 +1322,10 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
      * Wired in initData as the menu's dismiss listener, so it runs after a filter is chosen as
      * well as after cancel.
      */
+    public static void invokeDismissRotateArrow(AlertDetailCommonActivity activity, DialogInterface dialog) {
+        activity.resetFilterArrow(dialog);
+    }
+
     private void resetFilterArrow(DialogInterface dialog) {
         ObjectAnimator open = ObjectAnimator.ofFloat(iv_filter_arrow, "rotation", -180f, -90f, 0f);
         open.setDuration(500L);
@@ -1603,7 +1608,7 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
         String video_url = MainApplication.fileIO.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername());
         int width = 1920;
         int height = 1080;
-        boolean isSuccess = pv_video.getMediaPlayer().takeSnapShot(video_url, width, height);
+        boolean isSuccess = pv_video.takeSnapShot(video_url, width, height);
         if (isSuccess) {
             WLog.d(TAG, "screenshot success");
             addAnimationEffect(getLatestFile(CommonUtils.getImageDirectory(MainApplication.fileIO)));

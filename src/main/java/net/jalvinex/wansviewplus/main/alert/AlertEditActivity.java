@@ -11,7 +11,7 @@ package net.jalvinex.wansviewplus.main.alert;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.support.v4.media.session.ListUtils;
+import android.support.v4.media.session.a_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -364,8 +364,8 @@ public class AlertEditActivity extends BaseTittleActivity {
                         hasMore = alarmListBean.alarms.size() == 10;
                         // The next request continues from the cdate and ctime of the alarm that
                         // ListUtils.get returns for index 1 of this page.
-                        cdate = ((AlarmBean) ListUtils.get(alarmListBean.alarms, 1)).cdate;
-                        ctime = ((AlarmBean) ListUtils.get(alarmListBean.alarms, 1)).ctime;
+                        cdate = ((AlarmBean) a_2.f(alarmListBean.alarms, 1)).cdate;
+                        ctime = ((AlarmBean) a_2.f(alarmListBean.alarms, 1)).ctime;
                     }
                 }
             }

@@ -7,6 +7,7 @@
 package net.jalvinex.wansviewplus.main.cloud;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.prisavio.CommonUtils;
 
@@ -24,9 +25,9 @@ public class BaseCloudActivity extends BaseTittleActivity {
 
 
     private void setDefaultFragment() {
-        androidx.fragment.app.a_2 transaction = CommonUtils.newTransaction(fragmentManager, fragmentManager);
-        transaction.f(R.id.cloud_content, cloudBaseFragment, "cloud");
-        transaction.k();
+        FragmentTransaction transaction = CommonUtils.newTransaction(fragmentManager, fragmentManager);
+        transaction.replace(R.id.cloud_content, cloudBaseFragment, "cloud");
+        transaction.commit();
     }
 
     @Override

@@ -239,10 +239,8 @@ public class CloudBuyFragment extends WVFragment {
                 relativeLayout.setSelected(false);
             }
 
-            // A per-iteration copy is kept, because the lambda cannot capture the changing loop
-            // variable.
-            final int position = i;
-            relativeLayout.setOnClickListener(v -> onPlanMethodClick(position, v));
+            // Each row gets its own router holding its index.
+            relativeLayout.setOnClickListener(new ClickRouter(i, 0, this));
         }
 
     }
@@ -251,6 +249,10 @@ public class CloudBuyFragment extends WVFragment {
      * Single selection: only the clicked row is marked selected, and currentMethod comes from the
      * same index. Clicking the row that is already selected still notifies the listener again.
      */
+    static void onPlanMethodClick(CloudBuyFragment fragment, int position, View view) {
+        fragment.onPlanMethodClick(position, view);
+    }
+
     private void onPlanMethodClick(int position, View view) {
         for (int j = 0; j < methodList.size(); j++) {
             RelativeLayout relativeLayout = methodList.get(j);

@@ -171,7 +171,11 @@ public class CloudPlanConfirmActivity extends BaseTittleActivity {
         }
         // Every change of the box swaps the explanation between paid and free subscription
         // wording, including changes made by tapping item_continuous.
-        cb_continuous.setOnCheckedChangeListener((buttonView, isChecked) -> updateSubscriptionExplanation(buttonView, isChecked));
+        cb_continuous.setOnCheckedChangeListener(new CloudCheckChangeListener(this, 0));
+    }
+
+    static void onContinuousChecked(CloudPlanConfirmActivity activity, CompoundButton buttonView, boolean isChecked) {
+        activity.updateSubscriptionExplanation(buttonView, isChecked);
     }
 
     private void updateSubscriptionExplanation(CompoundButton buttonView, boolean isChecked) {

@@ -8,6 +8,7 @@
  */
 package net.jalvinex.wansviewplus.main.device;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -189,7 +190,7 @@ public class VisitorCallActivity extends BaseTittleActivity {
                 .load(avatar)
                 .placeholder(R.mipmap.ic_device_default)
                 .error(R.mipmap.ic_device_default)
-                .transition(com.bumptech.glide.b_2.b())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .addListener(new RequestListener<Drawable>() {
 
                     @Override

@@ -27,7 +27,7 @@ import app.obvaria.ObvaRiaBleConnection;
 import app.obvaria.DeviceInfo;
 import app.obvaria.SessionKeys;
 
-import bluetooth.LocalInfoHolder;
+import appinfo.LocalInfoHolder;
 
 import cypressota.Checksum;
 import cypressota.FirmwareImage;
@@ -158,32 +158,32 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
 
     @Override
     public final void LOGE(String msg) {
-        Logger2.error(TAG, msg, this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
+        Logger2.logAndSend(TAG, msg, this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
     }
 
     @Override
     public final void LOGI(String msg) {
-        Logger2.info(TAG, msg, this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
+        Logger2.logAndSendAlt(TAG, msg, this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
     }
 
     @Override
     public final void LOGW(String msg) {
-        Logger2.warn(TAG, msg, this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
+        Logger2.logAndSendOther(TAG, msg, this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
     }
 
     @Override
     public final void LOGE(String format, Object... args) {
-        Logger2.error(TAG, MiscUtils.formatWithLocale(format, args), this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
+        Logger2.logAndSend(TAG, MiscUtils.formatWithLocale(format, args), this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
     }
 
     @Override
     public final void LOGI(String format, Object... args) {
-        Logger2.info(TAG, MiscUtils.formatWithLocale(format, args), this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
+        Logger2.logAndSendAlt(TAG, MiscUtils.formatWithLocale(format, args), this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
     }
 
     @Override
     public final void LOGW(String format, Object... args) {
-        Logger2.warn(TAG, MiscUtils.formatWithLocale(format, args), this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
+        Logger2.logAndSendOther(TAG, MiscUtils.formatWithLocale(format, args), this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
     }
 
     public CypressOtaUpdater(ObvaRia lock, String firmwareUrl, String expectedMd5, LockOperation.LockOperationListener listener) {

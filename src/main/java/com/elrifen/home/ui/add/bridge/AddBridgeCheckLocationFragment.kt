@@ -1,7 +1,7 @@
 /*
  * Shows the location-check step of the bridge flow and decides the next step from the shared
  * pairType. For SoftAP it checks for an active VPN and, if one is found, routes to the proxy-check
- * action. Otherwise it prepares viewDismantler and moves to the SoftAP connect step. Bluetooth
+ * action. Otherwise it moves to the SoftAP connect step. Bluetooth
  * routes to the Bluetooth scan action. onMyCreateView must succeed before onMyViewCreated, which
  * reads the stored binding to set the step icon and attach the click handler.
  */
@@ -29,7 +29,7 @@ class AddBridgeCheckLocationFragment : AddBridgeFragment() {
      */
     private lateinit var binding: ButtonIconBinding
 
-    fun onNextConfirm() {
+    fun navigateNext() {
         when (viewModel.pairType) {
             PairType.SoftAP -> {
                 // An active VPN sends the flow to the proxy action. The proxy screen's confirm
@@ -37,9 +37,6 @@ class AddBridgeCheckLocationFragment : AddBridgeFragment() {
                 if (MiscUtils.isVpnActive())
                     NavHostFragment.findNavController(this).navigate(R.id.act_add_show_check_proxy)
                 else {
-                    // prepare runs before gotoSoftAPConnectStep on every path into the connect
-                    // step.
-                    viewDismantler.prepare()
                     gotoSoftAPConnectStep()
                 }
             }

@@ -1,6 +1,6 @@
 /*
  * Shows the proxy-check step of the SoftAP path. Its confirm only continues for SoftAP, where it
- * prepares viewDismantler and moves to the connect step; any other pair type is reported as an
+ * moves to the connect step; any other pair type is reported as an
  * illegal state. onMyCreateView verifies the required views, and onMyViewCreated then uses the
  * stored binding for the step icon and the click handler.
  */
@@ -26,17 +26,16 @@ class AddBridgeCheckProxyFragment : AddBridgeFragment() {
      */
     private lateinit var binding: ButtonInputBinding
 
-    fun onNextConfirm() {
+    fun navigateNext() {
         when (viewModel.pairType) {
             PairType.SoftAP -> {
-                viewDismantler.prepare()
                 gotoSoftAPConnectStep()
             }
 
             else -> {
                 // Only SoftAP has a next step from this screen; Bluetooth ends here in
-                // illegalState.
-                illegalState(msg = "We don't know where to go!")
+                // an IllegalStateException.
+                throw IllegalStateException("We don't know where to go!")
             }
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Shows a spinning wait screen while the gateway connects, with a 90-second countdown that
  * switches to a failure layout if nothing arrives in time. onMyViewCreated starts the animation,
- * fills the tip text, starts the countdown coroutine and then calls startConnecting. onConnected,
+ * fills the tip text, starts the countdown coroutine and then calls bindDevice. onConnected,
  * onConnectError and onConnectTimeout end the wait, and each calls stopCountdownTask so the timer
  * cannot overwrite the outcome later.
  */
@@ -12,7 +12,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.q_2
 import androidx.navigation.fragment.findNavController
+import app.init.ClickRouter
 import com.elrifen.home.model.AlfredError
 import com.elrifen.home.util.MiscUtils
 import com.philips.home.R
@@ -35,13 +37,11 @@ class AddBridgeConnectingFragment : AddBridgeFragment() {
 
     override fun onMyViewCreated(view: View, savedInstanceState: Bundle?) {
         // Animation
-        val spinningAnimation = getSpinAnimation(1000L)
+        val spinningAnimation = q_2.C0(1000L)
         binding.animationBindingConnecting.startAnimation(spinningAnimation)
 
         // Restart binding
-        binding.btnConnectingFailedRestart.setOnClickListener {
-            gotoRestart()
-        }
+        binding.btnConnectingFailedRestart.setOnClickListener(ClickRouter(this, 3))
 
         launchTask {
             binding.txtBindingConnecting.text =
@@ -63,7 +63,7 @@ class AddBridgeConnectingFragment : AddBridgeFragment() {
 
         // Connecting starts only after the countdown is running, so the timeout covers the whole
         // attempt.
-        startConnecting()
+        bindDevice()
     }
 
     private suspend fun countdownTask() {

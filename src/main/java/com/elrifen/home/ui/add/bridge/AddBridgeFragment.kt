@@ -19,6 +19,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.elrifen.home.base.BaseProcessFragment
@@ -97,7 +98,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
                     // Gateways whose supported types lack BLE_LOCK are rejected with
                     // REQUSET_NOT_SUPPORTED before any hotspot is stored.
                     if (!response.isSupport(DeviceType.BLE_LOCK)) {
-                        logWarningFormat("Gateway supoortType [%s] is not including %s!!!", response.support, DeviceType.BLE_LOCK)
+                        warn("Gateway supoortType [%s] is not including %s!!!", response.support, DeviceType.BLE_LOCK)
                         onResponseError(AlfredError.REQUSET_NOT_SUPPORTED)
                         return
                     }
@@ -318,12 +319,12 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
         }
     }
 
-    private fun gotoSoftAPConnectStep() {
-        requireProcessActivity().showLoading()
+    fun gotoSoftAPConnectStep() {
+        wait.showDialog()
         launchSuspendTask {
             val resp = requestTripartiteBind()
             withContext(Dispatchers.Main) {
-                requireProcessActivity().hideLoading()
+                wait.dismissDialog()
                 if (resp.isSuccess) {
                     // On API level 29 and above the prepare-connect screen is always chosen;
                     // manualConnect picks the screen only on older releases.
@@ -337,10 +338,14 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
                 } else {
                     // A failed bind keeps the user on the current step and only shows the
                     // response's error message.
-                    showErrorMessage(resp.errorMsg)
+                    showToast(resp.errorMsg)
                 }
             }
         }
+    }
+
+    fun showToast(message: String?) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     fun openScanBluetooth() {
@@ -364,13 +369,13 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
             PairType.SoftAP -> {
                 // The SSID title and the JNIUtils key converted by bytesToAscii are sent; the
                 // reply arrives in onSoftAPSendSuccess or onSoftAPSendError.
-                viewModel.softApMaster?.sendWifiConfig(viewModel.gatewaySsidTitle, MiscUtils.bytesToAscii(JNIUtils.getSSHKey()))
+                viewModel.softApMaster?.connectWifi(viewModel.gatewaySsidTitle, MiscUtils.bytesToAscii(JNIUtils.getSSHKey()))
             }
             PairType.Bluetooth -> {
                 viewModel.bleBridge?.let {
                     AjcIotTransceiver.instance.let { transceiver ->
                         if (transceiver.connect(it.bluetoothDevice, this)) {
-                            transceiver.device = it
+                            transceiver.connectedDevice = it
                         }
                     }
                 }

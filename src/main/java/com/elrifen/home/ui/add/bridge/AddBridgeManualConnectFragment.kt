@@ -1,7 +1,7 @@
 /*
  * Shows manual WiFi connection instructions, filling two tip lines with the gateway name and the
- * app name. A button calls wifiSettings to reach the system WiFi settings. The result of that
- * screen comes back through settingsLauncher into onWifiSettingsResult.
+ * app name. A button opens the system WiFi settings through settingsLauncher. The result of that
+ * screen comes back into onWifiSettingsResult, which moves on to the connecting step.
  */
 package com.elrifen.home.ui.add.bridge
 
@@ -10,8 +10,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.fragment.findNavController
+import app.prisavio.ClickDispatcher
 import com.elrifen.home.util.MiscUtils
 import com.philips.home.R
 import databinding.FragmentAddBridgeManualConnectBinding
@@ -21,9 +24,7 @@ class AddBridgeManualConnectFragment : AddBridgeFragment() {
         binding.txtBindingTips1.text = MiscUtils.getFormattedString(R.string.binding_gateway_connect_setting_tip1_tmpl, viewModel.gatewaySsidTitle)
         binding.txtBindingTips2.text = MiscUtils.getFormattedString(R.string.binding_gateway_connect_setting_tip2_tmpl, MiscUtils.getStringRes(R.string.app_name))
 
-        binding.btnConnectManually.setOnClickListener {
-            wifiSettings()
-        }
+        binding.btnConnectManually.setOnClickListener(ClickDispatcher(this, 3))
     }
 
     override fun onMyCreateView(
@@ -38,6 +39,10 @@ class AddBridgeManualConnectFragment : AddBridgeFragment() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onWifiSettingsResult(result) }
 
         return binding.root
+    }
+
+    fun onWifiSettingsResult(result: ActivityResult) {
+        findNavController().navigate(R.id.act_add_show_connecting)
     }
 
     lateinit var binding: FragmentAddBridgeManualConnectBinding

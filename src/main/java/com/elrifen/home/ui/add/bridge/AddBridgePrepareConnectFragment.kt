@@ -1,6 +1,7 @@
 /*
  * Shows the step that starts the bridge connection, with a tip naming the gateway and a start
- * button. startConnectTask shows a loading dialog and schedules timeoutTask for 90 seconds later.
+ * button. Its click (confirmPrepareConnect) runs startConnectTask, which shows a loading dialog and
+ * schedules timeoutTask for 90 seconds later, then bindDevice, which starts the connection.
  * Success, error, timeout and view destruction each remove that scheduled task. Every outcome
  * dismisses the loading dialog. Error and timeout then show a BindNetworkErrorDialog with the
  * gateway name, while success navigates to the act_add_show_wifi_list id.
@@ -41,7 +42,7 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
         // Timeout and error end the same way: remove the scheduled task, close the loader, then
         // show the network error dialog for the current gateway name.
         BaseTaskFragment.removeDelayed(timeoutTask)
-        loadingDialog().dismissDialog()
+        wait.dismissDialog()
         val owner = requireContext()
         BindNetworkErrorDialog(owner, viewModel.gatewaySsidTitle).showDialog()
     }
@@ -50,14 +51,14 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
         // Removes the scheduled timeout first, so the timeout handler cannot also show an error
         // dialog after this one.
         BaseTaskFragment.removeDelayed(timeoutTask)
-        loadingDialog().dismissDialog()
+        wait.dismissDialog()
         val owner = requireContext()
         BindNetworkErrorDialog(owner, viewModel.gatewaySsidTitle).showDialog()
     }
 
     override fun onSoftApNetworkAvailable() {
         BaseTaskFragment.removeDelayed(timeoutTask)
-        loadingDialog().dismissDialog()
+        wait.dismissDialog()
         // Dismisses the loader before this call, so the loader is closed whatever the call leads
         // to.
         NavHostFragment.findNavController(this).navigate(R.id.act_add_show_wifi_list)
@@ -66,9 +67,14 @@ class AddBridgePrepareConnectFragment : AddBridgeFragment() {
     fun startConnectTask() {
         // Shows the loader before the timer is scheduled. Each of the three outcome handlers
         // dismisses it.
-        loadingDialog().showDialog()
+        wait.showDialog()
         // Give up on the connection after 90 seconds
         BaseTaskFragment.postDelayed(90000L, timeoutTask)
+    }
+
+    fun confirmPrepareConnect() {
+        startConnectTask()
+        bindDevice()
     }
 
     override fun onMyCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -42,13 +42,14 @@ class AddBridgeViewModel : BaseViewModel() {
     var ssid: String? = null
     var password: String? = null
 
-    fun getGatewaySsidTitle(): String {
-        // A null or empty deviceId gives the generic unknown title. Otherwise the ID is formatted
-        // into the binding_gateway_ssid_tmpl string.
-        return if (deviceId.isNullOrEmpty()) {
-            MiscUtils.getStringRes(R.string.binding_gateway_ssid_unknown)
-        } else {
-            MiscUtils.getStringRes(R.string.binding_gateway_ssid_tmpl, deviceId)
+    val gatewaySsidTitle: String
+        get() {
+            // A null or empty deviceId gives the generic unknown title. Otherwise the ID is
+            // formatted into the binding_gateway_ssid_tmpl string.
+            return if (deviceId.isNullOrEmpty()) {
+                MiscUtils.getStringRes(R.string.binding_gateway_ssid_unknown)
+            } else {
+                MiscUtils.getFormattedString(R.string.binding_gateway_ssid_tmpl, deviceId)
+            }
         }
-    }
 }

@@ -111,8 +111,8 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
         // of leaving, and pressing back again while the dialog is open does nothing.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (!abortAlert.isShowing()) {
-                    abortAlert.showDialog()
+                if (!alertDialog.isDialogShowing()) {
+                    alertDialog.showDialog()
                 }
             }
         })
@@ -137,18 +137,18 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
                 )
             ) { requireActivity().finish() }.showDialog()
         } else {
-            showToast(error.print())
+            showToast(error.toDescription())
         }
     }
 
     override fun onDisconnectSucceeded() {
         receiveWifiList()
-        showToast(AlfredError.CONNECTION_DISCONNECTED.print())
+        showToast(AlfredError.CONNECTION_DISCONNECTED.toDescription())
     }
 
     override fun onConnectError(error: AlfredError) {
         receiveWifiList()
-        showToast(error.print())
+        showToast(error.toDescription())
     }
 
     /**

@@ -1,8 +1,8 @@
 /*
  * Holds everything one row click needs in final fields, and on click passes it to a static
- * dispatch method of the adapter type chosen by kind. The adapter is stored as a plain
- * RecyclerView.Adapter and cast only when the click happens, so a kind that does not match the
- * adapter's real type throws ClassCastException at that point.
+ * dispatch method of the adapter, the path chosen by kind. The adapter is stored as a plain
+ * RecyclerView.Adapter and cast only when the click happens, so an adapter of another type throws
+ * ClassCastException at that point.
  */
 package net.jalvinex.wansviewplus.main.alert.adapter;
 
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrifen.library.model.AlarmBean;
 
 public final class AlertDetailClickListener implements View.OnClickListener {
-    // Selects which adapter handles the click: 0 for AlertListDetailAdapter, otherwise AlertListDetailCommonAdapter
+    // Selects which path of AlertListDetailCommonAdapter handles the click: 0 for the row tap, otherwise the more button
     public final int kind;
     public final RecyclerView.Adapter adapter;
     public final AlarmBean alarmBean;
@@ -39,7 +39,7 @@ public final class AlertDetailClickListener implements View.OnClickListener {
         // its row-tap path. The highlight therefore does not move for those clicks.
         switch (kind) {
             case 0:
-                AlertListDetailAdapter.dispatchClick((AlertListDetailAdapter) adapter, alarmBean, holder, itemInfoBean, view);
+                AlertListDetailCommonAdapter.dispatchClick((AlertListDetailCommonAdapter) adapter, alarmBean, holder, itemInfoBean, view);
                 return;
             default:
                 AlertListDetailCommonAdapter.dispatchMoreClick((AlertListDetailCommonAdapter) adapter, alarmBean, holder, itemInfoBean, view);

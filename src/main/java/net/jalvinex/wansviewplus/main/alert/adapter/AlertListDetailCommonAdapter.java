@@ -56,6 +56,12 @@ public class AlertListDetailCommonAdapter extends RecyclerView.Adapter<RecyclerV
 
     }
 
+    // Entry point for AlertDetailClickListener on a row tap
+    public static void dispatchClick(AlertListDetailCommonAdapter adapter, AlarmBean alarmBean, RecyclerView.ViewHolder holder,
+            AlarmBean.ItemInfoBean itemInfoBean, View v) {
+        adapter.handleItemClick(alarmBean, holder, itemInfoBean, v);
+    }
+
     // Entry point for AlertDetailClickListener on the "more" button
     public static void dispatchMoreClick(AlertListDetailCommonAdapter adapter, AlarmBean alarmBean, RecyclerView.ViewHolder holder,
             AlarmBean.ItemInfoBean itemInfoBean, View v) {
@@ -244,8 +250,8 @@ public class AlertListDetailCommonAdapter extends RecyclerView.Adapter<RecyclerV
         }
         // Both listeners capture this bind's bean and first image. The holder gives the position
         // at click time.
-        AlarmDetailHolder.getContent(alarmHolder).setOnClickListener(v -> handleItemClick(alarmBean, holder, itemInfoBean, v));
-        AlarmDetailHolder.getMoreButton(alarmHolder).setOnClickListener(v -> handleItemMore(alarmBean, holder, itemInfoBean, v));
+        AlarmDetailHolder.getContent(alarmHolder).setOnClickListener(new AlertDetailClickListener(this, alarmBean, holder, itemInfoBean, 0));
+        AlarmDetailHolder.getMoreButton(alarmHolder).setOnClickListener(new AlertDetailClickListener(this, alarmBean, holder, itemInfoBean, 1));
     }
 
     @NonNull

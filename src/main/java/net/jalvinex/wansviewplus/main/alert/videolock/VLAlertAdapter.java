@@ -25,7 +25,7 @@ import com.elrifen.library.model.AlarmBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import glideoptions.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.ImageViewVertical;
@@ -195,7 +195,7 @@ public class VLAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // device icon while it loads.
         GlideApp.with(context).load(bean.images.get(0).url)
                 .placeholder(R.mipmap.ic_device_default_v)
-                .apply(GlideRequestOptions.bitmapTransform(new ImageViewVertical.RotateTransformation()))
+                .apply(RequestOptions.bitmapTransform(new ImageViewVertical.RotateTransformation()))
                 .into(holder.img_message_icon);
         holder.title.setText(bean.title);
 

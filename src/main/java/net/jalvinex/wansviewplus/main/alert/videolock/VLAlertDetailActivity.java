@@ -9,6 +9,7 @@
  */
 package net.jalvinex.wansviewplus.main.alert.videolock;
 
+import android.content.DialogInterface;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -726,39 +727,74 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
     private void initFilterItem() {
         List<BottomMenuDialog.MenuItem> filterItems = new ArrayList<BottomMenuDialog.MenuItem>();
         filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_all_active),
-                v -> filterData(null)));
+                new VLAlertDetailClickDispatcherA(this, 2)));
         filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_motion_event),
-                v -> filterData("alert")));
+                new VLAlertDetailClickDispatcherB(this, 2)));
 
         if (camera.isSupportHumanoid()) {
-            filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_humanoid), v -> filterData("humanoid")));
+            filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_humanoid), new VLAlertDetailClickDispatcherC(this, 1)));
         }
 
         if (camera.isSupportFace()) {
-            filterItems.add(new BottomMenuDialog.MenuItem("Face", v -> filterData("face")));
+            filterItems.add(new BottomMenuDialog.MenuItem("Face", new VLAlertDetailClickDispatcherA(this, 3)));
         }
 
         filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.home_visitor_call),
-                v -> filterData("visitor")));
+                new VLAlertDetailClickDispatcherB(this, 3)));
         filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_lock_alert),
-                v -> filterData("lock alert")));
+                new VLAlertDetailClickDispatcherC(this, 2)));
         filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.alert_lock_log),
-                v -> filterData("log")));
+                new VLAlertDetailClickDispatcherA(this, 4)));
 
         filterItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.common_cancel),
-                v -> moreMenu.dismiss()));
+                new VLAlertDetailClickDispatcherB(this, 4)));
 
         moreMenu = new BottomMenuDialog(this, filterItems);
         // Turns the filter arrow back to 0 degrees whenever the menu closes, whether by a choice
         // or by cancel.
-        moreMenu.setOnDismissListener(dialog -> ObjectAnimator.ofFloat(
-                iv_filter_arrow,
+        moreMenu.setOnDismissListener(new VLAlertDetailDismissDispatcher(this, 1));
+    }
+
+    static void dispatchFilterAllClick(VLAlertDetailActivity activity, View v) {
+        activity.filterData(null);
+    }
+
+    static void dispatchFilterAlertClick(VLAlertDetailActivity activity, View v) {
+        activity.filterData("alert");
+    }
+
+    static void dispatchFilterHumanoidClick(VLAlertDetailActivity activity, View v) {
+        activity.filterData("humanoid");
+    }
+
+    static void dispatchFilterFaceClick(VLAlertDetailActivity activity, View v) {
+        activity.filterData("face");
+    }
+
+    static void dispatchFilterVisitorClick(VLAlertDetailActivity activity, View v) {
+        activity.filterData("visitor");
+    }
+
+    static void dispatchFilterLockAlertClick(VLAlertDetailActivity activity, View v) {
+        activity.filterData("lock alert");
+    }
+
+    static void dispatchFilterLogClick(VLAlertDetailActivity activity, View v) {
+        activity.filterData("log");
+    }
+
+    static void dispatchFilterMenuCancel(VLAlertDetailActivity activity, View v) {
+        activity.moreMenu.dismiss();
+    }
+
+    static void dispatchFilterMenuDismiss(VLAlertDetailActivity activity, DialogInterface dialog) {
+        ObjectAnimator.ofFloat(
+                activity.iv_filter_arrow,
                 "rotation",
                 -180f,
                 -90f,
-                0f).setDuration(500).start());
+                0f).setDuration(500).start();
     }
-
 
     /**
      * The first item opens CalendarActivity with request code 10, which onActivityResult handles;
@@ -767,59 +803,75 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
     private void initDateItem() {
         List<BottomMenuDialog.MenuItem> dateItems = new ArrayList<BottomMenuDialog.MenuItem>();
         dateItems.add(new BottomMenuDialog.MenuItem(getString(R.string.share_bluetooth_time_save_time_tip),
-                v -> {
-                    Intent intent = new Intent(this, CalendarActivity.class);
-                    intent.putExtra("type", 1);
-                    intent.putExtra("tzName", camera.getTimeConfig().getTzName());
-                    intent.putExtra("keepDays", 0);
-                    // The record dates are copied into an ArrayList because the intent extra needs
-                    // one; null is passed when the calendar request has not succeeded.
-                    intent.putStringArrayListExtra("recordDates", recordDates == null ? null : new ArrayList<>(recordDates));
-                    startActivityForResult(intent, 10);
-                }));
+                new VLAlertDetailClickDispatcherA(this, 0)));
         dateItems.add(new BottomMenuDialog.MenuItem(getString(R.string.alert_in_3_days),
-                v -> {
-                    tv_date.setText(getString(R.string.alert_in_3_days));
-                    cdate = initCDate;
-                    ctime = initCTime;
-                    headDate = "";
-                    lastTime = "";
-                    timescale = 3;
-                    isRefresh = true;
-                    getAlarmList(true);
-                }));
+                new VLAlertDetailClickDispatcherC(this, 0)));
         dateItems.add(new BottomMenuDialog.MenuItem(getString(R.string.alert_in_1_month),
-                v -> {
-                    tv_date.setText(getString(R.string.alert_in_1_month));
-                    cdate = initCDate;
-                    ctime = initCTime;
-                    headDate = "";
-                    lastTime = "";
-                    isRefresh = true;
-                    timescale = 30;
-                    getAlarmList(true);
-                }));
+                new VLAlertDetailClickDispatcherB(this, 0)));
         dateItems.add(new BottomMenuDialog.MenuItem(getString(R.string.alert_all_dates),
-                v -> {
-                    tv_date.setText(getString(R.string.alert_all_dates));
-                    cdate = initCDate;
-                    ctime = initCTime;
-                    headDate = "";
-                    lastTime = "";
-                    isRefresh = true;
-                    timescale = 0;
-                    getAlarmList(true);
-                }));
+                new VLAlertDetailClickDispatcherA(this, 1)));
         dateItems.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.common_cancel),
-                v -> dateMenu.dismiss()));
+                new VLAlertDetailClickDispatcherB(this, 1)));
 
         dateMenu = new BottomMenuDialog(this, dateItems);
-        dateMenu.setOnDismissListener(dialog -> ObjectAnimator.ofFloat(
-                iv_date_arrow,
+        dateMenu.setOnDismissListener(new VLAlertDetailDismissDispatcher(this, 0));
+    }
+
+    static void dispatchDateItemClick1(VLAlertDetailActivity activity, View v) {
+        Intent intent = new Intent(activity, CalendarActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("tzName", activity.camera.getTimeConfig().getTzName());
+        intent.putExtra("keepDays", 0);
+        // The record dates are copied into an ArrayList because the intent extra needs
+        // one; null is passed when the calendar request has not succeeded.
+        intent.putStringArrayListExtra("recordDates", activity.recordDates == null ? null : new ArrayList<>(activity.recordDates));
+        activity.startActivityForResult(intent, 10);
+    }
+
+    static void dispatchThreeDaysClick(VLAlertDetailActivity activity, View v) {
+        activity.tv_date.setText(activity.getString(R.string.alert_in_3_days));
+        activity.cdate = activity.initCDate;
+        activity.ctime = activity.initCTime;
+        activity.headDate = "";
+        activity.lastTime = "";
+        activity.timescale = 3;
+        activity.isRefresh = true;
+        activity.getAlarmList(true);
+    }
+
+    static void dispatchDateItemClick2(VLAlertDetailActivity activity, View v) {
+        activity.tv_date.setText(activity.getString(R.string.alert_in_1_month));
+        activity.cdate = activity.initCDate;
+        activity.ctime = activity.initCTime;
+        activity.headDate = "";
+        activity.lastTime = "";
+        activity.isRefresh = true;
+        activity.timescale = 30;
+        activity.getAlarmList(true);
+    }
+
+    static void dispatchAllDatesClick(VLAlertDetailActivity activity, View v) {
+        activity.tv_date.setText(activity.getString(R.string.alert_all_dates));
+        activity.cdate = activity.initCDate;
+        activity.ctime = activity.initCTime;
+        activity.headDate = "";
+        activity.lastTime = "";
+        activity.isRefresh = true;
+        activity.timescale = 0;
+        activity.getAlarmList(true);
+    }
+
+    static void dispatchDateMenuCancel(VLAlertDetailActivity activity, View v) {
+        activity.dateMenu.dismiss();
+    }
+
+    static void dispatchDateMenuDismiss(VLAlertDetailActivity activity, DialogInterface dialog) {
+        ObjectAnimator.ofFloat(
+                activity.iv_date_arrow,
                 "rotation",
                 -180f,
                 -90f,
-                0f).setDuration(500).start());
+                0f).setDuration(500).start();
     }
 
     /**

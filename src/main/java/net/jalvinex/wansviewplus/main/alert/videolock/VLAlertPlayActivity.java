@@ -597,13 +597,9 @@ public class VLAlertPlayActivity extends BaseTittleActivity implements Handler.C
             commonBottomDialog.setConfirmBgRes(R.drawable.shape_red_fill);
             commonBottomDialog.setCancelBgRes(R.drawable.shape_blue_stroke);
         }
-        commonBottomDialog.setDialogClickListener(new CommonBottomDialog.DialogClickListener() {
+        commonBottomDialog.setDialogClickListener(new CommonBottomDialog.OnDialogClickListener() {
             @Override
-            public void onCancel() {
-            }
-
-            @Override
-            public void onConfirm() {
+            public void confirm() {
                 onDeleteConfirmed(cts);
             }
         });

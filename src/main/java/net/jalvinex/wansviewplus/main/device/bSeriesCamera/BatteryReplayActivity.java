@@ -11,6 +11,9 @@
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
 
+import app.net2.HttpResult;
+import app.netcallback.FileCallback;
+import config.AppConfig;
 import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -93,7 +96,6 @@ import net.jalvinex.wansviewplus.support.utils.DisplayUtil;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 import net.jalvinex.wansviewplus.support.utils.preference.SPUtil;
 
-import z4.g_2;
 
 public class BatteryReplayActivity extends BaseTittleActivity implements VideoView16to9.OnChangeListener,
         VideoView16to9.OnVideoTouchListener, Handler.Callback {
@@ -403,10 +405,10 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
                             MessageUtil.singleLong(getString(R.string.play_down_photo_tip));
                             Date curDate = new Date(System.currentTimeMillis());
                             String currentTime = videoNameSdf.format(curDate);
-                            ((GetRequest) g_2.a.Q(imgUrl).tag(this)).execute(new q4.d_2(CommonUtils.getImageDirectory(MainApplication.fileIO),
+                            ((GetRequest) AppConfig.okGo.get(imgUrl).tag(this)).execute(new FileCallback(CommonUtils.getImageDirectory(MainApplication.fileIO),
                                     kotlinx.coroutines.internal.d_2.d(currentTime, ".png")) {
                                 @Override
-                                public void onSuccess(w4.a_2<File> response) {
+                                public void onSuccess(HttpResult<File> response) {
 
                                 }
                             });
@@ -1218,7 +1220,7 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
             MessageUtil.snackbar(ll_content, R.string.play_first_tips);
             return true;
         }
-        if (pv_video.getMediaPlayer().takeSnapShot(MainApplication.fileIO.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername()), 1920, 1080)) {
+        if (pv_video.takeSnapShot(MainApplication.fileIO.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername()), 1920, 1080)) {
             WLog.d(TAG, "screenshot success");
             String latestFile = getLatestFile(CommonUtils.getImageDirectory(MainApplication.fileIO));
             addAnimationEffect(latestFile);

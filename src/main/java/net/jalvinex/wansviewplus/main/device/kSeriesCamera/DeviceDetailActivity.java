@@ -59,7 +59,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.w_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import app.net2.a_2;
+import app.net2.HttpResult;
 import app.netcallback.JsonCallback;
 import app.netconfig.HttpClients;
 import app.prisavio.CommonUtils;
@@ -851,7 +851,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                     .execute(new JsonCallback<ResponseBean<DevicesInfosBean>>() {
 
                         @Override
-                        public void onError(a_2<ResponseBean<DevicesInfosBean>> httpResult) {
+                        public void onError(HttpResult<ResponseBean<DevicesInfosBean>> httpResult) {
                             super.onError(httpResult);
                             Message msg = new Message();
                             msg.what = 20;
@@ -860,9 +860,9 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                         }
 
                         @Override
-                        public void onSuccess(a_2<ResponseBean<DevicesInfosBean>> httpResult) {
+                        public void onSuccess(HttpResult<ResponseBean<DevicesInfosBean>> httpResult) {
                             Message msg;
-                            ResponseBean response = httpResult.a;
+                            ResponseBean response = httpResult.value;
                             // A null result or an empty info list ends polling; status "1" or "2"
                             // refreshes the state and also ends it; any other status or an
                             // unsuccessful response reschedules.

@@ -29,13 +29,13 @@ class DownloadListFragmentDeleteListener implements CommonBottomDialog.OnDialogC
     @Override
     public void confirm() {
         // With more than five tasks selected, deleteSelectNotTask updates the adapter and the list
-        // is handed to a DatePopupDismissListener on a new thread. Five or fewer go through
+        // is deleted on a new thread. Five or fewer go through
         // deleteSelect, so six selected tasks take the thread path.
         List<TaskModel> list = DownloadListFragment.getAdapter(this.fragment).getSelectList();
         // 如果选中的任务数量超过5个，就认为是批量删除
         if (list.size() > 5) {
             DownloadListFragment.getAdapter(this.fragment).deleteSelectNotTask();
-            (new Thread(new DatePopupDismissListener(list, 0))).start();
+            (new Thread(() -> callDeleteTasks(list))).start();
         } else {
             DownloadListFragment.getAdapter(this.fragment).deleteSelect();
         }

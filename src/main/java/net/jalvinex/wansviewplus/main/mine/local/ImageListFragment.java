@@ -116,7 +116,7 @@ public class ImageListFragment extends LocalBaseFragment {
         // directory, log the paths, parse names into ImageInfo, sort them, then number the day
         // sections.
         Observable.fromIterable(dataSet)
-                .map(this::listFilePaths)
+                .map(ImageListFragment::listFilePaths)
                 .doOnNext(ImageListFragment::logVideoNames)
                 .map(paths -> (ArrayList<ImageInfo>) buildImageInfos(paths))
                 // newest first
@@ -130,7 +130,7 @@ public class ImageListFragment extends LocalBaseFragment {
                 .map(list -> (List<ImageInfo>) assignSections(list))
                 // Starts from a new ArrayList and merges each incoming list into it with addAll.
                 .collect(() -> (List<ImageInfo>) new ArrayList<ImageInfo>(), (all, list) -> all.addAll(list))
-                .onErrorReturn(err -> (List<ImageInfo>) emptyListOnError(err))
+                .onErrorReturn(err -> (List<ImageInfo>) onLoadError(err))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<ImageInfo>>() {
@@ -276,7 +276,7 @@ public class ImageListFragment extends LocalBaseFragment {
      * listFiles returns null for a non-directory or on an I/O error, which ends that branch
      * quietly.
      */
-    public void recursionFile(File dir, List<String> list) {
+    public static void recursionFile(File dir, List<String> list) {
         File[] files = dir.listFiles();
         if (files == null) {
             return;
@@ -294,7 +294,7 @@ public class ImageListFragment extends LocalBaseFragment {
      * Returns an empty list when savePath is not a directory, for example when nothing has been
      * saved yet.
      */
-    private List listFilePaths(String savePath) {
+    public static List listFilePaths(String savePath) {
         File filePath = new File(savePath);
         final List<String> result = new ArrayList<>();
         if (filePath.isDirectory()) {
@@ -357,7 +357,7 @@ public class ImageListFragment extends LocalBaseFragment {
      * Replaces any failure in the chain with an empty list, so the grid falls back to its empty
      * state.
      */
-    private static List emptyListOnError(Throwable err) {
+    public static List onLoadError(Throwable err) {
         return new ArrayList<ImageInfo>();
     }
 
@@ -365,7 +365,7 @@ public class ImageListFragment extends LocalBaseFragment {
      * Gives each distinct headTime a number from 1 in order of first appearance. On the sorted
      * list, heads A, A, B, C get 1, 1, 2, 3.
      */
-    private static List assignSections(List<ImageInfo> result) {
+    public static List assignSections(List<ImageInfo> result) {
         Map<String, Integer> infoWrapper = new HashMap<>();
         int sectionNumber = 1;
         for (ImageInfo realtimeMultimediaInfo: result) {
@@ -387,7 +387,7 @@ public class ImageListFragment extends LocalBaseFragment {
     /**
      * Writes every received entry to the debug log and returns nothing.
      */
-    private static void logVideoNames(List videoNames) {
+    public static void logVideoNames(List videoNames) {
         for (Object videoName: videoNames) {
             WLog.d(TAG, "VideoName" + "：" + videoName);
         }

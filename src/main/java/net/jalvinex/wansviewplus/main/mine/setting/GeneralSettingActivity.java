@@ -112,7 +112,7 @@ public class GeneralSettingActivity extends BaseTittleActivity {
         super.onDestroy();
     }
 
-    @app.keys.Subscribe(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onLanguageChange(LanguageChangedEvent event) {
         // Turns off the transition animation so the rebuild does not look like a new screen
         // opening.

@@ -241,7 +241,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         // unregisters it with n.
         EventBus.getDefault().register(this);
         getToolbar().setTittle(getResources().getString(R.string.add_success_nav));
-        getToolbar().setRightImg(R.mipmap.ic_home);
+        getToolbar().setRightImg(R.mipmap.ic_home, View.VISIBLE);
     }
 
     /**

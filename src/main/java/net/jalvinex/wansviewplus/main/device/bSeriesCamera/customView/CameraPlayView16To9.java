@@ -313,7 +313,7 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
         if (CameraUtil.getRealImageNum(virtualCamera.cid) > 2) {
             CameraUtil.resetRealTimeImage(virtualCamera.cid);
         }
-        mLayoutVideo.getMediaPlayer().takeSnapShot(MainApplication.fileIO.getRealTimePictureDirectory(virtualCamera.cid), 1280, 720);
+        mLayoutVideo.takeSnapShot(MainApplication.fileIO.getRealTimePictureDirectory(virtualCamera.cid), 1280, 720);
         try {
             // Waits 100 ms between the capture and renameImage, blocking the calling thread. An
             // interrupt is swallowed, so an interrupted sleep just reaches the rename sooner.
@@ -1527,7 +1527,7 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
         }
         // The frame is captured at 1920x1080. On success, the newest file under
         // CommonUtils.getImageDirectory is animated over the video.
-        if (mLayoutVideo.getMediaPlayer().takeSnapShot(MainApplication.fileIO.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername()), 1920, 1080)) {
+        if (mLayoutVideo.takeSnapShot(MainApplication.fileIO.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername()), 1920, 1080)) {
             WLog.d(TAG, "screenshot success");
             addAnimationEffect(getLatestFile(CommonUtils.getImageDirectory(MainApplication.fileIO)));
             return true;
@@ -1588,7 +1588,7 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        return mLayoutVideo.getMediaPlayer().takeSnapShot(MainApplication.fileIO.getTempFilePath(virtualCamera.cid), 1920, 1080)
+        return mLayoutVideo.takeSnapShot(MainApplication.fileIO.getTempFilePath(virtualCamera.cid), 1920, 1080)
                 ? getLatestFile(MainApplication.fileIO.getTempFilePath(virtualCamera.cid)) : "";
     }
 

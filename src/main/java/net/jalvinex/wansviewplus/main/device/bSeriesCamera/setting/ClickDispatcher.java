@@ -55,7 +55,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ContactActivity.openOnlineSupport((ContactActivity) target, v);
                 break;
             case 4:
-                DownloadListFragment.runInBackground((DownloadListFragment) target, v);
+                DownloadListFragment.callRunInBackground((DownloadListFragment) target, v);
                 break;
             case 5:
                 // Unlike the other cases, the target here is a TaskModel item and not the screen

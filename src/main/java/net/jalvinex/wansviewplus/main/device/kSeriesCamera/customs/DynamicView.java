@@ -59,7 +59,7 @@ import net.jalvinex.wansviewplus.support.utils.DisplayUtil;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 import net.jalvinex.wansviewplus.support.utils.preference.SPUtil;
 
-import app.netcallback.d_2;
+import app.netcallback.FileCallback;
 
 import app.net2.HttpResult;
 
@@ -212,7 +212,7 @@ public class DynamicView {
                             String video_name = videoNameSdf.format(date);
                             ((GetRequest) AppConfig.okGo.get(item.images.get(0).url)
                                     .tag(this))
-                                    .execute(new d_2(CommonUtils.getImageDirectory(MainApplication.fileIO), kotlinx.coroutines.internal.d_2.d(video_name, ".png")) {
+                                    .execute(new FileCallback(CommonUtils.getImageDirectory(MainApplication.fileIO), kotlinx.coroutines.internal.d_2.d(video_name, ".png")) {
                                         @Override
                                         public void onSuccess(HttpResult<File> result) {
                                         }

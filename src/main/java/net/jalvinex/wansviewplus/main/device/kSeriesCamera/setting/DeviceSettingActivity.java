@@ -32,8 +32,8 @@ import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatteryBaseSettingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceCameraSettingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiSettingActivity;
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DeviceSettingAlertActivity;
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.tfcardStorage.TFCardActivity;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatterySettingAlertActivity;
+import com.elrifen.home.ui.gateway.GatewayTFCardActivity;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener;
 import net.jalvinex.wansviewplus.support.core.bean.CapabilityBean;
@@ -202,7 +202,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
                 startNetworkConfig();
             }
         } else if (id == R.id.item_alert) {
-            DeviceSettingAlertActivity.start(this, deviceId);
+            BatterySettingAlertActivity.start(this, deviceId);
         } else if (id == R.id.item_image) {
             ImageAndAudioActivity.start(this, deviceId);
         } else if (id == R.id.item_timezone) {
@@ -217,7 +217,7 @@ public class DeviceSettingActivity extends BaseTittleActivity {
                 MessageUtil.snackbar(tfLayout, R.string.set_tfcard_formatting);
                 handler.sendEmptyMessage(UP_CAMERA_STATUS);
             } else {
-                TFCardActivity.start(this, deviceId);
+                CommonUtils.startActivityWithExtra(this, GatewayTFCardActivity.class, "deviceId", deviceId);
             }
         } else if (id == R.id.item_maintenance) {
             MaintenanceActivity.start(this, deviceId);

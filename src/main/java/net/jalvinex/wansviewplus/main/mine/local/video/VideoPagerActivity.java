@@ -183,7 +183,7 @@ public class VideoPagerActivity extends BaseTittleActivity implements VideoDetai
     public void initListener() {
         ll_delete.setOnClickListener(new ClickActionRouter(this, 6));
         ll_save.setOnClickListener(new ClickDispatcher(this, 7));
-        mPager.addOnPageChangeListener(new ViewPager.j_2() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
             }
