@@ -16,7 +16,7 @@ public final class CommandRegistry {
    public static volatile CommandRegistry instance;
    public final SparseArray<LockCommandListener> callbacks = new SparseArray<>();
 
-   public final synchronized boolean isRegistered(byte request) {
+   public final synchronized boolean isPending(byte request) {
       // The byte is sign-extended, so request -86 is stored and looked up under key -86, not 170.
       return this.callbacks.get((int)request) != null;
    }

@@ -90,7 +90,7 @@ object CommonUtils {
      * Builds a POST request for path and tags it with unit; appHelper is not read.
      */
     fun buildRequest(appHelper: AppHelper, path: String, boolean: Boolean, unit: DeviceApiUnit): Request<*, *> =
-        HttpClients.newPostRequest(path, boolean).tag(unit)
+        HttpClients.newPostRequest<Any>(path, boolean).tag(unit)
 
     fun buildSdkError(define: ErrorDefine, type: String, message: String, solution: String): ErrorCode =
         define.defineSdkError(type).msg(message).solution(solution).build()

@@ -26,6 +26,21 @@ class AlertDialogWrapper extends DialogBaseTask<AlertDialogWrapper.AlertDialogVi
         super(context,new AlertDialogView(context,title,content,confirm,cancel));
     }
 
+    public
+    void show(){
+        showDialog();
+    }
+
+    public
+    boolean isShowing(){
+        return isDialogShowing();
+    }
+
+    public
+    boolean isShowingDialog(){
+        return isDialogShowing();
+    }
+
     //--------------------------------------------------------------
 
     public static final

@@ -34,7 +34,7 @@ class BottomMenuDialog extends Dialog{
      * The caller's list is kept by reference, so edits made between shows are picked up by the
      * refresh in show.
      */
-    public final List<MenuItem> items;
+    public final List<? extends MenuItem> items;
 
     /**
      * Null until onCreate runs on the first show.
@@ -42,7 +42,7 @@ class BottomMenuDialog extends Dialog{
     public MenuAdapter adapter;
 
     public
-    BottomMenuDialog(Context context,List<MenuItem> items){
+    BottomMenuDialog(Context context,List<? extends MenuItem> items){
         super(context,R.style.Theme_Alfred_BottomDialog);
 
         this.context=context;
@@ -90,7 +90,7 @@ class BottomMenuDialog extends Dialog{
 
     //--------------------------------------------------------------
 
-    public static final
+    public static
     class MenuItem{
 
         public final CharSequence title;
@@ -106,6 +106,18 @@ class BottomMenuDialog extends Dialog{
             this.title=title;
             this.listener=listener;
             tag=null;
+        }
+    }
+
+    /**
+     * The same row under the name some callers use.
+     */
+    public static final
+    class MenuItem2 extends MenuItem{
+
+        public
+        MenuItem2(String title,View.OnClickListener listener){
+            super(title,listener);
         }
     }
 

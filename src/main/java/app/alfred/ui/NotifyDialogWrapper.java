@@ -45,6 +45,11 @@ class NotifyDialogWrapper extends DialogBaseTask<NotifyDialogWrapper.NotifyDialo
         super(context,new NotifyDialogView(context,content,listener));
     }
 
+    public
+    void show(){
+        showDialog();
+    }
+
     //--------------------------------------------------------------
 
     public static final

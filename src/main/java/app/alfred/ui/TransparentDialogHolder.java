@@ -22,6 +22,14 @@ public final class TransparentDialogHolder extends DialogBaseTask<TransparentDia
         super(activity, new TransparentDialog(activity));
     }
 
+    public void showLoading() {
+        showDialog();
+    }
+
+    public void hideLoading() {
+        dismissDialog();
+    }
+
     public static final class TransparentDialog extends Dialog {
 
         public TransparentDialog(FragmentActivity context) {

@@ -18,6 +18,14 @@ public final class WaitingProgressHolder extends DialogBaseTask<WaitingProgressH
         super(context, new WaitingProgressDialog(context));
     }
 
+    public void show() {
+        showDialog();
+    }
+
+    public void dismiss() {
+        dismissDialog();
+    }
+
     public static final class WaitingProgressDialog extends Dialog {
 
         public WaitingProgressDialog(Context context) {

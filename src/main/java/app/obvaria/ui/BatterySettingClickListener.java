@@ -15,7 +15,7 @@ public final class BatterySettingClickListener
     @Override
     public void onClick(View v) {
         if (fragment.lock.isCameraAvailable()) {
-            BatterySettingAlertActivity.start(fragment.getActivity(), fragment.deviceId);
+            BatterySettingAlertActivity.start(fragment.getActivity(), fragment.camera.deviceId);
         } else {
             // Camera not available: show the warning dialog instead.
             fragment.lock.showWarningDialog(fragment.getActivity());

@@ -28,7 +28,7 @@ public final class GatewayBasicSettingsClickListener implements View.OnClickList
 		
 		Intent i = new Intent(owner.getActivity(), GatewayBasicSettingsActivity.class);
 		i.putExtra("MasterID", owner.gateway.getDeviceID());
-		i.putExtra("SlaveID", owner.device.getDeviceID());
+		i.putExtra("SlaveID", owner.lock.getDeviceID());
 		owner.startActivity(i);
 	}
 

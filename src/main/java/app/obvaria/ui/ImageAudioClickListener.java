@@ -23,7 +23,7 @@ public final class ImageAudioClickListener implements View.OnClickListener {
 			return;
 		}
 		
-		ImageAndAudioActivity.start(owner.getActivity(), owner.cameraId);
+		ImageAndAudioActivity.start(owner.getActivity(), owner.camera.deviceId);
 	}
 
 }

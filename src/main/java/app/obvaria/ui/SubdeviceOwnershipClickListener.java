@@ -21,8 +21,8 @@ public final class SubdeviceOwnershipClickListener implements View.OnClickListen
     @Override
     public void onClick(final View view) {
         Intent intent = new Intent(fragment.getActivity(), SubdeviceOwnershipActivity.class);
-        intent.putExtra("DeviceType", fragment.device.getType().toValue());
-        intent.putExtra("DeviceID", fragment.device.getDeviceID());
+        intent.putExtra("DeviceType", fragment.lock.getType().toValue());
+        intent.putExtra("DeviceID", fragment.lock.getDeviceID());
         fragment.startActivity(intent);
     }
 }

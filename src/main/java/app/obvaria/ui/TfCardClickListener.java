@@ -22,7 +22,7 @@ public final class TfCardClickListener
     @Override
     public void onClick(View v) {
         if (fragment.lock.isCameraAvailable()) {
-            TfcardConfigBean bean = fragment.cameraInfo.tfcardConfig;
+            TfcardConfigBean bean = fragment.camera.tfcardConfig;
             if (bean != null && bean.status == 3) {
                 CommonDialog.Builder builder = new CommonDialog.Builder(fragment.getActivity());
                 builder.view(R.layout.dialog_some_situation);
@@ -38,7 +38,7 @@ public final class TfCardClickListener
             } else {
                 Context activity = fragment.getActivity();
                 Intent intent = new Intent(activity, GatewayTFCardActivity.class);
-                intent.putExtra("deviceId", fragment.deviceId);
+                intent.putExtra("deviceId", fragment.camera.deviceId);
                 activity.startActivity(intent);
             }
         } else {

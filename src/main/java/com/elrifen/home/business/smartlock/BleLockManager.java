@@ -31,7 +31,7 @@ import appinfo.LocalInfoHolder;
 public final class BleLockManager extends LockTaskService implements LockConnection {
 
     public final ObvaRiaBleConnection connection;
-    public final CommandRegistry callbackMap;
+    public final CommandRegistry requestQueue;
     
     public DeviceInfo connectedDevice;
     public LockListener listener;
@@ -59,7 +59,7 @@ public final class BleLockManager extends LockTaskService implements LockConnect
                 }
             }
         }
-        callbackMap = CommandRegistry.instance;
+        requestQueue = CommandRegistry.instance;
     }
 
     public final void connect(DeviceInfo info, LockListener listener) {
@@ -130,11 +130,11 @@ public final class BleLockManager extends LockTaskService implements LockConnect
                     case 4:
                         // Record responses are dispatched without an ack
                         trace("Recive inquire record response");
-                        callbackMap.dispatchResponse(value);
+                        requestQueue.dispatchResponse(value);
                         return;
                     case 25:
                         trace("Recive get records response");
-                        callbackMap.dispatchResponse(value);
+                        requestQueue.dispatchResponse(value);
                         return;
                     case 12:
                         trace("Recive check lock weekly schedule response");
@@ -162,7 +162,7 @@ public final class BleLockManager extends LockTaskService implements LockConnect
                 // An ack that echoes the frame's byte 1 is sent on the write uuid only when
                 // dispatchResponse returns true. Example: a report with value[1] of 0x12 is acked
                 // with buildAckFrame2(0x12).
-                if (callbackMap.dispatchResponse(value)) {
+                if (requestQueue.dispatchResponse(value)) {
                     byte[] resp = AppHelper.buildAckFrame2(value[1]);
                     connection.readCharacteristic("0000ffe9-0000-1000-8000-00805f9b34fb", resp);
                 }
@@ -220,8 +220,8 @@ public final class BleLockManager extends LockTaskService implements LockConnect
                 // and every other combination counts as success.
                 if (value[0] == 0 && value[4] != 0) {
                     // Exec failed
-                    if (callbackMap.isRegistered(task.cmd)) {
-                        callbackMap.dispatchError(task.cmd, value);
+                    if (requestQueue.isPending(task.cmd)) {
+                        requestQueue.dispatchError(task.cmd, value);
                         return;
                     } else if (task.callback != null)
                         task.callback.onError(BleLockRetCode.valueFrom(value[4]).toError());
@@ -231,7 +231,7 @@ public final class BleLockManager extends LockTaskService implements LockConnect
                         task.callback.onResult(value);
                     // A registered command keeps its task after success too, until writeFinish
                     // removes it. Unregistered commands are removed below.
-                    if (callbackMap.isRegistered(task.cmd))
+                    if (requestQueue.isPending(task.cmd))
                         return;
                 }
                 verbose("# This task will be removd");
@@ -371,12 +371,12 @@ public final class BleLockManager extends LockTaskService implements LockConnect
      * a task queued.
      */
     public final void registerCallback(byte cmd, LockCommandListener callback) {
-        synchronized (callbackMap) {
-            if (callbackMap.callbacks.get(cmd) != null) {
+        synchronized (requestQueue) {
+            if (requestQueue.callbacks.get(cmd) != null) {
                 // Already registered, the existing callback is kept
                 String.format("0x%02X", cmd);
             } else {
-                callbackMap.callbacks.put(cmd, callback);
+                requestQueue.callbacks.put(cmd, callback);
             }
         }
     }
@@ -386,8 +386,8 @@ public final class BleLockManager extends LockTaskService implements LockConnect
      * directly.
      */
     public final void clearCallbacks() {
-        synchronized (callbackMap) {
-            callbackMap.callbacks.clear();
+        synchronized (requestQueue) {
+            requestQueue.callbacks.clear();
         }
     }
     
@@ -395,8 +395,8 @@ public final class BleLockManager extends LockTaskService implements LockConnect
      * Unregisters one cmd, so its next write reply removes the task instead of leaving it queued.
      */
     public final void removeCallback(byte cmd) {
-        synchronized (callbackMap) {
-            callbackMap.callbacks.delete(cmd);
+        synchronized (requestQueue) {
+            requestQueue.callbacks.delete(cmd);
         }
     }
 

@@ -353,6 +353,13 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
         this.bleManager.disconnect();
     }
 
+    /**
+     * Opens no link: true only when the connected lock has this did.
+     */
+    public final boolean isConnected(String did) {
+        return this.bleManager.connect(did);
+    }
+
     public final void updateDeviceInfo(DeviceInfo device) {
         // Refuses when nothing is connected, so only a live session is rewritten.
         if (this.bleManager.connectedDevice == null || !this.bleManager.connection.isConnected()) {

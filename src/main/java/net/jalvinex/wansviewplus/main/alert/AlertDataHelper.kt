@@ -121,7 +121,7 @@ class AlertDataHelper {
                     // are cached, and paging happens locally.
                     jsonObject.put("limit", -1)
 
-                    val response = HttpClients.newPostRequest(camera.emcUrl + "/v1/" + camera.deviceType + "/alarms-list", true)
+                    val response = HttpClients.newPostRequest<Any>(camera.emcUrl + "/v1/" + camera.deviceType + "/alarms-list", true)
                             .tag(this)
                             .upJson(ApiConstant.getReqBody(jsonObject, null))
                             .execute()

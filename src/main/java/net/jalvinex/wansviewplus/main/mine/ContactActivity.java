@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.main.mine;
 
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.ClickDispatcher;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -33,7 +34,11 @@ public class ContactActivity extends BaseTittleActivity {
 
 
     LinearLayout ll_contact_online = (LinearLayout) findViewById(R.id.ll_contact_online);
-    ll_contact_online.setOnClickListener(v -> startCustomerService(v));
+    ll_contact_online.setOnClickListener(new ClickDispatcher(this, 3));
+  }
+
+  public static void openOnlineSupport(ContactActivity activity, View view) {
+    activity.startCustomerService(view);
   }
 
   /**

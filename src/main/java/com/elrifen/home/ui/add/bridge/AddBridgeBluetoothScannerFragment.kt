@@ -20,9 +20,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.q_2
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.findNavController
+import app.init.ClickRouter
 import com.elrifen.home.business.smartlock.BleLockManager
 import app.http.response.ApiError
 import app.http.response.ResponseCallback
@@ -70,7 +73,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
      * True from startScanning until stopScanning; while set, the back button and a second
      * startScanning are blocked.
      */
-    private var scanning: Boolean = false
+    var scanning: Boolean = false
     /**
      * Seconds left in the scan, posted from 30 down to 2; tryConnectDevice also reads it to decide
      * whether a rescan is still worth it.
@@ -87,9 +90,9 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
      * countdown's own stopScanning from acting on this screen after it has navigated away.
      */
     override fun onConnectSucceeded() {
-        cancelTimeout(timeoutRunnable)
+        cancel(timeoutRunnable)
         cancelCountdownTask()
-        navController().navigate(R.id.act_add_show_wifi_set)
+        findNavController().navigate(R.id.act_add_show_wifi_set)
     }
 
     /**
@@ -100,7 +103,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
         if (viewModel.pairingStarted) {
             tryConnectDevice()
         } else {
-            runTask { doCheckBindStatus() }
+            launchTask { doCheckBindStatus() }
         }
     }
 
@@ -169,7 +172,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
                         bridge.msg =
                             MiscUtils.getStringRes(R.string.binding_lock_scanning_binded_tips)
                     }
-                    bridge.isRebindable = data.isRebindable
+                    bridge.rebindable = data.isRebindable
                 }
             } else {
                 // On failure, the bridge keeps its previous status, and only its message is
@@ -197,7 +200,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
             // same device ID cannot both be inserted.
             synchronized(bleDevices) {
                 if (!device.name.isNullOrEmpty() &&
-                    !manufacturerData.isNullOrEmpty()
+                    manufacturerData != null && manufacturerData.isNotEmpty()
                 ) {
                     val myBridge = BleBridge(device, advData)
                     // Only the device currently being paired is kept; every other matching
@@ -210,7 +213,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
                             // would have returned is filled in here to make the bridge pairable.
                             if (viewModel.pairingStarted) {
                                 myBridge.status = BindStatus.BOUND_BY_MYSELF
-                                myBridge.isRebindable = true
+                                myBridge.rebindable = true
                             }
                             bleDevices.add(myBridge)
                         }
@@ -243,20 +246,20 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
     ).apply {
         // Each view is looked up by ID anywhere in the inflated tree; if any is missing, inflation
         // fails with that view's resource name.
-        val imgBindingStep: ImageView? = findViewByIdRecursive(R.id.animation_ble_scanning)
-        val btnBleEmptyRetry: AppCompatButton? = findViewByIdRecursive(R.id.btn_ble_empty_retry)
-        val imgBleEmptyLeft: ImageView? = findViewByIdRecursive(R.id.img_binding_step)
-        val imgBleEmptyTop: ImageView? = findViewByIdRecursive(R.id.img_ble_empty)
+        val imgBindingStep: ImageView? = AppHelper.findChildViewById(R.id.animation_ble_scanning, this)
+        val btnBleEmptyRetry: AppCompatButton? = AppHelper.findChildViewById(R.id.btn_ble_empty_retry, this)
+        val imgBleEmptyLeft: ImageView? = AppHelper.findChildViewById(R.id.img_binding_step, this)
+        val imgBleEmptyTop: ImageView? = AppHelper.findChildViewById(R.id.img_ble_empty, this)
         val lytBindingBleEmpty: ConstraintLayout? =
-            findViewByIdRecursive(R.id.lyt_binding_ble_empty)
-        val lytBindingBleScan: ConstraintLayout? = findViewByIdRecursive(R.id.lyt_binding_ble_scan)
-        val txtBleEmpty: TextView? = findViewByIdRecursive(R.id.txt_ble_empty)
-        val txtBleEmptySolve: TextView? = findViewByIdRecursive(R.id.txt_ble_empty_solve)
-        val txtBleEmptyTips1: TextView? = findViewByIdRecursive(R.id.txt_ble_empty_tips_1)
-        val txtBleEmptyTips2: TextView? = findViewByIdRecursive(R.id.txt_ble_empty_tips_2)
-        val txtBleScanning: TextView? = findViewByIdRecursive(R.id.txt_ble_scanning)
-        val txtBleScanningCountdown: TextView? = findViewByIdRecursive(R.id.txt_ble_scanning_countdown)
-        val txtBleScanningStatus: TextView? = findViewByIdRecursive(R.id.txt_ble_scanning_status)
+            AppHelper.findChildViewById(R.id.lyt_binding_ble_empty, this)
+        val lytBindingBleScan: ConstraintLayout? = AppHelper.findChildViewById(R.id.lyt_binding_ble_scan, this)
+        val txtBleEmpty: TextView? = AppHelper.findChildViewById(R.id.txt_ble_empty, this)
+        val txtBleEmptySolve: TextView? = AppHelper.findChildViewById(R.id.txt_ble_empty_solve, this)
+        val txtBleEmptyTips1: TextView? = AppHelper.findChildViewById(R.id.txt_ble_empty_tips_1, this)
+        val txtBleEmptyTips2: TextView? = AppHelper.findChildViewById(R.id.txt_ble_empty_tips_2, this)
+        val txtBleScanning: TextView? = AppHelper.findChildViewById(R.id.txt_ble_scanning, this)
+        val txtBleScanningCountdown: TextView? = AppHelper.findChildViewById(R.id.txt_ble_scanning_countdown, this)
+        val txtBleScanningStatus: TextView? = AppHelper.findChildViewById(R.id.txt_ble_scanning_status, this)
         if (imgBindingStep == null) {
             throw NullPointerException(
                 "Missing required view with ID: ${
@@ -392,7 +395,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
      * because onMyViewCreated calls startScanning just once.
      */
     override fun onMyPause() {
-        pairController().stopPairing()
+        bluetoothMaster.showProgress()
         stopScanning()
     }
 
@@ -425,7 +428,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
      */
     override fun onMyViewCreated(view: View, savedInstanceState: Bundle?) {
         // Start the animation
-        val rotate = getSpinAnimation(1000L)
+        val rotate = q_2.C0(1000L)
         binding.animationBleScanning.startAnimation(rotate)
         // Set the observers for the LiveData
         countdownLiveData.observe(viewLifecycleOwner) { txt ->
@@ -433,17 +436,15 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
                 MiscUtils.getFormattedString(R.string.add_gateway_Pair_load_count, txt)
         }
         // Set the OnClickListener to btn_ble_empty_retry
-        binding.btnBleEmptyRetry.setOnClickListener {
-            startScanning()
-        }
+        binding.btnBleEmptyRetry.setOnClickListener(ClickRouter(this, 1))
         // Set the OnBackPressedCallback to requireActivity() and call onBackPressedDispatcher.addCallback
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(
             true) {
             // Back works only while idle. It pops the nav stack, and if there is nothing to pop it
             // finishes the activity. While scanning or connecting, the press shows a hint instead.
             override fun handleOnBackPressed() {
-                if (!scanning && !pairController().isConnecting) {
-                    if (!navController().navigateUp()) {
+                if (!scanning && !bluetoothMaster.isScanning) {
+                    if (!findNavController().navigateUp()) {
                         requireActivity().finish()
                     }
                 } else {
@@ -470,7 +471,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
                 // expire.
                 if ((countdownLiveData.value ?: 0) > 10) {
                     warn("But we still have time to rescan ...")
-                    pairController().rescan()
+                    bluetoothMaster.startScan()
                 }
             } else {
                 // A target that is bound elsewhere and not rebindable ends the scan so the user
@@ -484,7 +485,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
                     // Passed the initial bind status check
                     viewModel.bleBridge = bridge
                     // Shows the connecting status, posts timeoutRunnable to run after 5000 ms, and
-                    // starts the connection; navigateToWifiSetup and handleError cancel that
+                    // starts the connection; onConnectSucceeded and onConnectError cancel that
                     // runnable.
                     launchTask {
                         binding.txtBleScanningStatus.setText(R.string.add_power_gateway_step3_connect)
@@ -493,7 +494,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
                             5000L,
                             timeoutRunnable
                         )
-                        connectSelectedDevice()
+                        bindDevice()
                     }
                 }
             }
@@ -511,10 +512,10 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
      * Any pairing error cancels the pending status update, returns to the retry layout, and shows
      * the error text.
      */
-    override fun handleError(error: AlfredError) {
-        cancelTimeout(timeoutRunnable)
+    override fun onConnectError(error: AlfredError) {
+        cancel(timeoutRunnable)
         stopScanning()
-        SnackbarUtils.showSnackbar(view, error.print(), 0)
+        SnackbarUtils.showSnackbar(view, error.toDescription(), 0)
     }
 
     /**
@@ -522,7 +523,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
      * parallel sessions.
      */
     fun startScanning() {
-        if (scanning || pairController().isConnecting) {
+        if (scanning || bluetoothMaster.isScanning) {
             return
         }
         // Create the shared lock connection on first use
@@ -572,7 +573,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
             }
         }
         // Start the gateway scan
-        pairController().rescan()
+        bluetoothMaster.startScan()
     }
 
     /**
