@@ -5,7 +5,7 @@
  * which connects on a background task; onConnecting then sends a single "wifi-list" request after
  * one second. Any error or bad reply dismisses the progress dialog and runs the connect-failed
  * task, with no retry. The notice opens ConnectFailedDialog, whose restart path opens
- * GatewayResetDialog, whose reset path calls gateway.reset().
+ * GatewayResetDialog, whose reset path calls pairingView.postFirstStep().
  */
 package apconfig
 
@@ -38,7 +38,7 @@ class GatewaySsidCheckFragment : ManualConnectFragment(), RestartDialog.RestartL
 
     override fun onReset() {
         // Reset gateway
-        gateway.reset()
+        pairingView.postFirstStep()
     }
 
     override fun checkWifiSsid() {
@@ -50,14 +50,14 @@ class GatewaySsidCheckFragment : ManualConnectFragment(), RestartDialog.RestartL
         val ssid = WifiUtils.getCurrentSsid()
         showFormattedMessage("Current SSID is \"%s\"", ssid)
         if (!TextUtils.isEmpty(ssid)) {
-            if (TextUtils.isEmpty(gateway.deviceId)) {
+            if (TextUtils.isEmpty(pairingView.productId)) {
                 // With no device ID yet, the ID is whatever follows the prefix string; for an SSID
                 // made of the prefix plus "ABC123", the stored deviceId is "ABC123".
                 val headPrefix = MiscUtils.getStringRes(R.string.binding_gateway_ssid_prefix)
                 if (ssid.startsWith(headPrefix)) {
                     val deviceId = ssid.substring(headPrefix.length)
                     debug("We got the deviceID is \"%s\"", deviceId)
-                    gateway.deviceId = deviceId
+                    pairingView.productId = deviceId
                     onSsidMatched()
                     return
                 }
@@ -65,9 +65,9 @@ class GatewaySsidCheckFragment : ManualConnectFragment(), RestartDialog.RestartL
                     trace("Current SSID is not an illegal gateway SSID!")
                 }
             } else {
-                // Once a device ID is known, the SSID must equal gateway.ssid() exactly; a prefix
+                // Once a device ID is known, the SSID must equal pairingView.stepName exactly; a prefix
                 // match is not enough.
-                val gatewaySsid = gateway.ssid()
+                val gatewaySsid = pairingView.stepName
                 if (TextUtils.equals(gatewaySsid, ssid)) {
                     onSsidMatched()
                     return
@@ -85,10 +85,10 @@ class GatewaySsidCheckFragment : ManualConnectFragment(), RestartDialog.RestartL
     }
 
     override fun onSsidMatched() {
-        runAsync {
+        launchSuspendTask {
             // Connects with the gateway SSID, the JNIUtils.getSSHKey bytes as ASCII, and
             // IsSupportTLV, which defaults to false when the arguments or the key are missing.
-            connectAp(gateway.ssid(),
+            connectAp(pairingView.stepName,
             MiscUtils.bytesToAscii(JNIUtils.getSSHKey()),
             arguments?.getBoolean("IsSupportTLV", false) ?: false);
         }
@@ -128,7 +128,7 @@ class GatewaySsidCheckFragment : ManualConnectFragment(), RestartDialog.RestartL
             }
             else {
                 showFormattedMessage("We got device info {sw: %s, hw: %s, sub: %s}", resultBean.softwareVer, resultBean.hardwareVer, resultBean.support)
-                gateway.softwareVersion = resultBean.softwareVer
+                pairingView.wifiPassword = resultBean.softwareVer
                 // The sub-device type comes from the SubDeviceType argument, and it defaults to
                 // BLE_LOCK when the arguments are null or the key is missing.
                 if (!resultBean.isSupport(arguments.let { if (it == null) DeviceType.BLE_LOCK else DeviceType.valueFrom(it.getInt("SubDeviceType", DeviceType.BLE_LOCK.toValue())) })) {
@@ -144,9 +144,9 @@ class GatewaySsidCheckFragment : ManualConnectFragment(), RestartDialog.RestartL
                 }
                 val hotspots: List<APConfigWifiHotspotBean?> = resultBean.list
                 showFormattedMessage("We got %d hotspots: %s", hotspots.size, GsonBuilder().setPrettyPrinting().create().toJson(resultBean.result))
-                gateway.hotspots = hotspots
+                pairingView.setHotspotList(hotspots)
                 // Show hotspots
-                gateway.showHotspots()
+                pairingView.postTask()
             }
 
         }

@@ -4,7 +4,7 @@
  * schedules WifiListRequester one second later. Every "wifi-list" reply or error is first checked
  * against countdownStartTime, and a failed or unparsable reply reschedules the same request, so
  * polling repeats until a good answer arrives or the countdown is cleared. A good reply stores the
- * software version and hotspots on gateway and shows them, unless the gateway lacks the requested
+ * software version and hotspots on pairingView and shows them, unless the gateway lacks the requested
  * sub-device type; then the countdown stops and a failure dialog appears.
  */
 package apconfig
@@ -44,10 +44,10 @@ class GatewayWifiListFragment2 : ApWaitConnectingFragment() {
     }
 
     override fun startConnecting() {
-        runAsync {
+        launchSuspendTask {
             // The third argument reads IsSupportTLV from the fragment arguments and falls back to
             // false when the arguments or the key are absent.
-            connectAp(gateway.ssid(),
+            connectAp(pairingView.stepName,
                     MiscUtils.bytesToAscii(JNIUtils.getSSHKey()),
                     arguments?.getBoolean("IsSupportTLV", false) ?: false);
         }
@@ -89,7 +89,7 @@ class GatewayWifiListFragment2 : ApWaitConnectingFragment() {
             }
             else {
                 showFormattedMessage("We got device info {sw: %s, hw: %s, sub: %s}", resultBean.softwareVer, resultBean.hardwareVer, resultBean.support)
-                gateway.softwareVersion = resultBean.softwareVer
+                pairingView.wifiPassword = resultBean.softwareVer
                 // The sub-device type comes from the SubDeviceType argument and defaults to
                 // BLE_LOCK when the arguments are null or the key is missing; the same expression
                 // is repeated for the log line.
@@ -107,9 +107,9 @@ class GatewayWifiListFragment2 : ApWaitConnectingFragment() {
                 }
                 val hotspots: List<APConfigWifiHotspotBean?> = resultBean.list
                 showFormattedMessage("We got %d hotspots: %s", hotspots.size, GsonBuilder().setPrettyPrinting().create().toJson(resultBean.result))
-                gateway.hotspots = hotspots
+                pairingView.setHotspotList(hotspots)
                 // Show hotspots
-                gateway.showHotspots()
+                pairingView.postTask()
             }
         }
     }

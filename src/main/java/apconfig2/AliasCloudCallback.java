@@ -23,7 +23,7 @@ public final class AliasCloudCallback implements CloudCallback {
     public final void onCloudSuccess(ObvaRia obvaRia, Object obj) {
         BindingSuccessFragment bindingSuccessFragment = this.fragment;
         bindingSuccessFragment.safeBox.setAlias(bindingSuccessFragment.getAlias());
-        AppHelper.deviceApi.saveAlias(bindingSuccessFragment.ui.getProductId(), bindingSuccessFragment.getAlias(), new AliasSaveCallback(this));
+        AppHelper.deviceApi.changeAliasName(bindingSuccessFragment.ui.getProductId(), bindingSuccessFragment.getAlias(), new AliasSaveCallback(this));
     }
 
     @Override

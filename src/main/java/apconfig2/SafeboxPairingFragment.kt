@@ -44,13 +44,13 @@ open class SafeboxPairingFragment : ApConfigFragment() {
     override fun onMyCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_binding_safebox_wait_pairing, container, false)
 
-        pairingText = root.findViewById(R.id.txt_binding_pairing)
-        val animation = root.findViewById<ImageView>(R.id.animation_binding_pairing)
+        pairingText = root.findViewById(R.id.txt_binding_pairing)!!
+        val animation = root.findViewById<ImageView>(R.id.animation_binding_pairing)!!
         animation.startAnimation(q_2.C0(1000L))
-        countdownText = root.findViewById<TextView>(R.id.txt_wait_binding_countdown)
-        failedLayout = root.findViewById(R.id.lyt_binding_failed)
-        failedText = root.findViewById(R.id.txt_binding_failed)
-        root.findViewById<Button>(R.id.btn_binding_failed_restart).setOnClickListener {
+        countdownText = root.findViewById<TextView>(R.id.txt_wait_binding_countdown)!!
+        failedLayout = root.findViewById(R.id.lyt_binding_failed)!!
+        failedText = root.findViewById(R.id.txt_binding_failed)!!
+        root.findViewById<Button>(R.id.btn_binding_failed_restart)!!.setOnClickListener {
             ui.postFirstStep()
         }
 

@@ -131,7 +131,7 @@ public class InboxFragment extends BaseTaskFragment implements IHomepageView {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvRefreshMessages(DeviceNoticeEvent event) {
-        logEvent("EvRefreshMessages");
+        trace("EvRefreshMessages");
         refreshData();
 
         //remove sticky event

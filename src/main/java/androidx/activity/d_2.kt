@@ -172,7 +172,7 @@ class d_2(target: Any?, taskId: Int) : Runnable {
             // the fragment's view.
             8-> (b as AddBridgeBluetoothScannerFragment).also {AddBridgeBluetoothScannerFragment.DEFAULT_VALUE}.let {
                 it.stopScanning()
-                SnackbarUtils.showSnackbar(it.view, AlfredError.REQUEST_TIMEOUT.print(), 0)
+                SnackbarUtils.showSnackbar(it.view, AlfredError.REQUEST_TIMEOUT.toDescription(), 0)
             }
             9-> (b as AddBridgeWifiSetFragment).also {AddBridgeWifiSetFragment.DEFAULT_VALUE}.fillCurrentWifiSsid()
             // Signs in through the fast-signin endpoint with the selected country's region and

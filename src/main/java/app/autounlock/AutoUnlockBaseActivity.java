@@ -160,27 +160,27 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
     }
 
     /**
-     * Queues a config for creation. Only the first queued config starts a permission check, so one
-     * grant posts addGeofencesTask once per round.
-     */
-    /**
      * Location permissions auto-unlock needs: fine location, and on Android Q and later the
      * background location too, since the geofences are followed while the app is in the background.
      */
-    public static String[] getLocationPermissions() {
+    public String[] requiredPermissions() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             return new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION};
         }
         return new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION};
     }
 
+    /**
+     * Queues a config for creation. Only the first queued config starts a permission check, so one
+     * grant posts addGeofencesTask once per round.
+     */
     public final void enableGeofence(final AutoUnlockConfig config) {
         synchronized (pendingAddConfigs) {
             // Request the location permissions when the first config is queued
             if (pendingAddConfigs.size() == 0) {
                 // Called while the list is still empty; the config is added just after, inside the
                 // same lock.
-                permissionRequester.checkPermissions(getLocationPermissions());
+                permissionRequester.checkPermissions(requiredPermissions());
             }
             // contains uses AutoUnlockConfig.equals, so an equal config that is already waiting is
             // not queued twice.
@@ -223,7 +223,7 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
     }
 
     /**
-     * Handles the PermissionChecker results for getLocationPermissions(). An explicit FALSE for
+     * Handles the PermissionChecker results for requiredPermissions(). An explicit FALSE for
      * any of them is a denial, while a missing entry counts as granted.
      */
     public final MapCallback locationPermissionCallback = new MapCallback() {
@@ -231,7 +231,7 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
         @Override
         public final void onMap(final HashMap permissionResults) {
             boolean hasDenied = false;
-            for (String perm : getLocationPermissions()) {
+            for (String perm : requiredPermissions()) {
                 if (Boolean.FALSE.equals(permissionResults.get(perm))) {
                     hasDenied = true;
                     break;

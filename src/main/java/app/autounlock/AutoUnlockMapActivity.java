@@ -42,4 +42,10 @@ public abstract class AutoUnlockMapActivity extends AutoUnlockBaseActivity {
     public void onMapServiceReady(boolean available) {
     }
 
+    /**
+     * No-op hook for screens that restart their work when the app comes back from the background.
+     */
+    public void onResumeFromBackground() {
+    }
+
 }

@@ -36,7 +36,7 @@ public final class AdminCodeCallback implements Callback2 {
         } catch (JSONException ignored) {
             // a string value cannot make put fail
         }
-        cloudApi.postJson("/v1/retryquery", body, callback);
+        cloudApi.requestAsync("/v1/retryquery", body, callback);
     }
 
     @Override public final void onSucc(Object data) {
@@ -56,7 +56,7 @@ public final class AdminCodeCallback implements Callback2 {
 
         owner.logDeviceEvent("Restore cloud retry counts ...");
         // The null callback means the reset's outcome is not awaited before nextStep.
-        AppHelper.deviceApi.setRetryCount(0, owner.lock.getDeviceID(), null);
+        AppHelper.deviceApi.retryCount(0, owner.lock.getDeviceID(), null);
 
         owner.addDeviceUi.postTask();
     }

@@ -90,7 +90,7 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
         val view = inflater.inflate(R.layout.fragment_binding_lock_check_admin,
                 container, false)
 
-        adminCodeInput = view.findViewById(R.id.input_lock_admin_code) as TextInputEditText
+        adminCodeInput = view.findViewById<TextInputEditText>(R.id.input_lock_admin_code)!!
         // Both listeners read checkButton, which is assigned further down, so they rely on not
         // firing before that assignment.
         adminCodeInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
@@ -111,7 +111,7 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
             }
         })
 
-        checkButton = view.findViewById(R.id.btn_lock_admin_code_check) as Button
+        checkButton = view.findViewById<Button>(R.id.btn_lock_admin_code_check)!!
 
         checkButton.setOnClickListener {
             if (lock.ext.needCompatible()) {

@@ -27,7 +27,7 @@ public final class BindCallback implements Callback2<byte[], AlfredError> {
         owner.trace("Increase cloud retry counts ...");
         // The bind error is handed on so that RetryBindCallback can show it once the retry-count
         // reply arrives.
-        AppHelper.deviceApi.setRetryCount(1, owner.lock.getDeviceID(), new RetryBindCallback(this, error));
+        AppHelper.deviceApi.retryCount(1, owner.lock.getDeviceID(), new RetryBindCallback(this, error));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class BindCallback implements Callback2<byte[], AlfredError> {
         }
 
         owner.trace("Restore cloud retry counts ...");
-        AppHelper.deviceApi.setRetryCount(0, owner.lock.getDeviceID(), null);
+        AppHelper.deviceApi.retryCount(0, owner.lock.getDeviceID(), null);
         owner.wait.dismissDialog();
         owner.addDeviceUi.postTask();
     }

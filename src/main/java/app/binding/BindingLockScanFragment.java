@@ -86,25 +86,25 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
             jsonObject.put("deviceids", new JSONArray(arrayList));
         } catch (JSONException e) {
         }
-        AppHelper.scheduleApi.post("/v3/dev/baseinfo", jsonObject, new BaseInfoCallback2(bindingLockScanFragment));
+        AppHelper.scheduleApi.requestAsync("/v3/dev/baseinfo", jsonObject, new BaseInfoCallback2(bindingLockScanFragment));
     }
 
     @Override
     public final void onOperationError(ObvaRia obvaRia, AlfredError alfredError) {
-        this.loadingHelper.hideProgress();
+        wait.dismissDialog();
     }
 
     @Override
     public final void onLockOpened(ObvaRia obvaRia) {
-        this.loadingHelper.showProgress();
+        wait.showDialog();
         // findLockById must return a lock for the current device ID here, since getExt is called
         // on the result directly. TI-platform locks wait 1000 ms before a check; others run
         // defaultCodeBind after 500 ms.
         if (this.housekeeperManager.getLock(this.addDeviceUi.getProductId()).getExt().getBlePlatform() == DevicePlatform.TI) {
-            Runnable runnable = this.pairingCheck;
+            Runnable runnable = this.firmwareRevCheck;
             // Without a device ID in the BLE config, the serial-number check runs instead of the
-            // pairing check.
-            if (TextUtils.isEmpty(this.bleController.config.device.deviceId)) {
+            // firmware-revision check.
+            if (TextUtils.isEmpty(this.smartLockManager.bleManager.connectedDevice.deviceId)) {
                 logDeviceEvent("[Compatible pairing] Missing deviceID, should read SerialNumber from lock ...");
                 runnable = this.serialNumberCheck;
             }
@@ -125,7 +125,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
 
     @Override
     public final void onLockDataUpdated(ObvaRia obvaRia) {
-        this.loadingHelper.hideProgress();
+        wait.dismissDialog();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
         // false value resets the add-device UI instead.
         if (allTrue) {
             if (isBluetoothEnabled() && checkLocationService()) {
-                this.bleController.disconnect();
+                this.smartLockManager.disconnect();
                 this.disconnected = true;
                 this.bleLockList.clear();
                 BleLockAdapter bleLockAdapter = this.adapter;
@@ -163,7 +163,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
     }
 
     @Override
-    public final void onDeviceFound(BluetoothDevice bluetoothDevice, ScanResult scanResult) {
+    public final void onScanResult(BluetoothDevice bluetoothDevice, ScanResult scanResult) {
         // Holds the lock on bleLockList so the duplicate check and the add happen as one step
         // against other code synchronizing on the same list. Only locks with a known device name
         // are considered.
@@ -211,7 +211,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
             }
             // Requests are sent back to back without waiting. The shared counter, not the order of
             // replies, decides when the next phase starts.
-            AppHelper.deviceApi.post("/v3/bind-status", jsonObject, new BindStatusCallback(this, deviceID, mac));
+            AppHelper.deviceApi.requestAsync("/v3/bind-status", jsonObject, new BindStatusCallback(this, deviceID, mac));
         }
     }
 
@@ -221,7 +221,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
         // code resets the add-device UI.
         if (i == -1) {
             if (checkLocationService()) {
-                this.bleController.disconnect();
+                this.smartLockManager.disconnect();
                 this.disconnected = true;
                 this.bleLockList.clear();
                 BleLockAdapter bleLockAdapter = this.adapter;
@@ -298,7 +298,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
             jsonObject.put("macs", new JSONArray(arrayList));
         } catch (JSONException e) {
         }
-        AppHelper.scheduleApi.post("/v3/dev/baseinfo", jsonObject, callback);
+        AppHelper.scheduleApi.requestAsync("/v3/dev/baseinfo", jsonObject, callback);
     }
 
     /**
@@ -346,7 +346,6 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
     @Override
     public final void onMyPause() {
         // Pausing stops the scan and shows the current list; onMyResume starts a fresh scan.
-        stopScan();
         showProgress();
         refreshList();
     }

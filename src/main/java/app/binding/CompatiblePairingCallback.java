@@ -21,7 +21,7 @@ public final class CompatiblePairingCallback implements Callback2 {
         var error = (AlfredError) data;
 
         owner.trace("[Compatible pairing] checkSoftwareRev failed!(%s)", error.toDescription());
-        owner.showError(MiscUtils.getStringRes(R.string.binding_lock_error_softwarerev));
+        owner.resetWithMessage(MiscUtils.getStringRes(R.string.binding_lock_error_softwarerev));
     }
 
     @Override public final void onSucc(Object data) {
@@ -39,9 +39,8 @@ public final class CompatiblePairingCallback implements Callback2 {
         if (lock.needForceUpdate()) {
             owner.trace("[Compatible pairing] Should update immediately!");
 
-            // Stopping the watcher first keeps the pairing timeout from firing while the host
-            // moves on to the update.
-            owner.timeoutWatcher.stop();
+            // The wait dialog is closed before the host moves on to the update.
+            owner.wait.dismissDialog();
             owner.addDeviceUi.postTask(true);
         } else {
             owner.trace("[Compatible pairing] No need to update, continue to pairing ...");

@@ -27,7 +27,7 @@ public final class DeviceNameUpdateListener implements CloudCallback {
         // getAliasOrDeviceId is called once for the local alias and again for the request, so both
         // get the same value as long as it returns the same thing twice.
         obvaRia.setAlias(aliasFragment.getAliasOrDeviceId());
-        AppHelper.deviceApi.updateDeviceName(aliasFragment.lock.getDeviceID(), aliasFragment.getAliasOrDeviceId(), new UacNameUpdateCallback(this));
+        AppHelper.deviceApi.changeAliasName(aliasFragment.lock.getDeviceID(), aliasFragment.getAliasOrDeviceId(), new UacNameUpdateCallback(this));
     }
 
     @Override // app.obvaria.CloudCallback

@@ -48,7 +48,7 @@ public final class InitialCodeBindCallback implements Callback2 {
         } catch (JSONException ignored) {
         }
         // The callback gets this instance so it can reach the owner's waiter and add-device UI.
-        deviceApi.postJson("/v1/retryquery", params, callback);
+        deviceApi.requestAsync("/v1/retryquery", params, callback);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class InitialCodeBindCallback implements Callback2 {
         // (4) Reset retry counts.
         owner.trace("Reseting cloud retry counts ...");
         // With a null callback, the result of the reset is not handled here.
-        AppHelper.deviceApi.updateRetryCount(0, obvaRia.getDeviceID(), null);
+        AppHelper.deviceApi.retryCount(0, obvaRia.getDeviceID(), null);
 
         // (5) We're good.
         owner.wait.dismissDialog();

@@ -28,7 +28,7 @@ public final class OpenLockCallback implements Callback2<byte[], AlfredError> {
 		owner.trace("Increase cloud retry counts ...");
 
 		// Increase the server retry count
-		AppHelper.deviceApi.updateRetryCount(
+		AppHelper.deviceApi.retryCount(
 				1,
 				owner.lock.getDeviceID(),
 				new OpenRetryCallback(this, error));
@@ -44,7 +44,7 @@ public final class OpenLockCallback implements Callback2<byte[], AlfredError> {
 		owner.trace("Restore cloud retry counts ...");
 
 		// Restore the server retry count
-		AppHelper.deviceApi.updateRetryCount(
+		AppHelper.deviceApi.retryCount(
 				0,
 				owner.lock.getDeviceID(),
 				null);

@@ -122,8 +122,6 @@ public class PairingFragment extends PairingStepsBase {
 	@Override
 	public final View onMyCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		lock = housekeeperManager.getLock(addDeviceUi.getProductId());
-		// Cleared so no result from an earlier run carries over into this one.
-		lastResult = null;
 
 		View view = inflater.inflate(R.layout.fragment_binding_lock_pairing, container, false);
 
@@ -190,7 +188,9 @@ public class PairingFragment extends PairingStepsBase {
 		scaleProvisionStep = addStep(new ProvisionStepRunnable(this, 2));
 		scaleBindStep = addStep(new BindingStepRunnable(this, 2));
 
-		lockInfoStep = addStep(new BindStepRunnable(this, 3));
+		// The lock-info step ends the stretch in which a lock data update counts as a lost
+		// connection (see onLockDataUpdated).
+		stepEnd = addStep(new BindStepRunnable(this, 3));
 		lockTokenStep = addStep(new ProvisionStepRunnable(this, 3));
 		addStep(new BindingStepRunnable(this, 3));
 

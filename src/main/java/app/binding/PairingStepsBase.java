@@ -22,12 +22,12 @@ public abstract class PairingStepsBase extends BaseLockBindFragment {
 
     public ObvaRia lock;
     public UacContext uacContext;
-    public int stepIndex = INITIAL_STEP;
-    public int stepCount;
+    public int deviceTokenBindStep = INITIAL_STEP;
+    public int scaleProvisionStep;
     public int stepEnd;
 
-    public int stepX;
-    public int stepOffset;
+    public int scaleBindStep;
+    public int lockTokenStep;
     public int stepIndex2 = INITIAL_STEP;
     public ArrayList steps2;
     public long startTime;

@@ -152,7 +152,7 @@ public final class ProvisionStepRunnable implements Runnable {
 
         // 将门锁型号发送给智能家居云端
         if (task.lock.getExt().needCompatible() && !PhilipsProduct.isIllegal(task.lock.getModel())) {
-            AppHelper.scheduleApi.syncDeviceModel(task.lock.getDid(), task.lock.getDeviceID(), task.lock.getModel(), null);
+            AppHelper.scheduleApi.setDeviceMode(task.lock.getDid(), task.lock.getDeviceID(), task.lock.getModel(), null);
         }
 
         // 注册门锁报告回调

@@ -69,6 +69,6 @@ public final class SerialNumberCallback implements Callback2 {
         }
         // Posts the serial and MAC to the cloud; what happens next depends on
         // UpdateSerialNumberCallback.
-        scheduleApi.postJson("/v3/dev/mac", params, callback);
+        scheduleApi.requestAsync("/v3/dev/mac", params, callback);
     }
 }

@@ -59,6 +59,6 @@ public final class UpdateSerialNumberCallback extends ResponseCallback {
         }
         // The result of this request drives the next step through BaseInfoCallback, not through
         // this class.
-        cloudApi.postJson("/v3/dev/baseinfo", body, callback);
+        cloudApi.requestAsync("/v3/dev/baseinfo", body, callback);
     }
 }

@@ -89,7 +89,7 @@ public abstract class SubdeviceStepFragment extends BaseTaskFragment implements 
      */
     public final void assignToGateway(Gateway gateway) 
     {
-        this.logInfo("Try to assign %s \"%s\" to %s \"%s\" ...", this.host.getDevice().getDeviceType(), this.host.getDevice().getDeviceID(), gateway.getType(), gateway.getDeviceID());
+        this.trace("Try to assign %s \"%s\" to %s \"%s\" ...", this.host.getDevice().getDeviceType(), this.host.getDevice().getDeviceID(), gateway.getType(), gateway.getDeviceID());
         this.gateway = gateway;
         this.wait.showDialog();
         this.gateway.checkSlave(this.host.getDevice(), this);
@@ -122,7 +122,7 @@ public abstract class SubdeviceStepFragment extends BaseTaskFragment implements 
             // other class would throw ClassCastException.
             ObvaRiaCommonDevice obvaRia = (ObvaRia)DelegatingDeviceManager.getInstance().findDevice(this.host.getDevice().getDeviceType(), this.host.getDevice().getDeviceID());
             if (obvaRia == null) {
-                this.logError("Missing local data of %s \"%s\"!!!", this.host.getDevice().getDeviceType(), this.host.getDevice().getDeviceID());
+                this.error("Missing local data of %s \"%s\"!!!", this.host.getDevice().getDeviceType(), this.host.getDevice().getDeviceID());
                 this.showAssignError(AlfredError.INTERNAL_ERROR.toDescription());
                 return;
             }
@@ -216,10 +216,10 @@ public abstract class SubdeviceStepFragment extends BaseTaskFragment implements 
         }
         Intent data = activityResult.getData();
         if (data == null) {
-            this.logError("onReconfigGatewayViewResult, missing return data \"%s\"!", "GatewayDeviceID");
+            this.error("onReconfigGatewayViewResult, missing return data \"%s\"!", "GatewayDeviceID");
             return;
         }
-        this.logInfo("We reconfig the gateway \"%s\" successfully!", data.getStringExtra("GatewayDeviceID"));
+        this.trace("We reconfig the gateway \"%s\" successfully!", data.getStringExtra("GatewayDeviceID"));
     }
 
     /**

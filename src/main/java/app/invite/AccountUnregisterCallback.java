@@ -11,6 +11,8 @@ import app.http.response.ResponseCallback;
 import com.google.gson.JsonObject;
 import com.philips.home.R;
 
+import net.jalvinex.wansviewplus.support.utils.MessageUtil;
+
 public final class AccountUnregisterCallback extends ResponseCallback {
     public final InviteAccountFragment fragment;
 
@@ -28,7 +30,7 @@ public final class AccountUnregisterCallback extends ResponseCallback {
         if (error.code == 1002) {
             fragment.submitAccount();
         } else {
-            fragment.showError(error.message);
+            MessageUtil.single(error.message);
         }
     }
 
@@ -37,6 +39,6 @@ public final class AccountUnregisterCallback extends ResponseCallback {
         final JsonObject data = (JsonObject) success;
 
         fragment.wait.dismissDialog();
-        fragment.showMessage(R.string.share_lock_account_fail_unregister);
+        MessageUtil.single(R.string.share_lock_account_fail_unregister);
     }
 }

@@ -220,7 +220,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void getSchedules(ResponseCallback<List<Schedule>> callback) {
+    public void getSchedules(ResponseCallback<List<DeviceShareInfo>> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", this.did);

@@ -56,6 +56,27 @@ public class DeviceOperation extends CloudLockTask implements DeviceTaskContract
         return this;
     }
 
+    /**
+     * startTask, startWithMap and prepareTask under the names some callers use.
+     */
+    public final void start(CloudCallback listener) {
+        startTask(listener);
+    }
+
+    public final DeviceOperation setParams(Map ext) {
+        return startWithMap(ext);
+    }
+
+    @SafeVarargs
+    public final <P> void setTask(ValidatedTask<P> task, P... params) {
+        prepareTask(task, params);
+    }
+
+    @SafeVarargs
+    public final <P> void runTask(ValidatedTask<P> task, P... params) {
+        prepareTask(task, params);
+    }
+
     public final DeviceOperation startWithLists(List addKeys, ArrayList delKeys) {
         // Null lists become empty ones, so LockKeysTask always gets two non-null lists.
         if (addKeys == null) {

@@ -23,6 +23,6 @@ public final class DuressKeyListCallback extends ResponseCallback<DuressKeyListB
 
       @Override
       public final void onSucc(DuressKeyListBean result) {
-         this.task.owner.notifyCloudSuccess(this.task.owner.findLock(), result);
+         this.task.owner.notifyCloudSuccess(this.task.owner.findLock(), result.getKeys());
       }
    }

@@ -8,6 +8,7 @@ package app.obvaria;
 
 import app.device.LockCodeTask;
 import app.http.response.ApiError;
+import com.elrifen.home.base.BaseTask;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
@@ -90,6 +91,19 @@ public final class ObvaRiaOperation extends LockTaskHolder implements DeviceTask
      */
     public final void submit(int type, int userId, String code) {
         startTask(new AddLockCodeTask(this), type, userId, code);
+    }
+
+    /**
+     * startTask under the names some callers use.
+     */
+    @SafeVarargs
+    public final <P> void execute(BaseTask<P> task, P... val) {
+        startTask(task, val);
+    }
+
+    @SafeVarargs
+    public final <P> void setRequest(BaseTask<P> task, P... val) {
+        startTask(task, val);
     }
 
     /**

@@ -37,7 +37,7 @@ public interface ObvaRiaRemoteApi extends BaseUrlProvider {
     @Deprecated
     void getKeys(ResponseCallback<KeyOwnership> callback);
 
-    void getSchedules(ResponseCallback<List<Schedule>> callback);
+    void getSchedules(ResponseCallback<List<DeviceShareInfo>> callback);
 
     void updateKeys(Map body, ResponseCallback<JsonObject> callback);
 

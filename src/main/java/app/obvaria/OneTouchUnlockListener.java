@@ -34,7 +34,7 @@ public final class OneTouchUnlockListener implements ByteResultListener {
 
       @Override
       public final void onError(AlfredError error) {
-         this.service.logDeviceEventFormat(this.service.config, "One-Touch Unlock unlocked failed(%s).", new Object[]{error.toDescription()});
+         this.service.logGeofenceEvent(this.service.config, "One-Touch Unlock unlocked failed(%s).", new Object[]{error.toDescription()});
          this.service.showErrorNotification(MiscUtils.getFormattedString(R.string.lock_auto_unlock_notification_error_open_tmpl, new Object[]{this.service.config.getAlias()}));
       }
    }

@@ -73,7 +73,7 @@ public abstract class BindCheckFragment
                 body.put( "bindToken", bindToken );
             } catch ( JSONException e ) {
             }
-            cloudApi.post( "/v3/check-bind", body, callback );
+            cloudApi.requestAsync( "/v3/check-bind", body, callback );
         }
     };
 

@@ -38,6 +38,7 @@ import com.elrifen.home.ui.obvaria.ObvaRiaKeyChangeAliasActivity
 import com.elrifen.home.ui.obvaria.ObvaRiaKeyEditAliasActivity
 import com.elrifen.home.util.MiscUtils
 import com.elrifen.home.util.SnackbarUtils
+import com.google.android.material.textfield.TextInputEditText
 import com.elrifen.home.core.net.api.CloudCallbackAdapter
 import com.elrifen.home.core.net.api.LogoutChallengeSupplier
 import com.elrifen.home.core.net.api.PasswordResetOrLogoutFunction
@@ -120,7 +121,7 @@ class ClickDispatcher(target: Any, type: Int) : View.OnClickListener {
                 val fragment: AddBridgeManualInputFragment = target as AddBridgeManualInputFragment
                 // The typed text is written to viewModel before it is checked, so the stored id
                 // always matches what the user entered.
-                fragment.viewModel.deviceId = fragment.binding.textInputEditText.editableText.toString()
+                fragment.viewModel.deviceId = (fragment.binding.textInputEditText as TextInputEditText).editableText.toString()
                 val deviceId = fragment.viewModel.deviceId
                 // Only an id of exactly 16 characters selects SoftAP with GATEWAY. For example,
                 // "ABCDEF0123456789" qualifies, while 15 characters or empty input fall to
@@ -142,7 +143,7 @@ class ClickDispatcher(target: Any, type: Int) : View.OnClickListener {
 
             5 -> {
                 val fragment: AddBridgePairingFragment = target as AddBridgePairingFragment
-                fragment.onActionClick()
+                fragment.goBackFirstStep()
             }
 
             6 -> {
@@ -161,7 +162,7 @@ class ClickDispatcher(target: Any, type: Int) : View.OnClickListener {
             8 -> {
                 // Cast to AddBridgeWifiListFragment and used through its AddBridgeFragment type.
                 val fragment: AddBridgeFragment = target as AddBridgeWifiListFragment
-                fragment.onButtonClick()
+                fragment.goBackFirstStep()
             }
 
             9 -> {

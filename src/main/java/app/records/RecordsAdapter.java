@@ -31,7 +31,7 @@ import app.alfred.ui.HeaderStickyDecoration;
  * reference passed in, so whoever changes that list must call notifyDataSetChanged for the rows to
  * follow.
  */
-public abstract class RecordsAdapter<MESSAGE extends Message>
+public class RecordsAdapter<MESSAGE extends Message>
         extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements HeaderStickyDecoration.StickyHeaderAdapter {
 

@@ -1,6 +1,6 @@
 /*
  * Listens to the mailbox code boxes. A full code disables input and is sent to
- * verifyUi.verifyIdCode with VerifyCodeCallback, and any edit resets the error background and
+ * verifyUi.verifyEmailAccount with VerifyCodeCallback, and any edit resets the error background and
  * hides the incorrect-code tip.
  */
 package app.account.auth;
@@ -20,7 +20,7 @@ public final class VerifyCodeInputListener implements VerificationCodeInputView.
    public void onInputFinished() {
       // Input is disabled before the request so the code cannot change while it is checked.
       owner.codeInputView.setEtEnable(false);
-      owner.verifyUi.verifyIdCode(owner.codeInputView.getVerificationCode(), true, new VerifyCodeCallback(this));
+      owner.verifyUi.verifyEmailAccount(owner.codeInputView.getVerificationCode(), new VerifyCodeCallback(this));
    }
 
    public void onInputCodeChanged() {

@@ -112,7 +112,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void getSchedules(ResponseCallback<List<Schedule>> callback) {
+	public final void getSchedules(ResponseCallback<List<DeviceShareInfo>> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);

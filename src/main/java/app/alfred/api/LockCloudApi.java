@@ -9,6 +9,7 @@ package app.alfred.api;
 
 import com.elrifen.home.model.CameraLockDetailRequest;
 import com.elrifen.home.model.CameraLockInfosBean;
+import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.UpdateCheckResponseBean;
 import com.elrifen.home.model.UpdateRequestBean;
 import com.elrifen.home.model.UpdateResponseBean;
@@ -28,6 +29,10 @@ import org.json.JSONObject;
 public final class LockCloudApi extends AbstractLockCloudApi implements UpdateApi2 {
     protected LockCloudApi() {
         super(null, null, null, null);
+    }
+
+    public LockCloudApi(String deviceId, DeviceType deviceType, String deviceId2, String baseUrl) {
+        super(deviceId, deviceType, deviceId2, baseUrl);
     }
 
     @Override

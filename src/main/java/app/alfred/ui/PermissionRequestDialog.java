@@ -1,9 +1,9 @@
 /*
  * Non-cancelable dialog explaining why one Android permission is needed. onCreate matches the
  * permission string to pick a title, a tips text and, for location, an image. The refuse button
- * goes to ClickRouter and the settings button goes to ClickRouterSecondary, each given this dialog
- * and a fixed code. An unknown permission shows an error title and message and disables the
- * settings button.
+ * goes to ClickRouterSecondary kind 19 (the denial) and the settings button to ClickRouter kind 22
+ * (permission settings), each given this dialog. An unknown permission shows an error title and
+ * message and disables the settings button.
  */
 package app.alfred.ui;
 
@@ -60,10 +60,10 @@ class PermissionRequestDialog extends Dialog{
         TextView tips=findViewById(R.id.txt_permission_request_tips);
 
         TextView refuse=findViewById(R.id.btn_permission_request_refuse);
-        refuse.setOnClickListener(new ClickRouter(this,22));
+        refuse.setOnClickListener(new ClickRouterSecondary(this,19));
 
         Button setting=findViewById(R.id.btn_permission_request_setting);
-        setting.setOnClickListener(new ClickRouterSecondary(this,19));
+        setting.setOnClickListener(new ClickRouter(this,22));
 
         // id is assigned only in the matched cases. The default branch returns before id is read,
         // which keeps it definitely assigned at the final setText.

@@ -16,13 +16,13 @@ import com.elrifen.home.base.BaseTaskFragment;
 import com.philips.home.R;
 
 import app.gateway.AssignStepRunnable;
-import app.gateway.SubdeviceAssignFragment;
+import app.gateway.SubdeviceStepFragment;
 
 public final
 class PowerSaveWarningDialog extends Dialog{
 
     /**
-     * Must be a SubdeviceAssignFragment or null. PowerSaveCallback declares nothing and the click
+     * Must be a SubdeviceStepFragment or null. PowerSaveCallback declares nothing and the click
      * handler casts it, so any other implementation throws ClassCastException when the button is
      * pressed.
      */
@@ -55,7 +55,7 @@ class PowerSaveWarningDialog extends Dialog{
                 // same name would otherwise shadow it.
                 PowerSaveCallback callback=PowerSaveWarningDialog.this.callback;
                 if(callback!=null){
-                    SubdeviceAssignFragment fragment=(SubdeviceAssignFragment)callback;
+                    SubdeviceStepFragment fragment=(SubdeviceStepFragment)callback;
                     BaseTaskFragment.postTask(new AssignStepRunnable(fragment,1));
                 }
                 // The dialog is dismissed whether or not a step was started; with a null callback

@@ -41,7 +41,7 @@ public class AirerAliasFragment extends BaseApConfigFragment {
      */
     public final void finishBinding() {
         baseActivity.dismissLoading();
-        host.nextStep();
+        host.postTask();
     }
 
     @Override

@@ -49,9 +49,9 @@ public class AirerHotspotListFragment extends BaseApConfigFragment
             // A timeout shows the error's description; any other failure shows the code's text. In
             // both cases the list is redrawn from the host, which a failed reply does not change.
             if (error == AlfredError.REQUEST_TIMEOUT) {
-                showError(error.toDescription());
+                runTask(error.toDescription());
             } else {
-                showError(code.print());
+                runTask(code.print());
             }
         }
         refreshing = false;
@@ -69,7 +69,7 @@ public class AirerHotspotListFragment extends BaseApConfigFragment
         // the adapter, so the rows line up.
         final APConfigWifiHotspotBean ap = host.getHotspotList().get(position);
         host.setApInfo(ap.getIndex(), ap.getChannel(), ap.getSsid(), null);
-        host.nextStep();
+        host.postTask();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class AirerHotspotListFragment extends BaseApConfigFragment
                         trace("We find it!");
                         refreshing = false;
                         host.setApInfo(ap.getIndex(), ap.getChannel(), ap.getSsid(), null);
-                        host.nextStep();
+                        host.postTask();
                         return view;
                     }
                 }

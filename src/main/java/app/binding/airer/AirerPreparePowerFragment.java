@@ -19,7 +19,7 @@ public class AirerPreparePowerFragment extends BaseApConfigFragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                host.nextStep();
+                host.postTask();
             }
         });
         return view;

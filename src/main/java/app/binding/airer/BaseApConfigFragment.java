@@ -66,7 +66,7 @@ public abstract class BaseApConfigFragment extends BindCheckFragment {
 
                     // The host is updated before the callback, so onWifiListResult handlers can
                     // read the new list straight from the host.
-                    host.setSerialNumber(tmp.getRackSerialNum());
+                    host.setProductId(tmp.getRackSerialNum());
                     host.setDeviceName(tmp.getModel());
                     host.setHotspotList(jo.getHotspots());
 

@@ -13,7 +13,7 @@ public final class PairWifiCallback implements ResultCallback {
         final Void res = (Void) o;
         // Index and channel are passed as -1, since only the current SSID is known at this point.
         owner.owner.host.setApInfo(-1, -1, WifiUtils.getCurrentSsid(), null);
-        owner.owner.host.nextStep();
+        owner.owner.host.postTask();
     }
 
     /**

@@ -361,17 +361,17 @@ open class WaitPairingFragment : BaseApConfigFragment() {
     final override fun onMyCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_binding_airer_wait_pairing, container, false)
 
-        statusText = view.findViewById(R.id.txt_binding_pairing)
+        statusText = view.findViewById(R.id.txt_binding_pairing)!!
 
-        val animationImg = view.findViewById<ImageView>(R.id.animation_binding_pairing)
+        val animationImg = view.findViewById<ImageView>(R.id.animation_binding_pairing)!!
 
         animationImg.startAnimation(q_2.C0(1000L))
 
-        countdownText = view.findViewById(R.id.txt_wait_binding_countdown)
-        failedLayout = view.findViewById(R.id.lyt_binding_failed)
-        failedText = view.findViewById(R.id.txt_binding_failed)
+        countdownText = view.findViewById(R.id.txt_wait_binding_countdown)!!
+        failedLayout = view.findViewById(R.id.lyt_binding_failed)!!
+        failedText = view.findViewById(R.id.txt_binding_failed)!!
 
-        val tryAgainButton: Button = view.findViewById(R.id.btn_binding_failed_restart)
+        val tryAgainButton: Button = view.findViewById(R.id.btn_binding_failed_restart)!!
         tryAgainButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Retry restarts the whole flow through the host instead of resuming the failed

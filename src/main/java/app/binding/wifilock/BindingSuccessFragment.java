@@ -1,8 +1,8 @@
 /*
  * Last binding step. It looks up the lock by the callback's product id and prefills the alias
- * field with that id. Finish disables the button, shows loading and sends the alias to the server
+ * field with that id. Finish disables the button, shows the wait dialog and sends the alias to the server
  * under the key "name" through the lock's DeviceOperation. It then starts the task with a
- * BindingResultListener for this fragment, whose callback dismisses loading and moves on.
+ * BindingResultListener for this fragment, whose callback dismisses the wait dialog and moves on.
  */
 package app.binding.wifilock;
 
@@ -58,7 +58,7 @@ public class BindingSuccessFragment
                 // The button stays disabled after this point, so a second request cannot be
                 // started from this view.
                 finishButton.setEnabled(false);
-                loading.show();
+                wait.showDialog();
                 DeviceTaskContract deviceTaskContract = obvaRia.callServer();
                 // A single-entry map whose only parameter is "name", set to the alias.
                 Map<String, Object> params = Collections.singletonMap("name", (Object) getAlias());

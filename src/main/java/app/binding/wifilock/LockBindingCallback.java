@@ -29,7 +29,7 @@ public final class LockBindingCallback
     public final void onFail(Object o) {
         // Failures must arrive as ApiError, or this cast throws before loading is dismissed.
         ApiError error = (ApiError) o;
-        fragment.owner.loading.dismiss();
+        fragment.owner.wait.dismissDialog();
         fragment.owner.callback.postTask();
     }
 
@@ -37,7 +37,7 @@ public final class LockBindingCallback
     public final void onSucc(Object result) {
         // Success must arrive as a JsonObject, or this cast throws before loading is dismissed.
         JsonObject response = (JsonObject) result;
-        fragment.owner.loading.dismiss();
+        fragment.owner.wait.dismissDialog();
         fragment.owner.callback.postTask();
     }
 }

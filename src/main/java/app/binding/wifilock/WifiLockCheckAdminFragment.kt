@@ -157,7 +157,7 @@ open class WifiLockCheckAdminFragment : WifiLockConfigBase(), MasterCodeDialog.M
 
     final override fun onMyCreateView(inflater: LayoutInflater, parent: ViewGroup?, state: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_binding_wifi_lock_check_admin, parent, false)
-        adminCodeInput = view.findViewById(R.id.input_lock_admin_code)
+        adminCodeInput = view.findViewById(R.id.input_lock_admin_code)!!
         // When the field gains focus, the button is enabled only if the field already holds text.
         adminCodeInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -172,7 +172,7 @@ open class WifiLockCheckAdminFragment : WifiLockConfigBase(), MasterCodeDialog.M
                 checkButton.isEnabled = !TextUtils.isEmpty(s.toString())
             }
         })
-        checkButton = view.findViewById(R.id.btn_lock_admin_code_check)
+        checkButton = view.findViewById(R.id.btn_lock_admin_code_check)!!
         // Each click starts the device-info task again, which reopens the socket to the device.
         checkButton.setOnClickListener {
             wait.showDialog()

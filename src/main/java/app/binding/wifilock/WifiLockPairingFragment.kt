@@ -445,14 +445,14 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
      */
     override fun onMyCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_binding_wifi_lock_wait_pairing, container, false).apply {
-            pairingText = findViewById(R.id.txt_binding_pairing)
-            findViewById<ImageView>(R.id.animation_binding_pairing).run {
+            pairingText = findViewById(R.id.txt_binding_pairing)!!
+            findViewById<ImageView>(R.id.animation_binding_pairing)!!.run {
                 startAnimation(q_2.C0(1000L))
             }
-            countdownText = findViewById(R.id.txt_wait_binding_countdown)
-            failedLayout = findViewById(R.id.lyt_binding_failed)
-            failedText = findViewById(R.id.txt_binding_failed)
-            findViewById<Button>(R.id.btn_binding_failed_restart).setOnClickListener {
+            countdownText = findViewById(R.id.txt_wait_binding_countdown)!!
+            failedLayout = findViewById(R.id.lyt_binding_failed)!!
+            failedText = findViewById(R.id.txt_binding_failed)!!
+            findViewById<Button>(R.id.btn_binding_failed_restart)!!.setOnClickListener {
                 callback.postFirstStep()
             }
 

@@ -1,24 +1,15 @@
 /*
- * One click listener class shared by several screens, which picks its behaviour from the action
- * code given at construction. target and payload are typed as Object and cast separately for each
- * action. Each caller must therefore pair the code with the matching types, or the click throws
- * ClassCastException. Codes 0 to 4 have their own branches, and any other code runs the camera
- * delete-dialog handler.
+ * Click listener that picks its behaviour from the action code given at construction. target and
+ * payload are typed as Object and cast for the action, so the caller must pair the code with the
+ * matching types, or the click throws ClassCastException. Code 0 confirms deleting a shared
+ * camera; any other code throws IllegalArgumentException.
  */
 package app.device.list;
 
 import android.view.View;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
-import net.jalvinex.wansviewplus.entity.CloudStorageOrderInfo;
-import net.jalvinex.wansviewplus.main.cloud.adapter.CloudHistoryAdapter;
-import net.jalvinex.wansviewplus.main.cloud.adapter.CloudStorageOrderAdapter;
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.adapter.BindLockAdapter;
-import net.jalvinex.wansviewplus.main.device.widget.type.CameraK_Q;
-import net.jalvinex.wansviewplus.support.core.bean.BindLockItemBean;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.customview.dialog.ConfirmDialog;
 
@@ -36,14 +27,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (action) {
-            // default is written first, but Java still tries every numbered case before falling
-            // back to it.
-            default:
-                CameraK_Q.deleteDialogClick((CameraK_Q) target, (Camera) payload, v);
-                break;
-            case 1:
-                Snackbar.a((Snackbar)target, (View.OnClickListener)payload, v);
-                break;
             // Code 0 asks the user to confirm deleting a shared camera. The device ID is taken
             // now, so the confirm listener acts on the camera that was clicked.
             case 0:
@@ -58,15 +41,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.setDialogClickListener(new GuestUnbindConfirmListener(adapter, deviceId));
                 dialog.show();
                 break;
-            case 3:
-                CloudStorageOrderAdapter.onAddClick((CloudStorageOrderAdapter)target, (CloudStorageOrderInfo)payload, v);
-                break;
-            case 4:
-                BindLockAdapter.onBindButtonClick((BindLockAdapter)target, (BindLockItemBean)payload, v);
-                break;
-            case 2:
-                CloudHistoryAdapter.invokeDelete((CloudHistoryAdapter)target, (CloudStorageOrderBean.CloudStorageOrder)payload, v);
-                break;
+            default:
+                throw new IllegalArgumentException("Unknown action " + action);
         }
     }
 }

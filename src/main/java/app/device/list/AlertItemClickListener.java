@@ -1,8 +1,7 @@
 /*
- * Shared click listener for alert and camera list rows, which picks a handler from the action code
- * set at construction. Codes 1 and 2 and the default case pass the adapter, item, holder and view
- * to a static handler of the matching alert adapter. For those, the item is cast to AlarmBean or
- * AlarmBellBean. Code 0 handles a camera row and acts only when refreshStatus is 1 or 2.
+ * Click listener for camera list rows, which picks a handler from the action code set at
+ * construction. Code 0 handles a camera row and acts only when refreshStatus is 1 or 2; the alert
+ * adapters handle their own taps. Any other code throws IllegalArgumentException.
  */
 package app.device.list;
 
@@ -10,15 +9,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elrifen.library.model.AlarmBean;
 import com.philips.home.R;
 
-import net.jalvinex.wansviewplus.main.device.adapter.AlertListAdapter;
-import net.jalvinex.wansviewplus.main.device.adapter.AlertListBatteryAdapter;
-import net.jalvinex.wansviewplus.main.device.adapter.AlertListCommonAdapter;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
-import net.jalvinex.wansviewplus.support.core.bean.AlarmBellBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
@@ -38,15 +32,6 @@ public final class AlertItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (action) {
-            default:
-                AlertListCommonAdapter.onMoreClick((AlertListCommonAdapter)adapter, (AlarmBean)item, holder, v);
-                break;
-            case 1:
-                AlertListAdapter.dispatchItemMore((AlertListAdapter)adapter, (AlarmBean)item, holder, v);
-                break;
-            case 2:
-                AlertListBatteryAdapter.onMoreClick((AlertListBatteryAdapter)adapter, (AlarmBellBean)item, holder, v);
-                break;
             case 0:
                 // This local name hides the field, so from here on adapter means the cast
                 // CameraListAdapter.
@@ -68,6 +53,9 @@ public final class AlertItemClickListener implements View.OnClickListener {
                         DeviceDetailActivity.start(((DeviceListAdapter) adapter).context, camera.deviceId, 1, false);
                     }
                 }
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown action " + action);
         }
     }
 }

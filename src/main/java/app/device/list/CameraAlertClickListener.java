@@ -1,29 +1,19 @@
 /*
- * Routes a tap to one of several handlers chosen by kind, and owner and item change type with
- * kind: 0 is a camera-list adapter with a Camera, 1 a cloud history adapter with an order, 2 to 4
- * alert-list adapters with a row ViewHolder, 5 a CameraK_Q widget with a Camera, and any other
- * value a VideoDownloadAdapter with a TaskModel. All casts are unchecked, so a wrong pairing fails
- * only when the view is tapped.
+ * Routes a tap to one of two handlers chosen by kind, and owner and item change type with kind: 0
+ * is a camera-list adapter with a Camera, and any other value a VideoDownloadAdapter with a
+ * TaskModel. All casts are unchecked, so a wrong pairing fails only when the view is tapped.
  */
 package app.device.list;
 
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.elrifen.library.model.TaskModel;
 
 import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
 import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity;
 import net.jalvinex.wansviewplus.main.alert.AlertDetailCommonActivity;
-import net.jalvinex.wansviewplus.main.cloud.adapter.CloudHistoryAdapter;
-import net.jalvinex.wansviewplus.main.device.adapter.AlertListAdapter;
-import net.jalvinex.wansviewplus.main.device.adapter.AlertListBatteryAdapter;
-import net.jalvinex.wansviewplus.main.device.adapter.AlertListCommonAdapter;
-import net.jalvinex.wansviewplus.main.device.widget.type.CameraK_Q;
 import net.jalvinex.wansviewplus.main.mine.local.adapter.VideoDownloadAdapter;
-import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 public final class CameraAlertClickListener implements View.OnClickListener {
@@ -63,23 +53,6 @@ public final class CameraAlertClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 1:
-                CloudHistoryAdapter.invokeDetail((CloudHistoryAdapter) owner, (CloudStorageOrderBean.CloudStorageOrder) item, p1);
-                return;
-            case 2:
-                // Kinds 2 to 4 carry a ViewHolder in item rather than a data bean, and forward it
-                // with the tapped view to the adapter's static handler.
-                AlertListAdapter.dispatchItemClick((AlertListAdapter) owner, (RecyclerView.ViewHolder) item, p1);
-                return;
-            case 3:
-                AlertListBatteryAdapter.onItemClick((AlertListBatteryAdapter) owner, (RecyclerView.ViewHolder) item, p1);
-                return;
-            case 4:
-                AlertListCommonAdapter.onItemClick((AlertListCommonAdapter) owner, (RecyclerView.ViewHolder) item, p1);
-                return;
-            case 5:
-                CameraK_Q.hibernateClick((CameraK_Q) owner, (Camera) item, p1);
-                return;
             default:
                 VideoDownloadAdapter.onRetryClick((VideoDownloadAdapter) owner, (TaskModel) item, p1);
                 return;

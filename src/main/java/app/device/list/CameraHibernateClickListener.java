@@ -1,8 +1,7 @@
 /*
- * Handles hibernate and delete taps by kind: kind 0 wakes a camera from the list, kinds 1 and 2
- * hand a Camera to the CameraB2 or UnknowWidget delete handlers, and any other value forwards to
- * VideoDownloadAdapter.onSelectClick. For kind 0 a loading dialog goes up before the request, and
- * DeviceHibernateCallback closes it whether the request succeeds or fails.
+ * Handles hibernate and select taps by kind: kind 0 wakes a camera from the list, and any other
+ * value forwards to VideoDownloadAdapter.onSelectClick. For kind 0 a loading dialog goes up before
+ * the request, and DeviceHibernateCallback closes it whether the request succeeds or fails.
  */
 package app.device.list;
 
@@ -13,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrifen.library.model.TaskModel;
 
-import net.jalvinex.wansviewplus.main.device.widget.type.CameraB2;
 import net.jalvinex.wansviewplus.main.device.widget.type.CameraK_Q;
-import net.jalvinex.wansviewplus.main.device.widget.type.UnknowWidget;
 import net.jalvinex.wansviewplus.main.mine.local.adapter.VideoDownloadAdapter;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -49,12 +46,6 @@ public final class CameraHibernateClickListener implements View.OnClickListener 
                 new DeviceApiUnit(context).hibernateConfig(deviceId, 0, new DeviceHibernateCallback(deviceId));
                 return;
             }
-            case 1:
-                CameraB2.dispatchShowDeleteDialog((CameraB2) owner, (Camera) camera, p1);
-                return;
-            case 2:
-                UnknowWidget.handleDeleteClick((UnknowWidget) owner, (Camera) camera, p1);
-                return;
             default:
                 // Here owner is cast to TaskModel and the camera field to a ViewHolder, the
                 // reverse of what the field names suggest, so code that creates this kind must

@@ -1,9 +1,8 @@
 /*
  * Handles taps on device-list rows, routed by kind: kind 0 treats adapter, item and holder as a
- * camera-list adapter, a Camera and its row holder, and opens the matching settings screen. Any
- * other kind hands the same three, plus the tapped view, to
- * AlertListDetailBatteryAdapter.handleItemClick. Every branch casts without checking, so whoever
- * builds the listener must pair kind with the matching object types.
+ * camera-list adapter, a Camera and its row holder, and opens the matching settings screen; the
+ * alert adapters handle their own taps, and any other kind throws IllegalArgumentException. The
+ * branch casts without checking, so whoever builds the listener must pass the matching types.
  */
 package app.device.list;
 
@@ -13,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.philips.home.R;
 
-import net.jalvinex.wansviewplus.main.alert.adapter.AlertListDetailBatteryAdapter;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatteryCameraSettingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingShareActivity;
-import net.jalvinex.wansviewplus.support.core.bean.AlarmBellBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
@@ -64,8 +61,7 @@ public final class CameraStatusClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                AlertListDetailBatteryAdapter.handleItemClick((AlertListDetailBatteryAdapter) this.adapter, (AlarmBellBean) item, holder, p1);
-                return;
+                throw new IllegalArgumentException("Unknown kind " + kind);
         }
     }
 }

@@ -35,7 +35,7 @@ import app.obvaria.ui.WakeUpUpdateDialog;
 import app.obvaria.ui.ConfirmingDialog;
 import app.startup.BooleanCallback;
 import app.http.response.ApiError;
-import app.ui.view.AppHelper;
+import com.elrifen.library.model.AlarmBean;
 
 import com.elrifen.home.base.BaseTaskFragment;
 import com.elrifen.home.base.ValueRunnable;
@@ -59,10 +59,13 @@ import java.util.List;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit;
 import net.jalvinex.wansviewplus.support.core.api.CloudStorageApiUnit;
+import net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener;
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.event.AlarmUnreadEvent;
 import net.jalvinex.wansviewplus.support.event.CameraCloudEvent;
+import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 import net.jalvinex.wansviewplus.support.event.DeviceBindSuccessEvent;
 import net.jalvinex.wansviewplus.support.event.DeviceDeleteEvent;
 import net.jalvinex.wansviewplus.support.event.DeviceRefreshCompleteEvent;
@@ -333,7 +336,18 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
                     HashSet<String> urls = new HashSet<>();
                     if (!TextUtils.isEmpty(emcUrl))
                         urls.add(emcUrl);
-                    new AlertApiUnit(requireActivity()).getAlarmsSummary(urls, new AppHelper());
+                    // The summary goes into the alarm count cache before onSuccess, so redrawing
+                    // the rows shows the new unread dots.
+                    new AlertApiUnit(requireActivity()).getAlarmsSummary(urls, new OkgoCommonListener<List<AlarmBean>>() {
+                        @Override
+                        public void onSuccess(List<AlarmBean> result) {
+                            adapter.notifyDataSetChanged();
+                        }
+
+                        @Override
+                        public void onFail(int errCode, String errMsg) {
+                        }
+                    });
                 }
             }
 
@@ -344,7 +358,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDeviceSettingsChanged(final DeviceSettingsChangedEvent event) {
-        logFormat("onEvDeviceSettingsChanged(\"%s\")", event.did);
+        trace("onEvDeviceSettingsChanged(\"%s\")", event.did);
 
         adapter.notifyDataSetChanged();
     }
@@ -390,7 +404,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvListDeviceGotDetails(final CurrentDeviceEvent event) {
-        logFormat("onEvListDeviceGotDetails(%s)", event.deviceId);
+        trace("onEvListDeviceGotDetails(%s)", event.deviceId);
 
         adapter.notifyDataSetChanged();
 
@@ -406,7 +420,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvListDeviceRefreshDetails(final DeviceRefreshingEvent event) {
-        logFormat("onEvListDeviceRefreshDetails(%s, \"%s\")", event.type, event.deviceId);
+        trace("onEvListDeviceRefreshDetails(%s, \"%s\")", event.type, event.deviceId);
 
         if (refreshLayout.isRefreshing()) {
             trace("Page is refreshing, skip!");
@@ -455,7 +469,18 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
             supportLifecycle.add(2);
             supportLifecycle.add(3);
             List<Integer> supportSubscribeType = Arrays.asList(1, 3, 6, 16);
-            new CloudStorageApiUnit(requireActivity()).getOrderList(supportLifecycle,supportSubscribeType,new androidx.activity.q_2());
+            // An account holding cloud storage orders gets the cloud entry even with no such
+            // camera.
+            new CloudStorageApiUnit(requireActivity()).getOrderList(supportLifecycle,supportSubscribeType,new OkgoCommonListener<CloudStorageOrderBean>() {
+                @Override
+                public void onSuccess(CloudStorageOrderBean result) {
+                    EventBus.getDefault().post(new CameraCloudEvent(result != null && result.orders != null && !result.orders.isEmpty()));
+                }
+
+                @Override
+                public void onFail(int errCode, String errMsg) {
+                }
+            });
         }
 
         // A fresh ArrayList copy is assigned, so later adapter edits leave cameraList untouched;
@@ -477,7 +502,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvListRefreshDeviceStart(final RefreshDevicesEvent event) {
-        logFormat("onEvListRefreshDeviceStart(%s)", event.refresh);
+        trace("onEvListRefreshDeviceStart(%s)", event.refresh);
 
         if (refreshLayout.isRefreshing()) {
             trace("Page is refreshing, skip!");
@@ -654,13 +679,13 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
                 if (apiError.code == 2006) {
                     EventBus.getDefault().post(new HomeRefreshEvent(true));
                 } else {
-                    showMessage(apiError.message);
+                    MessageUtil.single(apiError.message);
                 }
             }
 
             @Override
             public final void onDenied() {
-                showToast(R.string.shared_key_permission_denied);
+                MessageUtil.single(R.string.shared_key_permission_denied);
             }
         });
     }

@@ -1,7 +1,7 @@
 /*
- * Sets up a function button whose firmware update runs through a LockFirmwareUpdater built from
- * the lock, the given Camera and this button. updateTask is assigned only after the base
- * constructor has run with the context, listener, name and icon.
+ * Sets up a firmware update dialog whose update runs through a LockFirmwareUpdater built from
+ * the lock, the given Camera and this dialog. updateTask is assigned only after the base
+ * constructor has run with the context, listener, release note URL and update priority.
  */
 package app.obvaria.ui;
 
@@ -14,16 +14,16 @@ import com.elrifen.home.model.ObvaRia;
 
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
-public final class CameraLockItem extends FunctionButton
+public final class CameraLockItem extends LockFirmwareUpdateBase
 {
   public CameraLockItem(final Context context, 
                         final  FirmwareUpdateDialog.UpdateDialogListener<ObvaRia> uiListener,
-                         final String name,
-                        final  int drawableResID, 
+                         final String noteUrl,
+                        final int priority, 
                         final ObvaRia lock, 
                         final Camera camera)
   {
-    super(context, uiListener, name, drawableResID);
+    super(context, uiListener, noteUrl, priority);
 
     updateTask = new LockFirmwareUpdater(context, lock, camera, this);
   }

@@ -1,6 +1,6 @@
 /*
- * Sets up a function button for the lock info activity, which serves as both the context and the
- * update listener. Its updateTask is a FirmwareUpdater built from the given lock and this button.
+ * Sets up a firmware update dialog for the lock info activity, which serves as both the context and the
+ * update listener. Its updateTask is a FirmwareUpdater built from the given lock and this dialog.
  */
 package app.obvaria.ui;
 
@@ -9,15 +9,15 @@ import app.alfred.api.FirmwareUpdater;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.ui.obvaria.ObvaRiaInfoActivity;
 
-public final class LockInfoItem extends FunctionButton
+public final class LockInfoItem extends LockFirmwareUpdateBase
 {
   public LockInfoItem(final ObvaRiaInfoActivity activity,
                       final ObvaRiaInfoActivity listener,
-                      final String name,
-                      final int drawableResID,
+                      final String noteUrl,
+                      final int priority,
                       final ObvaRia lock)
   {
-    super(activity, listener, name, drawableResID);
+    super(activity, listener, noteUrl, priority);
 
     updateTask = new FirmwareUpdater(lock, this);
   }

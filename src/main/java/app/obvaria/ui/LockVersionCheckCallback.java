@@ -2,7 +2,8 @@
  * Turns a firmware update check into UI for ObvaRiaInfoActivity. It clears the lock's version
  * flags, then scans the results for entries that match the lock or its WLAN module by device ID
  * and carry a newer version. It then opens a LockInfoItem dialog with the chosen note URL and
- * priority, or shows a snackbar when nothing is newer. Finally it updates the new-version mark.
+ * priority, or shows a snackbar when nothing is newer. Finally it updates the new-version flag of
+ * the software label.
  */
 package app.obvaria.ui;
 
@@ -71,7 +72,7 @@ public final class LockVersionCheckCallback extends ResponseCallback<UpdateCheck
             activity.mMaskDialog.dismissDialog();
             SnackbarUtils.showLong(activity.getRootView(), R.string.home_lock_bluetooth_version_new);
         }
-        activity.newVersionMark.update(activity.currentLock.hasNewVersion());
+        activity.cameraLockSoftwareLabel.setNewFlagVisible(activity.currentLock.hasNewVersion());
     }
 
     /**

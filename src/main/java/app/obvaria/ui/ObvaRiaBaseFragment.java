@@ -100,7 +100,7 @@ public abstract class ObvaRiaBaseFragment extends BleScanFragment implements Ble
         // Status 6 selects the close command and any other status the open command;
         // onOperationStart gets 10 or 9 to match.
         if (lock.getStatus() == 6) {
-            Logger2.logOperation(this.tag, MiscUtils.formatWithLocale("%s trying to lock.", lock.printSharedLevel()),
+            Logger2.logAndSendAlt(this.tag, MiscUtils.formatWithLocale("%s trying to lock.", lock.printSharedLevel()),
                     lock.getDeviceID(), lock.getType().toString(), lock.getModel());
             this.onOperationStart(10, lock.getDid());
             ObvaRiaOperation locker = (ObvaRiaOperation) lock.callRequest();
@@ -109,7 +109,7 @@ public abstract class ObvaRiaBaseFragment extends BleScanFragment implements Ble
             // DoorOpenCallback.
             this.addBluetoothTask(lock, 0, false, true, null, locker, new LockOperationCallback(this));
         } else {
-            Logger2.logOperation(this.tag, MiscUtils.formatWithLocale("%s trying to unlock.", lock.printSharedLevel()),
+            Logger2.logAndSendAlt(this.tag, MiscUtils.formatWithLocale("%s trying to unlock.", lock.printSharedLevel()),
                     lock.getDeviceID(), lock.getType().toString(), lock.getModel());
             this.onOperationStart(9, lock.getDid());
             ObvaRiaOperation locker = (ObvaRiaOperation) lock.callRequest();

@@ -47,7 +47,7 @@ abstract class BaseProcessFragment : BaseTaskFragment() {
                     try {
                         runnableWrapper.action.run()
                     } catch (e: Exception) {
-                        interruptProcess(AlfredError.INTERNAL_ERROR.print())
+                        interruptProcess(AlfredError.INTERNAL_ERROR.toDescription())
                     }
                 }
             } else {
@@ -55,7 +55,7 @@ abstract class BaseProcessFragment : BaseTaskFragment() {
                     try {
                         runnableWrapper.action.run()
                     } catch (e: Exception) {
-                        interruptProcess(AlfredError.INTERNAL_ERROR.print())
+                        interruptProcess(AlfredError.INTERNAL_ERROR.toDescription())
                     }
                 }
             }
@@ -69,7 +69,7 @@ abstract class BaseProcessFragment : BaseTaskFragment() {
      */
     fun onStepError(error: AlfredError) {
         // Just interrupt the process
-        interruptProcess(error.print())
+        interruptProcess(error.toDescription())
     }
 
     /**

@@ -48,7 +48,7 @@ abstract class BaseProcessObject : BaseTaskObject() {
             try {
                 wrapper.action.run()
             } catch (e: Exception) {
-                interruptProcess(AlfredError.INTERNAL_ERROR.print())
+                interruptProcess(AlfredError.INTERNAL_ERROR.toDescription())
             }
         }
         stepJob = if (wrapper.background) runTaskMain(delay, block) else runTask(delay, block)

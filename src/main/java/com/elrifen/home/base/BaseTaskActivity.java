@@ -2,8 +2,8 @@
  * Activity base of the app: each lifecycle callback runs an overridable onMy hook (super first on
  * the way up, the hook first on the way down; a hook's exception is caught, and one from
  * onMyCreate closes the activity), a waiting dialog, tasks posted on the main thread through the
- * shared handler of BaseTaskObject, log lines tagged with the subclass name, and short messages to
- * the user.
+ * shared handler of BaseTaskObject, log lines tagged with the subclass name, and messages to the
+ * user in a notify dialog.
  */
 package com.elrifen.home.base;
 
@@ -11,12 +11,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrifen.home.util.MiscUtils;
 
+import app.alfred.ui.NotifyDialogWrapper;
 import app.alfred.ui.WaitingProgressHolder;
 
 public abstract class BaseTaskActivity extends AppCompatActivity {
@@ -142,11 +142,15 @@ public abstract class BaseTaskActivity extends AppCompatActivity {
     }
 
     public void popMessage(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        new NotifyDialogWrapper(this, message).showDialog();
     }
 
     public void popMessage(int stringId) {
         popMessage(getString(stringId));
+    }
+
+    public void popMessage(String title, String message) {
+        new NotifyDialogWrapper(this, title, message).showDialog();
     }
 
     public void verbose(String message) {

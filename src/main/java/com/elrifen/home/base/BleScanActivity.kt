@@ -26,7 +26,7 @@ import com.philips.home.R
 import androidx.activity.result.contract.ActivityResultContracts
 import app.alfred.ui.NotifyDialogWrapper
 
-abstract class BleScanActivity : BaseDeviceActivity(), ScanContract, ScanContract.ScanCallback {
+abstract class BleScanActivity : BaseTaskActivity(), ScanContract, ScanContract.ScanCallback {
 
     companion object {
 
@@ -56,9 +56,9 @@ abstract class BleScanActivity : BaseDeviceActivity(), ScanContract, ScanContrac
 
     override fun onScanResult(device: BluetoothDevice, result: ScanResult) {}
 
-    final override fun onScanFinished() {}
+    override fun onScanFinished() {}
 
-    override fun onDevicesFound(result: HashMap<String, ScanResult>) {}
+    override fun onDevicesFound(result: HashMap<String, Boolean>) {}
 
     override fun onStopped() {}
 
@@ -204,7 +204,7 @@ abstract class BleScanActivity : BaseDeviceActivity(), ScanContract, ScanContrac
         // before the activity is started, as the activity result API requires. The Bluetooth
         // switch result code is routed to onScanError.
         @Suppress("UNCHECKED_CAST")
-        checker = PermissionChecker(this) { onDevicesFound(it as HashMap<String, ScanResult>) }
+        checker = PermissionChecker(this) { onDevicesFound(it as HashMap<String, Boolean>) }
 
         bluetoothSwitchResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScanError(it.resultCode) }
 

@@ -58,7 +58,7 @@ abstract class BleScanFragment : BaseProcessFragment(), ScanContract, ScanContra
 
     final override fun onScanFinished() {}
 
-    override fun onDevicesFound(devices: HashMap<String, ScanResult>) {}
+    override fun onDevicesFound(devices: HashMap<String, Boolean>) {}
 
     override fun onStopped() {}
 
@@ -203,7 +203,7 @@ abstract class BleScanFragment : BaseProcessFragment(), ScanContract, ScanContra
         // before super.onCreate, while the fragment is still being created, which is early enough
         // for the activity result API. The switch result code goes to onScanError.
         @Suppress("UNCHECKED_CAST")
-        checker = PermissionChecker(this) { onDevicesFound(it as HashMap<String, ScanResult>) }
+        checker = PermissionChecker(this) { onDevicesFound(it as HashMap<String, Boolean>) }
 
         bluetoothSwitchResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScanError(it.resultCode) }
 

@@ -16,7 +16,7 @@ public interface ScanContract {
         void onScanStarted();
         void onScanFinished();
         void onScanError(int errorCode);
-        void onDevicesFound(HashMap<String, ScanResult> devices);
+        void onDevicesFound(HashMap<String, Boolean> permissionResults);
         void onScanResult(BluetoothDevice device, ScanResult scanResult);
         void onStopped();
         void onCancelled();

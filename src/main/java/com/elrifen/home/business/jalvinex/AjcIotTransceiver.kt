@@ -142,7 +142,7 @@ class AjcIotTransceiver : AjcBleTransceiver<BleBridge>() {
 
         // Notify only while the process has not reached the success step.
         if (stepIndex in 0 until successStepIndex) {
-            interruptProcess(error.print())
+            interruptProcess(error.toDescription())
             runTaskMain {
                 pendingCallback?.onError(error)
                 pendingCallback = null

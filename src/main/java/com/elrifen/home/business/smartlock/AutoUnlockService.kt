@@ -51,14 +51,19 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
      * heartbeatActive gates stopHeartbeat: while it is false, the timer is left alone and only a
      * warning is logged.
      */
+    @JvmField
     var heartbeatTimer: Timer? = null
+    @JvmField
     var heartbeatActive = false
+    @JvmField
     var bleConnection: BleLockManager? = null
     /**
      * The target being handled. The callbacks compare its deviceID with the reporting device and
      * ignore others. It is set back to null after success or failure.
      */
+    @JvmField
     var config: AutoUnlockConfig? = null
+    @JvmField
     var lockAuthenticator: SessionKeys? = null
     /**
      * Counts reconnect attempts for the current target. onTargetUpdate resets it to 0 and onBound
@@ -71,6 +76,7 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
      * for every target and empties the list while holding the targetConfigs lock, so the list is
      * not changed while it is iterated.
      */
+    @JvmField
     val onUnlockSuccessTask: BaseTask<Void> = object : BaseTask<Void>() {
         override fun taskRun(args: Array<Void>?) {
             stopHeartbeat()
@@ -186,6 +192,7 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
      * Writes a command 2 frame with a 5000 ms timeout, and OneTouchUnlockListener receives the
      * reply.
      */
+    @JvmField
     val setupTask: Runnable = object : Runnable {
         override fun run() {
             // 发送设置指令：设置一触即开
@@ -553,6 +560,7 @@ class AutoUnlockService : BaseAutoUnlockService(), LockConnection.LockListener {
         }
     }
 
+    @JvmField
     val broadcastIdBytes = byteArrayOf(0xFF.toByte())
 
     /**

@@ -59,6 +59,10 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
      * the same connection.
      */
     public final BleLockManager bleManager;
+    /**
+     * The same BleLockManager under the name some callers use.
+     */
+    public final BleLockManager connector;
     public final SessionKeys sessionBuffer;
     /**
      * Set only by connectDevice when no lock is connected, and dropped in onReleased after it has
@@ -328,6 +332,7 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
             }
         }
         this.bleManager = BleLockManager.instance;
+        this.connector = this.bleManager;
         this.sessionBuffer = SessionKeys.getInstance();
     }
 

@@ -67,11 +67,11 @@ abstract class TaskMaster<TASK : TaskMaster<TASK>.Task>(private val checkInterva
         }
     }
 
-    private val tasks: SparseArray<TASK> = SparseArray()
+    protected val tasks: SparseArray<TASK> = SparseArray()
 
     private var executor: ScheduledExecutorService? = null
 
-    private val mutex: Mutex = Mutex()
+    protected val mutex: Mutex = Mutex()
 
     private val timeoutCheckerTask = Runnable {
         // runBlocking bridges the executor thread into the suspend lock, so a check waits for any

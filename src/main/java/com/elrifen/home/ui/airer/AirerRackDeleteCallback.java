@@ -31,7 +31,7 @@ public final class AirerRackDeleteCallback extends ResponseCallback<JsonObject> 
     public final void onFail(ApiError error) {
         // The progress dialog is dismissed before any other dialog appears, so the two never
         // overlap.
-        progressDialog.dismiss();
+        progressDialog.dismissDialog();
 
         String errmsg = error.message;
         NotifyDialogWrapper notifydialog = new NotifyDialogWrapper(context, errmsg);
@@ -40,7 +40,7 @@ public final class AirerRackDeleteCallback extends ResponseCallback<JsonObject> 
 
     @Override
     public final void onSucc(JsonObject object) {
-        progressDialog.dismiss();
+        progressDialog.dismissDialog();
 
         // A HomeRefreshEvent(true) is handed to EventBus post. The response body is ignored.
         EventBus.getDefault().post(new HomeRefreshEvent(true));

@@ -30,10 +30,10 @@ public final class AirerRackRefreshClickListener implements View.OnClickListener
         v.startAnimation(androidx.activity.q_2.D0());
         // The dialog is passed to the callback, which is the only place it is dismissed.
         WaitingProgressHolder progressDialog = new WaitingProgressHolder(context);
-        progressDialog.show();
+        progressDialog.showDialog();
         SigninApi api = AppHelper.deviceApi;
-        // The device is removed by both its ID and its type. The third argument is null.
-        api.removeDevice(device.getDeviceID(), device.getType(), null,
+        // The device is unbound by both its ID and its type, with no reserved devices.
+        api.unbindDevice(device.getDeviceID(), device.getType(), null,
                 new AirerRackDeleteCallback(progressDialog, context));
     }
 

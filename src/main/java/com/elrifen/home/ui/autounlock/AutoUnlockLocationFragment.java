@@ -212,7 +212,7 @@ public class AutoUnlockLocationFragment extends LocationFragment implements AMap
 
     @Override
     public void onMyPause() {
-        pauseTasks();
+        stopStateQuery();
 
         if (mapView != null)
             mapView.onPause();

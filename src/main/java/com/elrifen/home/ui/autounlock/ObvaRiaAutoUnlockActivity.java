@@ -73,7 +73,7 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
             // permission check is skipped and the screen is unlocked straight away.
             if (currentLock.getAutoUnlockRadius() != 0) {
                 trace("# Checking location permission ...");
-                mapService.checkPermissions(getLocationPermissions());
+                mapService.checkPermissions(requiredPermissions());
             } else {
                 trace("# Location permission granted");
                 onLocationPermissionGranted();

@@ -204,7 +204,7 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
                 } else if (camera.hasFwNewVersion()) {
                     new CameraLockItem(ObvaRiaInfoActivity.this, ObvaRiaInfoActivity.this,
                             camera.newFwversion.releaseNoteUrl, camera.newFwversion.priority,
-                            currentLock, camera).show();
+                            currentLock, camera).showDialog();
                 } else {
                     // Refresh the device list; the loading hides on details or after the timeout
                     mMaskDialog.showDialog();
@@ -314,7 +314,7 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
                 BaseTaskActivity.removePostTask(hideLoadingTask);
                 mMaskDialog.dismissDialog();
                 if (camera.hasFwNewVersion()) {
-                    new CameraLockItem(this, this, camera.newFwversion.releaseNoteUrl, camera.newFwversion.priority, currentLock, camera).show();
+                    new CameraLockItem(this, this, camera.newFwversion.releaseNoteUrl, camera.newFwversion.priority, currentLock, camera).showDialog();
                 } else {
                     SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
                 }

@@ -71,7 +71,7 @@ public class SafeboxRenameActivity extends BaseEditNameActivity {
                     // device API call. If that later call fails, the alias stays changed.
                     safebox.setAlias(getInputName());
 
-                    AppHelper.deviceApi.renameDevice(safebox.getDeviceID(), getInputName(), new RenameCallback(SafeboxRenameActivity.this, safebox));
+                    AppHelper.deviceApi.changeAliasName(safebox.getDeviceID(), getInputName(), new RenameCallback(SafeboxRenameActivity.this, safebox));
                 }
 
                 @Override

@@ -113,7 +113,7 @@ public class CloudPayDetailActivity extends BaseTittleActivity {
         }
         getToolbar().setTittle(getResources().getString(R.string.cloud_payment_details));
         getToolbar().setLeftImg(R.drawable.icon_back);
-        getToolbar().setRightImg(R.mipmap.ic_refresh);
+        getToolbar().setRightImg(R.mipmap.ic_refresh, View.VISIBLE);
         layout_refresh = findViewById(R.id.layout_refresh);
         layout_refresh.setColorSchemeResources(R.color.afColorPrimary);
         iv_name = findViewById(R.id.iv_name);

@@ -1017,4 +1017,11 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
     public static void connectFailTask(int method, String did, QuadLiveView view) {
         view.handleConnectFail(did, method);
     }
+
+    /**
+     * Target of androidx.activity.j_2 (kind 23): a delayed retry of the stream.
+     */
+    public static void retryTask(QuadLiveView view) {
+        view.handleRetry();
+    }
 }

@@ -10,6 +10,7 @@
 package com.elrifen.home.ui.add.bridge
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
@@ -39,7 +40,7 @@ class AddBridgeActivity : BaseTaskActivity(), NavController.OnDestinationChanged
         // required view that was not found. For example, a layout with a toolbar but no nav host
         // reports view_add_bridge_nav_host.
         var missingId = R.id.toolbar_main
-        val toolbarView = AppHelper.findChildViewById(R.id.toolbar_main, view)
+        val toolbarView = AppHelper.findChildViewById<View>(R.id.toolbar_main, view)
         if (toolbarView != null) {
             val toolbar = toolbarView as Toolbar
             // The title sits inside the toolbar, so it is searched under toolbarView rather than

@@ -64,7 +64,7 @@ class AddBridgeManualInputFragment : AddBridgeFragment() {
         binding.apply {
             // Focus changes go to a FieldFocusListener built from this fragment and 0.
             textInputEditText.onFocusChangeListener = FieldFocusListener(this@AddBridgeManualInputFragment, 0)
-            textInputEditText.addTextChangedListener(object : TextWatcher {
+            (textInputEditText as TextInputEditText).addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                 }
 
@@ -78,7 +78,7 @@ class AddBridgeManualInputFragment : AddBridgeFragment() {
                 }
             })
             // Clicks go to a ClickDispatcher built from this fragment and 4.
-            button.setOnClickListener(ClickDispatcher(this@AddBridgeManualInputFragment, 4))
+            compatButton.setOnClickListener(ClickDispatcher(this@AddBridgeManualInputFragment, 4))
         }
     }
 

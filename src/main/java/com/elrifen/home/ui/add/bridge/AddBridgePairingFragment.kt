@@ -200,7 +200,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
         // no callback compares against it.
         steps.add(RunnableWrapper(PairingStepRunnable(this, 1), true))
 
-        runTask {
+        launchTask {
             showPairingView()
 
         }
@@ -241,7 +241,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
             val bindToken = viewModel.bindToken
             if (bindToken.isNullOrEmpty()) {
                 error("[No.$checkCount] Bind token is missing!")
-                val response = requestBindToken()
+                val response = requestTripartiteBind()
 
 
                 if (response.isSuccess) {
@@ -319,7 +319,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
         // The dialog path requires the response's own errorCode to be 2015. It then stops the
         // countdown and ends the loop.
         if (checkErrorCode && response.errorCode == 2015) {
-            runTask { showCheckBindFailedDialog() }
+            launchTask { showCheckBindFailedDialog() }
 
 
             checkCount = INITIAL_INDEX // clear the counting
@@ -349,7 +349,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
         }
 
         checkCount = INITIAL_INDEX
-        checkBindJob = launchJob { checkBindTask() }
+        checkBindJob = launchSuspendTask { checkBindTask() }
     }
 
 
@@ -371,7 +371,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
     override fun onConnectError(error: AlfredError) {
         if (stepIndex == connectStepIndex || stepIndex == bleStepIndex) {
             onStepError(error)
-            runTask {
+            launchTask {
                 showFailedView()
 
             }
@@ -389,7 +389,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
 
         if (idx == connectStepIndex || idx == bleStepIndex) {
             onStepError(AlfredError.CONNECTION_DISCONNECTED)
-            runTask {
+            launchTask {
                 showFailedView()
 
             }
@@ -407,8 +407,15 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
                 return
             }
             checkCount = INITIAL_INDEX
-            checkBindJob = launchJob { checkBindTask() }
+            checkBindJob = launchSuspendTask { checkBindTask() }
         }
+    }
+
+    /**
+     * Ends pairing after the last step: the countdown and the check-bind loop stop.
+     */
+    fun finishPairing() {
+        stopStopCountdownAndCheck()
     }
 
     private fun stopStopCountdownAndCheck() {
@@ -423,9 +430,9 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
             trace("Countdown task is running already!")
             return  // Only one countdown task may run
         }
-        // runTask returns the job, which is stored so the guard above and the stop method can find
+        // launchTask returns the job, which is stored so the guard above and the stop method can find
         // it.
-        countdownJob = runTask {
+        countdownJob = launchTask {
             var leftCount = 180
             binding.txtWaitBindingCountdown.text =
                 MiscUtils.getFormattedString(R.string.add_gateway_Pair_load_count, leftCount)
@@ -440,7 +447,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
             error(">>>>> Countdown task timeout, exit! <<<<<")
             // A timeout shows the failed layout and records REQUEST_TIMEOUT. It does not cancel
             // the check-bind loop, which leaves on its own once this job is no longer active.
-            runTask {
+            launchTask {
                 showFailedView()
 
             }
@@ -560,6 +567,14 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
          * Value the attempt counter returns to on every reset.
          */
         private const val INITIAL_INDEX = 0
+    }
+
+    /**
+     * The reset dialog's confirm (through CallbackRouter kind 4) starts the flow over from the
+     * first step.
+     */
+    fun onReset() {
+        goBackFirstStep()
     }
 
     /**

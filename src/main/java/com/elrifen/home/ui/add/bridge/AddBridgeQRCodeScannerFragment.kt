@@ -2,8 +2,8 @@
  * Runs a camera QR scan that identifies a bridge to add and records what it finds in the shared
  * view model. onMyCreateView checks that every view of the layout is present, then onMyViewCreated
  * starts the scan-line animation, wires the clicks and creates the timer and beeper before running
- * a camera permission check. The camera is started only when both `resumed` and `hasSurface` are
- * true, and whichever of onMyResume or surfaceCreated sees both flags set is the one that opens
+ * a camera permission check. The camera is started only when both `cameraResumed` and `hasSurface`
+ * are true, and whichever of onMyResume or surfaceCreated sees both flags set is the one that opens
  * it. A decoded result closes the camera first, then either stores the device fields and moves on
  * or shows a dialog with the raw text.
  */
@@ -59,7 +59,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
      * Crop frame in camera-resolution pixels, set by calculateCropRect; it stays null until a
      * camera resolution is known.
      */
-    override var cropRect: Rect? = null
+    private var cropRect: Rect? = null
     /**
      * Tracks whether the preview surface currently exists, so surface callbacks are registered at
      * most once and the camera opens only on a live surface.
@@ -68,10 +68,14 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
     /**
      * Gate for opening and closing the camera in onMyResume, onMyPause and surfaceCreated.
      */
-    private var resumed = false
+    var cameraResumed = false
     private var cameraManager: CameraManager2? = null
     private var inactivityTimer: InactivityTimer2? = null
     private var beepManager: BeepManager2? = null
+
+    override fun getCropRect(): Rect? {
+        return cropRect
+    }
 
     override fun getHandler(): Handler? {
         return captureHandler
@@ -135,15 +139,15 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
         animation.repeatMode = Animation.REVERSE
         binding.captureScanLine.startAnimation(animation)
 
-        view.findViewById<ConstraintLayout>(R.id.lyt_light).setOnClickListener(ScannerClickListener(this, INITIAL_STATE))
-        view.findViewById<Button>(R.id.btn_binding_manual_input).setOnClickListener(ClickRouterSecondary(this, 7))
+        view.findViewById<ConstraintLayout>(R.id.lyt_light)!!.setOnClickListener(ScannerClickListener(this, INITIAL_STATE))
+        view.findViewById<Button>(R.id.btn_binding_manual_input)!!.setOnClickListener(ClickRouterSecondary(this, 7))
 
         inactivityTimer = InactivityTimer2(activity)
         beepManager = BeepManager2(activity)
 
         // Cleared before the permission check so that neither onMyResume nor surfaceCreated opens
         // the camera until the flag is set again.
-        resumed = false
+        cameraResumed = false
         PermissionChecker(this, LoadingTimeoutTask(this, 3)).checkPermissions("android.permission.CAMERA")
     }
 
@@ -154,7 +158,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
     }
 
     override fun onMyPause() {
-        if (resumed) closeCamera()
+        if (cameraResumed) closeCamera()
     }
 
     override fun onMyResume() {
@@ -162,7 +166,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
         // registered twice.
         if (!hasSurface)
             binding.capturePreview.holder.addCallback(this)
-        if(resumed) openCamera()
+        if(cameraResumed) openCamera()
     }
 
     override fun setResult(resultCode: Int, data: Intent?) {}
@@ -175,12 +179,12 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
 
     /**
      * The flag check drops repeated creation callbacks, and the camera opens here only if the
-     * resumed gate is already set.
+     * cameraResumed gate is already set.
      */
     override fun surfaceCreated(holder: SurfaceHolder) {
         if (!hasSurface) {
             hasSurface = true
-            if(resumed)
+            if(cameraResumed)
                 initCamera2(holder)
         }
     }
@@ -298,7 +302,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
         }
     }
 
-    private fun openCamera() {
+    fun openCamera() {
         // Each open builds a fresh camera manager.
         cameraManager = CameraManager2(ActivityTrackingApplication.instance)
 
@@ -311,7 +315,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
         } else {
             surfaceHolder.addCallback(this)
         }
-        inactivityTimer?.onResume()
+        inactivityTimer?.start()
     }
 
     /**
@@ -328,7 +332,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
             if(!it.deviceId.isNullOrEmpty() && it.vendor == MiscUtils.getStringRes(R.string.app_vendor)) {
                 viewModel.deviceType = it.deviceType
                 viewModel.deviceId = it.deviceId
-                viewModel.bridgeName = it.bridgeName
+                viewModel.bridgeName = it.deviceName
                 viewModel.pairType = if (viewModel.deviceType == DeviceType.GATEWAY) {
                     PairType.SoftAP
                 } else {

@@ -1,7 +1,7 @@
 /*
  * Lists the Wi-Fi hotspots a bridge reports during pairing and lets the user pick one. The view is
- * inflated by hand and wrapped in TwoViewBinding: firstView is the hotspot list and secondView the
- * swipe-refresh layout. A refresh clears the hotspot list held in viewModel and calls
+ * inflated by hand and wrapped in TwoViewBinding: recyclerView is the hotspot list and refreshLayout
+ * the swipe-refresh layout. A refresh clears the hotspot list held in viewModel and calls
  * requestWifiList. Every result callback (finished, failed, disconnected, error) ends in
  * receiveWifiList, which hands that list back to the adapter. Picking a hotspot copies its details
  * into the view model and navigates to the next step.

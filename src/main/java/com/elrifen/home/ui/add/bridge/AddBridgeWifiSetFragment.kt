@@ -4,8 +4,8 @@
  * prefilled from the current Wi-Fi connection and can be edited. Text watchers on both fields keep
  * the confirm button enabled only while both fields are non-empty. On confirm, the values are
  * written into viewModel, and then either navigation happens directly or a background
- * bindTripartite call runs first. A 3000 ms timeoutRunnable is scheduled when the device is not on
- * Wi-Fi, and editing, opening Wi-Fi settings or destroying the view cancels it.
+ * requestTripartiteBind call runs first. A 3000 ms timeoutRunnable is scheduled when the device is
+ * not on Wi-Fi, and editing, opening Wi-Fi settings or destroying the view cancels it.
  */
 package com.elrifen.home.ui.add.bridge
 
@@ -55,11 +55,11 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
                 NavHostFragment.findNavController(fragment).navigate(R.id.act_add_show_pairing)
                 return
             }
-            // The wait dialog stays visible while bindTripartite runs and is destroyed on every outcome
-            // before navigating or showing the error.
+            // The wait dialog stays visible while requestTripartiteBind runs and is dismissed on
+            // every outcome before navigating or showing the error.
             fragment.wait.showDialog()
             BaseTaskFragment.launchTask(fragment) {
-                val res = fragment.bindTripartite()
+                val res = fragment.requestTripartiteBind()
                 // The wait dialog, navigation and error display touch views, so they are run on
                 // Dispatchers.Main.
                 withContext(Dispatchers.Main) {
@@ -111,7 +111,7 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
 
         if (isWifi) {
             // A null currentSsid becomes an empty field.
-            binding.ssidInput.setText(WifiUtils.currentSsid ?: "")
+            binding.ssidInput.setText(WifiUtils.getCurrentSsid() ?: "")
         } else {
             binding.ssidInput.setText("")
             // When not on Wi-Fi, the SSID is cleared and timeoutRunnable runs after 3000 ms unless
@@ -219,7 +219,7 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
                 binding.ssidInput.isEnabled = true
                 // setText runs before the watcher is added, so it does not update the button; the
                 // explicit call after the listeners are set does that.
-                binding.ssidInput.setText(WifiUtils.currentSsid ?: "")
+                binding.ssidInput.setText(WifiUtils.getCurrentSsid() ?: "")
                 binding.ssidInput.onFocusChangeListener = TaskFocusListener(this, 0)
                 binding.ssidInput.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {}
@@ -249,11 +249,11 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
         updateNextButtonState(getSsid(), getPassword())
 
         // The callback is tied to this fragment's lifecycle. Bluetooth mode always uses
-        // navigateBack; otherwise the activity finishes when navigateUp returns false.
+        // goBackFirstStep; otherwise the activity finishes when navigateUp returns false.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (viewModel.pairType == PairType.Bluetooth) {
-                    navigateBack()
+                    goBackFirstStep()
                 } else if (!NavHostFragment.findNavController(this@AddBridgeWifiSetFragment).navigateUp()) {
                     requireActivity().finish()
                 }

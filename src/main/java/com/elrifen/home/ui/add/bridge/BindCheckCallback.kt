@@ -15,14 +15,13 @@ import kotlin.coroutines.resume
 
 class BindCheckCallback(
     private val continuation: Continuation<TaskResponse<TripartiteBindCheckResponse>>
-) : ResponseCallback() {
+) : ResponseCallback<TripartiteBindCheckResponse>() {
 
-    override fun onFail(error: Any) {
-        // The cast throws ClassCastException if the error payload is not an ApiError.
-        continuation.resume(TaskResponse(error as ApiError))
+    override fun onFail(error: ApiError) {
+        continuation.resume(TaskResponse(error))
     }
 
-    override fun onSucc(data: Any) {
-        continuation.resume(TaskResponse(data as TripartiteBindCheckResponse))
+    override fun onSucc(data: TripartiteBindCheckResponse?) {
+        continuation.resume(TaskResponse(data))
     }
 }

@@ -12,25 +12,21 @@ import app.http.response.ResponseCallback
 import kotlin.coroutines.Continuation
 
 class BindStatusCallback(
-    fragment: AddBridgeBluetoothScannerFragment,
+    val fragment: AddBridgeBluetoothScannerFragment,
     val ssid:String,
     val password:String,
     val continuation: Continuation<AddBridgeBluetoothScannerFragment.BindStatusResponse>
-) : ResponseCallback() {
+) : ResponseCallback<BindStatusBean>() {
 
-    override fun onFail(para: Any?) {
-        // A parameter that is not an ApiError throws ClassCastException here, and the continuation
-        // is never resumed.
-        val err = para as ApiError
+    override fun onFail(err: ApiError) {
         continuation.resumeWith(
-            Result.success(AddBridgeBluetoothScannerFragment.BindStatusResponse(ssid, password, err))
+            Result.success(fragment.BindStatusResponse(ssid, password, err))
         )
     }
 
-    override fun onSucc(para: Any?) {
-        val response = para as BindStatusBean
+    override fun onSucc(response: BindStatusBean?) {
         continuation.resumeWith(
-            Result.success(AddBridgeBluetoothScannerFragment.BindStatusResponse(ssid, password, response))
+            Result.success(fragment.BindStatusResponse(ssid, password, response))
         )
     }
 

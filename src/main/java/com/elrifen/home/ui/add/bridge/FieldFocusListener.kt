@@ -1,8 +1,8 @@
 /*
  * A single focus listener whose behaviour is chosen by kind, with target cast to the type that
  * kind expects. Kinds 0 to 3 act only when focus is gained and re-validate the field's current
- * text against its screen's confirm rule. Any other kind passes target as an EditText array to
- * DateSelector.h on both gain and loss of focus.
+ * text against its screen's confirm rule. Any other kind takes target as an EditText array and,
+ * on both gain and loss of focus, hides the keyboard when none of those fields has focus.
  */
 package com.elrifen.home.ui.add.bridge
 
@@ -11,7 +11,7 @@ import android.widget.EditText
 import account.AccountManager
 import app.account.auth.BindAccountFragment
 import app.account.auth.DeleteAccountFragment
-import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.textfield.TextInputEditText
 import app.invite.InviteAccountFragment
 
@@ -60,7 +60,11 @@ class FieldFocusListener(private val target: Any, private val kind: Int) : View.
                 // This cast is unchecked, so a wrong element type only fails when an element is
                 // used.
                 val fields = target as Array<EditText>
-                DateSelector.h(fields, view, hasFocus)
+                // The keyboard hides once none of the fields has focus, as with the listener that
+                // DateSelector.showKeyboardWithAutoHideBehavior sets.
+                if (fields.none { it.hasFocus() }) {
+                    ViewUtils.hideKeyboard(view, false)
+                }
             }
         }
     }

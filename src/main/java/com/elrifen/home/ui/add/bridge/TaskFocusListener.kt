@@ -22,7 +22,7 @@ class TaskFocusListener(
                 // even when focus is lost.
                 val wifiFragment = fragment as AddBridgeWifiSetFragment
                 if (hasFocus) {
-                    wifiFragment.updateNextButtonState(wifiFragment.ssid, wifiFragment.password)
+                    wifiFragment.updateNextButtonState(wifiFragment.getSsid(), wifiFragment.getPassword())
                 }
             }
             else -> {

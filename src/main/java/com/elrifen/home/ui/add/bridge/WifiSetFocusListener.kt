@@ -21,7 +21,7 @@ class WifiSetFocusListener(
             }
             else -> {
                 if (hasFocus) {
-                    fragment.updateNextButtonState(fragment.ssid, fragment.password)
+                    fragment.updateNextButtonState(fragment.getSsid(), fragment.getPassword())
                 }
             }
         }

@@ -9,6 +9,7 @@
  */
 package net.jalvinex.wansviewplus.main.alert.adapter;
 
+import app.device.list.CameraStatusClickListener;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -63,6 +64,10 @@ public class AlertListDetailBatteryAdapter extends RecyclerView.Adapter<Recycler
      * gets only the picture; otherwise both intraPicture and m3u8Url are passed. The position is
      * read from the holder at click time, so it stays correct after rows are inserted or removed.
      */
+    public static void handleItemClick(AlertListDetailBatteryAdapter adapter, AlarmBellBean alarmBean, RecyclerView.ViewHolder holder, View v) {
+        adapter.handleItemClick(alarmBean, holder, v);
+    }
+
     private void handleItemClick(AlarmBellBean alarmBean, RecyclerView.ViewHolder holder, View v) {
         if (listener != null) {
             if (TextUtils.equals(alarmBean.segments, "0")) {
@@ -201,7 +206,7 @@ public class AlertListDetailBatteryAdapter extends RecyclerView.Adapter<Recycler
         }
         // Click listeners are set again on every bind so they capture this row's bean. The holder
         // is passed instead of the bind-time position so the handler reads a current position.
-        AlarmDetailHolder.getContent(alarmHolder).setOnClickListener(v -> handleItemClick(alarmBean, holder, v));
+        AlarmDetailHolder.getContent(alarmHolder).setOnClickListener(new CameraStatusClickListener(this, alarmBean, holder, 1));
         // Uses the same rule as a tap: segments "0" gives a null m3u8Url. It also passes groupId,
         // and cts as captureTime. It does not change the highlight.
         AlarmDetailHolder.getMoreButton(alarmHolder).setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,8 @@
  */
 package net.jalvinex.wansviewplus.main.cloud.adapter;
 
+import app.device.list.ActionClickListener;
+import app.device.list.CameraAlertClickListener;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -175,29 +177,27 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             PlanHistoryHolder.getStateView(planHistoryHolder).setText(R.string.cloud_plan_expired);
             // 0 is View.VISIBLE; the delete button appears only on orders that pass isExpired.
             PlanHistoryHolder.getDeleteView(planHistoryHolder).setVisibility(0);
-            PlanHistoryHolder.getDeleteView(planHistoryHolder).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // The listener captures this order object rather than the position, so the tap
-                    // reports the right order even after rows shift.
-                    CloudHistoryAdapter.this.handleDelete(cloudStorageOrder, view);
-                }
-            });
+            // The listener holds this order object rather than the position, so the tap reports the
+            // right order even after rows shift.
+            PlanHistoryHolder.getDeleteView(planHistoryHolder).setOnClickListener(new ActionClickListener(2, this, cloudStorageOrder));
         }
         // Attached for every row whatever its state, so details can be opened for valid, cancelled
         // and expired orders alike.
-        PlanHistoryHolder.getMoreView(planHistoryHolder).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                CloudHistoryAdapter.this.handleDetail(cloudStorageOrder, view);
-            }
-        });
+        PlanHistoryHolder.getMoreView(planHistoryHolder).setOnClickListener(new CameraAlertClickListener(1, this, cloudStorageOrder));
     }
 
     /**
      * Forwards the order to the listener's onDetail when a listener is set, and otherwise does
      * nothing.
      */
+    public static void invokeDetail(CloudHistoryAdapter adapter, CloudStorageOrderBean.CloudStorageOrder order, View view) {
+        adapter.handleDetail(order, view);
+    }
+
+    public static void invokeDelete(CloudHistoryAdapter adapter, CloudStorageOrderBean.CloudStorageOrder order, View view) {
+        adapter.handleDelete(order, view);
+    }
+
     private void handleDetail(CloudStorageOrderBean.CloudStorageOrder order, View view) {
         OnItemClickListener onItemClickListener = this.listener;
         if (onItemClickListener != null) {

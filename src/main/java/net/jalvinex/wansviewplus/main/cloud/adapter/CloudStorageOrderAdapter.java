@@ -10,6 +10,7 @@
  */
 package net.jalvinex.wansviewplus.main.cloud.adapter;
 
+import app.device.list.ActionClickListener;
 import app.prisavio.CommonUtils;
 
 import android.annotation.SuppressLint;
@@ -244,7 +245,7 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
             // through onAddClicked.
             if (!TextUtils.equals(cloudStorageOrderInfo.status, "3")) {
                 footHolder.getContent(footHolder).setVisibility(View.VISIBLE);
-                footHolder.getContent(footHolder).setOnClickListener(view -> onAddClicked(cloudStorageOrderInfo, view));
+                footHolder.getContent(footHolder).setOnClickListener(new ActionClickListener(3, this, cloudStorageOrderInfo));
             } else {
                 footHolder.getContent(footHolder).setVisibility(View.GONE);
             }
@@ -660,6 +661,10 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Only the order id reaches the listener; the tapped view is not passed on.
      */
+    public static void onAddClick(CloudStorageOrderAdapter adapter, CloudStorageOrderInfo info, View view) {
+        adapter.onAddClicked(info, view);
+    }
+
     private void onAddClicked(CloudStorageOrderInfo info, View view) {
         if (listener != null) {
             listener.onAdd(info._id);

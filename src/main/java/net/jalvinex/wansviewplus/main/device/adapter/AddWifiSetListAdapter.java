@@ -111,4 +111,11 @@ public class AddWifiSetListAdapter extends RecyclerView.Adapter<AddWifiSetListAd
             password = itemView.findViewById(R.id.iv_is_password);
         }
     }
+
+    /**
+     * Target of main.cloud.ClickRouter (mode 1).
+     */
+    public static void dispatchWifiClick(AddWifiSetListAdapter adapter, int position, View view) {
+        adapter.dispatchWifiClick(position, view);
+    }
 }

@@ -322,6 +322,13 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
                 ctime = DateUtil.getCtime(cdate);
                 tv_date.setText(DateUtil.getCurrentDate(this, camera.getTimeConfig().getTzValue()));
             }
+            // A "cdate" extra (startWithDate) opens that day instead of today.
+            String startDate = getIntent().getStringExtra("cdate");
+            if (!TextUtils.isEmpty(startDate)) {
+                cdate = startDate;
+                ctime = DateUtil.getCtime(cdate);
+                tv_date.setText(DateUtil.getFormatDate(cdate));
+            }
             TfCardDate = cdate;
             // Opening this screen clears the device's unread-alarm flag in the shared count cache.
             MainApplication.getApplication().getAlarmCountCache().setDeviceUnread(deviceId, false);
@@ -532,6 +539,16 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
      */
     public static void start(Context context, String deviceId) {
         CommonUtils.startActivityWithExtra(context, BatteryReplayActivity.class, "deviceId", deviceId);
+    }
+
+    /**
+     * Opens the alarm clips of one day (yyyyMMdd).
+     */
+    public static void startWithDate(Context context, String deviceId, String cdate) {
+        Intent intent = new Intent(context, BatteryReplayActivity.class);
+        intent.putExtra("deviceId", deviceId);
+        intent.putExtra("cdate", cdate);
+        context.startActivity(intent);
     }
 
     @Override
@@ -1506,5 +1523,20 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
                 MessageUtil.snackbar(ll_content, errorMsg);
             }
         });
+    }
+
+    /**
+     * Speed choices of the speed popup, for the click dispatchers.
+     */
+    public static void onSpeed1xClick(BatteryReplayActivity activity, View view) {
+        activity.onSpeed1xClick(view);
+    }
+
+    public static void onSpeed2xClick(BatteryReplayActivity activity, View view) {
+        activity.onSpeed2xClick(view);
+    }
+
+    public static void onSpeed4xClick(BatteryReplayActivity activity, View view) {
+        activity.onSpeed4xClick(view);
     }
 }

@@ -254,13 +254,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
             //来电提示铃声
             startRingCall();
             tv_call_name.setText(DeviceInfoDictionary.getNameByDevice(mDevice));
-            image_decline.setOnClickListener(v -> {
-                stopRingCall();
-                if (null != callTimeCount) {
-                    callTimeCount.cancel();
-                }
-                finish();
-            });
+            image_decline.setOnClickListener(v -> onDeclineClick(v));
             image_accept.setOnClickListener(v -> onAcceptClick(v));
             // 61000 ms with 1 s ticks; each tick writes the seconds left into tv_call_time.
             callTimeCount = new CallTimeCount(61000, 1000);
@@ -969,6 +963,21 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
             callTimeCount.cancel();
         }
         doAccept();
+    }
+
+    /**
+     * Declining stops the ringing and its countdown and closes the screen.
+     */
+    private void onDeclineClick(View v) {
+        stopRingCall();
+        if (null != callTimeCount) {
+            callTimeCount.cancel();
+        }
+        finish();
+    }
+
+    public static void invokeDeclineClick(VideoLockPlayActivity activity, View v) {
+        activity.onDeclineClick(v);
     }
 
     /**

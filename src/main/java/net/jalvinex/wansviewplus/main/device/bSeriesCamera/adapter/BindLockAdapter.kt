@@ -124,11 +124,11 @@ class BindLockAdapter(val context: Context) : RecyclerView.Adapter<BindLockAdapt
         val btn_bind: Button
 
         init {
-            tv_name = content.findViewById(R.id.tv_name)
-            tv_id = content.findViewById(R.id.tv_id)
-            tv_state = content.findViewById(R.id.tv_state)
-            iv_lock = content.findViewById(R.id.iv_lock)
-            btn_bind = content.findViewById(R.id.btn_bind)
+            tv_name = content.findViewById<TextView>(R.id.tv_name)!!
+            tv_id = content.findViewById<TextView>(R.id.tv_id)!!
+            tv_state = content.findViewById<TextView>(R.id.tv_state)!!
+            iv_lock = content.findViewById<ImageView>(R.id.iv_lock)!!
+            btn_bind = content.findViewById<Button>(R.id.btn_bind)!!
         }
     }
 }

@@ -243,4 +243,11 @@ public class GDeviceListAdapter extends RecyclerView.Adapter {
     public void setOnAddGateway(OnAddGateway onAddGateway) {
         this.onAddGateway = onAddGateway;
     }
+
+    /**
+     * Target of HotspotItemClickListener.
+     */
+    public static void onDeviceItemClick(GDeviceListAdapter adapter, int position, View view) {
+        adapter.onDeviceItemClick(position, view);
+    }
 }

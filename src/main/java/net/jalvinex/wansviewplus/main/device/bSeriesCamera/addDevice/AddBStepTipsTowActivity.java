@@ -518,4 +518,11 @@ public class AddBStepTipsTowActivity extends BaseTittleActivity {
             countDownTimer.cancel();
         }
     }
+
+    /**
+     * Target of app.prisavio.ClickDispatcher (kind 21).
+     */
+    public static void onDialogButtonClick(AddBStepTipsTowActivity activity, View view) {
+        activity.dismissDialog(view);
+    }
 }

@@ -667,4 +667,11 @@ public class AddWaitConnectionActivity extends BaseTittleActivity {
         Handler handler = new Handler(this::handleWaitTimeout);
         handler.sendEmptyMessageDelayed(0, 3000);
     }
+
+    /**
+     * Target of app.obvaria.ui.MessageDispatcher.
+     */
+    public static boolean handleWaitTimeout(AddWaitConnectionActivity activity, Message msg) {
+        return activity.handleWaitTimeout(msg);
+    }
 }

@@ -37,7 +37,7 @@ import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.customview.popupwindow.DatePickPopupwindow;
 import net.jalvinex.wansviewplus.support.utils.DateUtil;
 
-import animation.PropertyAnimator;
+import android.animation.ObjectAnimator;
 
 public class BatteryDynamicView {
     private Context context;
@@ -194,13 +194,13 @@ public class BatteryDynamicView {
      */
     private void onDateClick(View view) {
         datePickPopupwindow.show(ll_date);
-        PropertyAnimator rotation = PropertyAnimator.ofFloat(iv_more, "rotationX", 0f, 180f);
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(iv_more, "rotationX", 0f, 180f);
         rotation.setDuration(500);
         rotation.start();
     }
 
     private void collapseArrow() {
-        PropertyAnimator rotation = PropertyAnimator.ofFloat(iv_more, "rotationX", 180f, 0f);
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(iv_more, "rotationX", 180f, 0f);
         rotation.setDuration(500);
         rotation.start();
     }
@@ -277,5 +277,19 @@ public class BatteryDynamicView {
         tv_date.setText(DateUtil.getFormatDate(cdate));
     }
 
+    /**
+     * Click and picker targets of ClickActionRouter (selector 1), ClickRouterSecondary (28) and
+     * CallbackRouter: the date row, the content area and a picked day.
+     */
+    public static void onDeviceClick(BatteryDynamicView dynamicView, View view) {
+        dynamicView.onDateClick(view);
+    }
 
+    public static void onContentClick(BatteryDynamicView dynamicView, View view) {
+        BatteryReplayActivity.start(dynamicView.context, dynamicView.oid);
+    }
+
+    public static void onClickListener(BatteryDynamicView dynamicView, String date) {
+        dynamicView.onDatePicked(date);
+    }
 }

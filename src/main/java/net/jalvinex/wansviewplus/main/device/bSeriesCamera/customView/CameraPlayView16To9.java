@@ -1847,4 +1847,11 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
         // refresh replaces it, so callers should not keep the reference.
         return virtualCamera;
     }
+
+    /**
+     * Target of app.obvaria.ui.MessageDispatcher.
+     */
+    public static boolean handleStartEndMessage(CameraPlayView16To9 view, Message message) {
+        return view.handleTimeMessage(message);
+    }
 }

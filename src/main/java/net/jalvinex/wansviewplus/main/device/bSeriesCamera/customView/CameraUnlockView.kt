@@ -164,7 +164,7 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
     private fun doUnbind() {
         if (!wait.isDialogShowing) wait.showDialog()
         DeviceApiUnit(context).doPairLock("delete", cameraId, camera.pairedDeviceId,
-                                          object : OkgoCommonListener<Any>() {
+                                          object : OkgoCommonListener<Any> {
                                               override fun onFail(code: Int, message: String?) {
                                                   wait.dismissDialog()
                                                   MessageUtil.single(message)
@@ -474,14 +474,12 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
             binding.layoutOperation.visibility = View.VISIBLE
             binding.tvLockName.text = lock?.alias
             binding.layoutOperation.setOnClickListener { onClickDeviceOperationButton() }
-            binding.animOperate.d(true)
+            binding.animOperate.enableMergePathsForKitKatAndAbove(true)
             binding.animOperate.visibility = View.GONE
             bindLockDialog = BindLockDialog(context)
             bindLockDialog.setDialogClickListener(this)
             wait = WaitingProgressHolder(context)
-            binding.ivMore.setOnClickListener {
-                if (!bindLockDialog.isShowing) bindLockDialog.show()
-            }
+            binding.ivMore.setOnClickListener { showBindLockDialog() }
             onDrawLockWidgetView()
             startQueryDevicesStatus(500)
         } else {
@@ -582,6 +580,21 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
      * An empty paired device ID gives a null lock without a lookup; otherwise the BLE lock lookup
      * may also return null. init() then redraws from the new state.
      */
+    /**
+     * Ends the waiting animation and shows the operation button again.
+     */
+    private fun resetAnimationView() {
+        binding.layoutOperation.visibility = View.VISIBLE
+        binding.animOperate.setRepeatCount(0)
+        binding.animOperate.clearAnimation()
+        binding.animOperate.visibility = View.GONE
+        animWorking = false
+    }
+
+    private fun showBindLockDialog() {
+        if (!bindLockDialog.isShowing) bindLockDialog.show()
+    }
+
     fun reload() {
         camera = MainApplication.getApplication().deviceCache.get(cameraId)
         lock = if (TextUtils.isEmpty(camera.pairedDeviceId)) null
@@ -591,6 +604,19 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
 
     companion object {
         private const val TAG = "CameraUnlockView"
+
+        /**
+         * Targets of ClickActionRouter (selector 0), ClickRouterSecondary (26) and
+         * kotlinx.coroutines.internal.d_2 (28).
+         */
+        @JvmStatic
+        fun onDeviceOperationClick(view: CameraUnlockView, v: View) = view.onClickDeviceOperationButton()
+
+        @JvmStatic
+        fun showBindLockDialog(view: CameraUnlockView, v: View) = view.showBindLockDialog()
+
+        @JvmStatic
+        fun resetAnimationView(view: CameraUnlockView) = view.resetAnimationView()
 
         /**
          * Minimum time in ms the waiting animation stays visible, measured from animStart.
@@ -625,7 +651,7 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
                 // animation view is shown.
                 params[0]?.let { binding.animOperate.setRepeatCount(it) }
                 params[1]?.let { binding.animOperate.setAnimation(it) }
-                binding.animOperate.f()
+                binding.animOperate.playAnimation()
                 binding.animOperate.visibility = View.VISIBLE
                 binding.layoutOperation.visibility = View.GONE
                 animWorking = true
@@ -638,19 +664,13 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
                 params[0]?.let { binding.animOperate.setRepeatCount(it) }
                 params[1]?.let { binding.animOperate.setAnimation(it) }
                 binding.animOperate.visibility = View.VISIBLE
-                binding.animOperate.f()
+                binding.animOperate.playAnimation()
                 binding.layoutOperation.visibility = View.GONE
                 animWorking = true
             }
         }
         // clearAnimation here works together with a repeat count of 0; the button becomes visible
         // again and animWorking goes back to false.
-        this.cancelAnimationTask = Runnable {
-            binding.layoutOperation.visibility = View.VISIBLE
-            binding.animOperate.setRepeatCount(0)
-            binding.animOperate.clearAnimation()
-            binding.animOperate.visibility = View.GONE
-            animWorking = false
-        }
+        this.cancelAnimationTask = Runnable { resetAnimationView() }
     }
 }

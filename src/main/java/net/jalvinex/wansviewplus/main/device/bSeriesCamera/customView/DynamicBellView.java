@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Locale;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
-import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity;
+import net.jalvinex.wansviewplus.main.alert.AlertDetailCommonActivity;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryReplayActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.adapter.AlertListBatteryAdapter;
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit;
@@ -52,7 +52,7 @@ import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
 import app.prisavio.CommonUtils;
 
-import animation.CameraErrorOkListener;
+import android.animation.ObjectAnimator;
 
 public class DynamicBellView {
     /**
@@ -147,7 +147,7 @@ public class DynamicBellView {
     private void openDatePicker(View view) {
         datePickPopupwindow.show(ll_date);
 
-        CameraErrorOkListener quitPropertyAnimation = CameraErrorOkListener.animate(iv_more, "rotation", 0, 90);
+        ObjectAnimator quitPropertyAnimation = ObjectAnimator.ofFloat(iv_more, "rotation", 0, 90);
         quitPropertyAnimation.setDuration(500);
         quitPropertyAnimation.start();
     }
@@ -158,14 +158,14 @@ public class DynamicBellView {
      */
     private void openAlertDetail(View view) {
         if (camera.isMultipleCamera() || camera.isSingleCamera()) {
-            AlertDetailBatteryActivity.startWithDate(context, oid, cdate);
+            BatteryReplayActivity.startWithDate(context, oid, cdate);
         } else {
-            AlertDetailActivity.startWithDate(context, oid, cdate);
+            AlertDetailCommonActivity.startWithDate(context, oid, cdate);
         }
     }
 
     private void onDismiss() {
-        CameraErrorOkListener quitPropertyAnimation = CameraErrorOkListener.animate(iv_more, "rotation", 90, 0);
+        ObjectAnimator quitPropertyAnimation = ObjectAnimator.ofFloat(iv_more, "rotation", 90, 0);
         quitPropertyAnimation.setDuration(500);
         quitPropertyAnimation.start();
     }
@@ -274,9 +274,9 @@ public class DynamicBellView {
             @Override
             public void OnItemClick(int position) {
                 if (camera.isMultipleCamera() || camera.isSingleCamera()) {
-                    AlertDetailBatteryActivity.startWithDate(context, oid, cdate);
+                    BatteryReplayActivity.startWithDate(context, oid, cdate);
                 } else {
-                    AlertDetailActivity.startWithDate(context, oid, cdate);
+                    AlertDetailCommonActivity.startWithDate(context, oid, cdate);
                 }
             }
 

@@ -146,51 +146,14 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         })
         // Opens the calendar with request code 10, which onActivityResult checks; it dereferences
         // camera and its timeConfig directly, so both must be loaded first.
-        binding.llMiddleDate.setOnClickListener {
-            val intent = Intent(activity, CalendarActivity::class.java)
-            intent.putExtra("type", 1)
-            intent.putExtra("tzName", camera!!.timeConfig.tzName)
-            intent.putExtra("keepDays", cloudStorageKeepDays)
-            // Passes a copy of the dates from getCloudCalendar so the calendar can mark days with
-            // recordings; when no calendar has loaded it passes null.
-            intent.putStringArrayListExtra("recordDates", if (recordDates == null) null else ArrayList(recordDates!!))
-            startActivityForResult(intent, 10)
-        }
+        binding.llMiddleDate.setOnClickListener { openCalendar() }
         // Switches the host's chrome into selection mode for deleting: title in place of tabs,
         // bottom hint shown, timeline in range-select mode, delete bar shown. onBack reverses each
         // of these changes.
-        binding.flDelete.setOnClickListener {
-            tv_tittle?.visibility = View.VISIBLE
-            tabLayout?.visibility = View.GONE
-            fl_setting?.visibility = View.INVISIBLE
-            tv_tittle?.setText(R.string.play_title_delete)
-            binding.rlBottomNormal.visibility = View.GONE
-            binding.tvReplayBottomHint.visibility = View.VISIBLE
-            binding.tvReplayBottomHint.setText(R.string.play_delete_tip)
-            binding.replayTime.setCurrentMode(ReplayTimeAxisView.Mode.DownLoad)
-            timelineMode = TIMELINE_DELETE
-            layout_bottom?.visibility = View.VISIBLE
-            bottomNavigationBar?.visibility = View.GONE
-            ll_download?.visibility = View.GONE
-            ll_delete?.visibility = View.VISIBLE
-        }
+        binding.flDelete.setOnClickListener { showDeleteMode() }
         // Same selection mode as delete, with the download bar shown instead; timelineMode lets
         // onSelected limit the length of a download selection.
-        binding.flDownload.setOnClickListener {
-            tv_tittle?.visibility = View.VISIBLE
-            tabLayout?.visibility = View.GONE
-            fl_setting?.visibility = View.INVISIBLE
-            tv_tittle?.setText(R.string.play_title_download)
-            binding.rlBottomNormal.visibility = View.GONE
-            binding.tvReplayBottomHint.visibility = View.VISIBLE
-            binding.tvReplayBottomHint.setText(R.string.play_download_tip)
-            binding.replayTime.setCurrentMode(ReplayTimeAxisView.Mode.DownLoad)
-            timelineMode = TIMELINE_DOWNLOAD
-            layout_bottom?.visibility = View.VISIBLE
-            bottomNavigationBar?.visibility = View.GONE
-            ll_download?.visibility = View.VISIBLE
-            ll_delete?.visibility = View.GONE
-        }
+        binding.flDownload.setOnClickListener { showDownloadMode() }
         // These buttons belong to the host activity and are null when the host lacks them, so the
         // calls are null-safe.
         btn_delete_day?.setOnClickListener { deleteWholeDay() }
@@ -198,22 +161,7 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         btn_download?.setOnClickListener { download() }
         // Lets the user probe the network again after the not-on-local-network panel was shown,
         // switching panels exactly as the first probe in onViewCreated does.
-        binding.flLanRefresh.setOnClickListener {
-            judgeInLan(object : OnLanCallback {
-                override fun isLan(lan: Boolean) {
-                    if (lan) {
-                        binding.llPlayRoot.visibility = View.VISIBLE
-                        binding.llTfEmpty.visibility = View.GONE
-                        binding.llTfNotLan.visibility = View.GONE
-                        getDataFromTf()
-                    } else {
-                        binding.llPlayRoot.visibility = View.GONE
-                        binding.llTfEmpty.visibility = View.GONE
-                        binding.llTfNotLan.visibility = View.VISIBLE
-                    }
-                }
-            })
-        }
+        binding.flLanRefresh.setOnClickListener { refreshLan() }
         binding.replayTime.setOnSlideListener(object : ReplayTimeAxisView.OnSlideListener {
             // Mode 0 means zoom out and 1 means zoom in; any other value replays whichever
             // animation was set last.
@@ -723,7 +671,92 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
         fun isLan(lan: Boolean)
     }
 
+    private fun openCalendar() {
+        val intent = Intent(activity, CalendarActivity::class.java)
+        intent.putExtra("type", 1)
+        intent.putExtra("tzName", camera!!.timeConfig.tzName)
+        intent.putExtra("keepDays", cloudStorageKeepDays)
+        // Passes a copy of the dates from getCloudCalendar so the calendar can mark days with
+        // recordings; when no calendar has loaded it passes null.
+        intent.putStringArrayListExtra("recordDates", if (recordDates == null) null else ArrayList(recordDates!!))
+        startActivityForResult(intent, 10)
+    }
+
+    private fun showDeleteMode() {
+        tv_tittle?.visibility = View.VISIBLE
+        tabLayout?.visibility = View.GONE
+        fl_setting?.visibility = View.INVISIBLE
+        tv_tittle?.setText(R.string.play_title_delete)
+        binding.rlBottomNormal.visibility = View.GONE
+        binding.tvReplayBottomHint.visibility = View.VISIBLE
+        binding.tvReplayBottomHint.setText(R.string.play_delete_tip)
+        binding.replayTime.setCurrentMode(ReplayTimeAxisView.Mode.DownLoad)
+        timelineMode = TIMELINE_DELETE
+        layout_bottom?.visibility = View.VISIBLE
+        bottomNavigationBar?.visibility = View.GONE
+        ll_download?.visibility = View.GONE
+        ll_delete?.visibility = View.VISIBLE
+    }
+
+    private fun showDownloadMode() {
+        tv_tittle?.visibility = View.VISIBLE
+        tabLayout?.visibility = View.GONE
+        fl_setting?.visibility = View.INVISIBLE
+        tv_tittle?.setText(R.string.play_title_download)
+        binding.rlBottomNormal.visibility = View.GONE
+        binding.tvReplayBottomHint.visibility = View.VISIBLE
+        binding.tvReplayBottomHint.setText(R.string.play_download_tip)
+        binding.replayTime.setCurrentMode(ReplayTimeAxisView.Mode.DownLoad)
+        timelineMode = TIMELINE_DOWNLOAD
+        layout_bottom?.visibility = View.VISIBLE
+        bottomNavigationBar?.visibility = View.GONE
+        ll_download?.visibility = View.VISIBLE
+        ll_delete?.visibility = View.GONE
+    }
+
+    private fun refreshLan() {
+        judgeInLan(object : OnLanCallback {
+            override fun isLan(lan: Boolean) {
+                if (lan) {
+                    binding.llPlayRoot.visibility = View.VISIBLE
+                    binding.llTfEmpty.visibility = View.GONE
+                    binding.llTfNotLan.visibility = View.GONE
+                    getDataFromTf()
+                } else {
+                    binding.llPlayRoot.visibility = View.GONE
+                    binding.llTfEmpty.visibility = View.GONE
+                    binding.llTfNotLan.visibility = View.VISIBLE
+                }
+            }
+        })
+    }
+
     companion object {
+        /**
+         * Targets of TfCardReplayClickListener, TfCardReplaySecondaryClickListener and
+         * TfCardReplayTertiaryClickListener, in the order onViewCreated wires the same handlers.
+         */
+        @JvmStatic
+        fun onPrimaryFirstClick(fragment: TfCardReplayFragment, view: View) = fragment.openCalendar()
+
+        @JvmStatic
+        fun onPrimarySecondClick(fragment: TfCardReplayFragment, view: View) = fragment.showDeleteMode()
+
+        @JvmStatic
+        fun onPrimaryDefaultClick(fragment: TfCardReplayFragment, view: View) = fragment.showDownloadMode()
+
+        @JvmStatic
+        fun onSecondaryFirstClick(fragment: TfCardReplayFragment, view: View) = fragment.deleteWholeDay()
+
+        @JvmStatic
+        fun onSecondaryDefaultClick(fragment: TfCardReplayFragment, view: View) = fragment.delete()
+
+        @JvmStatic
+        fun onTertiaryFirstClick(fragment: TfCardReplayFragment, view: View) = fragment.download()
+
+        @JvmStatic
+        fun onTertiaryDefaultClick(fragment: TfCardReplayFragment, view: View) = fragment.refreshLan()
+
         /**
          * Values of timelineMode; onSelected applies its length limit only to the download value.
          */

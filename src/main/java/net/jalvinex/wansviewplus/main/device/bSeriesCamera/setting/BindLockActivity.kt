@@ -30,6 +30,17 @@ class BindLockActivity : BaseTittleActivity() {
 
     companion object {
         /**
+         * Closes the app's open screens and starts the device-binding flow; nothing starts when
+         * iCameraModule is null. Also the target of app.init.ClickAction.
+         */
+        @JvmStatic
+        fun onAddLockClick(view: View) {
+            MainApplication.getApplication().finishActivities()
+            val iCameraModule = MainApplication.getApplication().iCameraModule
+            iCameraModule?.startBindDevice()
+        }
+
+        /**
          * The deviceId extra is required, since initData reads it with !! and throws without it.
          */
         fun start(context: Context, deviceId: String) {
@@ -85,20 +96,14 @@ class BindLockActivity : BaseTittleActivity() {
     }
 
     override fun initListener() {
-        binding.btnAddLock.setOnClickListener {
-            // The app's open activities are closed before the device-binding flow starts, and if
-            // iCameraModule is null nothing is started.
-            MainApplication.getApplication().finishActivities()
-            val iCameraModule = MainApplication.getApplication().iCameraModule
-            iCameraModule?.startBindDevice()
-        }
+        binding.btnAddLock.setOnClickListener { onAddLockClick(it) }
 
 
-        adapter.setOnItemClickListener(object : BindLockAdapter.OnItemClickListener {
+        adapter.onItemClickListener = object : BindLockAdapter.OnItemClickListener {
             override fun onItemClick(lockId: String) {
                 doBind(lockId)
             }
-        })
+        }
     }
 
     override fun initView() {
@@ -129,7 +134,7 @@ class BindLockActivity : BaseTittleActivity() {
         DeviceApiUnit(this).doPairLock(
             mode,
             mViewModel.cameraId.value,
-            lockId, object : OkgoCommonListener<Any>() {
+            lockId, object : OkgoCommonListener<Any> {
                 override fun onSuccess(data: Any?) {
                     progressDialogManager.dimissDialog("LOADING", 0)
                     MessageUtil.single(R.string.common_success)

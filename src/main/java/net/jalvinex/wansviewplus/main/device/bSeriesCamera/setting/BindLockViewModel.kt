@@ -25,7 +25,7 @@ class BindLockViewModel : ViewModel() {
         camera.value = MainApplication.getApplication().deviceCache[cameraId]
         // Only locks of type BLE_LOCK are kept, so the list is empty rather than null when none
         // match; setting value this way must happen on the main thread.
-        locks.value = DelegatingDeviceManager.getInstance().fetchDoorLocks(false)
+        locks.value = DelegatingDeviceManager.getInstance().locks
             .filter { it -> it.type == DeviceType.BLE_LOCK }
     }
 

@@ -47,6 +47,12 @@ class AddDeviceQRcodeActivity : BaseTittleActivity() {
     }
 
     companion object {
+        /**
+         * Target of ClickActionRouter (selector 2): tapping the code closes the screen.
+         */
+        @JvmStatic
+        fun finishOnClick(activity: AddDeviceQRcodeActivity, view: View) = activity.finish()
+
         fun start(context: Context, imageData: ByteArray) {
             val intent = Intent(context, AddDeviceQRcodeActivity::class.java)
             intent.putExtra("imageData", imageData)

@@ -38,8 +38,8 @@ import java.util.List;
 import java.util.Locale;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
-import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity;
+import net.jalvinex.wansviewplus.main.alert.AlertDetailCommonActivity;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryReplayActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.adapter.AlertListAdapter;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.CalendarDateComparator;
@@ -179,9 +179,9 @@ public class DynamicView {
                 // The tapped position is not passed on. Battery-type cameras (multiple or single)
                 // open the battery detail screen for cdate, and all others open the standard one.
                 if (camera.isMultipleCamera() || camera.isSingleCamera()) {
-                    AlertDetailBatteryActivity.startWithDate(context, oid, cdate);
+                    BatteryReplayActivity.startWithDate(context, oid, cdate);
                 } else {
-                    AlertDetailActivity.startWithDate(context, oid, cdate);
+                    AlertDetailCommonActivity.startWithDate(context, oid, cdate);
                 }
             }
 
@@ -320,9 +320,9 @@ public class DynamicView {
 
     private void openAlertDetailFromClick(View view) {
         if (camera.isMultipleCamera() || camera.isSingleCamera()) {
-            AlertDetailBatteryActivity.startWithDate(context, oid, cdate);
+            BatteryReplayActivity.startWithDate(context, oid, cdate);
         } else {
-            AlertDetailActivity.startWithDate(context, oid, cdate);
+            AlertDetailCommonActivity.startWithDate(context, oid, cdate);
         }
     }
 
@@ -424,5 +424,12 @@ public class DynamicView {
      */
     public static void showDatePicker(DynamicView dynamicView, View view) {
         dynamicView.showDatePicker(view);
+    }
+
+    /**
+     * Target of app.prisavio.ClickDispatcher (kind 23).
+     */
+    public static void openAlertDetailFromClick(DynamicView dynamicView, View view) {
+        dynamicView.openAlertDetailFromClick(view);
     }
 }

@@ -532,4 +532,11 @@ public class DeviceSettingActivity extends BaseTittleActivity {
             }
         });
     }
+
+    /**
+     * Target of app.prisavio.ClickDispatcher (kind 24): the dialog buttons.
+     */
+    public static void handleViewClick(DeviceSettingActivity activity, View view) {
+        activity.onDialogClick(view);
+    }
 }

@@ -428,4 +428,11 @@ public class MaintenanceActivity extends BaseTittleActivity {
     public static void start(Context context , String deviceId) {
         CommonUtils.startActivityWithExtra(context, MaintenanceActivity.class, "deviceId", deviceId);
     }
+
+    /**
+     * Target of app.prisavio.ClickDispatcher (kind 25): the dialog buttons.
+     */
+    public static void invokeOnClick(MaintenanceActivity activity, View view) {
+        activity.dialogClickListener.onClick(view);
+    }
 }

@@ -106,7 +106,7 @@ class PelcoSettingActivity : BaseTittleActivity() {
         progressDialogManager.showDialog(LOADING, this)
         deviceApiUnit?.doPelcoConfig(
                 deviceId, camera?.pelcoConfig?.protocol,
-                camera?.pelcoConfig?.baudRate, object : OkgoCommonListener<Any?>() {
+                camera?.pelcoConfig?.baudRate, object : OkgoCommonListener<Any?> {
             override fun onSuccess(o: Any?) {
                 progressDialogManager.dimissDialog(LOADING, 0)
                 finish()

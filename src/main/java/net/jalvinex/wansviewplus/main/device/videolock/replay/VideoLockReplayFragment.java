@@ -1256,4 +1256,11 @@ public class VideoLockReplayFragment extends Fragment implements VideoChangeLite
     public static void runSecondRefreshTask(VideoLockReplayFragment fragment) {
         fragment.releaseVideo();
     }
+
+    /**
+     * Target of kotlinx.coroutines.internal.d_2's last branch.
+     */
+    public static void unmuteAudio(VideoLockReplayFragment fragment) {
+        fragment.unmuteAudio();
+    }
 }

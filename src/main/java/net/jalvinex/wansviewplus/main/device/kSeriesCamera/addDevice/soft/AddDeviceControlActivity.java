@@ -838,4 +838,11 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
     public void setTheme() {
         setTheme(R.style.Theme_Alfred_Dark);
     }
+
+    /**
+     * Target of com.elrifen.home.ui.add.bridge.DialogClickListener.
+     */
+    public static void onLocationDialogCancel(AddDeviceControlActivity activity, DialogInterface dialog, int which) {
+        activity.dismissLocationDialogAndSkip(dialog, which);
+    }
 }

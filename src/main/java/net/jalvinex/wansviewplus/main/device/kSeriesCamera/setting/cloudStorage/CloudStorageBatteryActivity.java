@@ -796,4 +796,11 @@ public class CloudStorageBatteryActivity extends BaseCameraLinkActivity {
             MainApplication.getApplication().getCameraChannelHelper().disconnect(camera.deviceId, true);
         }
     }
+
+    /**
+     * Target of main.cloud.CloudCheckChangeListener (type 1).
+     */
+    public static void onBackupSwitchToggled(CloudStorageBatteryActivity activity, CompoundButton buttonView, boolean isChecked) {
+        activity.onBackupSwitchToggled(buttonView, isChecked);
+    }
 }

@@ -143,6 +143,10 @@ public class AddSoftFirstFragment extends Fragment {
         dialog.dismiss();
     }
 
-
-
+    /**
+     * Target of app.prisavio.ClickDispatcher (kind 22).
+     */
+    public static void dismissNotFlashingDialog(AddSoftFirstFragment fragment, View view) {
+        fragment.dismissDialog(view);
+    }
 }
