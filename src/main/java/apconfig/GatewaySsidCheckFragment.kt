@@ -139,7 +139,7 @@ class GatewaySsidCheckFragment : ManualConnectFragment(), RestartDialog.RestartL
                             MiscUtils.getStringRes(R.string.gateway_operate_fail),
                             MiscUtils.getFormattedString(R.string.binding_gateway_support_type_warning_tmpl, resultBean.printSupport()),
                             ManualPresenterClickListener(this)
-                    ).show()
+                    ).showDialog()
                     return
                 }
                 val hotspots: List<APConfigWifiHotspotBean?> = resultBean.list

@@ -85,7 +85,7 @@ open class GatewayWifiListFragment : ApConnectBaseFragment() {
                             MiscUtils.getFormattedString(R.string.binding_gateway_support_type_warning_tmpl,
                                 bean.printSupport()),
                             HotspotPresenterClickListener(this))
-                            .show()
+                            .showDialog()
                         return
                     }
 

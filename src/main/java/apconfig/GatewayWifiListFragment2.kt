@@ -102,7 +102,7 @@ class GatewayWifiListFragment2 : ApWaitConnectingFragment() {
                             MiscUtils.getStringRes(R.string.gateway_operate_fail),
                             MiscUtils.getFormattedString(R.string.binding_gateway_support_type_warning_tmpl, resultBean.printSupport()),
                             ApPresenterClickListener(this)
-                    ).show()
+                    ).showDialog()
                     return
                 }
                 val hotspots: List<APConfigWifiHotspotBean?> = resultBean.list

@@ -65,7 +65,7 @@ public class PairGatewayFragment extends BaseAddGatewayFragment {
 
     @Override
     public final void onError(AlfredError error) {
-        printLog("Countdown stop");
+        showMessage("Countdown stop");
         // Stops the countdown first, so later callbacks see a stopped state before the failure
         // panel is shown on the main thread.
         BaseTaskFragment.removeCallbacks(countdownTask);
@@ -75,8 +75,8 @@ public class PairGatewayFragment extends BaseAddGatewayFragment {
 
     @Override
     public final void onConnecting() {
-        printLogFormat("[_compatibleProcessing] SoftwareVer  : %s", host.getWifiPassword());
-        printLogFormat("[_compatibleProcessing] Language     : %s", ActivityTrackingApplication.instance.localInfo.locale.getLanguage());
+        showFormattedMessage("[_compatibleProcessing] SoftwareVer  : %s", host.getWifiPassword());
+        showFormattedMessage("[_compatibleProcessing] Language     : %s", ActivityTrackingApplication.instance.localInfo.locale.getLanguage());
 
         // The special command runs only when host.getWifiPassword() equals that exact string and
         // the app language is "zh"; in any other case the config is sent at once.
@@ -108,16 +108,16 @@ public class PairGatewayFragment extends BaseAddGatewayFragment {
         // and checking starts.
         if (compatibilityApplied) {
             if (wifiConfigSent) {
-                printNotice("AP was disconnected, but it is expected to happen, skip!");
+                showText("AP was disconnected, but it is expected to happen, skip!");
             } else {
-                printNotice("AP was disconnected, but request was sent already, we think it is success");
+                showText("AP was disconnected, but request was sent already, we think it is success");
                 wifiConfigSent = true;
             }
 
             switchWifi(host.getStepName());
             startBindCheck(10 * 1000);
         } else {
-            printLog("Countdown stop");
+            showMessage("Countdown stop");
             BaseTaskFragment.removeCallbacks(countdownTask);
             countdownStartTime = 0;
             BaseTaskFragment.runOnMainThread(new ShowFailedRunnable(this));
@@ -160,9 +160,9 @@ public class PairGatewayFragment extends BaseAddGatewayFragment {
             // The bind event goes to EventBus post before the countdown stops and the flow moves
             // on.
             EventBus.getDefault().post(event);
-            printLog("DoorbellBindEvent was sent");
+            showMessage("DoorbellBindEvent was sent");
 
-            printLog("Countdown stop");
+            showMessage("Countdown stop");
             BaseTaskFragment.removeCallbacks(countdownTask);
             countdownStartTime = 0;
             host.postTask();
@@ -184,7 +184,7 @@ public class PairGatewayFragment extends BaseAddGatewayFragment {
         // Results that arrive after a timeout or an error are ignored, so a late failure cannot
         // trigger a resend.
         if (countdownStartTime == 0) {
-            printNotice("Countdown was stopped, skip!");
+            showText("Countdown was stopped, skip!");
             return;
         }
 
@@ -195,7 +195,7 @@ public class PairGatewayFragment extends BaseAddGatewayFragment {
             showFormattedMessage("Request Wi-Fi config failed (%d), resent ...", code.toValue());
             sendWifiConfig();
         } else {
-            printNoticeFormat("Request Wi-Fi config failed (%d), but no need to resent!", code.toValue());
+            showFormattedText("Request Wi-Fi config failed (%d), but no need to resent!", code.toValue());
         }
     }
 
@@ -235,7 +235,7 @@ public class PairGatewayFragment extends BaseAddGatewayFragment {
         failedLayout.setVisibility(View.GONE);
         boundLayout.setVisibility(View.GONE);
 
-        printLog("Countdown start");
+        showMessage("Countdown start");
         // Shows 180 right away; CountdownTask then first updates the text one second later.
         String formattedString = MiscUtils.getFormattedString(R.string.add_gateway_Pair_load_count, Integer.valueOf(180));
 
@@ -272,7 +272,7 @@ public class PairGatewayFragment extends BaseAddGatewayFragment {
             } else {
                 showMessage("Countdown timeout!");
 
-                printLog("Countdown stop");
+                showMessage("Countdown stop");
                 // Does not repost itself and resets the stop flag, then shows the failure panel
                 // directly, since this already runs on the posting thread.
                 BaseTaskFragment.removeCallbacks(this);

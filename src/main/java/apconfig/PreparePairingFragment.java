@@ -24,7 +24,7 @@ public class PreparePairingFragment extends BaseAddGatewayFragment {
         Button nextConfirm = view.findViewById(R.id.btn_next_confirm);
         // A new callback is made on each tap and holds this fragment, so its onSucc can reach
         // host.
-        nextConfirm.setOnClickListener((view1) -> O0(new PreparePairingCallback(this)));
+        nextConfirm.setOnClickListener((view1) -> requestBindToken(new PreparePairingCallback(this)));
 
         TextView advice = view.findViewById(R.id.txt_binding_prepare_notice);
         advice.setOnClickListener(v -> new NoticeDialog(getActivity()).show());

@@ -32,7 +32,7 @@ public class PreparePowerOnFragment extends BaseAddGatewayFragment {
         Button mBtnNext = view.findViewById(R.id.btn_next_confirm);
         // Each tap makes a new callback that holds this fragment; nothing moves on until its
         // onSucc calls host.postTask.
-        mBtnNext.setOnClickListener((view1) -> O0(new PreparePowerOnCallback(this)));
+        mBtnNext.setOnClickListener((view1) -> requestBindToken(new PreparePowerOnCallback(this)));
 
         TextView advice = view.findViewById(R.id.txt_binding_prepare_notice);
         advice.setOnClickListener(v -> new NoticeDialog(this.getActivity()).show());

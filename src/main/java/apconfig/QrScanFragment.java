@@ -152,7 +152,7 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
         // Asks for the camera permission; the result goes to y0_2, which was built with this
         // fragment and 5.
         PermissionChecker permissionChecker = new PermissionChecker(this, resultCallback);
-        permissionChecker.request("android.permission.CAMERA");
+        permissionChecker.checkPermissions("android.permission.CAMERA");
 
         return view;
     }

@@ -29,7 +29,7 @@ public final class AliasCloudCallback implements CloudCallback {
     @Override
     public final void onCloudError(ObvaRia obvaRia, ApiError apiError) {
         BindingSuccessFragment bindingSuccessFragment = this.fragment;
-        bindingSuccessFragment.functionButton.hideLoading();
+        bindingSuccessFragment.wait.dismissDialog();
         bindingSuccessFragment.ui.postTask();
     }
 }

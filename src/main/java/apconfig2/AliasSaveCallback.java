@@ -1,6 +1,6 @@
 /*
  * Handles the reply to saving the alias through deviceApi. Success and failure act the same: both
- * hide loading on functionButton and call ui.postTask, so a failed save does not block the pairing
+ * dismiss the wait dialog and call ui.postTask, so a failed save does not block the pairing
  * flow. It reaches the fragment through the AliasCloudCallback that created it.
  */
 package apconfig2;
@@ -21,7 +21,7 @@ public final class AliasSaveCallback extends ResponseCallback {
     public final void onSucc(Object result) {
         JsonObject jsonObject = (JsonObject) result;
         BindingSuccessFragment bindingSuccessFragment = this.fragment.fragment;
-        bindingSuccessFragment.functionButton.hideLoading();
+        bindingSuccessFragment.wait.dismissDialog();
         bindingSuccessFragment.ui.postTask();
     }
 
@@ -29,7 +29,7 @@ public final class AliasSaveCallback extends ResponseCallback {
     public final void onFail(Object error) {
         ApiError apiError = (ApiError) error;
         BindingSuccessFragment bindingSuccessFragment = this.fragment.fragment;
-        bindingSuccessFragment.functionButton.hideLoading();
+        bindingSuccessFragment.wait.dismissDialog();
         bindingSuccessFragment.ui.postTask();
     }
 }

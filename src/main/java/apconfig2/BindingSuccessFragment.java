@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.obvaria.DeviceTaskContract;
-import app.obvaria.KdsCloudRequest;
+import app.obvaria.DeviceOperation;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.SafeBox;
 import com.google.android.material.textfield.TextInputEditText;
@@ -51,14 +51,14 @@ public class BindingSuccessFragment extends ApConfigFragment {
                 // Disabling the button stops a second request while one is pending. None of the
                 // callbacks re-enable it, since each outcome moves on with postTask.
                 fragment.finishButton.setEnabled(false);
-                fragment.functionButton.showLoading();
+                fragment.wait.showDialog();
                 DeviceTaskContract operation = fragment.safeBox.callServer();
                 Map map = Collections.singletonMap("name", fragment.getAlias());
-                // The result of callServer must be a KdsCloudRequest, or the click throws
+                // The result of callServer must be a DeviceOperation, or the click throws
                 // ClassCastException.
-                KdsCloudRequest request = (KdsCloudRequest) operation;
-                request.setParams(map);
-                request.execute(new AliasCloudCallback(fragment));
+                DeviceOperation request = (DeviceOperation) operation;
+                request.startWithMap(map);
+                request.startTask(new AliasCloudCallback(fragment));
             }
         });
         return inflate;

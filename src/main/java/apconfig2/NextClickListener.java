@@ -16,6 +16,6 @@ public final class NextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PairModeCallback pairModeCallback = new PairModeCallback(this);
-        this.fragment.requestPairMode(pairModeCallback);
+        this.fragment.requestBindToken(pairModeCallback);
     }
 }

@@ -3,7 +3,7 @@
  * integer task id and applied to a target object given at construction. Each branch casts the
  * target to the type it expects, so whoever creates the task must pair the id with a matching
  * target. Several branches reset screen state and then post follow-up tasks such as
- * TimezoneRunnable or InboxLoadTask through BaseTaskActivity or BaseTaskFragment, so their work
+ * TimezoneRefreshTask or InboxLoadTask through BaseTaskActivity or BaseTaskFragment, so their work
  * goes on in a later step. Others make server calls that return their response directly, for fast
  * sign-in and safebox status polling, and report failure by throwing FutureException or by
  * logging. The recreate branch tries a reflective relaunch on older platforms and falls back to
@@ -16,7 +16,6 @@ import android.app.Dialog
 import android.os.Build
 import android.os.SystemClock
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import com.elrifen.home.base.BaseTaskActivity
 import com.elrifen.home.base.BaseTaskFragment
 import com.elrifen.home.business.bluetooth.AjcBleTransceiver
@@ -51,7 +50,8 @@ import app.autounlock.AutoUnlockBaseActivity
 import app.device.api.DeviceStatusApi
 import app.gateway.FirmwareUpdateTask2
 import app.gateway.IndexConsumer
-import app.gateway.TimezoneRunnable
+import app.gateway.TimezoneRefreshTask
+import app.autounlock.AddConfigsCallback
 import app.http.response.ParsedResponse
 import app.obvaria.ui.CompatibleLockActivity
 import app.obvaria.ui.ModelNumberRecheckCallback
@@ -82,14 +82,10 @@ class d_2(target: Any?, taskId: Int) : Runnable {
     override fun run() {
         when(a) {
             0-> (b as ComponentActivity).invalidateMenu()
-            // ComponentDialog's back-press fallback; the library keeps it private, so it is
-            // reached by reflection.
-            1-> ComponentDialog::class.java.getDeclaredMethod("onBackPressedDispatcher\$lambda\$1", ComponentDialog::class.java)
-                    .apply { isAccessible = true }.invoke(null, b as ComponentDialog)
+            // ComponentDialog's back press: with no back callback enabled it falls back to the
+            // dialog's own back handling.
+            1-> (b as ComponentDialog).onBackPressed()
             2-> (b as Toolbar).collapseActionView()
-            // Hides appcompat's tooltip; the handler class is internal to the library, so its hide
-            // is reached by reflection.
-            3-> b!!.javaClass.getDeclaredMethod("hide").apply { isAccessible = true }.invoke(b)
             // Recreates the activity: on API 28 and later the platform call is used directly, and
             // below that a reflective relaunch is tried first.
             4-> {
@@ -159,10 +155,6 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                     }
                 }
             }
-            // Fragment's view-lifecycle restore callback, private to the library and reached by
-            // reflection.
-            5-> Fragment::class.java.getDeclaredMethod("lambda\$performCreateView\$0")
-                    .apply { isAccessible = true }.invoke(b as Fragment)
             6-> (b as Dialog).show()
             7-> {
                 @Suppress("UNCHECKED_CAST")
@@ -170,7 +162,7 @@ class d_2(target: Any?, taskId: Int) : Runnable {
             }
             // On scan timeout, scanning is stopped before the REQUEST_TIMEOUT message is shown on
             // the fragment's view.
-            8-> (b as AddBridgeBluetoothScannerFragment).also {AddBridgeBluetoothScannerFragment.DEFAULT_VALUE}.let {
+            8-> (b as AddBridgeBluetoothScannerFragment).let {
                 it.stopScanning()
                 SnackbarUtils.showSnackbar(it.view, AlfredError.REQUEST_TIMEOUT.toDescription(), 0)
             }
@@ -215,7 +207,7 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                 // copy, so later edits to the shared list do not change the batch in progress.
                 synchronized(AutoUnlockBaseActivity.pendingAddConfigs) {
                     it.trace("### setAutoUnlockConfigs ...")
-                    AutoUnlockBaseActivity.addGeofences(ArrayList(AutoUnlockBaseActivity.pendingAddConfigs), AutoUnlockBaseActivity.AddConfigsCallback(it))
+                    AutoUnlockBaseActivity.addGeofences(ArrayList(AutoUnlockBaseActivity.pendingAddConfigs), AddConfigsCallback(it))
                 }
             }
             14-> (b as FirmwareUpdateTask2).also{FirmwareUpdateTask2.ZERO_INDEX}
@@ -230,7 +222,7 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                     val cloudTimeZones = AppState.timeZones
                     // An empty cache triggers a load before the list is assigned to allTimezones.
                     if (cloudTimeZones.size == 0) {
-                        activity.settings.loadCloudTimeZones()
+                        activity.settings.loadTimeZones()
                     }
                     activity.allTimezones = cloudTimeZones
                     // Cloud data is keyed by the gateway's English time config and local data by
@@ -240,7 +232,7 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                     activity.trace("We will use local timezone data")
                     val localTimeZones = AppState.cachedTimeZones
                     if (localTimeZones.size == 0) {
-                        activity.settings.loadLocalTimeZones()
+                        activity.settings.loadTimeZoneFile()
                     }
                     activity.allTimezones = localTimeZones
                     timezoneData = activity.gateway.timeConfig.name
@@ -264,10 +256,10 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                 IntStream.range(0, activity.filterList.size).forEach(IndexConsumer(activity, 0))
 
                 // Update adapter
-                activity.adapter.busy = false
-                // The follow-up TimezoneRunnable with mode 1 is posted only after every index has
-                // been passed to the consumer and busy is cleared.
-                BaseTaskActivity.postTask(TimezoneRunnable(activity, 1))
+                activity.adapter.isLoading = false
+                // The follow-up TimezoneRefreshTask with kind 1 is posted only after every index has
+                // been passed to the consumer and isLoading is cleared.
+                BaseTaskActivity.postTask(TimezoneRefreshTask(activity, 1))
             }
             16-> (b as InboxFragment).apply {
                 // Drop alarms whose device is missing, not valid, or a guest BLE lock
@@ -296,7 +288,11 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                 // Paging restarts here: the inquiry is reset, the count zeroed and old records
                 // cleared with the adapter notified, all before loading is flagged and
                 // loadNextPage runs, so the first fetch starts from a zero count on an empty list.
-                it.inquiry.reset()
+                it.startIndex = 0
+                it.endIndex = 0
+                it.totalRecords = -1
+                it.lastIndex = -1
+                it.inquiryStopped = false
                 it.loadedCount = 0
 
                 it.recordSet.clear()
@@ -339,7 +335,7 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                     }
                 }
             }
-            23-> (b as KeyAliasCallback).activity.adapter.notifyDataSetChanged()
+            23-> (b as KeyAliasCallback).activity.keyAdapter.notifyDataSetChanged()
             24-> (b as PermissionChecker).also{PermissionChecker.DEFAULT_MODE}.let {
                 // elapsedRealtime is monotonic, so the time logged since startTime is unaffected
                 // by wall-clock changes; completion is recorded before the optional callback gets
@@ -348,10 +344,8 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                 it.stopProcess()
                 it.callback?.onMap(it.permissionResults)
             }
-            // FirebaseInstallations' registration refresh, private to the library and reached by
-            // reflection.
-            26-> FirebaseInstallations::class.java.getDeclaredMethod("doRegistrationOrRefresh", Boolean::class.javaPrimitiveType)
-                    .apply { isAccessible = true }.invoke(b as FirebaseInstallations, false)
+            // Starts FirebaseInstallations' registration refresh in the background, as getId does.
+            26-> (b as FirebaseInstallations).id
             27-> CameraPlayView.startTalk2(b as CameraPlayView)
             28-> CameraUnlockView.resetAnimationView(b as CameraUnlockView)
             else-> VideoLockReplayFragment.unmuteAudio(b as VideoLockReplayFragment)

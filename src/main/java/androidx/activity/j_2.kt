@@ -1,10 +1,8 @@
 /*
  * Packs many small deferred jobs into one Runnable. The constructor stores a target object b and a
  * selector a, and run() switches on a, casts b to the type that case expects, and calls into it.
- * Case 2 runs the emoji2 font loader's metadata routine, which fetches font info, builds the
- * metadata and hands it to the loader's callback, or the error when a step fails. Nothing checks
- * that a and b's type agree before the cast, so a mismatched pair throws ClassCastException when
- * run() is called.
+ * Nothing checks that a and b's type agree before the cast, so a mismatched pair throws
+ * ClassCastException when run() is called.
  */
 package androidx.activity
 
@@ -41,7 +39,10 @@ import com.google.gson.Gson
 import app.device.list.DevicesFragment
 import app.gateway.FirmwareCheckCallback2
 import app.gateway.FirmwareUpdateTask2
-import app.gateway.SubDeviceAssignFragment
+import app.gateway.SubdeviceStepFragment
+import app.autounlock.RemoveConfigsCallback
+import app.http.response.ApiError
+import com.elrifen.home.base.ResultCallback
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -60,16 +61,7 @@ import app.account.auth.VerifyCodeFragment
 class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
 
     /**
-     * Loads the emoji font metadata and reports the result to the pending load callback: the
-     * emoji2 font loader's own createMetadata, which the library keeps package-private, reached by
-     * reflection.
-     */
-    private fun a() {
-        b.javaClass.getDeclaredMethod("createMetadata").apply { isAccessible = true }.invoke(b)
-    }
-
-    /**
-     * Any a not listed here, including 1 and anything above 26, reaches the last branch and is
+     * Any a not listed here, including 1, 2 and anything above 26, reaches the last branch and is
      * treated as a CaptureActivity.
      */
     override fun run() {
@@ -80,7 +72,6 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 mRunnable?.run()
                 mRunnable = null
             }
-            2 -> a()
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val transitioningViews = b as ArrayList<View>
@@ -115,18 +106,18 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 })
             }
             8 -> (b as AddBridgePairingFragment).run {
-                info(">>>>> Send Wi-Fi configs to device start <<<<<")
+                trace(">>>>> Send Wi-Fi configs to device start <<<<<")
                 // The !! throws if no pair type is set. Pair types other than Bluetooth and SoftAP
                 // send nothing.
-                val pairType = viewModel().pairType()!!
+                val pairType = viewModel.pairType
                 when (pairType) {
                     PairType.Bluetooth -> {
                         val transceiver = AjcIotTransceiver.instance
                         // A null ssid or token becomes an empty string, while the password is
                         // passed as it is.
-                        val ssid = viewModel().ssid ?: ""
-                        val password = viewModel().password
-                        val token = viewModel().token ?: ""
+                        val ssid = viewModel.ssid ?: ""
+                        val password = viewModel.password
+                        val token = viewModel.bindToken ?: ""
                         val lang = LanguageUtils.getLocale(LanguageUtils.getAppLanguage()).language
                         // Every dash in the region becomes an underscore, so "a-b" becomes "a_b".
                         val region = AppState.devSdcServerName.replace("-", "_")
@@ -148,16 +139,16 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     }
                     PairType.SoftAP -> {
                         // With no softAPMaster, nothing is sent and no error is reported.
-                        viewModel().softAPMaster?.apply {
+                        viewModel.softApMaster?.apply {
                             startChannel(
                                 ISoftAPMaster.Channel.socket,
                                 "wifi-config",
                                 Gson().toJson(
                                     GatewayConfigSetWifiConfigBean(
-                                        viewModel().bssid,
-                                        viewModel().ssid,
-                                        viewModel().password,
-                                        viewModel().token
+                                        viewModel.bssid,
+                                        viewModel.ssid,
+                                        viewModel.password,
+                                        viewModel.bindToken
                                     )
                                 )
                             )
@@ -169,14 +160,14 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             9 -> (b as AddBridgePrepareConnectFragment).run{
                             // The waiting dialog is dismissed before the error dialog opens, so
                             // the two never show together.
-                            waitingDialog().dismissDialog()
+                            wait.dismissDialog()
                             BindNetworkErrorDialog(
                                 requireContext(),
-                                viewModel().bridgeName()
+                                viewModel.gatewaySsidTitle
                             ).showDialog()
             }
             10 -> (b as AccountBoundActivity).run {
-                AccountCombineDialog(this, boundAccount, this).showDialog()
+                AccountCombineDialog(this, account, this).showDialog()
             }
             11 -> (b as AccountThirdPartySignUpActivity).run {
                 // Every other tracked activity is finished first, and then this one is recorded as
@@ -189,7 +180,7 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 finish()
             }
             12 -> (b as MailboxVerifyFragment).updateResendCountdown()
-            13 -> (b as VerifyCodeFragment).updateResendCountdown()
+            13 -> (b as VerifyCodeFragment).refreshResendState()
             14-> (b as ChangePasswordActivity).run {
                 waitingDialog.dismissDialog()
                 finish()
@@ -200,7 +191,7 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 synchronized(AutoUnlockBaseActivity.pendingRemoveIds) {
                     trace("### delAutoUnlockConfigs ...")
                     val removeList = ArrayList<String>(AutoUnlockBaseActivity.pendingRemoveIds)
-                    AutoUnlockBaseActivity.removeGeofences(removeList, RemoveConfigsCallback())
+                    AutoUnlockBaseActivity.removeGeofences(removeList, RemoveConfigsCallback(this))
                 }
             }
             // The !! throws if the adapter has not been set.
@@ -209,17 +200,18 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             // device must be a Gateway, or the cast throws. The callback is built around this
             // task.
             17 -> (b as FirmwareUpdateTask2).run {
-                (device as Gateway).refreshDetails(FirmwareCheckCallback2(this))
+                @Suppress("UNCHECKED_CAST")
+                (device as Gateway).refreshDetails(FirmwareCheckCallback2(this) as ResultCallback<Gateway, ApiError>)
             }
-            18 ->(b as SubDeviceAssignFragment).assignDevice()
+            18 ->(b as SubdeviceStepFragment).assignDevice()
             19 ->(b as MainActivity).run {
                 waitingDialog.dismissDialog()
                 finish()
             }
             20 -> (b as LockTaskService).run {
                 try {
-                    // Any Exception from processTaskQueue is caught and dropped here.
-                    processTaskQueue()
+                    // Any Exception from executeLockTask is caught and dropped here.
+                    executeLockTask()
                 } catch (ignored: Exception) {
                 }
             }

@@ -11,10 +11,10 @@ import com.elrifen.home.base.BaseTaskFragment;
 import com.elrifen.home.business.housekeeper.LockKeyChecker;
 import com.elrifen.home.model.DevicePlatform;
 
-import app.obvaria.BindDeviceTask;
 import app.obvaria.CheckLockInfoTask;
 import app.obvaria.DeviceOperation;
 import app.obvaria.ObvaRiaOperation;
+import app.obvaria.SyncLocksTask;
 
 public final class BindStepRunnable implements Runnable {
     public final int step;
@@ -73,10 +73,10 @@ public final class BindStepRunnable implements Runnable {
 
             case 3:
                 task.trace("# Step%d. try to bind device to Dev Server...", task.stepIndex2);
-                // Like the default branch, this builds the task with execute before startTask
+                // Like the default branch, this sets the task up before startTask
                 // supplies the callback that continues the flow.
                 DeviceOperation deviceOperation = (DeviceOperation) task.lock.callServer();
-                deviceOperation.execute(new BindDeviceTask(deviceOperation), new Void[0]);
+                deviceOperation.setTask(new SyncLocksTask(deviceOperation), new Void[0]);
                 deviceOperation.startTask(new AccessCardsCallback(task));
                 break;
 

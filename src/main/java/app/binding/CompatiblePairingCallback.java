@@ -21,7 +21,7 @@ public final class CompatiblePairingCallback implements Callback2 {
         var error = (AlfredError) data;
 
         owner.trace("[Compatible pairing] checkSoftwareRev failed!(%s)", error.toDescription());
-        owner.resetWithMessage(MiscUtils.getStringRes(R.string.binding_lock_error_softwarerev));
+        owner.showError(MiscUtils.getStringRes(R.string.binding_lock_error_softwarerev));
     }
 
     @Override public final void onSucc(Object data) {

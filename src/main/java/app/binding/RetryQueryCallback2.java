@@ -27,7 +27,7 @@ public final class RetryQueryCallback2 extends ResponseCallback {
     @Override public final void onSucc(Object data) {
         var resultBean = (RetryResultBean) data;
         if (resultBean.isFrozen()) {
-            owner.owner.resetWithMessage(MiscUtils.getStringRes(R.string.add_lock_admincode_try_error_message));
+            owner.owner.showError(MiscUtils.getStringRes(R.string.add_lock_admincode_try_error_message));
             owner.owner.addDeviceUi.setFrozen(true);
         } else {
             owner.owner.addDeviceUi.postTask();

@@ -28,7 +28,7 @@ public final class TimezoneRefreshTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                this.activity.loadingDialog.dismissProgress();
+                this.activity.waitingDialog.dismissDialog();
                 this.activity.finish();
                 break;
             }

@@ -3,8 +3,8 @@
  * holds a target object and an integer kind, and onClick casts the target to the type that kind
  * expects and runs that screen's click behavior. The cast happens only at click time, so pairing a
  * kind with a target of another type compiles but throws ClassCastException when the view is
- * tapped. Kinds 0 to 28 are matched explicitly, and any other value, negative ones included, falls
- * to the last branch and needs a CameraPlayView16To9. The router keeps no state of its own; every
+ * tapped. Kinds 0 to 23 and 25 to 28 are matched explicitly, and any other value, negative ones
+ * included, falls to the last branch and needs a CameraPlayView16To9. The router keeps no state of its own; every
  * effect lands on the target or on objects reached through it.
  */
 package app.init
@@ -56,7 +56,6 @@ import com.elrifen.home.ui.homepage.MainActivity
 import com.elrifen.home.ui.security.SecuritySettingsActivity
 import com.elrifen.home.util.PermissionChecker
 
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.philips.home.R
 
 import java.util.concurrent.CompletableFuture
@@ -246,7 +245,7 @@ class ClickRouter(
             21 -> (target as InviteAccountFragment).let { f ->
                 if (f.ui.currentAccountType() == AccountType.ally) f.submitAccount()
                 else {
-                    f.loadingDialog.showLoading(); AppHelper.instance.queryAccount(
+                    f.wait.showDialog(); AppHelper.instance.queryAccount(
                         f.ui.currentAccountType(),
                         f.currentAccount(),
                         false,
@@ -266,12 +265,8 @@ class ClickRouter(
             23 -> (target as ErrorDialog).let { f ->
                 f.dismiss(); f.listener?.onClickConfirm()
             }
-            // Kinds 24 to 28 hand the target and the clicked view to a static handler on the
+            // Kinds 25 to 28 hand the target and the clicked view to a static handler on the
             // target's class.
-            // The date picker's header toggle, private to the material library and reached by
-            // reflection.
-            24 -> MaterialDatePicker::class.java.getDeclaredMethod("lambda\$initHeaderToggle\$0", View::class.java)
-                    .apply { isAccessible = true }.invoke(target as MaterialDatePicker<*>, view)
             25 -> AlertDetailBatteryActivity.onSpeed4Clicked(target as AlertDetailBatteryActivity, view)
             26 -> BatteryPlayActivity.onBackClick(target as BatteryPlayActivity, view)
             27 -> BatteryReplayActivity.onSpeed1xClick(target as BatteryReplayActivity, view)

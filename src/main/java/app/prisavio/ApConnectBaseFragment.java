@@ -61,7 +61,7 @@ public abstract class ApConnectBaseFragment
                         MiscUtils.getStringRes(R.string.add_connect_failed),
                         AlfredError.REQUEST_TIMEOUT.toDescription(),
                         new ApConnectRetryListener(ApConnectBaseFragment.this)
-                ).show();
+                ).showDialog();
             } else {
                 // keep it running
                 int remainSeconds = (int) Math.ceil( (90 * 1000L - timeElapsed) / 1000.0 );
@@ -129,7 +129,7 @@ public abstract class ApConnectBaseFragment
 
     @Override
     public void onConnecting() {
-        pairingView.goNext();
+        pairingView.postTask();
     }
 
 
@@ -138,14 +138,14 @@ public abstract class ApConnectBaseFragment
         stopCountdown();
         // Error and disconnect recover the same way: reset the countdown and show
         // BindNetworkErrorDialog for the device SSID.
-        new BindNetworkErrorDialog(getActivity(),pairingView.getSsid()).show();
+        new BindNetworkErrorDialog(getActivity(),pairingView.getSsid()).showDialog();
     }
 
 
     @Override
     public void onDisconnected() {
         stopCountdown();
-        new BindNetworkErrorDialog(getActivity(),pairingView.getSsid()).show();
+        new BindNetworkErrorDialog(getActivity(),pairingView.getSsid()).showDialog();
     }
 
     /**

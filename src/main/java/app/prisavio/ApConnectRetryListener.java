@@ -1,5 +1,5 @@
 /*
- * Click listener for the timeout dialog that asks the fragment's pairingView to retry. It keeps
+ * Click listener for the timeout dialog that asks the fragment's pairingView to go back a step. It keeps
  * the fragment reference only to reach pairingView.
  */
 package app.prisavio;
@@ -20,6 +20,6 @@ public final class ApConnectRetryListener
 
     @Override
     public void onClick( View v ) {
-        fragment.pairingView.retry();
+        fragment.pairingView.postPreviousStep();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Shows a waiting step with an animation and a 60-second countdown, and starts connecting as soon
  * as its view is created. countdownTask ticks once per second from countdownStartTime. On timeout,
- * error or disconnect, the countdown is stopped and pairingView.retry is called. onConnecting
+ * error or disconnect, the countdown is stopped and pairingView.postPreviousStep is called. onConnecting
  * stops it and moves on. stopCountdown also runs when the view is destroyed and clears the
  * animation.
  */
@@ -40,7 +40,7 @@ public abstract class ApWaitConnectingFragment
             if ( timeElapsed>= 60 * 1000L ) {
                 showText("Countdown timeout!");
                 stopCountdown();
-                pairingView.retry( Build.VERSION.SDK_INT<Build.VERSION_CODES.Q );
+                pairingView.postPreviousStep( Build.VERSION.SDK_INT<Build.VERSION_CODES.Q );
             } else {
                 // keep it running
                 int remainSeconds = (int) Math.ceil( (60 * 1000L - timeElapsed) / 1000.0 );
@@ -90,22 +90,22 @@ public abstract class ApWaitConnectingFragment
 
     @Override
     public void onConnecting() {
-        // Stopping first cancels the pending tick, so a late timeout cannot call retry after the
+        // Stopping first cancels the pending tick, so a late timeout cannot call postPreviousStep after the
         // flow has moved on.
         stopCountdown();
-        pairingView.goNext();
+        pairingView.postTask();
     }
 
     @Override
     public void onError( AlfredError error ) {
         stopCountdown();
-        pairingView.retry( Build.VERSION.SDK_INT<Build.VERSION_CODES.Q );
+        pairingView.postPreviousStep( Build.VERSION.SDK_INT<Build.VERSION_CODES.Q );
     }
 
     @Override
     public void onDisconnected() {
         stopCountdown();
-        pairingView.retry( Build.VERSION.SDK_INT<Build.VERSION_CODES.Q );
+        pairingView.postPreviousStep( Build.VERSION.SDK_INT<Build.VERSION_CODES.Q );
     }
 
     /**

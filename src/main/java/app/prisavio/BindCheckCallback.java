@@ -35,7 +35,7 @@ public final class BindCheckCallback
         switch( response.code ) {
             case 0:
                 // succeeded
-                fragment.pairingView.setDeviceId( response.deviceID );
+                fragment.pairingView.setProductId( response.deviceID );
                 fragment.showFormattedMessage("[No.%d] Device is bound successfully!", fragment.checkCount);
                 // Set to zero before startDeviceDetailsCheck so the online attempts log from No.1.
                 fragment.checkCount = 0;
@@ -43,7 +43,7 @@ public final class BindCheckCallback
                 break;
             case 2015:
                 // unexpected selling
-                fragment.pairingView.setDeviceId( response.deviceID );
+                fragment.pairingView.setProductId( response.deviceID );
                 fragment.showFormattedMessage("[No.%d] Device is in unexpected selling!", fragment.checkCount);
                 fragment.checkCount = 0;
                 fragment.canRetryCheck( new ApiError(response.code,"") );

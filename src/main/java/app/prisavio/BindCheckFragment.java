@@ -124,7 +124,7 @@ public abstract class BindCheckFragment
             if ( isBind ) {
                 EventBus.getDefault().post( new HomeRefreshEvent( true ) );
             } else {
-                EventBus.getDefault().post( new DeviceInfoEvent( pairingView.getDeviceId(),
+                EventBus.getDefault().post( new DeviceInfoEvent( pairingView.getProductId(),
                         pairingView.getDeviceType() ) );
             }
         }
@@ -162,8 +162,8 @@ public abstract class BindCheckFragment
         // Events for other device ids are ignored. For this device, if DelegatingDeviceManager
         // does not have it yet, another online check is scheduled, so this repeats every 5 seconds
         // until the device is found.
-        if ( TextUtils.equals( event.deviceId, pairingView.getDeviceId() ) ) {
-            if ( DelegatingDeviceManager.getInstance().findDevice( pairingView.getDeviceType(), pairingView.getDeviceId() )==null ) {
+        if ( TextUtils.equals( event.deviceId, pairingView.getProductId() ) ) {
+            if ( DelegatingDeviceManager.getInstance().findDevice( pairingView.getDeviceType(), pairingView.getProductId() )==null ) {
                 showFormattedText("[No.%d] Request check bind not found device", checkCount);
                 trace("Check online state after %d seconds ...", CLOUD_CONFIG_CHECK_DELAY);
                 startDeviceDetailsCheck( true );

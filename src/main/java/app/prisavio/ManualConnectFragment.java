@@ -96,7 +96,7 @@ public abstract class ManualConnectFragment
     @Override
     public void onConnecting() {
         progressHelper.hideProgress();
-        pairingView.goNext();
+        pairingView.postTask();
     }
 
     @Override

@@ -122,6 +122,11 @@ public abstract class PairingActivity extends AddApActivity implements PairingVi
 
     public abstract void runPairingStep(int step, Object... params);
 
+    @Override
+    public int getPairingStatus() {
+        return step;
+    }
+
     /**
      * Disconnects from the access point first, then switches Wi-Fi using the current step name.
      */
@@ -134,7 +139,7 @@ public abstract class PairingActivity extends AddApActivity implements PairingVi
     public void LOGCache(String message_zh) {
         String message = MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", getDeviceType().name(),
                 bindToken, MiscUtils.currentDateTime(), (message_zh));
-        Logger2.logBuffered(tagName, message, productId, getDeviceType().name(), deviceName);
+        Logger2.logBuffered(TAG, message, productId, getDeviceType().name(), deviceName);
     }
 
     public final BaseTask<Object> previousStepTask = new BaseTask<Object>() {

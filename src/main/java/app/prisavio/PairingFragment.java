@@ -33,7 +33,7 @@ public abstract class PairingFragment extends ApTransceiverFragment {
     public void showMessage(String message_zh) {
         String message = MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", this.pairingView.getDeviceType().name(),
                 this.pairingView.getBindToken(), MiscUtils.currentDateTime(), message_zh);
-        Logger2.logBuffered(tagName, message, pairingView.getProductId(), pairingView.getDeviceType().name(), pairingView.getDeviceName());
+        Logger2.logBuffered(TAG, message, pairingView.getProductId(), pairingView.getDeviceType().name(), pairingView.getDeviceName());
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class PairingFragment extends ApTransceiverFragment {
                 this.pairingView.getBindToken(), MiscUtils.currentDateTime(), message_zh);
         // Uses the same prefix as showMessage, but the text goes through Logger2.logAndSendAlt
         // instead of logBuffered.
-        Logger2.logAndSendAlt(tagName, text, pairingView.getProductId(), pairingView.getDeviceType().name(), pairingView.getDeviceName());
+        Logger2.logAndSendAlt(TAG, text, pairingView.getProductId(), pairingView.getDeviceType().name(), pairingView.getDeviceName());
     }
 
     public final void requestBindToken(ResultCallback<Void, Void> callback) {

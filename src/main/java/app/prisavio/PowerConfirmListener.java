@@ -23,12 +23,12 @@ public final class PowerConfirmListener implements OkgoCommonListener<String> {
     @Override
     public void onFail(int reqCode, String error) {
         MessageUtil.show(error);
-        activity.progressDialogManager.dimissDialog(activity.tagName, -1);
+        activity.progressDialogManager.dimissDialog(activity.getClass().getSimpleName(), -1);
     }
 
     @Override
     public void onSuccess(String result) {
-        activity.progressDialogManager.dimissDialog(activity.tagName, -1);
+        activity.progressDialogManager.dimissDialog(activity.getClass().getSimpleName(), -1);
         // Only the exact reply "success" continues: it opens the confirm-power screen for this
         // device with type 3 and finishes the current activity, so back navigation skips it.
         if (result.equals("success")) {

@@ -40,7 +40,7 @@ public class AirerAliasFragment extends BaseApConfigFragment {
      * either way.
      */
     public final void finishBinding() {
-        baseActivity.dismissLoading();
+        wait.dismissDialog();
         host.postTask();
     }
 
@@ -62,7 +62,7 @@ public class AirerAliasFragment extends BaseApConfigFragment {
                 if (airer == null) {
                     finishBinding();
                 } else {
-                    baseActivity.showLoading();
+                    wait.showDialog();
                     airer.getRemoteServer().rename(getAliasText(), new AirerRenameCallback(AirerAliasFragment.this));
                 }
             }

@@ -49,9 +49,9 @@ public class AirerHotspotListFragment extends BaseApConfigFragment
             // A timeout shows the error's description; any other failure shows the code's text. In
             // both cases the list is redrawn from the host, which a failed reply does not change.
             if (error == AlfredError.REQUEST_TIMEOUT) {
-                runTask(error.toDescription());
+                showError(error.toDescription());
             } else {
-                runTask(code.print());
+                showError(code.print());
             }
         }
         refreshing = false;

@@ -174,7 +174,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
     public final void onMyPause() {
         // Mirror of onMyResume: background tasks and the state query both stop while the page is
         // hidden.
-        pauseTasks();
+        removePostTasks();
 
         stopStateQuery();
     }
@@ -370,8 +370,8 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
 
         debug("onEvObvaRiaStatusChanged(\"" + devId + "\", " + eventStatus + ")");
 
-        // deviceManager comes from the superclass; an unknown id only logs an error.
-        ObvaRia lock = deviceManager.getLock(event.deviceId);
+        // housekeeperManager comes from the superclass; an unknown id only logs an error.
+        ObvaRia lock = housekeeperManager.getLock(event.deviceId);
         if (lock == null) {
             error("Can't find legal device \"" + devId + "\"");
             return;
@@ -587,7 +587,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
 
     @Override
     public final void onOperationStart(int why, String did) {
-        ObvaRia lock = deviceManager.getLock(did);
+        ObvaRia lock = housekeeperManager.getLock(did);
         if (lock == null) {
             error("Can't find legal device \"" + did + "\"");
             return;
@@ -645,7 +645,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
     // A lock row's tap and long press reach the unlock request and the remote unlock wait.
     @Override
     public final boolean isReady() {
-        return deviceManager.isReady();
+        return housekeeperManager.isReady();
     }
 
     @Override
@@ -659,14 +659,14 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
     }
 
     public final void requestUnlock(ObvaRia lock) {
-        // Unlock needs details flag 2; without it, or when deviceManager.isReady() returns true,
+        // Unlock needs details flag 2; without it, or when housekeeperManager.isReady() returns true,
         // the request is dropped with only a log line.
         if (lock.getDetailFlag() != 2) {
             trace("Device did not get the details!");
             return;
         }
 
-        if (deviceManager.isReady()) {
+        if (housekeeperManager.isReady()) {
             trace("One lock is working now!");
             return;
         }
@@ -705,7 +705,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
             layoutManager.verticalScrollEnabled = true;
             refreshLayout.setEnabled(true);
 
-            // requestUnlock still checks the details flag and deviceManager.isReady() before
+            // requestUnlock still checks the details flag and housekeeperManager.isReady() before
             // unlocking.
             requestUnlock(lock);
         }
@@ -741,7 +741,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
     @Override
     public final void onStatusUpdate(String did, int status_code) {
         // The lock is looked up as an AbstractDevice; an unknown id only logs an error.
-        AbstractDevice device = deviceManager.getLock(did);
+        AbstractDevice device = housekeeperManager.getLock(did);
         if (device == null) {
             error("Can't find legal device \"%s\"", did);
             return;

@@ -135,7 +135,7 @@ public final class CameraLockAdapter
           wrapper.showDialog();
           // The progress holder shown just above is passed to the unbind callback together with
           // the context.
-          DeviceShareHelper.unbindDevice(
+          DeviceShareHelper.quitInvitationByDevice(
               lock.getType(),
               lock.getDeviceID(),
               new UnbindDeviceCallback(wrapper, context));

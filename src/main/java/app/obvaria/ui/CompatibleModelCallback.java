@@ -66,7 +66,7 @@ public final class CompatibleModelCallback implements Callback2 {
                 lock.setModel(convertedNumber);
                 // A null is passed as the last argument, so the result of this server update is
                 // not handled here.
-                AppHelper.scheduleApi.updateModel(lock.getDid(), lock.getDeviceID(), lock.getModel(), null);
+                AppHelper.scheduleApi.setDeviceMode(lock.getDid(), lock.getDeviceID(), lock.getModel(), null);
             }
         } else {
             presenter.trace("# ModelNumber is not changed, skip to update!");

@@ -1,20 +1,15 @@
 /*
  * Lock activity layer between the task queue of LockTaskService and the compatible-mode lock
- * activities: it names the activity for log lines (tagName) and drives the queue. The Bluetooth
- * check starts the permission scan; its success checks the lock connection and its failure ends
- * the current task. runNextTask runs the head task's request, finishCurrentTask drops the head
- * without running it, and startTaskProcessing activates the head.
+ * activities: it names the activity for log lines (tagName) and drives the queue. A passed
+ * Bluetooth check goes on to the lock connection check; a failed one ends the current task.
+ * runNextTask runs the head task's request, finishCurrentTask drops the head without running it,
+ * and startTaskProcessing activates the head.
  */
 package app.obvaria.ui;
 
 public abstract class DebugLog extends LockTaskService {
 
     public final String tagName = getClass().getSimpleName();
-
-    /** Asks for the Bluetooth scan permissions; the answer comes back through onDevicesFound. */
-    public final void checkBluetoothPermissions() {
-        startScan();
-    }
 
     public final void stopScanning() {
         showProgress();

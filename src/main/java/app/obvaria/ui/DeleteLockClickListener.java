@@ -1,5 +1,5 @@
 /*
- * Despite its class name, the click only opens the lock detail for this lock through
+ * Card tap of a guest lock whose share is active: opens the lock detail for this lock through
  * GuestLockAdapter.openLockDetail; nothing is removed here.
  */
 package app.obvaria.ui;

@@ -99,8 +99,8 @@ public final class GuestLockAdapter
       holder.scheduleText.setText(shareInfo.showSchedule(lock.getExt().getTimeZone()));
       holder.deletedIcon.setVisibility(View.GONE);
       holder.cardView.setEnabled(true);
-      // Taps on the card go to a RemoveDeviceClickListener bound to this lock.
-      holder.cardView.setOnClickListener(new RemoveDeviceClickListener(this, context, lock));
+      // Taps on the card open the lock detail for this lock.
+      holder.cardView.setOnClickListener(new DeleteLockClickListener(this, context, lock));
       if (shareInfo.isEnable()) {
         operateButton = holder.operateButton;
         operateButton.setEnabled(true);
@@ -138,9 +138,9 @@ public final class GuestLockAdapter
       operateButton.setEnabled(false);
       holder.scheduleLayout.setVisibility(View.INVISIBLE);
       holder.deletedIcon.setVisibility(View.VISIBLE);
-      // Only this branch shows the delete icon and gives it a handler; the other branches set it
-      // to GONE.
-      holder.deletedIcon.setOnClickListener(new DeleteLockClickListener(this, context, lock));
+      // Only this branch shows the delete icon and gives it a handler, which removes the share;
+      // the other branches set it to GONE.
+      holder.deletedIcon.setOnClickListener(new RemoveDeviceClickListener(this, context, lock));
       holder.cardView.setEnabled(false);
     }
   }

@@ -82,7 +82,7 @@ public final class HardwareRevCallback implements CloudCallback, Callback2 {
                 // try to update product model
                 activity.trace("# Try to update product model ...");
 
-                AppHelper.scheduleApi.updateProductModel(activity.lock.getDid(), activity.lock.getDeviceID(), activity.lock.getModel(), new ProductModelUpdateCallback(activity));
+                AppHelper.scheduleApi.setDeviceMode(activity.lock.getDid(), activity.lock.getDeviceID(), activity.lock.getModel(), new ProductModelUpdateCallback(activity));
 
                 // Returning here skips the dismissDialog call below, so the loading dialog stays
                 // up while ProductModelUpdateCallback handles the model update.

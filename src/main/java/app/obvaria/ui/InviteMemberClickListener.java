@@ -22,7 +22,7 @@ public final class InviteMemberClickListener
         fragment.shareButton.startAnimation(q_2.D0());
         long elapse  = fragment.obvaRia.sinceLastOperation();
         if (elapse < 2_000L) {
-            fragment.logFormatted
+            fragment.trace
                 ("Just %d milliseconds since the last operate, skip!",elapse);
         } else {
             InviteMemberActivity.start(fragment.getActivity(),fragment.obvaRia.getType(),fragment.obvaRia.getDeviceID());

@@ -461,7 +461,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 		traceLockFormatted(lock, "Querying new firmware version in %s mode ...", updateMode ? "update" : "normal");
 		// In update mode the installed version is unknown, so the lowest version is queried
 		final String srcFwVer = updateMode ? "V1.00.000" : lock.getExt().getSoftwareVer();
-		AppHelper.firmwareApi.queryFirmwareUpdate(lock.getDeviceID(), lock.getRequestUpdateModel(), srcFwVer, new ResponseCallback()
+		AppHelper.cloudApi.queryFirmware(lock.getDeviceID(), lock.getRequestUpdateModel(), srcFwVer, new ResponseCallback()
 		{
 			@Override
 			public final void onSucc(Object o)
@@ -510,7 +510,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 		mLockManager.disconnect();
 		// Schedule registration happens only for a model that isIllegal does not reject.
 		if (!PhilipsProduct.isIllegal(lock.getModel())) {
-			AppHelper.scheduleApi.registerDevice(lock.getDid(), lock.getDeviceID(), lock.getModel(), null);
+			AppHelper.scheduleApi.setDeviceMode(lock.getDid(), lock.getDeviceID(), lock.getModel(), null);
 		}
 		final HashMap<String, Object> args = new HashMap<>();
 		args.put("modelnum", lock.getExt().getModelNumber());

@@ -20,7 +20,7 @@ public final class LockRecordsClickListener
         fragment.recordButton.startAnimation(q_2.D0());
         long elapse  = fragment.obvaRia.sinceLastOperation();
         if (elapse < 2_000L) {
-            fragment.logFormatted
+            fragment.trace
                 ("Just %d milliseconds since the last operate, skip!",elapse);
         } else {
             Intent intent = new Intent(fragment.getActivity(),ObvaRiaRecordsActivity.class);

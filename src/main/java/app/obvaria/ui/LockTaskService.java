@@ -178,6 +178,11 @@ public abstract class LockTaskService extends BleScanActivity {
         onBluetoothCheckFail();
     }
 
+    /** Asks for the Bluetooth scan permissions; the answer comes back through onDevicesFound. */
+    public final void checkBluetoothPermissions() {
+        startScan();
+    }
+
     /**
      * Subclasses may override both outcomes; the base versions only log and clear checking.
      */

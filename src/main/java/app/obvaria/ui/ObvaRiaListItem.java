@@ -138,7 +138,7 @@ public abstract class ObvaRiaListItem extends LockListItemBase
                 // this method dismisses it.
                 WaitingProgressHolder progressHolder = new WaitingProgressHolder(context);
                 progressHolder.showDialog();
-                AppHelper.deviceApi.deleteDevice(lock.getDeviceID(), lock.getType(), null,
+                AppHelper.deviceApi.unbindDevice(lock.getDeviceID(), lock.getType(), null,
                         new LockUpdateCallback(progressHolder, context));
             }
         });

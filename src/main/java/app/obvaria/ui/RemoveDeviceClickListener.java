@@ -1,7 +1,8 @@
 /*
- * Removes a shared lock from the account. Before the request starts, it animates the tapped view,
- * drops any BLE connection to the lock and shows a waiting dialog. The dialog holder and context
- * go to RemoveDeviceCallback, which receives the result.
+ * Delete icon of a guest lock whose share the host removed: quits the share, so the lock leaves
+ * the account. Before the request starts, it animates the tapped view, drops any BLE connection to
+ * the lock and shows a waiting dialog. The dialog holder and context go to UnbindDeviceCallback,
+ * which receives the result.
  */
 package app.obvaria.ui;
 
@@ -32,7 +33,7 @@ public final class RemoveDeviceClickListener implements View.OnClickListener {
         }
         WaitingProgressHolder progressHolder = new WaitingProgressHolder(context);
         progressHolder.showDialog();
-        DeviceShareHelper.removeDevice(lock.getType(), lock.getDeviceID(),
+        DeviceShareHelper.quitInvitationByDevice(lock.getType(), lock.getDeviceID(),
                 new UnbindDeviceCallback(progressHolder, context));
     }
 }

@@ -26,7 +26,7 @@ public final class RenameLockCloudCallback implements CloudCallback {
 		// call fails.
 		activity.lock.setAlias(activity.getInputName());
 		
-		AppHelper.deviceApi.renameDevice(activity.lock.getDeviceID(),
+		AppHelper.deviceApi.changeAliasName(activity.lock.getDeviceID(),
 						activity.getInputName(), new RenameLockCallback(this));
 	}
 

@@ -3,13 +3,17 @@
  * post, find and remove tasks on the main thread through the shared handler of BaseTaskObject (a
  * task is found and removed by identity), and post EventBus events. Coroutines started here are bound to the fragment's lifecycle: launchTask and
  * runInForeground run on the main thread, launchSuspendTask and runInBackground on the default
- * pool. Log lines carry the subclass name.
+ * pool. Log lines carry the subclass name; messages reach the user as a toast, a snackbar or a
+ * notify dialog.
  */
 package com.elrifen.home.base
 
 import android.os.Handler
 import android.util.Log
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import app.alfred.ui.NotifyDialogWrapper
+import com.elrifen.home.util.SnackbarUtils
 import com.elrifen.home.model.GlobalCoroutineExceptionHandler
 import com.elrifen.home.util.MiscUtils
 import kotlinx.coroutines.CoroutineDispatcher
@@ -149,6 +153,29 @@ abstract class BaseTaskFragment : BaseFragment() {
             delay(delayMillis)
             block()
         }
+
+    /** Drops every task still waiting on the shared handler, as a hidden page does. */
+    fun pauseTasks() = BaseTaskObject.removePostTasks()
+
+    //
+    // Messages to the user: a toast, a snackbar on this page's view, or a notify dialog for errors
+    //
+
+    fun showToast(resId: Int) = showToast(getString(resId))
+
+    fun showToast(message: String?) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showMessage(resId: Int) = SnackbarUtils.showShort(view, resId)
+
+    fun showError(message: String?) {
+        NotifyDialogWrapper(requireContext(), message).showDialog()
+    }
+
+    fun showError(title: String?, message: String?) {
+        NotifyDialogWrapper(requireContext(), title, message).showDialog()
+    }
 
     //
     // Log lines tagged with the subclass name

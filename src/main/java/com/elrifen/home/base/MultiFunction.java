@@ -2,8 +2,8 @@
  * One class implementing several callback interfaces, where the kind chosen at construction picks
  * the behaviour of the shared methods. assembleDeviceView builds a ObvaRia for kind 1 and a
  * SafeBox otherwise; apply and accept forward lists or errors to static helpers of the image and
- * video list fragments. extract and onSuccess have one path each, and showLockNotification ignores
- * kind and uses the application singleton.
+ * video list fragments. onSuccess has one path, and showLockNotification ignores kind and uses the
+ * application singleton.
  */
 package com.elrifen.home.base;
 
@@ -27,9 +27,10 @@ import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.SafeBox;
 import com.elrifen.home.ui.homepage.MainActivity;
 import com.elrifen.home.util.MiscUtils;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.philips.home.R;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.List;
@@ -38,7 +39,7 @@ import net.jalvinex.wansviewplus.main.mine.local.ImageListFragment;
 import net.jalvinex.wansviewplus.main.mine.local.VideoListFragment;
 import net.jalvinex.wansviewplus.support.download.TaskDownloadManager;
 
-public final class MultiFunction implements AlibModule, DeviceViewAssembler, LibraryVersionComponent.VersionExtractor, f9.d_2, f9.e_2, SuccessCallback {
+public final class MultiFunction implements AlibModule, DeviceViewAssembler, Consumer, Function, SuccessCallback {
 
     // selects which implementation each callback uses
     public final int kind;
@@ -66,19 +67,6 @@ public final class MultiFunction implements AlibModule, DeviceViewAssembler, Lib
             default:
                 final SafeBox currentDevice = (SafeBox) currDevice;
                 return new SafeBox(currentDevice, deviceBean, deviceGeneralBean, deviceComponentBean);
-        }
-    }
-
-    @Override
-    public String extract(Object obj) {
-        // The argument must be a Context or the cast throws. The value comes from Firebase's own
-        // platform extractor, which the library keeps private, reached by reflection.
-        try {
-            java.lang.reflect.Method method = FirebaseCommonRegistrar.class.getDeclaredMethod("lambda$getComponents$2", Context.class);
-            method.setAccessible(true);
-            return (String) method.invoke(null, (Context) obj);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 

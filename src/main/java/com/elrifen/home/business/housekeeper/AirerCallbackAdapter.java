@@ -1,27 +1,23 @@
 /*
- * Multi-purpose adapter for device view assembly, list sorting and download callbacks. Every method
- * casts its argument and delegates, so a wrong argument type throws ClassCastException.
+ * Multi-purpose adapter for device view assembly and list sorting. Every method casts its argument
+ * and delegates, so a wrong argument type throws ClassCastException.
  */
 package com.elrifen.home.business.housekeeper;
 
 import app.device.api.DeviceViewAssembler;
-import app.netcallback.SuccessCallback;
 import com.elrifen.home.model.AbstractDevice;
 import com.elrifen.home.model.Airer;
 import com.elrifen.home.model.DeviceBean;
 import com.elrifen.home.model.DeviceComponentBean;
 import com.elrifen.home.model.DeviceGeneralBean;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.function.Function;
 
 import net.jalvinex.wansviewplus.KTUtils;
-import net.jalvinex.wansviewplus.support.download.TaskDownloadManager;
 
 public final class AirerCallbackAdapter implements DeviceViewAssembler,
-        Function,
-        SuccessCallback
+        Function
 {
 
     public final int kind;
@@ -46,14 +42,6 @@ public final class AirerCallbackAdapter implements DeviceViewAssembler,
     public final Object assembleDeviceView(AbstractDevice device, DeviceBean deviceBean, DeviceGeneralBean generalBean, DeviceComponentBean componentBean) {
         Airer destination = (Airer) device;
         return new Airer(destination, deviceBean, generalBean);
-    }
-
-    /**
-     * Receives a File on success and passes it to TaskDownloadManager.discardSnapFile.
-     */
-    @Override
-    public final void onSuccess(Object object) {
-        TaskDownloadManager.discardSnapFile((File) object);
     }
 
 }

@@ -1,7 +1,7 @@
 /*
- * One adapter class whose instances serve several callback interfaces, with the int kind choosing
- * behaviour only in apply. The other methods ignore kind. Each casts its argument to the type its
- * target expects and delegates, so passing the wrong type throws ClassCastException.
+ * One adapter class whose instances serve two callback interfaces, the gateway view assembly and
+ * the camera port check; both ignore kind. Each casts its argument to the type its target expects
+ * and delegates, so passing the wrong type throws ClassCastException.
  */
 package com.elrifen.home.business.housekeeper;
 
@@ -13,16 +13,11 @@ import com.elrifen.home.model.DeviceGeneralBean;
 import com.elrifen.home.model.Gateway;
 
 import java.util.List;
-import java.util.function.Function;
 
-import net.jalvinex.wansviewplus.main.mine.local.ImageListFragment;
-import net.jalvinex.wansviewplus.main.mine.local.VideoListFragment;
-import net.jalvinex.wansviewplus.main.mine.local.image.ui.ImageDetailFragment;
 import net.jalvinex.wansviewplus.support.core.socket.CheckPortUnit;
 import net.jalvinex.wansviewplus.support.service.MainService;
 
 public final class DeviceCallbackAdapter implements DeviceViewAssembler,
-        Function,
         CheckPortUnit.checkPortCallback
 {
 
@@ -40,26 +35,6 @@ public final class DeviceCallbackAdapter implements DeviceViewAssembler,
     public final Object assembleDeviceView(AbstractDevice device, DeviceBean deviceBean, DeviceGeneralBean generalBean, DeviceComponentBean componentBean) {
         Gateway destination = (Gateway) device;
         return new Gateway(destination, deviceBean, generalBean);
-    }
-
-    @Override
-    public final Object apply(Object input) {
-        Object output;
-        // Kind 3 expects a List for image infos and kind 4 a List for video sections. Kind 0 and
-        // any other value expect a String path, and a mismatched input type throws.
-        switch (kind) {
-            case 3:
-                output = ImageListFragment.buildImageInfos((List) input);
-                break;
-            case 4:
-                output = VideoListFragment.assignSections((List) input);
-                break;
-            case 0:
-            default:
-                output = ImageDetailFragment.listFilePaths((String) input);
-                break;
-        }
-        return output;
     }
 
     /**

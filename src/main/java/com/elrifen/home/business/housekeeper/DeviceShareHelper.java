@@ -49,22 +49,22 @@ public final class DeviceShareHelper {
      * Filled only by fetchSendingInfo and read by rebuildOutSets; ShareDeleteCallback removes
      * deleted entries from it.
      */
-    public static final List<DeviceShareOut> sendingShares = org.bouncycastle.asn1.a_2.k();
+    public static final List<DeviceShareOut> sendingShares = new ArrayList<>();
     /**
      * Per-device groups of outgoing shares, rebuilt by rebuildOutSets and added to by
      * getOrCreateOutSet.
      */
-    public static final List<DeviceShareOutSet> outSets = org.bouncycastle.asn1.a_2.k();
+    public static final List<DeviceShareOutSet> outSets = new ArrayList<>();
     /**
      * Replaced wholesale by fetchReceivingInfo; every lookup and invitation view in this class
      * reads from it.
      */
-    public static final List<DeviceShareIn> receivingShares = org.bouncycastle.asn1.a_2.k();
+    public static final List<DeviceShareIn> receivingShares = new ArrayList<>();
     /**
      * Rebuilt from receivingShares on every getWaitingInvitations call, so its contents are only
      * as fresh as the last such call.
      */
-    public static final List<DeviceShareIn> waitingShares = org.bouncycastle.asn1.a_2.k();
+    public static final List<DeviceShareIn> waitingShares = new ArrayList<>();
 
     /**
      * Linear search that needs both type and ID to match and returns the first hit; null if

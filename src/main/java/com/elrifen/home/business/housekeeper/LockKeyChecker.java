@@ -20,8 +20,8 @@ import lockcallback.WeeklyScheduleNotifyHandler;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.business.smartlock.BleLockManager;
-import com.elrifen.home.business.smartlock.CodeCheckCallback;
-import com.elrifen.home.business.smartlock.CodeCheckErrorCallback;
+import com.elrifen.home.business.smartlock.BaseInfoNotifyCallback;
+import com.elrifen.home.business.smartlock.BaseInfoSendCallback;
 import com.elrifen.home.business.smartlock.SmartLockManager;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
@@ -186,8 +186,8 @@ public final class LockKeyChecker extends BaseTaskObject {
         cmd[0] = type;
         // Command 17 is sent and its result is awaited on notification 17. Success and error both
         // end up in taskObject.
-        lockManager.sendCommandAndWaitNotify((byte) 17, cmd, new CodeCheckCallback(lockManager, taskObject), (byte) 17,
-                new CodeCheckErrorCallback(lockManager, taskObject));
+        lockManager.requestWithNotify((byte) 17, cmd, new BaseInfoSendCallback(lockManager, taskObject), (byte) 17,
+                new BaseInfoNotifyCallback(lockManager, taskObject));
     }
 
     // 1. Full lock key schedules check

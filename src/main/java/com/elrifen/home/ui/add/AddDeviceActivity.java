@@ -96,10 +96,10 @@ public class AddDeviceActivity extends BaseTaskActivity {
                 // column's.
                 int[] into = new int[children.size()];
                 layoutManager.findFirstVisibleItemPositions(into);
-                WLog.e(tagName, "into----:" + Arrays.toString(into));
+                WLog.e(TAG, "into----:" + Arrays.toString(into));
                 int position = into[0];
                 int viewType = childAdapter.getItemViewType(position);
-                WLog.e(tagName, "position----:" + position + "----view type --:" + viewType);
+                WLog.e(TAG, "position----:" + position + "----view type --:" + viewType);
                 // view type 1 is a title row; select its entry in the left list
                 if (viewType == 1) {
                     AddDeviceItem item = children.get(position);

@@ -62,7 +62,7 @@ public class AddSelectChildActivity extends BaseTaskActivity {
             public void onChildSelected(AddDeviceItem child) {
                 // only type 3 starts pairing mode
                 if (child.type == 3) {
-                    progressDialogManager.showDialog(tagName, AddSelectChildActivity.this);
+                    progressDialogManager.showDialog(TAG, AddSelectChildActivity.this);
                     DeviceApiUnit deviceApiUnit = new DeviceApiUnit(AddSelectChildActivity.this);
                     deviceApiUnit.pairtMode(deviceId, new PowerConfirmListener(AddSelectChildActivity.this, deviceId));
                 }

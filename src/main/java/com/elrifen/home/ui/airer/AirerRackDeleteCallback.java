@@ -35,7 +35,7 @@ public final class AirerRackDeleteCallback extends ResponseCallback<JsonObject> 
 
         String errmsg = error.message;
         NotifyDialogWrapper notifydialog = new NotifyDialogWrapper(context, errmsg);
-        notifydialog.show();
+        notifydialog.showDialog();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class GatewayTimezoneActivity extends BaseTaskActivity implements Timezon
             return;
         }
         // The progress stays up until onEvDeviceGotDetails dismisses it for this gateway.
-        loadingDialog.showProgress();
+        waitingDialog.showDialog();
         // Copies name, tz value and English name of the selected row into the gateway's cached
         // time config before the DeviceInfoEvent goes out.
         TimeZoneItem timezonevalue = (TimeZoneItem) filterList.get(selectedIndex);
@@ -152,7 +152,7 @@ public class GatewayTimezoneActivity extends BaseTaskActivity implements Timezon
     @Override
     public final void onClickConfirm() {
         final TimeZoneItem timezonevalue = (TimeZoneItem) filterList.get(clickedIndex);
-        loadingDialog.showProgress();
+        waitingDialog.showDialog();
         CloudApi remoteServer = gateway.getRemoteServer();
         String value = timezonevalue.getName();
         final int value2 = timezonevalue.getTzValue();
@@ -261,7 +261,7 @@ public class GatewayTimezoneActivity extends BaseTaskActivity implements Timezon
     public void onEvDeviceGotDetails(final DeviceDetailsEvent deviceDetailsEvent) {
         if (TextUtils.equals(deviceDetailsEvent.deviceId, gateway.getDeviceID())) {
             removePostTasks();
-            loadingDialog.dismissProgress();
+            waitingDialog.dismissDialog();
             finish();
         }
     }

@@ -26,14 +26,14 @@ public final class UnbindSuccessListener implements OkgoCommonListener<Object> {
 
     @Override
     public void onSuccess(Object obj) {
-        WLog.e(activity.tagName, "子设备解绑成功");
+        WLog.e(activity.getClass().getSimpleName(), "子设备解绑成功");
         GatewayMaintenanceActivity.requestDeviceInfo(activity);
         MessageUtil.snackbar(activity.getRootView(), R.string.set_resetting_Camera);
         EventBus.getDefault().post(new HomeRefreshEvent(true));
         // Two seconds later the activity's loading dialog is dismissed and finishOtherActivity is
         // called with MainActivity.class.
         BaseTaskActivity.postTask(2 * 1000, () -> {
-            activity.loadingDialog.dismissProgress();
+            activity.waitingDialog.dismissDialog();
             ActivityTrackingApplication.instance.finishOtherActivity(MainActivity.class);
         });
     }

@@ -109,7 +109,7 @@ public class KdsSharedLockRenameActivity extends BaseEditNameActivity {
 					// The local model is updated before the device API call, and RenameCallback
 					// reads getInputName() again when the reply arrives.
 					lock.setAlias(getInputName());
-					AppHelper.deviceApi.updateDeviceAlias(lock.getDeviceID(), getInputName(), new RenameCallback(KdsSharedLockRenameActivity.this));
+					AppHelper.deviceApi.changeAliasName(lock.getDeviceID(), getInputName(), new RenameCallback(KdsSharedLockRenameActivity.this));
 	            }
 	        });
 		}

@@ -509,7 +509,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
         // Used for locks without a Wi-Fi module. The cloud is queried with the device ID, update
         // model and current software version, and the reply's lastVersion is compared with that
         // same software version.
-        AppHelper.cloudApi.checkFirmwareUpdate(
+        AppHelper.cloudApi.queryFirmware(
                 this.currentLock.getDeviceID(),
                 this.currentLock.getRequestUpdateModel(),
                 this.currentLock.getExt().getSoftwareVer(),

@@ -18,7 +18,7 @@ public final class RecordsSyncErrorOnErrorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		syncTask.outer.waitingDialog.dismissDialog();
+		syncTask.outer.mMaskDialog.dismissDialog();
 		SnackbarUtils.showLong(syncTask.outer.getRootView(), R.string.device_records_sync_err);
 	}
 }

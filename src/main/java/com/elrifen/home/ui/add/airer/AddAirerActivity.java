@@ -113,17 +113,17 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
         TextView tv = findViewById(R.id.toolbar_title);
         tv.setText(R.string.add_device_airer_title);
 
-        // Created before startSteps so the step-1 reset and later steps have a list to work with.
+        // Created before start so the step-1 reset and later steps have a list to work with.
         hotspotList = new ArrayList<>();
         abortWarningDialog = new AlertDialogWrapper(this, MiscUtils.getStringRes(R.string.binding_gateway_abort_warning_title),
                 MiscUtils.getStringRes(R.string.binding_gateway_abort_warning_content),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // step is set to 1 before restartFlow, so the restart begins at the first
+                        // step is set to 1 before postFirstStep, so the restart begins at the first
                         // page instead of the step the dialog was opened from.
                         step = 1;
-                        restartFlow();
+                        postFirstStep();
                     }
                 },
                 null);
@@ -133,23 +133,23 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
 
         Logger2.flushBuffer();
         EventBus.getDefault().register(this);
-        // startSteps comes last, after the dialog, permission checker and event registration
+        // start comes last, after the dialog, permission checker and event registration
         // exist, because the first step may use them right away.
-        startSteps();
+        start();
     }
 
     @Override
     public final void onMyDestroy() {
         // Steps are stopped before unregistering, mirroring the order in onMyCreate.
-        stopSteps();
+        stop();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onBackPressed() {
-        // The back key and the toolbar up action (below) both go through goBack, so they always
+        // The back key and the toolbar up action (below) both go through postPreviousStep, so they always
         // behave the same way.
-        goBack();
+        postPreviousStep();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                goBack();
+                postPreviousStep();
                 return true;
 
             case R.id.menu_item_home:
@@ -217,7 +217,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
                 case 1:
                     // Resetting to step 1 drops the connection, bind token, hotspot list and AP
                     // info, so a restarted flow never reuses state from the abandoned attempt.
-                    stopConnection();
+                    disconnectAp();
                     bindToken = null;
                     setHotspotList(null);
                     setApInfo(-1, -1, null, null);
@@ -244,7 +244,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
         FragmentManager fm = fragmentManager;
         // 取回退栈顶部的页面
         int index = fm.getBackStackEntryCount() - 1;
-        FragmentManager.BackStackEntry backEntry = fm.d.get(index);
+        FragmentManager.BackStackEntry backEntry = fm.getBackStackEntryAt(index);
         trace("Rewind Step%d (%s) to Step%d ...", step, backEntry.getName(), stepCode);
         switch (step) {
             case 1:
@@ -278,7 +278,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
                     // Here the connection is stopped and the call recurses with step still 5. That
                     // takes the reset branch, and because args still carry true, it opens the
                     // manual settings page.
-                    stopConnection();
+                    disconnectAp();
                     runPairingStep(step, args);
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 }
@@ -390,7 +390,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
                     args.putInt("ProgressImage", R.drawable.stepper_6_2);
                     showFragment(progressFragment, args);
                 } else {
-                    goToNextStep();
+                    moveToNextStep();
                 }
             }
             break;
@@ -408,7 +408,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
                     // exception from these lookups is swallowed and leads to the other page.
                     boolean wifiSettingsPage = false;
                     try {
-                        if (WifiUtils.getConnectedWifi() != null) {
+                        if (WifiUtils.getCurrentSsid() != null) {
                             if (WifiUtils.findConfiguredNetwork("Philips_Rack") != null) {
                                 wifiSettingsPage = true;
                             }
@@ -530,7 +530,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
                 startActivity(intent);
             }
 
-            ActivityTrackingApplication.AppManagerHolder.finishActivity(AddDeviceActivity.class);
+            ActivityTrackingApplication.instance.finishActivity(AddDeviceActivity.class);
         }
 
         Logger2.flushBuffer();

@@ -19,7 +19,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.elrifen.home.base.BaseProcessFragment
@@ -338,14 +337,10 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
                 } else {
                     // A failed bind keeps the user on the current step and only shows the
                     // response's error message.
-                    showToast(resp.errorMsg)
+                    showError(resp.errorMsg)
                 }
             }
         }
-    }
-
-    fun showToast(message: String?) {
-        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     fun openScanBluetooth() {

@@ -347,7 +347,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
         NotifyDialogWrapper(requireContext(),
             MiscUtils.getStringRes(R.string.add_correct_code_tip),
             resultString,
-            ScannerClickListener(this, 1)).show()
+            ScannerClickListener(this, 1)).showDialog()
     }
 
     companion object  {

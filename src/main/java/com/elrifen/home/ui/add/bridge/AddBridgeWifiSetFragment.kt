@@ -69,7 +69,7 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
                         return@withContext
                     }
                     // On failure the user stays on this screen and sees res.errorMsg.
-                    fragment.showToast(res.errorMsg)
+                    fragment.showError(res.errorMsg)
                 }
             }
         }

@@ -96,7 +96,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
     public TextView titleText;
 
     /**
-     * Confirming this dialog resets step to 1 and calls restartFlow. Steps 6 and 7 show it instead
+     * Confirming this dialog resets step to 1 and calls postFirstStep. Steps 6 and 7 show it instead
      * of rewinding.
      */
     public AlertDialogWrapper abortWarningDialog;
@@ -136,9 +136,9 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // step is set before restartFlow so the restart begins at step 1.
+                        // step is set before postFirstStep so the restart begins at step 1.
                         step = 1;
-                        restartFlow();
+                        postFirstStep();
                     }
                 },
                 null);
@@ -147,19 +147,19 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
         permissionHelper = new PermissionChecker(this, manager);
 
         Logger2.flushBuffer();
-        // startSteps runs last, after the title view, hotspot list, dialog and permission checker
+        // start runs last, after the title view, hotspot list, dialog and permission checker
         // are ready for the first step.
-        startSteps();
+        start();
     }
 
     @Override
     public final void onMyDestroy() {
-        stopSteps();
+        stop();
     }
 
     @Override
     public final void onBackPressed() {
-        goBack();
+        postPreviousStep();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                goBack();
+                postPreviousStep();
                 return true;
 
             case R.id.menu_item_home:
@@ -242,7 +242,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
                 case 1:
                     // Resetting to step 1 clears the connection, token, hotspot list and AP info.
                     // A leading Boolean true also opens the manual serial-number page on top.
-                    stopConnection();
+                    disconnectAp();
                     bindToken = null;
                     setHotspotList(null);
                     setApInfo(-1, -1, null, null);
@@ -260,7 +260,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
                     // The step-5 reset always stops the connection. With true in args, it opens
                     // the SSID check page with the same sub-device and TLV arguments the Wi-Fi
                     // list pages get.
-                    stopConnection();
+                    disconnectAp();
                     if (args != null && args.length > 0 && args[0] instanceof Boolean
                             && ((Boolean) args[0])) {
                         trace("Input params request start to show Wi-Fi settings view ...");
@@ -282,7 +282,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
         FragmentManager fm = fragmentManager;
         // 取回退栈顶部的页面
         int index = fm.getBackStackEntryCount() - 1;
-        FragmentManager.BackStackEntry backEntry = fm.d.get(index);
+        FragmentManager.BackStackEntry backEntry = fm.getBackStackEntryAt(index);
         trace("Rewind Step%d (%s) to Step%d ...", step, backEntry.getName(), stepCode);
         switch (step) {
             case 1:
@@ -469,7 +469,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
                     args.putInt("ProgressImage", R.drawable.stepper_6_2);
                     showFragment(progressFragment, args);
                 } else {
-                    goToNextStep();
+                    moveToNextStep();
                 }
             }
             break;
@@ -509,7 +509,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
                     }
                     showFragmentWithDefaultTag(hotspotListFragment);
                 } else {
-                    goToNextStep();
+                    moveToNextStep();
                 }
             }
             break;

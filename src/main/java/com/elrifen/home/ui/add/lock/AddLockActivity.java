@@ -137,7 +137,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
                     trace("We will try to refresh lock data ...");
                     // The timeout and the event race each other. finishPairing removes the posted
                     // tasks, so whichever arrives first ends the flow only once.
-                    autoUnlockHelper.start();
+                    waitingDialog.showDialog();
                     // finish anyway if no device details arrive within 10 seconds
                     BaseTaskActivity.postTask(10000L, refreshRunnable);
                     EventBus.getDefault().post(new HomeRefreshEvent(true));
@@ -405,7 +405,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
     }
 
     public final void finishPairing() {
-        autoUnlockHelper.stop();
+        waitingDialog.dismissDialog();
         // Clears the pending 10-second refreshRunnable so it cannot call finishPairing a second
         // time.
         BaseTaskActivity.removePostTasks();
@@ -418,7 +418,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
             startActivity(intent);
         }
 
-       ActivityTrackingApplication.AppManagerHolder.finishActivity(AddDeviceActivity.class);
+       ActivityTrackingApplication.instance.finishActivity(AddDeviceActivity.class);
         finish();
     }
 

@@ -107,7 +107,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            requestPreviousStep();
+            postPreviousStep();
             return true;
         }
 
@@ -149,7 +149,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                     showFragment(progressFragment, bundle);
                 } else {
                     // VPN is OK, go to next step
-                    requestNextStep();
+                    postTask();
                 }
                 break;
             case 4:
@@ -163,11 +163,11 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                     // check the hotspot, if not, we come to settings view
                     boolean existed;
                     try {
-                        // Before Android Q the device hotspot must appear in the scan results
+                        // Before Android Q the device hotspot must be a configured network
                         // under the same name that getStepName returns. Any exception from
                         // WifiUtils is treated as not found, which sends the user to the settings
                         // page.
-                        existed = WifiUtils.getCurrentWifi() != null && WifiUtils.findScanResult("Philips_SafeBox") != null;
+                        existed = WifiUtils.getCurrentSsid() != null && WifiUtils.findConfiguredNetwork("Philips_SafeBox") != null;
                     } catch (Exception e) {
                         existed = false;
                     }
@@ -215,7 +215,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                 break;
             case 9:
                 trace("We will try to refresh wifi lock data [%d/%d] ...", 1, 3);
-                autoUnlockHelper.start();
+                waitingDialog.showDialog();
                 // finish anyway if no device details arrive within 10 seconds
                 BaseTaskActivity.postTask(10000L, refreshRunnable);
                 EventBus.getDefault().post(new HomeRefreshEvent(true));
@@ -412,7 +412,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                     @Override
                     public final void onClick(View v) {
                         step = 1;
-                        requestFirstStep();
+                        postFirstStep();
                     }
                 }, null
         );
@@ -422,18 +422,18 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
         EventBus.getDefault().register(this);
         // Steps start only after the hotspot list, dialog, permission checker and event
         // registration are ready, because the step handlers use them.
-        startSteps();
+        start();
     }
 
     @Override
     public final void onMyDestroy() {
         // Steps are stopped before unregistering, so no step work continues after this point.
-        stopSteps();
+        stop();
         EventBus.getDefault().unregister(this);
     }
 
     public final void finishPairing() {
-        autoUnlockHelper.stop();
+        waitingDialog.dismissDialog();
         BaseTaskActivity.removePostTasks();
 
         // When opened from network settings, the flow just closes, without opening the safe box
@@ -452,7 +452,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                 startActivity(intent);
             }
 
-            ActivityTrackingApplication.AppManagerHolder.finishActivity(AddDeviceActivity.class);
+            ActivityTrackingApplication.instance.finishActivity(AddDeviceActivity.class);
         }
 
         Logger2.flushBuffer();
@@ -465,7 +465,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
 
     @Override
     public final void onBackPressed() {
-        requestPreviousStep();
+        postPreviousStep();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -146,7 +146,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
     public final void onBackPressed() {
         // Back presses are sent through the same rewind logic as the toolbar home button instead
         // of simply finishing the activity.
-        goBack();
+        postPreviousStep();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                     // If there is no current Wi-Fi connection, no matching saved network, or the
                     // lookup throws, the reset page is shown instead of the skippable
                     // manual-settings page.
-                    if (WifiUtils.getConnectedWifiInfo() == null
+                    if (WifiUtils.getCurrentSsid() == null
                             || WifiUtils.findConfiguredNetwork("Philips_WiFiLock") == null)
                         wifiConfigured = false;
                 } catch (Exception ignored) {
@@ -473,7 +473,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                goBack();
+                postPreviousStep();
                 return true;
 
             case R.id.menu_item_home:

@@ -1067,7 +1067,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_battery_replay, null);
         // The returned binder is released in onDestroy.
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 

@@ -253,7 +253,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_battery_replay, null);
         // The bindings made here are released through unbinder in onDestroy.
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 

@@ -363,7 +363,7 @@ public class CameraB2 extends AbsWidgetLifeCycle<Camera> {
 
         public B2Holder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
 

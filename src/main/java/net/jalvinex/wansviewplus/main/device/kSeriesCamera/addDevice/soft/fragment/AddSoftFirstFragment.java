@@ -66,7 +66,7 @@ public class AddSoftFirstFragment extends Fragment {
         mRootView = inflater.inflate(R.layout.add_soft_first_fragment, container, false);
         // Binding must run after inflation because it looks the views up inside mRootView. The
         // returned Unbinder is kept so the bindings can be released later.
-        unbinder = ButterKnife.a(mRootView, this);
+        unbinder = ButterKnife.bind(this, mRootView);
         // The host must be an AddDeviceControlActivity, otherwise this cast throws
         // ClassCastException. Every later call in this fragment goes through this reference.
         activity = (AddDeviceControlActivity) getActivity();

@@ -155,7 +155,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_add_soft_third, container, false);
-        unbinder = ButterKnife.a(mRootView, this);
+        unbinder = ButterKnife.bind(this, mRootView);
         activity = (AddDeviceControlActivity) getActivity();
         initData();
 
