@@ -28,8 +28,8 @@ public class AirerRackInfoActivity extends AirerRackStatusBase {
         // returns null and the next lines throw.
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
-        actionbar.m(true);
-        actionbar.o();
+        actionbar.setDisplayHomeAsUpEnabled(true);
+        actionbar.setDisplayShowTitleEnabled(false);
 
         // topview
         TextView toolbartitle = findViewById(R.id.toolbar_title);

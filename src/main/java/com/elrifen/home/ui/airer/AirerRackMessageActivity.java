@@ -25,7 +25,7 @@ public class AirerRackMessageActivity extends DeviceRecordActivity {
     }
 
     @Override
-    public final void loadRecords(int page) {
+    public final void fetchPage(int page) {
         Airer airer = (Airer) device;
         // The page number is passed through unchanged. Each outcome is reported back to the base
         // class exactly once: the error on failure, or only the record list taken from the
@@ -34,19 +34,19 @@ public class AirerRackMessageActivity extends DeviceRecordActivity {
 
             @Override
             public final void onFail(ApiError error) {
-                onLoadFail(error);
+                onCloudErrorAsync(error);
             }
 
             @Override
             public final void onSucc(DeviceRecordResponse response) {
-                onLoadSucc(response.getRecords());
+                onCloudMessagesAsync(response.getRecords());
             }
 
         });
     }
 
     @Override
-    public final Message createTimeHeader(Message in) {
+    public final Message createHeader(Message in) {
         DeviceRecord src = (DeviceRecord) in;
         // The header is a fresh record that carries only the source record's event time. Passing
         // anything other than a DeviceRecord throws ClassCastException.

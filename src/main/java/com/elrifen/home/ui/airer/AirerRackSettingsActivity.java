@@ -39,8 +39,8 @@ public class AirerRackSettingsActivity extends AirerRackStatusBase {
         Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
-        actionbar.m(true);
-        actionbar.o();
+        actionbar.setDisplayHomeAsUpEnabled(true);
+        actionbar.setDisplayShowTitleEnabled(false);
 
         // topview
         TextView toolbartitle = findViewById(R.id.toolbar_title);

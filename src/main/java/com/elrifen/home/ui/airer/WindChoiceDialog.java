@@ -1,9 +1,9 @@
 /*
  * Bottom dialog that lets the user pick a standard or strong wind level for whichever drying
  * function was stored in selectedFunction before it was shown. Each choice plays a click animation
- * and maps the function to a level through the activity's setFunctionLevel: 1 for standard, 255
- * for strong. It then clears the pending function, refreshes the activity's views, calls its
- * autoUnlockHelper and dismisses. The listener must be the AirerRackActivity itself, because it is
+ * and sends the function with a level through the activity's sendTimedFunctionRequest: 1 for
+ * standard, 255 for strong. It then clears the pending function, stops the activity's state
+ * polling, shows its waiting dialog and dismisses. The listener must be the AirerRackActivity itself, because it is
  * cast back to reach those members.
  */
 package com.elrifen.home.ui.airer;
@@ -84,16 +84,16 @@ public final class WindChoiceDialog extends Dialog {
                         standardChoiceLayout.startAnimation(q_2.D0());
                         if (listener != null) {
                             // The listener is cast to the concrete activity to reach
-                            // setFunctionLevel, windChoiceDialog and autoUnlockHelper; any other
+                            // sendTimedFunctionRequest, timerDialog and waitingDialog; any other
                             // listener type would throw here.
                             AirerRackActivity activity = (AirerRackActivity) listener;
                             // standard wind level
                             switch (selectedFunction) {
                                 case DRYING:
-                                    activity.setFunctionLevel(Function.DRYING, 1);
+                                    activity.sendTimedFunctionRequest(Function.DRYING, 1);
                                     break;
                                 case DRYING_AIR:
-                                    activity.setFunctionLevel(Function.DRYING_AIR, 1);
+                                    activity.sendTimedFunctionRequest(Function.DRYING_AIR, 1);
                                     break;
                                 // Functions other than the two drying modes send no level, but
                                 // they still clear the selection and refresh the views.
@@ -102,8 +102,8 @@ public final class WindChoiceDialog extends Dialog {
                             }
                             // Clearing the pending function means the next show must set it again
                             // before a choice does anything.
-                            activity.windChoiceDialog.selectedFunction = null;
-                            activity.updateViews();
+                            activity.timerDialog.selectedFunction = null;
+                            activity.stopDeviceStateQuery();
                             activity.waitingDialog.showDialog();
                         }
                         dismiss();
@@ -124,16 +124,16 @@ public final class WindChoiceDialog extends Dialog {
                                 case DRYING:
                                     // Strong sends level 255 where the standard handler sends 1;
                                     // everything after the switch is identical in both handlers.
-                                    activity.setFunctionLevel(Function.DRYING, 255);
+                                    activity.sendTimedFunctionRequest(Function.DRYING, 255);
                                     break;
                                 case DRYING_AIR:
-                                    activity.setFunctionLevel(Function.DRYING_AIR, 255);
+                                    activity.sendTimedFunctionRequest(Function.DRYING_AIR, 255);
                                     break;
                                 default:
                                     break;
                             }
-                            activity.windChoiceDialog.selectedFunction = null;
-                            activity.updateViews();
+                            activity.timerDialog.selectedFunction = null;
+                            activity.stopDeviceStateQuery();
                             activity.waitingDialog.showDialog();
                         }
                         dismiss();

@@ -79,7 +79,7 @@ public class SafeboxMessageActivity extends DeviceRecordActivity {
     }
 
     @Override
-    public final Message convertRecord(Message msg) {
+    public final Message createHeader(Message msg) {
         SafeboxRecord record = (SafeboxRecord) msg;
         // The converted record keeps only the event time; no other field of the source record is
         // carried over.

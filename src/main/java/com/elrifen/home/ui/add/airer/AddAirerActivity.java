@@ -490,7 +490,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
      */
     public final void refreshWifiLockData() {
         trace("We will try to refresh wifi lock data [%d/%d] ...", 1, 3);
-        AutoUnlockHelper.startWaiting();
+        waitingDialog.showDialog();
         // 超时后直接结束当前界面
         BaseTaskActivity.postTask(10 * 1000L, refreshRunnable);
         EventBus.getDefault().post(new HomeRefreshEvent(true));
@@ -509,7 +509,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
      * second time after the activity is finishing.
      */
     public final void finishAndOpenDevice() {
-        AutoUnlockHelper.stopWaiting();
+        waitingDialog.dismissDialog();
         BaseTaskActivity.removePostTasks();
 
         // When the wizard was opened for network settings, it just finishes and no device page is

@@ -236,7 +236,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
     }
 
     @Override
-    public final void onStepsReset() {
+    public final void onStepSuccess() {
 
     }
 
@@ -460,7 +460,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
     }
 
     @Override
-    public final void onStepEvent(int code, Object... data) {
+    public final void onStepError(int code, Object... data) {
     }
 
     @Override

@@ -2,7 +2,7 @@
  * Runs the pairing flow for a Wi-Fi lock as numbered steps 1 to 10, with processStep showing one
  * page fragment per step or running a check, a VPN test, permission requests or a data refresh.
  * Each page is created on first use and kept in a field, so going back shows the same instance
- * again. handleRewindTask handles back navigation: it walks the inherited step counter down, pops
+ * again. runPairingStep handles back navigation: it walks the inherited step counter down, pops
  * the fragment back stack, refuses the rewind, or asks for confirmation first. When pairing
  * finishes, refreshDeviceData asks the home screen to refresh. navigateAfterBinding then runs once
  * either a DeviceDetailsEvent for this productId arrives or a ten-second fallback fires. The event
@@ -108,7 +108,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
     }
 
     @Override
-    public final void onStepMessage(int messageCode, Object... objs) {
+    public final void onStepError(int messageCode, Object... objs) {
     }
 
     @Override
@@ -269,7 +269,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
     }
 
     @Override
-    public final void handleRewindTask(int aBackStep, Object... objs) {
+    public final void runPairingStep(int aBackStep, Object... objs) {
         // When step already equals the target, the flow only has to sync the back stack to it;
         // otherwise the else branch decides, per current step, how to get there.
         if (step == aBackStep) {
@@ -322,7 +322,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                         Logger2.flushBuffer();
                         finish();
                     } else
-                        handleRewindTask(aBackStep, objs);
+                        runPairingStep(aBackStep, objs);
                     break;
 
                 case 4:
@@ -331,19 +331,19 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                     if (SkippableStepFragment.class.getSimpleName().equals(aEntry.getName())) {
                         warn("Manual settings page rewind, we will restart");
                         step = 1;
-                        handleRewindTask(1, objs);
+                        runPairingStep(1, objs);
 
                     } else if (objs != null && objs.length > 0 && objs[0] instanceof Boolean && (Boolean) objs[0]) {
                         warn("Connecting process interrupted, request a rewind");
                         // With a true argument, step stays 4, so the recursive call takes the
                         // equal branch, pops back, and shows the manual-settings page again.
                         startPairingFlow();
-                        handleRewindTask(step, objs);
+                        runPairingStep(step, objs);
                         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     } else if (GatewayBindingFragment.class.getSimpleName().equals(aEntry.getName())) {
                         warn("Android Q connect page rewind, we will restart");
                         step = 1;
-                        handleRewindTask(1, objs);
+                        runPairingStep(1, objs);
 
                     } else {
                         // Only a full restart (target 1) is allowed from the other step-4 page;
@@ -351,7 +351,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                         if (aBackStep == 1) {
                             warn("Connecting process interrupted, request a restart");
                             step = 1;
-                            handleRewindTask(1, objs);
+                            runPairingStep(1, objs);
                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         } else {
                             warn("Lock connecting, rewind is forbidden!");
@@ -376,7 +376,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                     if (aBackStep == 1) {
                         warn("Binding process interrupted, request a restart");
                         step = 1;
-                        handleRewindTask(1, objs);
+                        runPairingStep(1, objs);
                         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
                     } else {
@@ -393,7 +393,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                     break;
 
                 default:
-                    error("handleRewindTask with illegal step %d! Should not entered here!", step);
+                    error("runPairingStep with illegal step %d! Should not entered here!", step);
                     Logger2.flushBuffer();
                     finish();
                     break;
@@ -448,7 +448,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
 
     public final void refreshDeviceData() {
         trace("We will try to refresh wifi lock data [%d/%d] ...", 1, 3);
-        AutoUnlockHelper.enable();
+        waitingDialog.showDialog();
         // Fallback: if no matching DeviceDetailsEvent arrives within 10000 ms, finishTask calls
         // navigateAfterBinding anyway.
         BaseTaskActivity.postTask(10000L, finishTask);
@@ -490,7 +490,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
      * removed first.
      */
     public final void navigateAfterBinding() {
-        AutoUnlockHelper.disable();
+        waitingDialog.dismissDialog();
         BaseTaskActivity.removePostTasks();
 
         // Entered from network settings, the activity only finishes. No lock screen is opened and
