@@ -35,7 +35,7 @@ public final class DeviceNameUpdateListener implements CloudCallback {
         AliasFragment aliasFragment = this.flow;
         int i = AliasFragment.REQUEST_CODE;
         aliasFragment.error("# Try to update device name failed!");
-        aliasFragment.loadingHelper.hideProgress();
+        aliasFragment.wait.dismissDialog();
         aliasFragment.addDeviceUi.postTask();
     }
 }

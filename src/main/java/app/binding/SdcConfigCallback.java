@@ -30,7 +30,7 @@ public final class SdcConfigCallback extends ResponseCallback<SdcLockConfigBean>
         ApiError apiError = (ApiError) obj;
         int i = BindingLockScanFragment.defaultCode;
         BindingLockScanFragment bindingLockScanFragment = this.scanFragment;
-        bindingLockScanFragment.loadingHelper.hideProgress();
+        bindingLockScanFragment.wait.dismissDialog();
         // Error code 2015 alone opens an ErrorDialog for this lock's device ID. Every other code
         // shows the server message in a snackbar, passing 0 as the last argument.
         if (apiError.code == 2015) {
@@ -45,7 +45,7 @@ public final class SdcConfigCallback extends ResponseCallback<SdcLockConfigBean>
         SdcLockConfigBean sdcLockConfigBean = (SdcLockConfigBean) obj;
         int i = BindingLockScanFragment.defaultCode;
         BindingLockScanFragment bindingLockScanFragment = this.scanFragment;
-        bindingLockScanFragment.loadingHelper.hideProgress();
+        bindingLockScanFragment.wait.dismissDialog();
         String appSdcUrl = sdcLockConfigBean.getAppSdcUrl();
         String gatewayServer = sdcLockConfigBean.getGatewayServer();
         ObvaRia findLockById = bindingLockScanFragment.housekeeperManager.getLock(bindingLockScanFragment.addDeviceUi.getProductId());

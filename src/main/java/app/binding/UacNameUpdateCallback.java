@@ -18,7 +18,7 @@ public final class UacNameUpdateCallback extends ResponseCallback {
     public final void onSucc(Object obj) {
         AliasFragment aliasFragment = this.parent.flow;
         int i = AliasFragment.REQUEST_CODE;
-        aliasFragment.loadingHelper.hideProgress();
+        aliasFragment.wait.dismissDialog();
         aliasFragment.addDeviceUi.postTask();
     }
 
@@ -27,7 +27,7 @@ public final class UacNameUpdateCallback extends ResponseCallback {
         AliasFragment aliasFragment = this.parent.flow;
         int i = AliasFragment.REQUEST_CODE;
         aliasFragment.error("# Try to update uac device name failed!");
-        aliasFragment.loadingHelper.hideProgress();
+        aliasFragment.wait.dismissDialog();
         aliasFragment.addDeviceUi.postTask();
     }
 }

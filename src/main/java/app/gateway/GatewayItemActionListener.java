@@ -65,7 +65,7 @@ public final class GatewayItemActionListener implements View.OnClickListener
                         {
                             // Progress is shown just before delSlave, with the fragment as the
                             // callback for the result.
-                            fragment.loadingHelper.showProgress();
+                            fragment.wait.showDialog();
                             gateway.delSlave(deviceBean, fragment);
                         }
                     }

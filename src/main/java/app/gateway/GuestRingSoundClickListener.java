@@ -21,7 +21,7 @@ public final class GuestRingSoundClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final GatewayBasicSettingsActivity activity = this.activity;
-        final boolean checked = activity.ringSoundSwitch.switchView.isChecked();
+        final boolean checked = activity.ringSoundSwitch.tailSwitch.isChecked();
         activity.waitingDialog.showDialog();
         new DeviceApiUnit(activity).guestRingSound(this.activity.gateway.getDeviceID(), checked ? "1" : "0", "", "", "", new GuestRingSoundCallback(this.activity, checked));
     }

@@ -77,7 +77,7 @@ public class SubdeviceAssignFragment extends SubdeviceStepFragment implements Su
     public final void onDelFailed(final DeviceBean bean, final String message) {
         // Dismisses loading before showing the error, with a generic failure title and the
         // message.
-        super.loadingHelper.dismissLoading();
+        wait.dismissDialog();
         super.showError(MiscUtils.getStringRes(R.string.operate_fail), message);
     }
 
@@ -154,13 +154,13 @@ public class SubdeviceAssignFragment extends SubdeviceStepFragment implements Su
 
     public final void removeGateway() {
         // Both callback paths dismiss this loading indicator.
-        this.loadingHelper.showLoading();
+        wait.showDialog();
         DeviceRemover.getInstance().startDeletion(this.gatewayToRemove.getType(), this.gatewayToRemove.getDeviceID(), true, new Callback2() {
             @Override
             public final void onFail(final Object error) {
                 final ApiError apiError = (ApiError)error;
                 final int flag = SubdeviceAssignFragment.DEFAULT_FLAG;
-                SubdeviceAssignFragment.this.loadingHelper.dismissLoading();
+                SubdeviceAssignFragment.this.wait.dismissDialog();
                 SnackbarUtils.showSnackbar(SubdeviceAssignFragment.this.getView(), apiError.message, -1);
             }
 
@@ -172,7 +172,7 @@ public class SubdeviceAssignFragment extends SubdeviceStepFragment implements Su
                 MainApplication.getApplication().getDeviceCache().remove(SubdeviceAssignFragment.this.gatewayToRemove.getDeviceID());
                 // Clearing only after both uses avoids a null dereference.
                 SubdeviceAssignFragment.this.gatewayToRemove = null;
-                SubdeviceAssignFragment.this.loadingHelper.dismissLoading();
+                SubdeviceAssignFragment.this.wait.dismissDialog();
                 // When the last gateway is gone, the host switches to the no-gateway state instead
                 // of showing an empty list.
                 if (SubdeviceAssignFragment.this.gateways.size() == 0) {

@@ -94,8 +94,8 @@ class ClickRouter(
             // countdown is cancelled, the scan stopped and the flag cleared, so startScanning is
             // always reached with the flag false and no earlier scan left running by this branch.
             1 -> (target as AddBridgeBluetoothScannerFragment).let { f ->
-                if (f.scanning || f.scanner().isScanning()) {
-                    f.cancelCountdownTask(); f.scanner().stopScan(); f.scanning = false
+                if (f.scanning || f.bluetoothMaster.isScanning) {
+                    f.cancelCountdownTask(); f.bluetoothMaster.showProgress(); f.scanning = false
                 }
                 f.startScanning()
             }
@@ -104,14 +104,14 @@ class ClickRouter(
             }
             3 -> (target as AddBridgeConnectingFragment).let { f ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    f.connectBridgeHotspot()
+                    f.goBackFirstStep()
                 } else {
-                    f.pairingModel().manualConnect = true
+                    f.viewModel.manualConnect = true
                     NavHostFragment.findNavController(f).navigate(R.id.act_add_show_manual_connect)
                 }
             }
             4 -> (target as AddBridgePairingFragment).let { f ->
-                f.cancelPairing()
+                f.onRestart()
             }
             5 -> (target as AddBridgePrepareConnectFragment).let { f ->
                 f.confirmPrepareConnect()
@@ -131,7 +131,7 @@ class ClickRouter(
             // The entered text has leading and trailing whitespace trimmed and is always tagged as
             // an email account; an empty field reaches the host as an empty string.
             9 -> (target as BindAccountFragment).let { f ->
-                f.host.setAccountInfo(AccountType.email, f.accountInput.editableText.toString().trim())
+                f.verifyUi.setAccountInfo(AccountType.email, f.accountInput.editableText.toString().trim())
             }
             10 -> (target as AccountCombineDialog.AccountCombineAlertDialog).let { f ->
                 f.dismiss()
@@ -159,7 +159,7 @@ class ClickRouter(
                         .thenAccept(AccountBoundResultConsumer(f, 2))
                         .thenRun(androidx.activity.d_2(f, 10))
                         .thenRun(androidx.activity.j_2(f, 11))
-                        .exceptionally(DynamicColorMapper(f, 1))
+                        .exceptionally(@Suppress("UNCHECKED_CAST") (DynamicColorMapper(f, 1) as java.util.function.Function<Throwable, Void?>))
             }
             // The checkbox's activated state, not a checked state, is toggled; termsAccepted is
             // assigned before updateConfirmEnabled, so that call sees the new value if it reads
@@ -197,7 +197,7 @@ class ClickRouter(
                     val id = view.id
                     if (id != R.id.dialog_close && id != R.id.btn_cancel) {
                         if (id == R.id.btn_formatting) {
-                            f.formatDialog.dismiss()
+                            f.commonDialog.dismiss()
                             // For video-lock cameras a progress dialog tagged "LOADING" is shown
                             // with a 15000 ms timeout task; an offline camera gets the error
                             // message and the dialog is dismissed under the same tag, otherwise
@@ -212,14 +212,14 @@ class ClickRouter(
                                     dialogManager.dimissDialog("LOADING", -1)
                                 } else {
                                     MainApplication.getApplication().getCameraChannelHelper()
-                                            .getPlayUrl(f.deviceId, CameraSettingsFragment.PlayUrlCallback(f, dialogManager))
+                                            .getPlayUrl(f.camera.deviceId, f.CameraLinkCallback(dialogManager))
                                 }
                             } else {
-                                f.startFormatting()
+                                f.formatTfCard()
                             }
                         }
                     } else {
-                        f.formatDialog.dismiss()
+                        f.commonDialog.dismiss()
                     }
                 }
             }
@@ -239,14 +239,14 @@ class ClickRouter(
                 AccountBoundActivity.start(f)
             }
             20 -> (target as InviteChooseMemberFragment).let { f ->
-                f.ui.selectAccountType(AccountType.email)
-                f.ui.goNext()
+                f.uiListener.switchAccountType(AccountType.email)
+                f.uiListener.finishInput()
             }
             21 -> (target as InviteAccountFragment).let { f ->
-                if (f.ui.currentAccountType() == AccountType.ally) f.submitAccount()
+                if (f.uiListener.accountType == AccountType.ally) f.submitAccount()
                 else {
                     f.wait.showDialog(); AppHelper.instance.queryAccount(
-                        f.ui.currentAccountType(),
+                        f.uiListener.accountType,
                         f.currentAccount(),
                         false,
                         AccountUnregisterCallback(f)

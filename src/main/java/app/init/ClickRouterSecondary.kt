@@ -151,8 +151,8 @@ class ClickRouterSecondary(
                 )
             }
             17 -> (target as InviteChooseMemberFragment).let { f ->
-                f.ui.selectAccountType(AccountType.phone)
-                f.ui.goNext()
+                f.uiListener.switchAccountType(AccountType.phone)
+                f.uiListener.finishInput()
             }
             18 -> (target as InviteNotifyDialogProvider.InviteNotifyDialog).let { f ->
                 f.dismiss()

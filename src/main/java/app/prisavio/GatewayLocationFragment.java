@@ -1,8 +1,8 @@
 /*
  * Builds the pairing step that checks the location service for a gateway: it shows the step image
  * passed in the arguments and wires a PermissionChecker, the confirm button and a warning dialog
- * to router objects that call back into this fragment. showMessage and showText both pass their
- * text straight to displayMessage.
+ * to router objects that call back into this fragment. showMessage and showText both only log
+ * their text, as VpnCheckFragment does.
  */
 package app.prisavio;
 
@@ -58,11 +58,11 @@ public class GatewayLocationFragment extends BaseAddDeviceFragment {
 
     @Override
     public final void showMessage(String message) {
-        displayMessage(message);
+        trace(message);
     }
 
     @Override
     public final void showText(String text) {
-        displayMessage(text);
+        trace(text);
     }
 }

@@ -95,13 +95,13 @@ public abstract class ManualConnectFragment
 
     @Override
     public void onConnecting() {
-        progressHelper.hideProgress();
+        wait.dismissDialog();
         pairingView.postTask();
     }
 
     @Override
     public void onError( AlfredError error ) {
-        progressHelper.hideProgress();
+        wait.dismissDialog();
         // Error and disconnect are handled the same way: hide the progress and pass the
         // connect-failed string to runTask.
         runTask( MiscUtils.getStringRes(R.string.add_connect_failed) );
@@ -109,7 +109,7 @@ public abstract class ManualConnectFragment
 
     @Override
     public void onDisconnected() {
-        progressHelper.hideProgress();
+        wait.dismissDialog();
         runTask( MiscUtils.getStringRes(R.string.add_connect_failed) );
     }
 
@@ -117,7 +117,7 @@ public abstract class ManualConnectFragment
     public void checkWifiSsid() {
         // On a match the progress stays up, because this method hides it only on a mismatch; the
         // connection callbacks hide it later.
-        progressHelper.showProgress();
+        wait.showDialog();
 
         String connectedSsid = WifiUtils.getCurrentSsid();
         showFormattedMessage("Current SSID is \"%s\"", connectedSsid);
@@ -129,7 +129,7 @@ public abstract class ManualConnectFragment
         } else {
             trace("Current SSID does not match AP device SSID \"%s\"!", pairingView.getSsid());
             noticeText.setVisibility( shouldShowNotice() ? View.VISIBLE : View.INVISIBLE );
-            progressHelper.hideProgress();
+            wait.dismissDialog();
         }
     }
 

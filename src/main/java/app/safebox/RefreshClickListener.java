@@ -1,6 +1,6 @@
 /*
- * Starts a device refresh from the basic settings screen, showing the progress dialog before
- * calling refresh.
+ * Starts a firmware update check from the basic settings screen, showing the progress dialog
+ * before calling checkFirmwareUpdate.
  */
 package app.safebox;
 
@@ -19,11 +19,11 @@ public final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // Clicks are ignored while the device is offline, so neither the dialog nor the refresh
+        // Clicks are ignored while the device is offline, so neither the dialog nor the check
         // starts.
         if (!activity.device.isOnline()) return;
 
         activity.waitingDialog.showDialog();
-        activity.refresh();
+        activity.checkFirmwareUpdate();
     }
 }

@@ -9,6 +9,7 @@
 package androidx.appcompat.widget
 
 import android.content.Context
+import androidx.profileinstaller.ProfileInstaller
 import android.text.TextUtils
 import app.account.auth.CountryFilterTask
 import app.account.auth.VerifyCodeFragment
@@ -40,10 +41,8 @@ class y0_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
     override fun run() {
         when (a) {
             // The profile installer's background write, which androidx.profileinstaller runs on a
-            // one-thread pool after start-up; that library is not among the app's dependencies,
-            // so its public writeProfile is reached by name.
-            4 -> Class.forName("androidx.profileinstaller.ProfileInstaller")
-                    .getMethod("writeProfile", Context::class.java).invoke(null, b as Context)
+            // one-thread pool after start-up.
+            4 -> ProfileInstaller.writeProfile(b as Context)
             // Last step of a device reload: the home rows are rebuilt from the refreshed cache.
             8 -> DeviceViewer.refresh()
             // Third pairing step: wait for the bridge to be bound (for SoftAP pairing the check

@@ -15,7 +15,7 @@ public class BindAirerRetryFragment extends ManualConnectFragment {
         BaseTaskFragment.post(new Runnable() {
             @Override
             public void run() {
-                connectSocket(uiHost.getStepName());
+                connectSocket(pairingView.getStepName());
             }
         });
     }

@@ -14,7 +14,7 @@ public class BindAirerStepFragment extends ApWaitConnectingFragment {
         BaseTaskFragment.post(new Runnable() {
             @Override
             public void run() {
-                connectSocket(uiHost.getStepName());
+                connectSocket(pairingView.getStepName());
             }
         });
     }

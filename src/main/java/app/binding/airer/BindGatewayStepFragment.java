@@ -15,7 +15,7 @@ public class BindGatewayStepFragment extends ApConnectBaseFragment {
     public final Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            connectSocket(uiHost.getStepName());
+            connectSocket(pairingView.getStepName());
         }
     };
 

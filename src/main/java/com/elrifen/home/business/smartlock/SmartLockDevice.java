@@ -365,6 +365,13 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
         return this.bleManager.connect(did);
     }
 
+    /**
+     * updateDeviceInfo under the name some callers use.
+     */
+    public final void setBleLock(DeviceInfo device) {
+        updateDeviceInfo(device);
+    }
+
     public final void updateDeviceInfo(DeviceInfo device) {
         // Refuses when nothing is connected, so only a live session is rewritten.
         if (this.bleManager.connectedDevice == null || !this.bleManager.connection.isConnected()) {

@@ -120,7 +120,7 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
                     boolean checked = device.guestRingSoundConfig.getEnable() == 1;
                     // Returns early without calling setChecked when the switch already shows the
                     // device's state.
-                    if (checked == ringSoundSwitch.switchCompat.isChecked()) {
+                    if (checked == ringSoundSwitch.tailSwitch.isChecked()) {
                         return;
                     }
                     ringSoundSwitch.setChecked(device.guestRingSoundConfig.getEnable() == 1);
@@ -259,12 +259,12 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
     }
 
     @Override
-    public void onFirmwareUpdateProgress(Object lock) {
+    public void onUpdateCancelled(Object lock) {
 
     }
 
     @Override
-    public void onFirmwareUpdateSuccess(Object lock) {
+    public void onUpdateRequested(Object lock) {
         // The callback's Object is cast to Gateway, so it must be a Gateway. It replaces the held
         // copy, and the new-version flag is cleared.
         final Gateway gw = (Gateway) lock;
@@ -278,7 +278,7 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
     }
 
     @Override
-    public void onFirmwareUpdateFailed(Object lock, String reason) {
+    public void onUpdateFailed(Object lock, String reason) {
         waitingDialog.dismissDialog();
         popMessage(reason);
     }
@@ -307,7 +307,7 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
                         new FirmwareUpdateTask(GatewayBasicSettingsActivity.this, GatewayBasicSettingsActivity.this,
                                 gateway.getNewVersion().getVersion(), gateway.getNewVersion().getNoteURL(),
                                 gateway.getNewVersion().getPriority(), gateway.getDeviceID(), gateway.getType());
-                task.execute();
+                task.showDialog();
             } else {
                 SnackbarUtils.showLong(getRootView(),
                         R.string.home_lock_bluetooth_version_new);

@@ -28,12 +28,12 @@ public final class SafeboxCheckedListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         // Every programmatic setChecked below sets the switch to the value already stored. So this
         // guard turns those calls into no-ops instead of sending a second request.
-        if (checked == activity.lock.getExt().isPushEnable()) return;
+        if (checked == activity.device.getExt().isPushEnable()) return;
         final boolean isOff = !checked;
         // Keep the old state until the server confirms the change
         activity.pushSwitch.setChecked(isOff);
         activity.waitingDialog.showDialog();
-        DeviceOperation operation = (DeviceOperation) activity.lock.callServer();
+        DeviceOperation operation = (DeviceOperation) activity.device.callServer();
         // The server takes the flag as a number: unchecking sends pushenable 0, and checking sends
         // 1.
         Map map = Collections.singletonMap("pushenable", (isOff ? 0 : 1));

@@ -683,6 +683,22 @@ public class VideoView4to3 extends VideoPlayArea16To9 implements ScaleFrameLayou
 		sfl_play.setDragable(true);
 	}
 
+	public void play(int nBitrate) {
+		if (customMedia != null) {
+			customMedia.play(nBitrate);
+		}
+		sfl_play.setScalable(true);
+		sfl_play.setDragable(true);
+	}
+
+	public void play(int nBitrate, boolean isMute) {
+		if (customMedia != null) {
+			customMedia.play(nBitrate, isMute);
+		}
+		sfl_play.setScalable(true);
+		sfl_play.setDragable(true);
+	}
+
 	public void stop() {
 		if (customMedia != null) {
 			customMedia.stop();
