@@ -174,11 +174,12 @@ abstract class BaseAddGatewayFragment : BindCheckFragment(), RestartDialog.Resta
 
         override fun run() {
             // Connects to the AP named by the host's step name, passing the key bytes converted to
-            // ASCII and the host's ready flag.
-            connectAp(host.getStepName(), MiscUtils.bytesToAscii(JNIUtils.getSSHKey()), host.isReady())
+            // ASCII and the host's TLV support flag.
+            connectAp(host.getStepName(), MiscUtils.bytesToAscii(JNIUtils.getSSHKey()), host.isSupportTlv())
         }
     }
 
+    @JvmField
     val sshKeyTask = SshKeyTask()
 
     companion object {

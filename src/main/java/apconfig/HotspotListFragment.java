@@ -42,14 +42,14 @@ public class HotspotListFragment extends BaseAddGatewayFragment implements Hotsp
     public boolean refreshing;
 
     /**
-     * Reads host.getHotspots() afresh instead of holding a copy, so it shows whatever the host has
+     * Reads host.getHotspotList() afresh instead of holding a copy, so it shows whatever the host has
      * stored by then.
      */
     public final Runnable refreshRunnable = new Runnable() {
 
         @Override
         public void run() {
-            adapter.hotspots = host.getHotspots();
+            adapter.hotspots = host.getHotspotList();
             adapter.notifyDataSetChanged();
             refreshLayout.setRefreshing(false);
         }
@@ -84,10 +84,10 @@ public class HotspotListFragment extends BaseAddGatewayFragment implements Hotsp
         RecyclerView listView = rootView.findViewById(R.id.list_gateway_hotspots);
         listView.setItemAnimator(new DefaultItemAnimator());
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new HotspotListAdapter(getActivity(), host.getHotspots(), this);
+        adapter = new HotspotListAdapter(getActivity(), host.getHotspotList(), this);
         listView.setAdapter(adapter);
         // An empty host list at creation starts the same refresh that a swipe would.
-        if (host.getHotspots().size() == 0) {
+        if (host.getHotspotList().size() == 0) {
             refreshing = true;
             adapter.hotspots = null;
             adapter.notifyDataSetChanged();
@@ -144,13 +144,13 @@ public class HotspotListFragment extends BaseAddGatewayFragment implements Hotsp
             warn("Refreshing, skip!");
             return;
         }
-        // pos indexes host.getHotspots() directly, so the adapter must show that same list in the
+        // pos indexes host.getHotspotList() directly, so the adapter must show that same list in the
         // same order. The cast assumes every element is an APConfigWifiHotspotBean.
-        APConfigWifiHotspotBean hotspot = (APConfigWifiHotspotBean) host.getHotspots().get(pos);
+        APConfigWifiHotspotBean hotspot = (APConfigWifiHotspotBean) host.getHotspotList().get(pos);
         // Passes the hotspot's index and SSID, with -1 and null for the other arguments, and then
         // moves to the next step.
-        host.selectHotspot(hotspot.getIndex(), -1, hotspot.getSsid(), null);
-        host.nextStep();
+        host.setApInfo(hotspot.getIndex(), -1, hotspot.getSsid(), null);
+        host.postTask();
     }
 
     @Override

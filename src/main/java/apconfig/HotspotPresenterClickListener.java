@@ -1,6 +1,6 @@
 /*
- * Forwards every click to performAction on the GatewayWifiListFragment's presenter, which is read
- * at click time.
+ * Finishes the activity hosting the GatewayWifiListFragment on every click, as the add-bridge
+ * screens do when the gateway does not support the sub-device type.
  */
 package apconfig;
 
@@ -16,7 +16,7 @@ public final class HotspotPresenterClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        dialog.presenter.performAction();
+        dialog.requireActivity().finish();
     }
 
 }

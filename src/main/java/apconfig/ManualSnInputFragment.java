@@ -35,10 +35,10 @@ public class ManualSnInputFragment extends BaseAddGatewayFragment {
 
             @Override
             public void onClick(View v) {
-                host.setSerialNumber(snInput.getEditableText().toString());
+                host.setProductId(snInput.getEditableText().toString());
                 // The model is always the fixed string "GW1", whatever was typed.
-                host.setModel("GW1");
-                host.nextStep();
+                host.setDeviceName("GW1");
+                host.postTask();
             }
         });
         // Starts disabled because the field starts empty.

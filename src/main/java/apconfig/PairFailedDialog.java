@@ -1,15 +1,17 @@
 /*
- * Restart dialog for a failed pairing that only supplies its layout and title. Its constructor
- * passes neither a context nor a listener.
+ * Restart dialog for a failed pairing that only supplies its layout and title; the context and
+ * the restart listener go to RestartDialog.
  */
 package apconfig;
+
+import android.content.Context;
 
 import com.philips.home.R;
 
 public final class PairFailedDialog extends RestartDialog {
 
-    protected PairFailedDialog() {
-        super(null, null);
+    public PairFailedDialog(Context context, RestartListener listener) {
+        super(context, listener);
     }
 
     @Override

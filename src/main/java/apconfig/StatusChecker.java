@@ -1,10 +1,10 @@
 /*
- * Declares a pairing view that can report whether it is ready.
+ * Declares a pairing view that also tells whether the gateway being added supports TLV frames.
  */
 package apconfig;
 
 import app.prisavio.PairingView;
 
 public interface StatusChecker extends PairingView {
-    boolean isReady();
+    boolean isSupportTlv();
 }

@@ -42,7 +42,7 @@ public class HotspotListFragment extends ApConfigFragment implements HotspotList
     };
 
     @Override
-    public final void onConnectFailed(AlfredError alfredError) {
+    public final void onError(AlfredError alfredError) {
         this.refreshing = false;
         // A failed connection ends the refresh and redraws whatever list ui still holds.
         BaseTaskFragment.postOnMain(this.updateAdapterTask);
@@ -64,7 +64,7 @@ public class HotspotListFragment extends ApConfigFragment implements HotspotList
     }
 
     @Override
-    public final void onExtraClick() {
+    public final void onNoticeClick() {
     }
 
     @Override

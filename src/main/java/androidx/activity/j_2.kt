@@ -145,7 +145,7 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                                 "wifi-config",
                                 Gson().toJson(
                                     GatewayConfigSetWifiConfigBean(
-                                        viewModel.bssid,
+                                        viewModel.selectedIndex,
                                         viewModel.ssid,
                                         viewModel.password,
                                         viewModel.bindToken

@@ -49,7 +49,7 @@ public final class AdminCodeCallback implements Callback2 {
         // Only an already bound lock has its password2 sent on via setPassword2; a first binding
         // just keeps it on the lock.
         if (owner.lock.isBound()) {
-            owner.logDeviceFormatted2("Current device is rebinding, update password2 data!");
+            owner.logDeviceFormatted("Current device is rebinding, update password2 data!");
 
             BaseLockBindFragment.setPassword2(owner.lock, owner.lock.getExt().getPassword2String());
         }

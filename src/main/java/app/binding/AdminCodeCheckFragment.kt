@@ -36,6 +36,7 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
      */
     lateinit var lock: ObvaRia
 
+    @JvmField
     val authRunnable = Runnable {
         trace("Try to do authentication for compatible ...")
 
@@ -56,6 +57,7 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun showAdminCodeError(fragment: AdminCodeCheckFragment, error: AlfredError?) {
             // Only BLE_REQUEST_FAILURE gets the fail text; every other error, null included, gets
             // the error text.

@@ -24,6 +24,8 @@ import app.obvaria.DeviceTaskContract;
 
 public class AliasFragment extends BaseLockBindFragment {
 
+	public static final int REQUEST_CODE = 0;
+
 	public ObvaRia lock;
 
 	public TextInputEditText aliasInput;

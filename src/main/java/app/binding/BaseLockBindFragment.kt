@@ -148,6 +148,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun setPassword2(lock: ObvaRia, password: String?) {
             // Sends only password2, which may be null, and starts with no callback, so the outcome
             // isn't observed here.

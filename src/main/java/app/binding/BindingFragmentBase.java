@@ -65,8 +65,8 @@ public abstract class BindingFragmentBase extends LockConnectActivity {
     // :::::::::: State Callbacks ::::::::::
 
     @Override
-    public final void onTaskStarted(ObvaRia obvaRia) {
-        // A task start is delivered to the fragment as onConnected.
+    public final void onLockConnected(ObvaRia obvaRia) {
+        // A connected lock is delivered to the fragment as onConnected.
         final ObvaRiaListener fragment = getBindingFragment();
         if (fragment != null) {
             fragment.onConnected(obvaRia);
@@ -74,8 +74,8 @@ public abstract class BindingFragmentBase extends LockConnectActivity {
     }
 
     @Override
-    public final void onTaskCompleted(ObvaRia obvaRia) {
-        // A task completion is delivered as onDisconnected.
+    public final void onLockDisconnected(ObvaRia obvaRia) {
+        // A lock disconnection is delivered as onDisconnected.
         final ObvaRiaListener fragment = getBindingFragment();
         if (fragment != null) {
             fragment.onDisconnected(obvaRia);
@@ -83,7 +83,7 @@ public abstract class BindingFragmentBase extends LockConnectActivity {
     }
 
     @Override
-    public final void onLockTaskFailed(ObvaRia obvaRia, AlfredError error) {
+    public final void onLockConnectError(ObvaRia obvaRia, AlfredError error) {
         final ObvaRiaListener fragment = getBindingFragment();
         if (fragment != null) {
             // Failures pass both the lock and the error through onFail2.
@@ -92,8 +92,8 @@ public abstract class BindingFragmentBase extends LockConnectActivity {
     }
 
     @Override
-    public final void onLockDisconnected(ObvaRia obvaRia) {
-        // An actual lock disconnection is delivered as onUpdated, not onDisconnected.
+    public final void onLockUpgradeRequired(ObvaRia obvaRia) {
+        // A lock that needs a firmware upgrade is delivered as onUpdated.
         final ObvaRiaListener fragment = getBindingFragment();
         if (fragment != null) {
             fragment.onUpdated(obvaRia);

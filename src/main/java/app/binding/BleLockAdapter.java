@@ -147,10 +147,10 @@ public final class BleLockAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (listener != null) {
             int position = (int) view.getTag();
             BindingLockScanFragment fragment = (BindingLockScanFragment) listener;
-            // The lookup holds the list's monitor, so other code that synchronizes on scannedLocks
+            // The lookup holds the list's monitor, so other code that synchronizes on bleLockList
             // cannot change it while the lock is read.
-            synchronized (fragment.scannedLocks) {
-                BleLock lock = fragment.scannedLocks.get(position);
+            synchronized (fragment.bleLockList) {
+                BleLock lock = fragment.bleLockList.get(position);
                 // Only a pairable lock that already has a device record starts the config fetch,
                 // with the fragment's waiter shown meanwhile. Any other lock just shows its own
                 // message in a snackbar.
@@ -160,7 +160,7 @@ public final class BleLockAdapter extends RecyclerView.Adapter<RecyclerView.View
                             new DeviceConfigRequest(lock.getDeviceID(), DeviceType.BLE_LOCK.toValue()),
                             new SdcConfigCallback(fragment, lock));
                 } else {
-                    SnackbarUtils.show(fragment.getView(), lock.getMsg(), 0);
+                    SnackbarUtils.showSnackbar(fragment.getView(), lock.getMsg(), 0);
                 }
             }
         }

@@ -43,7 +43,7 @@ public final class SerialNumberCallback implements Callback2 {
 
         // Takes the MAC of the device in the current Bluetooth session; the whole chain must be
         // non-null.
-        final String mac = owner.smartLockManager.session.device.mac;
+        final String mac = owner.smartLockManager.bleManager.connectedDevice.mac;
 
         for (BleLock bleLock : owner.bleLockList) {
             // Only entries with an empty device ID and the same MAC, ignoring case, get the

@@ -70,7 +70,7 @@ public final class FirmwareUpdateTask2 extends DeviceUpdateTask<Gateway>
 
         case 4:
             BaseTaskObject.removePostTasks();
-            this.notifyFinished();
+            this.stop();
             BaseTaskObject.postTask(this.finishTask);
         }
     }

@@ -3,7 +3,7 @@
  * holds a target object and an integer kind, and onClick casts the target to the type that kind
  * expects and runs that screen's click behavior. The cast happens only at click time, so pairing a
  * kind with a target of another type compiles but throws ClassCastException when the view is
- * tapped. Kinds 0 to 23 and 25 to 28 are matched explicitly, and any other value, negative ones
+ * tapped. Kinds 0 to 23 and 25 to 27 are matched explicitly, and any other value, negative ones
  * included, falls to the last branch and needs a CameraPlayView16To9. The router keeps no state of its own; every
  * effect lands on the target or on objects reached through it.
  */
@@ -60,12 +60,10 @@ import com.philips.home.R
 
 import java.util.concurrent.CompletableFuture
 
-import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.main.cloud.BaseCloudActivity
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryReplayActivity
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.adapter.GDeviceListAdapter
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.CameraPlayView16To9
 import net.jalvinex.wansviewplus.support.customview.dialog.ProgressDialogManager
 import net.jalvinex.wansviewplus.support.utils.MessageUtil
@@ -111,7 +109,7 @@ class ClickRouter(
                 }
             }
             4 -> (target as AddBridgePairingFragment).let { f ->
-                f.onRestart()
+                f.goBackFirstStep()
             }
             5 -> (target as AddBridgePrepareConnectFragment).let { f ->
                 f.confirmPrepareConnect()
@@ -265,13 +263,12 @@ class ClickRouter(
             23 -> (target as ErrorDialog).let { f ->
                 f.dismiss(); f.listener?.onClickConfirm()
             }
-            // Kinds 25 to 28 hand the target and the clicked view to a static handler on the
-            // target's class.
-            25 -> AlertDetailBatteryActivity.onSpeed4Clicked(target as AlertDetailBatteryActivity, view)
-            26 -> BatteryPlayActivity.onBackClick(target as BatteryPlayActivity, view)
+            // Kinds 25 to 27 and the last branch hand the clicked view to the target's own click
+            // handling.
+            25 -> BatteryReplayActivity.onSpeed4xClick(target as BatteryReplayActivity, view)
+            26 -> (target as BatteryPlayActivity).finish()
             27 -> BatteryReplayActivity.onSpeed1xClick(target as BatteryReplayActivity, view)
-            28 -> GDeviceListAdapter.onGatewayCardClick(target as GDeviceListAdapter, view)
-            else -> CameraPlayView16To9.onControlClick(target as CameraPlayView16To9, view)
+            else -> (target as CameraPlayView16To9).onClick(view)
         }
     }
 }

@@ -2,8 +2,8 @@
  * Serves a second set of screens with the same scheme: a target object and an integer kind are
  * fixed at construction, and each click casts the target to the type that kind expects and runs
  * its handler. A mismatched pairing fails with ClassCastException only when the view is tapped.
- * Kinds 0 to 28 are explicit, and every other value expects a BatteryBaseSettingActivity. No state
- * is held beyond the two constructor values.
+ * Kinds 0 to 20, 22, 26 and 28 are explicit, and every other value does nothing. No state is held
+ * beyond the two constructor values.
  */
 package app.init
 
@@ -47,16 +47,14 @@ import com.elrifen.home.util.MiscUtils
 import com.elrifen.home.util.PermissionChecker
 import com.philips.home.R
 
-import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryReplayActivity
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.adapter.GDeviceListAdapter
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBStepTipsOneActivity
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.CameraPlayView16To9
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.BatteryDynamicView
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.CameraUnlockView
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.DynamicBellView
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView.DynamicCommonView
-import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatteryBaseSettingActivity
+import app.account.auth.PasswordBindCallback
+import app.action.ClickAccountDeleteFinish
+import app.http.response.ApiError
+import com.elrifen.home.base.Callback2
 
 /**
  * Click listener that runs one of several handlers on [target], chosen by [kind].
@@ -96,16 +94,16 @@ class ClickRouterSecondary(
                 }
             }
             3 -> (target as AddBridgeFragment).let { f ->
-                f.connectBridgeHotspot()
+                f.goBackFirstStep()
             }
             4 -> (target as AddBridgePairingFragment).let { f ->
                 PairFailedDialog(f.requireContext(), f).show()
             }
             5 -> (target as AddBridgePreparePowerOnFragment).let { f ->
-                f.confirmPrepareStep()
+                f.checkPermissions()
             }
             6 -> (target as AddBridgePrepareResetFragment).let { f ->
-                f.confirmPrepareStep()
+                f.checkPermissions()
             }
             7 -> (target as AddBridgeQRCodeScannerFragment).let { f ->
                 NavHostFragment.findNavController(f).navigate(R.id.act_add_show_manual_input)
@@ -117,18 +115,19 @@ class ClickRouterSecondary(
                 val requireListener = f.listener
                 requireListener?.onScanRetry()
             }
-            10 -> (target as AccountBoundActivity.Listener).let { l -> l.outer.finish() }
+            10 -> ClickAccountDeleteFinish(target, kind).onClick(view)
             11 -> (target as AccountPasswordFragment).let { f ->
-                f.host.requestPhoneCode(
-                    if (f.passwordRequired) f.passwordInput.editableText.toString() else null,
-                    AccountPasswordFragment.SubmitCallback(f)
+                @Suppress("UNCHECKED_CAST")
+                f.verifyUi.requestPhoneCode(
+                    if (f.showPassword) f.passwordInput.editableText.toString() else null,
+                    PasswordBindCallback(f) as Callback2<Void, ApiError>
                 )
             }
             12 -> (target as AccountCombineDialog.AccountCombineAlertDialog).let { f ->
                 f.dismiss()
                 // The dialog is dismissed first; a listener, when present, must be an
                 // AccountBoundActivity.
-                f.listener?.let { (it as AccountBoundActivity).confirmCombine() }
+                f.listener?.let { (it as AccountBoundActivity).nextStep() }
             }
             13 -> (target as AccountThirdPartySignUpActivity).let { f ->
                 f.termsCheckbox.isActivated = !f.termsCheckbox.isActivated
@@ -167,18 +166,12 @@ class ClickRouterSecondary(
                 } catch (e: Exception) {
                 }
             }
-            // Kinds 20 to 28 hand the target and the clicked view to a static handler on the
-            // target's class.
-            20 -> AlertDetailBatteryActivity.onSpeed1Clicked(target as AlertDetailBatteryActivity, view)
-            21 -> BatteryPlayActivity.onSettingClick(target as BatteryPlayActivity, view)
+            // Kinds 20, 22, 26 and 28 hand the target and the clicked view to a static handler on
+            // the target's class.
+            20 -> BatteryReplayActivity.onSpeed1xClick(target as BatteryReplayActivity, view)
             22 -> BatteryReplayActivity.onSpeed2xClick(target as BatteryReplayActivity, view)
-            23 -> GDeviceListAdapter.onGatewayScanClick(target as GDeviceListAdapter, view)
-            24 -> AddBStepTipsOneActivity.handleNextClick(target as AddBStepTipsOneActivity, view)
-            25 -> CameraPlayView16To9.selectSpeed4x(target as CameraPlayView16To9, view)
             26 -> CameraUnlockView.showBindLockDialog(target as CameraUnlockView, view)
-            27 -> DynamicBellView.openDatePicker(target as DynamicBellView, view)
-            28 -> DynamicCommonView.onContentClick(target as DynamicCommonView, view)
-            else -> BatteryBaseSettingActivity.dispatchDialogClick(target as BatteryBaseSettingActivity, view)
+            28 -> BatteryDynamicView.onContentClick(target as DynamicCommonView, view)
         }
     }
 }

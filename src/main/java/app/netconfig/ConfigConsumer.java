@@ -8,7 +8,7 @@ package app.netconfig;
 
 import com.elrifen.home.model.SSLConfig;
 import com.elrifen.home.util.MiscUtils;
-import com.elrifen.home.util.SslPinnerUtils;
+import com.elrifen.home.util.PinnerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class ConfigConsumer implements Consumer {
             default: {
                 final Map map = (Map)target;
                 final SSLConfig sslConfig2 = (SSLConfig)item;
-                final int defaultValue = SslPinnerUtils.DEFAULT_VALUE;
+                final int defaultValue = PinnerUtils.DEFAULT_VALUE;
                 List<SSLConfig> sslConfigs;
                 // Gets or creates the domain's list. For example, two configs for the same domain
                 // end up in a single list of size 2.

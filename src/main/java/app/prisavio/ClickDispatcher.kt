@@ -45,6 +45,7 @@ import com.elrifen.home.core.net.api.PasswordResetOrLogoutFunction
 import com.elrifen.home.core.net.api.SigninApi
 import com.philips.home.R
 import app.account.auth.CombineNotifyDialogFragment
+import app.action.ClickAccountDeleteFinish
 import app.account.auth.DeleteAccountFragment
 import app.alfred.ui.AlertDialogWrapper
 import app.alfred.ui.ErrorDialog
@@ -58,7 +59,6 @@ import app.ui.settings.MeFragment
 import app.ui.view.AppHelper
 import apconfig.NoticeDialog
 import java.util.concurrent.CompletableFuture
-import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryReplayActivity
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.addDevice.AddBStepTipsTowActivity
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.fragment.AddSoftFirstFragment
@@ -166,8 +166,9 @@ class ClickDispatcher(target: Any, type: Int) : View.OnClickListener {
             }
 
             9 -> {
-                val listener: AccountBoundActivity.Listener = target as AccountBoundActivity.Listener
-                listener.outer.finish()
+                // The target is AccountBoundActivity's order-lookup listener; the activity that shows
+                // the notice is closed, as ClickRouterSecondary kind 10 does.
+                ClickAccountDeleteFinish(target, type).onClick(v)
             }
 
             10 -> {
@@ -296,7 +297,7 @@ class ClickDispatcher(target: Any, type: Int) : View.OnClickListener {
             19 -> {
                 // Types 19 to 27 pass both the target and the clicked view to a static handler on
                 // the target's class.
-                AlertDetailBatteryActivity.onSpeed2Clicked(target as AlertDetailBatteryActivity, v)
+                BatteryReplayActivity.onSpeed2xClick(target as BatteryReplayActivity, v)
             }
 
             20 -> {

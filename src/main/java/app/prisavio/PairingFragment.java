@@ -46,8 +46,8 @@ public abstract class PairingFragment extends ApTransceiverFragment {
     }
 
     public final void requestBindToken(ResultCallback<Void, Void> callback) {
-        // The wifiStep dialog stays up until one of the two callback branches dismisses it.
-        wifiStep.showDialog();
+        // The wait dialog stays up until one of the two callback branches dismisses it.
+        wait.showDialog();
 
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
@@ -58,7 +58,7 @@ public abstract class PairingFragment extends ApTransceiverFragment {
                 // Records the phone's current SSID and clears the access-point fields: pairing
                 // type and AP ID become -1, and the MAC becomes null.
                 pairingView.setApInfo(-1, -1, ssid, null);
-                wifiStep.dismissDialog();
+                wait.dismissDialog();
                 if (callback != null) {
                     callback.onSucc(null);
                 }
@@ -70,7 +70,7 @@ public abstract class PairingFragment extends ApTransceiverFragment {
                 showFormattedMessage("requestBindToken failed!(%s)", error.message);
                 int less_power = R.string.add_power_gateway_gettoken_neterror1;
                 int less_power2 = R.string.add_power_gateway_gettoken_neterror2;
-                wifiStep.dismissDialog();
+                wait.dismissDialog();
                 // Passes the two network-error strings to runTask after closing the dialog, and
                 // still notifies the caller's callback.
                 runTask(MiscUtils.getStringRes(less_power), MiscUtils.getStringRes(less_power2));
@@ -96,7 +96,7 @@ public abstract class PairingFragment extends ApTransceiverFragment {
         // The host must implement PairingView; otherwise attaching fails with a
         // ClassCastException, and super.onAttach is never called.
         if (!(context instanceof PairingView)) {
-            throw new ClassCastException(StringHelper.appendContext(context, new StringBuilder(), " must implement IAPPairingUI"));
+            throw new ClassCastException(CommonUtils.appendContext(context, new StringBuilder(), " must implement IAPPairingUI"));
         } else {
             this.pairingView = (PairingView) context;
             super.onAttach(context);

@@ -67,13 +67,13 @@ public class VpnCheckFragment
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    VpnCheckFragment.this.addDeviceUi.goNext();
+                                    VpnCheckFragment.this.addDeviceUi.postTask();
                                 }
                             }, null
                     );
-                    adw.show();
+                    adw.showDialog();
                 } else {
-                    VpnCheckFragment.this.addDeviceUi.goNext();
+                    VpnCheckFragment.this.addDeviceUi.postTask();
                 }
             }
         });

@@ -11,7 +11,6 @@ package app.router
 
 import androidx.navigation.fragment.NavHostFragment
 import android.app.Activity
-import android.bluetooth.le.ScanResult
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -65,7 +64,7 @@ class CallbackRouter(
         when (kind) {
             KIND_BLE_LOCATION_CB -> {
                 @Suppress("UNCHECKED_CAST")
-                (target as BleScanFragment).onDevicesFound(map as HashMap<String, ScanResult>)
+                (target as BleScanFragment).onDevicesFound(map as HashMap<String, Boolean>)
             }
             KIND_WIFI_LOCATION_CB -> {
                 val fragment = target as GatewayLocationFragment

@@ -28,7 +28,7 @@ public final class RefreshDevicesCallback implements ResultCallback<Void, String
         EventBus.getDefault().post(new DevicesChangedEvent());
         EventBus.getDefault().post(new RefreshDeviceEndEvent());
         activity.noticeReady = true;
-        activity.progressDialog.dismissDialog();
+        activity.waitingDialog.dismissDialog();
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class RefreshDevicesCallback implements ResultCallback<Void, String
         // Only the failure path shows the message to the user, as a snackbar on the root view.
         SnackbarUtils.showSnackbar(activity.getRootView(), message, 0);
         activity.noticeReady = true;
-        activity.progressDialog.dismissDialog();
+        activity.waitingDialog.dismissDialog();
     }
 }

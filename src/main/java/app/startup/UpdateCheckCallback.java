@@ -34,7 +34,7 @@ public final class UpdateCheckCallback  extends ResponseCallback<UpdateQueryResu
             else {
                 SharedPrefs.put("new-version", lastVersion);
             }
-            activity.progressDialog.dismissDialog();
+            activity.waitingDialog.dismissDialog();
             activity.updateTask = new NewVersionTask(activity, bean.getFwURL(), bean.getMemoURL(), bean.getPriority());
             activity.updateTask.showDialog();
             activity.postSuccessStep();

@@ -9,6 +9,7 @@
 package app.update2;
 
 import com.elrifen.home.model.AlfredError;
+import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.UpdateCheckResponseBean;
 import com.elrifen.home.model.UpdateRequestBean;
 import com.elrifen.home.model.UpdateResponseBean;
@@ -24,6 +25,13 @@ import app.http.response.ResponseCallback;
 import app.obvaria.UpdateApi;
 
 public class GatewayRemoteServer extends DeviceStatusApi implements UpdateApi {
+
+    public GatewayRemoteServer(DeviceType deviceType, String deviceId, String baseUrl) {
+        super(deviceType, deviceId, baseUrl);
+    }
+
+    protected GatewayRemoteServer() {
+    }
 
     @Override
     public final void fetchConfig(ResponseCallback<JsonObject> callback) {

@@ -12,7 +12,7 @@ public class BindAirerNoSkipFragment extends HotspotInputFragment {
     }
 
     @Override
-    public int getStepImageResId() {
+    public int getStepImageRes() {
         return com.philips.home.R.drawable.stepper_6_4;
     }
 }

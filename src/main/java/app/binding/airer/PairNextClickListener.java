@@ -1,5 +1,5 @@
 /*
- * Click handler that asks the owning fragment to check Wi-Fi permission, with a PairWifiCallback
+ * Click handler that asks the owning fragment to request a bind token, with a PairWifiCallback
  * to act on the result.
  */
 package app.binding.airer;
@@ -9,7 +9,7 @@ import android.view.View;
 public final class PairNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        owner.checkWifiPermission(new PairWifiCallback(this));
+        owner.requestBindToken(new PairWifiCallback(this));
     }
 
     public PairNextClickListener(final AirerPreparePairFragment owner) {

@@ -1,5 +1,5 @@
 /*
- * Acts on the Wi-Fi permission result: on success it records the phone's current SSID in the host
+ * Acts on the bind-token request result: on success it records the phone's current SSID in the host
  * and advances.
  */
 package app.binding.airer;

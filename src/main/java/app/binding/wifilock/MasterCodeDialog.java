@@ -101,7 +101,7 @@ public final class MasterCodeDialog
                     codeInput.getEditableText().toString();
                     // Throws ClassCastException if the callback is anything other than a
                     // WifiLockCheckAdminFragment.
-                    BaseTaskFragment.post(((WifiLockCheckAdminFragment) callback).checkTask);
+                    BaseTaskFragment.post(((WifiLockCheckAdminFragment) callback).deviceInfoTask);
                 }
             }
         };

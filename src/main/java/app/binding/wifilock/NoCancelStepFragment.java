@@ -9,7 +9,7 @@ public class NoCancelStepFragment
         extends HotspotInputFragment {
 
     @Override
-    public final int getStepImageResId() {
+    public final int getStepImageRes() {
         return com.philips.home.R.drawable.stepper_6_4;
     }
 

@@ -70,7 +70,7 @@ public class WifiHotspotListFragment
         // A disconnect outside a refresh is ignored; during a refresh the device-info step is
         // posted again a second later.
         if (refreshing) {
-            log("Refreshing, try to reconnect to gateway socket ...");
+            trace("Refreshing, try to reconnect to gateway socket ...");
             BaseTaskFragment.postDelayed(1000, deviceInfoTask);
         }
     }
@@ -164,7 +164,7 @@ public class WifiHotspotListFragment
                 boolean find = false;
                 for (APConfigWifiHotspotBean hotspot : callback.getHotspotList()) {
                     if (TextUtils.equals(hotspot.getSsid(), callback.getSsid())) {
-                        log("We find it!");
+                        trace("We find it!");
                         find = true;
                         // A match ends the refresh and moves straight on with that hotspot, as if
                         // it had been tapped.
@@ -176,7 +176,7 @@ public class WifiHotspotListFragment
                 }
                 // Without a match the list is simply shown and the user picks a hotspot.
                 if (!find) {
-                    log("We didn't find it");
+                    trace("We didn't find it");
                     refreshing = false;
                     BaseTaskFragment.post(refreshTask);
                 }

@@ -56,6 +56,7 @@ abstract class WifiLockConfigBase : BindCheckFragment() {
     /**
      * Shared runnable that callers start as a task to open the socket to the device.
      */
+    @JvmField
     val deviceInfoTask = DeviceInfoRunnable()
     /**
      * Assigned in onAttach. Any use before attachment throws UninitializedPropertyAccessException.

@@ -18,7 +18,7 @@ public class WifiLockStartFragment extends WifiLockConfigBase {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCallback().proceed();
+                getCallback().postTask();
             }
         });
         return view;

@@ -22,7 +22,7 @@ public final class EnergySaveToggleTask extends LockSettingsFragment.SettingCall
 
   @Override
   public final void onFailed() {
-    SnackbarUtils.show(owner.getView(), MiscUtils.getStringRes(R.string.operate_fail), -1);
+    SnackbarUtils.showSnackbar(owner.getView(), MiscUtils.getStringRes(R.string.operate_fail), -1);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class KdsWifiLockFragment extends ObvaRiaMainFragment2 {
     public Button settingsButton;
 
     @Override
-    public final void updateExtraViews() {
+    public final void performLockAction() {
     }
 
     // WIFI门锁不支持远程控制，操作按钮始终禁用

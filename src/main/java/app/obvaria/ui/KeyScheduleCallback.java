@@ -37,7 +37,7 @@ public final class KeyScheduleCallback
   public void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
     activity.warn("doDelSchedule failed!(%s)", error.toDescription());
     activity.mMaskDialog.dismissDialog();
-    SnackbarUtils.showMessage(activity.getRootView(), R.string.lock_key_schedule_error);
+    SnackbarUtils.showShort(activity.getRootView(), R.string.lock_key_schedule_error);
   }
 
   @Override
@@ -68,6 +68,6 @@ public final class KeyScheduleCallback
   public void onRequestRemoteFail(ObvaRia lock, ApiError error) {
     activity.warn("doDelSchedule failed!(%s)", error.message);
     activity.mMaskDialog.dismissDialog();
-    SnackbarUtils.showMessage(activity.getRootView(), R.string.lock_key_schedule_error);
+    SnackbarUtils.showShort(activity.getRootView(), R.string.lock_key_schedule_error);
   }
 }

@@ -240,8 +240,11 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 			runNextTask();
 		}
 		
+		/**
+		 * The connection reports the lock as connected in update mode through onDisconnected.
+		 */
 		@Override
-		public final void onUpdateModeConnected(final DeviceInfo device)
+		public final void onDisconnected(final DeviceInfo device)
 		{
 			final String did = device.did;
 			warn("\"%s\" connected on update mode!", did);

@@ -747,7 +747,7 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
      * Like reportError, drops cached lock state so the next action must resync.
      */
     @Override
-    public final void onLockTaskFailed(ObvaRia lock, AlfredError error) {
+    public final void onLockConnectError(ObvaRia lock, AlfredError error) {
         mMaskDialog.dismissDialog();
         localKeyBytes = null;
         localKeys.clear();

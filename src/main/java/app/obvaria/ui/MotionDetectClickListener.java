@@ -22,6 +22,6 @@ public final class MotionDetectClickListener implements View.OnClickListener {
         if (!fragment.lock.isCameraAvailable())
             fragment.lock.showWarningDialog(fragment.getActivity());
         else
-            MotionDetectiveActivity.start(fragment.getActivity(), fragment.camera);
+            MotionDetectiveActivity.start(fragment.getActivity(), fragment.camera.deviceId);
     }
 }

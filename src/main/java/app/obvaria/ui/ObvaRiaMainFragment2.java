@@ -519,7 +519,6 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
         EventBus.getDefault().post(new ObvaRiaStatusChangedEvent(obvaRia.getDid(), status));
     }
 
-    @Override
     public final boolean isBackBlocked() {
         // Back navigation is refused for as long as the lock reports it is working.
         if (obvaRia.isWorking()) {

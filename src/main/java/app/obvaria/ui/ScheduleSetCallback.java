@@ -41,7 +41,7 @@ public final class ScheduleSetCallback implements ObvaRiaRequestCallback {
   public final void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
     activity.warn("doSetSchedule failed!(%s)", error.toDescription());
     activity.mMaskDialog.dismissDialog();
-    SnackbarUtils.showMessage(activity.getRootView(), R.string.lock_key_schedule_error);
+    SnackbarUtils.showShort(activity.getRootView(), R.string.lock_key_schedule_error);
   }
 
   @Override
@@ -56,6 +56,6 @@ public final class ScheduleSetCallback implements ObvaRiaRequestCallback {
   public final void onRequestRemoteFail(ObvaRia lock, ApiError error) {
     activity.warn("doSetSchedule failed!(%s)", error.message);
     activity.mMaskDialog.dismissDialog();
-    SnackbarUtils.showMessage(activity.getRootView(), R.string.lock_key_schedule_error);
+    SnackbarUtils.showShort(activity.getRootView(), R.string.lock_key_schedule_error);
   }
 }

@@ -5,6 +5,7 @@
 package app.ui.constraint;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
 import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class ConstraintGroup extends ConstraintWidget implements a_2 {
 
     /**
      * First adds each child to the group once (the group skips any already present), then in a
-     * separate pass hands every child with type and list to WidgetGroup.findDependents, so all
+     * separate pass hands every child with type and list to Grouping.findDependents, so all
      * additions finish before any dependents are searched.
      */
     public final void addWidgetsToSolver(int type, WidgetGroup system, ArrayList<WidgetGroup> list) {
@@ -33,7 +34,7 @@ public class ConstraintGroup extends ConstraintWidget implements a_2 {
             system.add(widgets[i]);
         }
         for (; index < widgetCount; index++) {
-            WidgetGroup.findDependents(widgets[index], type, list, system);
+            Grouping.findDependents(widgets[index], type, list, system);
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Runs the local cleanup after an account is deleted. It disconnects the smart lock, cleans the
  * device managers, deletes the recent sign-in record from its DAO rather than marking it logged
- * out, clears the account and opens SignInActivity. Last, the AccountDeleteCallback is posted to
+ * out, clears the account and opens SignInActivity. Last, the ValueRunnable callback is posted to
  * the UI thread of the activity held in its value field; this step is skipped when the callback or
  * activity is null.
  */
@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.business.smartlock.SmartLockManager;
-import com.elrifen.home.ui.auth.AccountDeleteActivity;
 import com.elrifen.home.ui.auth.SignInActivity;
 import com.elrifen.library.model.SigninAccountInfo;
 
@@ -20,9 +19,9 @@ import account.AccountManager;
 
 public final class AccountDeleteRunnable implements Runnable {
     public final ActivityTrackingApplication app;
-    public final AccountDeleteActivity.AccountDeleteCallback deleteCallback;
+    public final ValueRunnable deleteCallback;
 
-    public AccountDeleteRunnable(final ActivityTrackingApplication app, final AccountDeleteActivity.AccountDeleteCallback deleteCallback) {
+    public AccountDeleteRunnable(final ActivityTrackingApplication app, final ValueRunnable deleteCallback) {
         this.app = app;
         this.deleteCallback = deleteCallback;
     }
@@ -43,7 +42,7 @@ public final class AccountDeleteRunnable implements Runnable {
         final Intent intent = new Intent(app, SignInActivity.class);
         intent.addFlags(268435456);
         app.startActivity(intent);
-        final AccountDeleteActivity.AccountDeleteCallback deleteCallback = this.deleteCallback;
+        final ValueRunnable deleteCallback = this.deleteCallback;
         if (deleteCallback != null) {
             final Activity activity = (Activity)deleteCallback.value;
             if (activity != null) {

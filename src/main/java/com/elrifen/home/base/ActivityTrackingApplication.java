@@ -27,6 +27,7 @@ import com.elrifen.home.business.housekeeper.DeviceRemover;
 import com.elrifen.home.business.housekeeper.DeviceViewer;
 import com.elrifen.home.business.housekeeper.PushSettingManager;
 import com.elrifen.home.business.smartlock.SmartLockManager;
+import com.elrifen.home.core.net.api.SigninApi;
 import com.elrifen.home.model.AccountType;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.LanguageSupport;
@@ -55,10 +56,12 @@ import java.util.Stack;
 
 import net.jalvinex.wansviewplus.ICameraModule;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.api.IDeviceApi;
 import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import account.AccountManager;
+import app.device.api.DeviceApiImpl;
 import app.state.AppState;
 import appinfo.LocalInfoHolder;
 import org.greenrobot.eventbus.EventBus;
@@ -221,6 +224,13 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
     }
 
     /**
+     * The camera device API on the signed-in account's cloud node.
+     */
+    public final IDeviceApi getApi() {
+        return new DeviceApiImpl(SigninApi.baseUrl);
+    }
+
+    /**
      * Ally accounts always get SignInActivity. Other accounts get WelcomeSignInActivity with the
      * remembered username in the Account extra, or SignInActivity when no username is stored.
      * 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets a non-Activity context start the
@@ -321,6 +331,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
         LocalInfoHolder.application = this;
         LocalInfoHolder.vendor = MiscUtils.getStringRes(R.string.app_vendor);
         LocalInfoHolder.regionFlag = MiscUtils.getStringRes(R.string.region_flag);
+        LocalInfoHolder.appName = MiscUtils.getStringRes(R.string.app_name);
         // DelegatingDeviceManager gets DeviceManager as repository, DeviceRemover as updater and
         // PushSettingManager as service handler. Both singletons are created lazily under their
         // class locks, so only one instance of each is made.
@@ -337,10 +348,10 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
         final DelegatingDeviceManager delegatingDeviceManager2 = DelegatingDeviceManager.getInstance();
         final PushSettingManager pushSettingManager;
         synchronized (PushSettingManager.class) {
-            if (PushSettingManager.instance == null) {
-                PushSettingManager.instance = new PushSettingManager();
+            if (PushSettingManager.INSTANCE == null) {
+                PushSettingManager.INSTANCE = new PushSettingManager();
             }
-            pushSettingManager = PushSettingManager.instance;
+            pushSettingManager = PushSettingManager.INSTANCE;
         }
         delegatingDeviceManager2.serviceHandler = pushSettingManager;
         super.onCreate();
@@ -478,7 +489,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
 
     /**
      * Signed-in users first have the push setting of each cached camera removed, then the EMC
-     * handler logs out with a task built from the arguments. Signed-out users go straight to
+     * handler removes the push token and runs the sign-out task built from the arguments. Signed-out users go straight to
      * signOutAndSignIn. s and s2 end up as the account and message passed to SignInActivity.start.
      */
     public final void signOut(final String s, final String s2, final Runnable runnable) {
@@ -494,7 +505,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
                 }
                 userApiUnit.pushSetting("remove", camera.deviceId, "signout", null);
             }
-            DefaultEmcMessageHandler.getInstance().logout(signOutTask, "signout");
+            DefaultEmcMessageHandler.getInstance().removePushToken(signOutTask, "signout");
         }
         else {
             this.signOutAndSignIn(s, s2, runnable);

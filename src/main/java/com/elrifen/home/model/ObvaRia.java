@@ -19,7 +19,7 @@ import android.text.TextUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import camera.CameraLockServer;
+import app.alfred.api.AlfredDeviceRequest;
 
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
@@ -2096,11 +2096,11 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
                 throw new Exception("extends data parse failed");
             }
             String appLockServerURL = this.appLockServerURL;
-            CameraLockServer cameraServer;
+            AlfredDeviceRequest cameraServer;
             if (TextUtils.isEmpty(appLockServerURL)) {
                 cameraServer = null;
             } else {
-                cameraServer = new CameraLockServer(getType(), getDid(), getDeviceID(), getVideoID(), appLockServerURL);
+                cameraServer = new AlfredDeviceRequest(getType(), getDid(), getDeviceID(), getVideoID(), appLockServerURL);
             }
             this.devServer = cameraServer;
             if (cameraServer == null) {

@@ -27,7 +27,7 @@ import app.device.api.InboxApi;
 import app.device.api.InboxDeviceApi;
 import app.alfred.api.AlfredInboxRequest;
 import app.alfred.api.LockCloudApi;
-import camera.CameraLockServer;
+import app.alfred.api.AlfredDeviceRequest;
 import config.AppConfig;
 import bridge.DeviceController;
 import app.init.DeviceFactory;
@@ -226,7 +226,7 @@ public abstract class ObvaRiaCommonDevice<DEVICE extends ObvaRiaCommonDevice<DEV
     public void buildCameraServer() {
         server = TextUtils.isEmpty(this.gatewayServerURL) ? null : new LockCloudApi(getDeviceID(), getType(), getVideoID(), this.gatewayServerURL);
         emcServer = TextUtils.isEmpty(this.emcServerURL) ? null : new AlfredInboxRequest(getDeviceID(), getType(), getVideoID(), this.emcServerURL);
-        devServer = TextUtils.isEmpty(this.appLockServerURL) ? null : new CameraLockServer(getType(), getDid(), getDeviceID(), getVideoID(), this.appLockServerURL);
+        devServer = TextUtils.isEmpty(this.appLockServerURL) ? null : new AlfredDeviceRequest(getType(), getDid(), getDeviceID(), getVideoID(), this.appLockServerURL);
     }
 
     public DeviceDetailRequest buildDetailRequest() {

@@ -31,7 +31,6 @@ public abstract class AddApActivity extends ApConnectTaskBase {
         BaseAddDeviceFragment current = null;
         try {
             FragmentManager manager = activity.fragmentManager;
-            activity.checkFragmentManager();
             Fragment fragment = manager.findFragmentById(R.id.lyt_binding_main);
             if (fragment instanceof BaseAddDeviceFragment) {
                 current = (BaseAddDeviceFragment) fragment;

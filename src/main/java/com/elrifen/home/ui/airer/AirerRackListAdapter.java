@@ -39,7 +39,7 @@ public final class AirerRackListAdapter extends BaseTaskObject implements Device
 
     @Override
     public final void bindViewHolder(Context context, RecyclerView.ViewHolder holder,
-            AbstractDevice dd, AirerRackItemCallback gg) {
+            AbstractDevice dd, Object gg) {
         Airer device = (Airer) dd;
         AirerRackViewHolder vh = (AirerRackViewHolder) holder;
         // The online state drives the activated look of the icon, name and status, so offline rows

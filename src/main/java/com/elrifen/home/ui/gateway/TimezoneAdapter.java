@@ -27,7 +27,7 @@ public final class TimezoneAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     final Context context;
     final OnTimezoneClickListener listener;
-    boolean isLoading;
+    public boolean isLoading;
     final List<TimeZoneItem> items;
 
     /**

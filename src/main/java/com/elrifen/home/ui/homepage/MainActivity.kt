@@ -56,8 +56,7 @@ import app.http.response.ResponseCallback
 import inbox.InboxFragment
 import app.obvaria.ui.ObvaRiaListener
 import appinfo.LocalInfoHolder
-import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity
-import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryReplayActivity
 import net.jalvinex.wansviewplus.main.alert.AlertDetailCommonActivity
 import net.jalvinex.wansviewplus.main.alert.videolock.VLAlertDetailActivity
 import net.jalvinex.wansviewplus.main.application.MainApplication
@@ -74,6 +73,9 @@ import app.startup.RefreshDevicesCallback
 import app.startup.StartupActivity
 import app.startup.TabConfigurator
 import app.startup.TabSelectedListener
+import com.elrifen.home.app.MySplashActivity
+import com.elrifen.home.business.smartlock.AutoUnlockService
+import com.elrifen.home.model.AbstractDevice
 
 /**
  * Also serves as a BooleanCallback, whose onResult turns swiping of the pager on or off.
@@ -140,11 +142,11 @@ class MainActivity : StartupActivity(), BooleanCallback {
         ab.setDisplayShowTitleEnabled(false)
         ab.setDisplayShowHomeEnabled(false)
 
-        toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
+        toolbarTitle = findViewById<TextView>(R.id.toolbar_title)!!
         pagerAdapter = HomepageAdapter(this)
-        viewPager = findViewById<ViewPager2>(R.id.view_pager_main)
+        viewPager = findViewById<ViewPager2>(R.id.view_pager_main)!!
         viewPager.setAdapter(pagerAdapter)
-        val tabs = findViewById<TabLayout>(R.id.lyt_tabs_main)
+        val tabs = findViewById<TabLayout>(R.id.lyt_tabs_main)!!
         tabs.addOnTabSelectedListener(TabSelectedListener(this))
         // attach() needs the pager's adapter, set above, to already be in place; TabConfigurator
         // is the mediator's tab configuration strategy.
@@ -196,7 +198,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCameraCloudIsShow(event: CameraCloudEvent) {
-        val toolbar: Toolbar = findViewById(R.id.toolbar_main)
+        val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar_main)!!
         if (event.isShow()) {
             toolbar.setNavigationIcon(R.mipmap.ic_cloud_white_l)
             toolbar.setNavigationOnClickListener(ClickRouter(this, 15))
@@ -225,7 +227,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
         if (TextUtils.equals(event.deviceId, mNotificationDeviceId)) {
             mNotificationDeviceId = ""
             noticeReady = true
-            AutoUnlockHelper.start()
+            AutoUnlockService.startService()
             openAlertFromExtras(extMap)
         }
     }
@@ -237,7 +239,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
             warn("!!! Keep connection required, skip to disconnect")
             return@Runnable
         }
-        bleController.disconnect()
+        mLockManager.disconnect()
     }
 
     /**
@@ -249,6 +251,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
      * False until onDeviceRefresh matches the pending device. While false, onThirdSystemMessage
      * only records the notice and its device id.
      */
+    @JvmField
     var noticeReady = false
     /**
      * Extras of the latest system notice, kept so the alert can still be opened after the device
@@ -280,7 +283,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
         } else {
             if (AppSettings.getInstance().getPatternLockTtl() <= 0) {
                 warn("Pattern lock TTL is out, force to logout!")
-                AutoUnlockHelper.stop()
+                AutoUnlockService.stopService()
                 ActivityTrackingApplication.instance.signOut(null, null, j_2(this, 19))
                 return
             }
@@ -384,7 +387,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
         // check device type
         val type = e.type
         val key = e.deviceId
-        val device = deviceManager.findDevice(type, key)
+        val device = mLockRepository.findDevice<AbstractDevice<*>>(type, key)
         if (null == device) {
             error("[doRefreshDevice] Missing local data of %s \"%s\"!!!", type, key)
             return
@@ -406,7 +409,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
 
     /**
      * Relays the request as RefreshDevicesEvent. Only a forced refresh installs
-     * RefreshDevicesCallback on deviceManager.
+     * RefreshDevicesCallback on mLockRepository.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvRefreshDevices(e: HomeRefreshEvent) {
@@ -414,7 +417,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
         val force = e.force
         EventBus.getDefault().post(RefreshDevicesEvent(force))
         if (force) {
-            deviceManager.setCallback(RefreshDevicesCallback(this))
+            mLockRepository.setCallback(RefreshDevicesCallback(this))
         }
     }
 
@@ -422,7 +425,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
      * This and the three callbacks below loop over every page and forward to those implementing
      * ObvaRiaListener. Each callback is tied to one fixed listener method, here onFail2.
      */
-    override fun onLockTaskFailed(any: ObvaRia, e: AlfredError) {
+    override fun onLockConnectError(any: ObvaRia, e: AlfredError) {
         for (i in 0 until pagerAdapter.itemCount) {
             when (val fragment = pagerAdapter.getFragment(i)) {
                 is ObvaRiaListener -> fragment.onFail2(any, e)
@@ -433,7 +436,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
     /**
      * Same loop as above; pages that do not implement ObvaRiaListener are skipped.
      */
-    override fun onTaskStarted(any: ObvaRia) {
+    override fun onLockConnected(any: ObvaRia) {
         for (i in 0 until pagerAdapter.itemCount) {
             when (val fragment = pagerAdapter.getFragment(i)) {
                 is ObvaRiaListener -> fragment.onConnected(any)
@@ -441,7 +444,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
         }
     }
 
-    override fun onTaskCompleted(any: ObvaRia) {
+    override fun onLockDisconnected(any: ObvaRia) {
         for (i in 0 until pagerAdapter.itemCount) {
             when (val fragment = pagerAdapter.getFragment(i)) {
                 is ObvaRiaListener -> fragment.onDisconnected(any)
@@ -449,7 +452,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
         }
     }
 
-    override fun onLockDisconnected(any: ObvaRia) {
+    override fun onLockUpgradeRequired(any: ObvaRia) {
         for (i in 0 until pagerAdapter.itemCount) {
             when (val fragment = pagerAdapter.getFragment(i)) {
                 is ObvaRiaListener -> fragment.onUpdated(any)
@@ -481,7 +484,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
             }
         }
         if (!noticeReady) {
-            AutoUnlockHelper.stop()
+            AutoUnlockService.stopService()
         } else {
             openAlertFromExtras(extMap)
             mNotificationDeviceId = ""
@@ -502,8 +505,8 @@ class MainActivity : StartupActivity(), BooleanCallback {
             if (TextUtils.isEmpty(deviceId)) return
             val intent = Intent()
             // Types 5010 and 5011 check video lock, then single camera, then multiple camera, and
-            // otherwise use AlertDetailActivity. Example: a camera with isSingleCamera true and
-            // isVideoLock false opens AlertDetailBatteryActivity with its deviceId.
+            // otherwise use AlertDetailCommonActivity. Example: a camera with isSingleCamera true
+            // and isVideoLock false opens BatteryReplayActivity with its deviceId.
             if ("5010" == extMap["type"]) {
                 var camera =
                     MainApplication.getApplication().getDeviceCache()[deviceId]
@@ -516,12 +519,12 @@ class MainActivity : StartupActivity(), BooleanCallback {
                 if (camera.isVideoLock) {
                     intent.setClass(this, VLAlertDetailActivity::class.java)
                 } else if (camera.isSingleCamera) {
-                    intent.setClass(this, AlertDetailBatteryActivity::class.java)
+                    intent.setClass(this, BatteryReplayActivity::class.java)
                 } else {
                     if (camera.isMultipleCamera) {
                         intent.setClass(this, AlertDetailCommonActivity::class.java)
                     } else {
-                        intent.setClass(this, AlertDetailActivity::class.java)
+                        intent.setClass(this, AlertDetailCommonActivity::class.java)
                     }
                 }
                 intent.putExtra("deviceId", camera.deviceId)
@@ -537,12 +540,12 @@ class MainActivity : StartupActivity(), BooleanCallback {
                 if (camera.isVideoLock) {
                     intent.setClass(this, VLAlertDetailActivity::class.java)
                 } else if (camera.isSingleCamera) {
-                    intent.setClass(this, AlertDetailBatteryActivity::class.java)
+                    intent.setClass(this, BatteryReplayActivity::class.java)
                 } else {
                     if (camera.isMultipleCamera) {
                         intent.setClass(this, AlertDetailCommonActivity::class.java)
                     } else {
-                        intent.setClass(this, AlertDetailActivity::class.java)
+                        intent.setClass(this, AlertDetailCommonActivity::class.java)
                     }
                 }
                 intent.putExtra("deviceId", camera.deviceId)
@@ -558,7 +561,7 @@ class MainActivity : StartupActivity(), BooleanCallback {
                 if (camera.isVideoLock) {
                     intent.setClass(this, VLAlertDetailActivity::class.java)
                 } else {
-                    intent.setClass(this, AlertDetailBatteryActivity::class.java)
+                    intent.setClass(this, BatteryReplayActivity::class.java)
                 }
                 intent.putExtra("deviceId", camera.deviceId)
             } else {
@@ -567,6 +570,14 @@ class MainActivity : StartupActivity(), BooleanCallback {
             startActivity(intent)
         } catch (e: Exception) {
         }
+    }
+
+    /**
+     * Runs the start steps again: the launcher screen is opened with the Restart extra, which
+     * makes it finish the other screens and reload the app data before it opens this page anew.
+     */
+    fun restartApp() {
+        startActivity(Intent(this, MySplashActivity::class.java).putExtra("Restart", true))
     }
 
     /**

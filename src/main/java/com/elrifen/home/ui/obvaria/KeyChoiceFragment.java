@@ -70,8 +70,8 @@ public class KeyChoiceFragment extends BaseTaskFragment implements ObvaRiaKeyAda
         } else {
         	StringBuilder messageBuilder = new StringBuilder();
             // The fragment cannot attach to a host that lacks the interface;
-            // CommonUtils.buildMessage builds the message around the context.
-            throw new ClassCastException(CommonUtils.buildMessage(context, messageBuilder, " must implement ObvaRiaKeyChoiceFragment.IListener"));
+            // CommonUtils.appendContext builds the message around the context.
+            throw new ClassCastException(CommonUtils.appendContext(context, messageBuilder, " must implement ObvaRiaKeyChoiceFragment.IListener"));
         }
     }
     
@@ -138,7 +138,7 @@ public class KeyChoiceFragment extends BaseTaskFragment implements ObvaRiaKeyAda
         adapter   = new ObvaRiaKeyAdapter(getActivity(), this, personId, personName, keyType, ownership);
         view.setAdapter(adapter);
         // 数据访问云端
-        showProgress("# Fetching key-ownership from cloud ...");
+        trace("# Fetching key-ownership from cloud ...");
         // The operation gets a LockOwnershipTask built on itself and is then started with a
         // KeyOwnershipCallback holding this fragment.
         DeviceOperation operation = (DeviceOperation)lock.callServer();

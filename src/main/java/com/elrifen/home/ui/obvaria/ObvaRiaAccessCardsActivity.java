@@ -74,7 +74,7 @@ public class ObvaRiaAccessCardsActivity extends LockKeysActivity {
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getToolbarTitle() {
         return MiscUtils.getStringRes(R.string.lock_access_cards);
     }
 }

@@ -48,7 +48,7 @@ public class ObvaRiaFaceIDsActivity extends LockKeysActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getToolbarTitle() {
         return MiscUtils.getStringRes(R.string.lock_face_ids);
     }
 }

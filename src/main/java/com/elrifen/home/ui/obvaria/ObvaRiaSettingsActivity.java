@@ -61,7 +61,7 @@ public class ObvaRiaSettingsActivity extends LockConnectActivity {
     public CameraSettingsFragment cameraSettingFragment;
 
     @Override
-    public final void onTaskStarted(ObvaRia lock) {
+    public final void onLockConnected(ObvaRia lock) {
         // Redraws with the lock handed in by the task, without replacing currentLock.
         refreshViews(lock);
     }

@@ -63,7 +63,7 @@ public class ObvaRiaTouchKeysActivity extends LockKeysActivity {
     }
 
     @Override
-    public final String getKeysTitle() {
+    public final String getToolbarTitle() {
         return MiscUtils.getStringRes(R.string.lock_fingerprints);
     }
 

@@ -627,7 +627,7 @@ public class TaskDownloadManager {
         }
     }
 
-    private static void discardDownloadedFile(File file) {
+    public static void discardDownloadedFile(File file) {
 
     }
 

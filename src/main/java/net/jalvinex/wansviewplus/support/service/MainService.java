@@ -38,11 +38,10 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
-import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity;
 import net.jalvinex.wansviewplus.main.alert.AlertDetailCommonActivity;
 import net.jalvinex.wansviewplus.main.alert.videolock.VLAlertDetailActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryReplayActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingInfoActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiConstant;
 import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
@@ -176,14 +175,13 @@ public class MainService extends Service {
                     }
 
                     // Single-camera devices keep any class chosen above unless they are not video
-                    // locks, which get the battery alert screen. Other devices get the common or
-                    // plain alert screen according to isMultipleCamera, replacing a class chosen
-                    // above.
+                    // locks, which get the battery alert screen. Other devices get the common
+                    // alert screen, replacing a class chosen above.
                     if (camera.isSingleCamera()) {
                         if (!camera.isVideoLock())
-                            intent.setClass(this, AlertDetailBatteryActivity.class);
+                            intent.setClass(this, BatteryReplayActivity.class);
                     } else {
-                        intent.setClass(this, camera.isMultipleCamera() ? AlertDetailCommonActivity.class : AlertDetailActivity.class);
+                        intent.setClass(this, AlertDetailCommonActivity.class);
                     }
                     intent.putExtra("deviceId", deviceId);
                     startActivity(intent);
@@ -196,7 +194,7 @@ public class MainService extends Service {
                     // type does nothing.
                     Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
                     if (camera != null && camera.deviceType == 16) {
-                        intent.setClass(this, AlertDetailBatteryActivity.class).putExtra("deviceId", deviceId);
+                        intent.setClass(this, BatteryReplayActivity.class).putExtra("deviceId", deviceId);
                         startActivity(intent);
                     }
                 }

@@ -158,7 +158,7 @@ public final class SignupOrDeviceFunction implements Function {
                         // The builder also receives the task's existing cache entry for this type
                         // and ID; the task is cast to DeviceManager, so it must be one.
                         device = (AbstractDevice) builder.assembleDeviceView(((DeviceManager) taskObject)
-                                .getDeviceCache(builderType, deviceID), deviceBean, deviceGeneral, deviceComponent);
+                                .findDevice(builderType, deviceID), deviceBean, deviceGeneral, deviceComponent);
                     } catch (Exception e) {
                         // A builder exception is logged with the device's type and ID and then
                         // swallowed, so the caller gets null, just as for an unknown type.

@@ -282,10 +282,10 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
 
     override fun onCancelled() = Unit
 
-    final override fun onDevicesFound(result: HashMap<String, ScanResult>) {
+    final override fun onDevicesFound(result: HashMap<String, Boolean>) {
         // Values are permission grant flags; one false, as in {A=true, B=false}, stops the flow,
         // and nothing happens while Bluetooth is still off.
-        val reject = result.values.any { !(it as Boolean) }
+        val reject = result.values.any { !it }
         if (reject) {
             warn("User refused to grant bluetooth permissions, stop!")
             return

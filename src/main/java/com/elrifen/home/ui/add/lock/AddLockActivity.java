@@ -108,7 +108,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
                     break;
                 case 4:
                     // admin codes still initial: skip the admin code check
-                    ObvaRiaCommonDevice lock = deviceManager.getLock(deviceId);
+                    ObvaRiaCommonDevice lock = mLockRepository.getLock(deviceId);
                     // Skipping here posts another step, so step 4 is never left on screen and the
                     // flow goes straight to step 5, the pairing page.
                     if (lock.getExt().isInitialAdminCodes()) {
@@ -146,7 +146,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
                     // Cleanup on an unexpected step matches the step 1 and 2 rewind: drop the
                     // connection, forget the temporary device, then close the screen.
                     error("handleStepTask with illegal step " + step + "! Should not entered there!");
-                    connectionHelper.disconnect();
+                    mLockManager.disconnect();
                     DelegatingDeviceManager.getInstance().removeDeviceById(deviceId);
                     deviceId = null;
                     finish();
@@ -304,7 +304,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
             // pop out fragment and return to caller
             if (step == 1 || step == 2) {
                 // we clear the temporary connected device
-                connectionHelper.disconnect();
+                mLockManager.disconnect();
                 DelegatingDeviceManager.getInstance().removeDeviceById(deviceId);
                 deviceId = null;
             }
@@ -358,7 +358,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
                 return;
             default:
                 error("handleRewindTask with illegal step " + step + "! Should not entered there!");
-                connectionHelper.disconnect();
+                mLockManager.disconnect();
                 DelegatingDeviceManager.getInstance().removeDeviceById(deviceId);
                 deviceId = null;
                 finish();
@@ -395,7 +395,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
 
     @Override
     public final void disconnect() {
-        connectionHelper.disconnect();
+        mLockManager.disconnect();
     }
 
     @Override
@@ -409,7 +409,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
         // Clears the pending 10-second refreshRunnable so it cannot call finishPairing a second
         // time.
         BaseTaskActivity.removePostTasks();
-        ObvaRiaCommonDevice lock = deviceManager.getLock(deviceId);
+        ObvaRiaCommonDevice lock = mLockRepository.getLock(deviceId);
         // Opens the lock's main screen only if the device manager still knows the lock; either way
         // the add-device activity and this one close.
         if (lock != null) {
@@ -425,7 +425,7 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDeviceGotDetails(DeviceDetailsEvent evDeviceGotDetails) {
         trace("EvDeviceGotDetails(\"%s\")", evDeviceGotDetails.deviceId);
-        ObvaRiaCommonDevice lock = deviceManager.getLock(deviceId);
+        ObvaRiaCommonDevice lock = mLockRepository.getLock(deviceId);
         // Finishes when the event's id matches the paired lock, or when the lock is unknown, so an
         // unmatched event for another device is ignored only while the lock exists.
         if (lock == null || TextUtils.equals(lock.getDeviceID(), evDeviceGotDetails.deviceId)) {

@@ -7,5 +7,6 @@ import java.io.Serializable;
  */
 public class WifiResultBean implements Serializable {
     public String notifyTs;
-    public int result;
+    /** "1" joined, "2" wrong password, "3" unknown SSID. */
+    public String result;
 }

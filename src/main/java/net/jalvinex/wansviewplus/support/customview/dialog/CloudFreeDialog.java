@@ -63,6 +63,11 @@ public class CloudFreeDialog extends Dialog {
         dialog.onCancelClicked(view);
     }
 
+    /** A tap on the hint link. */
+    public static void onViewClick(CloudFreeDialog dialog, View view) {
+        dialog.openAboutCloud(view);
+    }
+
     private void openAboutCloud(View view) {
         dismiss();
         Intent intent = new Intent(context, AboutCloudActivity.class);

@@ -13,6 +13,7 @@ package net.jalvinex.wansviewplus.support.customview.video;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -22,6 +23,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -29,17 +31,23 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.PixelCopy;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.support.customview.camera.ScaleFrameLayout;
 import net.jalvinex.wansviewplus.support.customview.camera.VideoPlayArea16To9;
 import net.jalvinex.wansviewplus.support.tools.WLog;
+import net.jalvinex.wansviewplus.support.utils.DateUtil;
 import net.jalvinex.wansviewplus.support.utils.SizeUtil;
 
 import org.videolan.libvlc.LibVLC;
@@ -933,5 +941,40 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
 
     public MediaPlayer getMediaPlayer() {
         return mMediaPlayer;
+    }
+
+    /**
+     * Saves the picture now shown as dir + "vlcsnap-" + time + ".png" (the served LibVLC player
+     * has no snapshot call, so the surface is copied).
+     */
+    public boolean takeSnapShot(String dir, int width, int height) {
+        if (width <= 0 || height <= 0 || !sv_play.getHolder().getSurface().isValid()) {
+            return false;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        HandlerThread thread = new HandlerThread("snapshot");
+        thread.start();
+        CountDownLatch latch = new CountDownLatch(1);
+        int[] result = {PixelCopy.ERROR_UNKNOWN};
+        try {
+            PixelCopy.request(sv_play, bitmap, copyResult -> {
+                result[0] = copyResult;
+                latch.countDown();
+            }, new Handler(thread.getLooper()));
+            latch.await(1, TimeUnit.SECONDS);
+        } catch (InterruptedException | IllegalArgumentException e) {
+            return false;
+        } finally {
+            thread.quitSafely();
+        }
+        if (result[0] != PixelCopy.SUCCESS) {
+            return false;
+        }
+        String filePath = dir + "vlcsnap-" + DateUtil.getImageFileName(System.currentTimeMillis()) + ".png";
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return false;
+        }
     }
 }
