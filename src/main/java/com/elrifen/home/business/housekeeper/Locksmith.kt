@@ -18,7 +18,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 class Locksmith: BaseTaskObject(){
     companion object{
-        private val configs = ConcurrentHashMap<String, AutoUnlockConfig>()
+        @JvmField
+        val configs = ConcurrentHashMap<String, AutoUnlockConfig>()
 
         @Volatile
         private var instance: Locksmith? = null
@@ -28,6 +29,7 @@ class Locksmith: BaseTaskObject(){
          * exists, and the second null check stops two threads that both saw null from each
          * building an instance.
          */
+        @JvmStatic
         fun getInstance(): Locksmith {
             return if (null != instance) {
                 instance!!
@@ -39,6 +41,7 @@ class Locksmith: BaseTaskObject(){
             }
         }
 
+        @JvmStatic
         fun saveConfigs(){
             // With HTML escaping off, characters such as < or & in an alias are stored as written
             // rather than as unicode escapes.
@@ -49,6 +52,7 @@ class Locksmith: BaseTaskObject(){
             SharedPrefs.put("geofence-configs", MiscUtils.encryptText(v))
         }
 
+        @JvmStatic
         fun setAlias(id: String, name: String){
             synchronized(configs) {
                 // An unknown ID returns here, so nothing is saved.
@@ -59,6 +63,7 @@ class Locksmith: BaseTaskObject(){
             }
         }
 
+        @JvmStatic
         fun removeConfig(id: String){
             synchronized(configs) {
                 configs.remove(id)
@@ -66,18 +71,21 @@ class Locksmith: BaseTaskObject(){
             }
         }
 
+        @JvmStatic
         fun getConfig(id: String): AutoUnlockConfig?{
             synchronized(configs) {
                 return configs[id]
             }
         }
 
+        @JvmStatic
         fun size(): Int{
             synchronized(configs) {
                 return configs.size
             }
         }
 
+        @JvmStatic
         fun getAllConfigs(): ArrayList<AutoUnlockConfig>{
             synchronized(configs) {
                 val arr = ArrayList<AutoUnlockConfig>()
