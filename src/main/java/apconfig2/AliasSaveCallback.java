@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
-public final class AliasSaveCallback extends ResponseCallback {
+public final class AliasSaveCallback extends ResponseCallback<JsonObject> {
     public final AliasCloudCallback fragment;
 
     public AliasSaveCallback(AliasCloudCallback aliasCloudCallback) {
@@ -18,7 +18,7 @@ public final class AliasSaveCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSucc(Object result) {
+    public final void onSucc(JsonObject result) {
         JsonObject jsonObject = (JsonObject) result;
         BindingSuccessFragment bindingSuccessFragment = this.fragment.fragment;
         bindingSuccessFragment.wait.dismissDialog();
@@ -26,7 +26,7 @@ public final class AliasSaveCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onFail(Object error) {
+    public final void onFail(ApiError error) {
         ApiError apiError = (ApiError) error;
         BindingSuccessFragment bindingSuccessFragment = this.fragment.fragment;
         bindingSuccessFragment.wait.dismissDialog();

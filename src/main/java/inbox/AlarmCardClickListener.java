@@ -10,9 +10,8 @@ import android.view.View;
 import com.elrifen.library.model.AlarmBean;
 import com.philips.home.R;
 
-import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
-import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity;
 import net.jalvinex.wansviewplus.main.alert.AlertDetailCommonActivity;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryReplayActivity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
@@ -38,7 +37,7 @@ public final class AlarmCardClickListener implements View.OnClickListener {
         // Navigation happens only for refreshStatus 1 or 2; other values do nothing.
         if (camera.refreshStatus == 2 || camera.refreshStatus == 1) {
             if (camera.isSingleCamera()) {
-                AlertDetailBatteryActivity.start(adapter.context, alarm.did);
+                BatteryReplayActivity.start(adapter.context, alarm.did);
                 return;
             }
             // Multi-camera devices are the one case keyed by camera.deviceId rather than
@@ -47,7 +46,7 @@ public final class AlarmCardClickListener implements View.OnClickListener {
                 AlertDetailCommonActivity.start(adapter.context, camera.deviceId);
                 return;
             }
-            AlertDetailActivity.start(adapter.context, alarm.did);
+            AlertDetailCommonActivity.start(adapter.context, alarm.did);
         }
     }
 }

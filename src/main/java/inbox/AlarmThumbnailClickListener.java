@@ -10,9 +10,8 @@ import android.view.View;
 import com.elrifen.library.model.AlarmBean;
 import com.philips.home.R;
 
-import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
-import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity;
 import net.jalvinex.wansviewplus.main.alert.AlertDetailCommonActivity;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryReplayActivity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
@@ -40,16 +39,16 @@ public final class AlarmThumbnailClickListener implements View.OnClickListener {
         if (camera.refreshStatus == 2 || camera.refreshStatus == 1) {
             // Single-camera devices open the battery detail keyed by the alarm's did, multi-camera
             // devices open the common detail keyed by the camera's own deviceId, and every other
-            // camera falls through to the plain detail screen.
+            // camera opens the common detail keyed by the alarm's did.
             if (camera.isSingleCamera()) {
-                AlertDetailBatteryActivity.start(adapter.context, alarm.did);
+                BatteryReplayActivity.start(adapter.context, alarm.did);
                 return;
             }
             if (camera.isMultipleCamera()) {
                 AlertDetailCommonActivity.start(adapter.context, camera.deviceId);
                 return;
             }
-            AlertDetailActivity.start(adapter.context, alarm.did);
+            AlertDetailCommonActivity.start(adapter.context, alarm.did);
         }
 
     }

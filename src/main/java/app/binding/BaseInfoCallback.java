@@ -18,7 +18,7 @@ import com.philips.home.R;
 
 import java.util.List;
 
-public final class BaseInfoCallback extends ResponseCallback {
+public final class BaseInfoCallback extends ResponseCallback<List<ObvaRia>> {
     public final BindingCheckBase owner;
     public final String deviceId;
     public final String mac;
@@ -31,14 +31,14 @@ public final class BaseInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFail(Object arg) {
+    public void onFail(ApiError arg) {
         ApiError error = (ApiError) arg;
         owner.error("[Compatible pairing] Fetch baseinfo failed!(%s)", error.message);
         owner.resetWithMessage(MiscUtils.getStringRes(R.string.binding_lock_error_serialnumber));
     }
 
     @Override
-    public void onSucc(Object arg) {
+    public void onSucc(List<ObvaRia> arg) {
         List<ObvaRia> response = (List<ObvaRia>) arg;
         BindingCheckBase owner = this.owner;
 

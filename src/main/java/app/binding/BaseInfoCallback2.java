@@ -18,7 +18,7 @@ import java.util.List;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
-public final class BaseInfoCallback2 extends ResponseCallback {
+public final class BaseInfoCallback2 extends ResponseCallback<List<ObvaRia>> {
     public final BindingLockScanFragment scanFragment;
 
     public BaseInfoCallback2(BindingLockScanFragment bindingLockScanFragment) {
@@ -26,8 +26,8 @@ public final class BaseInfoCallback2 extends ResponseCallback {
     }
 
     @Override // app.http.response.ResponseCallback
-    public final void onFail(Object obj) {
-        ApiError apiError = (ApiError) obj;
+    public final void onFail(ApiError obj) {
+        ApiError apiError = obj;
         String message = apiError.message;
         int i = BindingLockScanFragment.defaultCode;
         BindingLockScanFragment bindingLockScanFragment = this.scanFragment;
@@ -43,8 +43,8 @@ public final class BaseInfoCallback2 extends ResponseCallback {
     }
 
     @Override // app.http.response.ResponseCallback
-    public final void onSucc(Object obj) {
-        List<ObvaRia> list = (List) obj;
+    public final void onSucc(List<ObvaRia> obj) {
+        List<ObvaRia> list = obj;
         BindingLockScanFragment bindingLockScanFragment = this.scanFragment;
         List<BleLock> list2 = bindingLockScanFragment.bleLockList;
         for (BleLock bLeLock : list2) {

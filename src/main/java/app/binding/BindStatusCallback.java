@@ -19,7 +19,7 @@ import java.util.List;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
-public final class BindStatusCallback extends ResponseCallback {
+public final class BindStatusCallback extends ResponseCallback<BindStatusBean> {
     public final String deviceId;
     public final String mac;
     public final BindingLockScanFragment scanFragment;
@@ -31,7 +31,7 @@ public final class BindStatusCallback extends ResponseCallback {
     }
 
     @Override // app.http.response.ResponseCallback
-    public final void onFail(Object obj) {
+    public final void onFail(ApiError obj) {
         ApiError apiError = (ApiError) obj;
         String message = apiError.message;
         Object[] args = new Object[3];
@@ -62,7 +62,7 @@ public final class BindStatusCallback extends ResponseCallback {
     }
 
     @Override // app.http.response.ResponseCallback
-    public final void onSucc(Object obj) {
+    public final void onSucc(BindStatusBean obj) {
         BindStatusBean bindStatusBean = (BindStatusBean) obj;
         Object[] args = new Object[3];
         args[0] = bindStatusBean.getDeviceID();

@@ -251,10 +251,10 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
             return;
         }
         trace("We will fetch the baseinfo of %s", arrayList.toString());
-        ResponseCallback callback = new ResponseCallback() {
+        ResponseCallback<List<ObvaRia>> callback = new ResponseCallback<List<ObvaRia>>() {
             @Override // app.http.response.ResponseCallback
-            public final void onFail(Object obj) {
-                ApiError apiError = (ApiError) obj;
+            public final void onFail(ApiError obj) {
+                ApiError apiError = obj;
                 for (BleLock bLeLock : BindingLockScanFragment.this.bleLockList) {
                     if (TextUtils.isEmpty(bLeLock.getDeviceID())) {
                         bLeLock.setStatus(BindStatus.UNKNOWN);
@@ -265,8 +265,8 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
             }
 
             @Override // app.http.response.ResponseCallback
-            public final void onSucc(Object obj) {
-                List<ObvaRia> list = (List) obj;
+            public final void onSucc(List<ObvaRia> obj) {
+                List<ObvaRia> list = obj;
                 for (BleLock bLeLock : BindingLockScanFragment.this.bleLockList) {
                     if (TextUtils.isEmpty(bLeLock.getDeviceID())) {
                         for (ObvaRia obvaRia : list) {

@@ -61,14 +61,14 @@ public class BindingUpdateFragment extends BaseLockBindFragment implements LockO
 
     public final void queryFirmwareUpdate() {
         AppHelper.cloudApi.queryFirmware(lock.getDeviceID(), lock.getRequestUpdateModel(),
-                lock.getExt().getSoftwareVer(), new ResponseCallback() {
-                    @Override public void onFail(Object data) {
+                lock.getExt().getSoftwareVer(), new ResponseCallback<UpdateQueryResultBean>() {
+                    @Override public void onFail(ApiError data) {
                         var error = (ApiError) data;
 
                         showUpdateFailure(error.message);
                     }
 
-                    @Override public void onSucc(Object data) {
+                    @Override public void onSucc(UpdateQueryResultBean data) {
                         var resultBean = (UpdateQueryResultBean) data;
 
                         String newVersion = resultBean.getLastVersion();

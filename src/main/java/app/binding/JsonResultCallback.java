@@ -9,7 +9,7 @@ import app.http.response.ResponseCallback;
 
 import com.google.gson.JsonObject;
 
-public final class JsonResultCallback extends ResponseCallback {
+public final class JsonResultCallback extends ResponseCallback<JsonObject> {
 
 	public final PairingStepsBase owner;
 
@@ -18,13 +18,13 @@ public final class JsonResultCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onFail(Object error) {
+	public final void onFail(ApiError error) {
 		// abort the binding
 		owner.failWithDelay(((ApiError) error).message);
 	}
 
 	@Override
-	public final void onSucc(Object response) {
+	public final void onSucc(JsonObject response) {
 		JsonObject result = (JsonObject) response;
 
 		owner.advanceStep();

@@ -13,7 +13,7 @@ import com.elrifen.home.model.RetryResultBean;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-public final class OpenRetryCallback extends ResponseCallback {
+public final class OpenRetryCallback extends ResponseCallback<RetryResultBean> {
 
 	public final OpenLockCallback parent;
 	/**
@@ -28,7 +28,7 @@ public final class OpenRetryCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onFail(Object o) {
+	public final void onFail(ApiError o) {
 		ApiError apiError = (ApiError) o;
 
 		parent.owner.wait.dismissDialog();
@@ -39,7 +39,7 @@ public final class OpenRetryCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onSucc(Object o) {
+	public final void onSucc(RetryResultBean o) {
 		RetryResultBean result = (RetryResultBean) o;
 		boolean isRetryFreeze = result.isFrozen();
 

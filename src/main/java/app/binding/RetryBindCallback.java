@@ -14,7 +14,7 @@ import com.elrifen.home.model.RetryResultBean;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-public final class RetryBindCallback extends ResponseCallback {
+public final class RetryBindCallback extends ResponseCallback<RetryResultBean> {
     public final BindCallback owner;
     /**
      * This is the bind failure passed on by BindCallback, shown here rather than any error from
@@ -29,7 +29,7 @@ public final class RetryBindCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFail(Object arg) {
+    public void onFail(ApiError arg) {
         ApiError apiError = (ApiError) arg;
         AdminCodeCheckFragment owner = this.owner.owner;
         owner.wait.dismissDialog();
@@ -37,7 +37,7 @@ public final class RetryBindCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSucc(Object arg) {
+    public void onSucc(RetryResultBean arg) {
         RetryResultBean result = (RetryResultBean) arg;
         BindCallback owner = this.owner;
         if (result.isFrozen()) {

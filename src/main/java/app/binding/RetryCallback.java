@@ -12,7 +12,7 @@ import com.elrifen.home.model.RetryResultBean;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-public final class RetryCallback extends ResponseCallback {
+public final class RetryCallback extends ResponseCallback<RetryResultBean> {
 
 	public final AdminCodeCheckFragment owner;
 
@@ -21,14 +21,14 @@ public final class RetryCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onFail(Object o) {
+	public final void onFail(ApiError o) {
 		ApiError error = (ApiError) o;
 
 		owner.openLockWithMasterCode();
 	}
 
 	@Override
-	public final void onSucc(Object o) {
+	public final void onSucc(RetryResultBean o) {
 		RetryResultBean result = (RetryResultBean) o;
 		boolean isRetryFreeze = result.isFrozen();
 

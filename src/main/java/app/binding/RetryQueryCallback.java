@@ -11,7 +11,7 @@ import com.elrifen.home.model.RetryResultBean;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-public final class RetryQueryCallback extends ResponseCallback {
+public final class RetryQueryCallback extends ResponseCallback<RetryResultBean> {
     public final InitialCodeBindCallback owner;
 
     public RetryQueryCallback(InitialCodeBindCallback owner) {
@@ -19,7 +19,7 @@ public final class RetryQueryCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFail(Object o) {
+    public void onFail(ApiError o) {
         final ApiError error = (ApiError) o;
 
         owner.owner.wait.dismissDialog();
@@ -29,7 +29,7 @@ public final class RetryQueryCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSucc(Object data) {
+    public void onSucc(RetryResultBean data) {
         final RetryResultBean result = (RetryResultBean) data;
 
         // Only the frozen case resets with a message; the flow otherwise just ends the session

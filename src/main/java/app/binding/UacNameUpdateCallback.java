@@ -5,9 +5,11 @@
  */
 package app.binding;
 
+import app.http.response.ApiError;
+import com.google.gson.JsonObject;
 import app.http.response.ResponseCallback;
 
-public final class UacNameUpdateCallback extends ResponseCallback {
+public final class UacNameUpdateCallback extends ResponseCallback<JsonObject> {
     public final DeviceNameUpdateListener parent;
 
     public UacNameUpdateCallback(DeviceNameUpdateListener parent) {
@@ -15,7 +17,7 @@ public final class UacNameUpdateCallback extends ResponseCallback {
     }
 
     @Override // app.http.response.ResponseCallback
-    public final void onSucc(Object obj) {
+    public final void onSucc(JsonObject obj) {
         AliasFragment aliasFragment = this.parent.flow;
         int i = AliasFragment.REQUEST_CODE;
         aliasFragment.wait.dismissDialog();
@@ -23,7 +25,7 @@ public final class UacNameUpdateCallback extends ResponseCallback {
     }
 
     @Override // app.http.response.ResponseCallback
-    public final void onFail(Object obj) {
+    public final void onFail(ApiError obj) {
         AliasFragment aliasFragment = this.parent.flow;
         int i = AliasFragment.REQUEST_CODE;
         aliasFragment.error("# Try to update uac device name failed!");

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UpdateSerialNumberCallback extends ResponseCallback {
+public final class UpdateSerialNumberCallback extends ResponseCallback<JsonObject> {
     public final BindingCheckBase owner;
     public final String deviceId;
     public final String mac;
@@ -35,14 +35,14 @@ public final class UpdateSerialNumberCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFail(Object arg) {
+    public void onFail(ApiError arg) {
         ApiError error = (ApiError) arg;
         owner.error("[Compatible pairing] Update SerialNumber failed!(%s)", error.message);
         owner.resetWithMessage(MiscUtils.getStringRes(R.string.binding_lock_error_serialnumber));
     }
 
     @Override
-    public void onSucc(Object arg) {
+    public void onSucc(JsonObject arg) {
         JsonObject response = (JsonObject) arg;
         BindingCheckBase owner = this.owner;
         // The request body takes the form {"macs": [mac]}, a list holding just this lock's MAC.

@@ -6,6 +6,7 @@
  */
 package app.gateway;
 
+import app.http.response.ApiError;
 import org.greenrobot.eventbus.EventBus;
 
 import com.elrifen.home.model.UpdateCheckResponseBean;
@@ -17,7 +18,7 @@ import com.philips.home.R;
 import app.event.DeviceInfoEvent;
 import app.http.response.ResponseCallback;
 
-public final class FirmwareCheckCallback extends ResponseCallback {
+public final class FirmwareCheckCallback extends ResponseCallback<UpdateCheckResponseBean> {
     public final GatewayBasicSettingsActivity activity;
     
     public FirmwareCheckCallback(final GatewayBasicSettingsActivity activity) {
@@ -25,7 +26,7 @@ public final class FirmwareCheckCallback extends ResponseCallback {
     }
     
     @Override
-    public final void onFail(final Object error) {
+    public final void onFail(final ApiError error) {
         final int noIndex = GatewayBasicSettingsActivity.NO_INDEX;
         this.activity.waitingDialog.dismissDialog();
         this.activity.updateCheckPending = false;
@@ -33,7 +34,7 @@ public final class FirmwareCheckCallback extends ResponseCallback {
     }
     
     @Override
-    public final void onSucc(final Object result) {
+    public final void onSucc(final UpdateCheckResponseBean result) {
         final UpdateCheckResponseBean updateCheckResponseBean = (UpdateCheckResponseBean)result;
         final int noIndex = GatewayBasicSettingsActivity.NO_INDEX;
         this.activity.waitingDialog.dismissDialog();

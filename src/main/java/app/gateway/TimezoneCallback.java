@@ -17,7 +17,7 @@ import app.http.response.ResponseCallback;
 
 import java.util.stream.IntStream;
 
-public final class TimezoneCallback extends ResponseCallback {
+public final class TimezoneCallback extends ResponseCallback<JsonObject> {
     public final GatewayTimezoneActivity activity;
     
     public TimezoneCallback(final GatewayTimezoneActivity activity) {
@@ -25,7 +25,7 @@ public final class TimezoneCallback extends ResponseCallback {
     }
     
     @Override
-    public final void onFail(final Object error) {
+    public final void onFail(final ApiError error) {
         final ApiError apiError = (ApiError)error;
         final int flag = GatewayTimezoneActivity.DEFAULT_FLAG;
         this.activity.waitingDialog.dismissDialog();
@@ -33,7 +33,7 @@ public final class TimezoneCallback extends ResponseCallback {
     }
     
     @Override
-    public final void onSucc(final Object result) {
+    public final void onSucc(final JsonObject result) {
         final JsonObject jsonObject = (JsonObject)result;
         final int flag = GatewayTimezoneActivity.DEFAULT_FLAG;
         final GatewayTimezoneActivity activity = this.activity;

@@ -11,7 +11,7 @@ import com.elrifen.home.model.UpdateResponseBean;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
-public final class UpdateCallback extends ResponseCallback {
+public final class UpdateCallback extends ResponseCallback<UpdateResponseBean> {
     public final FirmwareUpdateTask2 owner;
     
     public UpdateCallback(final FirmwareUpdateTask2 owner) {
@@ -19,12 +19,12 @@ public final class UpdateCallback extends ResponseCallback {
     }
     
     @Override
-    public final void onFail(final Object error) {
+    public final void onFail(final ApiError error) {
         this.owner.postError(new Object[] { ((ApiError)error).message });
     }
     
     @Override
-    public final void onSucc(final Object result) {
+    public final void onSucc(final UpdateResponseBean result) {
         if (((UpdateResponseBean)result).isSuccess()) {
             this.owner.postSuccess();
         }

@@ -12,7 +12,7 @@ import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
 public final class BindCheckCallback
-        extends ResponseCallback {
+        extends ResponseCallback<TripartiteBindCheckResponse> {
 
     public final BindCheckFragment fragment;
     /**
@@ -27,7 +27,7 @@ public final class BindCheckCallback
     }
 
     @Override
-    public void onSucc( Object obj ) {
+    public void onSucc(TripartiteBindCheckResponse obj) {
         TripartiteBindCheckResponse response = (TripartiteBindCheckResponse) obj;
 
         fragment.showFormattedMessage("[No.%d] Request check bind return code %d", fragment.checkCount, response.code);
@@ -58,7 +58,7 @@ public final class BindCheckCallback
     }
 
     @Override
-    public void onFail( Object obj ) {
+    public void onFail(ApiError obj) {
         ApiError error = (ApiError)obj;
         fragment.showFormattedMessage("[No.%d] Request check bind failed! (%s)", fragment.checkCount, error.message);
         // A true result means the fragment handles the error and no new poll is posted; the

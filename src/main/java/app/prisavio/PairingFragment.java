@@ -49,9 +49,9 @@ public abstract class PairingFragment extends ApTransceiverFragment {
         // The wait dialog stays up until one of the two callback branches dismisses it.
         wait.showDialog();
 
-        ResponseCallback responseCallback = new ResponseCallback() {
+        ResponseCallback responseCallback = new ResponseCallback<TripartiteBindResponse>() {
             @Override
-            public void onSucc(Object result) {
+            public void onSucc(TripartiteBindResponse result) {
                 pairingView.setBindToken(((TripartiteBindResponse) result).getToken());
                 String ssid = WifiUtils.getCurrentSsid();
                 showFormattedMessage("requestBindToken success, current SSID is \"%s\"", ssid);
@@ -65,7 +65,7 @@ public abstract class PairingFragment extends ApTransceiverFragment {
             }
 
             @Override
-            public void onFail(Object result) {
+            public void onFail(ApiError result) {
                 ApiError error = (ApiError) result;
                 showFormattedMessage("requestBindToken failed!(%s)", error.message);
                 int less_power = R.string.add_power_gateway_gettoken_neterror1;

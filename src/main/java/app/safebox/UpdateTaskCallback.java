@@ -11,7 +11,7 @@ import com.elrifen.home.model.UpdateResponseBean;
 import app.http.response.ResponseCallback;
 import app.http.response.ApiError;
 
-public final class UpdateTaskCallback extends ResponseCallback {
+public final class UpdateTaskCallback extends ResponseCallback<UpdateResponseBean> {
 
     public final UpdateWorker worker;
 
@@ -20,13 +20,13 @@ public final class UpdateTaskCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onFail(Object value) {
+    public final void onFail(ApiError value) {
         ApiError error = (ApiError) value;
         worker.showError(error.message);
     }
 
     @Override
-    public final void onSucc(Object value) {
+    public final void onSucc(UpdateResponseBean value) {
         @SuppressWarnings("unused") UpdateResponseBean response = (UpdateResponseBean) value;
 
         // Pending tasks are removed and the state is reset before updateTask is posted, so

@@ -1,11 +1,14 @@
 /*
  * Function that dispatches on mode over unrelated jobs. Mode 0 takes a failure Throwable and shows
- * its FutureException message in an app-wide alert whose action is built from the
- * AccountBoundActivity, then returns null. Any other mode throws IllegalArgumentException.
+ * its FutureException message in an alert over the AccountBoundActivity, whose button dismisses
+ * the waiting dialog and closes the screen, then returns null. Any other mode throws
+ * IllegalArgumentException.
  */
 package app.account.auth;
 
-import com.elrifen.home.base.ActivityTrackingApplication;
+import app.alfred.ui.NotifyDialogWrapper;
+
+import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.model.FutureException;
 import com.elrifen.home.ui.auth.AccountBoundActivity;
 
@@ -29,7 +32,9 @@ public final class ColorFunction implements Function {
             AccountBoundActivity obj4 = (AccountBoundActivity) obj;
             Throwable t = (Throwable) val1;
             String message = FutureException.getMessage(t);
-            ActivityTrackingApplication.instance.showAlert(null, message, new androidx.appcompat.widget.y0_2(obj4, 11));
+            // This runs on the future's thread, so the alert is shown from the main thread.
+            BaseTaskActivity.postTask(() -> new NotifyDialogWrapper(obj4, message,
+                  v -> new androidx.appcompat.widget.y0_2(obj4, 11).run()).showDialog());
             return null;
          default:
             throw new IllegalArgumentException("Unknown mode " + method);

@@ -11,9 +11,9 @@ import app.http.response.ResponseCallback;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.google.gson.JsonObject;
 
-public final class AirerRenameCallback extends ResponseCallback {
+public final class AirerRenameCallback extends ResponseCallback<JsonObject> {
     @Override
-    public void onSucc(Object o) {
+    public void onSucc(JsonObject o) {
         final JsonObject result = (JsonObject) o;
         // getAliasText reads the input again, so the alias used is the field's text when the reply
         // arrives.
@@ -25,7 +25,7 @@ public final class AirerRenameCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFail(Object o) {
+    public void onFail(ApiError o) {
         final ApiError result = (ApiError) o;
         owner.finishBinding(); // alias rename error will be ignored
     }

@@ -14,7 +14,7 @@ import app.http.response.ResponseCallback;
  * Hides the loading view and moves on whether the request succeeds or fails
  */
 public final class LockBindingCallback
-        extends ResponseCallback {
+        extends ResponseCallback<JsonObject> {
 
     /**
      * Listener whose owner is the fragment that holds the loading view and the binding callback.
@@ -26,7 +26,7 @@ public final class LockBindingCallback
     }
 
     @Override
-    public final void onFail(Object o) {
+    public final void onFail(ApiError o) {
         // Failures must arrive as ApiError, or this cast throws before loading is dismissed.
         ApiError error = (ApiError) o;
         fragment.owner.wait.dismissDialog();
@@ -34,7 +34,7 @@ public final class LockBindingCallback
     }
 
     @Override
-    public final void onSucc(Object result) {
+    public final void onSucc(JsonObject result) {
         // Success must arrive as a JsonObject, or this cast throws before loading is dismissed.
         JsonObject response = (JsonObject) result;
         fragment.owner.wait.dismissDialog();

@@ -5,14 +5,12 @@
  */
 package app.device.list;
 
-import android.content.Context;
 import android.view.View;
 
 import com.elrifen.library.model.TaskModel;
 
-import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
-import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity;
 import net.jalvinex.wansviewplus.main.alert.AlertDetailCommonActivity;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryReplayActivity;
 import net.jalvinex.wansviewplus.main.mine.local.adapter.VideoDownloadAdapter;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
@@ -37,19 +35,12 @@ public final class CameraAlertClickListener implements View.OnClickListener {
                 CameraListAdapter cameraAdapter = (CameraListAdapter) owner;
                 Camera camera = (Camera) item;
                 // isSingleCamera is tested first, so a camera that reports both single and
-                // multiple goes to the battery alert screen; only cameras that are neither reach
-                // AlertDetailActivity.
+                // multiple goes to the battery alert screen; all others get
+                // AlertDetailCommonActivity.
                 if (camera.isSingleCamera()) {
-                    AlertDetailBatteryActivity.start(((DeviceListAdapter) cameraAdapter).context, camera.deviceId);
+                    BatteryReplayActivity.start(((DeviceListAdapter) cameraAdapter).context, camera.deviceId);
                 } else {
-                    boolean multipleCamera = camera.isMultipleCamera();
-                    String deviceId = camera.deviceId;
-                    Context context = ((DeviceListAdapter) cameraAdapter).context;
-                    if (multipleCamera) {
-                        AlertDetailCommonActivity.start(context, deviceId);
-                    } else {
-                        AlertDetailActivity.start(context, deviceId);
-                    }
+                    AlertDetailCommonActivity.start(((DeviceListAdapter) cameraAdapter).context, camera.deviceId);
                 }
                 return;
             }

@@ -4,7 +4,7 @@
  */
 package com.elrifen.home.model;
 
-public class ShareOutChoice {
+public class ShareOutChoice implements Comparable<ShareOutChoice> {
     private final DeviceShareOut share;
     private final boolean optional;
 
@@ -31,5 +31,18 @@ public class ShareOutChoice {
 
     public String printAccountPretty() {
         return share.printAccountPretty();
+    }
+
+    /** Choices that can still be picked come before those already invited, then by alias and account. */
+    @Override
+    public int compareTo(ShareOutChoice another) {
+        int result = Boolean.compare(!optional, !another.optional);
+        if (result == 0) {
+            result = getAlias().compareTo(another.getAlias());
+        }
+        if (result == 0) {
+            result = getAccount().compareTo(another.getAccount());
+        }
+        return result;
     }
 }

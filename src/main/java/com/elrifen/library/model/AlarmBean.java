@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.philips.home.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
@@ -17,7 +18,7 @@ import org.greenrobot.greendao.converter.PropertyConverter;
 /**
  * Entity mapped to table "ALARM_BEAN".
  */
-public class AlarmBean {
+public class AlarmBean implements Serializable {
 
     public Long id;
     public String did;
@@ -59,7 +60,7 @@ public class AlarmBean {
     /**
      * A picture or clip of an alert: its URL and what it is ("original", "video", ...).
      */
-    public static class ItemInfoBean {
+    public static class ItemInfoBean implements Serializable {
         public String url;
         public String tags;
     }
@@ -67,7 +68,7 @@ public class AlarmBean {
     /**
      * What the camera recognised in an alert, such as a person or a face.
      */
-    public static class Cognitives {
+    public static class Cognitives implements Serializable {
         public String type;
     }
 

@@ -22,9 +22,8 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import app.event.SysNoticeEvent;
-import net.jalvinex.wansviewplus.main.alert.AlertDetailActivity;
-import net.jalvinex.wansviewplus.main.alert.AlertDetailBatteryActivity;
 import net.jalvinex.wansviewplus.main.alert.AlertDetailCommonActivity;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryReplayActivity;
 import net.jalvinex.wansviewplus.main.alert.videolock.VLAlertDetailActivity;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -104,7 +103,7 @@ public class ThirdSystemPushActivity extends AndroidPopupActivity
                         // The battery screen is the default. For kinds 0 and 1 it is kept only for
                         // single-camera devices, and for kind 2 it is used for every device that
                         // is not a video lock.
-                        Class<?> targetClass = AlertDetailBatteryActivity.class;
+                        Class<?> targetClass = BatteryReplayActivity.class;
 
                         if (alertKind == 0 || alertKind == 1)
                         {
@@ -119,11 +118,9 @@ public class ThirdSystemPushActivity extends AndroidPopupActivity
                             {
                                 if (!camera.isVideoLock())
                                 {
-                                    // For example, a multi-camera device gets
-                                    // AlertDetailCommonActivity, and a device that is neither
-                                    // single- nor multi-camera gets AlertDetailActivity.
-                                    targetClass = camera.isSingleCamera() ? targetClass :
-                                            camera.isMultipleCamera() ? AlertDetailCommonActivity.class : AlertDetailActivity.class;
+                                    // A single-camera device keeps the battery screen; any
+                                    // other camera gets AlertDetailCommonActivity.
+                                    targetClass = camera.isSingleCamera() ? targetClass : AlertDetailCommonActivity.class;
                                     alertIntent.setClass(this, targetClass);
                                 }
                                 else

@@ -425,9 +425,9 @@ public class AirerRackActivity extends AirerRackStatusBase
                         MiscUtils.randomInt(),
                         func.getRequest(),
                         NO_ARG,
-                        new ResponseCallback() {
+                        new ResponseCallback<JsonObject>() {
                             @Override
-                            public final void onFail(Object o) {
+                            public final void onFail(ApiError o) {
                                 // The failure object is cast to ApiError and its message is shown.
                                 // The dialog opened in onFunctionClicked is dismissed, and
                                 // polling, which was stopped there, resumes after 500.
@@ -438,7 +438,7 @@ public class AirerRackActivity extends AirerRackStatusBase
                             }
 
                             @Override
-                            public final void onSucc(Object o) {
+                            public final void onSucc(JsonObject o) {
                                 JsonObject response = (JsonObject) o;
                                 // Plain requests stop a running function or pause the rack, so the
                                 // item is shown as inactive; onFunctionApplied then reads that
@@ -457,9 +457,9 @@ public class AirerRackActivity extends AirerRackStatusBase
                         MiscUtils.randomInt(),
                         func.getRequest(),
                         duration,
-                        new ResponseCallback() {
+                        new ResponseCallback<JsonObject>() {
                             @Override
-                            public final void onFail(Object o) {
+                            public final void onFail(ApiError o) {
                                 String msg = ((ApiError) o).message;
                                 waitingDialog.dismissDialog();
                                 SnackbarUtils.showSnackbar(getRootView(), msg, -1);
@@ -467,7 +467,7 @@ public class AirerRackActivity extends AirerRackStatusBase
                             }
 
                             @Override
-                            public final void onSucc(Object o) {
+                            public final void onSucc(JsonObject o) {
                                 JsonObject response = (JsonObject) o;
                                 // Disinfection shows its countdown string. The two drying modes
                                 // show the strong countdown string when the duration is 255 and

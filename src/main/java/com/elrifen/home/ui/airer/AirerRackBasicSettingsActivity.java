@@ -120,9 +120,9 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
         // call; the two request objects follow the callback.
         device.getRemoteServer()
                 .checkUpdate(
-                        new ResponseCallback() {
+                        new ResponseCallback<UpdateCheckResponseBean>() {
                             @Override
-                            public final void onSucc(Object o) {
+                            public final void onSucc(UpdateCheckResponseBean o) {
                                 UpdateCheckResponseBean val = (UpdateCheckResponseBean) o;
                                 // Reset first, so that a result with no newer entry leaves the
                                 // model reporting no new version.
@@ -200,7 +200,7 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                             }
 
                             @Override
-                            public final void onFail(Object o) {
+                            public final void onFail(ApiError o) {
                                 // On failure the model's version state is left unchanged, and a
                                 // snackbar appears only if a progress dialog was showing.
                                 ApiError val = (ApiError) o;

@@ -288,46 +288,42 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
         mCloudStorageApiUnit.getOrderList(
                 Arrays.asList(1, 2, 3),
                 Arrays.asList(1, 3, 6, 16),
-                new Listener()
+                new OkgoCommonListener() {
+
+                    @Override
+                    public final void onFail(int code, String message) {
+
+                        waitingDialog.dismissDialog();
+
+                        // A failed lookup shows the server message in a dialog; the this handed to
+                        // ClickAccountDeleteFinish here is the anonymous listener, not the
+                        // activity.
+                        new NotifyDialogWrapper(
+                                AccountBoundActivity.this,
+                                message,
+                                new ClickAccountDeleteFinish(this, 10)
+                        ).showDialog();
+                    }
+
+                    @Override
+                    public final void onSuccess(Object bean) {
+
+                        CloudStorageOrderBean resp = (CloudStorageOrderBean) bean;
+
+                        waitingDialog.dismissDialog();
+
+                        // The tip appears only when at least one order comes back; a null
+                        // response, a null list or an empty list just closes the indicator.
+                        if (null != resp && null != resp.orders && resp.orders.size() > 0) {
+
+                            new NotifyDialogWrapper(
+                                    AccountBoundActivity.this,
+                                    MiscUtils.getStringRes(R.string.me_account_bind_email_has_cloud_storge_tip),
+                                    new ClickPurchasedCloudStorageTip(this, 9)
+                            ).showDialog();
+                        }
+                    }
+                }
         );
-    }
-
-    /** Result of the cloud storage order lookup made in onMyCreate; outer is this screen. */
-    public final class Listener implements OkgoCommonListener {
-
-        public final AccountBoundActivity outer = AccountBoundActivity.this;
-
-        @Override
-        public final void onFail(int code, String message) {
-
-            waitingDialog.dismissDialog();
-
-            // A failed lookup shows the server message in a dialog; the this handed to
-            // ClickAccountDeleteFinish here is the listener, not the activity.
-            new NotifyDialogWrapper(
-                    AccountBoundActivity.this,
-                    message,
-                    new ClickAccountDeleteFinish(this, 10)
-            ).showDialog();
-        }
-
-        @Override
-        public final void onSuccess(Object bean) {
-
-            CloudStorageOrderBean resp = (CloudStorageOrderBean) bean;
-
-            waitingDialog.dismissDialog();
-
-            // The tip appears only when at least one order comes back; a null
-            // response, a null list or an empty list just closes the indicator.
-            if (null != resp && null != resp.orders && resp.orders.size() > 0) {
-
-                new NotifyDialogWrapper(
-                        AccountBoundActivity.this,
-                        MiscUtils.getStringRes(R.string.me_account_bind_email_has_cloud_storge_tip),
-                        new ClickPurchasedCloudStorageTip(this, 9)
-                ).showDialog();
-            }
-        }
     }
 }

@@ -70,9 +70,9 @@ public class GatewayRenameActivity extends BaseEditNameActivity {
         // The dialog stays up until one of the two callbacks below dismisses it.
         waitingDialog.showDialog();
         // Rename
-        gateway.rename(getInputName(), new ResponseCallback() {
+        gateway.rename(getInputName(), new ResponseCallback<JsonObject>() {
             @Override
-            public void onFail(Object errorResponse) {
+            public void onFail(ApiError errorResponse) {
                 // The failure payload is cast to ApiError and its message goes to a snackbar. The
                 // screen stays open with the typed name.
                 final ApiError error = (ApiError) errorResponse;
@@ -81,7 +81,7 @@ public class GatewayRenameActivity extends BaseEditNameActivity {
             }
 
             @Override
-            public void onSucc(Object jSuccessObj) {
+            public void onSucc(JsonObject jSuccessObj) {
                 JsonObject object = (JsonObject) jSuccessObj;
                 // Local state changes only after the request succeeds. The device list entry is
                 // renamed by ID and the alias is set, keeping both in step, and the JSON reply is

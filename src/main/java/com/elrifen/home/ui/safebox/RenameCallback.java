@@ -5,13 +5,15 @@
  */
 package com.elrifen.home.ui.safebox;
 
+import app.http.response.ApiError;
+import com.google.gson.JsonObject;
 import app.http.response.ResponseCallback;
 
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.DeviceListBean;
 import com.elrifen.home.model.ObvaRia;
 
-public final class RenameCallback extends ResponseCallback {
+public final class RenameCallback extends ResponseCallback<JsonObject> {
 
     public final SafeboxRenameActivity activity;
     public final ObvaRia lock;
@@ -22,7 +24,7 @@ public final class RenameCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSucc(Object base) {
+    public final void onSucc(JsonObject base) {
         DeviceListBean bean = DelegatingDeviceManager.getInstance().getDeviceList();
         bean.rename(lock.getDeviceID(), activity.getInputName());
         lock.updatePushToken();
@@ -32,7 +34,7 @@ public final class RenameCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onFail(Object base) {
+    public final void onFail(ApiError base) {
         activity.waitingDialog.dismissDialog();
         activity.finish();
     }

@@ -141,10 +141,10 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
             return;
         }
 
-        ResponseCallback callback = new ResponseCallback() {
+        ResponseCallback callback = new ResponseCallback<UpdateCheckResponseBean>() {
 
             @Override
-            public final void onSucc(Object contract) {
+            public final void onSucc(UpdateCheckResponseBean contract) {
                 UpdateCheckResponseBean responseBean = (UpdateCheckResponseBean) contract;
                 // The flag is cleared first and set again only if a newer version is found below,
                 // so a true left from an earlier check does not survive.
@@ -195,7 +195,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
             }
 
             @Override
-            public final void onFail(Object fail) {
+            public final void onFail(ApiError fail) {
                 // A failed query leaves the device's new-version flag as it was. It only clears a
                 // showing progress indicator, with the same snackbar.
                 ApiError apiError = (ApiError) fail;
