@@ -75,7 +75,7 @@ public class AboutCloudFragment extends WVFragment {
         // A clickable root consumes touches on empty areas, so they do not reach views beneath
         // this page.
         root.setClickable(true);
-        ButterKnife.a(root, this);
+        ButterKnife.bind(this, root);
         return root;
     }
 

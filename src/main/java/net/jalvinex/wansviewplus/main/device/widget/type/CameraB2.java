@@ -322,7 +322,7 @@ public class CameraB2 extends AbsWidgetLifeCycle<Camera> {
     }
 
     // Holds the card's views. Each field carries a BindView id, and the constructor passes
-    // itemView and the holder to ButterKnife.a. CameraB2$B2Holder_ViewBinding assigns these same
+    // itemView and the holder to ButterKnife.bind. CameraB2$B2Holder_ViewBinding assigns these same
     // fields with the same ids, so renaming one means changing both.
     public class B2Holder extends RecyclerView.ViewHolder {
         @BindView(R.id.cd_root_view)
