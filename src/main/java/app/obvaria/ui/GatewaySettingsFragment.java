@@ -143,4 +143,12 @@ public class  GatewaySettingsFragment
     };
 
     public static final int MSG_REFRESH = 0;
+
+    /**
+     * Shows the text in a snackbar on this page; the click listeners report unusable gateway data
+     * this way.
+     */
+    public final void showMessage(String message) {
+        MessageUtil.snackbar(getView(), message);
+    }
 }
