@@ -285,14 +285,11 @@ class d_2(target: Any?, taskId: Int) : Runnable {
             18-> (b as SoftwareRevCallback2).also{it.owner.onUpdateConnected(it.owner.lock)}
             19-> (b as ModelNumberRecheckCallback).also{it.owner.onLockUpdated(it.owner.lock)}
             20-> (b as ObvaRiaRecordsActivity).also{ObvaRiaRecordsActivity.ZERO_ID}.let {
-                // Paging restarts here: the inquiry is reset, the count zeroed and old records
-                // cleared with the adapter notified, all before loading is flagged and
-                // loadNextPage runs, so the first fetch starts from a zero count on an empty list.
-                it.startIndex = 0
-                it.endIndex = 0
-                it.totalRecords = -1
-                it.lastIndex = -1
-                it.inquiryStopped = false
+                // Paging restarts here: the inquiry's progress dialog is closed, the count zeroed
+                // and old records cleared with the adapter notified, all before loading is flagged
+                // and loadNextPage runs, so the first fetch starts from a zero count on an empty
+                // list.
+                it.mMaskDialog.dismissDialog()
                 it.loadedCount = 0
 
                 it.recordSet.clear()

@@ -101,7 +101,7 @@ object CommonUtils {
      * IndexOutOfBoundsException.
      */
     @JvmStatic
-    fun getFromEnd(list: List<Any?>, offset: Int): Any? =
+    fun <T> getFromEnd(list: List<T>, offset: Int): T =
         list[list.size + offset]
 
     @JvmStatic

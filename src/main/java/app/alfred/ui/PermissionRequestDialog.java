@@ -140,6 +140,9 @@ class PermissionRequestDialog extends Dialog{
 
     public interface PermissionCallback{
 
+        void onPermissionDenied(String permission);
+
+        void openPermissionSettings(String permission);
     }
 
 }

@@ -2,7 +2,8 @@
  * Base activity that runs a Bluetooth LE scan with a time limit. startScan builds the runtime
  * permission list for the running SDK and hands it to a PermissionChecker, whose result is routed
  * to onDevicesFound. hideProgress starts an unfiltered low-latency scan and posts stopScanTask to
- * end it after 5000 ms, while showProgress stops the scan and cancels that task. Scan state is
+ * report onScanFinished and end it after 5000 ms, while showProgress stops the scan and cancels
+ * that task. Scan state is
  * read from BleManager rather than kept here, and ActivityScanListener relays found devices to
  * onScanResult and scan errors to onStopped.
  */
@@ -38,6 +39,8 @@ abstract class BleScanActivity : BaseTaskActivity(), ScanContract, ScanContract.
      * cancel the pending stop.
      */
     private val stopScanTask = Runnable {
+        trace("Bluetooth scanner time's up!")
+        onScanFinished()
         showProgress()
     }
 

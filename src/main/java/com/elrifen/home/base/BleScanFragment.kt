@@ -2,7 +2,8 @@
  * Fragment base that checks scan permissions, asks for Bluetooth and location to be switched on,
  * and runs a BLE scan that ends itself after 5000 ms. startScan passes the SDK-dependent
  * permission list to a PermissionChecker whose result reaches onDevicesFound. hideProgress starts
- * the scan and schedules stopScanTask, while showProgress stops it and cancels that schedule.
+ * the scan and schedules stopScanTask, which reports onScanFinished when the time is up, while
+ * showProgress stops it and cancels that schedule.
  * FragmentScanListener forwards each device to onScanResult and a scan error to onStopped, and
  * onStop ends any scan still running.
  */
@@ -17,6 +18,7 @@ import android.bluetooth.le.ScanSettings
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.j_2
 import androidx.activity.result.ActivityResultLauncher
 import com.elrifen.home.core.ble.BleManager
 import com.elrifen.home.core.ble.BleScanListener
@@ -35,10 +37,9 @@ abstract class BleScanFragment : BaseProcessFragment(), ScanContract, ScanContra
 
     /**
      * Posted and later removed as the same instance, so a manual stop can cancel the timed one.
+     * When the 5000 ms are up it reports onScanFinished and then stops the scan.
      */
-    private val stopScanTask = Runnable {
-        showProgress()
-    }
+    private val stopScanTask = j_2(this, 6)
 
     /**
      * The same listener object is handed to startScan and to stopScan.
@@ -56,7 +57,7 @@ abstract class BleScanFragment : BaseProcessFragment(), ScanContract, ScanContra
 
     override fun onScanResult(device: BluetoothDevice, result: ScanResult) {}
 
-    final override fun onScanFinished() {}
+    override fun onScanFinished() {}
 
     override fun onDevicesFound(devices: HashMap<String, Boolean>) {}
 
