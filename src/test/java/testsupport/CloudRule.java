@@ -19,7 +19,18 @@ public final class CloudRule extends ExternalResource {
     protected void before() throws Throwable {
         Application app = RuntimeEnvironment.getApplication();
         String portal = app.getString(app.getResources().getIdentifier("uac_portal_url", "string", app.getPackageName()));
-        server = CloudServer.start(Uri.parse(portal).getPort());
+        int port = Uri.parse(portal).getPort();
+        // another run on this machine may hold the port for a while: wait for it
+        for (long end = System.currentTimeMillis() + 120_000; ; Thread.sleep(500)) {
+            try {
+                server = CloudServer.start(port);
+                return;
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+            }
+        }
     }
 
     @Override
