@@ -4,7 +4,8 @@
  * points. It answers in the cloud's reply envelope {status, code, message, result}. The start-up
  * queries are answered here: the account-node queries name this server as both account server and
  * device-data server, and the certificate-pinning list is empty. The areas of the cloud register
- * their own routes (AccountRoutes, DeviceRoutes, LockRoutes, CameraRoutes); a request no route
+ * their own routes (AccountRoutes, DeviceRoutes, LockRoutes, CameraRoutes, PairingRoutes,
+ * LockScreenRoutes, CameraDeviceRoutes, CameraMoreRoutes); a request no route
  * serves is refused with a failed envelope.
  */
 package standin;
@@ -97,6 +98,10 @@ public final class CloudServer {
     public final DeviceRoutes devices;
     public final LockRoutes locks;
     public final CameraRoutes cameras;
+    public final PairingRoutes pairing;
+    public final LockScreenRoutes lockScreens;
+    public final CameraDeviceRoutes cameraDevices;
+    public final CameraMoreRoutes cameraMore;
 
     private CloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -108,6 +113,10 @@ public final class CloudServer {
         devices = new DeviceRoutes(this);
         locks = new LockRoutes(this);
         cameras = new CameraRoutes(this);
+        pairing = new PairingRoutes(this);
+        lockScreens = new LockScreenRoutes(this);
+        cameraDevices = new CameraDeviceRoutes(this);
+        cameraMore = new CameraMoreRoutes(this);
         server.createContext("/", this::answer);
         server.start();
     }
