@@ -829,8 +829,8 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 				currentLock = lock;
 			}
 			
-			// A missing lock ends the activity unless SkipCheck is true. super.onCreate, the mask
-			// and connectionHelper are still set up after finish().
+			// A missing lock ends the activity unless SkipCheck is true. The mask, connectionHelper
+			// and super.onCreate are still set up after finish().
 			if (currentLock == null && !getIntent().getBooleanExtra("SkipCheck", false)) {
 				throw new IllegalArgumentException("Missing input argument LockID!");
 			}
@@ -839,9 +839,10 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 			finish();
 		}
 		
-		super.onCreate(savedInstanceState);
+		// Made before super.onCreate, which runs the subclasses' onMyCreate that uses them.
 		mMaskDialog = new WaitingProgressHolder(this);
 		connectionHelper = new ConnectAlertDialog(this, onRetryClick, onCancelClick);
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override

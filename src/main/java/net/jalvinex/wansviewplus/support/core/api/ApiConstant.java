@@ -262,10 +262,6 @@ public class ApiConstant {
     public static String URL_CLOUD_REMOVE_GROUP = "/v1/group-remove";
     public static String URL_LOCAL_REMOVE_GROUP = "/v1/remove-list";
 
-    /**
-     * Like the other portal URLs it is built from BASE_STOR_PORTAL_URL at load, but applyUrls does
-     * not rebuild it, so it keeps the bare "/v1/order-list-ex".
-     */
     public static String URL_CLOUD_ORDER_LIST_PORTAL_EX = BASE_STOR_PORTAL_URL + "/order-list-ex";
     /**
      * Relative format templates; fill %1$s with String.format before use.
@@ -353,7 +349,7 @@ public class ApiConstant {
      * Recomputes the BASE_* prefixes first, then every endpoint built on them; the prefixes must
      * be updated before the endpoints that read them. Calling it repeatedly is harmless, since
      * each value is rebuilt from the hosts rather than appended to itself. Fields not listed here,
-     * such as the deprecated URLs, the timezone URL and the order-list-ex URL, keep their
+     * such as the deprecated URLs and the timezone URL, keep their
      * load-time values.
      */
     public static void applyUrls() {
@@ -401,6 +397,7 @@ public class ApiConstant {
         URL_CLOUD_PLAN_LIST_PORTAL = BASE_STOR_PORTAL_URL + "/plan-list";
         URL_CLOUD_PLAN_LIST_PORTAL_EXT = BASE_STOR_PORTAL_URL + "/plan-list-ext";
         URL_CLOUD_ORDER_LIST_PORTAL = BASE_STOR_PORTAL_URL + "/order-list";
+        URL_CLOUD_ORDER_LIST_PORTAL_EX = BASE_STOR_PORTAL_URL + "/order-list-ex";
         URL_CLOUD_ORDER_REL_DEVICE_PORTAL = BASE_STOR_PORTAL_URL + "/order-rel-device";
         URL_CLOUD_ORDER_UNREL_DEVICE_PORTAL = BASE_STOR_PORTAL_URL + "/order-unrel-device";
         URL_CLOUD_REQUEST_BUY_PORTAL = BASE_STOR_PORTAL_URL + "/order-reqnew";

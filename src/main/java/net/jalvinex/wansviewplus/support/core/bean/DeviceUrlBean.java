@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.support.core.bean;
 
 import com.google.gson.JsonArray;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,6 +9,8 @@ import java.util.List;
  * The service addresses of devices.
  */
 public class DeviceUrlBean implements Serializable {
+    /** The same reply as the home devices' dev-config (SdcDevConfigBean) reads. */
+    @SerializedName(value = "devConfigs", alternate = {"devices"})
     public List<UrlInfo> devices;
 
     public static class UrlInfo implements Serializable {

@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.bean.device;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -8,6 +9,7 @@ import java.io.Serializable;
 public class ConDeviceBean implements Serializable {
     public String deviceId;
     public String alias;
+    @SerializedName(value = "assocType", alternate = {"relType"})
     public int relType;
     public String masterUid;
     public int assocStatus;

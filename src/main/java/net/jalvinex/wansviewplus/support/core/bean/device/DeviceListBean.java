@@ -1,5 +1,6 @@
 package net.jalvinex.wansviewplus.support.core.bean.device;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,6 +8,8 @@ import java.util.List;
  * The account's devices as listed by the cloud.
  */
 public class DeviceListBean implements Serializable {
+    /** The same entries the home list reads under "devices". */
+    @SerializedName(value = "devices", alternate = {"conDevices"})
     public List<ConDeviceBean> conDevices;
     public List<DeviceGeneralsBean> devGenerals;
     public List<PairsBean> pairs;

@@ -1,0 +1,116 @@
+/*
+ * The lock's Bluetooth session and its commands, as the lock screens run them: connect a bound lock
+ * (its details from the cloud), authenticate with the lock's token, then unlock through the
+ * lock's request task. The lock's side is fed through the app's own GATT callback (LockPeer).
+ */
+package com.elrifen.home.business.smartlock;
+
+import com.elrifen.home.model.AlfredError;
+import com.elrifen.home.model.ObvaRia;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.http.response.ApiError;
+import app.obvaria.DeviceInfo;
+import app.obvaria.ObvaRiaOperation;
+import app.obvaria.ObvaRiaRequestCallback;
+import app.obvaria.OpenLockTask;
+import app.obvaria.SessionKeys;
+import testsupport.CloudRule;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class BleLockSessionTest {
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    final List<String> events = new ArrayList<>();
+
+    final LockConnection.LockListener listener = new LockConnection.LockListener() {
+        @Override
+        public void onBound(DeviceInfo info) {
+            events.add("bound " + info.did);
+        }
+
+        @Override
+        public void onReleased(DeviceInfo info) {
+            events.add("released");
+        }
+
+        @Override
+        public void onDisconnected(DeviceInfo info) {
+            events.add("update mode");
+        }
+
+        @Override
+        public void onConnectFailed(DeviceInfo info, AlfredError error) {
+            events.add("failed " + error);
+        }
+    };
+
+    final ObvaRiaRequestCallback result = new ObvaRiaRequestCallback() {
+        @Override
+        public void onRequestRemoteSucc(ObvaRia device) {
+            events.add("remote ok");
+        }
+
+        @Override
+        public void onRequestRemoteFail(ObvaRia device, ApiError error) {
+            events.add("remote failed " + error.message);
+        }
+
+        @Override
+        public void onRequestBluetoothSucc(ObvaRia device, byte[] data) {
+            events.add("ble ok " + device.getDeviceID());
+        }
+
+        @Override
+        public void onRequestBluetoothFail(ObvaRia device, AlfredError error) {
+            events.add("ble failed " + error);
+        }
+    };
+
+    @After
+    public void release() {
+        SmartLockManager.getInstance().disconnect();
+    }
+
+    @Test
+    public void boundLockAuthenticatesThenUnlocks() throws Exception {
+        ObvaRia lock = LockPeer.boundLock(cloud.server);
+        SmartLockManager manager = SmartLockManager.getInstance();
+        manager.connectDevice(lock.getBleLock(), listener);
+        LockPeer peer = LockPeer.accept();
+
+        // authentication: command 1 carries the lock's system id, encrypted with password1
+        byte[] auth = peer.nextRequest();
+        assertEquals(1, auth[3]);
+        assertArrayEquals(LockPeer.SYSTEM_ID, Arrays.copyOfRange(auth, 4, 4 + LockPeer.SYSTEM_ID.length));
+        peer.notifyApp(LockPeer.reply(auth[1], 1, new byte[16]));
+        // the key report carries the session token, encrypted with password1
+        peer.notifyApp(LockPeer.reply((byte) 0x31, 8, LockPeer.TOKEN));
+        LockPeer.await(() -> events.contains("bound did0001"));
+        assertArrayEquals(LockPeer.TOKEN, SessionKeys.getInstance().token);
+
+        // unlock (command 2: op 0, by the app) through the lock's request task
+        ObvaRiaOperation operation = (ObvaRiaOperation) lock.callRequest();
+        operation.startTask(new OpenLockTask(operation));
+        operation.start(result);
+        byte[] open = peer.nextRequest();
+        assertEquals(2, open[3]);
+        assertEquals(0, open[4]);
+        assertEquals(4, open[5]);
+        peer.notifyApp(LockPeer.reply(open[1], 2, new byte[16]));
+        LockPeer.await(() -> events.contains("ble ok " + LockPeer.DEVICE_ID));
+    }
+}

@@ -1,0 +1,203 @@
+/*
+ * Test side of a lock's Bluetooth link (no lock is rebuilt here): it gives the app's GATT
+ * connection (Robolectric's shadowed BluetoothGatt) the lock's services, records every frame the
+ * app writes, and feeds the lock's notifications through the app's own GATT callback. Frames are
+ * read and made with the app's own frame helpers (AppHelper) and the session's keys.
+ */
+package com.elrifen.home.business.smartlock;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.os.Looper;
+
+import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
+import com.elrifen.home.model.DeviceBean;
+import com.elrifen.home.model.DeviceGeneralBean;
+import com.elrifen.home.model.ObvaRia;
+import com.elrifen.home.model.SdcDevConfig;
+import com.elrifen.home.base.MultiFunction;
+import com.elrifen.home.util.MiscUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.UUID;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.ui.view.AppHelper;
+import standin.CloudServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+final class LockPeer {
+    static final String MAC = "AA:BB:CC:DD:EE:01";
+    static final String DEVICE_ID = "LK0001";
+    static final byte[] PASSWORD1 = "k3y0f-lock01".getBytes();
+    static final byte[] PASSWORD2 = "s4lt".getBytes();
+    static final byte[] SYSTEM_ID = {1, 2, 3, 4, 5, 6, 7, 8};
+    static final byte[] TOKEN = {9, 8, 7, 6, 5, 4, 3, 2, 1, 9, 8, 7, 6, 5, 4, 3};
+
+    final BluetoothGatt gatt;
+    final BluetoothGattCallback app;
+    final BluetoothGattCharacteristic notify;
+    final BluetoothGattCharacteristic write;
+    final LinkedBlockingQueue<byte[]> written = new LinkedBlockingQueue<>();
+
+    private LockPeer(BluetoothGatt gatt) {
+        this.gatt = gatt;
+        this.app = shadowOf(gatt).getGattCallback();
+        BluetoothGattService notifyService = new BluetoothGattService(uuid("0000ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        notify = new BluetoothGattCharacteristic(uuid("0000ffe4"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(uuid("00002902"), BluetoothGattDescriptor.PERMISSION_WRITE));
+        notifyService.addCharacteristic(notify);
+        BluetoothGattService writeService = new BluetoothGattService(uuid("0000ffe5"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        write = new BluetoothGattCharacteristic(uuid("0000ffe9"), BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        writeService.addCharacteristic(write);
+        shadowOf(gatt).addDiscoverableService(notifyService);
+        shadowOf(gatt).addDiscoverableService(writeService);
+        // every write the app makes passes here on its way to the app's own callback
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
+                app.onConnectionStateChange(g, status, state);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                app.onDescriptorWrite(g, d, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                written.add(c.getValue().clone());
+                app.onCharacteristicWrite(g, c, status);
+            }
+
+            @Override
+            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
+                app.onCharacteristicRead(g, c, value, status);
+            }
+        });
+    }
+
+    static UUID uuid(String head) {
+        return UUID.fromString(head + "-0000-1000-8000-00805f9b34fb");
+    }
+
+    /** The lock answers the app's connection attempt (made through the app's BleLockManager). */
+    static LockPeer accept() {
+        BluetoothGatt gatt = BleLockManager.instance.connection.getGatt();
+        assertNotNull("the app opened no GATT connection", gatt);
+        LockPeer peer = new LockPeer(gatt);
+        shadowOf(gatt).notifyConnection(MAC);
+        return peer;
+    }
+
+    /** The next frame the app writes to the lock. */
+    byte[] nextWrite() throws InterruptedException {
+        byte[] frame = written.poll(4, TimeUnit.SECONDS);
+        assertNotNull("the app wrote nothing to the lock", frame);
+        return frame;
+    }
+
+    /** The next frame the app writes, with its payload decrypted with the session's keys. */
+    byte[] nextRequest() throws InterruptedException {
+        return AppHelper.decryptResponseFrame2(nextWrite());
+    }
+
+    /** A notification from the lock on ffe4. */
+    void notifyApp(byte[] frame) {
+        app.onCharacteristicChanged(gatt, notify, frame);
+    }
+
+    /**
+     * A successful reply or report: the payload is encrypted with the session's keys (or the
+     * given raw bytes kept), byte 1 the transaction number, byte 3 the command; byte 0 marks the
+     * frame a success (BleLockManager reads byte 0 = 0 with a code in byte 4 as a failure).
+     */
+    static byte[] reply(byte tsn, int cmd, byte[] payload) {
+        byte[] frame = AppHelper.buildRequestFrame3((byte) cmd, payload);
+        frame[0] = 1;
+        frame[1] = tsn;
+        return frame;
+    }
+
+    /** A failed reply: plain, with the lock's return code in byte 4. */
+    static byte[] failure(byte tsn, int cmd, int code) {
+        byte[] frame = new byte[20];
+        frame[1] = tsn;
+        frame[3] = (byte) cmd;
+        frame[4] = (byte) code;
+        return frame;
+    }
+
+    /** The lock as the cloud holds it (registered in the stand-in) and as the app loads it: list entry, then details. */
+    static ObvaRia boundLock(CloudServer cloud) {
+        startApp();
+        JsonObject extend = new JsonObject();
+        extend.addProperty("name", "Front door");
+        extend.addProperty("timezone", "UTC");
+        extend.addProperty("reportapi", 1);
+        extend.addProperty("systemId", MiscUtils.toHexString(SYSTEM_ID));
+        extend.addProperty("password1", MiscUtils.encryptText(new String(PASSWORD1)));
+        extend.addProperty("password2", MiscUtils.encryptText(new String(PASSWORD2)));
+        cloud.locks.addLock("did0001", DEVICE_ID, MAC, 2, "DDL603", extend);
+
+        Gson gson = new Gson();
+        DeviceBean bean = gson.fromJson("{\"deviceId\":\"" + DEVICE_ID + "\",\"deviceType\":2,\"mac\":\"" + MAC
+                + "\",\"alias\":\"Front door\",\"mode\":\"DDL603\",\"assocType\":1,\"assocStatus\":1}", DeviceBean.class);
+        DeviceGeneralBean general = gson.fromJson("{\"deviceId\":\"" + DEVICE_ID + "\",\"deviceType\":2,\"mode\":\"DDL603\",\"vendor\":\"v\"}", DeviceGeneralBean.class);
+        ObvaRia lock = (ObvaRia) new MultiFunction(1).assembleDeviceView(null, bean, general, null);
+        lock.setDevConfig(gson.fromJson("{\"deviceId\":\"" + DEVICE_ID + "\",\"deviceType\":2,\"gatewayUrl\":\"" + cloud.base() + "\"}", SdcDevConfig.class));
+        DelegatingDeviceManager.getInstance().addLock(lock);
+        boolean[] done = {false};
+        lock.fetchDetails(new com.elrifen.home.base.ResultCallback<ObvaRia, app.http.response.ApiError>() {
+            @Override
+            public void onSucc(ObvaRia result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(app.http.response.ApiError error) {
+                throw new AssertionError("lock details: " + error.message);
+            }
+        });
+        await(() -> done[0]);
+        return lock;
+    }
+
+    /** Starts the app from its launcher screen until its start-up steps have set up the device layer. */
+    static void startApp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        if (bridge.DeviceController.deviceFactory == null) {
+            org.robolectric.Robolectric.buildActivity(com.elrifen.home.app.MySplashActivity.class).setup();
+            await(() -> bridge.DeviceController.deviceFactory != null);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads posts to it). */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

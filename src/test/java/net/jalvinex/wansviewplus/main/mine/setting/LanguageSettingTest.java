@@ -1,0 +1,151 @@
+/*
+ * Mine > settings > language: the chosen language is stored and applied, and the app start-up
+ * config is fetched again (it names the FAQ and agreement pages, whose address carries the
+ * language); settings shows the notification state and opens the system page for it.
+ */
+package net.jalvinex.wansviewplus.main.mine.setting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.mine.FAQActivity;
+import net.jalvinex.wansviewplus.support.core.api.ApiConstant;
+import net.jalvinex.wansviewplus.support.utils.LanguageUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import testsupport.CloudRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanguageSettingTest {
+    @Rule public CloudRule cloud = new CloudRule();
+    private String startUp;
+
+    @Before
+    public void keepStartUpAddress() {
+        startUp = ApiConstant.URL_START_UP;
+    }
+
+    @After
+    public void restoreStartUpAddress() {
+        ApiConstant.URL_START_UP = startUp;
+    }
+
+    @Test
+    public void chosenLanguageIsAppliedAndPagesFollowIt() {
+        // the start-up address setting, pointed at the cloud stand-in
+        ApiConstant.URL_START_UP = cloud.server.base() + "/api/v1/app-startup";
+        ActivityController<SystemLanguageActivity> screen = Robolectric.buildActivity(SystemLanguageActivity.class).setup();
+        SystemLanguageActivity activity = screen.get();
+        RecyclerView list = activity.findViewById(R.id.rv_languages);
+        layout(list);
+        assertEquals(8, list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getChildCount(); i++) System.out.println("ROW " + i + " " + ((TextView) list.getChildAt(i).findViewById(R.id.tv_language)).getText() + " " + list.getChildAt(i).findViewById(R.id.iv_selected).getVisibility());
+        // auto is chosen until the user picks a language
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_selected).getVisibility());
+
+        View german = row(list, activity.getString(R.string.me_language_de));
+        german.performClick();
+        layout(list);
+        assertEquals(View.VISIBLE, german.findViewById(R.id.iv_selected).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_selected).getVisibility());
+
+        activity.onBackPressed();
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("de", LanguageUtil.getLanguage());
+        assertFalse(LanguageUtil.isAuto());
+        assertEquals("de", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // the FAQ page named by the start-up config, in the chosen language
+        FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
+        WebView web = faq.findViewById(R.id.webView);
+        assertEquals(cloud.server.base() + "/pages/faq#/de", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void languageStaysAppliedWhenStartUpFails() {
+        // the app's own start-up address has no host: the call fails
+        SystemLanguageActivity activity = Robolectric.buildActivity(SystemLanguageActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_languages);
+        layout(list);
+        row(list, activity.getString(R.string.me_language_fr)).performClick();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(activity.isFinishing());
+        assertEquals("fr", LanguageUtil.getLanguage());
+        TextView snack = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertTrue(snack != null && snack.getText().length() > 0);
+    }
+
+    @Test
+    public void settingsShowNotificationStateAndOpenItsPage() {
+        ActivityController<GeneralSettingActivity> screen = Robolectric.buildActivity(GeneralSettingActivity.class).setup();
+        GeneralSettingActivity activity = screen.get();
+        TextView state = activity.findViewById(R.id.tv_notification);
+        assertEquals(activity.getString(R.string.me_message_notification_enable), state.getText().toString());
+        // only overseas builds offer the language row
+        assertEquals(View.GONE, activity.findViewById(R.id.item_language).getVisibility());
+
+        activity.findViewById(R.id.item_notification).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.getAction());
+        assertEquals(activity.getPackageName(), next.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+
+        // turned off in the system page: the row says so on return
+        shadowOf(activity.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
+        screen.pause().resume();
+        assertEquals(activity.getString(R.string.me_message_notification_unable), state.getText().toString());
+    }
+
+    private static View row(RecyclerView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_language);
+            if (label.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
