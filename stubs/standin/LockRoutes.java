@@ -1,34 +1,41 @@
 /*
  * Part of the cloud stand-in (not the real service): the routes for the smart locks' cloud side: keys, schedules, records, shared and temporary keys, lock settings and firmware queries.
  * Each route keeps its state in this object, for as long as the server runs.
+ *
+ * A lock's record (its details: _id, deviceid, mac, mode, type and extend, the settings, secrets
+ * and keys the app reports) is put here by {@link #addLock} (binding does so); the lock itself is
+ * in the account's device list (DeviceRoutes). Requests act for the signed-in account
+ * (AccountRoutes.uid) on a lock of its list (owned or shared with it), named by "deviceid".
  */
 package standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class LockRoutes {
     private final CloudServer server;
-    /** The locks the cloud knows, by device id: the detail record the app reads (_id, deviceid, mac, mode, type, extend). */
-    public final Map<String, JsonObject> locks = new LinkedHashMap<>();
+    /** The locks' records, by device id. */
+    public final Map<String, JsonObject> locks = new ConcurrentHashMap<>();
+
+    /** Answers a request on one lock of the signed-in account. */
+    private interface OnLock {
+        String answer(String uid, JsonObject data, JsonObject lock) throws Exception;
+    }
 
     LockRoutes(CloudServer server) {
         this.server = server;
         // the lock's details, asked for one lock at a time: {devs: [{deviceid, isshare}]}
         server.route("/v3/dev/detail", call -> {
-            JsonObject lock = find(data(call).getAsJsonArray("devs").get(0).getAsJsonObject());
-            return lock == null ? unknown() : CloudServer.ok(lock.toString());
+            JsonObject data = data(call);
+            JsonObject dev = data.has("devs") && data.getAsJsonArray("devs").size() > 0
+                    ? data.getAsJsonArray("devs").get(0).getAsJsonObject() : new JsonObject();
+            return onLock(call, dev, (uid, d, lock) -> CloudServer.ok(lock.toString()));
         });
         // the lock's settings and secrets as the app reports them: every field but the ids goes into extend
-        server.route("/v3/dev/postinfo", call -> {
-            JsonObject data = data(call);
-            JsonObject lock = find(data);
-            if (lock == null) {
-                return unknown();
-            }
+        route("/v3/dev/postinfo", (uid, data, lock) -> {
             JsonObject extend = lock.getAsJsonObject("extend");
             for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
                 if (!entry.getKey().equals("did") && !entry.getKey().equals("deviceid")) {
@@ -39,8 +46,8 @@ public final class LockRoutes {
         });
     }
 
-    /** Registers a lock (as binding it does): its cloud id did, and its extend record (name, passwords, keys ...). */
-    public synchronized JsonObject addLock(String did, String deviceId, String mac, int type, String model, JsonObject extend) {
+    /** Registers a lock's record (as binding it does): its cloud id did and its extend (name, passwords, keys ...). */
+    public JsonObject addLock(String did, String deviceId, String mac, int type, String model, JsonObject extend) {
         JsonObject lock = new JsonObject();
         lock.addProperty("_id", did);
         lock.addProperty("deviceid", deviceId);
@@ -58,11 +65,27 @@ public final class LockRoutes {
         return body.has("data") && body.get("data").isJsonObject() ? body.getAsJsonObject("data") : new JsonObject();
     }
 
-    private synchronized JsonObject find(JsonObject data) {
-        return data.has("deviceid") ? locks.get(data.get("deviceid").getAsString()) : null;
+    private void route(String path, OnLock onLock) {
+        server.route(path, call -> onLock(call, data(call), onLock));
     }
 
-    private static String unknown() {
-        return CloudServer.fail(404, "No such device");
+    /** Refuses a request not signed in, or on a lock that is not in the account's list. */
+    private String onLock(CloudServer.Call call, JsonObject data, OnLock onLock) throws Exception {
+        String uid = server.accounts.uid(call);
+        if (uid == null) {
+            return AccountRoutes.refused();
+        }
+        String deviceId = data.has("deviceid") ? data.get("deviceid").getAsString() : "";
+        DeviceRoutes.Device device = server.devices.find(deviceId);
+        JsonObject lock = locks.get(deviceId);
+        if (device == null || lock == null) {
+            return CloudServer.fail(DeviceRoutes.NO_DEVICE, "No such device");
+        }
+        if (!server.devices.devicesOf(uid).contains(device)) {
+            return CloudServer.fail(DeviceRoutes.NOT_OWNER, "Not your device");
+        }
+        synchronized (lock) {
+            return onLock.answer(uid, data, lock);
+        }
     }
 }

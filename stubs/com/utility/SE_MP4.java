@@ -1,7 +1,9 @@
 /*
  * Stand-in for SE_MP4, the device maker's native MP4 muxer (recording and TS to MP4), which no
- * registry serves; not the real library. Every call answers -1, so no recording file is opened
- * and no download is converted.
+ * registry serves; not the real library. Recording calls answer -1, so no recording file is
+ * opened. TS2MP4 does no muxing: it joins the listed segment files, in order, into the output
+ * file (so a download runs to its end), answering 0, or -1 when there is no segment or a file
+ * cannot be read or written.
  */
 package com.utility;
 
@@ -32,6 +34,16 @@ public class SE_MP4 {
 
     public static int TS2MP4(String tsPaths, int flag, int audioType, int sampleRate, int channels, String mp4Path,
                              int rotate) {
-        return -1;
+        if (tsPaths == null || tsPaths.isEmpty()) {
+            return -1;
+        }
+        try (java.io.OutputStream out = new java.io.FileOutputStream(mp4Path)) {
+            for (String path : tsPaths.split(",")) {
+                java.nio.file.Files.copy(java.nio.file.Paths.get(path), out);
+            }
+            return 0;
+        } catch (java.io.IOException e) {
+            return -1;
+        }
     }
 }

@@ -60,10 +60,10 @@ public abstract class CommandTask extends TaskManager {
         // Asks the cloud for the result of the already sent command.
         @Override
         public final void execute() {
-            client.sendCommand(subDeviceId, taskId, new ResponseCallback() {
+            client.sendCommand(subDeviceId, taskId, new ResponseCallback<CommandResultBean>() {
 
                 @Override
-                public void onSucc(Object result) {
+                public void onSucc(CommandResultBean result) {
                     final CommandResultBean bean = (CommandResultBean) result;
                     // Only SUCCESS and FAILED end a task. UNKNOWN leaves it in tasks so later
                     // checks query the same sequence again, and any other status is ignored.
@@ -102,7 +102,7 @@ public abstract class CommandTask extends TaskManager {
                 }
 
                 @Override
-                public void onFail(Object error) {
+                public void onFail(ApiError error) {
                     // A failed query is handled like a FAILED status, and the error object is
                     // treated as an ApiError.
                     onTaskFailed(taskId, (ApiError) error);
@@ -111,10 +111,10 @@ public abstract class CommandTask extends TaskManager {
         }
 
         public final void sendCommandName() {
-            client.sendCommandWithData(subDeviceId, name, taskId, data, new ResponseCallback() {
+            client.sendCommandWithData(subDeviceId, name, taskId, data, new ResponseCallback<com.google.gson.JsonObject>() {
 
                 @Override
-                public void onSucc(Object result) {
+                public void onSucc(com.google.gson.JsonObject result) {
                     final Task task = tasks.get(taskId);
                     if (task == null) {
                         error("### Invallid sequence %d!", taskId);
@@ -145,7 +145,7 @@ public abstract class CommandTask extends TaskManager {
                 }
 
                 @Override
-                public void onFail(Object o) {
+                public void onFail(ApiError o) {
                     final ApiError error = (ApiError) o;
                     final Task task = tasks.get(taskId);
                     if (task == null) {

@@ -18,7 +18,7 @@ import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import appinfo.LocalInfoHolder;
 
-public final class AcceptSharingCallback extends ResponseCallback {
+public final class AcceptSharingCallback extends ResponseCallback<com.google.gson.JsonObject> {
 
     private final AcceptSharingDialog.AcceptSharingView dialog;
 
@@ -27,7 +27,7 @@ public final class AcceptSharingCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSucc(Object data) {
+    public void onSucc(com.google.gson.JsonObject data) {
         dialog.dismiss();
         if (dialog.listener != null) {
             // As in the dialog, the listener must be the StartupActivity or this cast throws.
@@ -50,7 +50,7 @@ public final class AcceptSharingCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFail(Object data) {
+    public void onFail(ApiError data) {
         ApiError error = (ApiError) data;
         // Shows again the buttons hidden when accept was tapped, so the user can retry or decline.
         dialog.buttons.setVisibility(View.VISIBLE);

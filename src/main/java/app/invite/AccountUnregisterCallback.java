@@ -13,7 +13,7 @@ import com.philips.home.R;
 
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
-public final class AccountUnregisterCallback extends ResponseCallback {
+public final class AccountUnregisterCallback extends ResponseCallback<JsonObject> {
     public final InviteAccountFragment fragment;
 
     public AccountUnregisterCallback(InviteAccountFragment fragment) {
@@ -21,7 +21,7 @@ public final class AccountUnregisterCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFail(Object result) {
+    public void onFail(ApiError result) {
         final ApiError error = (ApiError) result;
         fragment.wait.dismissDialog();
 
@@ -35,7 +35,7 @@ public final class AccountUnregisterCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSucc(Object success) {
+    public void onSucc(JsonObject success) {
         final JsonObject data = (JsonObject) success;
 
         fragment.wait.dismissDialog();

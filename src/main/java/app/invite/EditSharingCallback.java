@@ -21,7 +21,7 @@ import app.obvaria.DeviceTaskContract;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
-public final class EditSharingCallback extends ResponseCallback {
+public final class EditSharingCallback extends ResponseCallback<com.google.gson.JsonObject> {
 
     private final EditSharingActivity activity;
 
@@ -30,7 +30,7 @@ public final class EditSharingCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSucc(Object data) {
+    public void onSucc(com.google.gson.JsonObject data) {
         activity.shareOut.setAlias(activity.getAliasText());
         // Only BLE_LOCK and CAMERA_LOCK get the lock-side update; any other device type goes
         // straight to closing the screen.
@@ -61,7 +61,7 @@ public final class EditSharingCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFail(Object data) {
+    public void onFail(ApiError data) {
         ApiError error = (ApiError) data;
         activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);

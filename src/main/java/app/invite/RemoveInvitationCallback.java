@@ -18,7 +18,7 @@ import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import appinfo.LocalInfoHolder;
 
-public final class RemoveInvitationCallback extends ResponseCallback {
+public final class RemoveInvitationCallback extends ResponseCallback<com.google.gson.JsonObject> {
 
     private final InvitationsActivity activity;
     /**
@@ -33,7 +33,7 @@ public final class RemoveInvitationCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSucc(Object data) {
+    public void onSucc(com.google.gson.JsonObject data) {
         activity.waitingDialog.dismissDialog();
         // remove share
         try {
@@ -58,7 +58,7 @@ public final class RemoveInvitationCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFail(Object data) {
+    public void onFail(ApiError data) {
         ApiError error = (ApiError) data;
         activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);

@@ -23,7 +23,7 @@ import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import appinfo.LocalInfoHolder;
 
-public final class RemoveInvitationEventCallback extends ResponseCallback {
+public final class RemoveInvitationEventCallback extends ResponseCallback<com.google.gson.JsonObject> {
 
     private final InvitationsActivity activity;
     private final int position;
@@ -34,7 +34,7 @@ public final class RemoveInvitationEventCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSucc(Object data) {
+    public void onSucc(com.google.gson.JsonObject data) {
         activity.waitingDialog.dismissDialog();
 
         // The event is posted before the list is touched, so it goes out even if the removal below
@@ -63,7 +63,7 @@ public final class RemoveInvitationEventCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFail(Object data) {
+    public void onFail(ApiError data) {
         ApiError error = (ApiError) data;
         activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);

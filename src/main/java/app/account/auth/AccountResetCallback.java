@@ -15,7 +15,7 @@ import app.http.response.ApiError;
 /**
  * {@link app.http.response.ResponseCallback} for resetting account.
  */
-public final class AccountResetCallback extends ResponseCallback {
+public final class AccountResetCallback extends ResponseCallback<JsonObject> {
     /**
      * Activity requesting the account reset.
      */
@@ -38,14 +38,14 @@ public final class AccountResetCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSucc(Object json) {
+    public void onSucc(JsonObject json) {
         JsonObject result = (JsonObject) json;
         activity.waitingDialog.dismissDialog();
         activity.showSuccessStep();
     }
 
     @Override
-    public void onFail(Object o) {
+    public void onFail(ApiError o) {
         ApiError error = (ApiError) o;
         activity.waitingDialog.dismissDialog();
         activity.popMessage(error.message);

@@ -15,7 +15,7 @@ import app.http.response.ApiError;
 /**
  * Sign up callback
  */
-public final class AccountSignUpCallback extends ResponseCallback {
+public final class AccountSignUpCallback extends ResponseCallback<JsonObject> {
 
     /**
      * Activity requesting the sign up.
@@ -39,14 +39,14 @@ public final class AccountSignUpCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSucc(Object json) {
+    public void onSucc(JsonObject json) {
         JsonObject result = (JsonObject) json;
         activity.waitingDialog.dismissDialog();
         activity.showSuccessStep();
     }
 
     @Override
-    public void onFail(Object o) {
+    public void onFail(ApiError o) {
         ApiError error = (ApiError) o;
         activity.waitingDialog.dismissDialog();
         activity.popMessage(error.message);

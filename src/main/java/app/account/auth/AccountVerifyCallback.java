@@ -12,7 +12,7 @@ import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.ui.auth.AccountVerificationActivity;
 import com.google.gson.JsonObject;
 
-public final class AccountVerifyCallback extends ResponseCallback {
+public final class AccountVerifyCallback extends ResponseCallback<JsonObject> {
    public final AccountVerificationActivity host;
    public final Callback2 callback;
 
@@ -22,7 +22,7 @@ public final class AccountVerifyCallback extends ResponseCallback {
    }
 
    @Override
-   public final void onSucc(Object data) {
+   public final void onSucc(JsonObject data) {
       // The payload is cast but not read.
       JsonObject payload = (JsonObject) data;
       this.host.waitingDialog.dismissDialog();
@@ -30,7 +30,7 @@ public final class AccountVerifyCallback extends ResponseCallback {
    }
 
    @Override
-   public final void onFail(Object error) {
+   public final void onFail(ApiError error) {
       ApiError apiError = (ApiError) error;
       this.host.waitingDialog.dismissDialog();
       this.host.popMessage(apiError.message);

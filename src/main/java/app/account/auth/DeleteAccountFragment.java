@@ -137,7 +137,7 @@ public class DeleteAccountFragment extends AccountDeleteFragment {
     /**
      * Callback for the account deletion request.
      */
-    public static final class DeleteAccountCallback extends ResponseCallback {
+    public static final class DeleteAccountCallback extends ResponseCallback<JsonObject> {
 
         /**
          * The owner fragment.
@@ -154,7 +154,7 @@ public class DeleteAccountFragment extends AccountDeleteFragment {
         }
 
         @Override
-        public void onSucc(Object json) {
+        public void onSucc(JsonObject json) {
             JsonObject result = (JsonObject) json;
             // Success hands control to the owner's deleteUi; nothing else on the page is
             // changed here.
@@ -162,7 +162,7 @@ public class DeleteAccountFragment extends AccountDeleteFragment {
         }
 
         @Override
-        public void onFail(Object o) {
+        public void onFail(ApiError o) {
             ApiError error = (ApiError) o;
             // On failure the loading dialog is closed and the API error's message is shown briefly
             // on the fragment's view, leaving the page open for another attempt.

@@ -16,7 +16,7 @@ import app.http.response.ResponseCallback;
 /**
  * Handles the sign-in result while an account is bound in {@link AccountBoundActivity}.
  */
-public final class SignInCallback extends ResponseCallback {
+public final class SignInCallback extends ResponseCallback<SigninBean> {
     public final AccountBoundActivity activity;
     public final Callback2 callback;
 
@@ -26,7 +26,7 @@ public final class SignInCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSucc(Object o) {
+    public final void onSucc(SigninBean o) {
         SigninBean result = (SigninBean) o;
         int i = AccountBoundActivity.resultCode;
         activity.waitingDialog.dismissDialog();
@@ -36,7 +36,7 @@ public final class SignInCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onFail(Object o) {
+    public final void onFail(ApiError o) {
         ApiError error = (ApiError) o;
         int i = AccountBoundActivity.resultCode;
         activity.waitingDialog.dismissDialog();

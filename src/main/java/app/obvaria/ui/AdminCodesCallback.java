@@ -26,7 +26,7 @@ public final class AdminCodesCallback
 
   @Override
   public final void onRequestBluetoothSucc(ObvaRia lock, byte[] result) {
-    ObvaRia currentLock = activity.lock;
+    ObvaRia currentLock = activity.currentLock;
     // The operation comes from the activity's current lock rather than the lock passed in, and is
     // cast to ObvaRiaOperation so that submit can be called on it.
     ObvaRiaOperation operation = (ObvaRiaOperation) currentLock.callBluetoothRequest();

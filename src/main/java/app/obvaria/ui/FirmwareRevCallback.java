@@ -24,9 +24,9 @@ public final class FirmwareRevCallback implements Callback2 {
     public void onSucc(final Object thing) {
         String firmwareRev = MiscUtils.bytesToAscii(((byte[]) thing));
         activity.trace("# We got FirmwareRev: %s", firmwareRev);
-        if (activity.lock.getExt().getBlePlatform() == DevicePlatform.TI) {
-            activity.lock.getExt().setFirmwareVer(firmwareRev);
-            activity.updateParams.put("fwversion", activity.lock.getExt().getFirmwareVer());
+        if (activity.currentLock.getExt().getBlePlatform() == DevicePlatform.TI) {
+            activity.currentLock.getExt().setFirmwareVer(firmwareRev);
+            activity.updateParams.put("fwversion", activity.currentLock.getExt().getFirmwareVer());
             BaseTaskActivity.postTask(new FirmwareVersionUpdater(this));
         }
         BaseTaskActivity.postTask(new HardwareRevReader(this));

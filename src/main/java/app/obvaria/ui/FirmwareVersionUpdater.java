@@ -14,6 +14,6 @@ public final class FirmwareVersionUpdater implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.firmwareLabel.setDescription(owner.activity.lock.getExt().getFirmwareVer());
+        owner.activity.firmwareLabel.setDescription(owner.activity.currentLock.getExt().getFirmwareVer());
     }
 }

@@ -11,6 +11,6 @@ public final class FirmwareVersionUpdater2
     @Override
     public void run() {
         holder.activity.firmwareLabel
-            .setDescription(holder.activity.lock.getExt().getFirmwareVer());
+            .setDescription(holder.activity.currentLock.getExt().getFirmwareVer());
     }
 }

@@ -48,9 +48,9 @@ public final class HardwareRevCallback implements CloudCallback, Callback2 {
         String[] parts = hardwareRev.split("-");
 
         if (parts.length == 1) {
-            activity.lock.getExt().setHardwareVer(hardwareRev);
+            activity.currentLock.getExt().setHardwareVer(hardwareRev);
         } else if (parts.length == 2) {
-            activity.lock.getExt().setHardwareVer(parts[0]);
+            activity.currentLock.getExt().setHardwareVer(parts[0]);
         } else {
             activity.warn("# Unknown HardwareRev value!");
 
@@ -61,7 +61,7 @@ public final class HardwareRevCallback implements CloudCallback, Callback2 {
             return;
         }
 
-        activity.updateParams.put("hardversion", activity.lock.getExt().getHardwareVer());
+        activity.updateParams.put("hardversion", activity.currentLock.getExt().getHardwareVer());
 
         BaseTaskActivity.postTask(new UpdateLockDescriptionRunnable(this));
 
@@ -73,16 +73,16 @@ public final class HardwareRevCallback implements CloudCallback, Callback2 {
         activity.trace("# Try to update device info successfully");
 
         // special handling for legacy models
-        if (activity.lock.getExt().needCompatible() && activity.updateParams.containsKey("modelnum")) {
-            String model = PhilipsProduct.convertOldModel(activity.lock.getExt().getModelNumber());
+        if (activity.currentLock.getExt().needCompatible() && activity.updateParams.containsKey("modelnum")) {
+            String model = PhilipsProduct.convertOldModel(activity.currentLock.getExt().getModelNumber());
 
             if (!PhilipsProduct.isIllegal(model)) {
-                activity.lock.setModel(model);
+                activity.currentLock.setModel(model);
 
                 // try to update product model
                 activity.trace("# Try to update product model ...");
 
-                AppHelper.scheduleApi.setDeviceMode(activity.lock.getDid(), activity.lock.getDeviceID(), activity.lock.getModel(), new ProductModelUpdateCallback(activity));
+                AppHelper.scheduleApi.setDeviceMode(activity.currentLock.getDid(), activity.currentLock.getDeviceID(), activity.currentLock.getModel(), new ProductModelUpdateCallback(activity));
 
                 // Returning here skips the dismissDialog call below, so the loading dialog stays
                 // up while ProductModelUpdateCallback handles the model update.

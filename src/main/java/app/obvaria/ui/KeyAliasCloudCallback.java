@@ -26,7 +26,7 @@ public final class KeyAliasCloudCallback implements CloudCallback {
 	@Override
 	public void onCloudSuccess(ObvaRia lock, Object response) {
 		// Only the first key equal to the target is renamed.
-		for (ObvaRiaKey k : owner.lock.getExt().getKeys()) {
+		for (ObvaRiaKey k : owner.currentLock.getExt().getKeys()) {
 			if (k.equals(key)) {
 				k.setAlias(alias);
 				break;
@@ -34,7 +34,7 @@ public final class KeyAliasCloudCallback implements CloudCallback {
 		}
 		
 		// Key type is passed on as an unsigned value
-		owner.keys = owner.lock.getExt().pickKeys(owner.getKeyType() &0xff);
+		owner.keys = owner.currentLock.getExt().pickKeys(owner.getKeyType() &0xff);
 		owner.refreshKeys();
 	}
 

@@ -22,10 +22,10 @@ public final class LocalKeySchedulesCallback implements Callback2 {
     @Override
     public void onSucc(final Object thing) {
         // Once stored, later syncs find schedules set and skip this read.
-        owner.lock.setLocalKeySchedules((ObvaRiaKey[]) thing);
+        owner.currentLock.setLocalKeySchedules((ObvaRiaKey[]) thing);
         owner.trace("# localKeySchedules: %s", AppHelper.keysToString(
-                owner.lock.getLocalKeySchedules(),
-                owner.lock.getExt().getTimeZone()
+                owner.currentLock.getLocalKeySchedules(),
+                owner.currentLock.getExt().getTimeZone()
         ));
         LockKeysActivity.syncLockKeys(owner);
     }
@@ -34,6 +34,6 @@ public final class LocalKeySchedulesCallback implements Callback2 {
     public void onFail(final Object reason) {
         final String message = MiscUtils.getStringRes(R.string.lock_keys_sync_err);
         LockKeysActivity.reportError(owner, message);
-        owner.lock.bleDisconnected();
+        owner.currentLock.bleDisconnected();
     }
 }

@@ -29,7 +29,7 @@ public final class LockKeySyncCallback implements Callback2, CloudCallback {
     public void onSucc(final Object thing) {
         // The first reply byte is the lock's key limit, read unsigned, so 0xFF gives 255 rather
         // than -1.
-        owner.lock.checkMaxKeySupportNumber(
+        owner.currentLock.checkMaxKeySupportNumber(
                 owner.getLockType(),
                 ((byte[]) thing)[0] & 0xff
         );
@@ -43,7 +43,7 @@ public final class LockKeySyncCallback implements Callback2, CloudCallback {
         owner.trace("# local key list: %s", MiscUtils.listToString(owner.localKeys));
         // Schedules are read from the lock only while none are stored; LocalKeySchedulesCallback
         // stores them and then calls syncLockKeys itself, so both branches end there.
-        if (owner.lock.getLocalKeySchedules() == null) {
+        if (owner.currentLock.getLocalKeySchedules() == null) {
             owner.trace("# Local key schedules data is null, try to sync from lock ...");
             BaseTaskActivity.postTask(owner.syncSchedulesRunnable);
         } else {
@@ -56,7 +56,7 @@ public final class LockKeySyncCallback implements Callback2, CloudCallback {
     public void onFail(final Object reason) {
         final String message = MiscUtils.getStringRes(R.string.lock_keys_sync_err);
         LockKeysActivity.reportError(owner, message);
-        owner.lock.bleDisconnected();
+        owner.currentLock.bleDisconnected();
     }
 
     @Override

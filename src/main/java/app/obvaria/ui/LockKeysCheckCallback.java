@@ -35,7 +35,7 @@ public final class LockKeysCheckCallback implements ObvaRiaRequestCallback {
         owner.trace("# Check lock keys success, but we should fetch new data wait for a while ...");
         // The lock's ID and type are read when the delayed task runs, not when it is posted.
         BaseTaskActivity.postTask(5000L, () -> EventBus.getDefault().post(
-                new DeviceInfoEvent(owner.lock.getDeviceID(), owner.lock.getType())
+                new DeviceInfoEvent(owner.currentLock.getDeviceID(), owner.currentLock.getType())
         ));
     }
 

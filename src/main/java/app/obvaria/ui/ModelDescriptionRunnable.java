@@ -12,6 +12,6 @@ public final class ModelDescriptionRunnable implements Runnable {
 
   @Override
   public final void run() {
-    callback.activity.modelLabel.setDescription(callback.activity.lock.printModel());
+    callback.activity.modelLabel.setDescription(callback.activity.currentLock.printModel());
   }
 }

@@ -36,14 +36,14 @@ public final class ModelNumberCallback implements Callback2 {
         activity.trace("# ModelNumber convert to \"%s\"", modelNum);
 
         final ObvaRiaInfoActivity activity = this.activity;
-        activity.lock.getExt().setModelNumber(modelNum);
-        activity.updateParams.put("modelnum", activity.lock.getExt().getModelNumber());
+        activity.currentLock.getExt().setModelNumber(modelNum);
+        activity.updateParams.put("modelnum", activity.currentLock.getExt().getModelNumber());
 
         // A TI-platform lock whose model number is not a legal product number is marked
         // compatible, and "philipscompatible" is queued as 1.
-        if (activity.lock.getExt().getBlePlatform() == DevicePlatform.TI && PhilipsProduct.isIllegal(modelNum)) {
+        if (activity.currentLock.getExt().getBlePlatform() == DevicePlatform.TI && PhilipsProduct.isIllegal(modelNum)) {
             activity.warn("# We think current lock is an old lock!!!");
-            activity.lock.getExt().setCompatible(true);
+            activity.currentLock.getExt().setCompatible(true);
             activity.updateParams.put("philipscompatible", 1);
         }
 

@@ -13,6 +13,6 @@ public final class ModelNumberUpdater implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.modelNumberLabel.setDescription(this.owner.activity.lock.getExt().getModelNumber());
+        this.owner.activity.modelNumberLabel.setDescription(this.owner.activity.currentLock.getExt().getModelNumber());
     }
 }

@@ -117,14 +117,14 @@ public final class ObvaRiaKeyAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // Looks up the key by the tagged index in activity.keys, not in this
                         // adapter's list, so both must hold the same keys in the same order.
                         ObvaRiaKey clickedKey = activity.keys.get(i);
-                        DuressKey duressKey = activity.lock.getDuressKey(clickedKey.getType(), clickedKey.getIndex());
+                        DuressKey duressKey = activity.currentLock.getDuressKey(clickedKey.getType(), clickedKey.getIndex());
                         // The shared action list is rebuilt on every click. Duress is offered only
                         // when the lock is remotely reachable, online, and this key is not yet a
                         // duress key. Edit is always offered. Remote is offered only when the lock
                         // is reachable and online. For example, an online key that is already a
                         // duress key gets edit and remote.
                         activity.actionItems.clear();
-                        if (!activity.lock.isRemoteInaccessible() && activity.lock.isOnline() && duressKey == null) {
+                        if (!activity.currentLock.isRemoteInaccessible() && activity.currentLock.isOnline() && duressKey == null) {
                             // The same action objects are reused, so each one holds the position
                             // from the most recent click.
                             activity.scheduleItem.tag = i;
@@ -132,7 +132,7 @@ public final class ObvaRiaKeyAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                         activity.renameItem.tag = i;
                         activity.actionItems.add(activity.renameItem);
-                        if (!activity.lock.isRemoteInaccessible() && activity.lock.isOnline()) {
+                        if (!activity.currentLock.isRemoteInaccessible() && activity.currentLock.isOnline()) {
                             activity.deleteItem.tag = i;
                             activity.actionItems.add(activity.deleteItem);
                         }

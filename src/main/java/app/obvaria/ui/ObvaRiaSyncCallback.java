@@ -33,11 +33,11 @@ public final class ObvaRiaSyncCallback implements Callback2, CloudCallback {
         List<ObvaRiaKey> keys = (List<ObvaRiaKey>) data;
         // Both Wi-Fi checks must be false to take the Bluetooth path; if either one is true, the
         // request goes to the cloud branch.
-        if (!activity.lock.isWifiAccessable() && !activity.lock.isSupportWifiModule()) {
-            if (activity.lock.isBleConnected() && activity.needsInitialSync()) {
+        if (!activity.currentLock.isWifiAccessable() && !activity.currentLock.isSupportWifiModule()) {
+            if (activity.currentLock.isBleConnected() && activity.needsInitialSync()) {
                 activity.trace("# lock is connected, try to sync keys data ...");
                 activity.trace("# Lock keys checking start ...");
-                activity.addNormalTask(activity.lock, activity.checkKeysRunnable);
+                activity.addNormalTask(activity.currentLock, activity.checkKeysRunnable);
             } else {
                 // Assigns the activity's list reference itself, so the adapter and the activity
                 // index the same keys.
@@ -47,7 +47,7 @@ public final class ObvaRiaSyncCallback implements Callback2, CloudCallback {
             }
         } else {
             activity.trace("# Try to refresh lock data from cloud ...");
-            EventBus.getDefault().post(new DeviceInfoEvent(activity.lock.getDeviceID(), activity.lock.getType()));
+            EventBus.getDefault().post(new DeviceInfoEvent(activity.currentLock.getDeviceID(), activity.currentLock.getType()));
         }
     }
 

@@ -24,11 +24,11 @@ public final class RemoveGeofenceClickListener implements View.OnClickListener {
         activity.reloadLockData();
         activity.mMaskDialog.showDialog();
 
-        if (activity.lock.isBleConnected())
-            activity.lock.bleDisconnected();
+        if (activity.currentLock.isBleConnected())
+            activity.currentLock.bleDisconnected();
 
-        if (activity.lock.isAutoUnlockEnable()) {
-            String deviceID = activity.lock.getDeviceID();
+        if (activity.currentLock.isAutoUnlockEnable()) {
+            String deviceID = activity.currentLock.getDeviceID();
             final Locksmith geofenceManager = Locksmith.getInstance();
             geofenceManager.trace("### removeGeofence(\"%s\")", deviceID);
             Locksmith.removeConfig(deviceID);

@@ -28,11 +28,11 @@ public final class SoftwareRevCallback implements Callback2 {
         // whole.
         if (softwareData.length == 2)
             softwareRev = softwareData[0];
-        if (!activity.lock.getExt().getSoftwareVer().equals(softwareRev)) {
-            activity.lock.getExt().setSoftwareVer(softwareRev);
+        if (!activity.currentLock.getExt().getSoftwareVer().equals(softwareRev)) {
+            activity.currentLock.getExt().setSoftwareVer(softwareRev);
             activity.uploadLockInfo(
-                    activity.lock,
-                    Collections.singletonMap("softversion", activity.lock.getExt().getSoftwareVer())
+                    activity.currentLock,
+                    Collections.singletonMap("softversion", activity.currentLock.getExt().getSoftwareVer())
             );
         }
         activity.checkLockUpdate();

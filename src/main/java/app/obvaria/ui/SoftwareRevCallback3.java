@@ -30,13 +30,13 @@ public final class SoftwareRevCallback3 implements Callback2 {
         // three parts and falls into the unknown branch.
         String[] parts = version.split("-");
         if (parts.length == 1) {
-            activity.lock.getExt().setSoftwareVer(version);
+            activity.currentLock.getExt().setSoftwareVer(version);
         }
         else if (parts.length == 2) {
-            activity.lock.getExt().setSoftwareVer(parts[0]);
-            activity.lock.getExt().setFirmwareVer(parts[1]);
+            activity.currentLock.getExt().setSoftwareVer(parts[0]);
+            activity.currentLock.getExt().setFirmwareVer(parts[1]);
 
-            activity.updateParams.put("fwversion", activity.lock.getExt().getFirmwareVer());
+            activity.updateParams.put("fwversion", activity.currentLock.getExt().getFirmwareVer());
 
             BaseTaskActivity.postTask(new FirmwareVersionUpdater2(this));
         }
@@ -48,7 +48,7 @@ public final class SoftwareRevCallback3 implements Callback2 {
 
         // Reached for both the one-part and two-part cases, so the software version is always
         // uploaded once it has been parsed.
-        activity.updateParams.put("softversion", activity.lock.getExt().getSoftwareVer());
+        activity.updateParams.put("softversion", activity.currentLock.getExt().getSoftwareVer());
 
         BaseTaskActivity.postTask(new SoftwareVersionUpdater(this));
 

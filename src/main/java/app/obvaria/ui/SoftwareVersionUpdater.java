@@ -9,6 +9,6 @@ public final class SoftwareVersionUpdater
     @Override
     public void run() {
         holder.activity.softwareLabel
-            .setDescription(holder.activity.lock.getExt().getSoftwareVer());
+            .setDescription(holder.activity.currentLock.getExt().getSoftwareVer());
     }
 }

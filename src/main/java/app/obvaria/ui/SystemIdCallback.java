@@ -32,8 +32,8 @@ public final class SystemIdCallback implements Callback2 {
         this.activity.trace("# We got SystemID: %s", new Object[] { MiscUtils.toHexString(array2) });
         // The ID must be stored first, because the next line reads its string form back from the
         // lock extension.
-        this.activity.lock.getExt().setSystemID(array2);
-        this.activity.updateParams.put("systemId", this.activity.lock.getExt().getSystemIDString());
+        this.activity.currentLock.getExt().setSystemID(array2);
+        this.activity.updateParams.put("systemId", this.activity.currentLock.getExt().getSystemIDString());
         BaseTaskActivity.postTask(new SystemIdUpdater(this));
         BaseTaskActivity.postTask(new ModelNumberReader(this));
     }

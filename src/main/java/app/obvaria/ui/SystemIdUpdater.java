@@ -19,6 +19,6 @@ public final class SystemIdUpdater implements Runnable
   public void run()
   {
     final ObvaRiaInfoActivity activity = host.activity;
-    activity.systemIdLabel.setDescription(activity.lock.getExt().getSystemIDString());
+    activity.systemIdLabel.setDescription(activity.currentLock.getExt().getSystemIDString());
   }
 }

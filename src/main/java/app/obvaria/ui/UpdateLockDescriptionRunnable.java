@@ -14,6 +14,6 @@ public final class UpdateLockDescriptionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.hardwareLabel.setDescription(owner.activity.lock.getExt().getHardwareVer());
+		owner.activity.hardwareLabel.setDescription(owner.activity.currentLock.getExt().getHardwareVer());
 	}
 }

@@ -185,29 +185,29 @@ abstract class BaseTaskFragment : BaseFragment() {
         Log.v(TAG, message ?: "")
     }
 
-    fun verbose(format: String, vararg args: Any?): Unit = verbose(MiscUtils.formatWithLocale(format, *args))
+    fun verbose(format: String, vararg args: Any?): Unit = verbose(MiscUtils.formatWithLocale(format, *args) as String?)
 
     fun debug(message: String?) {
         Log.d(TAG, message ?: "")
     }
 
-    fun debug(format: String, vararg args: Any?): Unit = debug(MiscUtils.formatWithLocale(format, *args))
+    fun debug(format: String, vararg args: Any?): Unit = debug(MiscUtils.formatWithLocale(format, *args) as String?)
 
     fun trace(message: String?) {
         Log.i(TAG, message ?: "")
     }
 
-    fun trace(format: String, vararg args: Any?): Unit = trace(MiscUtils.formatWithLocale(format, *args))
+    fun trace(format: String, vararg args: Any?): Unit = trace(MiscUtils.formatWithLocale(format, *args) as String?)
 
     fun warn(message: String?) {
         Log.w(TAG, message ?: "")
     }
 
-    fun warn(format: String, vararg args: Any?): Unit = warn(MiscUtils.formatWithLocale(format, *args))
+    fun warn(format: String, vararg args: Any?): Unit = warn(MiscUtils.formatWithLocale(format, *args) as String?)
 
     fun error(message: String?) {
         Log.e(TAG, message ?: "")
     }
 
-    fun error(format: String, vararg args: Any?): Unit = error(MiscUtils.formatWithLocale(format, *args))
+    fun error(format: String, vararg args: Any?): Unit = error(MiscUtils.formatWithLocale(format, *args) as String?)
 }

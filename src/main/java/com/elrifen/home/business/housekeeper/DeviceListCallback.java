@@ -14,7 +14,7 @@ import java.util.concurrent.CompletableFuture;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
-public final class DeviceListCallback extends ResponseCallback {
+public final class DeviceListCallback extends ResponseCallback<JsonObject> {
     public final DeviceManager manager;
 
     public DeviceListCallback(DeviceManager deviceManager) {
@@ -22,14 +22,14 @@ public final class DeviceListCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onFail(Object obj) {
+    public final void onFail(ApiError obj) {
         String message = ((ApiError) obj).message;
         DeviceManager deviceManager = this.manager;
         BaseTaskObject.postTask(new androidx.fragment.app.f_2(5, deviceManager, message));
     }
 
     @Override
-    public final void onSucc(Object obj) {
+    public final void onSucc(JsonObject obj) {
         JsonObject jsonObject = (JsonObject) obj;
         DeviceManager deviceManager = this.manager;
         // With thenRunAsync, if a step throws, the later steps are skipped and the chain completes

@@ -104,9 +104,9 @@ public final class DeviceShareHelper {
      * The callback may be null; the cache is updated either way.
      */
     public static void fetchReceivingInfo(final ResultCallback<Invitations, ApiError> callback) {
-        AppHelper.deviceApi.requestAsync("/v1/share-receiving-info", new JSONObject(), new ResponseCallback() {
+        AppHelper.deviceApi.requestAsync("/v1/share-receiving-info", new JSONObject(), new ResponseCallback<Invitations>() {
             @Override
-            public void onSucc(final Object obj) {
+            public void onSucc(final Invitations obj) {
                 Invitations info = (Invitations) obj;
                 // Clear then addAll replaces the cache rather than merging; on failure onSucc
                 // never runs, so the old list stays as it was.
@@ -118,7 +118,7 @@ public final class DeviceShareHelper {
             }
 
             @Override
-            public void onFail(final Object obj) {
+            public void onFail(final ApiError obj) {
                 ApiError error = (ApiError) obj;
                 if (null != callback) {
                     callback.onFail(error);
@@ -132,9 +132,9 @@ public final class DeviceShareHelper {
      * date.
      */
     public static void fetchSendingInfo(final ResultCallback<List<DeviceShareOut>, ApiError> callback) {
-        AppHelper.deviceApi.requestAsync("/v1/share-sending-info", new JSONObject(), new ResponseCallback() {
+        AppHelper.deviceApi.requestAsync("/v1/share-sending-info", new JSONObject(), new ResponseCallback<List<DeviceShareOut>>() {
             @Override
-            public void onSucc(final Object obj) {
+            public void onSucc(final List<DeviceShareOut> obj) {
                 List<DeviceShareOut> sendingInfo = (List<DeviceShareOut>) obj;
                 DeviceShareHelper.sendingShares.clear();
                 DeviceShareHelper.sendingShares.addAll(sendingInfo);
@@ -146,7 +146,7 @@ public final class DeviceShareHelper {
             }
 
             @Override
-            public void onFail(final Object obj) {
+            public void onFail(final ApiError obj) {
                 ApiError error = (ApiError) obj;
                 if (null != callback) {
                     callback.onFail(error);

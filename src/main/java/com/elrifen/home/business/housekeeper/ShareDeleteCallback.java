@@ -27,7 +27,7 @@ import app.obvaria.DeviceOperation;
 import app.obvaria.RenameLockTask;
 import app.device.api.DeviceApiImpl;
 
-public final class ShareDeleteCallback extends ResponseCallback {
+public final class ShareDeleteCallback extends ResponseCallback<com.google.gson.JsonObject> {
     public final DeviceShareOut share;
     public final ResultCallback callback;
 
@@ -37,7 +37,7 @@ public final class ShareDeleteCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSucc(final Object obj) {
+    public final void onSucc(final com.google.gson.JsonObject obj) {
         MiscUtils.formatWithLocale("# Deleting share info of %s \"%s\" on Dev ...",
                 this.share.getDeviceType(), this.share.getDeviceID());
 
@@ -109,7 +109,7 @@ public final class ShareDeleteCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onFail(final Object obj) {
+    public final void onFail(final ApiError obj) {
         ApiError error = (ApiError) obj;
         if (null != this.callback) {
             this.callback.onFail(error);

@@ -17,7 +17,7 @@ import app.http.response.ResponseCallback;
 import app.obvaria.AddScheduleTask;
 import app.obvaria.DeviceOperation;
 
-public final class ShareEntryCallback extends ResponseCallback {
+public final class ShareEntryCallback extends ResponseCallback<DeviceShareOut> {
     public final Schedule schedule;
     public final ResultCallback callback;
 
@@ -27,7 +27,7 @@ public final class ShareEntryCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSucc(final Object obj) {
+    public final void onSucc(final DeviceShareOut obj) {
         DeviceShareOut info;
 
         info = (DeviceShareOut) obj;
@@ -60,7 +60,7 @@ public final class ShareEntryCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onFail(final Object obj) {
+    public final void onFail(final ApiError obj) {
         ApiError error = (ApiError) obj;
         if (null != this.callback) {
             this.callback.onFail(error);

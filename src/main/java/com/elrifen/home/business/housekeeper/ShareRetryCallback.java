@@ -11,7 +11,7 @@ import com.elrifen.home.model.DeviceType;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
-public final class ShareRetryCallback extends ResponseCallback {
+public final class ShareRetryCallback extends ResponseCallback<com.google.gson.JsonObject> {
     public final DeviceType deviceType;
     public final String deviceID;
     public final ResultCallback callback;
@@ -23,12 +23,12 @@ public final class ShareRetryCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSucc(final Object obj) {
+    public final void onSucc(final com.google.gson.JsonObject obj) {
         DeviceShareHelper.refreshAfterChange(this.deviceType, this.deviceID, this.callback);
     }
 
     @Override
-    public final void onFail(final Object obj) {
+    public final void onFail(final ApiError obj) {
         ApiError error = (ApiError) obj;
         if (null != this.callback) {
             this.callback.onFail(error);

@@ -122,10 +122,10 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
 
                 SigninApi api = AppHelper.deviceApi;
 
-                ResponseCallback resultCallback = new ResponseCallback() {
+                ResponseCallback resultCallback = new ResponseCallback<SigninBean>() {
 
                     @Override
-                    public final void onSucc(Object info) {
+                    public final void onSucc(SigninBean info) {
 
                         SigninBean signinInfo = (SigninBean) info;
 
@@ -137,7 +137,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
                     }
 
                     @Override
-                    public final void onFail(Object info) {
+                    public final void onFail(ApiError info) {
 
                         ApiError error = (ApiError) info;
 
@@ -185,10 +185,10 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
                     }
                 }
 
-                resultCallback = new ResponseCallback() {
+                resultCallback = new ResponseCallback<SigninBean>() {
 
                     @Override
-                    public final void onSucc(Object info) {
+                    public final void onSucc(SigninBean info) {
 
                         SigninBean signinInfo = (SigninBean) info;
 
@@ -211,7 +211,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
                     }
 
                     @Override
-                    public final void onFail(Object info) {
+                    public final void onFail(ApiError info) {
 
                         ApiError error = (ApiError) info;
 

@@ -85,10 +85,10 @@ public class AccountResetActivity extends AccountVerificationActivity {
 
             SigninApi api = AppHelper.deviceApi;
 
-            ResponseCallback resultCallback = new ResponseCallback() {
+            ResponseCallback resultCallback = new ResponseCallback<JsonObject>() {
 
                 @Override
-                public final void onSucc(Object result) {
+                public final void onSucc(JsonObject result) {
 
                     JsonObject resp = (JsonObject) result;
 
@@ -100,7 +100,7 @@ public class AccountResetActivity extends AccountVerificationActivity {
                 }
 
                 @Override
-                public final void onFail(Object info) {
+                public final void onFail(ApiError info) {
 
                     ApiError error = (ApiError) info;
 
@@ -132,10 +132,10 @@ public class AccountResetActivity extends AccountVerificationActivity {
 
         // For a reset, a successful sign-up check counts as a failure and shows the
         // unregistered-account message; only a failure with code 1002 moves the flow forward.
-        AppHelper.deviceApi.signupAsync(accountType, getRequestAccount(), true, new ResponseCallback() {
+        AppHelper.deviceApi.signupAsync(accountType, getRequestAccount(), true, new ResponseCallback<JsonObject>() {
 
             @Override
-            public final void onSucc(Object info) {
+            public final void onSucc(JsonObject info) {
 
                 JsonObject resp = (JsonObject) info;
 
@@ -145,7 +145,7 @@ public class AccountResetActivity extends AccountVerificationActivity {
             }
 
             @Override
-            public final void onFail(Object info) {
+            public final void onFail(ApiError info) {
 
                 ApiError error = (ApiError) info;
 

@@ -78,10 +78,10 @@ public class RenameAccountActivity
         waitingDialog.showDialog();
         CloudApiImpl cloudApi = AppHelper.cloudApi;
         String name = getInputName();
-        ResponseCallback callback = new ResponseCallback() {
+        ResponseCallback callback = new ResponseCallback<com.google.gson.JsonObject>() {
 
             @Override
-            public final void onFail(Object result)
+            public final void onFail(ApiError result)
             {
                 ApiError apierror = (ApiError)result;
                 waitingDialog.dismissDialog();
@@ -91,7 +91,7 @@ public class RenameAccountActivity
             }
 
             @Override
-            public final void onSucc(Object result)
+            public final void onSucc(com.google.gson.JsonObject result)
             {
                 String alias = getInputName();
                 SigninAccountInfo info = AccountManager.findRecentSignin();

@@ -13,7 +13,7 @@ import com.elrifen.home.util.SnackbarUtils;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
-public final class MemberCreateCallback extends ResponseCallback {
+public final class MemberCreateCallback extends ResponseCallback<FamilyMember> {
 
     public final MemberCreateActivity activity;
 
@@ -22,14 +22,14 @@ public final class MemberCreateCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSucc(Object response) {
+    public void onSucc(FamilyMember response) {
         FamilyMember member = (FamilyMember) response;
         DelegatingDeviceManager.getInstance();
         throw null;
     }
 
     @Override
-    public void onFail(Object reason) {
+    public void onFail(ApiError reason) {
         ApiError error = (ApiError) reason;
         activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.rootView, error.message, -1);

@@ -14,7 +14,7 @@ import com.elrifen.library.model.SigninAccountInfo;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
-public final class PushConfigCallback extends ResponseCallback {
+public final class PushConfigCallback extends ResponseCallback<com.google.gson.JsonObject> {
 
     public final PushSwitchListener switchListener;
     public final boolean enabled;
@@ -26,7 +26,7 @@ public final class PushConfigCallback extends ResponseCallback {
 
 
     @Override
-    public final void onFail(Object o) {
+    public final void onFail(ApiError o) {
 
         ApiError ret = (ApiError) o;
         PushSwitchListener _switchListener = switchListener;
@@ -37,7 +37,7 @@ public final class PushConfigCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSucc(Object o) {
+    public final void onSucc(com.google.gson.JsonObject o) {
         SigninAccountInfo recentSignin = AccountManager.getInstance().findRecentSignin();
         if (null != recentSignin) {
             // The record is saved before setChecked. If the listener is notified, it then finds a

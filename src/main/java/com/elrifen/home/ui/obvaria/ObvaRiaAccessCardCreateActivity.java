@@ -112,7 +112,7 @@ public class ObvaRiaAccessCardCreateActivity extends KeyAddBaseActivity {
     @Override
     public final void onLockDisconnected(ObvaRia lockData) {
         final String did = lockData.getDid();
-        if (!TextUtils.equals(did, lock.getDid())) {
+        if (!TextUtils.equals(did, currentLock.getDid())) {
             return;
         }
 
@@ -136,7 +136,7 @@ public class ObvaRiaAccessCardCreateActivity extends KeyAddBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvObvaRiaKeyCreated(KeyCreatedEvent e) {
         trace("onEvObvaRiaKeyCreated {did: %s, type: %d, index: %d}", e.did, e.type, e.index);
-        final String did = lock.getDid();
+        final String did = currentLock.getDid();
         if (e.did.equals(did) && e.type == 3 && e.index == keyAddIndex) {
             resetButtonState();
             sendLockToServer();
@@ -146,7 +146,7 @@ public class ObvaRiaAccessCardCreateActivity extends KeyAddBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvMasterMode(MasterModeEvent e) {
         trace("onEvMasterMode {did: %s, enter: %s}", e.did, e.enter);
-        final String did = lock.getDid();
+        final String did = currentLock.getDid();
         if (e.did.equals(did) && !e.enter) {
             if (createButton.isEnabled()) {
                 return;
@@ -207,12 +207,12 @@ public class ObvaRiaAccessCardCreateActivity extends KeyAddBaseActivity {
     public final void sendRequest() {
         // && binds tighter than ||, so this path runs for a TI BLE lock, or whenever Wi-Fi is
         // usable for any lock.
-        if (lock.getType() == DeviceType.BLE_LOCK && lock.getExt().getBlePlatform() == DevicePlatform.TI
+        if (currentLock.getType() == DeviceType.BLE_LOCK && currentLock.getExt().getBlePlatform() == DevicePlatform.TI
                 || canRequestOverWifi()) {
-            ObvaRia lock = this.lock;
+            ObvaRia lock = currentLock;
             boolean via_wifi = canRequestOverWifi();
             Runnable runningTask = this.runningTask;
-            ObvaRiaOperation operation = (ObvaRiaOperation) this.lock.callRequest(canRequestOverWifi());
+            ObvaRiaOperation operation = (ObvaRiaOperation) currentLock.callRequest(canRequestOverWifi());
             // Arguments: key type, key index, no content, timeout in ms
             operation.startTask(new AddLockCodeWithTimeoutTask(operation), new Object[]{3, keyAddIndex, null, 30000});
             // The timed task gives up after 30000 ms, that is 30 s.
@@ -226,7 +226,7 @@ public class ObvaRiaAccessCardCreateActivity extends KeyAddBaseActivity {
     public final void onRequestBluetoothSucc(ObvaRia lock, byte[] keyValue) {
         // TI BLE locks reset the screen and upload directly here, without waiting for a
         // KeyCreatedEvent.
-        if (this.lock.getType() == DeviceType.BLE_LOCK && this.lock.getExt().getBlePlatform() == DevicePlatform.TI) {
+        if (currentLock.getType() == DeviceType.BLE_LOCK && currentLock.getExt().getBlePlatform() == DevicePlatform.TI) {
             resetButtonState();
             sendLockToServer();
         } else {

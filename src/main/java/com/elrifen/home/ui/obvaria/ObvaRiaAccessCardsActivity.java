@@ -20,26 +20,26 @@ public class ObvaRiaAccessCardsActivity extends LockKeysActivity {
     
     @Override
     public final boolean canAddKey() {
-        if (lock.isRemoteInaccessible()) {
+        if (currentLock.isRemoteInaccessible()) {
             return false;
         }
         // compareTo is a plain string comparison. "V2.01.023" sorts before "V2.01.024", but
         // versions whose parts have different digit counts may not compare numerically.
-        if (lock.getType() == DeviceType.BLE_LOCK && lock.getExt().getBlePlatform() == DevicePlatform.TI && lock.getExt().getSoftwareVer().compareTo("V2.01.024") < 0) {
+        if (currentLock.getType() == DeviceType.BLE_LOCK && currentLock.getExt().getBlePlatform() == DevicePlatform.TI && currentLock.getExt().getSoftwareVer().compareTo("V2.01.024") < 0) {
             return false;
         }
-        return lock.isOnline();
+        return currentLock.isOnline();
     }
 
     @Override
     public final boolean isValidIndex(int index) {
         // Valid indexes run from 0 to max−1. For example, with a maximum of 10, index 10 is
         // rejected and a snackbar names the limit.
-        if (index >= 0 && index < lock.getMaxAccessCardSupportNumber()) {
+        if (index >= 0 && index < currentLock.getMaxAccessCardSupportNumber()) {
             return true;
         }
 
-        SnackbarUtils.showSnackbar(getRootView(), MiscUtils.getFormattedString(R.string.lock_access_card_create_dined, lock.getMaxAccessCardSupportNumber()), -1);
+        SnackbarUtils.showSnackbar(getRootView(), MiscUtils.getFormattedString(R.string.lock_access_card_create_dined, currentLock.getMaxAccessCardSupportNumber()), -1);
         return false;
     }
 
@@ -56,7 +56,7 @@ public class ObvaRiaAccessCardsActivity extends LockKeysActivity {
     @Override
     public final Intent createKeyIntent(int index) {
         Intent intent = new Intent(this, ObvaRiaAccessCardCreateActivity.class);
-        intent.putExtra("LockID", lock.getDid());
+        intent.putExtra("LockID", currentLock.getDid());
         intent.putExtra("KeyAddIndex", index);
         // Creation via Wi-Fi is always requested from this list.
         intent.putExtra("CreateViaWifi", true);

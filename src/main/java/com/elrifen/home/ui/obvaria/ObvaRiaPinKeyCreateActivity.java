@@ -40,12 +40,12 @@ public class ObvaRiaPinKeyCreateActivity extends KeyAddBaseActivity {
      */
     @Override
     public final byte getKeyType() {
-        return 1;
+        return 0;
     }
 
     @Override
     public final byte getKeyData() {
-        return 0;
+        return 1;
     }
 
     @Override

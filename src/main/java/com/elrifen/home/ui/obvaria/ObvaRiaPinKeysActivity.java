@@ -21,7 +21,7 @@ public class ObvaRiaPinKeysActivity extends LockKeysActivity {
 
     @Override
     public final byte getLockType() {
-        return 0;
+        return 1;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ObvaRiaPinKeysActivity extends LockKeysActivity {
 
     @Override
     public final byte getKeyType() {
-        return 1;
+        return 0;
     }
 
     @Override

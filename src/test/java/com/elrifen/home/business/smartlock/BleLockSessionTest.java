@@ -25,6 +25,7 @@ import app.obvaria.ObvaRiaRequestCallback;
 import app.obvaria.OpenLockTask;
 import app.obvaria.SessionKeys;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -33,6 +34,8 @@ import static org.junit.Assert.assertEquals;
 public class BleLockSessionTest {
     @Rule
     public CloudRule cloud = new CloudRule();
+    @Rule
+    public FreshProcess fresh = new FreshProcess();
 
     final List<String> events = new ArrayList<>();
 

@@ -14,13 +14,9 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
 
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
-import com.elrifen.home.model.DeviceBean;
-import com.elrifen.home.model.DeviceGeneralBean;
+import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.ObvaRia;
-import com.elrifen.home.model.SdcDevConfig;
-import com.elrifen.home.base.MultiFunction;
 import com.elrifen.home.util.MiscUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -30,7 +26,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.ui.view.AppHelper;
+import standin.AccountRoutes;
 import standin.CloudServer;
+import testsupport.Accounts;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -143,9 +141,17 @@ final class LockPeer {
         return frame;
     }
 
-    /** The lock as the cloud holds it (registered in the stand-in) and as the app loads it: list entry, then details. */
+    /**
+     * A bound lock in a signed-in account: the cloud holds it (device list and lock details, with
+     * its passwords), the test account signs in through the app, and the app loads the lock as it
+     * does after sign-in (list, then details). Returns the app's lock.
+     */
     static ObvaRia boundLock(CloudServer cloud) {
-        startApp();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // granted when the home page first asks for it
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        AccountRoutes.Account account = Accounts.create(cloud);
+        cloud.devices.add(account.uid, 2, DEVICE_ID, "Front door", "DDL603").mac = MAC;
         JsonObject extend = new JsonObject();
         extend.addProperty("name", "Front door");
         extend.addProperty("timezone", "UTC");
@@ -154,37 +160,19 @@ final class LockPeer {
         extend.addProperty("password1", MiscUtils.encryptText(new String(PASSWORD1)));
         extend.addProperty("password2", MiscUtils.encryptText(new String(PASSWORD2)));
         cloud.locks.addLock("did0001", DEVICE_ID, MAC, 2, "DDL603", extend);
-
-        Gson gson = new Gson();
-        DeviceBean bean = gson.fromJson("{\"deviceId\":\"" + DEVICE_ID + "\",\"deviceType\":2,\"mac\":\"" + MAC
-                + "\",\"alias\":\"Front door\",\"mode\":\"DDL603\",\"assocType\":1,\"assocStatus\":1}", DeviceBean.class);
-        DeviceGeneralBean general = gson.fromJson("{\"deviceId\":\"" + DEVICE_ID + "\",\"deviceType\":2,\"mode\":\"DDL603\",\"vendor\":\"v\"}", DeviceGeneralBean.class);
-        ObvaRia lock = (ObvaRia) new MultiFunction(1).assembleDeviceView(null, bean, general, null);
-        lock.setDevConfig(gson.fromJson("{\"deviceId\":\"" + DEVICE_ID + "\",\"deviceType\":2,\"gatewayUrl\":\"" + cloud.base() + "\"}", SdcDevConfig.class));
-        DelegatingDeviceManager.getInstance().addLock(lock);
-        boolean[] done = {false};
-        lock.fetchDetails(new com.elrifen.home.base.ResultCallback<ObvaRia, app.http.response.ApiError>() {
-            @Override
-            public void onSucc(ObvaRia result) {
-                done[0] = true;
+        Accounts.signIn(account.username, Accounts.PASSWORD);
+        ObvaRia[] lock = {null};
+        Accounts.run(15000, screen -> {
+            ObvaRia found = DelegatingDeviceManager.getInstance().findDevice(DeviceType.BLE_LOCK, DEVICE_ID);
+            if (found != null && found.getExt() != null && found.getExt().getPassword1().length > 0) {
+                lock[0] = found;
             }
-
-            @Override
-            public void onFail(app.http.response.ApiError error) {
-                throw new AssertionError("lock details: " + error.message);
-            }
+            return lock[0] != null;
         });
-        await(() -> done[0]);
-        return lock;
-    }
-
-    /** Starts the app from its launcher screen until its start-up steps have set up the device layer. */
-    static void startApp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        if (bridge.DeviceController.deviceFactory == null) {
-            org.robolectric.Robolectric.buildActivity(com.elrifen.home.app.MySplashActivity.class).setup();
-            await(() -> bridge.DeviceController.deviceFactory != null);
-        }
+        ObvaRia dbg = DelegatingDeviceManager.getInstance().findDevice(DeviceType.BLE_LOCK, DEVICE_ID);
+        System.out.println("DBG devices " + DelegatingDeviceManager.getInstance().getAllDevices() + " lock " + dbg + " ext " + (dbg == null ? null : dbg.getExt()) + " screen " + Accounts.screen);
+        assertNotNull("the app did not load the lock and its details", lock[0]);
+        return lock[0];
     }
 
     /** Runs the main looper until the condition holds (work on other threads posts to it). */

@@ -30,15 +30,25 @@ import static org.robolectric.Shadows.shadowOf;
 public class LockScratchTest {
     @Rule public CloudRule cloud = new CloudRule();
 
-    static ObvaRia lock(int type) {
+    ObvaRia lock(int type) {
+        testsupport.Accounts.signIn(cloud.server);
+        com.google.gson.JsonObject extend = new Gson().fromJson("{\"name\":\"Front door\",\"maxpinkey\":10,\"maxfingerprint\":10,\"maxaccesscard\":10,\"maxfaceid\":5,\"timezone\":\"UTC\",\"softversion\":\"V1.00.000\",\"systemId\":\"0102030405060708\",\"reportapi\":1,"
+                + "\"keys\":[{\"type\":1,\"index\":0,\"name\":\"Mum\"},{\"type\":2,\"index\":1,\"name\":\"Dad\"}]}", com.google.gson.JsonObject.class);
+        extend.addProperty("password1", com.elrifen.home.util.MiscUtils.encryptText("k3y0f-lock01"));
+        extend.addProperty("password2", com.elrifen.home.util.MiscUtils.encryptText("s4lt"));
+        cloud.server.locks.addLock("did0001", "LK0001", "AA:BB:CC:DD:EE:01", type, "DDL603", extend);
         Gson gson = new Gson();
         DeviceBean bean = gson.fromJson("{\"deviceId\":\"LK0001\",\"deviceType\":" + type + ",\"mac\":\"AA:BB:CC:DD:EE:01\",\"alias\":\"Front door\",\"mode\":\"DDL603\",\"assocType\":1,\"assocStatus\":1}", DeviceBean.class);
         DeviceGeneralBean general = gson.fromJson("{\"deviceId\":\"LK0001\",\"deviceType\":" + type + ",\"mode\":\"DDL603\",\"vendor\":\"v\"}", DeviceGeneralBean.class);
-        ObvaRia lock = new ObvaRia(null, bean, general, null);
-        ObvaRia detail = gson.fromJson("{\"_id\":\"did0001\",\"deviceid\":\"LK0001\",\"mac\":\"AA:BB:CC:DD:EE:01\",\"mode\":\"DDL603\",\"type\":" + type
-                + ",\"extend\":{\"name\":\"Front door\",\"maxpinkey\":10,\"maxfingerprint\":10,\"maxaccesscard\":10,\"maxfaceid\":5,\"timezone\":\"UTC\",\"softversion\":\"V1.00.000\",\"systemId\":\"0102030405060708\",\"password1\":\"000102030405060708090a0b\",\"password2\":\"01020304\","
-                + "\"keys\":[{\"type\":1,\"index\":0,\"name\":\"Mum\"}]}}", ObvaRia.class);
-        lock.setDetails(detail);
+        ObvaRia lock = (ObvaRia) new com.elrifen.home.base.MultiFunction(1).assembleDeviceView(null, bean, general, null);
+        lock.setDevConfig(gson.fromJson("{\"deviceId\":\"LK0001\",\"deviceType\":" + type + ",\"gatewayUrl\":\"" + cloud.server.base() + "\"}", com.elrifen.home.model.SdcDevConfig.class));
+        DelegatingDeviceManager.getInstance().addLock(lock);
+        boolean[] done = {false};
+        lock.fetchDetails(new com.elrifen.home.base.ResultCallback<ObvaRia, app.http.response.ApiError>() {
+            public void onSucc(ObvaRia result) { done[0] = true; }
+            public void onFail(app.http.response.ApiError error) { throw new AssertionError("lock details: " + error.message); }
+        });
+        for (long end = System.currentTimeMillis() + 10000; !done[0] && System.currentTimeMillis() < end; ) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); try { Thread.sleep(10); } catch (InterruptedException e) {} }
         return lock;
     }
 

@@ -1,17 +1,84 @@
 /*
- * Test helpers for the camera device screens: the texts a screen shows.
+ * Test helpers for the camera device screens: an account that owns a camera, signed in through
+ * the app (testsupport.Accounts), the camera's row on the home list, and the texts a screen shows.
  */
 package net.jalvinex.wansviewplus.main.device;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+
+import standin.AccountRoutes;
+import standin.CloudServer;
+import testsupport.Accounts;
+
 public final class CameraScreens {
+    /** A camera's details as a real one reports them (time zone, network, picture, audio, capability). */
+    public static final String DETAILS = "{timeConfig:{tzName:'Europe/Berlin',tzValue:'+01:00'},"
+            + "networkConfig:{wlanMac:'00:11:22:33:44:55',ethMac:'',wanIp:'',localIp:'',localDirectProbeUrl:'',signal:80},"
+            + "pictureConfig:{brightness:50},audioConfig:{micEnable:'1',speakerVolume:60},nightMode:0,"
+            + "capability:{mic:1,speaker:1,ptz:1,newTz:1,videoQualities:'HD:1,SD:2'},livePolicy:{p2p:1,relay:1,local:1},"
+            + "moveMonitorConfig:{},actionDetectConfig:{}}";
+
+    public static AccountRoutes.Account account;
+
     private CameraScreens() {
+    }
+
+    /**
+     * Makes an account on the stand-in that owns a camera (type: 1 camera, 3 video lock, 16
+     * doorbell) with the given details, signs it in through the app and waits until the home list
+     * holds the camera with its details; returns the camera's details on the stand-in.
+     */
+    public static JsonObject signInWithCamera(CloudServer server, String deviceId, int type, String alias,
+                                              boolean online, String details) {
+        account = Accounts.create(server);
+        JsonObject cam = server.cameras.addCamera(account.uid, deviceId, type, alias, "K" + type, online);
+        JsonObject extra = JsonParser.parseString(details).getAsJsonObject();
+        extra.entrySet().forEach(e -> cam.add(e.getKey(), e.getValue()));
+        Accounts.signIn(account.username, Accounts.PASSWORD);
+        Accounts.run(20000, a -> {
+            net.jalvinex.wansviewplus.support.core.device.Camera c =
+                    MainApplication.getApplication().getDeviceCache().get(deviceId);
+            return c != null && c.timeConfig != null && row(a, alias) != null;
+        });
+        return cam;
+    }
+
+    /** The innermost list row on screen whose texts include text, or null. */
+    public static View row(Activity screen, String text) {
+        return row(screen.getWindow().getDecorView(), text);
+    }
+
+    private static View row(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown text views under root, in layout order. */

@@ -1,6 +1,7 @@
 /*
  * Local media of the signed-in account (Me > album): pictures saved on the phone are listed by
- * day, newest first, and can be selected and deleted.
+ * day, newest first; one opens in a pager where it can be deleted, and the list can be selected
+ * and deleted; recorded videos are listed on their own page.
  */
 package net.jalvinex.wansviewplus.main.mine.local;
 
@@ -15,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.mine.local.image.ui.ImagePagerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +51,8 @@ public class LocalMediaTest {
         for (File f : new File[]{older, newer, newest, new File(dir, "notes.txt")}) {
             assertTrue(f.createNewFile());
         }
+        String videos = MainApplication.fileIO.getVideoFileDirectory(AccountManager.getInstance().getDecryptedUsername());
+        assertTrue(new File(videos, "2024-01-03-09h10m11s.mp4").createNewFile());
 
         TabLayout tabs = main.findViewById(Accounts.id("lyt_tabs_main"));
         tabs.getTabAt(tabs.getTabCount() - 1).select();
@@ -58,19 +62,45 @@ public class LocalMediaTest {
                 && a.findViewById(R.id.rv_data) != null && a.findViewById(R.id.rv_data).getVisibility() == View.VISIBLE);
         assertTrue(local instanceof LocalHistoryActivity);
 
-        // one group per day, newest day first; names show the time of day
-        List<String> texts = texts(local.findViewById(R.id.rv_data));
-        assertTrue(texts.toString(), texts.indexOf("18:30:00") >= 0 && texts.indexOf("18:30:00") < texts.indexOf("14:05:09"));
-        assertTrue(texts.toString(), texts.indexOf("14:05:09") < texts.indexOf("08:00:01"));
+        // one group per day, newest day first
+        RecyclerView grid = local.findViewById(R.id.rv_data);
+        assertEquals("[2024-01-05, 2024-01-04]", texts(grid).toString());
+
+        // a picture opens in the pager among its day's pictures, newest first; delete it there
+        grid.getChildAt(2).performClick();
+        Activity pager = Accounts.run(5000, a -> a instanceof ImagePagerActivity);
+        assertEquals(pager.getString(R.string.me_local_detail_title, 1, 2), title(pager));
+        pager.findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(Accounts.id("btn_confirm")).performClick();
+        assertFalse(newest.exists());
+        assertTrue(newer.exists());
+        assertEquals(pager.getString(R.string.me_local_detail_title, 1, 1), title(pager));
 
         // edit, select all, delete, confirm
         local.findViewById(R.id.iv_edit).performClick();
         local.findViewById(R.id.tv_selectAll).performClick();
         local.findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(Accounts.id("btn_confirm")).performClick();
-        Accounts.run(3000, a -> a.findViewById(R.id.image_ly).getVisibility() == View.VISIBLE);
+        Accounts.run(3000, a -> local.findViewById(R.id.image_ly).getVisibility() == View.VISIBLE);
         assertFalse(older.exists() || newer.exists() || newest.exists());
         assertEquals(View.VISIBLE, local.findViewById(R.id.image_ly).getVisibility());
+
+        // the videos page lists the recorded video under its day
+        local.findViewById(R.id.tv_cancel).performClick();
+        ((TabLayout) local.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        View videoPage = null;
+        for (androidx.fragment.app.Fragment f : ((LocalHistoryActivity) local).getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoListFragment) {
+                videoPage = f.getView();
+            }
+        }
+        RecyclerView videoGrid = videoPage.findViewById(R.id.rv_data);
+        Accounts.run(3000, a -> videoGrid.getAdapter().getItemCount() > 0);
+        assertEquals("[2024-01-03]", texts(videoGrid).toString());
+    }
+
+    static String title(Activity activity) {
+        return ((TextView) ((ImagePagerActivity) activity).getToolbar().findViewById(R.id.tv_tittle)).getText().toString();
     }
 
     static List<String> texts(View view) {

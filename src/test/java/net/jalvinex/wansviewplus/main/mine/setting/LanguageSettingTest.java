@@ -63,15 +63,13 @@ public class LanguageSettingTest {
         RecyclerView list = activity.findViewById(R.id.rv_languages);
         layout(list);
         assertEquals(8, list.getAdapter().getItemCount());
-        for (int i = 0; i < list.getChildCount(); i++) System.out.println("ROW " + i + " " + ((TextView) list.getChildAt(i).findViewById(R.id.tv_language)).getText() + " " + list.getChildAt(i).findViewById(R.id.iv_selected).getVisibility());
         // auto is chosen until the user picks a language
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_selected).getVisibility());
 
-        View german = row(list, activity.getString(R.string.me_language_de));
-        german.performClick();
+        row(list, activity.getString(R.string.me_language_de)).performClick();
         layout(list);
-        assertEquals(View.VISIBLE, german.findViewById(R.id.iv_selected).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_selected).getVisibility());
+        assertEquals(View.VISIBLE, row(list, activity.getString(R.string.me_language_de)).findViewById(R.id.iv_selected).getVisibility());
+        assertEquals(View.GONE, row(list, activity.getString(R.string.me_language_auto)).findViewById(R.id.iv_selected).getVisibility());
 
         activity.onBackPressed();
         waitFor(activity::isFinishing);
@@ -124,7 +122,7 @@ public class LanguageSettingTest {
     private static View row(RecyclerView list, String label) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.tv_language);
-            if (label.contentEquals(text.getText())) {
+            if (label.contentEquals(text.getText()) && list.getChildAdapterPosition(list.getChildAt(i)) != RecyclerView.NO_POSITION) {
                 return list.getChildAt(i);
             }
         }

@@ -23,8 +23,12 @@ public class ProbeTest {
             System.out.println("PROBE unserved " + call.path + " " + call.body);
             return CloudServer.fail(404, "unserved");
         });
-        Activity main = Accounts.signIn(cloud.server);
-        Accounts.run(5000, a -> false);
+        standin.AccountRoutes.Account account = Accounts.create(cloud.server);
+        cloud.server.cameras.addCamera(account.uid, "CAM0001", 1, "Front door", "K3", true);
+        Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
+        Accounts.run(8000, a -> false);
+        net.jalvinex.wansviewplus.support.core.device.Camera c = net.jalvinex.wansviewplus.main.application.MainApplication.getApplication().getDeviceCache().get("CAM0001");
+        System.out.println("PROBE camera " + (c == null ? null : new com.google.gson.Gson().toJson(c)));
         System.out.println("PROBE on " + Accounts.screen);
     }
 }

@@ -1,0 +1,98 @@
+/*
+ * Duress keys: a lock key marked to raise a duress alarm, with the contact the alarm goes to. The
+ * user adds one from the duress list (pick the key, the contact, the way to reach them), and the
+ * cloud keeps it; removing it deletes it there.
+ */
+package com.elrifen.home.ui.obvaria;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import testsupport.CloudRule;
+import testsupport.FreshProcess;
+
+import static com.elrifen.home.ui.obvaria.LockFixture.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DuressKeysTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
+    @Rule public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void addDuressKeyWithMailContact() {
+        signedInWithLock(cloud.server, BLE_LOCK, extend(key(0, 0, "Mum"), key(0, 1, "Dad")));
+        ObvaRiaDuressKeyListActivity list = open(ObvaRiaDuressKeyListActivity.class);
+
+        // the PIN group's add button opens the duress key settings for PIN keys
+        View add = list.findViewById(id("img_duress_key_add"));
+        assertEquals((byte) 0, add.getTag());
+        add.performClick();
+        Activity settings = next();
+        assertTrue(settings instanceof ObvaRiaDuressKeySettingsActivity);
+        idle(300);
+
+        // step 1: pick PIN key 1 (Dad's), then next
+        View dadsCard = null;
+        for (View card : views(settings.getWindow().getDecorView(), id("card_duress_key"))) {
+            if (texts(card).contains("Dad")) {
+                dadsCard = card;
+            }
+        }
+        dadsCard.performClick();
+        settings.findViewById(id("btn_duress_assign_key_next")).performClick();
+        idle(300);
+
+        // step 2: who gets the alarm, then "save" asks how to reach them: by mail
+        ((TextView) settings.findViewById(id("input_duress_person"))).setText("Ann");
+        ((TextView) settings.findViewById(id("input_duress_address"))).setText("12 High Street");
+        settings.findViewById(id("btn_duress_key_contact_save")).performClick();
+        idle(100);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(id("lyt_choice_mail")).performClick();
+        idle(300);
+
+        // step 3: the mail address, then next sends the new duress key
+        ((TextView) settings.findViewById(id("input_sign_up_username"))).setText("ann@example.com");
+        settings.findViewById(id("btn_duress_key_contact_next")).performClick();
+        await(settings::isFinishing);
+
+        List<JsonObject> stored = cloud.server.lockScreens.duressKeys(DEVICE_ID);
+        assertEquals(1, stored.size());
+        JsonObject key = stored.get(0);
+        assertEquals(0, key.get("type").getAsInt());
+        assertEquals(1, key.get("index").getAsInt());
+        assertEquals(2, key.get("mode").getAsInt()); // MAILBOX
+        assertEquals("ann@example.com", key.get("account").getAsString());
+        assertEquals("Ann", key.get("name").getAsString());
+        assertEquals("12 High Street", key.get("address").getAsString());
+        assertFalse(key.get("hid").getAsString().isEmpty());
+    }
+
+    static List<View> views(View root, int id) {
+        List<View> out = new java.util.ArrayList<>();
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((android.view.ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+}
