@@ -5,7 +5,7 @@
  * The app-startup reply names this server as the app's portals (alarm survey and system
  * messages, storage plans and orders, FAQ and agreement pages). A camera's alarms are served on
  * its EMC address (dev-config names this server), one list per device id, put there by
- * {@link #addAlarm}. Plans are the catalog below; an order is made unpaid (status "0") and no
+ * {@link #addAlarm}, to the accounts that have the camera (CameraRoutes.has). Plans are the catalog below; an order is made unpaid (status "0") and no
  * route ever pays it, so it never becomes active. Requests that act for an account must be signed
  * in (AccountRoutes.uid); others are refused.
  */
@@ -369,8 +369,9 @@ public final class CameraMoreRoutes {
 
     /** A day's alarms of a device, newest first, older than ctime, at most limit (-1: all). */
     private String alarmList(CloudServer.Call call) {
-        if (account(call) == null) {
-            return AccountRoutes.refused();
+        String refused = refuseDevice(call);
+        if (refused != null) {
+            return refused;
         }
         JsonObject data = data(call);
         String cdate = str(data, "cdate");
@@ -398,8 +399,9 @@ public final class CameraMoreRoutes {
 
     /** The days on which a device has alarms, newest first. */
     private String alarmCalendar(CloudServer.Call call) {
-        if (account(call) == null) {
-            return AccountRoutes.refused();
+        String refused = refuseDevice(call);
+        if (refused != null) {
+            return refused;
         }
         List<String> days = new ArrayList<>();
         for (JsonObject alarm : alarms(str(data(call), "deviceId"))) {
@@ -416,8 +418,9 @@ public final class CameraMoreRoutes {
 
     /** Deletes a day's alarms named by their cts. */
     private String alarmRemove(CloudServer.Call call) {
-        if (account(call) == null) {
-            return AccountRoutes.refused();
+        String refused = refuseDevice(call);
+        if (refused != null) {
+            return refused;
         }
         JsonObject data = data(call);
         String cdate = str(data, "cdate");
@@ -455,6 +458,16 @@ public final class CameraMoreRoutes {
     private AccountRoutes.Account account(CloudServer.Call call) {
         String uid = server.accounts.uid(call);
         return uid == null ? null : server.accounts.byUid(uid);
+    }
+
+    /** A refusal unless the request is signed in and names a camera of the account, else null. */
+    private String refuseDevice(CloudServer.Call call) {
+        AccountRoutes.Account account = account(call);
+        if (account == null) {
+            return AccountRoutes.refused();
+        }
+        return server.cameras.has(account.uid, str(data(call), "deviceId")) ? null
+                : CloudServer.fail(CameraRoutes.NO_DEVICE, "No such device");
     }
 
     private static JsonObject data(CloudServer.Call call) {

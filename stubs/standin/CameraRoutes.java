@@ -177,6 +177,16 @@ public final class CameraRoutes {
                 && (uid.equals(cam.owner) || cam.guests.contains(uid));
     }
 
+    /** The guest uid leaves a camera shared with it (its invitation goes); false when it had none. */
+    public boolean quit(String uid, String deviceId) {
+        Cam cam = cameras.get(deviceId);
+        if (cam == null || !cam.guests.remove(uid)) {
+            return false;
+        }
+        cam.invites.removeIf(invite -> invite.has("slaveUid") && uid.equals(invite.get("slaveUid").getAsString()));
+        return true;
+    }
+
     /** The invitations of the cameras uid owns, as the device list gives them: [{deviceId, invites:[...]}]. */
     public JsonArray invites(String uid) {
         JsonArray list = new JsonArray();
@@ -393,10 +403,9 @@ public final class CameraRoutes {
             return refusal(call);
         }
         String guest = str(data(call), "slaveUid");
-        if (guest == null || !cam.guests.remove(guest)) {
+        if (guest == null || !quit(guest, cam.deviceId)) {
             return CloudServer.fail(NO_INVITE, "The device is not shared with that account");
         }
-        cam.invites.removeIf(invite -> invite.has("slaveUid") && guest.equals(invite.get("slaveUid").getAsString()));
         return CloudServer.ok("{}");
     }
 

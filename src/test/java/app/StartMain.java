@@ -1,10 +1,15 @@
 /*
  * Starts the app as Android would, under Robolectric: the application named in the manifest, then
  * the manifest's launcher activity, and every screen that one opens in turn, with the cloud
- * stand-in (standin.CloudServer) listening where the app's portal setting points. It lets the
+ * stand-in (standin.CloudServer, run by testsupport.CloudRule) listening where the app's portal setting points. It lets the
  * start-up run (answering the first-launch privacy notice with Agree, as a user would), then
  * prints the texts of the visible views of the screen it ends on and saves that screen's window
  * as target/start-screen.png. Run: mvn test -Dtest=StartMain
+ *
+ * With -Dstart.signedIn=true it starts from a stored sign-in: a test account made on the cloud
+ * stand-in is first signed in through the app's own sign-in screen (testsupport.Accounts, the
+ * system's notification permission allowed), then the app's process ends (testsupport.FreshProcess)
+ * and it is started again from the launcher, which leads to the home page.
  */
 package app;
 
@@ -15,12 +20,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -36,7 +41,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.CloudServer;
+import account.AccountManager;
+import app.startup.StartupActivity;
+import testsupport.Accounts;
+import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,21 +54,31 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartMain {
     /** How long the start-up may run before the screen it is on is shown. */
     static final long RUN_MS = 30000;
+    /** Start from a stored sign-in (-Dstart.signedIn=true). */
+    static final boolean SIGNED_IN = Boolean.getBoolean("start.signedIn");
 
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(StartMain.class).wasSuccessful() ? 0 : 1);
     }
 
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String portal = app.getString(app.getResources().getIdentifier("uac_portal_url", "string", app.getPackageName()));
-        CloudServer cloud = CloudServer.start(Uri.parse(portal).getPort());
-        try {
-            run(app);
-        } finally {
-            cloud.stop();
+        if (SIGNED_IN) {
+            shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+            Activity main = Accounts.signIn(cloud.server);
+            System.out.println("Signed in " + AccountManager.getInstance().getDecryptedUsername() + " on " + main.getClass().getName());
+            // the home page's start-up ends, then the app's process ends
+            Accounts.run(10000, a -> ((StartupActivity) main).step < 0);
+            FreshProcess.reset();
+            while (shadowOf(app).getNextStartedActivity() != null) {
+            }
+            ShadowDialog.reset();
         }
+        run(app);
     }
 
     static void run(Application app) throws Exception {

@@ -26,6 +26,8 @@ public final class VerifyCodeCallback implements Callback2 {
    public final void onFail(Object body) {
       ApiError error = (ApiError) body;
       this.owner.owner.codeInputView.setEtBackground(R.drawable.verification_code_input_view_error);
+      // The boxes took no input while the code was checked; they take it again to correct it.
+      this.owner.owner.codeInputView.setEtEnable(true);
       // Only error code 1050 also shows the incorrect-code tip; other failures show only the error
       // background.
       if (error.code == 1050) {

@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +19,10 @@ import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+/** After sign-in the home page lists the account's devices from the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDeviceListTest {
     @Rule
@@ -27,30 +30,37 @@ public class HomeDeviceListTest {
 
     @Test
     public void signedInHomeListsTheAccountsDevices() {
-        ShadowLog.stream = System.out;
         AccountRoutes.Account account = Accounts.create(cloud.server);
         cloud.server.devices.add(account.uid, 2, "LOCK0001", "Front door", "S100");
         cloud.server.devices.add(account.uid, 1, "CAM00001", "Garden camera", "K3");
         Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
-        Accounts.run(5000, a -> texts(a.findViewById(Accounts.id("view_device_list"))).contains("Front door"));
-        List<String> shown = texts(main.findViewById(Accounts.id("view_device_list")));
-        System.out.println("SHOWN " + shown + " on " + Accounts.screen);
-        try {
-            Object pc = main.getClass().getField("lifecycleMonitor").get(main);
-            System.out.println("PC step=" + pc.getClass().getField("stepIndex").get(pc) + " pending=" + pc.getClass().getField("pendingPermissions").get(pc) + " results=" + pc.getClass().getField("permissionResults").get(pc) + " req=" + org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission() + " step=" + main.getClass().getField("step").get(main));
-        } catch (Exception e) { e.printStackTrace(System.out); }
-        System.out.println("ALL " + texts(main.getWindow().getDecorView()));
-        assertTrue(shown.toString(), shown.contains("Front door"));
+        RecyclerView list = main.findViewById(Accounts.id("view_device_list"));
+        Accounts.run(5000, a -> list.getAdapter().getItemCount() > 1);
+
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("Garden camera")));
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("Front door")));
+        assertEquals(rows.toString(), 2, rows.size());
     }
 
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
+    /** The texts of each row of the list, one string a row, scrolling to each. */
+    static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            List<String> texts = new ArrayList<>();
+            collect(holder.itemView, texts);
+            rows.add(String.join(" | ", texts));
+        }
+        return rows;
     }
 
     static void collect(View view, List<String> out) {
-        if (view == null || !view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

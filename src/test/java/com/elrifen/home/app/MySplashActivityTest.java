@@ -9,8 +9,11 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.elrifen.home.ui.WebViewActivity;
 import com.elrifen.home.ui.auth.SignInActivity;
 import com.elrifen.home.util.SharedPrefs;
 import com.philips.home.R;
@@ -24,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +34,13 @@ import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.state.AppState;
 import app.ui.view.AppHelper;
 import appinfo.LocalInfoHolder;
 import standin.CloudServer;
+import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.ExitTrap;
 import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +64,20 @@ public class MySplashActivityTest {
     public void firstLaunchAgreeLeadsToSignIn() {
         MySplashActivity splash = launch();
         Dialog notice = waitFor(() -> showing(R.id.btn_privacy_notify_confirm), 5000);
+        // the notice's two links: their words, and the page the first opens
+        TextView content = notice.findViewById(R.id.txt_privacy_notify_content);
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        List<String> words = new ArrayList<>();
+        for (ClickableSpan link : links) {
+            words.add(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        }
+        assertEquals(List.of("Terms of Use", "Privacy Policy"), words);
+        links[0].onClick(content);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(AppState.agreementUrl, page.getStringExtra("URL"));
+
         notice.findViewById(R.id.btn_privacy_notify_confirm).performClick();
 
         Intent next = waitFor(() -> shadowOf(app).getNextStartedActivity(), 20000);
@@ -92,17 +111,8 @@ public class MySplashActivityTest {
     public void privacyRefusalExitsTheApp() {
         MySplashActivity splash = launch();
         Dialog notice = waitFor(() -> showing(R.id.txt_privacy_notify_cancel), 5000);
-        SecurityManager before = System.getSecurityManager();
-        ExitTrap trap = new ExitTrap();
-        System.setSecurityManager(trap);
-        try {
-            notice.findViewById(R.id.txt_privacy_notify_cancel).performClick();
-        } catch (SecurityException exited) {
-            // System.exit was called
-        } finally {
-            System.setSecurityManager(before);
-        }
-        assertEquals(Integer.valueOf(0), trap.status);
+        Integer status = ExitTrap.run(() -> notice.findViewById(R.id.txt_privacy_notify_cancel).performClick());
+        assertEquals(Integer.valueOf(0), status);
         assertFalse(notice.isShowing());
         assertTrue(splash.isFinishing());
         assertFalse(SharedPrefs.get("user-privacy-accepted", Boolean.FALSE));
@@ -127,6 +137,17 @@ public class MySplashActivityTest {
         assertNotNull(error);
         assertEquals(4, queries[0]);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void launcherWhileTheAppRunsOnlyClosesItself() {
+        assertEquals(SignInActivity.class, Accounts.startApp().getClass());
+        ShadowDialog.reset();
+        MySplashActivity again = launch();
+        idle(2500);
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Opens the manifest's launcher activity, as Android does. */
@@ -180,18 +201,4 @@ public class MySplashActivityTest {
         return out;
     }
 
-    /** Turns System.exit into an exception and keeps its status. */
-    static final class ExitTrap extends SecurityManager {
-        Integer status;
-
-        @Override
-        public void checkExit(int status) {
-            this.status = status;
-            throw new SecurityException("exit " + status);
-        }
-
-        @Override
-        public void checkPermission(Permission perm) {
-        }
-    }
 }

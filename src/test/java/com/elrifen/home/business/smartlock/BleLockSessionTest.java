@@ -20,6 +20,7 @@ import java.util.List;
 
 import app.http.response.ApiError;
 import app.obvaria.DeviceInfo;
+import app.ui.view.AppHelper;
 import app.obvaria.ObvaRiaOperation;
 import app.obvaria.ObvaRiaRequestCallback;
 import app.obvaria.OpenLockTask;
@@ -102,6 +103,8 @@ public class BleLockSessionTest {
         peer.notifyApp(LockPeer.reply(auth[1], 1, new byte[16]));
         // the key report carries the session token, encrypted with password1
         peer.notifyApp(LockPeer.reply((byte) 0x31, 8, LockPeer.TOKEN));
+        // a report is acknowledged with its byte 1
+        assertArrayEquals(AppHelper.buildAckFrame2((byte) 0x31), peer.nextWrite());
         LockPeer.await(() -> events.contains("bound did0001"));
         assertArrayEquals(LockPeer.TOKEN, SessionKeys.getInstance().token);
 

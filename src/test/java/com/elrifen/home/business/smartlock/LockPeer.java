@@ -161,16 +161,17 @@ final class LockPeer {
         extend.addProperty("password2", MiscUtils.encryptText(new String(PASSWORD2)));
         cloud.locks.addLock("did0001", DEVICE_ID, MAC, 2, "DDL603", extend);
         Accounts.signIn(account.username, Accounts.PASSWORD);
+        Accounts.run(10000, screen -> DelegatingDeviceManager.getInstance().findDevice(DeviceType.BLE_LOCK, DEVICE_ID) != null);
+        // the lock's screen asks the home page to refresh the lock's details when it opens
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.DeviceInfoEvent(DEVICE_ID, DeviceType.BLE_LOCK));
         ObvaRia[] lock = {null};
-        Accounts.run(15000, screen -> {
+        Accounts.run(10000, screen -> {
             ObvaRia found = DelegatingDeviceManager.getInstance().findDevice(DeviceType.BLE_LOCK, DEVICE_ID);
             if (found != null && found.getExt() != null && found.getExt().getPassword1().length > 0) {
                 lock[0] = found;
             }
             return lock[0] != null;
         });
-        ObvaRia dbg = DelegatingDeviceManager.getInstance().findDevice(DeviceType.BLE_LOCK, DEVICE_ID);
-        System.out.println("DBG devices " + DelegatingDeviceManager.getInstance().getAllDevices() + " lock " + dbg + " ext " + (dbg == null ? null : dbg.getExt()) + " screen " + Accounts.screen);
         assertNotNull("the app did not load the lock and its details", lock[0]);
         return lock[0];
     }

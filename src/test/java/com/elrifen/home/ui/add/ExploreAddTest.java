@@ -49,7 +49,7 @@ public class ExploreAddTest {
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((android.location.LocationManager) a.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
         a.findViewById(com.philips.home.R.id.btn_next_confirm).performClick();
-        for (int i = 0; i < 20; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); System.out.println("i=" + i + " scanning=" + com.elrifen.home.core.ble.BleManager.isScanning()); }
+        for (int i = 0; i < 20; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); System.out.println("i=" + i + " scanning=" + com.elrifen.home.core.ble.BleManager.isScanning() + " cbs=" + shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().size() + " clock=" + android.os.SystemClock.uptimeMillis()); }
         for (Fragment f : a.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f);
         dump(a.getWindow().getDecorView(), "");
         android.bluetooth.le.BluetoothLeScanner sc = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
@@ -57,6 +57,7 @@ public class ExploreAddTest {
         Object frag = a.getSupportFragmentManager().getFragments().get(0);
         Object checker = org.robolectric.util.ReflectionHelpers.getField(frag, "checker");
         System.out.println("CHECKER step=" + org.robolectric.util.ReflectionHelpers.getField(checker, "stepIndex") + " results=" + org.robolectric.util.ReflectionHelpers.getField(checker, "permissionResults")+ " pend=" + org.robolectric.util.ReflectionHelpers.getField(checker, "pendingPermissions") + " job=" + org.robolectric.util.ReflectionHelpers.getField(checker, "stepJob"));
+        try { System.out.println("BM start=" + com.elrifen.home.core.ble.BleManager.startScan(java.util.Collections.emptyList(), new android.bluetooth.le.ScanSettings.Builder().build(), null)); } catch (Throwable t) { t.printStackTrace(System.out); }
         try { sc.startScan(java.util.Collections.emptyList(), new android.bluetooth.le.ScanSettings.Builder().build(), new android.bluetooth.le.ScanCallback() {}); System.out.println("direct ok"); } catch (Throwable t) { t.printStackTrace(System.out); }
         System.out.println("disc=" + ((app.binding.BindingLockScanFragment) frag).disconnected + " scanning=" + com.elrifen.home.core.ble.BleManager.isScanning());
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();

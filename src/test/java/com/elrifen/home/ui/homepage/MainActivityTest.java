@@ -43,6 +43,7 @@ import settings.AppSettings;
 import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.ExitTrap;
 import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
@@ -68,12 +69,9 @@ public class MainActivityTest {
         // granted when the home page first asked for it
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         account = Accounts.create(cloud.server);
-        long t0 = System.currentTimeMillis();
         MainActivity main = (MainActivity) Accounts.signIn(account.username, Accounts.PASSWORD);
-        long t1 = System.currentTimeMillis();
         // its start-up steps (token refresh, device list, ...) end before the test goes on
         Accounts.run(10000, a -> main.step < 0);
-        System.out.println("TIMING signIn " + (t1 - t0) + " steps " + (System.currentTimeMillis() - t1) + " step=" + main.step);
     }
 
     @Test
@@ -101,6 +99,12 @@ public class MainActivityTest {
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar_main)).getMenu();
         assertTrue(menu.findItem(R.id.menu_account_message).isVisible());
         assertFalse(menu.findItem(R.id.menu_add_device).isVisible());
+
+        // back: the first press only warns, a second one within two seconds exits
+        assertNull(ExitTrap.run(main::onBackPressed));
+        idleFor(2500);
+        assertNull(ExitTrap.run(main::onBackPressed));
+        assertEquals(Integer.valueOf(0), ExitTrap.run(main::onBackPressed));
     }
 
     @Test
@@ -183,6 +187,10 @@ public class MainActivityTest {
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idleFor(100);
+    }
+
+    static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

@@ -9,7 +9,6 @@
  */
 package net.jalvinex.wansviewplus.main.alert.adapter;
 
-import app.device.list.CameraStatusClickListener;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -206,7 +205,7 @@ public class AlertListDetailBatteryAdapter extends RecyclerView.Adapter<Recycler
         }
         // Click listeners are set again on every bind so they capture this row's bean. The holder
         // is passed instead of the bind-time position so the handler reads a current position.
-        AlarmDetailHolder.getContent(alarmHolder).setOnClickListener(new CameraStatusClickListener(this, alarmBean, holder, 1));
+        AlarmDetailHolder.getContent(alarmHolder).setOnClickListener(v -> handleItemClick(this, alarmBean, holder, v));
         // Uses the same rule as a tap: segments "0" gives a null m3u8Url. It also passes groupId,
         // and cts as captureTime. It does not change the highlight.
         AlarmDetailHolder.getMoreButton(alarmHolder).setOnClickListener(new View.OnClickListener() {

@@ -7,8 +7,6 @@
  */
 package net.jalvinex.wansviewplus.main.cloud.adapter;
 
-import app.device.list.ActionClickListener;
-import app.device.list.CameraAlertClickListener;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -179,11 +177,11 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             PlanHistoryHolder.getDeleteView(planHistoryHolder).setVisibility(0);
             // The listener holds this order object rather than the position, so the tap reports the
             // right order even after rows shift.
-            PlanHistoryHolder.getDeleteView(planHistoryHolder).setOnClickListener(new ActionClickListener(2, this, cloudStorageOrder));
+            PlanHistoryHolder.getDeleteView(planHistoryHolder).setOnClickListener(v -> invokeDelete(this, cloudStorageOrder, v));
         }
         // Attached for every row whatever its state, so details can be opened for valid, cancelled
         // and expired orders alike.
-        PlanHistoryHolder.getMoreView(planHistoryHolder).setOnClickListener(new CameraAlertClickListener(1, this, cloudStorageOrder));
+        PlanHistoryHolder.getMoreView(planHistoryHolder).setOnClickListener(v -> invokeDetail(this, cloudStorageOrder, v));
     }
 
     /**

@@ -10,7 +10,6 @@
  */
 package net.jalvinex.wansviewplus.main.cloud.adapter;
 
-import app.device.list.ActionClickListener;
 import app.prisavio.CommonUtils;
 
 import android.annotation.SuppressLint;
@@ -245,7 +244,7 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
             // through onAddClicked.
             if (!TextUtils.equals(cloudStorageOrderInfo.status, "3")) {
                 footHolder.getContent(footHolder).setVisibility(View.VISIBLE);
-                footHolder.getContent(footHolder).setOnClickListener(new ActionClickListener(3, this, cloudStorageOrderInfo));
+                footHolder.getContent(footHolder).setOnClickListener(v -> onAddClick(this, cloudStorageOrderInfo, v));
             } else {
                 footHolder.getContent(footHolder).setVisibility(View.GONE);
             }

@@ -16,12 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.CameraPortals;
 import net.jalvinex.wansviewplus.main.mine.FAQActivity;
-import net.jalvinex.wansviewplus.support.core.api.ApiConstant;
 import net.jalvinex.wansviewplus.support.utils.LanguageUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,22 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSettingTest {
     @Rule public CloudRule cloud = new CloudRule();
-    private String startUp;
-
-    @Before
-    public void keepStartUpAddress() {
-        startUp = ApiConstant.URL_START_UP;
-    }
-
-    @After
-    public void restoreStartUpAddress() {
-        ApiConstant.URL_START_UP = startUp;
-    }
+    @Rule public CameraPortals portals = new CameraPortals();
 
     @Test
     public void chosenLanguageIsAppliedAndPagesFollowIt() {
-        // the start-up address setting, pointed at the cloud stand-in
-        ApiConstant.URL_START_UP = cloud.server.base() + "/api/v1/app-startup";
+        portals.pointAt(cloud.server);
         ActivityController<SystemLanguageActivity> screen = Robolectric.buildActivity(SystemLanguageActivity.class).setup();
         SystemLanguageActivity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.rv_languages);

@@ -1,0 +1,87 @@
+package com.elrifen.home.ui.auth;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.elrifen.home.ui.homepage.MainActivity;
+import com.elrifen.home.widget.vcodeview.VerificationCodeInputView;
+
+import account.AccountManager;
+import standin.AccountRoutes;
+import testsupport.Accounts;
+import testsupport.CloudRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testsupport.Accounts.id;
+
+/** Sign-up by email from the sign-in screen: account, password, mailed code, then sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void signUpByEmailThenSignIn() {
+        String email = "new.user@example.com";
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Activity signIn = Accounts.startApp();
+        signIn.findViewById(id("txt_sign_up")).performClick();
+        Activity signUp = Accounts.run(5000, a -> a.findViewById(id("input_account")) != null && a instanceof AccountSignUpActivity);
+        System.out.println("STEP " + (System.currentTimeMillis()) + " " + Accounts.screen + " " + cloud.server.accounts.code(email));
+
+        ((TextView) signUp.findViewById(id("input_account"))).setText(email);
+        signUp.findViewById(id("checkbox_terms")).performClick();
+        signUp.findViewById(id("btn_confirm_next")).performClick();
+        Accounts.run(5000, a -> a.findViewById(id("input_password")) != null);
+        System.out.println("STEP " + (System.currentTimeMillis()) + " " + Accounts.screen + " " + cloud.server.accounts.code(email));
+
+        ((TextView) signUp.findViewById(id("input_password"))).setText("Abc12345");
+        signUp.findViewById(id("btn_confirm_next")).performClick();
+        Accounts.run(5000, a -> a.findViewById(id("view_verif_codes_input")) != null);
+        System.out.println("STEP " + (System.currentTimeMillis()) + " " + Accounts.screen + " " + cloud.server.accounts.code(email));
+        AccountRoutes.Account pending = cloud.server.accounts.find(email);
+        assertFalse("not active before the mailed code", pending.active);
+
+        type(signUp, "000000".equals(cloud.server.accounts.code(email)) ? "111111" : "000000");
+        Accounts.run(3000, a -> a.findViewById(id("txt_verif_codes_incorrect")).isShown());
+        System.out.println("STEP " + (System.currentTimeMillis()) + " " + Accounts.screen + " " + cloud.server.accounts.code(email));
+        assertTrue("a wrong code is marked", signUp.findViewById(id("txt_verif_codes_incorrect")).isShown());
+        assertFalse(cloud.server.accounts.find(email).active);
+
+        type(signUp, cloud.server.accounts.code(email));
+        Accounts.run(5000, a -> a.findViewById(id("btn_account_verify_success_confirm")) != null);
+        System.out.println("STEP " + (System.currentTimeMillis()) + " " + Accounts.screen + " " + cloud.server.accounts.code(email));
+        assertTrue(cloud.server.accounts.find(email).active);
+
+        signUp.findViewById(id("btn_account_verify_success_confirm")).performClick();
+        Activity again = Accounts.run(5000, a -> a instanceof SignInActivity && a != signIn);
+        System.out.println("STEP " + (System.currentTimeMillis()) + " " + Accounts.screen + " " + cloud.server.accounts.code(email));
+        assertEquals(email, ((TextView) again.findViewById(id("input_account"))).getText().toString());
+        ((TextView) again.findViewById(id("input_sign_in_password"))).setText("Abc12345");
+        again.findViewById(id("checkbox_terms")).performClick();
+        again.findViewById(id("btn_sign_in")).performClick();
+        assertTrue(Accounts.run(10000, a -> a instanceof MainActivity) instanceof MainActivity);
+        assertEquals(email, AccountManager.getInstance().getDecryptedUsername());
+    }
+
+    /** Clears the code boxes with the delete key and types the code, one digit a key. */
+    static void type(Activity activity, String code) {
+        VerificationCodeInputView view = activity.findViewById(id("view_verif_codes_input"));
+        EditText field = view.editText;
+        while (!view.codeList.isEmpty()) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        }
+        for (char c : code.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+    }
+}
