@@ -132,7 +132,8 @@ public final class CameraRoutes {
 
     /**
      * Puts a camera in the account uid (its owner) and gives it its details: type (1 camera, 3 video
-     * lock, 6 door ring, 8 gateway, 16 doorbell), name, model, online or not. Returns the details,
+     * lock, 6 door ring, 8 gateway, 16 doorbell), name, model, online or not (its clock starts in
+     * UTC, timeConfig). Returns the details,
      * the live object fetch-infos answers from.
      */
     public JsonObject addCamera(String uid, String deviceId, int deviceType, String alias, String mode, boolean online) {
@@ -148,6 +149,10 @@ public final class CameraRoutes {
         base.addProperty("onlineStatus", online ? "2" : "1");
         base.addProperty("fwVersion", "1.0.0");
         cam.details.add("base", base);
+        JsonObject time = new JsonObject();
+        time.addProperty("tzName", "UTC");
+        time.addProperty("tzValue", "+00:00");
+        cam.details.add("timeConfig", time);
         cameras.put(deviceId, cam);
         return cam.details;
     }

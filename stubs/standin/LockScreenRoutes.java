@@ -100,7 +100,12 @@ public final class LockScreenRoutes {
         key.addProperty("index", index);
         contact(key, data);
         keys.add(key);
-        return CloudServer.ok(key.toString());
+        // the keys it made: the one asked for
+        JsonObject made = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(key);
+        made.add("keys", list);
+        return CloudServer.ok(made.toString());
     }
 
     private synchronized String updateDuressKey(CloudServer.Call call) {

@@ -1,13 +1,254 @@
 /*
  * Part of the cloud stand-in (not the real service): the routes for adding devices: lock binding, gateway and bridge pairing, safebox and airer binding, Wi-Fi lock and AP configuration.
  * Each route keeps its state in this object, for as long as the server runs.
+ *
+ * The cloud knows each device the maker has made before anyone binds it: {@link #manufacture}
+ * puts one here (its details as the app reads them: _id, deviceid, mac, mode, type, extend).
+ * A Bluetooth lock is bound by the app itself (/v3/bind). A device paired over its access point
+ * or over Bluetooth (gateway, airer, safe box, Wi-Fi lock) is bound by the device: the app asks
+ * for a bind token (/v3/req-bind), hands it to the device with the Wi-Fi settings, and polls
+ * /v3/check-bind; the device, once on the network, reports in with that token
+ * ({@link #deviceOnline}) and so binds itself to the token's account. Bound devices go into the
+ * account's device list (DeviceRoutes.add) and a lock's record into LockRoutes. Requests act for
+ * the signed-in account (AccountRoutes.uid).
  */
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
 public final class PairingRoutes {
+    /** check-bind codes: bound, still waiting for the device, bound to another account. */
+    public static final int BOUND = 0, WAITING = 1, BOUND_BY_OTHER = 7;
+    /** Refusals: no such bind token. */
+    public static final int NO_TOKEN = 2010;
+    /** bind-status states, as the app's BindStatus numbers them. */
+    public static final int IDLE = 1, BOUND_BY_MYSELF = 2, BOUND_BY_OTHERS = 3;
+
+    /** A bind token the app asked for: the account it binds to and the device that reported in. */
+    public static final class BindToken {
+        public final String token = UUID.randomUUID().toString().replace("-", "");
+        public final String uid;
+        public String deviceId;
+        public int code = WAITING;
+
+        BindToken(String uid) {
+            this.uid = uid;
+        }
+    }
+
     private final CloudServer server;
+    /** The devices the maker made, by device id: their details as the app reads them. */
+    public final Map<String, JsonObject> made = new ConcurrentHashMap<>();
+    /** The bind tokens given out, by token. */
+    public final Map<String, BindToken> tokens = new ConcurrentHashMap<>();
+
+    private interface ForAccount {
+        String answer(String uid, JsonObject data) throws Exception;
+    }
 
     PairingRoutes(CloudServer server) {
         this.server = server;
+        // where a lock's own requests go: this server
+        route("/v1/cmd/lock-register", (uid, data) -> {
+            if (byId(string(data, "deviceId")) == null) {
+                return CloudServer.fail(DeviceRoutes.NO_DEVICE, "No such device");
+            }
+            JsonObject config = new JsonObject();
+            config.addProperty("appSdcUrl", server.base());
+            config.addProperty("gatewayUrl", server.base());
+            return CloudServer.ok(config.toString());
+        });
+        // whether a scanned device (by id, else by MAC) is free, the caller's or another's
+        route("/v3/bind-status", (uid, data) -> {
+            JsonObject device = byId(string(data, "deviceId"));
+            if (device == null) {
+                device = byMac(string(data, "mac"));
+            }
+            if (device == null) {
+                return CloudServer.fail(DeviceRoutes.NO_DEVICE, "No such device");
+            }
+            String deviceId = device.get("deviceid").getAsString();
+            DeviceRoutes.Device bound = server.devices.find(deviceId);
+            JsonObject status = new JsonObject();
+            status.addProperty("deviceId", deviceId);
+            status.addProperty("mac", device.get("mac").getAsString());
+            status.addProperty("status", bound == null ? IDLE : bound.owner.equals(uid) ? BOUND_BY_MYSELF : BOUND_BY_OTHERS);
+            status.addProperty("rebindable", 0);
+            status.addProperty("master", bound == null ? "" : bound.master);
+            status.add("pairs", new JsonArray());
+            return CloudServer.ok(status.toString());
+        });
+        // the details of devices, asked by ids {deviceids: [...]} or by MACs {macs: [...]}
+        route("/v3/dev/baseinfo", (uid, data) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : array(data, "deviceids")) {
+                JsonObject device = byId(id.getAsString());
+                if (device != null) {
+                    list.add(device);
+                }
+            }
+            for (JsonElement mac : array(data, "macs")) {
+                JsonObject device = byMac(mac.getAsString());
+                if (device != null) {
+                    list.add(device);
+                }
+            }
+            return CloudServer.ok(list.toString());
+        });
+        // a lock that advertised no id reports its serial number (read from the lock) with its MAC
+        route("/v3/dev/mac", (uid, data) -> {
+            JsonObject device = byMac(string(data, "mac"));
+            if (device == null || !device.get("deviceid").getAsString().equals(string(data, "deviceid"))) {
+                return CloudServer.fail(DeviceRoutes.NO_DEVICE, "No such device");
+            }
+            return CloudServer.ok("{}");
+        });
+        // the app binds a Bluetooth lock it has paired with
+        route("/v3/bind", (uid, data) -> {
+            JsonObject device = byId(string(data, "deviceId"));
+            if (device == null) {
+                return CloudServer.fail(DeviceRoutes.NO_DEVICE, "No such device");
+            }
+            DeviceRoutes.Device bound = server.devices.find(device.get("deviceid").getAsString());
+            if (bound != null && !bound.owner.equals(uid)) {
+                return CloudServer.fail(DeviceRoutes.NOT_OWNER, "Bound by another account");
+            }
+            bind(uid, device);
+            return CloudServer.ok("{}");
+        });
+        route("/v3/req-bind", (uid, data) -> {
+            BindToken token = new BindToken(uid);
+            tokens.put(token.token, token);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("token", token.token);
+            return CloudServer.ok(reply.toString());
+        });
+        route("/v3/check-bind", (uid, data) -> {
+            BindToken token = tokens.get(String.valueOf(string(data, "bindToken")));
+            if (token == null || !token.uid.equals(uid)) {
+                return CloudServer.fail(NO_TOKEN, "No such bind token");
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", token.code);
+            if (token.deviceId != null) {
+                reply.addProperty("deviceId", token.deviceId);
+            }
+            if (token.code == BOUND_BY_OTHER) {
+                JsonObject account = new JsonObject();
+                AccountRoutes.Account owner = server.accounts.byUid(server.devices.find(token.deviceId).owner);
+                account.addProperty("username", owner == null ? "" : owner.username);
+                reply.add("account", account);
+            }
+            return CloudServer.ok(reply.toString());
+        });
+    }
+
+    // ------------------------------------------------------------------ for tests and other routes
+
+    /**
+     * The maker made a device: type (DeviceType's number), id, MAC and model; extend holds what
+     * the device reports of itself (a lock's platform, model number ...). Returns its details.
+     */
+    public JsonObject manufacture(int type, String deviceId, String mac, String model, JsonObject extend) {
+        JsonObject device = new JsonObject();
+        device.addProperty("_id", UUID.randomUUID().toString().replace("-", ""));
+        device.addProperty("deviceid", deviceId);
+        device.addProperty("mac", mac);
+        device.addProperty("mode", model);
+        device.addProperty("imode", model);
+        device.addProperty("type", type);
+        device.add("extend", extend == null ? new JsonObject() : extend);
+        made.put(deviceId, device);
+        return device;
+    }
+
+    /**
+     * A device, given bindToken by the app, is on the network and reports in: it binds to the
+     * token's account unless another account holds it. Returns the code check-bind then gives.
+     */
+    public int deviceOnline(String bindToken, String deviceId) {
+        BindToken token = tokens.get(bindToken);
+        JsonObject device = byId(deviceId);
+        if (token == null || device == null) {
+            throw new IllegalArgumentException("No such token or device");
+        }
+        token.deviceId = deviceId;
+        DeviceRoutes.Device bound = server.devices.find(deviceId);
+        if (bound != null && !bound.owner.equals(token.uid)) {
+            token.code = BOUND_BY_OTHER;
+        } else {
+            bind(token.uid, device);
+            token.code = BOUND;
+        }
+        return token.code;
+    }
+
+    /** The last bind token given to the account uid, or null. */
+    public BindToken lastToken(String uid) {
+        BindToken last = null;
+        for (BindToken token : tokens.values()) {
+            if (token.uid.equals(uid)) {
+                last = token;
+            }
+        }
+        return last;
+    }
+
+    // ------------------------------------------------------------------ routes
+
+    /** Puts the device in the account's list, and a lock's record in LockRoutes. */
+    private void bind(String uid, JsonObject device) {
+        String deviceId = device.get("deviceid").getAsString();
+        int type = device.get("type").getAsInt();
+        String model = device.get("mode").getAsString();
+        if (server.devices.find(deviceId) == null) {
+            DeviceRoutes.Device bound = server.devices.add(uid, type, deviceId, model, model);
+            bound.mac = device.get("mac").getAsString();
+        }
+        // Bluetooth, camera and Wi-Fi locks keep a record of their own
+        if (type == 2 || type == 3 || type == 4) {
+            server.locks.addLock(device.get("_id").getAsString(), deviceId, device.get("mac").getAsString(), type, model,
+                    device.getAsJsonObject("extend").deepCopy());
+        }
+    }
+
+    private JsonObject byId(String deviceId) {
+        return deviceId == null ? null : made.get(deviceId);
+    }
+
+    private JsonObject byMac(String mac) {
+        for (JsonObject device : made.values()) {
+            if (device.get("mac").getAsString().equalsIgnoreCase(String.valueOf(mac))) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    private static String string(JsonObject data, String name) {
+        return data.has(name) && !data.get(name).isJsonNull() ? data.get(name).getAsString() : null;
+    }
+
+    private static JsonArray array(JsonObject data, String name) {
+        return data.has(name) && data.get(name).isJsonArray() ? data.getAsJsonArray(name) : new JsonArray();
+    }
+
+    /** Refuses a request that is not signed in; else answers it with the request's data object. */
+    private void route(String path, ForAccount route) {
+        server.route(path, call -> {
+            String uid = server.accounts.uid(call);
+            if (uid == null) {
+                return AccountRoutes.refused();
+            }
+            JsonObject body = call.json();
+            JsonObject data = body.has("data") && body.get("data").isJsonObject() ? body.getAsJsonObject("data") : body;
+            return route.answer(uid, data);
+        });
     }
 }

@@ -7,6 +7,7 @@
  */
 package app.obvaria;
 
+import com.elrifen.home.model.AccessResult;
 import com.elrifen.home.model.DeviceDetailRequest;
 import com.elrifen.home.model.DeviceShareInfo;
 import com.elrifen.home.model.DeviceType;
@@ -52,7 +53,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     public final String did;
 
     @Override
-    public void setLockState(boolean bAccess, int state, ResponseCallback<JsonObject> resultCallback) {
+    public void setLockState(boolean bAccess, int state, ResponseCallback<AccessResult> resultCallback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", this.did);
@@ -373,7 +374,7 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
     }
 
     @Override
-    public void addDuressKey(int type, int index, DuressKey.AccountType mode, String prefix, String account, String name, String address, ResponseCallback<DuressKey> callback) {
+    public void addDuressKey(int type, int index, DuressKey.AccountType mode, String prefix, String account, String name, String address, ResponseCallback<DuressKeyListBean> callback) {
         JSONObject data = new JSONObject();
         try {
             data.put("did", did);

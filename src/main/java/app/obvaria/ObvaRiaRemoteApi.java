@@ -7,6 +7,7 @@ package app.obvaria;
 
 import app.http.response.ResponseCallback;
 import com.elrifen.home.core.net.api.BaseUrlProvider;
+import com.elrifen.home.model.AccessResult;
 import com.elrifen.home.model.DeviceShareInfo;
 import com.elrifen.home.model.DuressKey;
 import com.elrifen.home.model.DuressKeyListBean;
@@ -61,7 +62,7 @@ public interface ObvaRiaRemoteApi extends BaseUrlProvider {
     void unbindLock(String deviceId, ResponseCallback<JsonObject> callback);
 
     void addDuressKey(int keyType, int keyId, DuressKey.AccountType accountType, String account, String name,
-                      String contact, String note, ResponseCallback<DuressKey> callback);
+                      String contact, String note, ResponseCallback<DuressKeyListBean> callback);
 
     void transferKeys(List keys, List targets, ResponseCallback<JsonObject> callback);
 
@@ -71,7 +72,7 @@ public interface ObvaRiaRemoteApi extends BaseUrlProvider {
 
     void sendCommand(String deviceId, Map params, ResponseCallback<DeviceShareInfo> callback);
 
-    void setLockState(boolean enabled, int state, ResponseCallback<JsonObject> callback);
+    void setLockState(boolean enabled, int state, ResponseCallback<AccessResult> callback);
 
     void getLocks(ResponseCallback<JsonObject> callback);
 

@@ -266,7 +266,7 @@ public class AV_HEAD {
         byte[] b_phead = new byte[MY_LEN];
         Arrays.fill(b_phead, (byte) 0);
         System.arraycopy(q_2.d0(nVerFlag), 0, b_phead, 0, 4);
-        b_phead[5] = (byte) (nSubDevIDIndex & 0xff);
+        b_phead[4] = (byte) (nSubDevIDIndex & 0xff);
         byte[] tmpShortData = new byte[2];
         // Codec type goes out low byte first: 0x0102 becomes 0x02 at offset 6 and 0x01 at offset
         // 7.

@@ -8,6 +8,7 @@
  */
 package app.alfred.api;
 
+import com.elrifen.home.model.AccessResult;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.DeviceShareInfo;
 import com.elrifen.home.model.DeviceType;
@@ -242,7 +243,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void addDuressKey(int keyIndex, int keyType, DuressKey.AccountType accountType, String countryCode, String account, String username, String password, ResponseCallback<DuressKey> callback) {
+	public final void addDuressKey(int keyIndex, int keyType, DuressKey.AccountType accountType, String countryCode, String account, String username, String password, ResponseCallback<DuressKeyListBean> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);
@@ -367,7 +368,7 @@ public final class AlfredDeviceRequest extends DeviceApiClient implements LockEv
 	}
 
 	@Override
-	public final void setLockState(boolean share, int i, ResponseCallback<JsonObject> callback) {
+	public final void setLockState(boolean share, int i, ResponseCallback<AccessResult> callback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("did", this.did);

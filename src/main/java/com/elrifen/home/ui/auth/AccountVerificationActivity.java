@@ -199,7 +199,7 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
         // 发送验证请求
         if (accountType == AccountType.email) {
             waitingDialog.showDialog();
-            CloudApiImpl api = AppHelper.cloudApi;
+            CloudApiImpl api = AppHelper.deviceApi;
             api.requestAsync("/v2/account-active",
                     new RequestJsonObject()
                             .add("username", AccountManager.normalizeEmail(account))
@@ -216,7 +216,7 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
         // 提交申请向手机获取验证码
         if (accountType == AccountType.phone) {
             waitingDialog.showDialog();
-            CloudApiImpl api = AppHelper.cloudApi;
+            CloudApiImpl api = AppHelper.deviceApi;
             RequestJsonObject request = new RequestJsonObject()
                     .add("username", q_2.a0(countryData.code, account))
                     .add("action", verifyMode.name());

@@ -76,7 +76,7 @@ public class RenameAccountActivity
             return;
         }
         waitingDialog.showDialog();
-        CloudApiImpl cloudApi = AppHelper.cloudApi;
+        CloudApiImpl cloudApi = AppHelper.deviceApi;
         String name = getInputName();
         ResponseCallback callback = new ResponseCallback<com.google.gson.JsonObject>() {
 

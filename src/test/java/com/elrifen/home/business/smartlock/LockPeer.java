@@ -25,6 +25,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.obvaria.DeviceInfo;
 import app.ui.view.AppHelper;
 import standin.AccountRoutes;
 import standin.CloudServer;
@@ -34,13 +35,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-final class LockPeer {
-    static final String MAC = "AA:BB:CC:DD:EE:01";
-    static final String DEVICE_ID = "LK0001";
-    static final byte[] PASSWORD1 = "k3y0f-lock01".getBytes();
-    static final byte[] PASSWORD2 = "s4lt".getBytes();
-    static final byte[] SYSTEM_ID = {1, 2, 3, 4, 5, 6, 7, 8};
-    static final byte[] TOKEN = {9, 8, 7, 6, 5, 4, 3, 2, 1, 9, 8, 7, 6, 5, 4, 3};
+public final class LockPeer {
+    public static final String MAC = "AA:BB:CC:DD:EE:01";
+    public static final String DEVICE_ID = "LK0001";
+    public static final byte[] PASSWORD1 = "k3y0f-lock01".getBytes();
+    public static final byte[] PASSWORD2 = "s4lt".getBytes();
+    public static final byte[] SYSTEM_ID = {1, 2, 3, 4, 5, 6, 7, 8};
+    public static final byte[] TOKEN = {9, 8, 7, 6, 5, 4, 3, 2, 1, 9, 8, 7, 6, 5, 4, 3};
 
     final BluetoothGatt gatt;
     final BluetoothGattCallback app;
@@ -95,7 +96,7 @@ final class LockPeer {
     }
 
     /** The lock answers the app's connection attempt (made through the app's BleLockManager). */
-    static LockPeer accept() {
+    public static LockPeer accept() {
         BluetoothGatt gatt = BleLockManager.instance.connection.getGatt();
         assertNotNull("the app opened no GATT connection", gatt);
         LockPeer peer = new LockPeer(gatt);
@@ -104,19 +105,24 @@ final class LockPeer {
     }
 
     /** The next frame the app writes to the lock. */
-    byte[] nextWrite() throws InterruptedException {
-        byte[] frame = written.poll(4, TimeUnit.SECONDS);
+    public byte[] nextWrite() throws InterruptedException {
+        // the app's tasks run on the main looper, its writes on the lock task runner's thread
+        long end = System.currentTimeMillis() + 4000;
+        byte[] frame;
+        while ((frame = written.poll(10, TimeUnit.MILLISECONDS)) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
         assertNotNull("the app wrote nothing to the lock", frame);
         return frame;
     }
 
     /** The next frame the app writes, with its payload decrypted with the session's keys. */
-    byte[] nextRequest() throws InterruptedException {
+    public byte[] nextRequest() throws InterruptedException {
         return AppHelper.decryptResponseFrame2(nextWrite());
     }
 
     /** A notification from the lock on ffe4. */
-    void notifyApp(byte[] frame) {
+    public void notifyApp(byte[] frame) {
         app.onCharacteristicChanged(gatt, notify, frame);
     }
 
@@ -125,7 +131,7 @@ final class LockPeer {
      * given raw bytes kept), byte 1 the transaction number, byte 3 the command; byte 0 marks the
      * frame a success (BleLockManager reads byte 0 = 0 with a code in byte 4 as a failure).
      */
-    static byte[] reply(byte tsn, int cmd, byte[] payload) {
+    public static byte[] reply(byte tsn, int cmd, byte[] payload) {
         byte[] frame = AppHelper.buildRequestFrame3((byte) cmd, payload);
         frame[0] = 1;
         frame[1] = tsn;
@@ -133,7 +139,7 @@ final class LockPeer {
     }
 
     /** A failed reply: plain, with the lock's return code in byte 4. */
-    static byte[] failure(byte tsn, int cmd, int code) {
+    public static byte[] failure(byte tsn, int cmd, int code) {
         byte[] frame = new byte[20];
         frame[1] = tsn;
         frame[3] = (byte) cmd;
@@ -146,8 +152,7 @@ final class LockPeer {
      * its passwords), the test account signs in through the app, and the app loads the lock as it
      * does after sign-in (list, then details). Returns the app's lock.
      */
-    static ObvaRia boundLock(CloudServer cloud) {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public static ObvaRia boundLock(CloudServer cloud) {
         // granted when the home page first asks for it
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         AccountRoutes.Account account = Accounts.create(cloud);
@@ -176,8 +181,33 @@ final class LockPeer {
         return lock[0];
     }
 
+    /** The bound lock as the app hands it to the session (DeviceInfo from the lock's details). */
+    public static DeviceInfo deviceInfo() {
+        DeviceInfo info = new DeviceInfo("did0001", DEVICE_ID, MAC);
+        info.timeZone = java.util.TimeZone.getTimeZone("UTC");
+        info.systemId = SYSTEM_ID;
+        info.password1 = PASSWORD1;
+        info.password2 = PASSWORD2;
+        info.reportApi = 1;
+        return info;
+    }
+
+    /**
+     * Connects the app's lock session to this lock and answers its authentication (the reply to
+     * command 1, then the key report with the session token, acknowledged by the app).
+     */
+    public static LockPeer session(LockConnection.LockListener listener) throws InterruptedException {
+        SmartLockManager.getInstance().connectDevice(deviceInfo(), listener);
+        LockPeer peer = accept();
+        byte[] auth = peer.nextRequest();
+        peer.notifyApp(reply(auth[1], 1, new byte[16]));
+        peer.notifyApp(reply((byte) 0x31, 8, TOKEN));
+        peer.nextWrite();
+        return peer;
+    }
+
     /** Runs the main looper until the condition holds (work on other threads posts to it). */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

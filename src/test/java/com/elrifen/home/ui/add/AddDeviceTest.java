@@ -49,9 +49,7 @@ public class AddDeviceTest {
 
     @Test
     public void homeAddButtonOpensPickerAndEachTypeOpensItsFlow() {
-        long t0 = System.currentTimeMillis();
         Activity main = Accounts.signIn(cloud.server);
-        System.out.println("signIn took " + (System.currentTimeMillis() - t0));
         Application app = RuntimeEnvironment.getApplication();
         View add = main.findViewById(R.id.btn_add_device);
         assertNotNull("the home page shows an add-device button", add);

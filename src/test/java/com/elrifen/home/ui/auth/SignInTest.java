@@ -1,31 +1,57 @@
 package com.elrifen.home.ui.auth;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.elrifen.home.ui.homepage.MainActivity;
+
 import account.AccountManager;
+import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Accounts.id;
 
+/** First launch ends on the sign-in screen; a wrong password is refused there, the right one opens the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Rule
     public CloudRule cloud = new CloudRule();
 
     @Test
-    public void signInOpensMainPage() {
-        long t0 = System.currentTimeMillis();
-        standin.AccountRoutes.Account account = Accounts.create(cloud.server);
-        Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
-        System.out.println("took " + (System.currentTimeMillis() - t0));
+    public void signInWithEmailAndPassword() {
+        AccountRoutes.Account account = Accounts.create(cloud.server);
+        Activity signIn = Accounts.startApp();
+        assertTrue(signIn instanceof SignInActivity);
+        View button = signIn.findViewById(id("btn_sign_in"));
+
+        ((TextView) signIn.findViewById(id("input_account"))).setText(account.username);
+        ((TextView) signIn.findViewById(id("input_sign_in_password"))).setText("wrong-password");
+        assertFalse("disabled until the terms are ticked", button.isEnabled());
+        signIn.findViewById(id("checkbox_terms")).performClick();
+        button.performClick();
+        Accounts.run(5000, a -> a.findViewById(id("snackbar_text")) != null);
+        TextView message = signIn.findViewById(id("snackbar_text"));
+        assertNotNull("the refusal is shown", message);
+        assertEquals("Incorrect account or password", message.getText().toString());
+        assertTrue(Accounts.screen instanceof SignInActivity);
+        assertFalse(AccountManager.isSignedIn());
+
+        ((TextView) signIn.findViewById(id("input_sign_in_password"))).setText(Accounts.PASSWORD);
+        button.performClick();
+        assertTrue(Accounts.run(10000, a -> a instanceof MainActivity) instanceof MainActivity);
         assertTrue(AccountManager.isSignedIn());
         assertEquals(account.username, AccountManager.getInstance().getDecryptedUsername());
+        assertEquals(account.uid, AccountManager.findRecentSignin().getUid());
     }
 }

@@ -32,39 +32,32 @@ public class SignUpTest {
     @Test
     public void signUpByEmailThenSignIn() {
         String email = "new.user@example.com";
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity signIn = Accounts.startApp();
         signIn.findViewById(id("txt_sign_up")).performClick();
         Activity signUp = Accounts.run(5000, a -> a.findViewById(id("input_account")) != null && a instanceof AccountSignUpActivity);
-        System.out.println("STEP " + (System.currentTimeMillis()) + " " + Accounts.screen + " " + cloud.server.accounts.code(email));
 
         ((TextView) signUp.findViewById(id("input_account"))).setText(email);
         signUp.findViewById(id("checkbox_terms")).performClick();
         signUp.findViewById(id("btn_confirm_next")).performClick();
         Accounts.run(5000, a -> a.findViewById(id("input_password")) != null);
-        System.out.println("STEP " + (System.currentTimeMillis()) + " " + Accounts.screen + " " + cloud.server.accounts.code(email));
 
         ((TextView) signUp.findViewById(id("input_password"))).setText("Abc12345");
         signUp.findViewById(id("btn_confirm_next")).performClick();
         Accounts.run(5000, a -> a.findViewById(id("view_verif_codes_input")) != null);
-        System.out.println("STEP " + (System.currentTimeMillis()) + " " + Accounts.screen + " " + cloud.server.accounts.code(email));
         AccountRoutes.Account pending = cloud.server.accounts.find(email);
         assertFalse("not active before the mailed code", pending.active);
 
         type(signUp, "000000".equals(cloud.server.accounts.code(email)) ? "111111" : "000000");
         Accounts.run(3000, a -> a.findViewById(id("txt_verif_codes_incorrect")).isShown());
-        System.out.println("STEP " + (System.currentTimeMillis()) + " " + Accounts.screen + " " + cloud.server.accounts.code(email));
         assertTrue("a wrong code is marked", signUp.findViewById(id("txt_verif_codes_incorrect")).isShown());
         assertFalse(cloud.server.accounts.find(email).active);
 
         type(signUp, cloud.server.accounts.code(email));
         Accounts.run(5000, a -> a.findViewById(id("btn_account_verify_success_confirm")) != null);
-        System.out.println("STEP " + (System.currentTimeMillis()) + " " + Accounts.screen + " " + cloud.server.accounts.code(email));
         assertTrue(cloud.server.accounts.find(email).active);
 
         signUp.findViewById(id("btn_account_verify_success_confirm")).performClick();
         Activity again = Accounts.run(5000, a -> a instanceof SignInActivity && a != signIn);
-        System.out.println("STEP " + (System.currentTimeMillis()) + " " + Accounts.screen + " " + cloud.server.accounts.code(email));
         assertEquals(email, ((TextView) again.findViewById(id("input_account"))).getText().toString());
         ((TextView) again.findViewById(id("input_sign_in_password"))).setText("Abc12345");
         again.findViewById(id("checkbox_terms")).performClick();

@@ -101,6 +101,7 @@ public class MainActivityTest {
         assertFalse(menu.findItem(R.id.menu_add_device).isVisible());
 
         // back: the first press only warns, a second one within two seconds exits
+        System.out.println("DIAG back " + System.currentTimeMillis() + " " + android.os.SystemClock.uptimeMillis() + " " + main.getLastBackPressTime());
         assertNull(ExitTrap.run(main::onBackPressed));
         idleFor(2500);
         assertNull(ExitTrap.run(main::onBackPressed));

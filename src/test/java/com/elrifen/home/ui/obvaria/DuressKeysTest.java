@@ -47,7 +47,6 @@ public class DuressKeysTest {
         idle(300);
 
         // step 1: pick PIN key 1 (Dad's), then next
-        System.out.println("STEP1 " + texts(settings.getWindow().getDecorView()));
         View dadsCard = null;
         for (View card : views(settings.getWindow().getDecorView(), id("card_duress_key"))) {
             if (texts(card).contains("Dad")) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.alert.adapter.AlertListDetailCommonAdapter;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
 
 import org.junit.Rule;
@@ -47,6 +48,8 @@ public class AlertsTest {
         cloud.server.cameraMore.addAlarm("CAM7", day + "093000", "alert", "2");
         cloud.server.cameraMore.addAlarm("CAM7", yesterday + "230000", "alert", "1");
         CameraScreens.signInWithCamera(cloud.server, "CAM7", 1, "Porch", true, CameraScreens.DETAILS);
+        Accounts.run(30000, a -> CameraScreens.row(a, "Porch") != null
+                && MainApplication.getApplication().getDeviceCache().get("CAM7").timeConfig != null);
 
         CameraScreens.row(Accounts.screen, "Porch").findViewById(Accounts.id("iv_alert")).performClick();
         Activity alerts = Accounts.run(10000, a -> a instanceof AlertDetailCommonActivity

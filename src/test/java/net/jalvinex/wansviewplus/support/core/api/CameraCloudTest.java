@@ -13,7 +13,12 @@ import com.elrifen.home.model.ResponseBean;
 import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
 import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.wansviewplus.support.core.bean.RequestBuyBean;
+import net.jalvinex.wansviewplus.support.core.bean.UpdateBean;
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
+import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStoragePlanBean;
 import net.jalvinex.wansviewplus.support.core.bean.ShareBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.InvitesBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -212,5 +217,75 @@ public class CameraCloudTest {
         assertTrue(quit.message, quit.ok);
         assertNull(cached("CAMLVE01"));
         assertFalse(cloud.server.cameras.has(guest.uid, "CAMLVE01"));
+    }
+
+    /** Reads the camera's details from its gateway into the cache, as the camera screens do on opening. */
+    private static void fetchDetails(Activity screen, String deviceId) {
+        Camera camera = cached(deviceId);
+        Answer<DevicesInfosBean> infos = new Answer<DevicesInfosBean>() {{
+            new DeviceApiUnit(screen).getDeviceInfo(camera.getGatewayUrl(), List.of(deviceId), this);
+        }}.await();
+        assertTrue(infos.code + " " + infos.message, infos.ok);
+        DeviceApiUnit.setCameraFetchInfo(infos.value.infos.get(0).info);
+    }
+
+    @Test
+    public void alarmsOfACameraAreListedAndDeleted() {
+        AccountRoutes.Account owner = Accounts.create(cloud.server);
+        cloud.server.cameras.addCamera(owner.uid, "CAMALM01", Camera.TYPE_IPC, "Drive", "K3", true);
+        String day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        cloud.server.cameraMore.addAlarm("CAMALM01", day + "081500", "1", "motion");
+        cloud.server.cameraMore.addAlarm("CAMALM01", day + "093000", "1", "motion");
+        Activity main = signIn(owner, "CAMALM01");
+        AlertApiUnit alerts = new AlertApiUnit(main);
+
+        // without the camera's time zone (its details not read yet) nothing is asked
+        Answer<AlarmListBean> early = new Answer<AlarmListBean>() {{ alerts.getAlarmsList("CAMALM01", day, null, 1, 1, 20, this); }}.await();
+        assertEquals(-1, early.code);
+
+        fetchDetails(main, "CAMALM01");
+        Answer<AlarmListBean> list = new Answer<AlarmListBean>() {{ alerts.getAlarmsList("CAMALM01", day, null, 1, 1, 20, this); }}.await();
+        assertTrue(list.code + " " + list.message, list.ok);
+        assertEquals(2, list.value.alarms.size());
+        assertEquals(day + "093000", list.value.alarms.get(0).ctime);
+
+        String cts = list.value.alarms.get(0).cts;
+        Answer<Object> deleted = new Answer<>() {{ alerts.deleteAlarms("CAMALM01", day, List.of(cts), this); }}.await();
+        assertTrue(deleted.code + " " + deleted.message, deleted.ok);
+        assertEquals(1, cloud.server.cameraMore.alarms("CAMALM01").size());
+    }
+
+    @Test
+    public void cloudRecordingNeedsAPaidOrder() {
+        AccountRoutes.Account owner = Accounts.create(cloud.server);
+        cloud.server.cameras.addCamera(owner.uid, "CAMPLN01", Camera.TYPE_IPC, "Attic", "K3", true);
+        Activity main = signIn(owner, "CAMPLN01");
+        CloudStorageApiUnit storage = new CloudStorageApiUnit(main);
+        DeviceApiUnit devices = new DeviceApiUnit(main);
+
+        Answer<CloudStoragePlanBean> plans = new Answer<CloudStoragePlanBean>() {{ storage.getPlanListExt(new int[]{1}, this); }}.await();
+        assertTrue(plans.code + " " + plans.message, plans.ok);
+        CloudStoragePlanBean.CloudStoragePlan plan = plans.value.plans.get(0);
+        Answer<RequestBuyBean> bought = new Answer<RequestBuyBean>() {{ storage.requestBuy(plan, plan.monthly, false, this); }}.await();
+        assertTrue(bought.code + " " + bought.message, bought.ok);
+        Answer<CloudStorageOrderBean> orders = new Answer<CloudStorageOrderBean>() {{
+            storage.getOrderList(List.of(1), List.of(0, 1, 2), this);
+        }}.await();
+        CloudStorageOrderBean.CloudStorageOrder order = orders.value.orders.get(0);
+
+        // the order waits for payment: the camera is not put on it
+        Answer<UpdateBean> unpaid = new Answer<UpdateBean>() {{ devices.doCloudPlan("CAMPLN01", order, 1, this); }}.await();
+        assertEquals(CameraRoutes.ORDER_STATE, unpaid.code);
+        fetchDetails(main, "CAMPLN01");
+        assertFalse(cached("CAMPLN01").isCloudInService());
+
+        // paid (only a test can do that)
+        JsonObject stored = cloud.server.cameraMore.orders(owner.uid).get(0);
+        stored.addProperty("status", "1");
+        stored.addProperty("validTsEnd", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        Answer<UpdateBean> paid = new Answer<UpdateBean>() {{ devices.doCloudPlan("CAMPLN01", order, 1, this); }}.await();
+        assertTrue(paid.code + " " + paid.message, paid.ok);
+        fetchDetails(main, "CAMPLN01");
+        assertTrue(cached("CAMPLN01").isCloudInService());
     }
 }

@@ -1,0 +1,79 @@
+/*
+ * Opens an adding flow the way a user does: the home page's add-device button, then the device
+ * type in the picker (AddDeviceActivity). Also sets up the phone as the flows need it: Bluetooth
+ * and location on, the runtime permissions they ask for granted.
+ */
+package com.elrifen.home.ui.add;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.philips.home.R;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.prisavio.AddDeviceAdapter;
+import app.prisavio.AddDeviceItem;
+import testsupport.Accounts;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class Picker {
+    private Picker() {
+    }
+
+    /** From the home page main, opens the flow of the picker entry labelled descRes; returns its screen. */
+    public static Activity open(Activity main, int descRes) {
+        phoneReady();
+        main.findViewById(R.id.btn_add_device).performClick();
+        Activity picker = Accounts.run(5000, a -> a instanceof AddDeviceActivity);
+        RecyclerView grid = picker.findViewById(R.id.view_add_device_list);
+        List<AddDeviceItem> items = ((AddDeviceAdapter) grid.getAdapter()).items;
+        for (int i = 0; i < items.size(); i++) {
+            if (!items.get(i).isTitle && items.get(i).descRes == descRes) {
+                grid.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.lyt_add_device_item).performClick();
+                return Accounts.run(5000, a -> a != picker);
+            }
+        }
+        throw new AssertionError("No picker entry " + RuntimeEnvironment.getApplication().getString(descRes));
+    }
+
+    /** Bluetooth and location on, the flows' permissions granted. */
+    public static void phoneReady() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+    }
+
+    /** Lets the app run (main looper and its worker threads) until done holds, for up to ms. */
+    public static boolean until(long ms, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+}

@@ -1,0 +1,108 @@
+/*
+ * Adding a Bluetooth lock: the prepare page, the scan for locks nearby (the radio is Robolectric's
+ * Bluetooth LE scanner, fed the lock's advertisement), the cloud's answer on each lock found
+ * (bind status and details), and picking the lock, which connects to it over GATT.
+ */
+package com.elrifen.home.ui.add.lock;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrifen.home.ui.add.Picker;
+import com.google.gson.JsonObject;
+import com.philips.home.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.binding.BindingLockPrepareFragment;
+import app.binding.BindingLockScanFragment;
+import testsupport.Accounts;
+import testsupport.CloudRule;
+import testsupport.FreshProcess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddLockTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
+    @Rule public CloudRule cloud = new CloudRule();
+
+    static final String LOCK_ID = "PL8A20001234";
+    static final String LOCK_MAC = "C4:7F:0E:12:34:56";
+
+    @Test
+    public void scanListsTheLockAndPickingItConnects() {
+        JsonObject ext = new JsonObject();
+        ext.addProperty("platform", 0);
+        ext.addProperty("modelnum", "DDL702");
+        cloud.server.pairing.manufacture(2, LOCK_ID, LOCK_MAC, "DDL702", ext);
+        Activity main = Accounts.signIn(cloud.server);
+        FragmentActivity add = (FragmentActivity) Picker.open(main, R.string.add_device_Lock);
+        assertTrue(add instanceof AddLockActivity);
+        assertTrue(Picker.until(2000, () -> current(add) instanceof BindingLockPrepareFragment));
+
+        add.findViewById(R.id.btn_next_confirm).performClick();
+        assertTrue(Picker.until(3000, () -> current(add) instanceof BindingLockScanFragment));
+        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        assertTrue("the scan runs", Picker.until(3000, () -> !shadowOf(scanner).getScanCallbacks().isEmpty()));
+
+        // the lock advertises its id in the maker's record (company 2074)
+        BluetoothDevice lock = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(LOCK_MAC);
+        shadowOf(lock).setName("Philips lock");
+        for (ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(lock, advertisement(LOCK_ID), -50, 0));
+        }
+        // the scan ends after 5 s; then the cloud is asked about each lock found
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        RecyclerView list = add.findViewById(R.id.view_binding_ble_list);
+        assertTrue("the lock is listed", Picker.until(5000, () -> list.getAdapter().getItemViewType(0) == 2
+                && list.findViewHolderForAdapterPosition(0) != null));
+        Picker.until(3000, () -> false);
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        BindingLockScanFragment f = (BindingLockScanFragment) current(add);
+        System.out.println("LOCK " + f.bleLockList.get(0).getStatus() + " msg=" + f.bleLockList.get(0).getMsg() + " pending=" + f.pendingCount + " sched=" + app.ui.view.AppHelper.scheduleApi);
+        System.out.println("MSG " + ((TextView) card.findViewById(R.id.txt_label_message)).getText() + " / " + ((TextView) card.findViewById(R.id.txt_label_model)).getText());
+        assertEquals(LOCK_ID, ((TextView) card.findViewById(R.id.txt_label_name)).getText().toString());
+        assertEquals(add.getString(R.string.add_lock_Pair_lock_can_pair), ((TextView) card.findViewById(R.id.txt_label_message)).getText().toString());
+
+        card.findViewById(R.id.view_device_card).performClick();
+        assertTrue("the app connects to the lock", Picker.until(5000, () -> !shadowOf(lock).getBluetoothGatts().isEmpty()));
+    }
+
+    static Fragment current(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.lyt_binding_main);
+    }
+
+    static ScanRecord advertisement(String deviceId) {
+        byte[] id = deviceId.getBytes(StandardCharsets.US_ASCII);
+        byte[] record = new byte[id.length + 4];
+        record[0] = (byte) (id.length + 3);
+        record[1] = (byte) 0xFF;
+        record[2] = 0x1A;
+        record[3] = 0x08;
+        System.arraycopy(id, 0, record, 4, id.length);
+        return ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, record));
+    }
+}

@@ -1,0 +1,98 @@
+/*
+ * A doorbell rings: the push handler starts the call service (MainApplication.startCallService),
+ * whose full-screen notification opens the visitor call screen; the user declines or accepts.
+ */
+package net.jalvinex.wansviewplus.main.device;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.Service;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.os.Looper;
+
+import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
+import net.jalvinex.wansviewplus.support.service.VisitorCallService;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.List;
+
+import testsupport.Accounts;
+import testsupport.CloudRule;
+import testsupport.FreshProcess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VisitorCallTest {
+    @Rule
+    public FreshProcess fresh = new FreshProcess();
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    @Before
+    public void ringtone() {
+        // the phone's ringtone, which Robolectric's media player only plays once it knows it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** The doorbell rings; returns the call screen its notification opens. */
+    private Activity ring(String deviceId) {
+        MainApplication.getApplication().startCallService(deviceId);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started != null && !started.getComponent().getClassName().equals(VisitorCallService.class.getName()));
+        assertNotNull("the call service started", started);
+        Service service = Robolectric.buildService(VisitorCallService.class, started).create().startCommand(0, 1).get();
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotNull("the call notification", notification);
+        Intent[] opens = shadowOf(notification.fullScreenIntent).getSavedIntents();
+        Intent call = opens[opens.length - 1];
+        assertEquals(VisitorCallActivity.class.getName(), call.getComponent().getClassName());
+        return Accounts.open(call);
+    }
+
+    @Test
+    public void doorbellCallShowsTheBellAndIsDeclined() {
+        CameraScreens.signInWithCamera(cloud.server, "B300", 16, "Front bell", true, CameraScreens.DETAILS);
+        Activity call = ring("B300");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        List<String> texts = CameraScreens.texts(call.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Front bell"));
+        assertFalse(call.isFinishing());
+
+        call.findViewById(Accounts.id("iv_decline")).performClick();
+        assertTrue(call.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void acceptedCallOpensTheBellsLiveView() {
+        CameraScreens.signInWithCamera(cloud.server, "B301", 16, "Back bell", true, CameraScreens.DETAILS);
+        Activity call = ring("B301");
+        call.findViewById(Accounts.id("iv_accept")).performClick();
+        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BatteryPlayActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("B301", live.getStringExtra("deviceId"));
+        assertTrue(live.getBooleanExtra("isCall", false));
+        assertTrue(call.isFinishing());
+    }
+}

@@ -1,0 +1,72 @@
+/*
+ * Mine > system messages: the cloud's messages newest first; a message's link opens the screen it
+ * names inside the app, or the web page; a refused request shows the empty view.
+ */
+package net.jalvinex.wansviewplus.main.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.CameraPortals;
+import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Accounts;
+import testsupport.CloudRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SystemMessagesTest {
+    @Rule public CloudRule cloud = new CloudRule();
+    @Rule public CameraPortals portals = new CameraPortals();
+
+    @Test
+    public void messagesListedAndTheirLinksFollowed() throws Exception {
+        cloud.server.cameraMore.addMessage("Plans on sale", "Save on yearly plans", "app://purchaseCloudStorage", "app");
+        Thread.sleep(5);
+        cloud.server.cameraMore.addMessage("New firmware", "Read what changed", "https://example.com/notes", "web");
+        Accounts.signIn(cloud.server);
+        portals.startUp(cloud.server);
+
+        Activity screen = Accounts.open(new Intent(Accounts.screen, SystemMsgActivity.class));
+        RecyclerView list = screen.findViewById(R.id.rv_system_msg_recycle);
+        Accounts.run(5000, a -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("New firmware", title(list, 0));
+        assertEquals("Plans on sale", title(list, 1));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://example.com/notes", web.getDataString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(CloudPlanBuyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedListShowsEmptyView() {
+        // not signed in: the cloud refuses the list
+        portals.startUp(cloud.server);
+        Activity screen = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+        Accounts.run(5000, a -> screen.findViewById(R.id.ll_msg_none).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_msg_none).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rv_system_msg_recycle).getVisibility());
+    }
+
+    static String title(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_msg_title)).getText().toString();
+    }
+}
