@@ -144,6 +144,26 @@ public final class CameraMoreRoutes {
         return message;
     }
 
+    /**
+     * Puts an order in an account's history as the cloud keeps one that was bought before: status
+     * "1" active, "2" unsubscribed, "3" expired, valid between the two times (ms), with the payment
+     * taken at its start. Returns it.
+     */
+    public JsonObject addOrder(String uid, String planId, String unit, String status, long validTsStart, long validTsEnd) {
+        JsonObject plan = plan(planId);
+        JsonObject order = order(uid, plan, plan.getAsJsonObject(unit), "subscription", "paypal", 0);
+        order.addProperty("status", status);
+        order.addProperty("validTsStart", validTsStart);
+        order.addProperty("validTsEnd", validTsEnd);
+        JsonObject price = plan.getAsJsonObject(unit).getAsJsonObject("price");
+        JsonObject paid = new JsonObject();
+        paid.add("amountCurrency", price.get("currency"));
+        paid.add("amountValue", price.get("curAmount"));
+        paid.addProperty("transactionTs", validTsStart);
+        order.getAsJsonArray("transactions").add(paid);
+        return order;
+    }
+
     /** The orders of an account (by uid), oldest first. */
     public List<JsonObject> orders(String uid) {
         return orders.getOrDefault(uid, new ArrayList<>());
@@ -207,7 +227,7 @@ public final class CameraMoreRoutes {
         if (trial == 1 && usedTrial(account)) {
             return CloudServer.fail(NO_TRIAL, "Trial already used");
         }
-        JsonObject order = order(account, plan, offered, payMode, trial);
+        JsonObject order = order(account.uid, plan, offered, buyMode(pack, payMode), payMode, trial);
         JsonObject result = new JsonObject();
         result.addProperty("payMode", payMode);
         if ("paypal".equals(payMode)) {
@@ -233,7 +253,7 @@ public final class CameraMoreRoutes {
             return CloudServer.fail(NO_TRIAL, "Trial already used");
         }
         JsonObject plan = plans.get(0);
-        JsonObject order = order(account, plan, plan.getAsJsonObject("monthly"), str(data(call), "payMode"), 1);
+        JsonObject order = order(account.uid, plan, plan.getAsJsonObject("monthly"), "prepay", str(data(call), "payMode"), 1);
         JsonObject alipay = new JsonObject();
         alipay.addProperty("orderString", "out_trade_no=" + order.get("_id").getAsString() + "&total_amount=0.99");
         JsonObject result = new JsonObject();
@@ -521,8 +541,14 @@ public final class CameraMoreRoutes {
         return ("1".equals(status) || "2".equals(status)) && order.get("validTsEnd").getAsLong() > System.currentTimeMillis();
     }
 
+    /** The buy mode the app chose for the package (its first), else payMode. */
+    private static String buyMode(JsonObject pack, String payMode) {
+        JsonArray modes = pack.has("buyModes") && pack.get("buyModes").isJsonArray() ? pack.getAsJsonArray("buyModes") : null;
+        return modes == null || modes.size() == 0 ? payMode : modes.get(0).getAsString();
+    }
+
     /** A new unpaid order of a plan's package (status "0": waiting for payment). */
-    private JsonObject order(AccountRoutes.Account account, JsonObject plan, JsonObject pack, String payMode, int trial) {
+    private JsonObject order(String uid, JsonObject plan, JsonObject pack, String buyMode, String payMode, int trial) {
         JsonObject order = new JsonObject();
         order.addProperty("_id", UUID.randomUUID().toString().replace("-", ""));
         order.addProperty("status", "0");
@@ -535,10 +561,20 @@ public final class CameraMoreRoutes {
         order.addProperty("trialPeriod", trial == 1 ? plan.get("trialDays").getAsString() : "0");
         order.addProperty("validTsStart", 0);
         order.addProperty("validTsEnd", 0);
-        order.add("product", pack.get("plan"));
+        JsonObject product = pack.getAsJsonObject("plan").deepCopy();
+        product.addProperty("buyMode", buyMode);
+        order.add("product", product);
+        JsonArray types = new JsonArray();
+        if (plan.get("deviceType").getAsInt() == 1) {
+            types.add("1");
+        } else {
+            types.add("6");
+            types.add("16");
+        }
+        order.add("supportDevTypes", types);
         order.add("devices", new JsonArray());
         order.add("transactions", new JsonArray());
-        orders.computeIfAbsent(account.uid, k -> new CopyOnWriteArrayList<>()).add(order);
+        orders.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>()).add(order);
         return order;
     }
 

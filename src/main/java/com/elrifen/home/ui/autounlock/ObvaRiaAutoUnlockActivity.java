@@ -283,7 +283,7 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
                 return;
             }
 
-            trace("# Switch autounlock %currentLock to %currentLock ...", currentLock.isAutoUnlockEnable(), isChecked);
+            trace("# Switch autounlock %s to %s ...", currentLock.isAutoUnlockEnable(), isChecked);
             // This dialog is dismissed in refreshConfigView.
             mMaskDialog.showDialog();
 

@@ -53,10 +53,12 @@ public class AddLockTest {
 
     @Test
     public void scanListsTheLockAndPickingItConnects() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         JsonObject ext = new JsonObject();
         ext.addProperty("platform", 0);
         ext.addProperty("modelnum", "DDL702");
-        cloud.server.pairing.manufacture(2, LOCK_ID, LOCK_MAC, "DDL702", ext);
+        JsonObject made = cloud.server.pairing.manufacture(2, LOCK_ID, LOCK_MAC, "DDL702", ext);
+        try { new com.google.gson.Gson().fromJson(made, com.elrifen.home.model.ObvaRia.class); System.out.println("GSON OK"); } catch (Throwable t) { t.printStackTrace(System.out); }
         Activity main = Accounts.signIn(cloud.server);
         FragmentActivity add = (FragmentActivity) Picker.open(main, R.string.add_device_Lock);
         assertTrue(add instanceof AddLockActivity);
