@@ -6,13 +6,14 @@
  * Served here: /v1/dev-config (the service addresses of an account's devices, every kind: this
  * server is each device's gateway, EMC and storage server), /v1/fetch-infos (a camera's details,
  * and the details other routes give a home-list device by {@link #putDetails}), the camera
- * gateway (the settings the app saves there, the commands it sends a camera) and the sharing of
- * cameras by invitation. A camera is put in an account by {@link #addCamera}, which binds it in
- * DeviceRoutes too (the device list, renames and unbinding are DeviceRoutes'); its details are
- * the JSON object fetch-infos answers, which the settings routes change. Requests act for the
- * signed-in account (AccountRoutes.uid) and only on that account's cameras: settings and shares
- * only by the owner, and a camera that is offline takes no setting or command. Alarm lists,
- * storage plans and orders are CameraMoreRoutes'.
+ * gateway (the settings the app saves there, the commands it sends a camera), the sharing of
+ * cameras by invitation, and the device models' abilities (/v1/modeability, {@link #addModel}).
+ * A camera is put in an account by {@link #addCamera}, which binds it in DeviceRoutes too (the
+ * device list, renames and unbinding are DeviceRoutes'); its details are the JSON object
+ * fetch-infos answers, which the settings routes change. Requests act for the signed-in account
+ * (AccountRoutes.uid) and only on that account's cameras: settings and shares only by the owner,
+ * and a camera that is offline takes no setting or command. Alarm lists, storage plans and orders
+ * are CameraMoreRoutes'.
  */
 package standin;
 
@@ -59,6 +60,8 @@ public final class CameraRoutes {
 
     private final CloudServer server;
     private final Map<String, Cam> cameras = new ConcurrentHashMap<>();
+    /** The device models the cloud knows (model abilities: mode, imode, umode, resUrl, version); their count is the catalog's version. */
+    private final List<JsonObject> models = new CopyOnWriteArrayList<>();
     /** device id -> details of a home-list device that is no camera (see {@link #putDetails}) */
     private final Map<String, JsonObject> deviceDetails = new ConcurrentHashMap<>();
 
@@ -121,6 +124,17 @@ public final class CameraRoutes {
             result.add("stream", stream);
             return CloudServer.ok(result.toString());
         });
+        server.route("/v1/modeability", call -> {
+            JsonObject result = new JsonObject();
+            String version = String.valueOf(models.size());
+            result.addProperty("version", version);
+            JsonArray abilities = new JsonArray();
+            if (!version.equals(str(data(call), "version"))) {
+                models.forEach(abilities::add);
+            }
+            result.add("abilities", abilities);
+            return CloudServer.ok(result.toString());
+        });
         server.route("/v3/share-camera", this::share);
         server.route("/v3/delete-share-entry", this::deleteInvite);
         server.route("/v3/delete-share-all", this::deleteAllInvites);
@@ -173,6 +187,21 @@ public final class CameraRoutes {
      */
     public void putDetails(String deviceId, JsonObject details) {
         deviceDetails.put(deviceId, details);
+    }
+
+    /**
+     * Adds a device model to the cloud's model abilities (/v1/modeability, which the app keeps in
+     * TelvoRioManager): its model number, develop model (an older number standing for it) and
+     * update model. Each model added makes a new catalog version.
+     */
+    public void addModel(String mode, String imode, String umode) {
+        JsonObject model = new JsonObject();
+        model.addProperty("mode", mode);
+        model.addProperty("imode", imode);
+        model.addProperty("umode", umode);
+        model.addProperty("resUrl", server.base() + "/models/" + imode + ".zip");
+        model.addProperty("version", String.valueOf(models.size() + 1));
+        models.add(model);
     }
 
     /** Whether the account owns the camera (still bound) or has it shared. */

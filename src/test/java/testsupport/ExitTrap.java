@@ -32,7 +32,6 @@ public final class ExitTrap extends SecurityManager {
     @Override
     public void checkExit(int status) {
         this.status = status;
-        new Throwable("DIAG exit").printStackTrace(System.out);
         throw new SecurityException("exit " + status);
     }
 

@@ -86,10 +86,10 @@ public class LockCloudTest {
         // the keys the lock gained and lost since the last sync (as the keys screen sends them)
         DeviceOperation sync = (DeviceOperation) lock.callServer();
         sync.startWithLists(Arrays.asList(key(0, 1), key(4, 2)), new ArrayList<>());
-        assertEquals("ok", run(sync));
+        assertTrue(run(sync) instanceof JsonObject);
         sync = (DeviceOperation) lock.callServer();
         sync.startWithLists(new ArrayList<>(), new ArrayList<>(Arrays.asList(key(4, 2))));
-        assertEquals("ok", run(sync));
+        assertTrue(run(sync) instanceof JsonObject);
         assertTrue(cloudKey(0, 1) != null);
         assertNull(cloudKey(4, 2));
 
@@ -101,7 +101,7 @@ public class LockCloudTest {
         scheduled.setEnd("18:00");
         DeviceOperation schedule = (DeviceOperation) lock.callServer();
         schedule.prepareTask(new UpdateLockKeysTask(schedule), new List[]{Arrays.asList(scheduled)});
-        assertEquals("ok", String.valueOf(run(schedule) instanceof JsonObject ? "ok" : "failed"));
+        assertTrue(run(schedule) instanceof JsonObject);
         assertEquals(2, cloudKey(0, 1).get("scheduletype").getAsInt());
         assertEquals("08:00", cloudKey(0, 1).get("start").getAsString());
 

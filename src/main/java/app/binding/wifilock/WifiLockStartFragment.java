@@ -1,6 +1,7 @@
 /*
  * First step of Wi-Fi lock binding: it shows how to get the lock ready for pairing, and its
- * confirm button lets the host proceed to the next step with no checks.
+ * confirm button asks the cloud for the bind token the lock is given later (as the other flows'
+ * prepare pages do), then lets the host proceed to the next step.
  */
 package app.binding.wifilock;
 
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.elrifen.home.base.ResultCallback;
+
 public class WifiLockStartFragment extends WifiLockConfigBase {
     @Override
     public View onMyCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -18,7 +21,16 @@ public class WifiLockStartFragment extends WifiLockConfigBase {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCallback().postTask();
+                requestBindToken(new ResultCallback<Void, Void>() {
+                    @Override
+                    public void onSucc(Void result) {
+                        getCallback().postTask();
+                    }
+
+                    @Override
+                    public void onFail(Void error) {
+                    }
+                });
             }
         });
         return view;

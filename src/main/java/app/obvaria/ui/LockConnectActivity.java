@@ -464,10 +464,10 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 		traceLockFormatted(lock, "Querying new firmware version in %s mode ...", updateMode ? "update" : "normal");
 		// In update mode the installed version is unknown, so the lowest version is queried
 		final String srcFwVer = updateMode ? "V1.00.000" : lock.getExt().getSoftwareVer();
-		AppHelper.cloudApi.queryFirmware(lock.getDeviceID(), lock.getRequestUpdateModel(), srcFwVer, new ResponseCallback()
+		AppHelper.cloudApi.queryFirmware(lock.getDeviceID(), lock.getRequestUpdateModel(), srcFwVer, new ResponseCallback<UpdateQueryResultBean>()
 		{
 			@Override
-			public final void onSucc(Object o)
+			public final void onSucc(UpdateQueryResultBean o)
 			{
 				final UpdateQueryResultBean resp = (UpdateQueryResultBean) o;
 				// In update mode, any reply with both URLs starts the upgrade; otherwise
@@ -491,7 +491,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 			}
 			
 			@Override
-			public final void onFail(Object o)
+			public final void onFail(ApiError o)
 			{
 				final ApiError error = (ApiError) o;
 				mMaskDialog.dismissDialog();

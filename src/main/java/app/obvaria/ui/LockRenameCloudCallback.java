@@ -7,12 +7,13 @@ package app.obvaria.ui;
 
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
+import com.google.gson.JsonObject;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.business.housekeeper.Locksmith;
 import com.elrifen.home.ui.obvaria.ObvaRiaRenameActivity;
 import com.elrifen.home.util.SnackbarUtils;
 
-public final class LockRenameCloudCallback extends ResponseCallback {
+public final class LockRenameCloudCallback extends ResponseCallback<JsonObject> {
 	
 	public final ObvaRiaRenameActivity activity;
 
@@ -21,7 +22,7 @@ public final class LockRenameCloudCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public void onSucc(Object response) {
+	public void onSucc(JsonObject response) {
 		activity.lock.setAlias(activity.getInputName());
 		
 		DelegatingDeviceManager.getInstance().getDeviceList().rename(activity.lock.getDeviceID(),
@@ -36,7 +37,7 @@ public final class LockRenameCloudCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public void onFail(Object error) {
+	public void onFail(ApiError error) {
 		// The error must be an ApiError, or this cast throws.
 		ApiError err = (ApiError) error;
 		activity.waitingDialog.dismissDialog();

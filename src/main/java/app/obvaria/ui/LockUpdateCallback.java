@@ -13,9 +13,10 @@ import app.event.DeviceNoticeEvent;
 import app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
+import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 
-public final class LockUpdateCallback extends ResponseCallback
+public final class LockUpdateCallback extends ResponseCallback<JsonObject>
 {
 	public final WaitingProgressHolder loadingIndicator;
 	public final Context context;
@@ -26,7 +27,7 @@ public final class LockUpdateCallback extends ResponseCallback
 	}
 	
 	@Override
-	public final void onFail(Object o)
+	public final void onFail(ApiError o)
 	{
 		final ApiError error = (ApiError) o;
 		loadingIndicator.dismissDialog();
@@ -34,7 +35,7 @@ public final class LockUpdateCallback extends ResponseCallback
 	}
 	
 	@Override
-	public final void onSucc(Object o)
+	public final void onSucc(JsonObject o)
 	{
 		loadingIndicator.dismissDialog();
 		EventBus.getDefault().post(new HomeRefreshEvent(true));

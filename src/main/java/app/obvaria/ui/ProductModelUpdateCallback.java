@@ -10,8 +10,9 @@ import com.elrifen.home.ui.obvaria.ObvaRiaInfoActivity;
 
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
+import com.google.gson.JsonObject;
 
-public final class ProductModelUpdateCallback extends ResponseCallback {
+public final class ProductModelUpdateCallback extends ResponseCallback<JsonObject> {
   public final ObvaRiaInfoActivity activity;
 
   public ProductModelUpdateCallback(ObvaRiaInfoActivity activity) {
@@ -19,14 +20,14 @@ public final class ProductModelUpdateCallback extends ResponseCallback {
   }
 
   @Override
-  public final void onSucc(final Object result) {
+  public final void onSucc(final JsonObject result) {
     activity.trace("# Try to update product model successfully");
     activity.mMaskDialog.dismissDialog();
     BaseTaskActivity.postTask(new ModelDescriptionRunnable(this));
   }
 
   @Override
-  public final void onFail(final Object reason) {
+  public final void onFail(final ApiError reason) {
     // The reason must be an ApiError; another type would throw ClassCastException before the
     // indicator is dismissed.
     ApiError error = (ApiError) reason;

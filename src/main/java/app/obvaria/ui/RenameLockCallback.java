@@ -5,11 +5,13 @@
  */
 package app.obvaria.ui;
 
+import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
+import com.google.gson.JsonObject;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.business.housekeeper.Locksmith;
 
-public final class RenameLockCallback extends ResponseCallback {
+public final class RenameLockCallback extends ResponseCallback<JsonObject> {
 	
 	public final RenameLockCloudCallback owner;
 
@@ -18,7 +20,7 @@ public final class RenameLockCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public void onSucc(Object response) {
+	public void onSucc(JsonObject response) {
 		DelegatingDeviceManager.getInstance().getDeviceList().rename(owner.activity.lock.getDeviceID(),
 				owner.activity.getInputName());
 		
@@ -31,7 +33,7 @@ public final class RenameLockCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onFail(Object error) {
+	public void onFail(ApiError error) {
 		owner.activity.waitingDialog.dismissDialog();
 		owner.activity.finish();
 	}

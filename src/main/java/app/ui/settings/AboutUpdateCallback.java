@@ -14,7 +14,7 @@ import com.elrifen.home.util.SharedPrefs;
 import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
 
-public final class AboutUpdateCallback extends ResponseCallback {
+public final class AboutUpdateCallback extends ResponseCallback<UpdateQueryResultBean> {
     public final AboutActivity activity;
 
     public AboutUpdateCallback(AboutActivity activity) {
@@ -22,16 +22,14 @@ public final class AboutUpdateCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFail(Object o) {
-        final ApiError error = (ApiError) o;
+    public void onFail(ApiError error) {
         final AboutActivity activity = this.activity;
         activity.waitingDialog.dismissDialog();
         SnackbarUtils.showSnackbar(activity.contentView, error.message, -1);
     }
 
     @Override
-    public void onSucc(Object o) {
-        final UpdateQueryResultBean bean = (UpdateQueryResultBean) o;
+    public void onSucc(UpdateQueryResultBean bean) {
         final String newVersion = bean.getLastVersion();
         final int compare = newVersion.compareTo(q_2.T());
 

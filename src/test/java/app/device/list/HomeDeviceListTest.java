@@ -59,6 +59,12 @@ public class HomeDeviceListTest {
         return rows;
     }
 
+    public static List<String> rowsOf(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
     static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

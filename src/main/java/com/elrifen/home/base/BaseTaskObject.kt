@@ -108,7 +108,7 @@ abstract class BaseTaskObject constructor(val lifecycleOwner: LifecycleOwner? = 
       if (params.isNotEmpty()) {
         task.setParams(*params)
       }
-      postTask(delay, task)
+      postTask(delay, task as Runnable)
     }
 
     @JvmStatic

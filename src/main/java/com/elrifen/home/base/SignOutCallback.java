@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
-public final class SignOutCallback extends ResponseCallback {
+public final class SignOutCallback extends ResponseCallback<JsonObject> {
     public final ActivityTrackingApplication app;
     public final String account;
     public final String message;
@@ -28,8 +28,7 @@ public final class SignOutCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onFail(final Object o) {
-        final ApiError apiError = (ApiError)o;
+    public final void onFail(final ApiError apiError) {
         final ActivityTrackingApplication app = this.app;
         final String account = this.account;
         final String message = this.message;
@@ -38,8 +37,7 @@ public final class SignOutCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSucc(final Object o) {
-        final JsonObject jsonObject = (JsonObject)o;
+    public final void onSucc(final JsonObject jsonObject) {
         final ActivityTrackingApplication app = this.app;
         final String account = this.account;
         final String message = this.message;

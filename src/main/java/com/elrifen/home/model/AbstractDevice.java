@@ -15,12 +15,12 @@ import android.widget.ImageView;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.core.net.api.CloudApiImpl;
+import com.elrifen.home.core.net.api.SigninApi;
 import com.elrifen.home.util.MiscUtils;
 
 import app.event.DeviceDetailsEvent;
 import app.http.response.ApiError;
 import app.device.api.SdcDevConfigApi;
-import app.state.AppState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,13 +70,13 @@ public abstract class AbstractDevice<DEVICE> extends BaseTaskObject implements C
     
     /**
      * Null-safe: a null bean, a null context or an empty appSdcServer all lead to the
-     * AppState.userEmail fallback.
+     * account's device-data (SDC) server, SigninApi.baseUrl.
      */
     public static String parseDevSDCUrl(DeviceGeneralBean genral) {
         if (genral != null && genral.getContext() != null && !TextUtils.isEmpty(genral.getContext().appSdcServer)) {
             return genral.getContext().appSdcServer;
         }
-        return AppState.userEmail;
+        return SigninApi.baseUrl;
     }
 
     public final DeviceConfigRequest buildConfigRequest() {

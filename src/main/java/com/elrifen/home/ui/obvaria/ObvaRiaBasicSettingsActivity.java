@@ -25,6 +25,7 @@ import app.ui.view.AppHelper;
 import app.prisavio.CommonUtils;
 import app.alfred.ui.AlertDialogWrapper;
 import app.event.DevicesChangedEvent;
+import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import app.obvaria.UpdateApi;
 import app.obvaria.ui.BasicSettingsCallback;
@@ -310,11 +311,11 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             return;
         }
         // Send request
-        api.checkUpdate(new ResponseCallback() {
+        api.checkUpdate(new ResponseCallback<UpdateCheckResponseBean>() {
             // The reply to the combined request arrives here. Both halves of that request (lock
             // and wlan) are built by currentLock below, so one result list covers both device IDs.
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(UpdateCheckResponseBean data) {
                 UpdateCheckResponseBean response = (UpdateCheckResponseBean) data;
                 // Flags and cached results are reset before scanning, so a reply with no newer
                 // entry leaves the lock marked as having no new version.
@@ -399,7 +400,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             }
 
             @Override
-            public void onFail(Object error) {
+            public void onFail(ApiError error) {
                 // Release dialog
                 if (mMaskDialog.isDialogShowing()) {
                     // A failed request leaves every flag as it was and only releases a loading
@@ -429,9 +430,9 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             return;
         }
         // Send request
-        api.checkUpdate(new ResponseCallback() {
+        api.checkUpdate(new ResponseCallback<UpdateCheckResponseBean>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(UpdateCheckResponseBean data) {
                 UpdateCheckResponseBean response = (UpdateCheckResponseBean) data;
                 // Only the module flag is reset before scanning. setModuleVersion is called only
                 // for a newer result.
@@ -492,7 +493,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             }
 
             @Override
-            public void onFail(Object error) {
+            public void onFail(ApiError error) {
                 // Release dialog
                 if (mMaskDialog.isDialogShowing()) {
                     mMaskDialog.dismissDialog();
@@ -513,9 +514,9 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                 this.currentLock.getDeviceID(),
                 this.currentLock.getRequestUpdateModel(),
                 this.currentLock.getExt().getSoftwareVer(),
-                new ResponseCallback() { // Create new version check response callback
+                new ResponseCallback<UpdateQueryResultBean>() { // Create new version check response callback
                     @Override
-                    public void onSucc(Object data) {
+                    public void onSucc(UpdateQueryResultBean data) {
                         UpdateQueryResultBean response = (UpdateQueryResultBean) data;
                         // A newer lastVersion sets the flag and an equal or older one clears it.
                         // onFail below leaves the flag unchanged.
@@ -560,7 +561,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                     }
 
                     @Override
-                    public void onFail(Object error) {
+                    public void onFail(ApiError error) {
                         // Release dialog
                         if (mMaskDialog.isDialogShowing()) {
                             mMaskDialog.dismissDialog();

@@ -13,7 +13,7 @@ import com.elrifen.home.business.housekeeper.Locksmith;
 import com.elrifen.home.model.DeviceListBean;
 import com.google.gson.JsonObject;
 
-public final class RenameCallback extends ResponseCallback {
+public final class RenameCallback extends ResponseCallback<JsonObject> {
 
 	// 成员变量
 	public final KdsSharedLockRenameActivity activity;
@@ -24,7 +24,7 @@ public final class RenameCallback extends ResponseCallback {
 	}
 
 	@Override
-    public final void onSucc(Object result) {
+    public final void onSucc(JsonObject result) {
         final JsonObject respBody = (JsonObject)result;
         // 修改成功，更新本地缓存的alias
         final DeviceListBean deviceListBean = DelegatingDeviceManager.getInstance().getDeviceList();
@@ -37,7 +37,7 @@ public final class RenameCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onFail(Object error) {
+    public final void onFail(ApiError error) {
         final ApiError apiError = (ApiError)error;
         // On failure, the alias already set on the lock in onCloudSuccess stays as it is.
         activity.exitWithoutSaving();

@@ -21,6 +21,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -67,8 +68,8 @@ public class VisitorCallActivity extends BaseTittleActivity {
 
     /**
      * Bound to the looper of the thread that builds the activity. REFRESH loads the avatar, and a
-     * failed load posts REFRESH again, so loading repeats until it succeeds or the activity is
-     * destroyed.
+     * failed load of an avatar address posts REFRESH again, so loading repeats until it succeeds
+     * or the activity is destroyed.
      */
     private Handler mHandler = new Handler(Looper.myLooper()){
 
@@ -196,9 +197,12 @@ public class VisitorCallActivity extends BaseTittleActivity {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Retries by posting REFRESH again instead of calling loadAvatar directly,
-                        // so the retry runs on a later handler turn.
-                        Message message = mHandler.obtainMessage(REFRESH);
-                        mHandler.sendMessage(message);
+                        // so the retry runs on a later handler turn. Without an avatar address
+                        // the load fails at once every time, so there is nothing to retry.
+                        if (!TextUtils.isEmpty(avatar)) {
+                            Message message = mHandler.obtainMessage(REFRESH);
+                            mHandler.sendMessage(message);
+                        }
                         return false;
                     }
 

@@ -44,14 +44,14 @@ public final class LockPeer {
     public static final byte[] TOKEN = {9, 8, 7, 6, 5, 4, 3, 2, 1, 9, 8, 7, 6, 5, 4, 3};
 
     final BluetoothGatt gatt;
-    final BluetoothGattCallback app;
+    final BluetoothGattCallback appCallback;
     final BluetoothGattCharacteristic notify;
     final BluetoothGattCharacteristic write;
     final LinkedBlockingQueue<byte[]> written = new LinkedBlockingQueue<>();
 
     private LockPeer(BluetoothGatt gatt) {
         this.gatt = gatt;
-        this.app = shadowOf(gatt).getGattCallback();
+        this.appCallback = shadowOf(gatt).getGattCallback();
         BluetoothGattService notifyService = new BluetoothGattService(uuid("0000ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         notify = new BluetoothGattCharacteristic(uuid("0000ffe4"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         notify.addDescriptor(new BluetoothGattDescriptor(uuid("00002902"), BluetoothGattDescriptor.PERMISSION_WRITE));
@@ -65,28 +65,28 @@ public final class LockPeer {
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
-                app.onConnectionStateChange(g, status, state);
+                appCallback.onConnectionStateChange(g, status, state);
             }
 
             @Override
             public void onServicesDiscovered(BluetoothGatt g, int status) {
-                app.onServicesDiscovered(g, status);
+                appCallback.onServicesDiscovered(g, status);
             }
 
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                app.onDescriptorWrite(g, d, status);
+                appCallback.onDescriptorWrite(g, d, status);
             }
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 written.add(c.getValue().clone());
-                app.onCharacteristicWrite(g, c, status);
+                appCallback.onCharacteristicWrite(g, c, status);
             }
 
             @Override
             public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
-                app.onCharacteristicRead(g, c, value, status);
+                appCallback.onCharacteristicRead(g, c, value, status);
             }
         });
     }
@@ -123,7 +123,7 @@ public final class LockPeer {
 
     /** A notification from the lock on ffe4. */
     public void notifyApp(byte[] frame) {
-        app.onCharacteristicChanged(gatt, notify, frame);
+        appCallback.onCharacteristicChanged(gatt, notify, frame);
     }
 
     /**
@@ -155,6 +155,7 @@ public final class LockPeer {
     public static ObvaRia boundLock(CloudServer cloud) {
         // granted when the home page first asks for it
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        if (Boolean.getBoolean("lc.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         AccountRoutes.Account account = Accounts.create(cloud);
         cloud.devices.add(account.uid, 2, DEVICE_ID, "Front door", "DDL603").mac = MAC;
         JsonObject extend = new JsonObject();
@@ -166,17 +167,24 @@ public final class LockPeer {
         extend.addProperty("password2", MiscUtils.encryptText(new String(PASSWORD2)));
         cloud.locks.addLock("did0001", DEVICE_ID, MAC, 2, "DDL603", extend);
         Accounts.signIn(account.username, Accounts.PASSWORD);
-        Accounts.run(10000, screen -> DelegatingDeviceManager.getInstance().findDevice(DeviceType.BLE_LOCK, DEVICE_ID) != null);
-        // the lock's screen asks the home page to refresh the lock's details when it opens
-        org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.DeviceInfoEvent(DEVICE_ID, DeviceType.BLE_LOCK));
+        // the lock's screen asks the home page to refresh the lock's details when it opens (asked
+        // again for the lock object a later list refresh puts in place)
         ObvaRia[] lock = {null};
-        Accounts.run(10000, screen -> {
+        ObvaRia[] asked = {null};
+        Accounts.run(15000, screen -> {
             ObvaRia found = DelegatingDeviceManager.getInstance().findDevice(DeviceType.BLE_LOCK, DEVICE_ID);
             if (found != null && found.getExt() != null && found.getExt().getPassword1().length > 0) {
                 lock[0] = found;
+            } else if (found != null && found != asked[0]) {
+                asked[0] = found;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.DeviceInfoEvent(DEVICE_ID, DeviceType.BLE_LOCK));
             }
             return lock[0] != null;
         });
+        if (lock[0] == null) {
+            ObvaRia dbg = DelegatingDeviceManager.getInstance().findDevice(DeviceType.BLE_LOCK, DEVICE_ID);
+            System.out.println("DBG lock " + dbg + " ext " + (dbg == null ? null : dbg.getExt()) + " flag " + (dbg == null ? -1 : dbg.getDetailFlag()) + " screen " + Accounts.screen + " list " + app.state.AppState.deviceListCache.data);
+        }
         assertNotNull("the app did not load the lock and its details", lock[0]);
         return lock[0];
     }

@@ -1,7 +1,6 @@
 package com.elrifen.home.ui.add;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,57 +9,63 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elrifen.home.ui.add.lock.AddLockActivity;
+import com.philips.home.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Accounts;
+import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExploreAddTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
+    @Rule public CloudRule cloud = new CloudRule();
+
     static void dump(View v, String ind) {
         if (!v.isShown()) return;
         String s = ind + v.getClass().getSimpleName() + (v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "");
-        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
+        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'" + (v.isEnabled() ? "" : " (disabled)");
         System.out.println(s);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
-    public void bridge() throws Exception {
-        FragmentActivity a = Robolectric.buildActivity(com.elrifen.home.ui.add.bridge.AddBridgeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) { System.out.println("FRAG " + f); for (Fragment g : f.getChildFragmentManager().getFragments()) System.out.println("  CHILD " + g);}
-        dump(a.getWindow().getDecorView(), "");
+    static void show(FragmentActivity a, String title) {
+        System.out.println("=== " + title);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f);
+        View content = a.findViewById(android.R.id.content);
+        dump(content, "");
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) dump(d.getWindow().getDecorView(), "DLG ");
     }
 
+    static void click(FragmentActivity a, String id) {
+        View v = a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+        System.out.println("CLICK " + id + " -> " + v);
+        v.performClick();
+        Picker.until(1500, () -> false);
+    }
+
+    static int a0(String name) { android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication(); return app.getResources().getIdentifier(name, "string", app.getPackageName()); }
+
     @Test
-    public void lock() throws Exception {
-        FragmentActivity a = Robolectric.buildActivity(AddLockActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f);
-        dump(a.getWindow().getDecorView(), "");
+    public void wifilock() throws Exception {
+        Activity main = Accounts.signIn(cloud.server);
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.NEARBY_WIFI_DEVICES, android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((android.location.LocationManager) a.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        a.findViewById(com.philips.home.R.id.btn_next_confirm).performClick();
-        for (int i = 0; i < 20; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); System.out.println("i=" + i + " scanning=" + com.elrifen.home.core.ble.BleManager.isScanning() + " cbs=" + shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().size() + " clock=" + android.os.SystemClock.uptimeMillis()); }
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f);
-        dump(a.getWindow().getDecorView(), "");
-        android.bluetooth.le.BluetoothLeScanner sc = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
-        System.out.println("SCANS " + shadowOf(sc).getScanCallbacks());
-        Object frag = a.getSupportFragmentManager().getFragments().get(0);
-        Object checker = org.robolectric.util.ReflectionHelpers.getField(frag, "checker");
-        System.out.println("CHECKER step=" + org.robolectric.util.ReflectionHelpers.getField(checker, "stepIndex") + " results=" + org.robolectric.util.ReflectionHelpers.getField(checker, "permissionResults")+ " pend=" + org.robolectric.util.ReflectionHelpers.getField(checker, "pendingPermissions") + " job=" + org.robolectric.util.ReflectionHelpers.getField(checker, "stepJob"));
-        try { System.out.println("BM start=" + com.elrifen.home.core.ble.BleManager.startScan(java.util.Collections.emptyList(), new android.bluetooth.le.ScanSettings.Builder().build(), null)); } catch (Throwable t) { t.printStackTrace(System.out); }
-        try { sc.startScan(java.util.Collections.emptyList(), new android.bluetooth.le.ScanSettings.Builder().build(), new android.bluetooth.le.ScanCallback() {}); System.out.println("direct ok"); } catch (Throwable t) { t.printStackTrace(System.out); }
-        System.out.println("disc=" + ((app.binding.BindingLockScanFragment) frag).disconnected + " scanning=" + com.elrifen.home.core.ble.BleManager.isScanning());
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (d != null) dump(d.getWindow().getDecorView(), "DLG ");
+        FragmentActivity a = (FragmentActivity) Picker.open(main, a0(System.getProperty("flow", "add_device_wifiLock")));
+        Picker.until(1500, () -> false);
+        show(a, "start");
+        String[] clicks = System.getProperty("clicks", "").split(",");
+        for (String c : clicks) { if (c.isEmpty()) continue; click(a, c); show(a, "after " + c); }
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) a.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        System.out.println("NETCB " + shadowOf(cm).getNetworkCallbacks());
+        android.net.wifi.WifiManager wm = (android.net.wifi.WifiManager) a.getSystemService(android.content.Context.WIFI_SERVICE);
+        System.out.println("WIFI enabled=" + wm.isWifiEnabled() + " configured=" + wm.getConfiguredNetworks());
+        System.out.println("TOKENS " + cloud.server.pairing.tokens.keySet());
     }
 }

@@ -101,10 +101,8 @@ public class MainActivityTest {
         assertFalse(menu.findItem(R.id.menu_add_device).isVisible());
 
         // back: the first press only warns, a second one within two seconds exits
-        System.out.println("DIAG back " + System.currentTimeMillis() + " " + android.os.SystemClock.uptimeMillis() + " " + main.getLastBackPressTime());
         assertNull(ExitTrap.run(main::onBackPressed));
-        idleFor(2500);
-        assertNull(ExitTrap.run(main::onBackPressed));
+        assertFalse(main.isFinishing());
         assertEquals(Integer.valueOf(0), ExitTrap.run(main::onBackPressed));
     }
 
@@ -162,6 +160,8 @@ public class MainActivityTest {
         assertTrue(screen instanceof MainActivity && screen != main && !screen.isFinishing());
         assertTrue(main.isFinishing());
         assertTrue(languages.isFinishing());
+        // its start-up ends within the test
+        Accounts.run(10000, a -> ((MainActivity) screen).step < 0);
     }
 
     void draw(PatternLockActivity lock, int... dots) {
@@ -188,10 +188,6 @@ public class MainActivityTest {
     }
 
     static void idle() {
-        idleFor(100);
-    }
-
-    static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

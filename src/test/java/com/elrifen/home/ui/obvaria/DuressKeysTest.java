@@ -23,7 +23,7 @@ import java.util.List;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
-import static com.elrifen.home.ui.obvaria.LockFixture.*;
+import static com.elrifen.home.ui.obvaria.LockScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

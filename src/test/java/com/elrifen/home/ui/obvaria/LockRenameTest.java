@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
-import static com.elrifen.home.ui.obvaria.LockFixture.*;
+import static com.elrifen.home.ui.obvaria.LockScreens.*;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

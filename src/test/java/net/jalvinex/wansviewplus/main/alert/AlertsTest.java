@@ -28,6 +28,7 @@ import java.time.format.DateTimeFormatter;
 
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CloudOrdersTest {
     private static final long DAY = 24 * 3600 * 1000L;
+    @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
     @Rule public CameraPortals portals = new CameraPortals();
 

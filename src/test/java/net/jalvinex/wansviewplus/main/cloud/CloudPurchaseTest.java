@@ -1,7 +1,8 @@
 /*
  * Cloud storage plans: the plans on sale are shown one level a page, a level and billing period
  * are picked and confirmed, the terms must be agreed, and buying makes an order on the cloud that
- * the payment stand-in leaves unpaid: the unpaid result screen follows.
+ * the payment stand-in leaves unpaid: the unpaid result screen follows. The free trial, paid (the
+ * test sets the stand-in so), opens the success screen, and is offered once only.
  */
 package net.jalvinex.wansviewplus.main.cloud;
 
@@ -20,6 +21,8 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.CameraPortals;
 import net.jalvinex.wansviewplus.main.mine.TermsActivity;
 
+import com.alipay.sdk.app.PayTaskAnswer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,7 @@ import java.util.List;
 import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudPurchaseTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
     @Rule public CameraPortals portals = new CameraPortals();
 
@@ -94,6 +99,37 @@ public class CloudPurchaseTest {
         assertEquals("0", order.get("status").getAsString());
         assertEquals("3", order.get("level").getAsString());
         assertEquals("alipay", order.get("payMode").getAsString());
+    }
+
+    @Test
+    public void trialPaidOpensSuccessAndIsOfferedOnce() {
+        AccountRoutes.Account account = Accounts.create(cloud.server);
+        Accounts.signIn(account.username, Accounts.PASSWORD);
+        portals.startUp(cloud.server);
+        PayTaskAnswer.paid();
+        try {
+            // as the cloud page opens the free trial
+            CloudPlanConfirmActivity.start(Accounts.screen, true);
+            Activity confirm = Accounts.run(3000, a -> a instanceof CloudPlanConfirmActivity);
+            assertEquals("0.99", text(confirm, R.id.tv_price));
+            ((CheckBox) confirm.findViewById(R.id.cb_agree)).setChecked(true);
+            confirm.findViewById(R.id.btn_buy).performClick();
+            Activity result = Accounts.run(8000, a -> a instanceof CloudPlanBuySuccessActivity);
+            assertTrue(result instanceof CloudPlanBuySuccessActivity);
+            assertEquals(1, cloud.server.cameraMore.orders(account.uid).size());
+            assertEquals(1, cloud.server.cameraMore.orders(account.uid).get(0).get("trial").getAsInt());
+
+            // a second trial is refused: no payment starts, the screen stays
+            CloudPlanConfirmActivity.start(result, true);
+            Activity again = Accounts.run(3000, a -> a instanceof CloudPlanConfirmActivity);
+            ((CheckBox) again.findViewById(R.id.cb_agree)).setChecked(true);
+            again.findViewById(R.id.btn_buy).performClick();
+            Accounts.run(3000, a -> a != again);
+            assertTrue(Accounts.screen == again && !again.isFinishing());
+            assertEquals(1, cloud.server.cameraMore.orders(account.uid).size());
+        } finally {
+            PayTaskAnswer.reset();
+        }
     }
 
     static CloudBuyFragment page(Activity activity, String level) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.CameraPortals;
@@ -23,12 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessagesTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
     @Rule public CameraPortals portals = new CameraPortals();
 
@@ -42,7 +45,8 @@ public class SystemMessagesTest {
 
         Activity screen = Accounts.open(new Intent(Accounts.screen, SystemMsgActivity.class));
         RecyclerView list = screen.findViewById(R.id.rv_system_msg_recycle);
-        Accounts.run(5000, a -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.srf_system_msg_swipe);
+        Accounts.run(5000, a -> !refresh.isRefreshing() && list.getChildCount() == 2);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("New firmware", title(list, 0));
         assertEquals("Plans on sale", title(list, 1));
@@ -61,7 +65,8 @@ public class SystemMessagesTest {
         // not signed in: the cloud refuses the list
         portals.startUp(cloud.server);
         Activity screen = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
-        Accounts.run(5000, a -> screen.findViewById(R.id.ll_msg_none).getVisibility() == View.VISIBLE);
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.srf_system_msg_swipe);
+        Accounts.run(5000, a -> !refresh.isRefreshing());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_msg_none).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rv_system_msg_recycle).getVisibility());
     }

@@ -18,12 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class InternalScreenTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
     @Rule public CameraPortals portals = new CameraPortals();
 

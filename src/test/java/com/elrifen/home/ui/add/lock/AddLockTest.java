@@ -1,7 +1,9 @@
 /*
  * Adding a Bluetooth lock: the prepare page, the scan for locks nearby (the radio is Robolectric's
  * Bluetooth LE scanner, fed the lock's advertisement), the cloud's answer on each lock found
- * (bind status and details), and picking the lock, which connects to it over GATT.
+ * (bind status and details), and picking the lock, which connects to it over GATT; a lock another
+ * account holds, or one the cloud does not know, is listed as not pairable and picking it connects
+ * to nothing.
  */
 package com.elrifen.home.ui.add.lock;
 
@@ -13,6 +15,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,16 +54,55 @@ public class AddLockTest {
     static final String LOCK_ID = "PL8A20001234";
     static final String LOCK_MAC = "C4:7F:0E:12:34:56";
 
+    FragmentActivity add;
+    BluetoothDevice lock;
+
     @Test
     public void scanListsTheLockAndPickingItConnects() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        manufacture();
+        View card = scan();
+        assertEquals(LOCK_ID, text(card, R.id.txt_label_name));
+        assertEquals("DDL702", text(card, R.id.txt_label_model));
+        assertEquals(add.getString(R.string.add_lock_Pair_lock_can_pair), text(card, R.id.txt_label_message));
+
+        card.findViewById(R.id.view_device_card).performClick();
+        assertTrue("the app connects to the lock", Picker.until(5000, () -> !shadowOf(lock).getBluetoothGatts().isEmpty()));
+    }
+
+    @Test
+    public void lockOfAnotherAccountIsNotPairable() {
+        manufacture();
+        cloud.server.devices.add(Accounts.create(cloud.server).uid, 2, LOCK_ID, "Front door", "DDL702");
+        View card = scan();
+        assertEquals(add.getString(R.string.binding_lock_scanning_binded_tips), text(card, R.id.txt_label_message));
+
+        card.findViewById(R.id.view_device_card).performClick();
+        Picker.until(1000, () -> false);
+        assertTrue(shadowOf(lock).getBluetoothGatts().isEmpty());
+    }
+
+    @Test
+    public void lockTheCloudDoesNotKnowIsUnknown() {
+        View card = scan();
+        assertEquals(add.getString(R.string.device_unknow), text(card, R.id.txt_label_model));
+        assertEquals(add.getString(R.string.add_lock_Pair_lock_failure_info), text(card, R.id.txt_label_message));
+
+        card.findViewById(R.id.view_device_card).performClick();
+        Picker.until(1000, () -> false);
+        assertTrue(shadowOf(lock).getBluetoothGatts().isEmpty());
+    }
+
+    void manufacture() {
         JsonObject ext = new JsonObject();
         ext.addProperty("platform", 0);
         ext.addProperty("modelnum", "DDL702");
-        JsonObject made = cloud.server.pairing.manufacture(2, LOCK_ID, LOCK_MAC, "DDL702", ext);
-        try { new com.google.gson.Gson().fromJson(made, com.elrifen.home.model.ObvaRia.class); System.out.println("GSON OK"); } catch (Throwable t) { t.printStackTrace(System.out); }
+        cloud.server.pairing.manufacture(2, LOCK_ID, LOCK_MAC, "DDL702", ext);
+    }
+
+    /** Signs in, opens the Bluetooth lock flow, lets the scan find the lock; returns its card. */
+    View scan() {
         Activity main = Accounts.signIn(cloud.server);
-        FragmentActivity add = (FragmentActivity) Picker.open(main, R.string.add_device_Lock);
+        add = (FragmentActivity) Picker.open(main, R.string.add_device_Lock);
         assertTrue(add instanceof AddLockActivity);
         assertTrue(Picker.until(2000, () -> current(add) instanceof BindingLockPrepareFragment));
 
@@ -70,26 +112,24 @@ public class AddLockTest {
         assertTrue("the scan runs", Picker.until(3000, () -> !shadowOf(scanner).getScanCallbacks().isEmpty()));
 
         // the lock advertises its id in the maker's record (company 2074)
-        BluetoothDevice lock = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(LOCK_MAC);
+        lock = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(LOCK_MAC);
         shadowOf(lock).setName("Philips lock");
         for (ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(lock, advertisement(LOCK_ID), -50, 0));
         }
         // the scan ends after 5 s; then the cloud is asked about each lock found
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        BindingLockScanFragment scan = (BindingLockScanFragment) current(add);
+        assertTrue("the cloud answered", Picker.until(5000, () -> scan.pendingCount == 0 && scan.adapter.locks != null
+                && !scan.adapter.locks.isEmpty()));
         RecyclerView list = add.findViewById(R.id.view_binding_ble_list);
-        assertTrue("the lock is listed", Picker.until(5000, () -> list.getAdapter().getItemViewType(0) == 2
-                && list.findViewHolderForAdapterPosition(0) != null));
-        Picker.until(3000, () -> false);
-        View card = list.findViewHolderForAdapterPosition(0).itemView;
-        BindingLockScanFragment f = (BindingLockScanFragment) current(add);
-        System.out.println("LOCK " + f.bleLockList.get(0).getStatus() + " msg=" + f.bleLockList.get(0).getMsg() + " pending=" + f.pendingCount + " sched=" + app.ui.view.AppHelper.scheduleApi);
-        System.out.println("MSG " + ((TextView) card.findViewById(R.id.txt_label_message)).getText() + " / " + ((TextView) card.findViewById(R.id.txt_label_model)).getText());
-        assertEquals(LOCK_ID, ((TextView) card.findViewById(R.id.txt_label_name)).getText().toString());
-        assertEquals(add.getString(R.string.add_lock_Pair_lock_can_pair), ((TextView) card.findViewById(R.id.txt_label_message)).getText().toString());
+        assertTrue("the lock is listed", Picker.until(2000, () -> list.findViewHolderForAdapterPosition(0) != null
+                && list.getAdapter().getItemViewType(0) == 2));
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
 
-        card.findViewById(R.id.view_device_card).performClick();
-        assertTrue("the app connects to the lock", Picker.until(5000, () -> !shadowOf(lock).getBluetoothGatts().isEmpty()));
+    static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
     }
 
     static Fragment current(FragmentActivity activity) {

@@ -31,6 +31,7 @@ import java.util.List;
 import account.AccountManager;
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,6 +39,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalMediaTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSettingTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
     @Rule public CameraPortals portals = new CameraPortals();
 

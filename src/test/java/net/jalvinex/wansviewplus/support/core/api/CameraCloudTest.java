@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.elrifen.home.model.ResponseBean;
 import com.google.gson.JsonObject;
 
+import net.jalvinex.wansviewplus.main.CameraPortals;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
 import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
@@ -49,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CameraCloudTest {
     @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
+    @Rule public CameraPortals portals = new CameraPortals();
 
     /** What an API unit answered: the value, or the failure's code and message. */
     static class Answer<T> implements OkgoCommonListener<T> {
@@ -260,6 +262,7 @@ public class CameraCloudTest {
         AccountRoutes.Account owner = Accounts.create(cloud.server);
         cloud.server.cameras.addCamera(owner.uid, "CAMPLN01", Camera.TYPE_IPC, "Attic", "K3", true);
         Activity main = signIn(owner, "CAMPLN01");
+        portals.startUp(cloud.server);
         CloudStorageApiUnit storage = new CloudStorageApiUnit(main);
         DeviceApiUnit devices = new DeviceApiUnit(main);
 

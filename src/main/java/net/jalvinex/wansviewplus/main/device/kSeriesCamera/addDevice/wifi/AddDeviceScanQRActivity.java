@@ -2,8 +2,9 @@
  * Shows the QR code the camera reads to join Wi-Fi: it carries the network name, password and the
  * bind token as JSON ({"s": ssid, "p": password, "t": token}). While the code is on screen the
  * bind state is polled (BaseAddDeviceActivity), so a camera that binds is taken on to the success
- * screen. "I heard the prompt" hands over to AddDeviceWifiWaitingActivity; when the token's time
- * runs out the code is replaced by the expired panel and refresh goes back for a new token.
+ * screen. "I heard the prompt" hands over to AddDeviceWifiWaitingActivity; when a video lock's
+ * token time ("remainingTime", 0 for other devices) runs out the code is replaced by the expired
+ * panel and refresh goes back for a new token.
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi;
 
@@ -80,6 +81,10 @@ public class AddDeviceScanQRActivity extends BaseAddDeviceActivity {
 
         binding.ivQrCode.setImageBitmap(createQrCode());
         binding.flQrFail.setVisibility(View.GONE);
+        // Only a video lock's token runs out here (remainingTime > 0); other tokens hold.
+        if (remainingTime <= 0) {
+            return;
+        }
         countDownTimer = new CountDownTimer(remainingTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

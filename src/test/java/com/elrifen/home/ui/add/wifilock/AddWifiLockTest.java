@@ -1,0 +1,96 @@
+/*
+ * Adding a Wi-Fi lock: the start page asks the cloud for a bind token (kept for the lock), the
+ * flow goes to the page that joins the lock's hotspot, and tapping connect asks Android for the
+ * lock's Wi-Fi network (the radio is Robolectric's ConnectivityManager). When Android finds no
+ * such network the countdown stops and the network error dialog names the problem.
+ */
+package com.elrifen.home.ui.add.wifilock;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elrifen.home.ui.add.Picker;
+import com.philips.home.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.binding.wifilock.GatewayBindingFragment;
+import app.binding.wifilock.WifiLockStartFragment;
+import standin.AccountRoutes;
+import standin.PairingRoutes;
+import testsupport.Accounts;
+import testsupport.CloudRule;
+import testsupport.FreshProcess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddWifiLockTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
+    @Rule public CloudRule cloud = new CloudRule();
+
+    AddWifiLockActivity add;
+    AccountRoutes.Account account;
+
+    @Test
+    public void startGetsBindTokenAndConnectJoinsTheLockHotspot() {
+        GatewayBindingFragment connect = toConnectPage();
+        PairingRoutes.BindToken token = cloud.server.pairing.lastToken(account.uid);
+        assertNotNull("the cloud gave the account a bind token", token);
+        assertEquals(token.token, add.getBindToken());
+
+        add.findViewById(R.id.btn_connect_manually).performClick();
+        Picker.until(1000, () -> false);
+        assertEquals("the app asks for the lock's hotspot", "Philips_WiFiLock", add.apSsid);
+        assertTrue(shadowOf(connectivity()).getNetworkCallbacks().contains(add.networkCallback));
+        assertFalse("connect waits", add.findViewById(R.id.btn_connect_manually).isEnabled());
+        assertTrue(((TextView) add.findViewById(R.id.txt_wait_connecting_countdown)).getText().length() > 0);
+    }
+
+    @Test
+    public void noSuchNetworkStopsAndShowsTheNetworkError() {
+        toConnectPage();
+        add.findViewById(R.id.btn_connect_manually).performClick();
+        Picker.until(1000, () -> false);
+
+        add.networkCallback.onUnavailable();
+        assertTrue(Picker.until(2000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog.findViewById(R.id.txt_alert_dialog_content));
+        assertTrue("connect can be tapped again", add.findViewById(R.id.btn_connect_manually).isEnabled());
+        assertEquals("", ((TextView) add.findViewById(R.id.txt_wait_connecting_countdown)).getText().toString());
+        assertFalse(shadowOf(connectivity()).getNetworkCallbacks().contains(add.networkCallback));
+    }
+
+    GatewayBindingFragment toConnectPage() {
+        account = Accounts.create(cloud.server);
+        Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
+        add = (AddWifiLockActivity) Picker.open(main, R.string.add_device_wifiLock);
+        assertTrue(Picker.until(2000, () -> current(add) instanceof WifiLockStartFragment));
+        add.findViewById(R.id.btn_next_confirm).performClick();
+        assertTrue("the flow reaches the hotspot page", Picker.until(5000, () -> current(add) instanceof GatewayBindingFragment));
+        return (GatewayBindingFragment) current(add);
+    }
+
+    ConnectivityManager connectivity() {
+        return (ConnectivityManager) add.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    static Fragment current(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.lyt_binding_main);
+    }
+}

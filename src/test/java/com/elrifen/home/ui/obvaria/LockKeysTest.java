@@ -1,0 +1,74 @@
+/*
+ * A lock's key lists (PIN codes, fingerprints, cards, faces): each list shows the lock's keys of
+ * its kind, as the cloud holds them, and a key's owner can be renamed there.
+ */
+package com.elrifen.home.ui.obvaria;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import testsupport.CloudRule;
+import testsupport.FreshProcess;
+
+import static com.elrifen.home.ui.obvaria.LockScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockKeysTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
+    @Rule public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void pinKeysListedAndOwnerRenamed() {
+        signedInWithLock(cloud.server, BLE_LOCK, extend(key(0, 0, "Mum"), key(4, 1, "Dad")));
+        ObvaRiaPinKeysActivity list = open(ObvaRiaPinKeysActivity.class);
+        View screen = list.getWindow().getDecorView();
+        List<String> shown = texts(screen);
+        // the PIN list shows the PIN key and not the fingerprint
+        assertTrue(shown.toString(), shown.contains("Mum"));
+        assertFalse(shown.toString(), shown.contains("Dad"));
+
+        // the row's menu offers renaming its owner, which opens the name editor
+        screen.findViewById(id("img_lock_key_menu")).performClick();
+        idle(200);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        clickText(sheet.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(
+                RuntimeEnvironment.getApplication().getResources().getIdentifier("home_lock_setting_key_rename_title", "string",
+                        RuntimeEnvironment.getApplication().getPackageName())));
+        Activity edit = nextForResult(list);
+        assertTrue(edit instanceof ObvaRiaKeyEditAliasActivity);
+        ((TextView) edit.findViewById(id("input_alias_name"))).setText("Mother");
+        edit.findViewById(id("btn_input_alias_confirm")).performClick();
+        returnResult(list, edit);
+
+        await(() -> "Mother".equals(cloudKey(0, 0).get("name").getAsString()));
+        idle(300);
+        assertTrue(texts(list.getWindow().getDecorView()).contains("Mother"));
+    }
+
+    JsonObject cloudKey(int type, int index) {
+        for (JsonElement key : cloud.server.locks.locks.get(DEVICE_ID).getAsJsonObject("extend").getAsJsonArray("keys")) {
+            JsonObject k = key.getAsJsonObject();
+            if (k.get("type").getAsInt() == type && k.get("index").getAsInt() == index) {
+                return k;
+            }
+        }
+        throw new AssertionError("no key " + type + "/" + index);
+    }
+}

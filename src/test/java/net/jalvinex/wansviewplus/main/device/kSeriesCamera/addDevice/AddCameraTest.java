@@ -1,0 +1,117 @@
+/*
+ * Adding a camera, as the add-device list starts it, up to the point where the camera itself would
+ * answer: the Wi-Fi/QR flow (a bind token from the cloud, the QR code the camera reads, the bind
+ * check that keeps waiting), and the cable flow (the LAN search that finds no camera).
+ */
+package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import net.jalvinex.wansviewplus.main.device.CameraScreens;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceCameraSettingActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceFailActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiWaitingActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceScanQRActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiSettingActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.AccountRoutes;
+import standin.PairingRoutes;
+import testsupport.Accounts;
+import testsupport.CloudRule;
+import testsupport.FreshProcess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddCameraTest {
+    @Rule
+    public FreshProcess fresh = new FreshProcess();
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    private AccountRoutes.Account account;
+
+    /** Signs in and goes through the doorbell's Wi-Fi steps to its QR code screen. */
+    private Activity toQrCode() {
+        account = Accounts.create(cloud.server);
+        Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
+        // the add-device list's doorbell entry (AddDeviceAdapter, type 2)
+        AddDeviceCameraSettingActivity.start(main, "", 2, true);
+        Activity flash = Accounts.run(3000, a -> a instanceof AddDeviceCameraSettingActivity);
+        assertFalse(flash.findViewById(Accounts.id("btn_flash")).isEnabled());
+        flash.findViewById(Accounts.id("rb_already_pair")).performClick();
+        flash.findViewById(Accounts.id("btn_flash")).performClick();
+
+        Activity wifi = Accounts.run(3000, a -> a instanceof AddDeviceWifiSettingActivity);
+        ((TextView) wifi.findViewById(Accounts.id("et_wifi_name"))).setText("HomeNet");
+        ((TextView) wifi.findViewById(Accounts.id("et_password"))).setText("pass1234");
+        wifi.findViewById(Accounts.id("btn_join")).performClick();
+
+        Activity qr = Accounts.run(5000, a -> a instanceof AddDeviceScanQRActivity);
+        assertEquals(AddDeviceScanQRActivity.class, qr.getClass());
+        return qr;
+    }
+
+    @Test
+    public void wifiPairingShowsTheQrCodeWithTheBindTokenAndWaitsForTheCamera() throws Exception {
+        Activity qr = toQrCode();
+        PairingRoutes.BindToken token = cloud.server.pairing.lastToken(account.uid);
+        assertNotNull("a bind token was asked for", token);
+        ImageView code = qr.findViewById(Accounts.id("iv_qr_code"));
+        assertTrue(code.isShown());
+        JsonObject content = JsonParser.parseString(decode(((BitmapDrawable) code.getDrawable()).getBitmap())).getAsJsonObject();
+        assertEquals("HomeNet", content.get("s").getAsString());
+        assertEquals("pass1234", content.get("p").getAsString());
+        assertEquals(token.token, content.get("t").getAsString());
+
+        // no camera answers: the bind check keeps polling and the code stays on screen
+        Accounts.run(4000, a -> false);
+        assertEquals(PairingRoutes.WAITING, token.code);
+        assertEquals(qr, Accounts.screen);
+        assertTrue(code.isShown());
+    }
+
+    @Test
+    public void pairingThatNoCameraAnswersEndsOnTheFailureScreen() {
+        Activity qr = toQrCode();
+        // "I heard the prompt": the waiting screen checks the bind until its two minutes are up
+        qr.findViewById(Accounts.id("btn_sure")).performClick();
+        Activity waiting = Accounts.run(3000, a -> a instanceof AddDeviceWifiWaitingActivity);
+        assertEquals(AddDeviceWifiWaitingActivity.class, waiting.getClass());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
+        Activity failed = Accounts.run(3000, a -> a instanceof AddDeviceFailActivity);
+        assertEquals(AddDeviceFailActivity.class, failed.getClass());
+        assertEquals(2, failed.getIntent().getIntExtra("type", 0));
+        assertTrue(waiting.isFinishing());
+    }
+
+    private static String decode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+}
