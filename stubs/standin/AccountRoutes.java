@@ -58,6 +58,11 @@ public final class AccountRoutes {
             this.alias = username;
         }
 
+        /** Whether a sign-in of this account holds tokens (not signed out). */
+        public boolean hasSession() {
+            return accessToken != null;
+        }
+
         public boolean isEmail() {
             return !username.startsWith("+");
         }
@@ -101,6 +106,14 @@ public final class AccountRoutes {
             return CloudServer.ok("{}");
         });
         server.route("/v3/logout", this::deleteAccount);
+        server.route("/v1/push-config", call -> {
+            Account account = signedIn(call);
+            if (account == null) {
+                return refused();
+            }
+            account.pushEnable = Integer.parseInt(data(call, "pushEnable"));
+            return CloudServer.ok("{}");
+        });
         server.route("/v3/rename", call -> {
             Account account = signedIn(call);
             if (account == null) {

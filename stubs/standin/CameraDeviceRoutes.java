@@ -9,7 +9,8 @@
  * speaker, time zone, movement-detection times). A camera's recordings are what it uploaded: tests
  * put them in with {@link #addRecording}. Requests act for the signed-in account
  * (AccountRoutes.uid) on cameras it has (CameraRoutes.has) and must carry the camera's access key;
- * settings only by the owner and only while the camera is online.
+ * settings only by the owner and only while the camera is online. The time-zone catalog the app
+ * offers for devices (/v1/timezones) is served here too: whole-hour zones, tzValue in hours.
  */
 package standin;
 
@@ -29,6 +30,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class CameraDeviceRoutes {
+    /** The time zones of the catalog: zone id and its English district name. */
+    private static final String[][] ZONES = {{"America/Los_Angeles", "Los Angeles"}, {"America/New_York", "New York"},
+            {"UTC", "Coordinated Universal Time"}, {"Europe/London", "London"}, {"Europe/Berlin", "Berlin"},
+            {"Europe/Moscow", "Moscow"}, {"Asia/Shanghai", "Beijing"}, {"Asia/Tokyo", "Tokyo"},
+            {"Australia/Brisbane", "Brisbane"}};
+    private static final String ZONES_VERSION = "1";
+
     /** Refusal of a request without the camera's access key. */
     public static final int BAD_ACCESS_KEY = 2101;
 
@@ -47,6 +55,7 @@ public final class CameraDeviceRoutes {
             server.route("/v1/" + type + "/group-list-ex", this::groups);
             server.route("/v1/" + type + "/remove-groups", this::removeGroups);
         }
+        server.route("/v1/timezones", this::timeZones);
         server.route("/v1/night-vision-config", call -> setting(call, (cam, data) -> cam.details.add("nightMode", data.get("mode"))));
         server.route("/v1/audio-config", call -> setting(call, (cam, data) -> merge(cam.details, "audioConfig", data)));
         server.route("/v1/time-config", call -> setting(call, (cam, data) -> merge(cam.details, "timeConfig", data)));
@@ -155,6 +164,38 @@ public final class CameraDeviceRoutes {
         JsonArray ids = data.has("groupIds") ? data.getAsJsonArray("groupIds") : new JsonArray();
         recordings(str(data, "deviceId")).removeIf(group -> ids.contains(group.get("groupId")));
         return CloudServer.ok("{}");
+    }
+
+    /**
+     * The time-zone catalog (its version only when the app holds that version already); the app
+     * asks before sign-in too, unsigned.
+     */
+    private String timeZones(CloudServer.Call call) {
+        JsonObject result = new JsonObject();
+        result.addProperty("version", ZONES_VERSION);
+        if (!ZONES_VERSION.equals(AccountRoutes.data(call, "version"))) {
+            JsonArray zones = new JsonArray();
+            JsonArray districts = new JsonArray();
+            for (String[] zone : ZONES) {
+                int seconds = ZoneId.of(zone[0]).getRules().getStandardOffset(Instant.now()).getTotalSeconds();
+                String utc = "UTC" + ZoneOffset.ofTotalSeconds(seconds).getId().replace("Z", "+00:00");
+                JsonObject bean = new JsonObject();
+                bean.addProperty("tzName", zone[0]);
+                bean.addProperty("tzUTC", utc);
+                bean.addProperty("tzGMT", utc.replace("UTC", "GMT"));
+                bean.addProperty("tzValue", seconds / 3600);
+                bean.addProperty("tzString", zone[0]);
+                zones.add(bean);
+                JsonObject district = new JsonObject();
+                district.addProperty("tzName", zone[0]);
+                district.addProperty("tzUtc", utc);
+                district.addProperty("en", zone[1]);
+                districts.add(district);
+            }
+            result.add("timezones", zones);
+            result.add("districts", districts);
+        }
+        return CloudServer.ok(result.toString());
     }
 
     /** A setting the owner saves on the camera (named in meta.deviceId) while it is online. */

@@ -160,6 +160,14 @@ public final class DeviceRoutes {
         }
     }
 
+    /** The owner of the device invites the account username to share it; the share waits for that account. */
+    public Share share(String deviceId, String username, String accountType, String member) {
+        AccountRoutes.Account receiver = server.accounts.find(username);
+        Share share = new Share(receiver.uid, receiver.username, accountType, member);
+        devices.get(deviceId).shares.put(receiver.uid, share);
+        return share;
+    }
+
     public Device find(String deviceId) {
         return devices.get(deviceId);
     }
@@ -313,9 +321,8 @@ public final class DeviceRoutes {
         if (receiver.uid.equals(uid)) {
             return CloudServer.fail(OWN_DEVICE, "The device is yours already");
         }
-        Share share = new Share(receiver.uid, receiver.username, AccountRoutes.data(call, "receiverType"),
+        Share share = share(device.deviceId, receiver.username, AccountRoutes.data(call, "receiverType"),
                 AccountRoutes.data(call, "member"));
-        device.shares.put(receiver.uid, share);
         JsonObject item = new JsonObject();
         item.addProperty("uid", share.receiverUid);
         item.addProperty("deviceId", device.deviceId);

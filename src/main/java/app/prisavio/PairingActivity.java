@@ -145,9 +145,9 @@ public abstract class PairingActivity extends AddApActivity implements PairingVi
     public final BaseTask<Object> previousStepTask = new BaseTask<Object>() {
         @Override
         public void taskRun(Object... params) {
-            // Runs the step before currentStep with the posted params, then clears the params so
-            // this reused task object does not keep them until its next post.
-            runPairingStep(currentStep - 1, params);
+            // Runs the pairing step before the current one with the posted params, then clears the
+            // params so this reused task object does not keep them until its next post.
+            runPairingStep(step - 1, params);
             clearParams();
         }
     };

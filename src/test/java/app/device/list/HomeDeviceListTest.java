@@ -44,7 +44,7 @@ public class HomeDeviceListTest {
     }
 
     /** The texts of each row of the list, one string a row, scrolling to each. */
-    static List<String> rows(RecyclerView list) {
+    public static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);

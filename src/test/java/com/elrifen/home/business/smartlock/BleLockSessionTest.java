@@ -30,6 +30,7 @@ import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BleLockSessionTest {
@@ -118,5 +119,38 @@ public class BleLockSessionTest {
         assertEquals(4, open[5]);
         peer.notifyApp(LockPeer.reply(open[1], 2, new byte[16]));
         LockPeer.await(() -> events.contains("ble ok " + LockPeer.DEVICE_ID));
+    }
+
+    /** A report frame's record: event, key index, key type, time (4 bytes, most significant first), second key. */
+    static byte[] record(int event, int index, int type, long time) {
+        byte[] payload = new byte[16];
+        payload[0] = (byte) event;
+        payload[1] = (byte) index;
+        payload[2] = (byte) type;
+        System.arraycopy(AppHelper.toEpochBytes(time), 0, payload, 3, 4);
+        return payload;
+    }
+
+    @Test
+    public void theLocksReportsUpdateTheLockAndReachTheCloud() throws Exception {
+        ObvaRia lock = LockPeer.boundLock(cloud.server);
+        LockPeer peer = LockPeer.session(lock.getBleLock(), listener);
+
+        // away mode turned on at the lock: the app's lock and the cloud's record follow
+        peer.notifyApp(LockPeer.reply((byte) 0x40, 26, record(5, 0, 0, 1_700_000_000L)));
+        assertArrayEquals(AppHelper.buildAckFrame2((byte) 0x40), peer.nextWrite());
+        LockPeer.await(() -> cloud.server.locks.locks.get(LockPeer.DEVICE_ID).getAsJsonObject("extend").has("leavemode"));
+        assertEquals(1, cloud.server.locks.locks.get(LockPeer.DEVICE_ID).getAsJsonObject("extend").get("leavemode").getAsInt());
+        assertTrue(lock.getExt().isAwayMode());
+
+        // unlocked by the app (key type 103): the record goes to the lock's cloud records
+        peer.notifyApp(LockPeer.reply((byte) 0x41, 26, record(2, 3, 103, 1_700_000_060L)));
+        peer.nextWrite();
+        LockPeer.await(() -> cloud.server.locks.records.containsKey(LockPeer.DEVICE_ID));
+        com.google.gson.JsonObject uploaded = cloud.server.locks.records.get(LockPeer.DEVICE_ID).get(0);
+        assertEquals(2, uploaded.get("lockevent").getAsInt());
+        assertEquals(103, uploaded.get("type").getAsInt());
+        assertEquals(3, uploaded.get("index").getAsInt());
+        assertEquals(1_700_000_060L, uploaded.get("time").getAsLong());
     }
 }

@@ -153,11 +153,20 @@ public final class LockPeer {
      * does after sign-in (list, then details). Returns the app's lock.
      */
     public static ObvaRia boundLock(CloudServer cloud) {
+        return boundLock(cloud, null);
+    }
+
+    /** The same, with the lock hung under the account's gateway gatewayId (type 8) when that is given. */
+    public static ObvaRia boundLock(CloudServer cloud, String gatewayId) {
         // granted when the home page first asks for it
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         if (Boolean.getBoolean("lc.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         AccountRoutes.Account account = Accounts.create(cloud);
         cloud.devices.add(account.uid, 2, DEVICE_ID, "Front door", "DDL603").mac = MAC;
+        if (gatewayId != null) {
+            cloud.devices.add(account.uid, 8, gatewayId, "Hall gateway", "GW100");
+            cloud.devices.attach(gatewayId, DEVICE_ID);
+        }
         JsonObject extend = new JsonObject();
         extend.addProperty("name", "Front door");
         extend.addProperty("timezone", "UTC");
@@ -181,6 +190,11 @@ public final class LockPeer {
             }
             return lock[0] != null;
         });
+        if (gatewayId != null) {
+            // the gateway's screen has its details (and its cloud addresses) refreshed the same way
+            org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.DeviceInfoEvent(gatewayId, DeviceType.GATEWAY));
+            Accounts.run(10000, screen -> lock[0].getMaster() != null && lock[0].getMaster().getRemoteServer() != null);
+        }
         if (lock[0] == null) {
             ObvaRia dbg = DelegatingDeviceManager.getInstance().findDevice(DeviceType.BLE_LOCK, DEVICE_ID);
             System.out.println("DBG lock " + dbg + " ext " + (dbg == null ? null : dbg.getExt()) + " flag " + (dbg == null ? -1 : dbg.getDetailFlag()) + " screen " + Accounts.screen + " list " + app.state.AppState.deviceListCache.data);
@@ -205,7 +219,11 @@ public final class LockPeer {
      * command 1, then the key report with the session token, acknowledged by the app).
      */
     public static LockPeer session(LockConnection.LockListener listener) throws InterruptedException {
-        SmartLockManager.getInstance().connectDevice(deviceInfo(), listener);
+        return session(deviceInfo(), listener);
+    }
+
+    public static LockPeer session(DeviceInfo lock, LockConnection.LockListener listener) throws InterruptedException {
+        SmartLockManager.getInstance().connectDevice(lock, listener);
         LockPeer peer = accept();
         byte[] auth = peer.nextRequest();
         peer.notifyApp(reply(auth[1], 1, new byte[16]));

@@ -51,10 +51,30 @@ public class ExploreAddTest {
         Picker.until(1500, () -> false);
     }
 
+    @Test
+    public void bridge() throws Exception {
+        if (System.getProperty("sn") == null) return;
+        Activity main = Accounts.signIn(cloud.server);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Picker.phoneReady();
+        FragmentActivity a = (FragmentActivity) Accounts.open(new android.content.Intent(main, com.elrifen.home.ui.add.bridge.AddBridgeActivity.class));
+        Picker.until(1500, () -> false);
+        show(a, "start");
+        click(a, "btn_binding_manual_input");
+        show(a, "manual");
+        ((TextView) a.findViewById(R.id.input_sn)).setText(System.getProperty("sn"));
+        String[] clicks = System.getProperty("clicks", "").split(",");
+        for (String c : clicks) { if (c.isEmpty()) continue; click(a, c); show(a, "after " + c); }
+        System.out.println("TOKENS " + cloud.server.pairing.tokens.keySet());
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) a.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        System.out.println("NETCB " + shadowOf(cm).getNetworkCallbacks());
+    }
+
     static int a0(String name) { android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication(); return app.getResources().getIdentifier(name, "string", app.getPackageName()); }
 
     @Test
     public void wifilock() throws Exception {
+        if (System.getProperty("flow") == null) return;
         Activity main = Accounts.signIn(cloud.server);
         org.robolectric.shadows.ShadowLog.stream = System.out;
         FragmentActivity a = (FragmentActivity) Picker.open(main, a0(System.getProperty("flow", "add_device_wifiLock")));

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanRecord;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -18,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.philips.home.R;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -75,5 +79,18 @@ public final class Picker {
             }
         }
         return done.getAsBoolean();
+    }
+
+    /** A Bluetooth LE advertisement carrying deviceId in the maker's record (company 2074), as locks and bridges send it. */
+    public static ScanRecord advertisement(String deviceId) {
+        byte[] id = deviceId.getBytes(StandardCharsets.US_ASCII);
+        byte[] record = new byte[id.length + 4];
+        record[0] = (byte) (id.length + 3);
+        record[1] = (byte) 0xFF;
+        record[2] = 0x1A;
+        record[3] = 0x08;
+        System.arraycopy(id, 0, record, 4, id.length);
+        return ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, record));
     }
 }

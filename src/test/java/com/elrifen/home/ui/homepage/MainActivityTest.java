@@ -41,6 +41,7 @@ import java.util.List;
 import account.AccountManager;
 import settings.AppSettings;
 import standin.AccountRoutes;
+import standin.CloudServer;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.ExitTrap;
@@ -123,6 +124,23 @@ public class MainActivityTest {
         record.status = 0;
         AppSettings.getInstance().saveProfile(record);
         relaunch(WelcomeSignInActivity.class);
+    }
+
+    @Test
+    public void signedInStartWithoutSavedServerAsksForTheAccountsNode() {
+        // the saved account node is gone (as after AccountManager.clearAccount)
+        app.getSharedPreferences("alfred-account-node", 0).edit().clear().commit();
+        String node = "http://127.0.0.1:" + android.net.Uri.parse(cloud.server.base()).getPort();
+        List<String> asked = new ArrayList<>();
+        cloud.server.route("/v1/account-node-query", call -> {
+            asked.add(call.param("username"));
+            return CloudServer.ok("{\"crCode\":\"US\",\"ctCode\":\"NA\",\"sdcUrl\":\"" + node + "\",\"uacNodeUrl\":\"" + node + "\"}");
+        });
+        relaunch(MainActivity.class);
+        assertEquals(List.of(account.username), asked);
+        assertEquals(node, SharedPrefs.getFrom("alfred-account-node", "sdc-url", ""));
+        assertEquals(node, SharedPrefs.getFrom("alfred-account-node", "uac-url", ""));
+        Accounts.run(10000, a -> ((MainActivity) a).step < 0);
     }
 
     @Test

@@ -30,10 +30,12 @@ import testsupport.Accounts;
 public final class CameraScreens {
     /** A camera's details as a real one reports them (time zone, network, picture, audio, capability). */
     public static final String DETAILS = "{timeConfig:{tzName:'Europe/Berlin',tzValue:'+01:00'},"
-            + "networkConfig:{wlanMac:'00:11:22:33:44:55',ethMac:'',wanIp:'',localIp:'',localDirectProbeUrl:'',signal:80},"
+            + "networkConfig:{ssid:'HomeNet',netLinkType:'wifi',signal:80,wlanMac:'00:11:22:33:44:55',ethMac:'',wanIp:'',localIp:'',localDirectProbeUrl:''},"
             + "pictureConfig:{brightness:50},audioConfig:{micEnable:'1',speakerVolume:60},nightMode:0,"
-            + "capability:{mic:1,speaker:1,ptz:1,newTz:1,videoQualities:'HD:1,SD:2'},livePolicy:{p2p:1,relay:1,local:1},"
-            + "moveMonitorConfig:{},actionDetectConfig:{}}";
+            + "capability:{mic:1,speaker:1,ptz:1,newTz:1,networkConfig:'qr',videoQualities:'HD:1,SD:2'},livePolicy:{p2p:1,relay:1,local:1},"
+            + "moveMonitorConfig:{enable:1,susceptiveness:'2',policies:[{no:'1',enable:1,startTime:'000000',endTime:'235959',weekDays:[1,2,3,4,5,6,7]}]},"
+            + "actionDetectConfig:{enable:'1',susceptiveness:2,retriggerTime:60,policies:[]},"
+            + "tfcardConfig:{status:1},localStorConfig:{enable:'0'},cloudStorConfig:{enable:'0'}}";
 
     public static AccountRoutes.Account account;
 
@@ -90,6 +92,26 @@ public final class CameraScreens {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(text)) {
                     return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view on screen whose text is text (a button, a radio button ...), or null. */
+    public static View button(Activity screen, String text) {
+        return withText(screen.getWindow().getDecorView(), text);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }

@@ -1,6 +1,6 @@
 /*
  * Mine > system messages: the cloud's messages newest first; a message's link opens the screen it
- * names inside the app, or the web page; a refused request shows the empty view.
+ * names inside the app, or the web page; with none, the empty view.
  */
 package net.jalvinex.wansviewplus.main.mine;
 
@@ -19,7 +19,6 @@ import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Accounts;
@@ -37,16 +36,24 @@ public class SystemMessagesTest {
 
     @Test
     public void messagesListedAndTheirLinksFollowed() throws Exception {
-        cloud.server.cameraMore.addMessage("Plans on sale", "Save on yearly plans", "app://purchaseCloudStorage", "app");
-        Thread.sleep(5);
-        cloud.server.cameraMore.addMessage("New firmware", "Read what changed", "https://example.com/notes", "web");
         Accounts.signIn(cloud.server);
         portals.startUp(cloud.server);
 
+        // none yet: the empty view
         Activity screen = Accounts.open(new Intent(Accounts.screen, SystemMsgActivity.class));
         RecyclerView list = screen.findViewById(R.id.rv_system_msg_recycle);
         SwipeRefreshLayout refresh = screen.findViewById(R.id.srf_system_msg_swipe);
+        Accounts.run(5000, a -> !refresh.isRefreshing());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_msg_none).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+
+        // two arrive; pulled down to refresh
+        cloud.server.cameraMore.addMessage("Plans on sale", "Save on yearly plans", "app://purchaseCloudStorage", "app");
+        Thread.sleep(5);
+        cloud.server.cameraMore.addMessage("New firmware", "Read what changed", "https://example.com/notes", "web");
+        pull(refresh);
         Accounts.run(5000, a -> !refresh.isRefreshing() && list.getChildCount() == 2);
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_msg_none).getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("New firmware", title(list, 0));
         assertEquals("Plans on sale", title(list, 1));
@@ -60,15 +67,11 @@ public class SystemMessagesTest {
         assertEquals(CloudPlanBuyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void refusedListShowsEmptyView() {
-        // not signed in: the cloud refuses the list
-        portals.startUp(cloud.server);
-        Activity screen = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
-        SwipeRefreshLayout refresh = screen.findViewById(R.id.srf_system_msg_swipe);
-        Accounts.run(5000, a -> !refresh.isRefreshing());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_msg_none).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.rv_system_msg_recycle).getVisibility());
+    /** The user's pull-down: the layout hands it to its refresh listener. */
+    static void pull(SwipeRefreshLayout refresh) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
     static String title(RecyclerView list, int position) {

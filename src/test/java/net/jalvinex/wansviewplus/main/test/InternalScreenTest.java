@@ -31,6 +31,7 @@ public class InternalScreenTest {
 
     @Test
     public void switchingCloudRefetchesStartUpConfig() {
+        Accounts.signIn(cloud.server);
         portals.pointAt(cloud.server);
         InternalActivity screen = Robolectric.buildActivity(InternalActivity.class).setup().get();
         screen.findViewById(R.id.btn_formal).performClick();

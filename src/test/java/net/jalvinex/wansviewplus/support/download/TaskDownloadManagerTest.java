@@ -81,6 +81,8 @@ public class TaskDownloadManagerTest {
         cloud.server.cameras.addCamera(owner.uid, "CAMDL001", Camera.TYPE_IPC, "Gate", "K3", true);
         String day = LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.BASIC_ISO_DATE);
         cloud.server.cameraMore.addAlarm("CAMDL001", day + "101500", "1", "motion");
+        // what the camera uploaded for its alarms (no route of the stand-in serves media files yet)
+        cloud.server.route("/media/*", call -> "recorded " + call.path);
         Activity main = Accounts.signIn(owner.username, Accounts.PASSWORD);
         await(() -> MainApplication.getApplication().getDeviceCache().get("CAMDL001") != null
                 && MainApplication.getApplication().getDeviceCache().get("CAMDL001").getGatewayUrl() != null);
@@ -94,10 +96,16 @@ public class TaskDownloadManagerTest {
         TaskDownloadManager.getInstance().startDownloadTs(alarm, taskId, false);
         String user = AccountManager.getInstance().getDecryptedUsername();
         File videos = new File(MainApplication.fileIO.getVideoFileDirectory(user));
-        await(() -> videos.listFiles() != null && videos.listFiles().length > 0);
-        File clip = videos.listFiles()[0];
+        java.io.FileFilter mp4 = f -> f.getName().endsWith(".mp4");
+        await(() -> videos.listFiles(mp4) != null && videos.listFiles(mp4).length > 0);
+        File clip = videos.listFiles(mp4)[0];
         assertTrue(clip.getName(), clip.getName().endsWith("__" + taskId + ".mp4"));
-        assertEquals("clip " + day + "101500", new String(Files.readAllBytes(clip.toPath())));
+        byte[] stored;
+        try (java.io.InputStream in = new java.net.URL(alarm.avs.get(0).url).openStream()) {
+            stored = in.readAllBytes();
+        }
+        assertTrue(stored.length > 0);
+        org.junit.Assert.assertArrayEquals(stored, Files.readAllBytes(clip.toPath()));
         await(() -> TaskDatabaseHelper.getInstance().getDownloadTask(taskId) == null);
         File snap = new File(MainApplication.fileIO.getVideoDownloadFileSnapDirectory(user), taskId + ".jpg");
         await(snap::exists);

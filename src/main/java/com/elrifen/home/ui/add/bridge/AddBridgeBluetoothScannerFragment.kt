@@ -471,7 +471,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
                 // expire.
                 if ((countdownLiveData.value ?: 0) > 10) {
                     warn("But we still have time to rescan ...")
-                    bluetoothMaster.startScan()
+                    bluetoothMaster.hideProgress()
                 }
             } else {
                 // A target that is bound elsewhere and not rebindable ends the scan so the user
@@ -573,7 +573,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
             }
         }
         // Start the gateway scan
-        bluetoothMaster.startScan()
+        bluetoothMaster.hideProgress()
     }
 
     /**

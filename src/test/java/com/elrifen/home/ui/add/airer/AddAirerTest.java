@@ -60,10 +60,7 @@ public class AddAirerTest {
     @Test
     public void backFromHotspotPageStartsOver() {
         toHotspotPage(Accounts.create(cloud.server));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         add.onBackPressed();
-        Picker.until(2000, () -> false);
-        System.out.println("NOW " + current(add) + " step=" + add.step);
         assertTrue("back starts over at the power page", Picker.until(3000, () -> current(add) instanceof AirerPreparePowerFragment));
         assertEquals(1, add.step);
         assertEquals(null, add.getBindToken());

@@ -12,7 +12,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.os.Looper;
@@ -31,9 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.binding.BindingLockPrepareFragment;
@@ -115,7 +112,7 @@ public class AddLockTest {
         lock = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(LOCK_MAC);
         shadowOf(lock).setName("Philips lock");
         for (ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(lock, advertisement(LOCK_ID), -50, 0));
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(lock, Picker.advertisement(LOCK_ID), -50, 0));
         }
         // the scan ends after 5 s; then the cloud is asked about each lock found
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -134,17 +131,5 @@ public class AddLockTest {
 
     static Fragment current(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.lyt_binding_main);
-    }
-
-    static ScanRecord advertisement(String deviceId) {
-        byte[] id = deviceId.getBytes(StandardCharsets.US_ASCII);
-        byte[] record = new byte[id.length + 4];
-        record[0] = (byte) (id.length + 3);
-        record[1] = (byte) 0xFF;
-        record[2] = 0x1A;
-        record[3] = 0x08;
-        System.arraycopy(id, 0, record, 4, id.length);
-        return ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
-                ReflectionHelpers.ClassParameter.from(byte[].class, record));
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
@@ -46,6 +47,7 @@ public class LanguageSettingTest {
 
     @Test
     public void chosenLanguageIsAppliedAndPagesFollowIt() {
+        Accounts.signIn(cloud.server);
         portals.pointAt(cloud.server);
         ActivityController<SystemLanguageActivity> screen = Robolectric.buildActivity(SystemLanguageActivity.class).setup();
         SystemLanguageActivity activity = screen.get();
@@ -76,6 +78,7 @@ public class LanguageSettingTest {
     @Test
     public void languageStaysAppliedWhenStartUpFails() {
         // the app's own start-up address has no host: the call fails
+        Accounts.startApp();
         SystemLanguageActivity activity = Robolectric.buildActivity(SystemLanguageActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_languages);
         layout(list);

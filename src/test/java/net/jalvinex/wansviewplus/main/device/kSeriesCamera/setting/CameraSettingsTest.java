@@ -1,18 +1,37 @@
+/*
+ * A camera's settings, as its owner changes them from the camera's settings screen: its name, its
+ * time zone, night vision and microphone; and what a camera that is offline refuses.
+ */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsTest {
@@ -21,18 +40,94 @@ public class CameraSettingsTest {
     @Rule
     public CloudRule cloud = new CloudRule();
 
-    @Test
-    public void explore() {
-        CameraScreens.signInWithCamera(cloud.server, "K200", 1, "Hall", true, CameraScreens.DETAILS);
-        new net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit(Accounts.screen).getDeviceInfo(cloud.server.base(), java.util.List.of("K200"),
-            new net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener<net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean>() {
-                public void onSuccess(net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean b) { System.out.println("OK " + new com.google.gson.Gson().toJson(b)); }
-                public void onFail(int c, String m) { System.out.println("FAIL " + c + " " + m); }
-            });
-        Accounts.run(3000, a -> false);
+    private JsonObject stored;
+
+    /** Signs in the owner of camera K200 and opens its settings screen. */
+    private Activity settings(boolean online) {
+        stored = CameraScreens.signInWithCamera(cloud.server, "K200", 1, "Hall", online, CameraScreens.DETAILS);
         DeviceSettingActivity.start(Accounts.screen, "K200");
-        Activity s = Accounts.run(8000, a -> false);
-        System.out.println("SCREEN " + s + " fin=" + s.isFinishing() + " " + CameraScreens.texts(s.getWindow().getDecorView()));
-        System.out.println("TZ " + MainApplication.getApplication().getDeviceCache().get("K200").timeConfig);
+        return Accounts.run(3000, a -> a instanceof DeviceSettingActivity);
+    }
+
+    private static Camera cached() {
+        return MainApplication.getApplication().getDeviceCache().get("K200");
+    }
+
+    @Test
+    public void renamedCameraShowsItsNewName() {
+        Activity settings = settings(true);
+        settings.findViewById(Accounts.id("item_name")).performClick();
+        Activity name = Accounts.run(3000, a -> a instanceof DeviceSettingNameActivity);
+        EditText edit = find(name.getWindow().getDecorView(), EditText.class);
+        assertEquals("Hall", edit.getText().toString());
+        edit.setText("Hallway");
+        CameraScreens.button(name, "Ok").performClick();
+        Accounts.run(5000, a -> name.isFinishing());
+
+        assertTrue(name.isFinishing());
+        assertEquals("Hallway", cloud.server.devices.find("K200").alias);
+        assertEquals("Hallway", cached().aliasName);
+    }
+
+    @Test
+    public void chosenTimeZoneIsSavedOnTheCamera() {
+        Activity settings = settings(true);
+        settings.findViewById(Accounts.id("item_timezone")).performClick();
+        Activity zones = Accounts.run(5000, a -> a instanceof TimeZoneActivity && CameraScreens.row(a, "New York") != null);
+        CameraScreens.row(zones, "New York").performClick();
+        Accounts.run(5000, a -> zones.isFinishing());
+
+        assertTrue(zones.isFinishing());
+        assertEquals("America/New_York", stored.getAsJsonObject("timeConfig").get("tzName").getAsString());
+        assertEquals("America/New_York", cached().timeConfig.tzName);
+    }
+
+    @Test
+    public void nightVisionAndMicrophoneAreSavedOnTheCamera() {
+        Activity settings = settings(true);
+        settings.findViewById(Accounts.id("item_image")).performClick();
+        Activity image = Accounts.run(3000, a -> a instanceof ImageAndAudioActivity);
+        CameraScreens.button(image, "Always on").performClick();
+        Accounts.run(3000, a -> stored.get("nightMode").getAsInt() != 0);
+        CompoundButton mic = find(image.getWindow().getDecorView(), androidx.appcompat.widget.SwitchCompat.class);
+        assertTrue(mic.isChecked());
+        mic.setPressed(true);
+        mic.performClick();
+        Accounts.run(3000, a -> "0".equals(cached().audioConfig.micEnable));
+
+        assertEquals(1, stored.get("nightMode").getAsInt());
+        assertEquals(1, cached().nightMode);
+        assertEquals("0", stored.getAsJsonObject("audioConfig").get("micEnable").getAsString());
+        assertEquals("0", cached().audioConfig.micEnable);
+    }
+
+    @Test
+    public void offlineCameraRefusesASettingAndKeepsItsValue() {
+        Activity settings = settings(false);
+        settings.findViewById(Accounts.id("item_image")).performClick();
+        Activity image = Accounts.run(3000, a -> a instanceof ImageAndAudioActivity);
+        RadioButton always = (RadioButton) CameraScreens.button(image, "Always on");
+        always.performClick();
+        Accounts.run(3000, a -> !always.isChecked());
+
+        assertEquals(0, stored.get("nightMode").getAsInt());
+        assertEquals(0, cached().nightMode);
+        assertFalse("the screen shows the camera's setting again", always.isChecked());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,59 @@
+package app.ui.settings;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.elrifen.home.ui.auth.RenameAccountActivity;
+import com.elrifen.home.ui.auth.SignInActivity;
+import com.elrifen.home.ui.auth.WelcomeSignInActivity;
+import com.elrifen.home.ui.homepage.MainActivity;
+
+import account.AccountManager;
+import standin.AccountRoutes;
+import testsupport.Accounts;
+import testsupport.CloudRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testsupport.Accounts.id;
+
+/** The Me page: it shows the account, renames it, and signs out. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void renameThenSignOut() {
+        AccountRoutes.Account account = Accounts.create(cloud.server);
+        Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
+        TabLayout tabs = main.findViewById(id("lyt_tabs_main"));
+        tabs.getTabAt(2).select();
+        Accounts.run(3000, a -> a.findViewById(id("txt_me_nickname")) != null && a.findViewById(id("txt_me_nickname")).isShown());
+        assertEquals(account.username, ((TextView) main.findViewById(id("txt_me_nickname"))).getText().toString());
+
+        main.findViewById(id("img_me_nickname_editor")).performClick();
+        Activity rename = Accounts.run(5000, a -> a instanceof RenameAccountActivity);
+        ((TextView) rename.findViewById(id("edit_name_input"))).setText("Grandma's phone");
+        rename.findViewById(id("btn_edit_name_confirm")).performClick();
+        Accounts.run(5000, a -> a instanceof MainActivity);
+        assertEquals("Grandma's phone", account.alias);
+        assertEquals("Grandma's phone", ((TextView) main.findViewById(id("txt_me_nickname"))).getText().toString());
+
+        main.findViewById(id("view_me_sign_out")).performClick();
+        Accounts.run(1000, a -> a.findViewById(id("snackbar_action")) != null);
+        main.findViewById(id("snackbar_action")).performClick();
+        Activity after = Accounts.run(10000, a -> a instanceof WelcomeSignInActivity || a instanceof SignInActivity);
+        assertTrue(after.getClass().getName(), after instanceof WelcomeSignInActivity);
+        assertFalse(AccountManager.isSignedIn());
+        assertFalse("the cloud ended the session too", account.hasSession());
+    }
+}

@@ -1,0 +1,150 @@
+/*
+ * Adding a gateway to a lock: the lock's gateway settings open the sub-device page (no gateway
+ * yet), whose add button opens the add-gateway flow at its QR page; the serial number is typed
+ * by hand. A 16-character number is a Wi-Fi gateway: the reset page's Next asks the cloud for a
+ * bind token and the connect page joins the gateway's hotspot (Robolectric's ConnectivityManager
+ * stands in for the radio). Any other number is a Bluetooth bridge: the scan page looks for it
+ * (Robolectric's Bluetooth LE scanner, fed its advertisement), asks the cloud whether it is free
+ * and connects to it over GATT.
+ */
+package com.elrifen.home.ui.add.bridge;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.elrifen.home.ui.add.Picker;
+import com.elrifen.home.ui.gateway.SubdeviceOwnershipActivity;
+import com.philips.home.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.AccountRoutes;
+import standin.PairingRoutes;
+import testsupport.Accounts;
+import testsupport.CloudRule;
+import testsupport.FreshProcess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddBridgeTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
+    @Rule public CloudRule cloud = new CloudRule();
+
+    static final String LOCK_ID = "PL8A20005678";
+    static final String BRIDGE_ID = "BG20001234";
+    static final String BRIDGE_MAC = "C4:7F:0E:AB:CD:01";
+    static final String GATEWAY_ID = "GW0123456789ABCD";
+
+    AccountRoutes.Account account;
+    FragmentActivity add;
+
+    @Test
+    public void wifiGatewayGetsBindTokenAndJoinsItsHotspot() {
+        typeSerialNumber(GATEWAY_ID);
+        assertTrue(Picker.until(2000, () -> current() instanceof AddBridgePrepareResetFragment));
+        add.findViewById(R.id.btn_next_confirm).performClick();
+        assertTrue("after the bind token, the connect page", Picker.until(5000, () -> current() instanceof AddBridgePrepareConnectFragment));
+        PairingRoutes.BindToken token = cloud.server.pairing.lastToken(account.uid);
+        assertNotNull(token);
+        assertEquals(add.getString(R.string.binding_gateway_connect_setting_tip1_tmpl, "Gateway_" + GATEWAY_ID),
+                ((TextView) add.findViewById(R.id.txt_binding_tips_1)).getText().toString());
+
+        add.findViewById(R.id.btn_connect_start).performClick();
+        ConnectivityManager connectivity = (ConnectivityManager) add.getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertTrue("the app asks for the gateway's hotspot", Picker.until(3000, () -> !shadowOf(connectivity).getNetworkCallbacks().isEmpty()));
+    }
+
+    @Test
+    public void bluetoothBridgeIsFoundCheckedAndConnected() {
+        cloud.server.pairing.manufacture(5, BRIDGE_ID, BRIDGE_MAC, "BG01", null);
+        typeSerialNumber(BRIDGE_ID);
+        assertTrue(Picker.until(2000, () -> current() instanceof AddBridgePreparePowerOnFragment));
+        add.findViewById(R.id.btn_next_confirm).performClick();
+        assertTrue("the scan page", Picker.until(3000, () -> current() instanceof AddBridgeBluetoothScannerFragment));
+        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        assertTrue("the scan runs", Picker.until(3000, () -> !shadowOf(scanner).getScanCallbacks().isEmpty()));
+
+        BluetoothDevice bridge = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BRIDGE_MAC);
+        shadowOf(bridge).setName("Philips bridge");
+        for (ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(bridge, Picker.advertisement(BRIDGE_ID), -50, 0));
+        }
+        // the scan ends after 5 s; the cloud says the bridge is free, and the app connects to it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue("the app connects to the bridge", Picker.until(5000, () -> !shadowOf(bridge).getBluetoothGatts().isEmpty()));
+    }
+
+    @Test
+    public void bluetoothBridgeOfAnotherAccountIsNotConnected() {
+        cloud.server.pairing.manufacture(5, BRIDGE_ID, BRIDGE_MAC, "BG01", null);
+        cloud.server.devices.add(Accounts.create(cloud.server).uid, 5, BRIDGE_ID, "Hall bridge", "BG01");
+        typeSerialNumber(BRIDGE_ID);
+        add.findViewById(R.id.btn_next_confirm).performClick();
+        assertTrue(Picker.until(3000, () -> current() instanceof AddBridgeBluetoothScannerFragment));
+        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        assertTrue(Picker.until(3000, () -> !shadowOf(scanner).getScanCallbacks().isEmpty()));
+        BluetoothDevice bridge = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BRIDGE_MAC);
+        shadowOf(bridge).setName("Philips bridge");
+        for (ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(bridge, Picker.advertisement(BRIDGE_ID), -50, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AddBridgeBluetoothScannerFragment scan = (AddBridgeBluetoothScannerFragment) current();
+        assertTrue("the scan ends on the retry view", Picker.until(5000, () -> !scan.getScanning()));
+        assertTrue(add.findViewById(R.id.btn_ble_empty_retry).isShown());
+        assertTrue(shadowOf(bridge).getBluetoothGatts().isEmpty());
+    }
+
+    /** From the lock's sub-device page to the manual serial-number page; types sn and taps Next. */
+    void typeSerialNumber(String sn) {
+        account = Accounts.create(cloud.server);
+        cloud.server.devices.add(account.uid, 2, LOCK_ID, "Front door", "DDL702");
+        cloud.server.locks.addLock("did" + LOCK_ID, LOCK_ID, "C4:7F:0E:00:00:01", 2, "DDL702", null);
+        Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
+        Picker.phoneReady();
+        // as the lock's gateway settings open it
+        Intent owners = new Intent(main, SubdeviceOwnershipActivity.class).putExtra("DeviceType", 2).putExtra("DeviceID", LOCK_ID);
+        Activity page = Accounts.open(owners);
+        assertTrue(Picker.until(2000, () -> page.findViewById(R.id.btn_add_device) != null));
+        page.findViewById(R.id.btn_add_device).performClick();
+        Activity opened = Accounts.run(5000, a -> a instanceof AddBridgeActivity);
+        assertTrue(opened instanceof AddBridgeActivity);
+        add = (FragmentActivity) opened;
+        assertTrue(Picker.until(2000, () -> current() instanceof AddBridgeQRCodeScannerFragment));
+        add.findViewById(R.id.btn_binding_manual_input).performClick();
+        assertTrue(Picker.until(2000, () -> current() instanceof AddBridgeManualInputFragment));
+        assertFalse("Next waits for a number", add.findViewById(R.id.btn_next_confirm).isEnabled());
+        ((TextView) add.findViewById(R.id.input_sn)).setText(sn);
+        add.findViewById(R.id.btn_next_confirm).performClick();
+        Picker.until(500, () -> false);
+    }
+
+    Fragment current() {
+        NavHostFragment host = (NavHostFragment) add.getSupportFragmentManager().findFragmentById(R.id.view_add_bridge_nav_host);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}
