@@ -5,7 +5,8 @@
  * The app-startup reply names this server as the app's portals (alarm survey and system
  * messages, storage plans and orders, FAQ and agreement pages). A camera's alarms are served on
  * its EMC address (dev-config names this server), one list per device id, put there by
- * {@link #addAlarm}, to the accounts that have the camera (CameraRoutes.has). Plans are the catalog below; an order is made unpaid (status "0") and no
+ * {@link #addAlarm}, to the accounts that have the camera (CameraRoutes.has); /media/* gives an
+ * alarm's clip and picture. Plans are the catalog below; an order is made unpaid (status "0") and no
  * route ever pays it, so it never becomes active. Requests that act for an account must be signed
  * in (AccountRoutes.uid); others are refused.
  */
@@ -95,6 +96,7 @@ public final class CameraMoreRoutes {
             server.route("/v1/" + type + "/alarms-remove", this::alarmRemove);
         }
         server.route("/v1/alarms-survey", this::alarmSurvey);
+        server.route("/media/*", this::media);
     }
 
     // ------------------------------------------------------------------ for tests and other routes
@@ -472,6 +474,23 @@ public final class CameraMoreRoutes {
         return CloudServer.ok(result.toString());
     }
 
+    /**
+     * The clip or picture an alarm names (/media/{did}/{ctime}.mp4|.jpg): text standing for its
+     * bytes (the server answers in text only); an unknown one is refused.
+     */
+    private String media(CloudServer.Call call) {
+        String[] parts = call.path.split("/");
+        if (parts.length == 4) {
+            String ctime = parts[3].replaceFirst("\\.(mp4|jpg)$", "");
+            for (JsonObject alarm : alarms(parts[2])) {
+                if (alarm.get("ctime").getAsString().equals(ctime) && !ctime.equals(parts[3])) {
+                    return (parts[3].endsWith(".mp4") ? "clip" : "picture") + " of " + parts[2] + " at " + ctime;
+                }
+            }
+        }
+        return CloudServer.fail(404, "No such media");
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The signed-in account the request comes from (its token and signature check out), or null. */
@@ -486,7 +505,9 @@ public final class CameraMoreRoutes {
         if (account == null) {
             return AccountRoutes.refused();
         }
-        return server.cameras.has(account.uid, str(data(call), "deviceId")) ? null
+        // a video lock's alarms are asked by its lock serial (deviceId, lsn) with the camera as vsn
+        String camera = data(call).has("vsn") ? str(data(call), "vsn") : str(data(call), "deviceId");
+        return server.cameras.has(account.uid, camera) ? null
                 : CloudServer.fail(CameraRoutes.NO_DEVICE, "No such device");
     }
 

@@ -91,8 +91,14 @@ public final class CameraRoutes {
             return null;
         }));
         server.route("/v1/cloud-stor-plan", call -> setting(call, this::cloudPlan));
+        // the camera takes a picture now; the answer is where it can be fetched
+        server.route("/v1/snapshot", call -> setting(call, (cam, data) -> {
+            cam.commands.add("snapshot");
+            return CloudServer.ok("\"" + server.base() + "/snapshot/" + cam.deviceId + ".jpg\"");
+        }));
+        server.route("/snapshot/*", call -> "picture of " + call.path.substring("/snapshot/".length()));
         for (String command : new String[]{"restart", "reset", "tfcard-format", "wakeup", "vlock-cmd", "ptz-control",
-                "lens-control", "view-angle-turn", "snapshot"}) {
+                "lens-control", "view-angle-turn"}) {
             server.route("/v1/" + command, call -> setting(call, (cam, data) -> {
                 data.remove("deviceId");
                 cam.commands.add(data.size() == 0 ? command : command + " " + data);
@@ -240,7 +246,7 @@ public final class CameraRoutes {
     // ------------------------------------------------------------------ routes
 
     private interface Change {
-        /** Changes the camera; returns a refusal, or null when done. */
+        /** Changes the camera; returns a refusal or a reply of its own, or null when done. */
         String apply(Cam cam, JsonObject data);
     }
 
@@ -305,6 +311,10 @@ public final class CameraRoutes {
                 info.addProperty("deviceType", cam.details.get("deviceType").getAsString());
                 info.add("vsn", cam.details.get("vsn"));
                 info.add("info", cam.details);
+                if (cam.details.get("deviceType").getAsInt() == 3) {
+                    // a video lock's camera part is read from "ring"
+                    info.add("ring", cam.details);
+                }
                 infos.add(info);
             }
         }
@@ -313,7 +323,10 @@ public final class CameraRoutes {
         return CloudServer.ok(result.toString());
     }
 
-    /** A change of the owner's camera (named in meta.deviceId); an offline camera takes none. */
+    /**
+     * A change of the owner's camera (named in meta.deviceId); an offline camera takes none. The
+     * change answers a refusal, a whole reply of its own, or null for the plain success.
+     */
     private String setting(CloudServer.Call call, Change change) {
         Cam cam = owned(call);
         if (cam == null) {
@@ -322,8 +335,8 @@ public final class CameraRoutes {
         if (!cam.online()) {
             return CloudServer.fail(DEVICE_OFFLINE, "Device offline");
         }
-        String refused = change.apply(cam, data(call));
-        return refused != null ? refused : CloudServer.ok("{}");
+        String reply = change.apply(cam, data(call));
+        return reply != null ? reply : CloudServer.ok("{}");
     }
 
     /** Keeps the camera's recordings in the cloud under an order of the owner that is in use. */

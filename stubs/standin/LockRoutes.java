@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class LockRoutes {
     /** Refusals of lock requests (besides DeviceRoutes' NO_DEVICE, NOT_OWNER, NO_SHARE). */
-    public static final int NO_KEY = 2101, BAD_REQUEST = 400;
+    public static final int NO_KEY = 2101, NO_FIRMWARE = 2201, BAD_REQUEST = 400;
     /** A remote command's states, as the app's CommandResultBean numbers them. */
     public static final int UNKNOWN = 0, SUCCESS = 1, FAILED = 2;
     public static final int RECORDS_PAGE = 20;
@@ -49,6 +49,8 @@ public final class LockRoutes {
     public final Map<String, List<JsonObject>> commands = new ConcurrentHashMap<>();
     /** Per lock: the temporary key handed out last. */
     public final Map<String, String> temporaryKeys = new ConcurrentHashMap<>();
+    /** The newest firmware the cloud offers, by device model: {lastVersion, fwUrl, md5, memoUrl, priority}. */
+    public final Map<String, JsonObject> firmwares = new ConcurrentHashMap<>();
 
     /** Answers a request on one lock of the signed-in account. */
     private interface OnLock {
@@ -223,6 +225,15 @@ public final class LockRoutes {
             return CloudServer.ok("{}");
         });
 
+        // the newest firmware for the device's model, when it is newer than the device's version
+        server.route("/v1/fws/query", call -> {
+            if (server.accounts.uid(call) == null) {
+                return AccountRoutes.refused();
+            }
+            JsonObject firmware = firmwares.get(String.valueOf(text(data(call), "mode")));
+            return firmware == null ? CloudServer.fail(NO_FIRMWARE, "No firmware for this model") : CloudServer.ok(firmware.toString());
+        });
+
         // remote commands: through the lock's gateway (subDeviceId) or a camera lock's cloud (lsn)
         server.route("/v1/transparent-cmd", call -> command(call, "subDeviceId", text(data(call), "data")));
         server.route("/v1/vlock-cmd", call -> {
@@ -244,6 +255,24 @@ public final class LockRoutes {
         lock.add("extend", extend == null ? new JsonObject() : extend);
         locks.put(deviceId, lock);
         return lock;
+    }
+
+    /** Offers firmware version (the file's text, e.g. a .cyacd2 image) for the model; returns its download address. */
+    public String addFirmware(String model, String version, String name, String content) throws Exception {
+        String path = "/fws/" + name;
+        server.route(path, call -> content);
+        JsonObject firmware = new JsonObject();
+        firmware.addProperty("lastVersion", version);
+        firmware.addProperty("fwUrl", server.base() + path);
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(content.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+            md5.append(String.format(Locale.US, "%02x", b));
+        }
+        firmware.addProperty("md5", md5.toString());
+        firmware.addProperty("memoUrl", "");
+        firmware.addProperty("priority", 0);
+        firmwares.put(model, firmware);
+        return server.base() + path;
     }
 
     /** The remote commands sent to the lock, oldest first (each {seqId, name, data (hex frame), status, err}). */

@@ -9,8 +9,15 @@
  * for a bind token (/v3/req-bind), hands it to the device with the Wi-Fi settings, and polls
  * /v3/check-bind; the device, once on the network, reports in with that token
  * ({@link #deviceOnline}) and so binds itself to the token's account. Bound devices go into the
- * account's device list (DeviceRoutes.add) and a lock's record into LockRoutes. Requests act for
- * the signed-in account (AccountRoutes.uid).
+ * account's device list (DeviceRoutes.add) and a lock's record into LockRoutes; a gateway's,
+ * safe box's or airer's details (what it reports of itself) go to CameraRoutes.putDetails, which
+ * /v1/fetch-infos answers from.
+ *
+ * As those devices' server (the address /v1/dev-config gives them) this object also answers
+ * /v2/devstatus (whether each device is online, {@link #setOnline}, and what else it reports,
+ * {@link #status}), /v1/query-fw (the newest firmware the maker released for the device's model,
+ * {@link #releaseFirmware}), and a gateway's /v1/bind and /v1/unbind of a sub-device. Requests act
+ * for the signed-in account (AccountRoutes.uid).
  */
 package standin;
 
@@ -18,9 +25,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class PairingRoutes {
     /** check-bind codes: bound, still waiting for the device, bound to another account. */
@@ -47,6 +56,12 @@ public final class PairingRoutes {
     public final Map<String, JsonObject> made = new ConcurrentHashMap<>();
     /** The bind tokens given out, by token. */
     public final Map<String, BindToken> tokens = new ConcurrentHashMap<>();
+    /** What each device last reported of its state (onlineStatus and the like), by device id. */
+    private final Map<String, JsonObject> states = new ConcurrentHashMap<>();
+    /** A gateway's, safe box's or airer's details, as CameraRoutes.putDetails was given them, by device id. */
+    public final Map<String, JsonObject> details = new ConcurrentHashMap<>();
+    /** The firmware the maker released, by model, oldest first: {version, noteUrl, priority}. */
+    private final Map<String, List<JsonObject>> releases = new ConcurrentHashMap<>();
 
     private interface ForAccount {
         String answer(String uid, JsonObject data) throws Exception;
@@ -147,9 +162,64 @@ public final class PairingRoutes {
             }
             return CloudServer.ok(reply.toString());
         });
+        // the state of the account's devices, each with its sub-devices, in the order asked
+        route("/v2/devstatus", (uid, data) -> {
+            JsonObject reply = new JsonObject();
+            reply.add("devs", states(uid, array(data, "devs")));
+            return CloudServer.ok(reply.toString());
+        });
+        // the newest firmware released for each device's model: {devices: [{deviceId, type, mode, version}]}
+        route("/v1/query-fw", (uid, data) -> {
+            JsonArray results = new JsonArray();
+            for (JsonElement e : array(data, "devices")) {
+                JsonObject device = e.getAsJsonObject();
+                List<JsonObject> list = releases.get(String.valueOf(string(device, "mode")));
+                if (list != null && !list.isEmpty() && mine(uid, string(device, "deviceId"))) {
+                    JsonObject result = list.get(list.size() - 1).deepCopy();
+                    result.addProperty("deviceId", string(device, "deviceId"));
+                    results.add(result);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("results", results);
+            return CloudServer.ok(reply.toString());
+        });
+        // a gateway takes a sub-device, or lets it go: {deviceId (the gateway), subDeviceId}
+        route("/v1/bind", (uid, data) -> subDevice(uid, data, true));
+        route("/v1/unbind", (uid, data) -> subDevice(uid, data, false));
     }
 
     // ------------------------------------------------------------------ for tests and other routes
+
+    /** A device the account already has (paired before): made by the maker and bound to uid. */
+    public JsonObject bound(String uid, int type, String deviceId, String mac, String model, JsonObject extend) {
+        JsonObject device = manufacture(type, deviceId, mac, model, extend);
+        bind(uid, device);
+        return device;
+    }
+
+    /** The device is on the network, or not (a bound device is, until told otherwise). */
+    public void setOnline(String deviceId, boolean online) {
+        status(deviceId).addProperty("onlineStatus", online ? 2 : 1);
+    }
+
+    /** What the device reports of its state; fields put here go out with /v2/devstatus. */
+    public JsonObject status(String deviceId) {
+        return states.computeIfAbsent(deviceId, id -> {
+            JsonObject state = new JsonObject();
+            state.addProperty("onlineStatus", 2);
+            return state;
+        });
+    }
+
+    /** The maker releases firmware version for model (priority 9 forces the upgrade). */
+    public void releaseFirmware(String model, String version, String noteUrl, int priority) {
+        JsonObject release = new JsonObject();
+        release.addProperty("version", version);
+        release.addProperty("noteUrl", noteUrl);
+        release.addProperty("priority", priority);
+        releases.computeIfAbsent(model, m -> new CopyOnWriteArrayList<>()).add(release);
+    }
 
     /**
      * The maker made a device: type (DeviceType's number), id, MAC and model; extend holds what
@@ -216,6 +286,65 @@ public final class PairingRoutes {
             server.locks.addLock(device.get("_id").getAsString(), deviceId, device.get("mac").getAsString(), type, model,
                     device.getAsJsonObject("extend").deepCopy());
         }
+        // a gateway, safe box or airer: its details are what it reports (firmware, network ...)
+        if (type == 5 || type == 7 || type == 8 || type == 9) {
+            JsonObject details = device.getAsJsonObject("extend").deepCopy();
+            details.addProperty("deviceMode", model);
+            details.addProperty("deviceType", type);
+            details.add("slaves", new JsonArray());
+            this.details.put(deviceId, details);
+            server.cameras.putDetails(deviceId, details);
+        }
+    }
+
+    /** The states of the devices asked for, each with its sub-devices; offline when not the account's. */
+    private JsonArray states(String uid, JsonArray asked) {
+        JsonArray devs = new JsonArray();
+        for (JsonElement e : asked) {
+            JsonObject ask = e.getAsJsonObject();
+            String deviceId = String.valueOf(string(ask, "deviceId"));
+            JsonObject state = mine(uid, deviceId) ? status(deviceId).deepCopy() : new JsonObject();
+            if (!state.has("onlineStatus")) {
+                state.addProperty("onlineStatus", 1);
+            }
+            state.addProperty("deviceId", deviceId);
+            state.add("deviceType", ask.get("deviceType"));
+            state.add("subDevices", states(uid, array(ask, "subDevices")));
+            devs.add(state);
+        }
+        return devs;
+    }
+
+    private String subDevice(String uid, JsonObject data, boolean take) {
+        String gatewayId = string(data, "deviceId");
+        String subId = string(data, "subDeviceId");
+        DeviceRoutes.Device gateway = gatewayId == null ? null : server.devices.find(gatewayId);
+        DeviceRoutes.Device sub = subId == null ? null : server.devices.find(subId);
+        if (gateway == null || sub == null) {
+            return CloudServer.fail(DeviceRoutes.NO_DEVICE, "No such device");
+        }
+        if (!gateway.owner.equals(uid)) {
+            return CloudServer.fail(DeviceRoutes.NOT_OWNER, "Not your device");
+        }
+        if (take) {
+            server.devices.attach(gatewayId, subId);
+        } else {
+            gateway.components.remove(subId);
+            if (gatewayId.equals(sub.master)) {
+                sub.master = "";
+            }
+        }
+        JsonObject details = this.details.get(gatewayId);
+        if (details != null) {
+            JsonArray slaves = new JsonArray();
+            gateway.components.forEach(slaves::add);
+            details.add("slaves", slaves);
+        }
+        return CloudServer.ok("{}");
+    }
+
+    private boolean mine(String uid, String deviceId) {
+        return server.devices.devicesOf(uid).stream().anyMatch(d -> d.deviceId.equals(deviceId));
     }
 
     private JsonObject byId(String deviceId) {

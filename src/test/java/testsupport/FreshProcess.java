@@ -1,23 +1,37 @@
 /*
  * Robolectric gives each test a new application but keeps the loaded classes, and so their static
  * fields, from one test to the next; on a phone they end with the app's process. This rule clears
- * the ones the app's start reads (the cached preferences file, the open database, the activity
- * stack, EventBus's subscribers and sticky events) before and after each test, so every test
- * starts as a fresh process does:
+ * the ones the app's start reads (the cached preferences files, the open database, the activity
+ * stack, EventBus's subscribers and sticky events, the HTTP clients) before and after each test,
+ * so every test starts as a fresh process does. After a test it first lets the work the test left
+ * running (a start-up's next steps, their cloud calls) end in that test's app, so that it cannot
+ * run into the next test's:
  *
  *     @Rule public FreshProcess fresh = new FreshProcess();
  */
 package testsupport;
 
+import android.os.Looper;
+
 import com.elrifen.home.base.ActivityTrackingApplication;
+import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.util.SharedPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 
+import app.netconfig.HttpClients;
+import app.network.HttpClientManager;
 import database.AppDatabaseFactory;
+import net.jalvinex.wansviewplus.support.utils.preference.SPUtil;
+import okhttp3.OkHttpClient;
+
+import static org.robolectric.Shadows.shadowOf;
 
 public final class FreshProcess extends ExternalResource {
     @Override
@@ -27,15 +41,50 @@ public final class FreshProcess extends ExternalResource {
 
     @Override
     protected void after() {
+        settle();
+        BaseTaskObject.handler.removeCallbacksAndMessages(null);
         reset();
+    }
+
+    /** Runs the main looper until it and the app's HTTP clients have been quiet for half a second (at most 5 s). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 500) {
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            if (!main.isIdle() || busy(HttpClients.primaryClient) || busy(HttpClients.secondaryClient)
+                    || busy(HttpClientManager.Holder.instance.client)) {
+                quietSince = System.currentTimeMillis();
+            }
+            main.idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static boolean busy(OkHttpClient client) {
+        return client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
     }
 
     public static void reset() {
         SharedPrefs.defaultPrefs = null;
+        HttpClients.primaryClient = null;
+        HttpClients.secondaryClient = null;
         ActivityTrackingApplication.activityStack = null;
         EventBus.getDefault().removeAllStickyEvents();
         clear(EventBus.class, "defaultInstance");
         clear(AppDatabaseFactory.class, "instance");
+        try {
+            Field spMap = SPUtil.class.getDeclaredField("spMap");
+            spMap.setAccessible(true);
+            ((Map<?, ?>) spMap.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void clear(Class<?> owner, String name) {

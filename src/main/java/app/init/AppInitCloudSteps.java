@@ -56,12 +56,12 @@ public final class AppInitCloudSteps implements Runnable
         switch (step)
         {
             // Any step value other than 0 to 5 lands here. It installs fresh AppHelper and q_2
-            // instances into the static AppConfig and ModuleServiceHolder slots and completes at
-            // once.
+            // instances into the static AppConfig, AppHelper and ModuleServiceHolder slots and
+            // completes at once.
             default:
             {
                 initializer.trace(TRACE_MSG, initializer.step);
-                AppConfig.appHelper = new AppHelper();
+                AppConfig.appHelper = AppHelper.instance = new AppHelper();
                 AppConfig.appUtils = new q_2();
                 ModuleServiceHolder.utils = new q_2();
                 initializer.completeStep();

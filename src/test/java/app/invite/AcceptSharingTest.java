@@ -48,8 +48,11 @@ public class AcceptSharingTest {
         Accounts.run(3000, a -> share.state == DeviceRoutes.RECEIVED);
         assertEquals(DeviceRoutes.RECEIVED, share.state);
 
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         pullToRefresh(main.findViewById(id("view_device_refresh")));
         RecyclerView list = main.findViewById(id("view_device_list"));
+        Accounts.run(300, a -> false);
+        System.out.println("REFRESHING " + ((SwipeRefreshLayout) main.findViewById(id("view_device_refresh"))).isRefreshing() + " " + Accounts.screen + " w=" + main.findViewById(id("view_device_refresh")).getWidth());
         Accounts.run(5000, a -> list.getAdapter().getItemCount() > 1);
         List<String> rows = HomeDeviceListTest.rows(list);
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("Back door")));

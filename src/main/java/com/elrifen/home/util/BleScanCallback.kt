@@ -28,7 +28,7 @@ class BleScanCallback(
 
     override fun onScanStopped() {
         scanner.verbose("onStopScan")
-        scanner.listener?.onCancelled()
+        scanner.listener?.onScanFinished()
     }
 
     override fun onScanError(errorCode: Int) {

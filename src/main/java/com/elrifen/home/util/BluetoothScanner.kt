@@ -1,6 +1,7 @@
 /*
  * Runs a time-boxed BLE scan for a Fragment: startScan requests the runtime permissions the SDK
- * level needs, and the permission result starts the scan through hideProgress. hideProgress starts
+ * level needs, and the permission results go to the listener's onDevicesFound (the Bluetooth
+ * switch's result code to its onScanError), as BleScanFragment does. hideProgress starts
  * an unfiltered low-latency scan and posts stopTask to end it after 5000 ms, while showProgress
  * stops it early. Scan events return through scanCallback, which forwards them to listener. Both
  * result launchers are registered in the constructor, because AndroidX only allows
@@ -10,7 +11,6 @@ package com.elrifen.home.util
 
 import android.Manifest
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanSettings
@@ -32,17 +32,14 @@ class BluetoothScanner(
     @SuppressLint("MissingPermission")
     val scanCallback = BleScanCallback(this)
 
-    /**
-     * The permission result is ignored: a scan start is attempted whatever was granted.
-     */
-    val permissionChecker = PermissionChecker(fragment) { _ ->
-        hideProgress()
+    @Suppress("UNCHECKED_CAST")
+    val permissionChecker = PermissionChecker(fragment) {
+        listener?.onDevicesFound(it as HashMap<String, Boolean>)
     }
 
     val bluetoothSwitchResultLauncher = fragment.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) {
-        // Only an accepted Bluetooth enable request starts the scan; a refusal leaves it idle.
-        if (it.resultCode == Activity.RESULT_OK) hideProgress()
+        listener?.onScanError(it.resultCode)
     }
 
     override fun showProgress() {

@@ -53,9 +53,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app's start from the launcher: privacy notice, start-up steps, first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MySplashActivityTest {
-    @Rule
+    @Rule(order = 0)
     public CloudRule cloud = new CloudRule();
-    @Rule
+    /** Inside the cloud rule: what a test leaves running ends while the cloud still answers. */
+    @Rule(order = 1)
     public FreshProcess fresh = new FreshProcess();
 
     final Application app = RuntimeEnvironment.getApplication();

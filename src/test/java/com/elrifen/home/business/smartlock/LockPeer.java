@@ -41,26 +41,22 @@ public final class LockPeer {
     public static final byte[] PASSWORD1 = "k3y0f-lock01".getBytes();
     public static final byte[] PASSWORD2 = "s4lt".getBytes();
     public static final byte[] SYSTEM_ID = {1, 2, 3, 4, 5, 6, 7, 8};
+    public static final String SOFTWARE_REVISION = "V2.01.030";
     public static final byte[] TOKEN = {9, 8, 7, 6, 5, 4, 3, 2, 1, 9, 8, 7, 6, 5, 4, 3};
 
     final BluetoothGatt gatt;
     final BluetoothGattCallback appCallback;
     final BluetoothGattCharacteristic notify;
-    final BluetoothGattCharacteristic write;
     final LinkedBlockingQueue<byte[]> written = new LinkedBlockingQueue<>();
 
-    private LockPeer(BluetoothGatt gatt) {
+    /** A GATT with these services; the first characteristic of the first service is the one the lock notifies on. */
+    LockPeer(BluetoothGatt gatt, BluetoothGattService... services) {
         this.gatt = gatt;
         this.appCallback = shadowOf(gatt).getGattCallback();
-        BluetoothGattService notifyService = new BluetoothGattService(uuid("0000ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        notify = new BluetoothGattCharacteristic(uuid("0000ffe4"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(uuid("00002902"), BluetoothGattDescriptor.PERMISSION_WRITE));
-        notifyService.addCharacteristic(notify);
-        BluetoothGattService writeService = new BluetoothGattService(uuid("0000ffe5"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        write = new BluetoothGattCharacteristic(uuid("0000ffe9"), BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        writeService.addCharacteristic(write);
-        shadowOf(gatt).addDiscoverableService(notifyService);
-        shadowOf(gatt).addDiscoverableService(writeService);
+        notify = services[0].getCharacteristics().get(0);
+        for (BluetoothGattService service : services) {
+            shadowOf(gatt).addDiscoverableService(service);
+        }
         // every write the app makes passes here on its way to the app's own callback
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
             @Override
@@ -88,7 +84,29 @@ public final class LockPeer {
             public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
                 appCallback.onCharacteristicRead(g, c, value, status);
             }
+
+            @Override
+            public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+                appCallback.onMtuChanged(g, mtu, status);
+            }
         });
+    }
+
+    /** The lock's GATT in normal mode: lock frames (notify ffe4, write ffe9), immediate alert (the OTA reset), software revision. */
+    static BluetoothGattService[] normalServices() {
+        BluetoothGattService notifyService = new BluetoothGattService(uuid("0000ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("0000ffe4"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(uuid("00002902"), BluetoothGattDescriptor.PERMISSION_WRITE));
+        notifyService.addCharacteristic(notify);
+        BluetoothGattService writeService = new BluetoothGattService(uuid("0000ffe5"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        writeService.addCharacteristic(new BluetoothGattCharacteristic(uuid("0000ffe9"), BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGattService alert = new BluetoothGattService(uuid("00001802"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        alert.addCharacteristic(new BluetoothGattCharacteristic(uuid("00002a06"), BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGattService info = new BluetoothGattService(uuid("0000180a"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic revision = new BluetoothGattCharacteristic(uuid("00002a28"), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        revision.setValue(SOFTWARE_REVISION);
+        info.addCharacteristic(revision);
+        return new BluetoothGattService[]{notifyService, writeService, alert, info};
     }
 
     static UUID uuid(String head) {
@@ -97,11 +115,20 @@ public final class LockPeer {
 
     /** The lock answers the app's connection attempt (made through the app's BleLockManager). */
     public static LockPeer accept() {
-        BluetoothGatt gatt = BleLockManager.instance.connection.getGatt();
+        return accept(BleLockManager.instance.connection.getGatt(), normalServices());
+    }
+
+    /** The lock, offering these services, answers the connection attempt the app made on gatt. */
+    public static LockPeer accept(BluetoothGatt gatt, BluetoothGattService... services) {
         assertNotNull("the app opened no GATT connection", gatt);
-        LockPeer peer = new LockPeer(gatt);
+        LockPeer peer = new LockPeer(gatt, services);
         shadowOf(gatt).notifyConnection(MAC);
         return peer;
+    }
+
+    /** The lock drops the link (it reboots, or goes out of reach). */
+    public void drop() {
+        shadowOf(gatt).notifyDisconnection(MAC);
     }
 
     /** The next frame the app writes to the lock. */
@@ -171,6 +198,7 @@ public final class LockPeer {
         extend.addProperty("name", "Front door");
         extend.addProperty("timezone", "UTC");
         extend.addProperty("reportapi", 1);
+        extend.addProperty("softversion", "V2.01.028");
         extend.addProperty("systemId", MiscUtils.toHexString(SYSTEM_ID));
         extend.addProperty("password1", MiscUtils.encryptText(new String(PASSWORD1)));
         extend.addProperty("password2", MiscUtils.encryptText(new String(PASSWORD2)));

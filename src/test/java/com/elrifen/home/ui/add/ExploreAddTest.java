@@ -70,6 +70,32 @@ public class ExploreAddTest {
         System.out.println("NETCB " + shadowOf(cm).getNetworkCallbacks());
     }
 
+    @Test
+    public void gateway() throws Exception {
+        if (System.getProperty("gw") == null) return;
+        standin.AccountRoutes.Account acc = Accounts.create(cloud.server);
+        cloud.server.devices.add(acc.uid, 2, "PL8A20005678", "Front door", "DDL702");
+        cloud.server.locks.addLock("didPL8A20005678", "PL8A20005678", "C4:7F:0E:00:00:01", 2, "DDL702", null);
+        com.google.gson.JsonObject rep = com.google.gson.JsonParser.parseString("{\"fwVersion\":\"1.0.2\",\"networkConfig\":{\"ssid\":\"Home\",\"signal\":-48,\"ip\":\"10.0.0.7\",\"mac\":\"C4:7F:0E:AB:CD:01\"}}").getAsJsonObject();
+        cloud.server.pairing.bound(acc.uid, Integer.parseInt(System.getProperty("gw")), "GW0123456789ABCD", "C4:7F:0E:AB:CD:01", "GW01", rep);
+        cloud.server.pairing.releaseFirmware("GW01", "1.1.0", "http://localhost/note", 1);
+        cloud.server.devices.attach("GW0123456789ABCD", "PL8A20005678");
+        Activity main = Accounts.signIn(acc.username, Accounts.PASSWORD);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Picker.until(3000, () -> com.elrifen.home.business.housekeeper.DelegatingDeviceManager.getInstance().getGateway("GW0123456789ABCD") != null);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.DeviceInfoEvent("GW0123456789ABCD", com.elrifen.home.model.DeviceType.valueFrom(Integer.parseInt(System.getProperty("gw")))));
+        Picker.until(4000, () -> { com.elrifen.home.model.Gateway x = com.elrifen.home.business.housekeeper.DelegatingDeviceManager.getInstance().getGateway("GW0123456789ABCD"); return x != null && x.getDetailFlag() == 2; });
+        com.elrifen.home.model.Gateway g = com.elrifen.home.business.housekeeper.DelegatingDeviceManager.getInstance().getGateway("GW0123456789ABCD");
+        System.out.println("GATEWAY " + g + " flag=" + (g == null ? null : g.getDetailFlag()) + " online=" + (g == null ? null : g.isOnline() + " fw=" + g.getFirmwareVer()));
+        FragmentActivity a = (FragmentActivity) Accounts.open(new android.content.Intent(main, com.elrifen.home.ui.gateway.GatewayBasicSettingsActivity.class).putExtra("MasterID", "GW0123456789ABCD").putExtra("SlaveID", "PL8A20005678"));
+        Picker.until(1500, () -> false);
+        show(a, "start");
+        String[] clicks = System.getProperty("clicks", "").split(",");
+        for (String c : clicks) { if (c.isEmpty()) continue; click(a, c); show(a, "after " + c); }
+        Picker.until(1500, () -> false);
+        System.out.println("SCREEN " + Accounts.screen);
+    }
+
     static int a0(String name) { android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication(); return app.getResources().getIdentifier(name, "string", app.getPackageName()); }
 
     @Test

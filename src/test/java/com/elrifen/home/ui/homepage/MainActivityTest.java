@@ -57,9 +57,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts with a stored sign-in: the home page and its tabs, pattern lock, restart, language. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    @Rule
+    @Rule(order = 0)
     public CloudRule cloud = new CloudRule();
-    @Rule
+    /** Inside the cloud rule: what a test leaves running ends while the cloud still answers. */
+    @Rule(order = 1)
     public FreshProcess fresh = new FreshProcess();
 
     final Application app = RuntimeEnvironment.getApplication();
@@ -133,7 +134,7 @@ public class MainActivityTest {
         String node = "http://127.0.0.1:" + android.net.Uri.parse(cloud.server.base()).getPort();
         List<String> asked = new ArrayList<>();
         cloud.server.route("/v1/account-node-query", call -> {
-            asked.add(call.param("username"));
+            asked.add(AccountRoutes.data(call, "username"));
             return CloudServer.ok("{\"crCode\":\"US\",\"ctCode\":\"NA\",\"sdcUrl\":\"" + node + "\",\"uacNodeUrl\":\"" + node + "\"}");
         });
         relaunch(MainActivity.class);

@@ -1,11 +1,17 @@
 /*
  * Opening a lock from the home list: tapping its card opens the lock's main control screen,
- * titled with the lock's name, with the lock's state, and its record and settings buttons lead
- * on to those screens.
+ * titled with the lock's name, with the lock's state; its operate button starts the Bluetooth
+ * connection to the lock.
  */
 package com.elrifen.home.ui.obvaria;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,10 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.event.HomeRefreshEvent;
+import com.elrifen.home.business.smartlock.BleLockManager;
+import org.robolectric.RuntimeEnvironment;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
@@ -25,6 +34,7 @@ import static com.elrifen.home.ui.obvaria.LockScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockMainTest {
@@ -34,6 +44,7 @@ public class LockMainTest {
     @Test
     public void openLockFromHomeList() {
         signedInWithLock(cloud.server, BLE_LOCK, extend());
+        // the list redraws its rows (as after a device state change), now with the lock's details
         org.greenrobot.eventbus.EventBus.getDefault().post(new HomeRefreshEvent(false));
         idle(500);
 
@@ -49,25 +60,22 @@ public class LockMainTest {
         assertTrue(String.valueOf(screen), screen instanceof ObvaRiaMainActivity);
         idle(500);
         List<String> shown = texts(screen.getWindow().getDecorView());
-        System.out.println("MAIN " + shown);
         assertEquals("Front door", shown.get(0));
+        assertTrue(shown.toString(), shown.contains("Offline"));
 
-        // a lock takes one operation per 6 s (counted from the phone's start, as the first one is)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.NEARBY_WIFI_DEVICES);
-        org.robolectric.Shadows.shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // unlocking a Bluetooth lock: the app checks Bluetooth, shows it is connecting and opens
+        // a GATT connection to the lock (no lock answers here, so it stays connecting)
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // a lock takes one operation per 6 s, counted from the phone's start for the first one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         screen.findViewById(id("btn_dev_operate")).performClick();
-        idle(3000);
-        System.out.println("AFTER3 " + texts(screen.getWindow().getDecorView()));
-        for (int i = 0; i < 6; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-            idle(500);
-        }
-        System.out.println("AFTER OPERATE " + texts(screen.getWindow().getDecorView()));
+        await(() -> BleLockManager.instance.connection.getGatt() != null);
+        assertEquals(MAC, BleLockManager.instance.connection.getGatt().getDevice().getAddress());
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("Connecting"));
     }
 
     static List<View> views(View root, int id) {

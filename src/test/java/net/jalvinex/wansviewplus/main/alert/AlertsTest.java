@@ -15,6 +15,11 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.alert.adapter.AlertListDetailCommonAdapter;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
+
+import com.elrifen.home.business.housekeeper.DeviceManager;
+import com.elrifen.home.business.housekeeper.DeviceListListener;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.Collections;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
@@ -50,8 +56,7 @@ public class AlertsTest {
         cloud.server.cameraMore.addAlarm("CAM7", day + "093000", "alert", "2");
         cloud.server.cameraMore.addAlarm("CAM7", yesterday + "230000", "alert", "1");
         CameraScreens.signInWithCamera(cloud.server, "CAM7", 1, "Porch", true, CameraScreens.DETAILS);
-        Accounts.run(30000, a -> CameraScreens.row(a, "Porch") != null
-                && MainApplication.getApplication().getDeviceCache().get("CAM7").timeConfig != null);
+        details("CAM7");
 
         CameraScreens.row(Accounts.screen, "Porch").findViewById(Accounts.id("iv_alert")).performClick();
         Activity alerts = Accounts.run(10000, a -> a instanceof AlertDetailCommonActivity
@@ -95,5 +100,20 @@ public class AlertsTest {
         Accounts.run(5000, a -> alerts.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, adapter.getItemCount());
         assertEquals(View.VISIBLE, alerts.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    /**
+     * The camera's details from its gateway, as the app's DeviceListListener takes them (nothing in
+     * the app asks for them after the home list yet: see requests/account-home.md).
+     */
+    static void details(String deviceId) {
+        Accounts.run(20000, a -> MainApplication.getApplication().getDeviceCache().get(deviceId) != null
+                && MainApplication.getApplication().getDeviceCache().get(deviceId).getGatewayUrl() != null);
+        Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
+        if (camera.timeConfig == null) {
+            new DeviceApiUnit(Accounts.screen).getDeviceInfo(camera.getGatewayUrl(), Collections.singletonList(deviceId),
+                    new DeviceListListener(DeviceManager.instance));
+        }
+        Accounts.run(10000, a -> camera.timeConfig != null);
     }
 }

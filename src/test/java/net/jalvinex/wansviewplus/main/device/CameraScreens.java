@@ -34,7 +34,10 @@ public final class CameraScreens {
             + "pictureConfig:{brightness:50},audioConfig:{micEnable:'1',speakerVolume:60},nightMode:0,"
             + "capability:{mic:1,speaker:1,ptz:1,newTz:1,networkConfig:'qr',videoQualities:'HD:1,SD:2'},livePolicy:{p2p:1,relay:1,local:1},"
             + "moveMonitorConfig:{enable:1,susceptiveness:'2',policies:[{no:'1',enable:1,startTime:'000000',endTime:'235959',weekDays:[1,2,3,4,5,6,7]}]},"
-            + "actionDetectConfig:{enable:'1',susceptiveness:2,retriggerTime:60,policies:[]},"
+            + "actionDetectConfig:{enable:'1',susceptiveness:1,retriggerTime:60,backupToLocalStor:'0',policies:["
+            + "{no:'1',enable:'1',startTime:'00:00',endTime:'23:59',weekDays:[1,2,3,4,5,6,7]},"
+            + "{no:'2',enable:'0',startTime:'08:00',endTime:'18:00',weekDays:[1,2,3,4,5]},"
+            + "{no:'3',enable:'0',startTime:'20:00',endTime:'23:00',weekDays:[6,7]}]},"
             + "tfcardConfig:{status:1},localStorConfig:{enable:'0'},cloudStorConfig:{enable:'0'}}";
 
     public static AccountRoutes.Account account;

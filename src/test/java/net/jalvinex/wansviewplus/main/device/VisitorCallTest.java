@@ -1,6 +1,8 @@
 /*
- * A doorbell rings: the push handler starts the call service (MainApplication.startCallService),
- * whose full-screen notification opens the visitor call screen; the user declines or accepts.
+ * A doorbell or video lock rings: the push handler starts the call service
+ * (MainApplication.startCallService), whose full-screen notification opens the call screen of the
+ * device (the visitor call screen, or the video lock's screen in call mode); the user declines or
+ * accepts.
  */
 package net.jalvinex.wansviewplus.main.device;
 
@@ -13,6 +15,7 @@ import android.os.Looper;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
+import net.jalvinex.wansviewplus.main.device.videolock.VideoLockPlayActivity;
 import net.jalvinex.wansviewplus.support.service.VisitorCallService;
 
 import org.junit.Before;
@@ -66,7 +69,6 @@ public class VisitorCallTest {
         assertNotNull("the call notification", notification);
         Intent[] opens = shadowOf(notification.fullScreenIntent).getSavedIntents();
         Intent call = opens[opens.length - 1];
-        assertEquals(VisitorCallActivity.class.getName(), call.getComponent().getClassName());
         return Accounts.open(call);
     }
 
@@ -74,6 +76,7 @@ public class VisitorCallTest {
     public void doorbellCallShowsTheBellAndIsDeclined() {
         CameraScreens.signInWithCamera(cloud.server, "B300", 16, "Front bell", true, CameraScreens.DETAILS);
         Activity call = ring("B300");
+        assertEquals(VisitorCallActivity.class, call.getClass());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         List<String> texts = CameraScreens.texts(call.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Front bell"));
@@ -88,11 +91,27 @@ public class VisitorCallTest {
     public void acceptedCallOpensTheBellsLiveView() {
         CameraScreens.signInWithCamera(cloud.server, "B301", 16, "Back bell", true, CameraScreens.DETAILS);
         Activity call = ring("B301");
+        assertEquals(VisitorCallActivity.class, call.getClass());
         call.findViewById(Accounts.id("iv_accept")).performClick();
         Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BatteryPlayActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("B301", live.getStringExtra("deviceId"));
         assertTrue(live.getBooleanExtra("isCall", false));
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void videoLockCallShowsTheLockAndIsDeclined() {
+        CameraScreens.signInWithCamera(cloud.server, "V302", 3, "Main door", false, CameraScreens.DETAILS);
+        Activity call = ring("V302");
+        assertEquals(VideoLockPlayActivity.class, call.getClass());
+        assertTrue(call.getIntent().getBooleanExtra("isCall", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(call.findViewById(Accounts.id("image_accept")).isShown());
+        List<String> texts = CameraScreens.texts(call.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Main door"));
+
+        call.findViewById(Accounts.id("image_decline")).performClick();
         assertTrue(call.isFinishing());
     }
 }

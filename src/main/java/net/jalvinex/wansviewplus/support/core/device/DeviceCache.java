@@ -66,8 +66,9 @@ public class DeviceCache {
     }
 
     /**
-     * Rebuilds the cache from the cloud's device list. Known devices keep their details and
-     * state; devices no longer listed are dropped. Components tie cameras to their gateway.
+     * Rebuilds the cache from the cloud's device list, taking only the camera kinds (the list
+     * holds the locks and other devices too). Known devices keep their details and state; devices
+     * no longer listed are dropped. Components tie cameras to their gateway.
      */
     public synchronized void upDate(List<ConDeviceBean> conDevices, List<DeviceGeneralsBean> generals,
                                     List<PairsBean> pairs, List<DevCmpts> cmpts) {
@@ -84,6 +85,9 @@ public class DeviceCache {
                     }
                 }
                 Camera fresh = new Camera(con, general);
+                if (!fresh.isIPC() && !fresh.isVideoLock() && !fresh.isRing() && !fresh.isGateway() && !fresh.isDoorbell()) {
+                    continue;
+                }
                 Camera known = devices.get(con.deviceId);
                 if (known != null) {
                     known.aliasName = fresh.aliasName;

@@ -1,7 +1,7 @@
 /*
  * Adding a gateway to a lock: the lock's gateway settings open the sub-device page (no gateway
  * yet), whose add button opens the add-gateway flow at its QR page; the serial number is typed
- * by hand. A 16-character number is a Wi-Fi gateway: the reset page's Next asks the cloud for a
+ * by hand. A 16-character number is a Wi-Fi gateway: the power-on page's Next asks the cloud for a
  * bind token and the connect page joins the gateway's hotspot (Robolectric's ConnectivityManager
  * stands in for the radio). Any other number is a Bluetooth bridge: the scan page looks for it
  * (Robolectric's Bluetooth LE scanner, fed its advertisement), asks the cloud whether it is free
@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.ui.add.Picker;
 import com.elrifen.home.ui.gateway.SubdeviceOwnershipActivity;
 import com.philips.home.R;
@@ -65,7 +66,8 @@ public class AddBridgeTest {
     @Test
     public void wifiGatewayGetsBindTokenAndJoinsItsHotspot() {
         typeSerialNumber(GATEWAY_ID);
-        assertTrue(Picker.until(2000, () -> current() instanceof AddBridgePrepareResetFragment));
+        assertTrue(Picker.until(2000, () -> current() instanceof AddBridgePreparePowerOnFragment));
+        assertEquals(add.getString(R.string.add_flashing_button), ((TextView) add.findViewById(R.id.btn_next_confirm)).getText().toString());
         add.findViewById(R.id.btn_next_confirm).performClick();
         assertTrue("after the bind token, the connect page", Picker.until(5000, () -> current() instanceof AddBridgePrepareConnectFragment));
         PairingRoutes.BindToken token = cloud.server.pairing.lastToken(account.uid);
@@ -126,13 +128,15 @@ public class AddBridgeTest {
         cloud.server.locks.addLock("did" + LOCK_ID, LOCK_ID, "C4:7F:0E:00:00:01", 2, "DDL702", null);
         Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
         Picker.phoneReady();
+        assertTrue("the home list has the lock", Picker.until(5000,
+                () -> DelegatingDeviceManager.getInstance().getDeviceList().getDevice(LOCK_ID) != null));
         // as the lock's gateway settings open it
         Intent owners = new Intent(main, SubdeviceOwnershipActivity.class).putExtra("DeviceType", 2).putExtra("DeviceID", LOCK_ID);
         Activity page = Accounts.open(owners);
         assertTrue(Picker.until(2000, () -> page.findViewById(R.id.btn_add_device) != null));
         page.findViewById(R.id.btn_add_device).performClick();
         Activity opened = Accounts.run(5000, a -> a instanceof AddBridgeActivity);
-        assertTrue(opened instanceof AddBridgeActivity);
+        assertTrue("opened " + opened, opened instanceof AddBridgeActivity);
         add = (FragmentActivity) opened;
         assertTrue(Picker.until(2000, () -> current() instanceof AddBridgeQRCodeScannerFragment));
         add.findViewById(R.id.btn_binding_manual_input).performClick();

@@ -1,21 +1,32 @@
+/*
+ * A K-series camera opened from the home list: the detail screen the row opens, with the state of
+ * a camera that cannot be reached (the offline layout and the refresh prompt), a refresh that asks
+ * the camera's gateway again and still finds it offline, and closing the prompt.
+ */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
+import net.jalvinex.wansviewplus.support.customview.dialog.CameraRefreshDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailActivityTest {
@@ -24,23 +35,39 @@ public class DeviceDetailActivityTest {
     @Rule
     public CloudRule cloud = new CloudRule();
 
+    private static Dialog refreshPrompt() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof CameraRefreshDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void opensOfflineCameraFromHomeList() {
+    public void offlineCameraOpensFromTheHomeListWithTheRefreshPrompt() {
         CameraScreens.signInWithCamera(cloud.server, "K100", 1, "Porch", false, CameraScreens.DETAILS);
         View row = CameraScreens.row(Accounts.screen, "Porch");
-        assertNotNull("home list row of the camera", row);
+        assertNotNull("the camera's row on the home list", row);
         row.performClick();
         Activity detail = Accounts.run(5000, a -> a instanceof DeviceDetailActivity);
-        System.out.println("SCREEN " + detail + " " + CameraScreens.texts(detail.getWindow().getDecorView()));
         assertEquals(DeviceDetailActivity.class, detail.getClass());
-        try { java.lang.reflect.Field f = DeviceDetailActivity.class.getDeclaredField("cameraRefreshDialog"); f.setAccessible(true); Object d = f.get(detail); System.out.println("REFRESH " + d + " " + (d == null ? "" : ((android.app.Dialog) d).isShowing())); } catch (Exception e) { throw new RuntimeException(e); }
-        System.out.println("FINISHING " + detail.isFinishing());
-        if (detail.isFinishing()) { org.greenrobot.eventbus.EventBus.getDefault().unregister(detail); ((DeviceDetailActivity) detail).onMyCreate(null); }
-        System.out.println("CPU " + org.videolan.libvlc.util.VLCUtil.hasCompatibleCPU(detail) + " rs=" + net.jalvinex.wansviewplus.main.application.MainApplication.getApplication().getDeviceCache().get("K100").refreshStatus);
-        Accounts.run(8000, a -> false);
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
-        System.out.println("DIALOG " + d + " " + (d == null ? "" : d.isShowing() + " " + CameraScreens.texts(d.getWindow().getDecorView())));
-        System.out.println("STATUS " + net.jalvinex.wansviewplus.main.application.MainApplication.getApplication().getDeviceCache().get("K100").refreshStatus
-            + " offline=" + detail.findViewById(Accounts.id("ll_offline")).isShown() + " " + CameraScreens.texts(detail.getWindow().getDecorView()));
+        Intent opened = detail.getIntent();
+        assertEquals("K100", opened.getStringExtra("deviceId"));
+        assertEquals(0, opened.getIntExtra("mode", -1));
+        assertFalse(detail.isFinishing());
+        assertTrue(detail.findViewById(Accounts.id("ll_offline")).isShown());
+
+        Dialog prompt = refreshPrompt();
+        assertNotNull("the refresh prompt", prompt);
+        // refresh: the gateway still reports the camera offline, so the prompt comes back
+        prompt.findViewById(Accounts.id("btn_refresh")).performClick();
+        assertFalse(prompt.isShowing());
+        Accounts.run(5000, a -> refreshPrompt() != null);
+        assertNotNull("the refresh prompt again", refreshPrompt());
+        assertFalse(detail.isFinishing());
+
+        refreshPrompt().findViewById(Accounts.id("btn_close")).performClick();
+        assertTrue(detail.isFinishing());
     }
 }

@@ -57,22 +57,24 @@ public class LanguageSettingTest {
         // auto is chosen until the user picks a language
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_selected).getVisibility());
 
-        row(list, activity.getString(R.string.me_language_de)).performClick();
+        // English: the home side of the app keeps its language under the same key, and knows only
+        // auto, en, zh_CN, zh_HK and id
+        row(list, activity.getString(R.string.me_language_en)).performClick();
         layout(list);
-        assertEquals(View.VISIBLE, row(list, activity.getString(R.string.me_language_de)).findViewById(R.id.iv_selected).getVisibility());
+        assertEquals(View.VISIBLE, row(list, activity.getString(R.string.me_language_en)).findViewById(R.id.iv_selected).getVisibility());
         assertEquals(View.GONE, row(list, activity.getString(R.string.me_language_auto)).findViewById(R.id.iv_selected).getVisibility());
 
         activity.onBackPressed();
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        assertEquals("de", LanguageUtil.getLanguage());
+        assertEquals("en", LanguageUtil.getLanguage());
         assertFalse(LanguageUtil.isAuto());
-        assertEquals("de", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("en", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
 
         // the FAQ page named by the start-up config, in the chosen language
         FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
         WebView web = faq.findViewById(R.id.webView);
-        assertEquals(cloud.server.base() + "/pages/faq#/de", shadowOf(web).getLastLoadedUrl());
+        assertEquals(cloud.server.base() + "/pages/faq#/en", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -82,11 +84,11 @@ public class LanguageSettingTest {
         SystemLanguageActivity activity = Robolectric.buildActivity(SystemLanguageActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_languages);
         layout(list);
-        row(list, activity.getString(R.string.me_language_fr)).performClick();
+        row(list, activity.getString(R.string.me_language_en)).performClick();
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(activity.isFinishing());
-        assertEquals("fr", LanguageUtil.getLanguage());
+        assertEquals("en", LanguageUtil.getLanguage());
         TextView snack = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertTrue(snack != null && snack.getText().length() > 0);
     }

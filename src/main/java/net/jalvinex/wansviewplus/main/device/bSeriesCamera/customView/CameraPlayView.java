@@ -222,10 +222,16 @@ public class CameraPlayView implements LinkInfo.MessageCallback, VideoChangeLite
 
     /**
      * Asks the channel helper for a stream to this camera; the answer comes to onConnectSuccess
-     * or onConnectFail.
+     * or onConnectFail. A camera that is not online gets the failed state (retry) at once.
      */
     private void videoPlay() {
         if (isPaused || binding.layoutVideo.isPlaying()) {
+            return;
+        }
+        // The channel helper connects to online cameras only; any other would never answer.
+        if (!camera.isOnline()) {
+            binding.llStartPlay.setVisibility(View.GONE);
+            doWhenFail();
             return;
         }
         binding.llStartPlay.setVisibility(View.GONE);

@@ -5,6 +5,7 @@
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -15,6 +16,8 @@ import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatterySettingAlertActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionTimeActivity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import org.junit.Rule;
@@ -99,6 +102,31 @@ public class CameraSettingsTest {
         assertEquals(1, cached().nightMode);
         assertEquals("0", stored.getAsJsonObject("audioConfig").get("micEnable").getAsString());
         assertEquals("0", cached().audioConfig.micEnable);
+    }
+
+    @Test
+    public void detectionTimeChosenForAlertsIsSavedOnTheCamera() {
+        Activity settings = settings(true);
+        settings.findViewById(Accounts.id("item_alert")).performClick();
+        Activity alert = Accounts.run(5000, a -> a instanceof BatterySettingAlertActivity);
+        alert.findViewById(Accounts.id("item_time")).performClick();
+        Intent asked = org.robolectric.Shadows.shadowOf(alert).peekNextStartedActivityForResult().intent;
+        Activity times = Accounts.run(3000, a -> a instanceof DetectionTimeActivity);
+        // watch only in the first period (weekdays), not all day
+        ((CompoundButton) CameraScreens.button(times, "All day")).performClick();
+        ((CompoundButton) CameraScreens.button(times, "Time period 1")).performClick();
+        times.onBackPressed();
+        org.robolectric.shadows.ShadowActivity result = org.robolectric.Shadows.shadowOf(times);
+        org.robolectric.Shadows.shadowOf(alert).receiveResult(asked, result.getResultCode(), result.getResultIntent());
+        alert.onBackPressed();
+        Accounts.run(5000, a -> alert.isFinishing());
+
+        assertTrue(alert.isFinishing());
+        com.google.gson.JsonArray policies = stored.getAsJsonObject("actionDetectConfig").getAsJsonArray("policies");
+        assertEquals("0", policies.get(0).getAsJsonObject().get("enable").getAsString());
+        assertEquals("1", policies.get(1).getAsJsonObject().get("enable").getAsString());
+        assertEquals("08:00", policies.get(1).getAsJsonObject().get("startTime").getAsString());
+        assertEquals("0", cached().actionDetectConfig.policies.get(0).enable);
     }
 
     @Test

@@ -1,0 +1,55 @@
+/*
+ * A lock's settings: the main screen's settings button opens them, and from there each row leads
+ * to its screen (the key lists, the duress alarm, the lock's basic settings and, from those, the
+ * lock's name).
+ */
+package com.elrifen.home.ui.obvaria;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import testsupport.CloudRule;
+import testsupport.FreshProcess;
+
+import static com.elrifen.home.ui.obvaria.LockScreens.*;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockSettingsTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
+    @Rule public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void settingsRowsOpenTheirScreens() {
+        signedInWithLock(cloud.server, BLE_LOCK, extend(key(0, 0, "Mum")), ability("duressKey", "fingerprint"));
+        ObvaRiaMainActivity main = open(ObvaRiaMainActivity.class);
+        // the buttons take no tap within 2 s of the lock's last operation (the first counts from the phone's start)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(id("btn_dev_setting")).performClick();
+        Activity next = next();
+        assertTrue(String.valueOf(next), next instanceof ObvaRiaSettingsActivity);
+        ObvaRiaSettingsActivity settings = (ObvaRiaSettingsActivity) next;
+        idle(300);
+
+        settings.findViewById(id("view_dev_setting_pin_keys")).performClick();
+        assertTrue(next() instanceof ObvaRiaPinKeysActivity);
+        settings.findViewById(id("view_dev_setting_fingerprints")).performClick();
+        assertTrue(next() instanceof ObvaRiaTouchKeysActivity);
+        settings.findViewById(id("view_dev_setting_duress")).performClick();
+        assertTrue(next() instanceof ObvaRiaDuressKeyListActivity);
+        settings.basicFragment.getView().findViewById(id("lyt_dev_setting_basic")).performClick();
+        next = next();
+        assertTrue(String.valueOf(next), next instanceof ObvaRiaBasicSettingsActivity);
+        idle(300);
+        next.findViewById(id("view_dev_setting_rename")).performClick();
+        assertTrue(next() instanceof ObvaRiaRenameActivity);
+    }
+}
