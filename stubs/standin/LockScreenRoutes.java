@@ -45,6 +45,22 @@ public final class LockScreenRoutes {
         return keys;
     }
 
+    /** Puts a duress key in (as an earlier create left it): lock key type and index, the alarm contact. */
+    public synchronized JsonObject addDuressKey(String deviceId, int type, int index, int mode, String account, String name, String address) {
+        JsonObject key = new JsonObject();
+        key.addProperty("hid", UUID.randomUUID().toString().replace("-", ""));
+        key.addProperty("deviceid", deviceId);
+        key.addProperty("type", type);
+        key.addProperty("index", index);
+        key.addProperty("mode", mode);
+        key.addProperty("prefix", 0);
+        key.addProperty("account", account);
+        key.addProperty("name", name);
+        key.addProperty("address", address);
+        duressKeys.computeIfAbsent(deviceId, d -> new ArrayList<>()).add(key);
+        return key;
+    }
+
     private static JsonObject data(CloudServer.Call call) {
         JsonObject json = call.json();
         return json.has("data") && json.get("data").isJsonObject() ? json.getAsJsonObject("data") : json;

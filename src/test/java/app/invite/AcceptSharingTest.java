@@ -1,9 +1,6 @@
 package app.invite;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import app.device.list.HomeDeviceListTest;
@@ -48,24 +46,25 @@ public class AcceptSharingTest {
         Accounts.run(3000, a -> share.state == DeviceRoutes.RECEIVED);
         assertEquals(DeviceRoutes.RECEIVED, share.state);
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         pullToRefresh(main.findViewById(id("view_device_refresh")));
         RecyclerView list = main.findViewById(id("view_device_list"));
-        Accounts.run(300, a -> false);
-        System.out.println("REFRESHING " + ((SwipeRefreshLayout) main.findViewById(id("view_device_refresh"))).isRefreshing() + " " + Accounts.screen + " w=" + main.findViewById(id("view_device_refresh")).getWidth());
         Accounts.run(5000, a -> list.getAdapter().getItemCount() > 1);
         List<String> rows = HomeDeviceListTest.rows(list);
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("Back door")));
     }
 
-    /** Drags the list down from its top, as a user pulls to refresh. */
+    /**
+     * Pulls the list down to refresh. The spinner tells its listener when its settle animation
+     * ends, which Robolectric does not draw, so the listener is told here.
+     */
     static void pullToRefresh(SwipeRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 900; y += 60) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        try {
+            Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            field.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 900, 0));
     }
 }

@@ -85,6 +85,7 @@ public class ExploreAddTest {
         Picker.until(3000, () -> com.elrifen.home.business.housekeeper.DelegatingDeviceManager.getInstance().getGateway("GW0123456789ABCD") != null);
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.DeviceInfoEvent("GW0123456789ABCD", com.elrifen.home.model.DeviceType.valueFrom(Integer.parseInt(System.getProperty("gw")))));
         Picker.until(4000, () -> { com.elrifen.home.model.Gateway x = com.elrifen.home.business.housekeeper.DelegatingDeviceManager.getInstance().getGateway("GW0123456789ABCD"); return x != null && x.getDetailFlag() == 2; });
+        Picker.until(12000, () -> { com.elrifen.home.model.Gateway x = com.elrifen.home.business.housekeeper.DelegatingDeviceManager.getInstance().getGateway("GW0123456789ABCD"); return x != null && x.isOnline(); });
         com.elrifen.home.model.Gateway g = com.elrifen.home.business.housekeeper.DelegatingDeviceManager.getInstance().getGateway("GW0123456789ABCD");
         System.out.println("GATEWAY " + g + " flag=" + (g == null ? null : g.getDetailFlag()) + " online=" + (g == null ? null : g.isOnline() + " fw=" + g.getFirmwareVer()));
         FragmentActivity a = (FragmentActivity) Accounts.open(new android.content.Intent(main, com.elrifen.home.ui.gateway.GatewayBasicSettingsActivity.class).putExtra("MasterID", "GW0123456789ABCD").putExtra("SlaveID", "PL8A20005678"));

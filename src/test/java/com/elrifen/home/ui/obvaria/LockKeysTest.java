@@ -62,6 +62,33 @@ public class LockKeysTest {
         assertTrue(texts(list.getWindow().getDecorView()).contains("Mother"));
     }
 
+    /**
+     * The PIN a user may give a new PIN key: six or more characters, no run of four ascending
+     * digits, no digit four times in a row; confirm stays off and the field shows the rule until
+     * then.
+     */
+    @Test
+    public void newPinRule() {
+        signedInWithLock(cloud.server, BLE_LOCK, extend());
+        ObvaRiaPinKeyCreateActivity create = open(ObvaRiaPinKeyCreateActivity.class, "KeyAddIndex", 3, "CreateViaWifi", true);
+        TextView pin = create.findViewById(id("input_pin_key_codes"));
+        View confirm = create.findViewById(id("btn_pin_key_create_confirm"));
+        com.google.android.material.textfield.TextInputLayout field = create.findViewById(id("lyt_pin_key_codes"));
+        String[][] cases = {
+                {"13579", "false"},   // too short
+                {"901234", "false"},  // 1234 ascending
+                {"105555", "false"},  // 5555
+                {"789012", "true"},   // 9 to 0 is no step
+                {"112233", "true"},
+                {"135790", "true"},
+        };
+        for (String[] c : cases) {
+            pin.setText(c[0]);
+            assertEquals(c[0], Boolean.parseBoolean(c[1]), confirm.isEnabled());
+            assertEquals(c[0], Boolean.parseBoolean(c[1]), field.getError() == null);
+        }
+    }
+
     JsonObject cloudKey(int type, int index) {
         for (JsonElement key : cloud.server.locks.locks.get(DEVICE_ID).getAsJsonObject("extend").getAsJsonArray("keys")) {
             JsonObject k = key.getAsJsonObject();

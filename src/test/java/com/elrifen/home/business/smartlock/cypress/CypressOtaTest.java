@@ -185,7 +185,10 @@ public class CypressOtaTest {
         normal.drop();
         idle(Duration.ofSeconds(6));
 
+        System.out.println("DBG before accept step " + updater.step + " gatt " + CypressOtaController.instance.getGatt() + " status " + CypressOtaController.instance.getStatus());
         LockPeer boot = LockPeer.accept(CypressOtaController.instance.getGatt(), bootloader());
+        for (int i = 0; i < 20; i++) { idle(Duration.ofMillis(100)); Thread.sleep(20); }
+        System.out.println("DBG after accept step " + updater.step + " ota " + CypressOtaController.instance.otaCharacteristic + " status " + CypressOtaController.instance.getStatus() + " ll " + CypressOtaController.instance.lockListener + " cb " + CypressOtaController.instance.otaCallback + " events " + events);
         List<byte[]> packets = new ArrayList<>();
         byte[] packet;
         do {
