@@ -2,7 +2,7 @@
  * Robolectric gives each test a new application but keeps the loaded classes, and so their static
  * fields, from one test to the next; on a phone they end with the app's process. This rule clears
  * the ones the app's start reads (the cached preferences files, the open database, the activity
- * stack, EventBus's subscribers and sticky events, the HTTP clients) before and after each test,
+ * stack, the account and its servers, the device lists and their rows, EventBus's subscribers and sticky events, the HTTP clients) before and after each test,
  * so every test starts as a fresh process does. After a test it first lets the work the test left
  * running (a start-up's next steps, their cloud calls) end in that test's app, so that it cannot
  * run into the next test's:
@@ -15,6 +15,9 @@ import android.os.Looper;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseTaskObject;
+import com.elrifen.home.business.housekeeper.DeviceViewer;
+import com.elrifen.home.core.net.api.DeviceSettingsApi;
+import com.elrifen.home.core.net.api.SigninApi;
 import com.elrifen.home.util.SharedPrefs;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,8 +28,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
+import account.AccountManager;
 import app.netconfig.HttpClients;
 import app.network.HttpClientManager;
+import app.state.AppState;
 import database.AppDatabaseFactory;
 import net.jalvinex.wansviewplus.support.utils.preference.SPUtil;
 import okhttp3.OkHttpClient;
@@ -78,6 +83,15 @@ public final class FreshProcess extends ExternalResource {
         EventBus.getDefault().removeAllStickyEvents();
         clear(EventBus.class, "defaultInstance");
         clear(AppDatabaseFactory.class, "instance");
+        clear(AccountManager.class, "instance");
+        DeviceSettingsApi.baseUrl = null;
+        SigninApi.baseUrl = null;
+        AppState.deviceList.clear();
+        AppState.deviceListCache.data.clear();
+        AppState.pendingDeviceIds.clear();
+        DeviceViewer.items.clear();
+        DeviceViewer.devices.clear();
+        DeviceViewer.cache.clear();
         try {
             Field spMap = SPUtil.class.getDeclaredField("spMap");
             spMap.setAccessible(true);

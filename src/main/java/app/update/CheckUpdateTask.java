@@ -9,6 +9,7 @@ package app.update;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
+import com.elrifen.home.model.UpdateCheckResponseBean;
 
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
@@ -39,18 +40,17 @@ public final class CheckUpdateTask extends BaseTaskObject implements LockOperati
             return;
         }
 
-        api.checkUpdate(new ResponseCallback() {
+        api.checkUpdate(new ResponseCallback<UpdateCheckResponseBean>() {
             @Override
-            public void onSucc(Object result) {
+            public void onSucc(UpdateCheckResponseBean result) {
                 if(callback != null){
                     callback.onLockSelected(obvaRia);
                 }
             }
             @Override
-            public void onFail(Object result) {
-                // The failure result is cast to ApiError, and its message is what the listener
-                // receives; removePostTasks runs before the listener is told.
-                ApiError error = (ApiError) result;
+            public void onFail(ApiError error) {
+                // The error's message is what the listener receives; removePostTasks runs before
+                // the listener is told.
                 removePostTasks();
                 if (callback != null)
                     callback.onLockRenamed(obvaRia, error.message);
