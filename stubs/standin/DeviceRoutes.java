@@ -127,7 +127,9 @@ public final class DeviceRoutes {
         }));
         server.route("/v1/delete-sharing", call -> signedIn(call, uid -> {
             Device device = devices.get(String.valueOf(AccountRoutes.data(call, "deviceId")));
-            if (device == null || device.shares.remove(uid) == null) {
+            // a camera shared by invitation is left through the camera routes
+            if ((device == null || device.shares.remove(uid) == null)
+                    && !server.cameras.quit(uid, String.valueOf(AccountRoutes.data(call, "deviceId")))) {
                 return CloudServer.fail(NO_SHARE, "No such invitation");
             }
             return CloudServer.ok("{}");

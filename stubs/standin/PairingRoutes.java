@@ -184,6 +184,25 @@ public final class PairingRoutes {
             reply.add("results", results);
             return CloudServer.ok(reply.toString());
         });
+        // an airer runs one function: {deviceId, seqId, function, arg}; the motor takes the
+        // direction (0 stop, 1 up, 2 down), the others are on while arg > 0, the timed ones for arg minutes
+        route("/v1/function", (uid, data) -> {
+            String deviceId = string(data, "deviceId");
+            String function = string(data, "function");
+            if (deviceId == null || !mine(uid, deviceId)) {
+                return CloudServer.fail(DeviceRoutes.NO_DEVICE, "No such device");
+            }
+            if (status(deviceId).get("onlineStatus").getAsInt() != 2) {
+                return CloudServer.fail(CameraRoutes.DEVICE_OFFLINE, "Device offline");
+            }
+            int arg = data.has("arg") ? data.get("arg").getAsInt() : 0;
+            JsonObject state = status(deviceId);
+            state.addProperty(function, "motor".equals(function) ? arg : arg > 0 ? 1 : 0);
+            if (List.of("illumination", "disinfect", "drying", "airDry").contains(function)) {
+                state.addProperty(function + "Time", arg);
+            }
+            return CloudServer.ok("{}");
+        });
         // a gateway takes a sub-device, or lets it go: {deviceId (the gateway), subDeviceId}
         route("/v1/bind", (uid, data) -> subDevice(uid, data, true));
         route("/v1/unbind", (uid, data) -> subDevice(uid, data, false));

@@ -22,6 +22,9 @@ import com.elrifen.home.base.BaseApplication;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.core.net.api.DeviceSettingsApi;
 import com.elrifen.home.core.net.api.SigninApi;
+import com.elrifen.home.core.net.api.DeviceModeApi;
+import com.elrifen.home.core.net.api.KeepAliveApi;
+import com.elrifen.home.core.net.api.ProtocolApi;
 import com.elrifen.home.model.AccountServer;
 import com.elrifen.home.model.AccountType;
 import com.elrifen.home.model.AllyInfoBean;
@@ -236,13 +239,14 @@ public final class AccountManager extends BaseTaskObject {
 
     /**
      * Empties the whole account-node preference file, so getAccountServer returns null afterwards,
-     * and clears both API base URLs.
+     * and clears the API base URLs.
      */
     public static void clearAccount() {
         SharedPreferences storage = LocalInfoHolder.context.getSharedPreferences("alfred-account-node", Context.MODE_PRIVATE);
         storage.edit().clear().apply();
         DeviceSettingsApi.baseUrl = null;
         SigninApi.baseUrl = null;
+        DeviceModeApi.baseUrl = ProtocolApi.baseUrl = ProtocolApi.secondaryBaseUrl = KeepAliveApi.baseUrl = null;
     }
 
     /**
@@ -257,12 +261,13 @@ public final class AccountManager extends BaseTaskObject {
     }
 
     /**
-     * Changes only in-memory targets: DeviceSettingsApi takes the uac URL and SigninApi the sdc
-     * URL; nothing is written to storage.
+     * Changes only in-memory targets: DeviceSettingsApi takes the uac URL, SigninApi and the other
+     * device-data clients the sdc URL; nothing is written to storage.
      */
     public static void applyAccountServer(AccountServer account) {
         DeviceSettingsApi.baseUrl = account.uacServer;
         SigninApi.baseUrl = account.sdcServer;
+        DeviceModeApi.baseUrl = ProtocolApi.baseUrl = ProtocolApi.secondaryBaseUrl = KeepAliveApi.baseUrl = account.sdcServer;
         ApiConstant.setAccountUrl(account);
     }
 

@@ -20,6 +20,7 @@ import standin.AccountRoutes;
 import standin.DeviceRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +29,11 @@ import static testsupport.Accounts.id;
 /** A device shared with an account: the invitation shows when it signs in, and once accepted the device is on its home list. */
 @RunWith(RobolectricTestRunner.class)
 public class AcceptSharingTest {
-    @Rule
+    @Rule(order = 0)
     public CloudRule cloud = new CloudRule();
+    /** Inside the cloud rule: what a test leaves running ends while the cloud still answers. */
+    @Rule(order = 1)
+    public FreshProcess fresh = new FreshProcess();
 
     @Test
     public void guestAcceptsTheInvitationAtSignIn() {

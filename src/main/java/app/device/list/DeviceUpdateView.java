@@ -1,7 +1,7 @@
 /*
- * Firmware update dialog tied to one cached device: the constructor finds the device and asks the
- * subclass for a DeviceWorker. Confirming hides the buttons and starts that worker, which reports
- * back through the TaskListener this class implements.
+ * Firmware update dialog tied to one cached device: the constructor finds the device. Confirming
+ * hides the buttons, asks the subclass for a DeviceWorker and starts it; the worker reports back
+ * through the TaskListener this class implements.
  */
 package app.device.list;
 
@@ -21,7 +21,7 @@ public abstract class DeviceUpdateView<DEVICE extends AbstractDevice<?>>
         implements DeviceWorker.TaskListener<DEVICE> {
 
     public final DEVICE device;
-    public final DeviceWorker<DEVICE> updater;
+    public DeviceWorker<DEVICE> updater;
 
     public abstract DeviceWorker<DEVICE> createController();
 
@@ -40,9 +40,6 @@ public abstract class DeviceUpdateView<DEVICE extends AbstractDevice<?>>
             // IllegalArgumentException naming the type and id.
             throw new IllegalArgumentException(MiscUtils.formatWithLocale("Missing local cache data of %s \"%s\" !!!", type.name(), deviceID));
         }
-        // createController runs inside this constructor, before the subclass's own field
-        // initializers, so it must not rely on them; only device is already set.
-        this.updater = this.createController();
     }
 
     @Override
@@ -61,6 +58,10 @@ public abstract class DeviceUpdateView<DEVICE extends AbstractDevice<?>>
     @Override
     public void onConfirm() {
         this.buttonsLayout.setVisibility(View.GONE);
+        // made when first needed, once the subclass's own fields are set
+        if (this.updater == null) {
+            this.updater = this.createController();
+        }
         this.updater.start();
     }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +26,11 @@ import static org.junit.Assert.assertTrue;
 /** After sign-in the home page lists the account's devices from the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDeviceListTest {
-    @Rule
+    @Rule(order = 0)
     public CloudRule cloud = new CloudRule();
+    /** Inside the cloud rule: what a test leaves running ends while the cloud still answers. */
+    @Rule(order = 1)
+    public FreshProcess fresh = new FreshProcess();
 
     @Test
     public void signedInHomeListsTheAccountsDevices() {

@@ -19,6 +19,7 @@ import account.AccountManager;
 import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,8 +29,11 @@ import static testsupport.Accounts.id;
 /** The Me page: it shows the account, renames it, and signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
-    @Rule
+    @Rule(order = 0)
     public CloudRule cloud = new CloudRule();
+    /** Inside the cloud rule: what a test leaves running ends while the cloud still answers. */
+    @Rule(order = 1)
+    public FreshProcess fresh = new FreshProcess();
 
     @Test
     public void renameThenSignOut() {

@@ -11,25 +11,25 @@ import com.elrifen.home.base.BaseTaskObject
 object Logger2 : BaseTaskObject() {
 
     @JvmStatic
-    fun logBuffered(vararg args: String) {
+    fun logBuffered(vararg args: String?) {
         if (args.size < 2) return
         val logTag = args[0]
-        val value1 = args[1]
+        val value1 = args[1] ?: ""
         var value2 = ""
         var value3 = ""
         var value4 = ""
         // Only exactly five arguments fill the extra values. Example: ("t", "a", "b") keeps only
-        // "a" and writes empty strings for the other three.
+        // "a" and writes empty strings for the other three. A null value is written as "".
         if (args.size == 5) {
-            value2 = args[2]
-            value3 = args[3]
-            value4 = args[4]
+            value2 = args[2] ?: ""
+            value3 = args[3] ?: ""
+            value4 = args[4] ?: ""
         }
         writeToBuffer(value1, value2, value3, value4)
     }
 
     @JvmStatic
-    fun logAndSend(vararg args: String) {
+    fun logAndSend(vararg args: String?) {
         if (args.size < 2) return
         val logTag = args[0]
         val value1 = args[1]
@@ -37,7 +37,7 @@ object Logger2 : BaseTaskObject() {
     }
 
     @JvmStatic
-    fun logAndSendAlt(vararg args: String) {
+    fun logAndSendAlt(vararg args: String?) {
         if (args.size < 2) return
         val logTag = args[0]
         val value1 = args[1]
@@ -45,7 +45,7 @@ object Logger2 : BaseTaskObject() {
     }
 
     @JvmStatic
-    fun logAndSendOther(vararg args: String) {
+    fun logAndSendOther(vararg args: String?) {
         if (args.size < 2) return
         val logTag = args[0]
         val value1 = args[1]
@@ -63,17 +63,17 @@ object Logger2 : BaseTaskObject() {
      * Callers have already ensured at least two arguments, so args[1] exists on both branches.
      */
     @JvmStatic
-    fun enqueue(vararg args: String) {
+    fun enqueue(vararg args: String?) {
         if (args.size == 5){
             val logTag = args[0]
-            val value1 = args[1]
-            val value2 = args[2]
-            val value3 = args[3]
-            val value4 = args[4]
+            val value1 = args[1] ?: ""
+            val value2 = args[2] ?: ""
+            val value3 = args[3] ?: ""
+            val value4 = args[4] ?: ""
             LogSender.add(LogEntry(value1, value2, value3, value4))
         }else{
             val logTag = args[0]
-            val value1 = args[1]
+            val value1 = args[1] ?: ""
             LogSender.add(LogEntry(value1, "", "", ""))
         }
     }

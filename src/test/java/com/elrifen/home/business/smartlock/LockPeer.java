@@ -56,6 +56,12 @@ public final class LockPeer {
         notify = services[0].getCharacteristics().get(0);
         for (BluetoothGattService service : services) {
             shadowOf(gatt).addDiscoverableService(service);
+            // the lock lets the app subscribe to what it notifies on
+            for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
+                if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                    shadowOf(gatt).allowCharacteristicNotification(characteristic);
+                }
+            }
         }
         // every write the app makes passes here on its way to the app's own callback
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
@@ -188,6 +194,7 @@ public final class LockPeer {
         // granted when the home page first asks for it
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         if (Boolean.getBoolean("lc.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        long t0 = System.currentTimeMillis();
         AccountRoutes.Account account = Accounts.create(cloud);
         cloud.devices.add(account.uid, 2, DEVICE_ID, "Front door", "DDL603").mac = MAC;
         if (gatewayId != null) {
@@ -204,6 +211,7 @@ public final class LockPeer {
         extend.addProperty("password2", MiscUtils.encryptText(new String(PASSWORD2)));
         cloud.locks.addLock("did0001", DEVICE_ID, MAC, 2, "DDL603", extend);
         Accounts.signIn(account.username, Accounts.PASSWORD);
+        System.out.println("DBG signed in " + (System.currentTimeMillis() - t0));
         // the lock's screen asks the home page to refresh the lock's details when it opens (asked
         // again for the lock object a later list refresh puts in place)
         ObvaRia[] lock = {null};
@@ -218,6 +226,7 @@ public final class LockPeer {
             }
             return lock[0] != null;
         });
+        System.out.println("DBG lock loaded " + (System.currentTimeMillis() - t0));
         if (gatewayId != null) {
             // the gateway's screen has its details (and its cloud addresses) refreshed the same way
             org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.DeviceInfoEvent(gatewayId, DeviceType.GATEWAY));

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,11 @@ import static testsupport.Accounts.id;
 /** Forgot password: the account gets a mailed code, and the new password takes effect once the code is typed. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
-    @Rule
+    @Rule(order = 0)
     public CloudRule cloud = new CloudRule();
+    /** Inside the cloud rule: what a test leaves running ends while the cloud still answers. */
+    @Rule(order = 1)
+    public FreshProcess fresh = new FreshProcess();
 
     @Test
     public void resetByMailedCode() {

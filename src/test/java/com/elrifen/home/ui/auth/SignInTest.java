@@ -15,6 +15,7 @@ import account.AccountManager;
 import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,8 +26,11 @@ import static testsupport.Accounts.id;
 /** First launch ends on the sign-in screen; a wrong password is refused there, the right one opens the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    @Rule
+    @Rule(order = 0)
     public CloudRule cloud = new CloudRule();
+    /** Inside the cloud rule: what a test leaves running ends while the cloud still answers. */
+    @Rule(order = 1)
+    public FreshProcess fresh = new FreshProcess();
 
     @Test
     public void signInWithEmailAndPassword() {

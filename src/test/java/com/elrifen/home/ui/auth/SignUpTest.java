@@ -17,6 +17,7 @@ import account.AccountManager;
 import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,8 +27,11 @@ import static testsupport.Accounts.id;
 /** Sign-up by email from the sign-in screen: account, password, mailed code, then sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
-    @Rule
+    @Rule(order = 0)
     public CloudRule cloud = new CloudRule();
+    /** Inside the cloud rule: what a test leaves running ends while the cloud still answers. */
+    @Rule(order = 1)
+    public FreshProcess fresh = new FreshProcess();
 
     @Test
     public void signUpByEmailThenSignIn() {
@@ -64,6 +68,31 @@ public class SignUpTest {
         again.findViewById(id("btn_sign_in")).performClick();
         assertTrue(Accounts.run(10000, a -> a instanceof MainActivity) instanceof MainActivity);
         assertEquals(email, AccountManager.getInstance().getDecryptedUsername());
+    }
+
+    /** Sign-up by phone: number, password, then the SMS code makes the account. */
+    @Test
+    public void signUpByPhoneWithSmsCode() {
+        Activity signIn = Accounts.startApp();
+        signIn.findViewById(id("txt_sign_up")).performClick();
+        AccountSignUpActivity signUp = (AccountSignUpActivity) Accounts.run(5000, a -> a.findViewById(id("input_account")) != null && a instanceof AccountSignUpActivity);
+        String number = "+" + signUp.countryData.code + "7700900123";
+
+        ((TextView) signUp.findViewById(id("input_account"))).setText("7700900123");
+        signUp.findViewById(id("checkbox_terms")).performClick();
+        signUp.findViewById(id("btn_confirm_next")).performClick();
+        Accounts.run(5000, a -> a.findViewById(id("input_password")) != null);
+        ((TextView) signUp.findViewById(id("input_password"))).setText("Abc12345");
+        signUp.findViewById(id("btn_confirm_next")).performClick();
+        Accounts.run(5000, a -> a.findViewById(id("input_verify_code")) != null);
+        assertTrue("an SMS code was sent", cloud.server.accounts.code(number) != null);
+
+        ((TextView) signUp.findViewById(id("input_verify_code"))).setText(cloud.server.accounts.code(number));
+        signUp.findViewById(id("btn_input_confirm")).performClick();
+        Accounts.run(5000, a -> a.findViewById(id("btn_account_verify_success_confirm")) != null);
+        AccountRoutes.Account account = cloud.server.accounts.find(number);
+        assertTrue(account != null && account.active);
+        assertEquals("Abc12345", account.password);
     }
 
     /** Clears the code boxes with the delete key and types the code, one digit a key. */

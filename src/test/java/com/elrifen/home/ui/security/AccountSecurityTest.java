@@ -19,6 +19,7 @@ import account.AccountManager;
 import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
+import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,8 +30,11 @@ import static testsupport.Accounts.id;
 /** Me -> Security: change the password, delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
-    @Rule
+    @Rule(order = 0)
     public CloudRule cloud = new CloudRule();
+    /** Inside the cloud rule: what a test leaves running ends while the cloud still answers. */
+    @Rule(order = 1)
+    public FreshProcess fresh = new FreshProcess();
 
     /** Signs a new account in and opens Me -> Security. */
     private Activity openSecurity(AccountRoutes.Account account) {

@@ -7,28 +7,31 @@ package net.jalvinex.wansviewplus.main.alert;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.alert.adapter.AlertListDetailCommonAdapter;
-import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
-import net.jalvinex.wansviewplus.support.core.device.Camera;
-
-import com.elrifen.home.business.housekeeper.DeviceManager;
-import com.elrifen.home.business.housekeeper.DeviceListListener;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
-import java.util.Collections;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
@@ -41,6 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AlertsTest.ShownSurfaceView.class)
 public class AlertsTest {
     @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
@@ -56,7 +60,6 @@ public class AlertsTest {
         cloud.server.cameraMore.addAlarm("CAM7", day + "093000", "alert", "2");
         cloud.server.cameraMore.addAlarm("CAM7", yesterday + "230000", "alert", "1");
         CameraScreens.signInWithCamera(cloud.server, "CAM7", 1, "Porch", true, CameraScreens.DETAILS);
-        details("CAM7");
 
         CameraScreens.row(Accounts.screen, "Porch").findViewById(Accounts.id("iv_alert")).performClick();
         Activity alerts = Accounts.run(10000, a -> a instanceof AlertDetailCommonActivity
@@ -71,11 +74,11 @@ public class AlertsTest {
         assertEquals(day + "101010", adapter.getCurrentSelected().ctime);
 
         // another one picked
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(list, 1).performClick();
         assertEquals(day + "093000", adapter.getCurrentSelected().ctime);
 
         // the oldest deleted from its menu, after confirming
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_more).performClick();
+        row(list, 2).findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Accounts.run(5000, a -> adapter.getItemCount() == 2);
@@ -89,6 +92,8 @@ public class AlertsTest {
         Accounts.run(5000, a -> ((RecyclerView) edit.findViewById(R.id.rv_alarm_list)).getAdapter().getItemCount() == 2);
         assertEquals(day + "093000", editIntent.getStringExtra("selectedTime"));
         edit.findViewById(R.id.tv_selectAll).performClick();
+        // the next tap a second later (the screen ignores taps closer than that)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         edit.findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Accounts.run(5000, a -> edit.isFinishing());
@@ -102,18 +107,32 @@ public class AlertsTest {
         assertEquals(View.VISIBLE, alerts.findViewById(R.id.ll_empty).getVisibility());
     }
 
-    /**
-     * The camera's details from its gateway, as the app's DeviceListListener takes them (nothing in
-     * the app asks for them after the home list yet: see requests/account-home.md).
-     */
-    static void details(String deviceId) {
-        Accounts.run(20000, a -> MainApplication.getApplication().getDeviceCache().get(deviceId) != null
-                && MainApplication.getApplication().getDeviceCache().get(deviceId).getGatewayUrl() != null);
-        Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
-        if (camera.timeConfig == null) {
-            new DeviceApiUnit(Accounts.screen).getDeviceInfo(camera.getGatewayUrl(), Collections.singletonList(deviceId),
-                    new DeviceListListener(DeviceManager.instance));
+    /** The list's row at that position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A player's SurfaceView with a surface, as a shown one has on a phone (Robolectric's has none). */
+    @Implements(SurfaceView.class)
+    public static class ShownSurfaceView extends ShadowSurfaceView {
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            private Surface surface;
+
+            @Override
+            public Surface getSurface() {
+                if (surface == null) {
+                    surface = new Surface(new SurfaceTexture(0));
+                }
+                return surface;
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
         }
-        Accounts.run(10000, a -> camera.timeConfig != null);
     }
 }

@@ -53,6 +53,9 @@ public class CypressOtaTest {
     public CloudRule cloud = new CloudRule();
     @Rule
     public FreshProcess fresh = new FreshProcess();
+    long dbgT0;
+    @org.junit.Before public void dbgB() { dbgT0 = System.currentTimeMillis(); System.out.println("DBG body start"); }
+    @org.junit.After public void dbgA() { System.out.println("DBG body ms " + (System.currentTimeMillis() - dbgT0)); }
 
     static final byte[] SILICON_ID = {0x11, 0x22, 0x33, 0x44};
     static final byte SILICON_REV = 0x21;
@@ -187,7 +190,7 @@ public class CypressOtaTest {
 
         System.out.println("DBG before accept step " + updater.step + " gatt " + CypressOtaController.instance.getGatt() + " status " + CypressOtaController.instance.getStatus());
         LockPeer boot = LockPeer.accept(CypressOtaController.instance.getGatt(), bootloader());
-        for (int i = 0; i < 20; i++) { idle(Duration.ofMillis(100)); Thread.sleep(20); }
+        for (int i = 0; i < 20; i++) { CypressOtaController c = CypressOtaController.instance; System.out.println("DBG i" + i + " st " + c.getStatus() + " ota " + c.otaCharacteristic + " ill " + c.illegalServices + " svc " + (c.getGatt() == null ? null : c.getGatt().getServices().size()) + " q " + com.elrifen.home.core.ble.BleTransceiver.descriptorQueue.size() + " step " + updater.step); idle(Duration.ofMillis(100)); Thread.sleep(20); }
         System.out.println("DBG after accept step " + updater.step + " ota " + CypressOtaController.instance.otaCharacteristic + " status " + CypressOtaController.instance.getStatus() + " ll " + CypressOtaController.instance.lockListener + " cb " + CypressOtaController.instance.otaCallback + " events " + events);
         List<byte[]> packets = new ArrayList<>();
         byte[] packet;

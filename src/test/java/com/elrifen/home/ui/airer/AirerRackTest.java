@@ -1,0 +1,71 @@
+/*
+ * The airer rack's control screen: up sends the motor command to the rack through its cloud
+ * server, and the screen shows the rack going up; pause stops it. A rack that is offline takes no
+ * command: its buttons are disabled.
+ */
+package com.elrifen.home.ui.airer;
+
+import android.view.View;
+
+import com.elrifen.home.model.Airer;
+import com.elrifen.home.ui.add.Owned;
+import com.elrifen.home.ui.add.Picker;
+import com.google.gson.JsonObject;
+import com.philips.home.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.CloudRule;
+import testsupport.FreshProcess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AirerRackTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
+    @Rule public CloudRule cloud = new CloudRule();
+
+    static final String RACK_ID = "AR0001";
+
+    @Test
+    public void upAndPauseGoToTheRack() {
+        Airer rack = signedInWithRack();
+        AirerRackActivity screen = Owned.open(AirerRackActivity.class, RACK_ID);
+        JsonObject state = cloud.server.pairing.status(RACK_ID);
+
+        screen.findViewById(R.id.btn_airer_control_up).performClick();
+        assertTrue("the rack goes up", Picker.until(3000, () -> state.has("motor") && state.get("motor").getAsInt() == 1));
+        Picker.until(500, () -> false);
+        assertTrue(screen.device.isRunningUp());
+        assertEquals(View.VISIBLE, screen.rackAnimation.getVisibility());
+
+        screen.findViewById(R.id.btn_airer_control_pause).performClick();
+        assertTrue("the rack stops", Picker.until(3000, () -> state.get("motor").getAsInt() == 0));
+        Picker.until(500, () -> false);
+        assertFalse(screen.device.isRunning());
+        assertEquals(View.GONE, screen.rackAnimation.getVisibility());
+    }
+
+    @Test
+    public void offlineRackDisablesTheControls() {
+        signedInWithRack();
+        cloud.server.pairing.setOnline(RACK_ID, false);
+        AirerRackActivity screen = Owned.open(AirerRackActivity.class, RACK_ID);
+        assertTrue("the screen learns the rack is offline", Picker.until(5000, () -> !screen.device.isOnline()));
+        Picker.until(300, () -> false);
+        assertFalse(screen.findViewById(R.id.btn_airer_control_up).isEnabled());
+        assertEquals(screen.getString(R.string.home_airer_info_offline), screen.statusText.getText().toString());
+    }
+
+    Airer signedInWithRack() {
+        JsonObject extend = new JsonObject();
+        extend.addProperty("ability", "illumination,drying");
+        extend.addProperty("fwVersion", "V1.0.0");
+        return Owned.signedInWith(cloud.server, 9, RACK_ID, "PAR100", extend);
+    }
+}

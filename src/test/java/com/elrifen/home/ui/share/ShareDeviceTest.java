@@ -1,0 +1,67 @@
+package com.elrifen.home.ui.share;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.elrifen.home.base.ActivityTrackingApplication;
+import com.elrifen.home.model.DeviceType;
+
+import standin.AccountRoutes;
+import standin.DeviceRoutes;
+import testsupport.Accounts;
+import testsupport.CloudRule;
+import testsupport.FreshProcess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Accounts.id;
+
+/** The owner shares a device: invite an account by email with a member name; it joins the member list. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDeviceTest {
+    @Rule(order = 0)
+    public CloudRule cloud = new CloudRule();
+    /** Inside the cloud rule: what a test leaves running ends while the cloud still answers. */
+    @Rule(order = 1)
+    public FreshProcess fresh = new FreshProcess();
+
+    @Test
+    public void ownerInvitesAnAccountByEmail() {
+        AccountRoutes.Account owner = Accounts.create(cloud.server);
+        AccountRoutes.Account guest = Accounts.create(cloud.server);
+        DeviceRoutes.Device device = cloud.server.devices.add(owner.uid, 4, "WLOCK003", "Front door", "W200");
+        Accounts.signIn(owner.username, Accounts.PASSWORD);
+
+        // as the lock's settings open it
+        InvitedSharingMembersActivity.start(ActivityTrackingApplication.instance, DeviceType.WIFI_LOCK, "WLOCK003");
+        InvitedSharingMembersActivity members = (InvitedSharingMembersActivity) Accounts.run(5000,
+                a -> a instanceof InvitedSharingMembersActivity && ((InvitedSharingMembersActivity) a).membersAdapter.shares != null);
+        shadowOf(members).clickMenuItem(id("menu_item_add"));
+        Activity invite = Accounts.run(5000, a -> a.findViewById(id("layout_invite_member_email")) != null);
+        invite.findViewById(id("layout_invite_member_email")).performClick();
+        Accounts.run(3000, a -> a.findViewById(id("input_invite_member_mailbox")) != null);
+        ((TextView) invite.findViewById(id("input_invite_member_mailbox"))).setText(guest.username);
+        invite.findViewById(id("btn_invite_account_confirm")).performClick();
+        Accounts.run(5000, a -> a.findViewById(id("input_invite_member_alias")) != null);
+        ((TextView) invite.findViewById(id("input_invite_member_alias"))).setText("Bob");
+        invite.findViewById(id("btn_invite_member_confirm")).performClick();
+        Accounts.run(5000, a -> device.shares.containsKey(guest.uid));
+
+        DeviceRoutes.Share share = device.shares.get(guest.uid);
+        assertNotNull("the cloud holds the invitation", share);
+        assertEquals("Bob", share.member);
+        assertEquals(DeviceRoutes.WAITING, share.state);
+        Accounts.run(3000, a -> Accounts.tapInDialog("btn_alert_dialog_confirm"));
+        RecyclerView list = members.findViewById(id("view_sharing_members_list"));
+        Accounts.run(5000, a -> a == members && list.findViewById(id("txt_device_sharing_member_name")) != null);
+        assertEquals("Bob", ((TextView) list.findViewById(id("txt_device_sharing_member_name"))).getText().toString());
+    }
+}
