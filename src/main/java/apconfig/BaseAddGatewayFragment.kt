@@ -27,8 +27,10 @@ import com.google.gson.JsonSyntaxException
 abstract class BaseAddGatewayFragment : BindCheckFragment(), RestartDialog.RestartListener, GatewayResetDialog.ResetListener {
 
     /**
-     * Assigned in onAttach before super.onAttach runs, so every later callback can use it.
+     * Assigned in onAttach before super.onAttach runs, so every later callback can use it. Its
+     * getter has its own JVM name: Fragment.getHost() is final.
      */
+    @get:JvmName("getStatusChecker")
     lateinit var host: StatusChecker
 
     override fun onCommandResult(requestCode: Int, channel: String?, content: String?) {

@@ -44,9 +44,8 @@ public class InboxTest {
         assertTrue("offered at sign-in, put off", Accounts.tapInDialog("txt_alert_dialog_cancel"));
         TabLayout tabs = main.findViewById(id("lyt_tabs_main"));
         tabs.getTabAt(1).select();
-        RecyclerView inbox = main.findViewById(id("view_message_list"));
-        Accounts.run(5000, a -> inbox.findViewById(id("card_device_event")) != null);
-        inbox.findViewById(id("card_device_event")).performClick();
+        Accounts.run(5000, a -> main.findViewById(id("card_device_event")) != null);
+        main.findViewById(id("card_device_event")).performClick();
 
         Activity invitations = Accounts.run(5000, a -> a instanceof InvitationsActivity);
         RecyclerView rows = invitations.findViewById(id("view_invitations_list"));

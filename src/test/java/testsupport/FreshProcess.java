@@ -15,6 +15,8 @@ import android.os.Looper;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseTaskObject;
+import com.elrifen.home.business.housekeeper.DeviceManager;
+import com.elrifen.home.business.housekeeper.DeviceShareHelper;
 import com.elrifen.home.business.housekeeper.DeviceViewer;
 import com.elrifen.home.core.net.api.DeviceSettingsApi;
 import com.elrifen.home.core.net.api.SigninApi;
@@ -33,6 +35,7 @@ import app.netconfig.HttpClients;
 import app.network.HttpClientManager;
 import app.state.AppState;
 import database.AppDatabaseFactory;
+import net.jalvinex.wansviewplus.support.customview.dialog.ProgressDialogManager;
 import net.jalvinex.wansviewplus.support.utils.preference.SPUtil;
 import okhttp3.OkHttpClient;
 
@@ -89,9 +92,20 @@ public final class FreshProcess extends ExternalResource {
         AppState.deviceList.clear();
         AppState.deviceListCache.data.clear();
         AppState.pendingDeviceIds.clear();
+        AppState.timeZones.clear();
+        AppState.cachedTimeZones.clear();
+        clear(app.timezone.TimeZoneManager.class, "instance");
         DeviceViewer.items.clear();
         DeviceViewer.devices.clear();
         DeviceViewer.cache.clear();
+        if (DeviceManager.instance != null) DeviceManager.instance.taskCallback = null;
+        DeviceShareHelper.sendingShares.clear();
+        DeviceShareHelper.outSets.clear();
+        DeviceShareHelper.receivingShares.clear();
+        DeviceShareHelper.waitingShares.clear();
+        AppState.familyMembers.clear();
+        AppState.alarmBeans.clear();
+        clear(ProgressDialogManager.class, "instance");
         try {
             Field spMap = SPUtil.class.getDeclaredField("spMap");
             spMap.setAccessible(true);

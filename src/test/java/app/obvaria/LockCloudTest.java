@@ -45,9 +45,6 @@ public class LockCloudTest {
     public CloudRule cloud = new CloudRule();
     @Rule
     public FreshProcess fresh = new FreshProcess();
-    long dbgT0;
-    @org.junit.Before public void dbgB() { dbgT0 = System.currentTimeMillis(); System.out.println("DBG body start"); }
-    @org.junit.After public void dbgA() { System.out.println("DBG body ms " + (System.currentTimeMillis() - dbgT0)); }
 
     /** Runs the operation's task and waits for its outcome: the reply, or the ApiError. */
     static Object run(DeviceOperation operation) {

@@ -22,6 +22,7 @@ import app.alfred.ui.BottomMenuDialog;
 
 import com.elrifen.home.model.DeviceShareInfoSet;
 import com.elrifen.home.model.DeviceShareOut;
+import com.elrifen.home.model.Schedule;
 import com.elrifen.home.model.ShareState;
 import com.elrifen.home.widget.AvatarImageView;
 import com.philips.home.R;
@@ -82,11 +83,9 @@ public final class InvitedSharingMembersAdapter extends RecyclerView.Adapter<Rec
 			viewHolder.memberAvatarImageView.setTextShort(share.getAlias());
 			viewHolder.memberAccountTextView.setText(share.printAccountPretty());
 			viewHolder.memberNameTextView.setText(share.getAlias());
-			// The result of findSchedule is dereferenced without a check, so every listed uid
-			// needs a schedule.
-			String strSchedule = shareInfoSet
-					.findSchedule(share.getUID())
-					.getScheduleString();
+			// BLE and camera locks keep schedules; a member of another device shows none.
+			Schedule schedule = shareInfoSet.findSchedule(share.getUID());
+			String strSchedule = schedule == null ? null : schedule.getScheduleString();
 			viewHolder.memberScheduleTextView.setText(strSchedule);
 
 			String strState = share.printState();

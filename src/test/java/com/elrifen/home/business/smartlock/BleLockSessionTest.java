@@ -38,9 +38,6 @@ public class BleLockSessionTest {
     public CloudRule cloud = new CloudRule();
     @Rule
     public FreshProcess fresh = new FreshProcess();
-    long dbgT0;
-    @org.junit.Before public void dbgB() { dbgT0 = System.currentTimeMillis(); System.out.println("DBG body start"); }
-    @org.junit.After public void dbgA() { System.out.println("DBG body ms " + (System.currentTimeMillis() - dbgT0)); }
 
     final List<String> events = new ArrayList<>();
 

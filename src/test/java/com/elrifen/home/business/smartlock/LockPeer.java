@@ -193,8 +193,6 @@ public final class LockPeer {
     public static ObvaRia boundLock(CloudServer cloud, String gatewayId) {
         // granted when the home page first asks for it
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        if (Boolean.getBoolean("lc.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
-        long t0 = System.currentTimeMillis();
         AccountRoutes.Account account = Accounts.create(cloud);
         cloud.devices.add(account.uid, 2, DEVICE_ID, "Front door", "DDL603").mac = MAC;
         if (gatewayId != null) {
@@ -211,7 +209,6 @@ public final class LockPeer {
         extend.addProperty("password2", MiscUtils.encryptText(new String(PASSWORD2)));
         cloud.locks.addLock("did0001", DEVICE_ID, MAC, 2, "DDL603", extend);
         Accounts.signIn(account.username, Accounts.PASSWORD);
-        System.out.println("DBG signed in " + (System.currentTimeMillis() - t0));
         // the lock's screen asks the home page to refresh the lock's details when it opens (asked
         // again for the lock object a later list refresh puts in place)
         ObvaRia[] lock = {null};
@@ -226,17 +223,12 @@ public final class LockPeer {
             }
             return lock[0] != null;
         });
-        System.out.println("DBG lock loaded " + (System.currentTimeMillis() - t0));
+        assertNotNull("the app did not load the lock and its details", lock[0]);
         if (gatewayId != null) {
             // the gateway's screen has its details (and its cloud addresses) refreshed the same way
             org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.DeviceInfoEvent(gatewayId, DeviceType.GATEWAY));
             Accounts.run(10000, screen -> lock[0].getMaster() != null && lock[0].getMaster().getRemoteServer() != null);
         }
-        if (lock[0] == null) {
-            ObvaRia dbg = DelegatingDeviceManager.getInstance().findDevice(DeviceType.BLE_LOCK, DEVICE_ID);
-            System.out.println("DBG lock " + dbg + " ext " + (dbg == null ? null : dbg.getExt()) + " flag " + (dbg == null ? -1 : dbg.getDetailFlag()) + " screen " + Accounts.screen + " list " + app.state.AppState.deviceListCache.data);
-        }
-        assertNotNull("the app did not load the lock and its details", lock[0]);
         return lock[0];
     }
 

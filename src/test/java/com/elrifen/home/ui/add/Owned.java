@@ -17,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.AccountRoutes;
 import standin.CloudServer;
@@ -49,9 +51,12 @@ public final class Owned {
         // is used by nothing); until then the test asks for them with the app's own call.
         List<String> ids = new ArrayList<>(Arrays.asList(more));
         ids.add(0, deviceId);
+        Map<String, Long> asked = new HashMap<>();
         assertTrue("the devices' details are loaded", Picker.until(10000, () -> ids.stream().allMatch(id -> {
             AbstractDevice<?> device = listed(id);
-            if (device != null && (device.getDetailFlag() == 0 || device.getDetailFlag() == 3)) {
+            if (device != null && (device.getDetailFlag() == 0 || device.getDetailFlag() == 3)
+                    && System.currentTimeMillis() - asked.getOrDefault(id, 0L) > 1000) {
+                asked.put(id, System.currentTimeMillis());
                 device.refreshDetails(null);
             }
             return device != null && device.getDetailFlag() == 2;

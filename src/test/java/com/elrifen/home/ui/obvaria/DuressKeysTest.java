@@ -83,37 +83,41 @@ public class DuressKeysTest {
         assertFalse(key.get("hid").getAsString().isEmpty());
     }
 
+    /**
+     * A lock has at most five duress keys: with five, adding a sixth only says so; removing one
+     * (the key's menu, "remove", the snackbar's OK) deletes it in the cloud and from the list.
+     */
     @Test
-    public void removeDuressKey() {
-        cloud.server.lockScreens.addDuressKey(DEVICE_ID, 0, 1, 2, "ann@example.com", "Ann", "12 High Street");
-        signedInWithLock(cloud.server, BLE_LOCK, extend(key(0, 0, "Mum"), key(0, 1, "Dad")));
-        ObvaRiaDuressKeyListActivity list = open(ObvaRiaDuressKeyListActivity.class);
-        assertTrue(texts(list.getWindow().getDecorView()).contains("Dad"));
-
-        // the key's menu, "remove", then the snackbar's OK deletes it in the cloud
-        list.findViewById(id("img_duress_key_menu")).performClick();
-        idle(200);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string("home_lock_setting_lock_duressalert_remove"));
-        clickText(list.getWindow().getDecorView(), string("ok"));
-        await(() -> cloud.server.lockScreens.duressKeys(DEVICE_ID).isEmpty());
-        idle(300);
-        assertFalse(texts(list.getWindow().getDecorView()).contains("Dad"));
-    }
-
-    /** A lock has at most five duress keys: adding a sixth only says so. */
-    @Test
-    public void sixthDuressKeyRefused() {
+    public void fullListRefusesSixthAndRemoveDeletes() {
         for (int i = 0; i < 5; i++) {
             cloud.server.lockScreens.addDuressKey(DEVICE_ID, 0, i, 2, "p" + i + "@example.com", "P" + i, "");
         }
         signedInWithLock(cloud.server, BLE_LOCK, extend(key(0, 0, "A"), key(0, 1, "B"), key(0, 2, "C"), key(0, 3, "D"), key(0, 4, "E"), key(0, 5, "F")));
         ObvaRiaDuressKeyListActivity list = open(ObvaRiaDuressKeyListActivity.class);
+        List<String> shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("p0@example.com"));
+
         list.findViewById(id("img_duress_key_add")).performClick();
         idle(200);
         assertEquals(null, next());
         Dialog message = ShadowDialog.getLatestDialog();
         assertTrue(message.isShowing());
         assertTrue(texts(message.getWindow().getDecorView()).toString(), texts(message.getWindow().getDecorView()).toString().contains("5"));
+        message.dismiss();
+
+        // the first row's menu (key 0's), "remove", then the snackbar's OK
+        list.findViewById(id("img_duress_key_menu")).performClick();
+        idle(200);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string("home_lock_setting_lock_duressalert_remove"));
+        clickText(list.getWindow().getDecorView(), string("ok"));
+        await(() -> cloud.server.lockScreens.duressKeys(DEVICE_ID).size() == 4);
+        for (JsonObject key : cloud.server.lockScreens.duressKeys(DEVICE_ID)) {
+            assertFalse(key.toString(), "p0@example.com".equals(key.get("account").getAsString()));
+        }
+        idle(300);
+        shown = texts(list.getWindow().getDecorView());
+        assertFalse(shown.toString(), shown.contains("p0@example.com"));
+        assertTrue(shown.toString(), shown.contains("p1@example.com"));
     }
 
     static String string(String name) {

@@ -1,6 +1,7 @@
 /*
  * A lock's key lists (PIN codes, fingerprints, cards, faces): each list shows the lock's keys of
- * its kind, as the cloud holds them, and a key's owner can be renamed there.
+ * its kind, as the cloud holds them, and a key's owner can be renamed there. A new PIN key's code
+ * must follow the lock's rule.
  */
 package com.elrifen.home.ui.obvaria;
 
@@ -35,7 +36,7 @@ public class LockKeysTest {
     @Rule public CloudRule cloud = new CloudRule();
 
     @Test
-    public void pinKeysListedAndOwnerRenamed() {
+    public void pinKeysListedOwnerRenamedAndNewPinRule() {
         signedInWithLock(cloud.server, BLE_LOCK, extend(key(0, 0, "Mum"), key(4, 1, "Dad")));
         ObvaRiaPinKeysActivity list = open(ObvaRiaPinKeysActivity.class);
         View screen = list.getWindow().getDecorView();
@@ -60,17 +61,11 @@ public class LockKeysTest {
         await(() -> "Mother".equals(cloudKey(0, 0).get("name").getAsString()));
         idle(300);
         assertTrue(texts(list.getWindow().getDecorView()).contains("Mother"));
-    }
 
-    /**
-     * The PIN a user may give a new PIN key: six or more characters, no run of four ascending
-     * digits, no digit four times in a row; confirm stays off and the field shows the rule until
-     * then.
-     */
-    @Test
-    public void newPinRule() {
-        signedInWithLock(cloud.server, BLE_LOCK, extend());
-        ObvaRiaPinKeyCreateActivity create = open(ObvaRiaPinKeyCreateActivity.class, "KeyAddIndex", 3, "CreateViaWifi", true);
+        // a new PIN key's code (the create screen as the list's add opens it for the next free
+        // slot): six or more characters, no run of four ascending digits, no digit four times in
+        // a row; confirm stays off and the field shows the rule until then
+        ObvaRiaPinKeyCreateActivity create = open(ObvaRiaPinKeyCreateActivity.class, "KeyAddIndex", 1, "CreateViaWifi", true);
         TextView pin = create.findViewById(id("input_pin_key_codes"));
         View confirm = create.findViewById(id("btn_pin_key_create_confirm"));
         com.google.android.material.textfield.TextInputLayout field = create.findViewById(id("lyt_pin_key_codes"));
@@ -87,6 +82,7 @@ public class LockKeysTest {
             assertEquals(c[0], Boolean.parseBoolean(c[1]), confirm.isEnabled());
             assertEquals(c[0], Boolean.parseBoolean(c[1]), field.getError() == null);
         }
+        System.out.println("TDBG body end at " + System.currentTimeMillis() % 1000000);
     }
 
     JsonObject cloudKey(int type, int index) {

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class LockMainTest {
     @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
+
+    /** Ends the Bluetooth connection the test started (the connection object is the process's). */
+    @After
+    public void release() {
+        if (BleLockManager.instance != null) {
+            BleLockManager.instance.disconnect();
+        }
+    }
 
     @Test
     public void openLockFromHomeList() {

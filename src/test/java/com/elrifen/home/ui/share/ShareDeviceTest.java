@@ -9,6 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.model.DeviceType;
@@ -21,10 +22,11 @@ import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Accounts.id;
 
-/** The owner shares a device: invite an account by email with a member name; it joins the member list. */
+/** The owner shares a device: invites an account by email with a member name (it joins the member list), then ends the sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeviceTest {
     @Rule(order = 0)
@@ -34,7 +36,7 @@ public class ShareDeviceTest {
     public FreshProcess fresh = new FreshProcess();
 
     @Test
-    public void ownerInvitesAnAccountByEmail() {
+    public void ownerInvitesByEmailThenEndsTheSharing() {
         AccountRoutes.Account owner = Accounts.create(cloud.server);
         AccountRoutes.Account guest = Accounts.create(cloud.server);
         DeviceRoutes.Device device = cloud.server.devices.add(owner.uid, 4, "WLOCK003", "Front door", "W200");
@@ -63,5 +65,15 @@ public class ShareDeviceTest {
         RecyclerView list = members.findViewById(id("view_sharing_members_list"));
         Accounts.run(5000, a -> a == members && list.findViewById(id("txt_device_sharing_member_name")) != null);
         assertEquals("Bob", ((TextView) list.findViewById(id("txt_device_sharing_member_name"))).getText().toString());
+
+        // the owner ends the sharing: row menu -> Delete (the sheet's last item) -> confirm
+        list.findViewById(id("img_device_sharing_member_menu")).performClick();
+        Accounts.run(1000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list")) != null);
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list"));
+        sheet.getChildAt(sheet.getChildCount() - 1).performClick();
+        Accounts.run(1000, a -> a.findViewById(id("snackbar_action")) != null);
+        members.findViewById(id("snackbar_action")).performClick();
+        Accounts.run(5000, a -> device.shares.isEmpty());
+        assertTrue("the cloud ended the sharing", device.shares.isEmpty());
     }
 }

@@ -56,15 +56,12 @@ public final class CameraScreens {
         JsonObject cam = server.cameras.addCamera(account.uid, deviceId, type, alias, "K" + type, online);
         JsonObject extra = JsonParser.parseString(details).getAsJsonObject();
         extra.entrySet().forEach(e -> cam.add(e.getKey(), e.getValue()));
-        long t0 = System.currentTimeMillis();
         Accounts.signIn(account.username, Accounts.PASSWORD);
-        System.out.println("signIn " + (System.currentTimeMillis() - t0));
         Accounts.run(20000, a -> {
             net.jalvinex.wansviewplus.support.core.device.Camera c =
                     MainApplication.getApplication().getDeviceCache().get(deviceId);
             return c != null && c.getGatewayUrl() != null && row(a, alias) != null;
         });
-        System.out.println("listed " + (System.currentTimeMillis() - t0) + " " + MainApplication.getApplication().getDeviceCache().get(deviceId));
         if (MainApplication.getApplication().getDeviceCache().get(deviceId).timeConfig == null) {
             // the home list does not fetch camera details yet (asked of account-home): fetch them
             // as its details listener would
@@ -72,7 +69,6 @@ public final class CameraScreens {
                     new DeviceListListener(DeviceManager.instance));
             Accounts.run(10000, a -> MainApplication.getApplication().getDeviceCache().get(deviceId).timeConfig != null);
         }
-        System.out.println("details " + (System.currentTimeMillis() - t0));
         return cam;
     }
 

@@ -53,9 +53,6 @@ public class CypressOtaTest {
     public CloudRule cloud = new CloudRule();
     @Rule
     public FreshProcess fresh = new FreshProcess();
-    long dbgT0;
-    @org.junit.Before public void dbgB() { dbgT0 = System.currentTimeMillis(); System.out.println("DBG body start"); }
-    @org.junit.After public void dbgA() { System.out.println("DBG body ms " + (System.currentTimeMillis() - dbgT0)); }
 
     static final byte[] SILICON_ID = {0x11, 0x22, 0x33, 0x44};
     static final byte SILICON_REV = 0x21;
@@ -171,27 +168,32 @@ public class CypressOtaTest {
         LockPeer normal = LockPeer.session(lock.getBleLock(), session);
 
         // the update screen asks the cloud for the newest firmware, then starts the Cypress updater
-        UpdateQueryResultBean[] query = {new com.google.gson.Gson().fromJson(cloud.server.locks.firmwares.get(lock.getRequestUpdateModel()), UpdateQueryResultBean.class)};
+        UpdateQueryResultBean[] query = {null};
+        AppHelper.cloudApi.queryFirmware(lock.getDeviceID(), lock.getRequestUpdateModel(), lock.getExt().getSoftwareVer(),
+                new ResponseCallback<UpdateQueryResultBean>() {
+                    @Override
+                    public void onSucc(UpdateQueryResultBean result) {
+                        query[0] = result;
+                    }
+
+                    @Override
+                    public void onFail(ApiError error) {
+                        throw new AssertionError(error.message);
+                    }
+                });
         LockPeer.await(() -> query[0] != null);
-        CypressOtaUpdater updater = new CypressOtaUpdater(lock, query[0].getFwURL(), query[0].getMd5(), progress);
-        updater.start();
-        LockPeer.await(() -> { System.out.println("DBG step " + updater.step + " events " + events + " pct " + updater.progressPercent + " img " + updater.firmwareImage + " retry " + updater.retryCount); return updater.step > 1; });
+        new CypressOtaUpdater(lock, query[0].getFwURL(), query[0].getMd5(), progress).start();
 
         // the image is in: the lock is told to reset into its bootloader (immediate alert 1), and reboots
-        System.out.println("DBG wc2 " + SmartLockManager.getInstance().bleManager.connection.writeCharacteristic2 + " connected " + SmartLockManager.getInstance().bleManager.connection.isConnected());
         byte[] reset;
         do {
             reset = normal.nextWrite();
-            System.out.println("DBG write " + com.elrifen.home.util.MiscUtils.toHexString(reset));
         } while (reset.length != 1);
         assertArrayEquals(new byte[]{1}, reset);
         normal.drop();
         idle(Duration.ofSeconds(6));
 
-        System.out.println("DBG before accept step " + updater.step + " gatt " + CypressOtaController.instance.getGatt() + " status " + CypressOtaController.instance.getStatus());
         LockPeer boot = LockPeer.accept(CypressOtaController.instance.getGatt(), bootloader());
-        for (int i = 0; i < 20; i++) { CypressOtaController c = CypressOtaController.instance; System.out.println("DBG i" + i + " st " + c.getStatus() + " ota " + c.otaCharacteristic + " ill " + c.illegalServices + " svc " + (c.getGatt() == null ? null : c.getGatt().getServices().size()) + " q " + com.elrifen.home.core.ble.BleTransceiver.descriptorQueue.size() + " step " + updater.step); idle(Duration.ofMillis(100)); Thread.sleep(20); }
-        System.out.println("DBG after accept step " + updater.step + " ota " + CypressOtaController.instance.otaCharacteristic + " status " + CypressOtaController.instance.getStatus() + " ll " + CypressOtaController.instance.lockListener + " cb " + CypressOtaController.instance.otaCallback + " events " + events);
         List<byte[]> packets = new ArrayList<>();
         byte[] packet;
         do {

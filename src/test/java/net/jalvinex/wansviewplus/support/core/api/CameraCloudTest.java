@@ -52,12 +52,6 @@ public class CameraCloudTest {
     @Rule public CloudRule cloud = new CloudRule();
     @Rule public CameraPortals portals = new CameraPortals();
 
-    @org.junit.Before
-    public void freshDeviceManager() {
-        // a process keeps one device manager; a refresh an earlier test left running would block this one's
-        com.elrifen.home.business.housekeeper.DelegatingDeviceManager.instance = null;
-    }
-
     /** What an API unit answered: the value, or the failure's code and message. */
     static class Answer<T> implements OkgoCommonListener<T> {
         boolean done, ok;

@@ -1,16 +1,16 @@
 /*
  * A camera's settings, as its owner changes them from the camera's settings screen: its name, its
- * time zone, night vision and microphone; and what a camera that is offline refuses.
+ * time zone, night vision and microphone, the time it watches for alerts; and what a camera that
+ * is offline refuses.
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import com.google.gson.JsonObject;
 
@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
+import java.time.Duration;
 
 import testsupport.Accounts;
 import testsupport.CloudRule;
@@ -33,8 +33,8 @@ import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsTest {
@@ -52,43 +52,45 @@ public class CameraSettingsTest {
         return Accounts.run(3000, a -> a instanceof DeviceSettingActivity);
     }
 
+    /** Taps a row of the settings screen, a while after the last tap (the screen ignores taps within a second of one). */
+    private static void openFromSettings(Activity settings, String row) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settings.findViewById(Accounts.id(row)).performClick();
+    }
+
     private static Camera cached() {
         return MainApplication.getApplication().getDeviceCache().get("K200");
     }
 
+    /**
+     * The owner changes, one after another from the settings screen, the camera's name, its time
+     * zone, night vision and microphone, and the time it watches for alerts; each is saved on the
+     * camera (the stand-in) and in the app's copy of it.
+     */
     @Test
-    public void renamedCameraShowsItsNewName() {
+    public void settingsChosenByTheOwnerAreSavedOnTheCamera() {
         Activity settings = settings(true);
+
         settings.findViewById(Accounts.id("item_name")).performClick();
         Activity name = Accounts.run(3000, a -> a instanceof DeviceSettingNameActivity);
         EditText edit = find(name.getWindow().getDecorView(), EditText.class);
         assertEquals("Hall", edit.getText().toString());
         edit.setText("Hallway");
         CameraScreens.button(name, "Ok").performClick();
-        Accounts.run(5000, a -> name.isFinishing());
-
+        assertEquals(settings, Accounts.run(5000, a -> a == settings));
         assertTrue(name.isFinishing());
         assertEquals("Hallway", cloud.server.devices.find("K200").alias);
         assertEquals("Hallway", cached().aliasName);
-    }
 
-    @Test
-    public void chosenTimeZoneIsSavedOnTheCamera() {
-        Activity settings = settings(true);
-        settings.findViewById(Accounts.id("item_timezone")).performClick();
+        openFromSettings(settings, "item_timezone");
         Activity zones = Accounts.run(5000, a -> a instanceof TimeZoneActivity && CameraScreens.row(a, "New York") != null);
         CameraScreens.row(zones, "New York").performClick();
-        Accounts.run(5000, a -> zones.isFinishing());
-
+        assertEquals(settings, Accounts.run(5000, a -> a == settings));
         assertTrue(zones.isFinishing());
         assertEquals("America/New_York", stored.getAsJsonObject("timeConfig").get("tzName").getAsString());
         assertEquals("America/New_York", cached().timeConfig.tzName);
-    }
 
-    @Test
-    public void nightVisionAndMicrophoneAreSavedOnTheCamera() {
-        Activity settings = settings(true);
-        settings.findViewById(Accounts.id("item_image")).performClick();
+        openFromSettings(settings, "item_image");
         Activity image = Accounts.run(3000, a -> a instanceof ImageAndAudioActivity);
         CameraScreens.button(image, "Always on").performClick();
         Accounts.run(3000, a -> stored.get("nightMode").getAsInt() != 0);
@@ -97,30 +99,24 @@ public class CameraSettingsTest {
         mic.setPressed(true);
         mic.performClick();
         Accounts.run(3000, a -> "0".equals(cached().audioConfig.micEnable));
-
         assertEquals(1, stored.get("nightMode").getAsInt());
         assertEquals(1, cached().nightMode);
         assertEquals("0", stored.getAsJsonObject("audioConfig").get("micEnable").getAsString());
         assertEquals("0", cached().audioConfig.micEnable);
-    }
+        image.onBackPressed();
+        assertEquals(settings, Accounts.run(3000, a -> a == settings));
 
-    @Test
-    public void detectionTimeChosenForAlertsIsSavedOnTheCamera() {
-        Activity settings = settings(true);
-        settings.findViewById(Accounts.id("item_alert")).performClick();
+        openFromSettings(settings, "item_alert");
         Activity alert = Accounts.run(5000, a -> a instanceof BatterySettingAlertActivity);
         alert.findViewById(Accounts.id("item_time")).performClick();
-        Intent asked = org.robolectric.Shadows.shadowOf(alert).peekNextStartedActivityForResult().intent;
         Activity times = Accounts.run(3000, a -> a instanceof DetectionTimeActivity);
         // watch only in the first period (weekdays), not all day
         ((CompoundButton) CameraScreens.button(times, "All day")).performClick();
         ((CompoundButton) CameraScreens.button(times, "Time period 1")).performClick();
         times.onBackPressed();
-        org.robolectric.shadows.ShadowActivity result = org.robolectric.Shadows.shadowOf(times);
-        org.robolectric.Shadows.shadowOf(alert).receiveResult(asked, result.getResultCode(), result.getResultIntent());
+        assertEquals(alert, Accounts.run(3000, a -> a == alert));
         alert.onBackPressed();
-        Accounts.run(5000, a -> alert.isFinishing());
-
+        Accounts.run(5000, a -> a == settings);
         assertTrue(alert.isFinishing());
         com.google.gson.JsonArray policies = stored.getAsJsonObject("actionDetectConfig").getAsJsonArray("policies");
         assertEquals("0", policies.get(0).getAsJsonObject().get("enable").getAsString());

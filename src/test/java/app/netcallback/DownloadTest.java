@@ -2,10 +2,12 @@
  * Saving a picture or clip the app downloads (alert images, snapshots: a GET on the app's shared
  * HttpClientManager with a FileCallback naming the folder and file), against a local server in
  * the test: the folder is made, the whole body lands in the named file and replaces an earlier
- * copy, progress reaches the full size, and an answer the server refuses ends in onError.
+ * copy, progress reaches the full size, and an answer the server refuses ends in onError. The live
+ * view's cover image (a BitmapCallback) comes back scaled to fit 1000x1000 with its shape kept.
  */
 package app.netcallback;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.elrifen.home.core.net.okgo.model.Progress;
@@ -39,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class FileDownloadTest {
+public class DownloadTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -53,7 +55,16 @@ public class FileDownloadTest {
         new Random(7).nextBytes(image);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            if (exchange.getRequestURI().getPath().equals("/alert.png")) {
+            if (exchange.getRequestURI().getPath().startsWith("/cover")) {
+                String[] size = exchange.getRequestURI().getQuery().split("x");
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(Integer.parseInt(size[0]),
+                        Integer.parseInt(size[1]), java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+                exchange.sendResponseHeaders(200, png.size());
+                try (OutputStream out = exchange.getResponseBody()) {
+                    png.writeTo(out);
+                }
+            } else if (exchange.getRequestURI().getPath().equals("/alert.png")) {
                 exchange.sendResponseHeaders(200, image.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(image);
@@ -72,8 +83,7 @@ public class FileDownloadTest {
     }
 
     private void download(String path, File dir, String name) {
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
-        HttpClientManager.Holder.instance.get(url).execute(new FileCallback(dir.getPath(), name) {
+        fetch(path, new FileCallback(dir.getPath(), name) {
             @Override
             public void onSuccess(HttpResult<File> response) {
                 events.add("saved " + response.value.getName());
@@ -88,12 +98,12 @@ public class FileDownloadTest {
             public void downloadProgress(Progress p) {
                 progress.add(p.currentSize);
             }
-
-            @Override
-            public void onFinish() {
-                events.add("finish");
-            }
         });
+    }
+
+    private void fetch(String path, ResponseCallback<?> callback) {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
+        HttpClientManager.Holder.instance.get(url).execute(callback);
         long end = System.currentTimeMillis() + 5000;
         int before = events.size();
         while (events.size() == before && System.currentTimeMillis() < end) {
@@ -117,6 +127,21 @@ public class FileDownloadTest {
         download("/alert.png", dir, "front door.png");
         assertEquals("saved front door.png", events.get(0));
         assertEquals(image.length, saved.length());
+    }
+
+    @Test
+    public void coverImagesAreScaledToFitWithTheirShapeKept() {
+        List<String> sizes = new CopyOnWriteArrayList<>();
+        for (String size : new String[]{"1920x1080", "1080x2400", "640x360"}) {
+            fetch("/cover?" + size, new BitmapCallback() {
+                @Override
+                public void onSuccess(HttpResult<Bitmap> response) {
+                    events.add("cover");
+                    sizes.add(response.value.getWidth() + "x" + response.value.getHeight());
+                }
+            });
+        }
+        assertEquals(Arrays.asList("1000x562", "450x1000", "640x360"), sizes);
     }
 
     @Test

@@ -1,0 +1,63 @@
+/*
+ * A video lock's alerts, opened as the inbox's video-lock card opens them: the day's alarms listed
+ * newest first, and the picture of one opens its clip on the play screen.
+ */
+package net.jalvinex.wansviewplus.main.alert.videolock;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrifen.library.model.AlarmBean;
+
+import net.jalvinex.wansviewplus.R;
+import net.jalvinex.wansviewplus.main.device.CameraScreens;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+
+import testsupport.Accounts;
+import testsupport.CloudRule;
+import testsupport.FreshProcess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoLockAlertsTest {
+    @Rule public FreshProcess fresh = new FreshProcess();
+    @Rule public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void alarmPictureOpensItsClip() {
+        // today where the lock is (its time zone is +01:00)
+        String day = LocalDate.now(ZoneOffset.ofHours(1)).format(DateTimeFormatter.BASIC_ISO_DATE);
+        cloud.server.cameraMore.addAlarm("VL9", day + "071500", "alert", "1");
+        cloud.server.cameraMore.addAlarm("VL9", day + "090000", "alert", "1");
+        CameraScreens.signInWithCamera(cloud.server, "VL9", 3, "Front door", true, CameraScreens.DETAILS);
+
+        VLAlertDetailActivity.start(Accounts.screen, "VL9");
+        Activity alerts = Accounts.run(10000, a -> a instanceof VLAlertDetailActivity
+                && ((RecyclerView) a.findViewById(R.id.rv_message_list)).getAdapter().getItemCount() > 2);
+        RecyclerView list = alerts.findViewById(R.id.rv_message_list);
+        View picture = null;
+        for (int i = 0; i < list.getChildCount() && picture == null; i++) {
+            picture = list.getChildAt(i).findViewById(R.id.img_message_icon);
+        }
+        picture.performClick();
+
+        Activity play = Accounts.run(5000, a -> a instanceof VLAlertPlayActivity);
+        assertTrue(play instanceof VLAlertPlayActivity);
+        AlarmBean alarm = (AlarmBean) play.getIntent().getSerializableExtra("alarm");
+        assertEquals(day + "090000", alarm.ctime);
+        assertEquals("VL9", play.getIntent().getStringExtra("deviceId"));
+        assertTrue(!play.isFinishing());
+    }
+}
