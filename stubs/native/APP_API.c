@@ -2,7 +2,9 @@
  * Stand-in for the device maker's native P2P library APP_API behind com.p2p.AppAPI (not the real
  * library). No device can be reached through it: the library starts and takes its settings, but
  * a connect fails with ERR_APP_P2P_TIME_OUT (-3) and sending fails with ERR_APP_NOT_CONNECT
- * (-204), so the app falls back to its other ways of reaching a camera.
+ * (-204), so the app falls back to its other ways of reaching a camera. As the real library does,
+ * it reports the link's state (message 153, MSG_CONNECT_STATE) to the callback context: a peer it
+ * cannot reach stays E_CONN_STATUS_CONNECTING (1).
  */
 #include <jni.h>
 #include <string.h>
@@ -10,6 +12,12 @@
 #define ERR_APP_SUCCESS 0
 #define ERR_APP_P2P_TIME_OUT (-3)
 #define ERR_APP_NOT_CONNECT (-204)
+#define MSG_CONNECT_STATE 153
+#define MSG_CONNECT_STATE_LEN 56
+#define E_CONN_STATUS_CONNECTING 1
+
+/* The CallbackService the app registered (APP_setCallbackContext); messages go to it. */
+static jobject callbackContext;
 
 JNIEXPORT jint JNICALL Java_com_p2p_AppAPI_APP_1init(JNIEnv *env, jclass cls, jobject env_)
 {
@@ -18,6 +26,10 @@ JNIEXPORT jint JNICALL Java_com_p2p_AppAPI_APP_1init(JNIEnv *env, jclass cls, jo
 
 JNIEXPORT jint JNICALL Java_com_p2p_AppAPI_APP_1setCallbackContext(JNIEnv *env, jclass cls, jobject context, jint id)
 {
+    if (callbackContext != NULL) {
+        (*env)->DeleteGlobalRef(env, callbackContext);
+    }
+    callbackContext = context != NULL ? (*env)->NewGlobalRef(env, context) : NULL;
     return ERR_APP_SUCCESS;
 }
 
@@ -37,6 +49,23 @@ JNIEXPORT void JNICALL Java_com_p2p_AppAPI_APP_1setLogFile(JNIEnv *env, jclass c
 JNIEXPORT jint JNICALL Java_com_p2p_AppAPI_APP_1connect(JNIEnv *env, jclass cls, jstring id, jobject auth,
                                                        jint wait, jstring token)
 {
+    if (callbackContext != NULL) {
+        /* onRecvMsgCallback(did, 153, state, 56, subDevId, camIndex, isSecDevice); status little-endian at 0 */
+        jclass type = (*env)->GetObjectClass(env, callbackContext);
+        jmethodID report = (*env)->GetMethodID(env, type, "onRecvMsgCallback", "(Ljava/lang/String;I[BILjava/lang/String;II)V");
+        if (report != NULL) {
+            jbyte state[MSG_CONNECT_STATE_LEN];
+            memset(state, 0, sizeof(state));
+            state[0] = E_CONN_STATUS_CONNECTING;
+            jbyteArray data = (*env)->NewByteArray(env, MSG_CONNECT_STATE_LEN);
+            (*env)->SetByteArrayRegion(env, data, 0, MSG_CONNECT_STATE_LEN, state);
+            (*env)->CallVoidMethod(env, callbackContext, report, id, MSG_CONNECT_STATE, data, MSG_CONNECT_STATE_LEN,
+                                   (*env)->NewStringUTF(env, ""), 0, 0);
+            (*env)->DeleteLocalRef(env, data);
+        } else {
+            (*env)->ExceptionClear(env);
+        }
+    }
     return ERR_APP_P2P_TIME_OUT;
 }
 

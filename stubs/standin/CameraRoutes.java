@@ -69,7 +69,7 @@ public final class CameraRoutes {
         this.server = server;
         server.route("/v1/dev-config", this::devConfig);
         server.route("/v1/fetch-infos", this::fetchInfos);
-        server.route("/v1/alias-name", call -> setting(call, (cam, data) -> {
+        server.route("/v1/alias-name", call -> homeDevice(call) != null ? homeDeviceChange(call, "aliasName", "aliasName") : setting(call, (cam, data) -> {
             cam.details.add("aliasName", data.get("aliasName"));
             return null;
         }));
@@ -82,7 +82,7 @@ public final class CameraRoutes {
         server.route("/v1/onvif-config", call -> setting(call, (cam, data) -> merge(cam, "onvifConfig", data)));
         server.route("/v1/local-account-config", call -> setting(call, (cam, data) -> merge(cam, "localAccountConfig", data)));
         server.route("/v1/lighting-freq-config", call -> setting(call, (cam, data) -> merge(cam, "lightingFreqConfig", data)));
-        server.route("/v1/upgrade-confirm", call -> setting(call, (cam, data) -> {
+        server.route("/v1/upgrade-confirm", call -> homeDevice(call) != null ? homeDeviceChange(call, "fwVersion", "version") : setting(call, (cam, data) -> {
             JsonObject next = cam.details.getAsJsonObject("newFwversion");
             if (next == null || !next.get("version").getAsString().equals(str(data, "version"))) {
                 return CloudServer.fail(NO_DEVICE, "No such firmware version for the device");
@@ -463,6 +463,27 @@ public final class CameraRoutes {
         String uid = server.accounts.uid(call);
         Cam cam = cameras.get(String.valueOf(meta(call, "deviceId")));
         return uid != null && cam != null && cam.owner.equals(uid) ? cam : null;
+    }
+
+    /** The home-list device (no camera) that data.deviceId names, or null. */
+    private DeviceRoutes.Device homeDevice(CloudServer.Call call) {
+        String deviceId = str(data(call), "deviceId");
+        return deviceId == null || cameras.containsKey(deviceId) ? null : server.devices.find(deviceId);
+    }
+
+    /** A home device's owner sets one of its details (a gateway's or airer's name, firmware version). */
+    private String homeDeviceChange(CloudServer.Call call, String detail, String field) {
+        DeviceRoutes.Device device = homeDevice(call);
+        String uid = server.accounts.uid(call);
+        if (uid == null || !device.owner.equals(uid)) {
+            return refusal(call);
+        }
+        String value = str(data(call), field);
+        if ("aliasName".equals(detail)) {
+            device.alias = value;
+        }
+        deviceDetails.computeIfAbsent(device.deviceId, id -> new JsonObject()).addProperty(detail, value);
+        return CloudServer.ok("{}");
     }
 
     /** The camera data.deviceId names, when the signed-in account owns it. */

@@ -82,7 +82,6 @@ public class LockKeysTest {
             assertEquals(c[0], Boolean.parseBoolean(c[1]), confirm.isEnabled());
             assertEquals(c[0], Boolean.parseBoolean(c[1]), field.getError() == null);
         }
-        System.out.println("TDBG body end at " + System.currentTimeMillis() % 1000000);
     }
 
     JsonObject cloudKey(int type, int index) {

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -80,7 +80,8 @@ public class LockMainTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // a lock takes one operation per 6 s, counted from the phone's start for the first one
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        idle(100);
         screen.findViewById(id("btn_dev_operate")).performClick();
         await(() -> BleLockManager.instance.connection.getGatt() != null);
         assertEquals(MAC, BleLockManager.instance.connection.getGatt().getDevice().getAddress());

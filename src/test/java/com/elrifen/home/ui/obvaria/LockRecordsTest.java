@@ -39,7 +39,6 @@ public class LockRecordsTest {
         // newest first under the day's header, in the lock's time zone (UTC); the short page is the last
         assertEquals(java.util.Arrays.asList("Nov 14, 2023", "Unlocked with Mum", "23:13", "Locked", "22:13", "No more records"),
                 shown.subList(shown.indexOf("Nov 14, 2023"), shown.size()));
-        System.out.println("TDBG body end at " + System.currentTimeMillis() % 1000000);
     }
 
     static JsonObject record(int event, long time, int type, int index, String name) {

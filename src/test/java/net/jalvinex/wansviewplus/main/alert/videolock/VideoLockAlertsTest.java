@@ -28,6 +28,7 @@ import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +40,13 @@ public class VideoLockAlertsTest {
     public void alarmPictureOpensItsClip() {
         // today where the lock is (its time zone is +01:00)
         String day = LocalDate.now(ZoneOffset.ofHours(1)).format(DateTimeFormatter.BASIC_ISO_DATE);
-        cloud.server.cameraMore.addAlarm("VL9", day + "071500", "alert", "1");
-        cloud.server.cameraMore.addAlarm("VL9", day + "090000", "alert", "1");
-        CameraScreens.signInWithCamera(cloud.server, "VL9", 3, "Front door", true, CameraScreens.DETAILS);
+        // the cloud keeps a video lock's alarms under its lock serial (lsn)
+        cloud.server.cameraMore.addAlarm("L8VL0009", day + "071500", "alert", "1");
+        cloud.server.cameraMore.addAlarm("L8VL0009", day + "090000", "alert", "1");
+        CameraScreens.signInWithCamera(cloud.server, "VL9", 3, "Front door", true,
+                CameraScreens.DETAILS.replaceFirst("\\{", "{lsn:'L8VL0009',"));
 
+        // as the inbox's video-lock card opens it
         VLAlertDetailActivity.start(Accounts.screen, "VL9");
         Activity alerts = Accounts.run(10000, a -> a instanceof VLAlertDetailActivity
                 && ((RecyclerView) a.findViewById(R.id.rv_message_list)).getAdapter().getItemCount() > 2);
@@ -57,7 +61,7 @@ public class VideoLockAlertsTest {
         assertTrue(play instanceof VLAlertPlayActivity);
         AlarmBean alarm = (AlarmBean) play.getIntent().getSerializableExtra("alarm");
         assertEquals(day + "090000", alarm.ctime);
-        assertEquals("VL9", play.getIntent().getStringExtra("deviceId"));
-        assertTrue(!play.isFinishing());
+        // the play screen finds the lock by the alarm's device (its lock serial) and stays open
+        assertFalse(play.isFinishing());
     }
 }

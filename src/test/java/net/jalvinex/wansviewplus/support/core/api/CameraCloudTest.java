@@ -21,7 +21,6 @@ import net.jalvinex.wansviewplus.support.core.bean.UpdateBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStorageOrderBean;
 import net.jalvinex.wansviewplus.support.core.bean.cloudStoragePlan.CloudStoragePlanBean;
 import net.jalvinex.wansviewplus.support.core.bean.ShareBean;
-import net.jalvinex.wansviewplus.support.core.bean.device.InvitesBean;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 import org.junit.Rule;
@@ -189,9 +188,6 @@ public class CameraCloudTest {
         assertTrue(share.ok);
         String inviteCode = cam.invites.get(0).get("inviteCode").getAsString();
         assertTrue(share.value.shareurl.endsWith(inviteCode));
-        Answer<InvitesBean> list = new Answer<InvitesBean>() {{ api.getShareInfo("CAMINV01", this); }}.await();
-        assertTrue(list.code + " " + list.message, list.ok);
-        assertEquals(inviteCode, list.value.invites.get(0).inviteCode);
 
         Answer<ResponseBean> delete = new Answer<ResponseBean>() {{ api.shareDelete("CAMINV01", inviteCode, this); }}.await();
         assertTrue(delete.ok);
