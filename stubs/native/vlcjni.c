@@ -10,6 +10,7 @@
 
 JNIEXPORT void JNICALL Java_org_videolan_libvlc_LibVLC_nativeNew(JNIEnv *env, jobject self, jobjectArray a0, jstring a1) { }
 JNIEXPORT void JNICALL Java_org_videolan_libvlc_LibVLC_nativeRelease(JNIEnv *env, jobject self) { }
+JNIEXPORT jint JNICALL Java_org_videolan_libvlc_LibVLC_majorVersion(JNIEnv *env, jclass cls) { return 3; }
 JNIEXPORT void JNICALL Java_org_videolan_libvlc_VLCObject_nativeDetachEvents(JNIEnv *env, jobject self) { }
 JNIEXPORT jlong JNICALL Java_org_videolan_libvlc_VLCObject_getInstance(JNIEnv *env, jobject self) { return 0; }
 JNIEXPORT void JNICALL Java_org_videolan_libvlc_Media_nativeNewFromPath(JNIEnv *env, jobject self, jobject a0, jstring a1) { }

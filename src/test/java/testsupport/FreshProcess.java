@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import account.AccountManager;
+import app.device.list.DevicesStateMonitorActivity;
 import app.netconfig.HttpClients;
 import app.network.HttpClientManager;
 import app.state.AppState;
@@ -106,6 +107,7 @@ public final class FreshProcess extends ExternalResource {
         AppState.familyMembers.clear();
         AppState.alarmBeans.clear();
         clear(ProgressDialogManager.class, "instance");
+        if (DevicesStateMonitorActivity.queryScheduler != null) DevicesStateMonitorActivity.queryScheduler.shutdownNow();
         try {
             Field spMap = SPUtil.class.getDeclaredField("spMap");
             spMap.setAccessible(true);

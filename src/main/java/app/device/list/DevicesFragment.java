@@ -90,7 +90,7 @@ import app.event.WakeUpEvent;
  * The getText, getIcon and getTitle overrides supply the string and drawable resources for this
  * page's tab and title; the lock callbacks further down update lock status and redraw rows.
  */
-public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageView,
+public class DevicesFragment extends DevicesStateMonitorActivity implements IHomepageView,
         DeviceViewer.UnlockListener, WakeUpUpdateDialog.Listener {
 
     public DeviceListAdapter adapter;
@@ -167,7 +167,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         // Rows are redrawn from the current items before the state query restarts.
         adapter.notifyDataSetChanged();
 
-        scheduleStateQuery(500);
+        startQueryDevicesState(500);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         // hidden.
         removePostTasks();
 
-        stopStateQuery();
+        stopQueryDevicesState();
     }
 
     @Override
@@ -414,7 +414,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
 
         // The state query only resumes while the view is visible.
         if (isViewVisible()) {
-            scheduleStateQuery(10000);
+            startQueryDevicesState(10000);
         }
     }
 
@@ -429,7 +429,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
 
         // The state query stops while one device's details refresh; the got-details and
         // refresh-end handlers resume it.
-        stopStateQuery();
+        stopQueryDevicesState();
 
         adapter.notifyDataSetChanged();
     }
@@ -496,7 +496,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         if (isViewVisible()) {
             debug("View is visible, resume to query devices state ...");
 
-            scheduleStateQuery(10000);
+            startQueryDevicesState(10000);
         }
     }
 
@@ -518,7 +518,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
                 statePresenter.showLoading();
             }
 
-            stopStateQuery();
+            stopQueryDevicesState();
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -550,7 +550,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
             layoutManager.verticalScrollEnabled = false;
             refreshLayout.setEnabled(false);
 
-            stopStateQuery();
+            stopQueryDevicesState();
 
             // unlockCallback is one shared instance: the lock goes into its value and it runs
             // after 3000 ms, so a later call replaces the stored lock.
@@ -573,7 +573,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
             BaseTaskFragment.cancelTask(callback);
 
             loadingDialog.dismiss();
-            scheduleStateQuery(500);
+            startQueryDevicesState(500);
 
             homeUi.onResult(true);
             layoutManager.verticalScrollEnabled = true;
@@ -699,7 +699,7 @@ public class DevicesFragment extends ObvaRiaBaseFragment implements IHomepageVie
         public final void process(Object value) {
             ObvaRia lock = (ObvaRia) value;
             loadingDialog.dismiss();
-            scheduleStateQuery(6000);
+            startQueryDevicesState(6000);
 
             homeUi.onResult(true);
             layoutManager.verticalScrollEnabled = true;
