@@ -81,6 +81,7 @@ public final class DeviceRoutes {
     DeviceRoutes(CloudServer server) {
         this.server = server;
         server.route("/v3/device-list", call -> signedIn(call, uid -> CloudServer.ok(deviceList(uid).toString())));
+        server.route("/v2/device-list", call -> signedIn(call, uid -> CloudServer.ok(deviceList(uid).toString())));
         server.route("/v3/change-alias-name", call -> signedIn(call, uid -> {
             Device device = devices.get(String.valueOf(AccountRoutes.data(call, "deviceId")));
             if (device == null || !device.owner.equals(uid)) {
