@@ -17,9 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import standin.AccountRoutes;
 import standin.CloudServer;
@@ -47,18 +45,10 @@ public final class Owned {
     /** Signs the account in and lets the app load its devices until their details are in; returns the first. */
     public static <D extends AbstractDevice<?>> D signIn(AccountRoutes.Account account, String deviceId, String... more) {
         main = Accounts.signIn(account.username, Accounts.PASSWORD);
-        // TODO: the app's list load should fetch each device's config and details (DetailsFetcher
-        // is used by nothing); until then the test asks for them with the app's own call.
         List<String> ids = new ArrayList<>(Arrays.asList(more));
         ids.add(0, deviceId);
-        Map<String, Long> asked = new HashMap<>();
         assertTrue("the devices' details are loaded", Picker.until(10000, () -> ids.stream().allMatch(id -> {
             AbstractDevice<?> device = listed(id);
-            if (device != null && (device.getDetailFlag() == 0 || device.getDetailFlag() == 3)
-                    && System.currentTimeMillis() - asked.getOrDefault(id, 0L) > 1000) {
-                asked.put(id, System.currentTimeMillis());
-                device.refreshDetails(null);
-            }
             return device != null && device.getDetailFlag() == 2;
         })));
         return listed(deviceId);

@@ -60,10 +60,8 @@ public class GatewayFirmwareTest {
         cloud.server.pairing.bound(account.uid, 5, GATEWAY_ID, "C4:7F:0E:00:00:05", "PGW100", extend);
         cloud.server.devices.attach(GATEWAY_ID, LOCK_ID);
         Owned.signIn(account, GATEWAY_ID, LOCK_ID);
-        // TODO: the app's periodic device state query (DevicesStateMonitorActivity) is started by
-        // no screen; the test runs one query as it does, on a worker thread.
-        new Thread(() -> DelegatingDeviceManager.getInstance().load()).start();
-        assertTrue("the gateway is online", Picker.until(5000, () -> DelegatingDeviceManager.getInstance().getGateway(GATEWAY_ID).isOnline()));
+        // the home page's periodic device state query finds it online
+        assertTrue("the gateway is online", Picker.until(10000, () -> DelegatingDeviceManager.getInstance().getGateway(GATEWAY_ID).isOnline()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GatewayBasicSettingsActivity.class)
                 .putExtra("MasterID", GATEWAY_ID).putExtra("SlaveID", LOCK_ID);
         GatewayBasicSettingsActivity settings = (GatewayBasicSettingsActivity) Accounts.open(intent);

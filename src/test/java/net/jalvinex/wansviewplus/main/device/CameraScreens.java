@@ -17,11 +17,8 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.elrifen.home.business.housekeeper.DeviceListListener;
-import com.elrifen.home.business.housekeeper.DeviceManager;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
-import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
 
 import standin.AccountRoutes;
 import standin.CloudServer;
@@ -60,15 +57,8 @@ public final class CameraScreens {
         Accounts.run(20000, a -> {
             net.jalvinex.wansviewplus.support.core.device.Camera c =
                     MainApplication.getApplication().getDeviceCache().get(deviceId);
-            return c != null && c.getGatewayUrl() != null && row(a, alias) != null;
+            return c != null && c.getGatewayUrl() != null && c.timeConfig != null && row(a, alias) != null;
         });
-        if (MainApplication.getApplication().getDeviceCache().get(deviceId).timeConfig == null) {
-            // the home list does not fetch camera details yet (asked of account-home): fetch them
-            // as its details listener would
-            new DeviceApiUnit(Accounts.screen).getDeviceInfo(server.base(), List.of(deviceId),
-                    new DeviceListListener(DeviceManager.instance));
-            Accounts.run(10000, a -> MainApplication.getApplication().getDeviceCache().get(deviceId).timeConfig != null);
-        }
         return cam;
     }
 
