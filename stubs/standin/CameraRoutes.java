@@ -274,7 +274,13 @@ public final class CameraRoutes {
                         "devCloudStorUrl", "emcUrl", "devEmcUrl", "appKeepAliveUrl", "devKeepAliveUrl"}) {
                     config.addProperty(name, base);
                 }
-                config.add("subDevConfigs", new JsonArray());
+                // the lock module of a Wi-Fi or video lock is reached through the same gateway
+                JsonObject lockModule = new JsonObject();
+                lockModule.addProperty("deviceType", 2);
+                lockModule.addProperty("appGatewayUrl", base);
+                JsonArray subDevConfigs = new JsonArray();
+                subDevConfigs.add(lockModule);
+                config.add("subDevConfigs", subDevConfigs);
                 configs.add(config);
             }
         }

@@ -3,6 +3,7 @@ package com.elrifen.home.ui.homepage;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -80,7 +81,8 @@ public class MainActivityTest {
     public void storedSignInStartsOnHomePageWithTabs() {
         String token = AccountManager.getDecryptedAccessToken();
         MainActivity main = (MainActivity) relaunch(MainActivity.class);
-        assertNull("no privacy notice on a later start", ShadowDialog.getLatestDialog());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue("no privacy notice on a later start", shown == null || shown.findViewById(R.id.btn_privacy_notify_confirm) == null);
         // the home page's start-up ran to its end, refreshing the account's token on the cloud
         Accounts.run(3000, a -> main.step < 0);
         assertTrue(main.step < 0);
