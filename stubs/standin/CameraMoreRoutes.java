@@ -103,7 +103,9 @@ public final class CameraMoreRoutes {
 
     /**
      * Records an alarm of a camera, as the camera's upload leaves it: cdate yyyyMMdd, ctime
-     * yyyyMMddHHmmss; cts (the key a delete names) is the ctime. Returns the stored alarm.
+     * yyyyMMddHHmmss; cts (the key a delete names) is the ctime. It carries the doorbell/battery
+     * form too (createLocalDate/Time, type = triggerSource, its clip group, picture and clip).
+     * Returns the stored alarm.
      */
     public JsonObject addAlarm(String deviceId, String ctime, String category, String triggerSource, String... cognitives) {
         JsonObject alarm = new JsonObject();
@@ -117,6 +119,13 @@ public final class CameraMoreRoutes {
         alarm.addProperty("duration", 13);
         alarm.add("avs", links(server.base() + "/media/" + deviceId + "/" + ctime + ".mp4", "video"));
         alarm.add("images", links(server.base() + "/media/" + deviceId + "/" + ctime + ".jpg", "original"));
+        alarm.addProperty("createLocalDate", ctime.substring(0, 8));
+        alarm.addProperty("createLocalTime", ctime);
+        alarm.addProperty("type", triggerSource);
+        alarm.addProperty("groupId", UUID.randomUUID().toString().replace("-", ""));
+        alarm.addProperty("segments", "1");
+        alarm.addProperty("intraPicture", server.base() + "/media/" + deviceId + "/" + ctime + ".jpg");
+        alarm.addProperty("m3u8Url", server.base() + "/media/" + deviceId + "/" + ctime + ".mp4");
         JsonArray types = new JsonArray();
         for (String type : cognitives) {
             JsonObject cognitive = new JsonObject();
@@ -438,7 +447,7 @@ public final class CameraMoreRoutes {
         return CloudServer.ok(result.toString());
     }
 
-    /** Deletes a day's alarms named by their cts. */
+    /** Deletes a day's alarms named by their cts, or (doorbell form) by their clip group. */
     private String alarmRemove(CloudServer.Call call) {
         String refused = refuseDevice(call);
         if (refused != null) {
@@ -448,7 +457,9 @@ public final class CameraMoreRoutes {
         String cdate = str(data, "cdate");
         JsonArray ctss = data.has("ctss") ? data.getAsJsonArray("ctss") : new JsonArray();
         List<JsonObject> list = alarms(str(data, "deviceId"));
-        list.removeIf(alarm -> alarm.get("cdate").getAsString().equals(cdate) && ctss.contains(alarm.get("cts")));
+        JsonArray groupIds = data.has("groupIds") ? data.getAsJsonArray("groupIds") : new JsonArray();
+        list.removeIf(alarm -> alarm.get("cdate").getAsString().equals(cdate)
+                && (ctss.contains(alarm.get("cts")) || groupIds.contains(alarm.get("groupId"))));
         return CloudServer.ok("{}");
     }
 
