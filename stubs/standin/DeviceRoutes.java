@@ -275,15 +275,7 @@ public final class DeviceRoutes {
                 continue;
             }
             for (Share share : device.shares.values()) {
-                JsonObject item = new JsonObject();
-                item.addProperty("uid", share.receiverUid);
-                item.addProperty("deviceId", device.deviceId);
-                item.addProperty("deviceType", device.deviceType);
-                item.addProperty("account", share.account);
-                item.addProperty("accountType", share.accountType);
-                item.addProperty("state", share.state);
-                item.addProperty("member", share.member);
-                list.add(item);
+                list.add(shareOut(device, share));
             }
         }
         return list;
@@ -326,6 +318,11 @@ public final class DeviceRoutes {
         }
         Share share = share(device.deviceId, receiver.username, AccountRoutes.data(call, "receiverType"),
                 AccountRoutes.data(call, "member"));
+        return CloudServer.ok(shareOut(device, share).toString());
+    }
+
+    /** One share of device as its owner sees it (DeviceShareOut: uid is the receiver's). */
+    private static JsonObject shareOut(Device device, Share share) {
         JsonObject item = new JsonObject();
         item.addProperty("uid", share.receiverUid);
         item.addProperty("deviceId", device.deviceId);
@@ -334,7 +331,7 @@ public final class DeviceRoutes {
         item.addProperty("accountType", share.accountType);
         item.addProperty("state", share.state);
         item.addProperty("member", share.member);
-        return CloudServer.ok(item.toString());
+        return item;
     }
 
     /** The share of the request's device from senderUid to uid. */
