@@ -300,8 +300,8 @@ public final class PairingRoutes {
             DeviceRoutes.Device bound = server.devices.add(uid, type, deviceId, model, model);
             bound.mac = device.get("mac").getAsString();
         }
-        // Bluetooth, camera and Wi-Fi locks keep a record of their own
-        if (type == 2 || type == 3 || type == 4) {
+        // Bluetooth, camera and Wi-Fi locks and safe boxes keep a record of their own
+        if (type == 2 || type == 3 || type == 4 || type == 7) {
             server.locks.addLock(device.get("_id").getAsString(), deviceId, device.get("mac").getAsString(), type, model,
                     device.getAsJsonObject("extend").deepCopy());
         }

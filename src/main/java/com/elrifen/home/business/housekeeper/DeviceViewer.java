@@ -2,8 +2,7 @@
  * The rows the home device list shows after the cameras: one Item per lock, safebox or airer in
  * AppState's device cache, each holding the cache index and a row Type. refresh rebuilds the rows
  * from the cache through DeviceItemAdder. Each Type draws its rows through one DeviceViewDelegate,
- * made on first use and kept in cache until sign-out clears it. Safeboxes have no row delegate of
- * their own and are drawn as unknown devices.
+ * made on first use and kept in cache until sign-out clears it.
  */
 package com.elrifen.home.business.housekeeper;
 
@@ -23,6 +22,7 @@ import app.state.AppState;
 import com.elrifen.home.model.AbstractDevice;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.ui.airer.AirerRackListAdapter;
+import com.elrifen.home.ui.safebox.SafeboxListAdapter;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -95,6 +95,8 @@ public final class DeviceViewer {
                     return GuestLockAdapter.getInstance();
                 case HOST_AIRER:
                     return new AirerRackListAdapter();
+                case HOST_SAFEBOX:
+                    return new SafeboxListAdapter();
                 default:
                     return UnknownDeviceDelegate.getInstance();
             }
