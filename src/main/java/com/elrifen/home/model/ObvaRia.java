@@ -991,9 +991,10 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
                 }
                 BaseTaskObject.postTask(15000L, this.fetchDetailTimeoutTask);
                 return;
-            // BLE and Wi-Fi locks share the cloud detail path.
+            // BLE and Wi-Fi locks and safe boxes share the cloud detail path.
             case BLE_LOCK:
             case WIFI_LOCK:
+            case SAFE_BOX:
                 fetchDoorLockDetails(resultCallback);
                 return;
             // Unknown types fail at once, so the flag set above is cleared by the error path

@@ -6,16 +6,11 @@ package com.elrifen.home.model;
 
 import android.text.TextUtils;
 
-import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
 import java.util.TimeZone;
 
-import app.http.response.ApiError;
-import app.obvaria.CloudCallback;
-import app.obvaria.DeviceDetailTask;
-import app.obvaria.DeviceOperation;
 import app.obvaria.UpdateApi;
 import app.update2.GatewayRemoteServer;
 
@@ -35,33 +30,6 @@ public class SafeBox extends ObvaRia {
     public void buildServer() {
         super.buildServer();
         server = TextUtils.isEmpty(this.gatewayServerURL) ? null : new GatewayRemoteServer(getType(), getDeviceID(), this.gatewayServerURL);
-    }
-
-    /**
-     * A safebox's details come from the cloud detail path a Wi-Fi lock takes; a call while one is
-     * fetching fails as busy there.
-     */
-    @Override
-    public void fetchDetails(ResultCallback<ObvaRia, ApiError> callback) {
-        if (getDetailFlag() == 1 || devServer == null) {
-            super.fetchDetails(callback);
-            return;
-        }
-        setDetailFlag(1);
-        DeviceOperation operation = (DeviceOperation) callServer();
-        operation.prepareTask(new DeviceDetailTask(operation), new DeviceDetailRequest[]{buildDetailRequest()});
-        operation.startTask(new CloudCallback<ObvaRia>() {
-            @Override
-            public void onCloudSuccess(ObvaRia lock, ObvaRia details) {
-                setDetails(details);
-                onDetailsSuccess(callback, SafeBox.this);
-            }
-
-            @Override
-            public void onCloudError(ObvaRia lock, ApiError apiError) {
-                onDetailsError(callback, apiError);
-            }
-        });
     }
 
     public UpdateApi getSafeboxRemoteServer() {
