@@ -7,7 +7,6 @@
 package app.obvaria;
 
 import com.elrifen.home.business.smartlock.LockPeer;
-import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.util.MiscUtils;
 import com.google.gson.JsonObject;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.http.response.ApiError;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
@@ -36,27 +34,7 @@ public class RemoteLockTest {
 
     final List<String> events = new CopyOnWriteArrayList<>();
 
-    final ObvaRiaRequestCallback result = new ObvaRiaRequestCallback() {
-        @Override
-        public void onRequestRemoteSucc(ObvaRia device) {
-            events.add("remote ok");
-        }
-
-        @Override
-        public void onRequestRemoteFail(ObvaRia device, ApiError error) {
-            events.add("remote failed " + error.code);
-        }
-
-        @Override
-        public void onRequestBluetoothSucc(ObvaRia device, byte[] data) {
-            events.add("ble ok");
-        }
-
-        @Override
-        public void onRequestBluetoothFail(ObvaRia device, AlfredError error) {
-            events.add("ble failed " + error);
-        }
-    };
+    final ObvaRiaRequestCallback result = LockPeer.results(events);
 
     /** The next command the cloud got for the lock, once it is there. */
     JsonObject command(int n) {

@@ -27,7 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.obvaria.DeviceInfo;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
@@ -47,23 +46,7 @@ public class ResetAdminCodesDialogTest {
 
     final List<String> events = new CopyOnWriteArrayList<>();
 
-    final LockConnection.LockListener session = new LockConnection.LockListener() {
-        @Override
-        public void onBound(DeviceInfo info) {
-        }
-
-        @Override
-        public void onReleased(DeviceInfo info) {
-        }
-
-        @Override
-        public void onDisconnected(DeviceInfo info) {
-        }
-
-        @Override
-        public void onConnectFailed(DeviceInfo info, AlfredError error) {
-        }
-    };
+    final LockConnection.LockListener session = LockPeer.recorder(events);
 
     @After
     public void release() {

@@ -22,7 +22,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.http.response.ApiError;
 import app.obvaria.AddLockCodeTask;
 import app.obvaria.DeleteLockCodeTask;
-import app.obvaria.DeviceInfo;
 import app.obvaria.ObvaRiaOperation;
 import app.obvaria.ObvaRiaRequestCallback;
 import app.obvaria.SetTimeTask;
@@ -36,24 +35,7 @@ import static org.junit.Assert.assertEquals;
 public class BleLockCommandsTest {
     final List<String> events = new CopyOnWriteArrayList<>();
 
-    final LockConnection.LockListener listener = new LockConnection.LockListener() {
-        @Override
-        public void onBound(DeviceInfo info) {
-        }
-
-        @Override
-        public void onReleased(DeviceInfo info) {
-        }
-
-        @Override
-        public void onDisconnected(DeviceInfo info) {
-        }
-
-        @Override
-        public void onConnectFailed(DeviceInfo info, AlfredError error) {
-            events.add("failed " + error);
-        }
-    };
+    final LockConnection.LockListener listener = LockPeer.recorder(events);
 
     final ObvaRiaRequestCallback result = new ObvaRiaRequestCallback() {
         @Override

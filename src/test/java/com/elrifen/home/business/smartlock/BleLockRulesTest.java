@@ -18,7 +18,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.obvaria.DeviceInfo;
 import app.obvaria.SessionKeys;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -30,27 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class BleLockRulesTest {
     final List<String> events = new CopyOnWriteArrayList<>();
 
-    final LockConnection.LockListener listener = new LockConnection.LockListener() {
-        @Override
-        public void onBound(DeviceInfo info) {
-            events.add("bound");
-        }
-
-        @Override
-        public void onReleased(DeviceInfo info) {
-            events.add("released");
-        }
-
-        @Override
-        public void onDisconnected(DeviceInfo info) {
-            events.add("update mode");
-        }
-
-        @Override
-        public void onConnectFailed(DeviceInfo info, AlfredError error) {
-            events.add("failed " + error);
-        }
-    };
+    final LockConnection.LockListener listener = LockPeer.recorder(events);
 
     /** Records a command's outcome. */
     Callback2<byte[], AlfredError> result(String name) {
@@ -103,7 +82,7 @@ public class BleLockRulesTest {
         assertArrayEquals(LockPeer.TOKEN, decrypt(LockPeer.PASSWORD1, report));
         peer.notifyApp(report);
         peer.nextWrite();
-        LockPeer.await(() -> events.contains("bound"));
+        LockPeer.await(() -> events.contains("bound did0001"));
 
         // from then on frames are encrypted with the token
         manager.openLock((byte) 1, (byte) 4, null, result("close"));
@@ -129,7 +108,7 @@ public class BleLockRulesTest {
         // the lock refuses in safe mode: return code 7 in byte 4
         peer.notifyApp(LockPeer.failure(open[1], 2, 7));
         LockPeer.await(() -> events.contains("open " + AlfredError.REQUEST_BLOCK_SAFE_MODE));
-        assertEquals(Arrays.asList("bound", "open " + AlfredError.REQUEST_BLOCK_SAFE_MODE), events);
+        assertEquals(Arrays.asList("bound did0001", "open " + AlfredError.REQUEST_BLOCK_SAFE_MODE), events);
 
         // a code the app does not know counts as a failed request
         manager.sendSettingCommand((byte) 2, new byte[]{1}, result("voice"));

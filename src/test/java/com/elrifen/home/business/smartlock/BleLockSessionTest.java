@@ -5,7 +5,6 @@
  */
 package com.elrifen.home.business.smartlock;
 
-import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
 
 import org.junit.After;
@@ -18,8 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.http.response.ApiError;
-import app.obvaria.DeviceInfo;
 import app.ui.view.AppHelper;
 import app.obvaria.ObvaRiaOperation;
 import app.obvaria.ObvaRiaRequestCallback;
@@ -41,49 +38,9 @@ public class BleLockSessionTest {
 
     final List<String> events = new ArrayList<>();
 
-    final LockConnection.LockListener listener = new LockConnection.LockListener() {
-        @Override
-        public void onBound(DeviceInfo info) {
-            events.add("bound " + info.did);
-        }
+    final LockConnection.LockListener listener = LockPeer.recorder(events);
 
-        @Override
-        public void onReleased(DeviceInfo info) {
-            events.add("released");
-        }
-
-        @Override
-        public void onDisconnected(DeviceInfo info) {
-            events.add("update mode");
-        }
-
-        @Override
-        public void onConnectFailed(DeviceInfo info, AlfredError error) {
-            events.add("failed " + error);
-        }
-    };
-
-    final ObvaRiaRequestCallback result = new ObvaRiaRequestCallback() {
-        @Override
-        public void onRequestRemoteSucc(ObvaRia device) {
-            events.add("remote ok");
-        }
-
-        @Override
-        public void onRequestRemoteFail(ObvaRia device, ApiError error) {
-            events.add("remote failed " + error.message);
-        }
-
-        @Override
-        public void onRequestBluetoothSucc(ObvaRia device, byte[] data) {
-            events.add("ble ok " + device.getDeviceID());
-        }
-
-        @Override
-        public void onRequestBluetoothFail(ObvaRia device, AlfredError error) {
-            events.add("ble failed " + error);
-        }
-    };
+    final ObvaRiaRequestCallback result = LockPeer.results(events);
 
     @After
     public void release() {

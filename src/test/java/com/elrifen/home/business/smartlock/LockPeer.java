@@ -14,18 +14,22 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
 
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
+import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.util.MiscUtils;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.http.response.ApiError;
 import app.obvaria.DeviceInfo;
+import app.obvaria.ObvaRiaRequestCallback;
 import app.ui.view.AppHelper;
 import standin.AccountRoutes;
 import standin.CloudServer;
@@ -259,6 +263,62 @@ public final class LockPeer {
         peer.notifyApp(reply((byte) 0x31, 8, TOKEN));
         peer.nextWrite();
         return peer;
+    }
+
+    /**
+     * A session listener that records, in order, what the app's lock session reports:
+     * "bound <did>", "released", "update mode" (dropped for an update), "failed <error>".
+     */
+    public static LockConnection.LockListener recorder(List<String> events) {
+        return new LockConnection.LockListener() {
+            @Override
+            public void onBound(DeviceInfo info) {
+                events.add("bound " + info.did);
+            }
+
+            @Override
+            public void onReleased(DeviceInfo info) {
+                events.add("released");
+            }
+
+            @Override
+            public void onDisconnected(DeviceInfo info) {
+                events.add("update mode");
+            }
+
+            @Override
+            public void onConnectFailed(DeviceInfo info, AlfredError error) {
+                events.add("failed " + error);
+            }
+        };
+    }
+
+    /**
+     * A lock request's callback that records its outcome: "remote ok", "remote failed <code>",
+     * "ble ok <device id>", "ble failed <error>".
+     */
+    public static ObvaRiaRequestCallback results(List<String> events) {
+        return new ObvaRiaRequestCallback() {
+            @Override
+            public void onRequestRemoteSucc(ObvaRia device) {
+                events.add("remote ok");
+            }
+
+            @Override
+            public void onRequestRemoteFail(ObvaRia device, ApiError error) {
+                events.add("remote failed " + error.code);
+            }
+
+            @Override
+            public void onRequestBluetoothSucc(ObvaRia device, byte[] data) {
+                events.add("ble ok " + device.getDeviceID());
+            }
+
+            @Override
+            public void onRequestBluetoothFail(ObvaRia device, AlfredError error) {
+                events.add("ble failed " + error);
+            }
+        };
     }
 
     /** Runs the main looper until the condition holds (work on other threads posts to it). */

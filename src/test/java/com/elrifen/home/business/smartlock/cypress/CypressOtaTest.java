@@ -16,7 +16,6 @@ import android.os.Looper;
 import com.elrifen.home.business.smartlock.LockConnection;
 import com.elrifen.home.business.smartlock.LockPeer;
 import com.elrifen.home.business.smartlock.SmartLockManager;
-import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.UpdateQueryResultBean;
 
@@ -37,7 +36,6 @@ import java.util.zip.CRC32C;
 
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
-import app.obvaria.DeviceInfo;
 import app.obvaria.ui.LockOperation;
 import app.ui.view.AppHelper;
 import testsupport.CloudRule;
@@ -71,23 +69,7 @@ public class CypressOtaTest {
 
     final List<String> events = new CopyOnWriteArrayList<>();
 
-    final LockConnection.LockListener session = new LockConnection.LockListener() {
-        @Override
-        public void onBound(DeviceInfo info) {
-        }
-
-        @Override
-        public void onReleased(DeviceInfo info) {
-        }
-
-        @Override
-        public void onDisconnected(DeviceInfo info) {
-        }
-
-        @Override
-        public void onConnectFailed(DeviceInfo info, AlfredError error) {
-        }
-    };
+    final LockConnection.LockListener session = LockPeer.recorder(events);
 
     final LockOperation.LockOperationListener progress = new LockOperation.LockOperationListener() {
         @Override
