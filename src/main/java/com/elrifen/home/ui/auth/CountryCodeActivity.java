@@ -2,8 +2,8 @@
  * Shows a searchable list of countries for choosing a region. onMyCreate requires the InputCountry
  * extra, sets up the RecyclerView with an adapter over the countries list, and starts loadTask in
  * the background. Each edit to the search box cancels the previous searchTask and starts a new
- * CountryFilterTask. refreshCountryList redraws the adapter and scrolls to selectedIndex, and
- * onMyDestroy cancels whichever tasks are still running.
+ * CountryFilterTask. refreshCountryList makes the loaded list choosable, redraws the adapter and
+ * scrolls to selectedIndex, and onMyDestroy cancels whichever tasks are still running.
  */
 package com.elrifen.home.ui.auth;
 
@@ -60,6 +60,7 @@ public class CountryCodeActivity extends BaseTaskActivity implements CountryCode
         // RecyclerView updates must run on the main thread, so a background task has to post this
         // call there. Clamping with Math.max sends an index of -1 to position 0.
         // scrollToPositionWithOffset with offset 0 puts the selected row at the top edge.
+        activity.countryAdapter.choosable = false;
         activity.countryAdapter.notifyDataSetChanged();
         activity.countryList.scrollToPosition(Math.max(activity.selectedIndex, 0));
         activity.layoutManager.scrollToPositionWithOffset(Math.max(activity.selectedIndex, 0), 0);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Accounts.id;
@@ -57,5 +60,24 @@ public class SignInTest {
         assertTrue(AccountManager.isSignedIn());
         assertEquals(account.username, AccountManager.getInstance().getDecryptedUsername());
         assertEquals(account.uid, AccountManager.findRecentSignin().getUid());
+    }
+
+    @Test
+    public void countryPickedFromThePickerShowsInItsField() {
+        Activity signIn = Accounts.startApp();
+        TextView field = signIn.findViewById(id("input_country_region"));
+        assertNotEquals("Germany", field.getText().toString());
+        field.requestFocus();
+        Activity picker = Accounts.run(5000, a -> a instanceof CountryCodeActivity);
+        RecyclerView list = picker.findViewById(id("view_country_codes_list"));
+        Accounts.run(5000, a -> list.getChildCount() > 1);
+        ((TextView) picker.findViewById(id("input_search"))).setText("Germ");
+        Accounts.run(5000, a -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        TextView name = list.getChildAt(0).findViewById(id("txt_country_name"));
+        assertEquals("Germany", name.getText().toString());
+
+        list.getChildAt(0).findViewById(id("lyt_set_country_code")).performClick();
+        assertTrue(Accounts.run(5000, a -> a == signIn) == signIn);
+        assertEquals("Germany", field.getText().toString());
     }
 }
