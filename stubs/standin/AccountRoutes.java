@@ -1,5 +1,5 @@
 /*
- * Part of the cloud stand-in (not the real service): the routes for accounts: sign-up, sign-in, verify codes, password reset and change, account delete, profile.
+ * Part of the cloud stand-in (not the real service): the routes for accounts: sign-up, sign-in, verify codes, password reset and change, account delete, profile, binding an email to a phone account.
  * Each route keeps its state in this object, for as long as the server runs.
  *
  * Passwords travel sealed in a NaCl box (X25519, XSalsa20, Poly1305) to the key pair of the last
@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,6 +48,10 @@ public final class AccountRoutes {
         public String alias;
         public boolean active;
         public int pushEnable = 1;
+        /** The email bound to a phone account, or null. */
+        public String email;
+        /** An email waiting for its mailed code to be bound. */
+        String pendingEmail;
         /** A new password waiting for the mailed code (sign-up and reset by email). */
         String pendingPassword;
         String signToken;
@@ -122,6 +127,9 @@ public final class AccountRoutes {
             account.alias = data(call, "alias");
             return CloudServer.ok("{}");
         });
+        server.route("/v1/email-bind-check", this::emailBindCheck);
+        server.route("/v1/email-bind-req", this::emailBindRequest);
+        server.route("/v1/email-bind-verify", this::emailBindVerify);
     }
 
     // ------------------------------------------------------------------ for tests and other routes
@@ -331,12 +339,90 @@ public final class AccountRoutes {
         return CloudServer.ok("{}");
     }
 
+    /** Whether the signed-in account has devices, and whether the email is an account or bound to one already. */
+    private String emailBindCheck(CloudServer.Call call) {
+        Account account = signedIn(call);
+        if (account == null) {
+            return refused();
+        }
+        JsonObject result = new JsonObject();
+        result.add("curAccount", bindState(account));
+        result.add("emailAccount", bindState(mailHolder(mail(call))));
+        return CloudServer.ok(result.toString());
+    }
+
+    /** Mails a code to the email to be bound (needVerify 1), or binds it at once (needVerify 0). */
+    private String emailBindRequest(CloudServer.Call call) {
+        Account account = signedIn(call);
+        if (account == null) {
+            return refused();
+        }
+        String mail = mail(call);
+        if (mail == null || mailHolder(mail) != null) {
+            return CloudServer.fail(ACCOUNT_EXISTS, "Email already registered");
+        }
+        if ("1".equals(data(call, "needVerify"))) {
+            account.pendingEmail = mail;
+            sendCode(mail);
+            return CloudServer.ok("{}");
+        }
+        account.email = mail;
+        return CloudServer.ok(signinBean(account).toString());
+    }
+
+    /** The mailed code binds the waiting email to the account. */
+    private String emailBindVerify(CloudServer.Call call) {
+        Account account = signedIn(call);
+        if (account == null) {
+            return refused();
+        }
+        String mail = mail(call);
+        if (mail == null || !mail.equals(account.pendingEmail)) {
+            return CloudServer.fail(NO_ACCOUNT, "No email bind waits for this address");
+        }
+        if (!takeCode(mail, data(call, "verifyCode"))) {
+            return CloudServer.fail(WRONG_CODE, "Incorrect verification code");
+        }
+        account.email = mail;
+        account.pendingEmail = null;
+        return CloudServer.ok(signinBean(account).toString());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The request's email, trimmed and in lower case, or null. */
+    private static String mail(CloudServer.Call call) {
+        String mail = data(call, "email");
+        return mail == null || mail.trim().isEmpty() ? null : mail.trim().toLowerCase(Locale.ROOT);
+    }
+
+    /** The active account signing in with this email or having it bound, or null. */
+    private Account mailHolder(String mail) {
+        for (Account account : accounts.values()) {
+            if (account.active && (account.username.equals(mail) || mail != null && mail.equals(account.email))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** {hasDevice, isAccount} of an account (both 0 for none). */
+    private JsonObject bindState(Account account) {
+        JsonObject state = new JsonObject();
+        state.addProperty("hasDevice", account != null && !server.devices.devicesOf(account.uid).isEmpty() ? 1 : 0);
+        state.addProperty("isAccount", account != null ? 1 : 0);
+        return state;
+    }
 
     private JsonObject issueTokens(Account account) {
         account.signToken = token();
         account.accessToken = token();
         account.refreshToken = token();
+        return signinBean(account);
+    }
+
+    /** The sign-in reply for the account's present tokens. */
+    private JsonObject signinBean(Account account) {
         JsonObject bean = new JsonObject();
         bean.addProperty("signToken", account.signToken);
         bean.addProperty("accessToken", account.accessToken);
@@ -351,6 +437,8 @@ public final class AccountRoutes {
         JsonObject ident = new JsonObject();
         if (account.isEmail()) {
             ident.addProperty("email", account.username);
+        } else if (account.email != null) {
+            ident.addProperty("email", account.email);
         }
         ident.add("allies", new JsonArray());
         bean.add("ident", ident);

@@ -96,7 +96,7 @@ public class SignUpTest {
     }
 
     /** Clears the code boxes with the delete key and types the code, one digit a key. */
-    static void type(Activity activity, String code) {
+    public static void type(Activity activity, String code) {
         VerificationCodeInputView view = activity.findViewById(id("view_verif_codes_input"));
         EditText field = view.editText;
         while (!view.codeList.isEmpty()) {

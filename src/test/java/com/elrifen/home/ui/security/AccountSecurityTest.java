@@ -11,9 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.elrifen.home.ui.auth.AccountBoundActivity;
 import com.elrifen.home.ui.auth.ChangePasswordActivity;
 import com.elrifen.home.ui.auth.SignInActivity;
+import com.elrifen.home.ui.auth.SignUpTest;
 import com.elrifen.home.ui.auth.WelcomeSignInActivity;
+import com.elrifen.home.util.CountryUtils;
+
+import java.util.Arrays;
 
 import account.AccountManager;
 import standin.AccountRoutes;
@@ -27,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Accounts.id;
 
-/** Me -> Security: change the password, delete the account. */
+/** Me -> Security: change the password, delete the account, bind an email to a phone account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
     @Rule(order = 0)
@@ -50,6 +55,8 @@ public class AccountSecurityTest {
     public void changePasswordSignsOutAndTheNewOneHolds() {
         AccountRoutes.Account account = Accounts.create(cloud.server);
         Activity security = openSecurity(account);
+        assertTrue(Accounts.texts(security.findViewById(android.R.id.content)).containsAll(
+                Arrays.asList("Change password", "Unlock the app with a pattern", "Change unlock pattern", "Delete account")));
         security.findViewById(id("label_sec_change_password")).performClick();
         Activity change = Accounts.run(5000, a -> a instanceof ChangePasswordActivity);
 
@@ -85,5 +92,34 @@ public class AccountSecurityTest {
         assertTrue(after.getClass().getName(), after instanceof SignInActivity);
         assertNull(cloud.server.accounts.find(account.username));
         assertNull(AccountManager.findRecentSignin());
+    }
+
+    /** The notice to combine a phone account with an email leads to binding one with its mailed code. */
+    @Test
+    public void phoneAccountBindsAnEmailWithTheMailedCode() {
+        Accounts.startApp();
+        AccountRoutes.Account account = cloud.server.accounts.create("+" + CountryUtils.getSelectedCountry().code + "7700900123", Accounts.PASSWORD);
+        Accounts.signIn("7700900123", Accounts.PASSWORD);
+        Accounts.run(5000, a -> Accounts.tapInDialog("btn_alert_dialog_confirm"));
+        Activity bind = Accounts.run(10000, a -> a instanceof AccountBoundActivity && a.findViewById(id("checkbox_terms")) != null);
+
+        ((TextView) bind.findViewById(id("input_account"))).setText("home@example.com");
+        bind.findViewById(id("checkbox_terms")).performClick();
+        bind.findViewById(id("btn_confirm_next")).performClick();
+        Accounts.run(5000, a -> a.findViewById(id("txt_region_account")) != null);
+        bind.findViewById(id("btn_confirm_next")).performClick();
+        Accounts.run(5000, a -> a.findViewById(id("view_verif_codes_input")) != null);
+        String code = cloud.server.accounts.code("home@example.com");
+        SignUpTest.type(bind, "000000".equals(code) ? "111111" : "000000");
+        Accounts.run(3000, a -> a.findViewById(id("txt_verif_codes_incorrect")).isShown());
+        assertTrue("a wrong code is marked", bind.findViewById(id("txt_verif_codes_incorrect")).isShown());
+        assertNull(account.email);
+
+        SignUpTest.type(bind, code);
+        Accounts.run(5000, a -> a.findViewById(id("btn_account_verify_success_confirm")) != null);
+        assertEquals("home@example.com", account.email);
+        bind.findViewById(id("btn_account_verify_success_confirm")).performClick();
+        Activity security = Accounts.run(5000, a -> a instanceof SecuritySettingsActivity);
+        assertTrue(Accounts.texts(security.findViewById(id("label_sec_account_mail"))).contains("home@example.com"));
     }
 }
