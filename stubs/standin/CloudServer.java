@@ -3,7 +3,9 @@
  * command and the tests run on this machine, where the app's portal setting (uac_portal_url)
  * points. It answers in the cloud's reply envelope {status, code, message, result}. The start-up
  * queries are answered here: the account-node queries name this server as both account server and
- * device-data server, and the certificate-pinning list is empty. The areas of the cloud register
+ * device-data server, the certificate-pinning list is empty, and the app update check offers
+ * {@link #latestAppVersion} when it is newer than the version the app sends.
+ * The areas of the cloud register
  * their own routes (AccountRoutes, DeviceRoutes, LockRoutes, CameraRoutes, PairingRoutes,
  * LockScreenRoutes, CameraDeviceRoutes, CameraMoreRoutes); a request no route
  * serves is refused with a failed envelope.
@@ -102,6 +104,8 @@ public final class CloudServer {
     public final LockScreenRoutes lockScreens;
     public final CameraDeviceRoutes cameraDevices;
     public final CameraMoreRoutes cameraMore;
+    /** The newest version of the app this cloud knows (tests may set it). */
+    public volatile String latestAppVersion = "1.0.0";
 
     private CloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -109,6 +113,7 @@ public final class CloudServer {
         route("/v1/base-node-query", call -> nodes());
         route("/v1/account-node-query", call -> nodes());
         route("/v1/pinner-ssl", call -> ok("{\"configs\":[]}"));
+        route("/v1/fws/appfwcheck", this::appUpdate);
         accounts = new AccountRoutes(this);
         devices = new DeviceRoutes(this);
         locks = new LockRoutes(this);
@@ -146,6 +151,21 @@ public final class CloudServer {
     private String nodes() {
         return ok("{\"accountExisted\":0,\"crCode\":\"US\",\"ctCode\":\"NA\",\"sdcUrl\":\"" + base
                 + "\",\"uacNodeUrl\":\"" + base + "\"}");
+    }
+
+    /** The latest app version, its download and release notes, when newer than the app's; else no version. */
+    private String appUpdate(Call call) {
+        String version = AccountRoutes.data(call, "versionCode");
+        String latest = latestAppVersion;
+        if (version != null && latest.compareTo(version) <= 0) {
+            return ok("{}");
+        }
+        JsonObject update = new JsonObject();
+        update.addProperty("lastVersion", latest);
+        update.addProperty("fwUrl", base + "/app/" + latest + ".apk");
+        update.addProperty("memoUrl", "");
+        update.addProperty("priority", 0);
+        return ok(update.toString());
     }
 
     private Handler find(String path) {

@@ -1,6 +1,7 @@
 package app.ui.settings;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -14,6 +15,7 @@ import com.elrifen.home.ui.auth.RenameAccountActivity;
 import com.elrifen.home.ui.auth.SignInActivity;
 import com.elrifen.home.ui.auth.WelcomeSignInActivity;
 import com.elrifen.home.ui.homepage.MainActivity;
+import com.elrifen.home.ui.me.AboutActivity;
 
 import account.AccountManager;
 import standin.AccountRoutes;
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Accounts.id;
 
-/** The Me page: it shows the account, renames it, and signs out. */
+/** The Me page: it shows the account, renames it, signs out, and checks for a newer app. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
     @Rule(order = 0)
@@ -59,5 +61,25 @@ public class MeTest {
         assertTrue(after.getClass().getName(), after instanceof WelcomeSignInActivity);
         assertFalse(AccountManager.isSignedIn());
         assertFalse("the cloud ended the session too", account.hasSession());
+    }
+
+    @Test
+    public void aboutOffersOnlyANewerVersion() {
+        Activity main = Accounts.signIn(cloud.server);
+        ((TabLayout) main.findViewById(id("lyt_tabs_main"))).getTabAt(2).select();
+        Accounts.run(3000, a -> a.findViewById(id("view_me_about")) != null && a.findViewById(id("view_me_about")).isShown());
+        main.findViewById(id("view_me_about")).performClick();
+        Activity about = Accounts.run(5000, a -> a instanceof AboutActivity);
+
+        about.findViewById(id("txt_about_app_version")).performClick();
+        Accounts.run(5000, a -> a.findViewById(id("snackbar_text")) != null);
+        assertEquals("This is the latest version", ((TextView) about.findViewById(id("snackbar_text"))).getText().toString());
+        assertEquals(View.GONE, about.findViewById(id("img_about_app_version_new")).getVisibility());
+
+        cloud.server.latestAppVersion = "1.0.1";
+        about.findViewById(id("txt_about_app_version")).performClick();
+        Accounts.run(5000, a -> a.findViewById(id("img_about_app_version_new")).isShown());
+        assertEquals(View.VISIBLE, about.findViewById(id("img_about_app_version_new")).getVisibility());
+        assertTrue("the update is offered", Accounts.tapInDialog("btn_update_confirm"));
     }
 }
