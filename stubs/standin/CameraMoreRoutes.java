@@ -272,19 +272,23 @@ public final class CameraMoreRoutes {
         return CloudServer.ok(result.toString());
     }
 
+    /** The account's orders in the states asked (status) for the device types asked (deviceTypes). */
     private String orderList(CloudServer.Call call) {
         AccountRoutes.Account account = account(call);
         if (account == null) {
             return AccountRoutes.refused();
         }
         JsonObject data = data(call);
-        JsonArray modes = data.has("productModes") ? data.getAsJsonArray("productModes") : null;
+        JsonArray types = data.has("deviceTypes") ? data.getAsJsonArray("deviceTypes") : null;
         JsonArray states = data.has("status") ? data.getAsJsonArray("status") : null;
         JsonArray list = new JsonArray();
         JsonArray relDids = new JsonArray();
         for (JsonObject order : orders(account.uid)) {
-            if ((modes == null || modes.size() == 0 || modes.contains(order.get("type")))
-                    && (states == null || states.size() == 0 || states.contains(new com.google.gson.JsonPrimitive(order.get("status").getAsInt())))) {
+            boolean ofType = types == null || types.size() == 0;
+            for (JsonElement type : order.getAsJsonArray("supportDevTypes")) {
+                ofType = ofType || types.contains(new com.google.gson.JsonPrimitive(type.getAsInt()));
+            }
+            if (ofType && (states == null || states.size() == 0 || states.contains(new com.google.gson.JsonPrimitive(order.get("status").getAsInt())))) {
                 list.add(order);
                 for (JsonElement device : order.getAsJsonArray("devices")) {
                     relDids.add(device.getAsJsonObject().get("did"));
@@ -463,15 +467,23 @@ public final class CameraMoreRoutes {
         return CloudServer.ok("{}");
     }
 
-    /** The newest alarm of each device served at the EMC addresses asked about. */
+    /**
+     * The newest alarm of each camera of the account served at the EMC addresses asked about
+     * (devEmcUrls; this server is every camera's EMC server).
+     */
     private String alarmSurvey(CloudServer.Call call) {
-        if (account(call) == null) {
+        AccountRoutes.Account account = account(call);
+        if (account == null) {
             return AccountRoutes.refused();
         }
+        JsonArray urls = data(call).has("devEmcUrls") ? data(call).getAsJsonArray("devEmcUrls") : new JsonArray();
         JsonArray list = new JsonArray();
-        for (List<JsonObject> device : alarms.values()) {
+        for (Map.Entry<String, List<JsonObject>> device : alarms.entrySet()) {
+            if (!urls.contains(new com.google.gson.JsonPrimitive(server.base())) || !server.cameras.has(account.uid, device.getKey())) {
+                continue;
+            }
             JsonObject newest = null;
-            for (JsonObject alarm : device) {
+            for (JsonObject alarm : device.getValue()) {
                 if (newest == null || alarm.get("ctime").getAsString().compareTo(newest.get("ctime").getAsString()) > 0) {
                     newest = alarm;
                 }

@@ -1,7 +1,10 @@
 package inbox;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -14,16 +17,25 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.elrifen.home.ui.share.InvitationsActivity;
 
+import net.jalvinex.wansviewplus.main.cloud.BaseCloudActivity;
+
+import java.util.List;
+
 import standin.AccountRoutes;
 import standin.DeviceRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Accounts.id;
 
-/** The Inbox tab: an invitation put off at sign-in waits there, and the guest declines it. */
+/**
+ * The Inbox tab: an invitation put off at sign-in waits there, and the guest declines it; the
+ * newest alarm of each of the account's cameras is listed there, and the toolbar's cloud page
+ * lists the account's active order, with the portals the app's start-up config names.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
     @Rule(order = 0)
@@ -53,5 +65,45 @@ public class InboxTest {
         rows.findViewById(id("btn_dev_remove")).performClick();
         Accounts.run(5000, a -> device.shares.isEmpty());
         assertTrue("the cloud dropped the invitation", device.shares.isEmpty());
+    }
+
+    @Test
+    public void camerasAlarmsAndActiveOrderAfterSignIn() {
+        long day = 24 * 3600 * 1000L, now = System.currentTimeMillis();
+        AccountRoutes.Account owner = Accounts.create(cloud.server);
+        AccountRoutes.Account other = Accounts.create(cloud.server);
+        cloud.server.cameras.addCamera(owner.uid, "CAMINB01", 1, "Porch", "K3", true);
+        cloud.server.cameras.addCamera(owner.uid, "CAMINB02", 1, "Yard", "K3", true);
+        cloud.server.cameras.addCamera(other.uid, "CAMINB03", 1, "Not mine", "K3", true);
+        cloud.server.cameraMore.addAlarm("CAMINB01", "20240101081500", "alert", "1");
+        cloud.server.cameraMore.addAlarm("CAMINB02", "20240102093000", "alert", "1");
+        cloud.server.cameraMore.addAlarm("CAMINB03", "20240103101010", "alert", "1");
+        cloud.server.cameraMore.addOrder(owner.uid, "plan-16-2", "yearly", "1", now - day, now + 300 * day);
+        cloud.server.cameraMore.addOrder(owner.uid, "plan-16-1", "monthly", "3", now - 60 * day, now - 30 * day);
+
+        Activity main = Accounts.signIn(owner.username, Accounts.PASSWORD);
+        Toolbar toolbar = main.findViewById(id("toolbar_main"));
+        Accounts.run(20000, a -> toolbar.getNavigationIcon() != null);
+        TabLayout tabs = main.findViewById(id("lyt_tabs_main"));
+        tabs.getTabAt(1).select();
+        Accounts.run(10000, a -> main.findViewById(id("view_message_list")) != null
+                && Accounts.texts(main.findViewById(id("view_message_list"))).contains("Yard"));
+        RecyclerView inbox = main.findViewById(id("view_message_list"));
+        List<String> texts = Accounts.texts(inbox);
+        assertEquals(2, inbox.getAdapter().getItemCount());
+        assertTrue(texts.toString(), texts.contains("Porch") && texts.contains("Yard"));
+
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                child.performClick();
+            }
+        }
+        Activity cloudPage = Accounts.run(5000, a -> a instanceof BaseCloudActivity);
+        RecyclerView orders = cloudPage.findViewById(id("rv_message_list"));
+        String extended = cloudPage.getString(net.jalvinex.wansviewplus.R.string.cloud_plan_extended);
+        Accounts.run(10000, a -> Accounts.texts(orders).contains(extended));
+        assertTrue(Accounts.texts(orders).toString(), Accounts.texts(orders).contains(extended));
+        assertEquals("the active order's head and foot", 2, orders.getAdapter().getItemCount());
     }
 }

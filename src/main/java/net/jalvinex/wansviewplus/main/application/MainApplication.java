@@ -17,8 +17,13 @@ import java.util.List;
 import java.util.TimeZone;
 
 import net.jalvinex.wansviewplus.ICameraModule;
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.entity.LocalInfo;
+import net.jalvinex.wansviewplus.support.core.api.ApiConstant;
+import net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener;
+import net.jalvinex.wansviewplus.support.core.api.UserApiUnit;
 import net.jalvinex.wansviewplus.support.core.bean.TimezonesBean;
+import net.jalvinex.wansviewplus.support.core.bean.start.AppStartUpBean;
 import net.jalvinex.wansviewplus.support.core.device.CapabilityCache;
 import net.jalvinex.wansviewplus.support.core.device.DeviceCache;
 import net.jalvinex.wansviewplus.support.service.MainService;
@@ -58,13 +63,25 @@ public class MainApplication extends BaseApplication {
     }
 
     /**
-     * Starts the main service and, once, the camera channel API it relies on.
+     * Starts the main service and, once, the camera channel API it relies on and the fetch of the
+     * start-up config from the app's portal, which names the camera side's portals (alarms,
+     * storage plans and orders, FAQ and agreement pages).
      */
     public void startService() {
         startService(new Intent(this, MainService.class));
         if (!apiStarted) {
             apiStarted = true;
             cameraChannelHelper.initAPI(this);
+            ApiConstant.URL_START_UP = getString(R.string.uac_portal_url) + "/api/v1/app-startup";
+            new UserApiUnit(this).appStartUp(new OkgoCommonListener<AppStartUpBean>() {
+                @Override
+                public void onSuccess(AppStartUpBean result) {
+                }
+
+                @Override
+                public void onFail(int errCode, String errMsg) {
+                }
+            });
         }
     }
 

@@ -190,8 +190,8 @@ public class CloudBatteryFragment extends WVFragment implements View.OnClickList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlanRefresh(PlanRefreshEvent event) {
-        // Skips the plan-list step and fetches orders directly. It uses the same type list (1, 2)
-        // and plan ids (3, 6, 16) as getOrderList.
+        // Skips the plan-list step and fetches orders directly. It uses the same order states
+        // (1, 2) and device types (3, 6, 16) as getOrderList.
         layout_refresh.setRefreshing(true);
         ArrayList<Integer> types = new ArrayList<>();
         types.add(1);

@@ -375,8 +375,8 @@ public class CloudFragment extends WVFragment implements View.OnClickListener {
         final List<Integer> hasPlanList = new ArrayList<>();
         hasPlanList.add(1);
         hasPlanList.add(2);
-        // Order status filters: hasPlan values 1 and 2, and planStatus 1. They are the same as in
-        // onPlanRefresh.
+        // Order filters: states 1 and 2 (hasPlanList) and device type 1 (planStatusList). They are
+        // the same as in onPlanRefresh.
         List<Integer> planStatusList = Arrays.asList(1);
         cloudStorageApiUnit.getOrderList(hasPlanList, planStatusList, new OkgoCommonListener<CloudStorageOrderBean>() {
             @Override

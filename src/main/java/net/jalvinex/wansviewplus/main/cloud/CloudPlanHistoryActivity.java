@@ -110,8 +110,8 @@ public class CloudPlanHistoryActivity extends BaseTittleActivity {
         // The spinner is switched on here and switched off in both callbacks, so every request
         // ends with it hidden.
         layout_refresh.setRefreshing(true);
-        // The product modes 1, 2 and 3 and the statuses below are sent as filters with the
-        // order-list request.
+        // The order states 1, 2 and 3 (productMode) and the device types below (status) are sent
+        // as filters with the order-list request.
         ArrayList<Integer> productMode = new ArrayList<>();
         productMode.add(1);
         productMode.add(2);

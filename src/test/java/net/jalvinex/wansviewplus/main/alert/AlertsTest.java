@@ -1,7 +1,8 @@
 /*
  * A camera's alerts, opened from its row on the home list: the day's alarms newest first with the
  * newest selected for the player, another one picked, one deleted from its menu, and the rest
- * deleted on the edit screen; the cloud keeps what is left.
+ * deleted on the edit screen; the cloud keeps what is left. A doorbell's alarms, listed for an
+ * account with a battery cloud plan.
  */
 package net.jalvinex.wansviewplus.main.alert;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.alert.adapter.AlertListDetailCommonAdapter;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryReplayActivity;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
 
 import org.junit.Rule;
@@ -105,6 +107,23 @@ public class AlertsTest {
         Accounts.run(5000, a -> alerts.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, adapter.getItemCount());
         assertEquals(View.VISIBLE, alerts.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
+    public void doorbellAlarmsListedWithABatteryPlan() {
+        String day = LocalDate.now(ZoneOffset.ofHours(1)).format(DateTimeFormatter.BASIC_ISO_DATE);
+        cloud.server.cameraMore.addAlarm("BELL7", day + "081500", "alert", "1");
+        cloud.server.cameraMore.addAlarm("BELL7", day + "093000", "alert", "1");
+        CameraScreens.signInWithCamera(cloud.server, "BELL7", 16, "Front bell", true,
+                CameraScreens.DETAILS.replace("cloudStorConfig:{enable:'0'}", "cloudStorConfig:{enable:'1'}"));
+        long now = System.currentTimeMillis();
+        cloud.server.cameraMore.addOrder(CameraScreens.account.uid, "plan-16-1", "monthly", "1", now, now + 30 * 24 * 3600 * 1000L);
+
+        CameraScreens.row(Accounts.screen, "Front bell").findViewById(Accounts.id("iv_alert")).performClick();
+        Activity replay = Accounts.run(10000, a -> a instanceof BatteryReplayActivity
+                && ((RecyclerView) a.findViewById(R.id.rv_alarm_list)).getAdapter().getItemCount() > 0);
+        assertEquals(2, ((RecyclerView) replay.findViewById(R.id.rv_alarm_list)).getAdapter().getItemCount());
+        assertEquals(View.GONE, replay.findViewById(R.id.ll_cloud_empty).getVisibility());
     }
 
     /** The list's row at that position, scrolled into view. */

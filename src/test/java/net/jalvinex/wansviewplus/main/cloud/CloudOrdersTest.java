@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.CameraPortals;
+import net.jalvinex.wansviewplus.support.core.api.ApiConstant;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +34,6 @@ public class CloudOrdersTest {
     private static final long DAY = 24 * 3600 * 1000L;
     @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
-    @Rule public CameraPortals portals = new CameraPortals();
 
     @Test
     public void historyShowsPaidOrdersTheirPaymentsAndDeletesExpired() {
@@ -44,7 +43,7 @@ public class CloudOrdersTest {
         cloud.server.cameraMore.addOrder(account.uid, "plan-1-1", "monthly", "3", now - 60 * DAY, now - 30 * DAY);
         cloud.server.cameraMore.addOrder(account.uid, "plan-1-3", "monthly", "0", 0, 0);
         Accounts.signIn(account.username, Accounts.PASSWORD);
-        portals.startUp(cloud.server);
+        Accounts.run(5000, a -> ApiConstant.isApply);
 
         Activity plans = Accounts.open(new Intent(RuntimeEnvironment.getApplication(), CloudPlanBuyActivity.class).putExtra("isTry", false));
         plans.findViewById(R.id.fl_setting).performClick();

@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.CameraPortals;
 import net.jalvinex.wansviewplus.main.mine.TermsActivity;
+import net.jalvinex.wansviewplus.support.core.api.ApiConstant;
 
 import com.alipay.sdk.app.PayTaskAnswer;
 
@@ -44,13 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class CloudPurchaseTest {
     @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
-    @Rule public CameraPortals portals = new CameraPortals();
 
     @Test
     public void chosenPlanIsOrderedAndLeftUnpaid() {
         AccountRoutes.Account account = Accounts.create(cloud.server);
         Accounts.signIn(account.username, Accounts.PASSWORD);
-        portals.startUp(cloud.server);
+        Accounts.run(5000, a -> ApiConstant.isApply);
 
         // as a camera's page opens the plans
         Activity plans = Accounts.open(new Intent(RuntimeEnvironment.getApplication(), CloudPlanBuyActivity.class).putExtra("isTry", false));
@@ -105,7 +104,7 @@ public class CloudPurchaseTest {
     public void trialPaidOpensSuccessAndIsOfferedOnce() {
         AccountRoutes.Account account = Accounts.create(cloud.server);
         Accounts.signIn(account.username, Accounts.PASSWORD);
-        portals.startUp(cloud.server);
+        Accounts.run(5000, a -> ApiConstant.isApply);
         PayTaskAnswer.paid();
         try {
             // as the cloud page opens the free trial

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.CameraPortals;
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity;
+import net.jalvinex.wansviewplus.support.core.api.ApiConstant;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,12 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class SystemMessagesTest {
     @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
-    @Rule public CameraPortals portals = new CameraPortals();
 
     @Test
     public void messagesListedAndTheirLinksFollowed() throws Exception {
         Accounts.signIn(cloud.server);
-        portals.startUp(cloud.server);
+        Accounts.run(5000, a -> ApiConstant.isApply);
 
         // none yet: the empty view
         Activity screen = Accounts.open(new Intent(Accounts.screen, SystemMsgActivity.class));

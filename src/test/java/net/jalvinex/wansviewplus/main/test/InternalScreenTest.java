@@ -5,7 +5,6 @@
 package net.jalvinex.wansviewplus.main.test;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.CameraPortals;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.ApiConstant;
 import net.jalvinex.wansviewplus.support.utils.preference.SPUtil;
@@ -27,12 +26,10 @@ import static org.junit.Assert.assertTrue;
 public class InternalScreenTest {
     @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
-    @Rule public CameraPortals portals = new CameraPortals();
 
     @Test
     public void switchingCloudRefetchesStartUpConfig() {
         Accounts.signIn(cloud.server);
-        portals.pointAt(cloud.server);
         InternalActivity screen = Robolectric.buildActivity(InternalActivity.class).setup().get();
         screen.findViewById(R.id.btn_formal).performClick();
         Accounts.run(5000, a -> screen.isFinishing());

@@ -2666,7 +2666,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                     Collections.sort(list, new CalendarDateComparator(3));
                     setCloudStroKeepDays(DeviceDetailActivity.this, (int) DateUtil.differDaysWithNow(list.get(0)));
                 }
-                // Order types 1 and 2 with status 1 are requested; Arrays.asList gives a
+                // Orders in states 1 and 2 for device type 1 are requested; Arrays.asList gives a
                 // fixed-size list.
                 List<Integer> types = new ArrayList<>();
                 types.add(1);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.jalvinex.wansviewplus.R;
-import net.jalvinex.wansviewplus.main.CameraPortals;
 import net.jalvinex.wansviewplus.main.mine.FAQActivity;
 import net.jalvinex.wansviewplus.support.utils.LanguageUtil;
 
@@ -43,12 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class LanguageSettingTest {
     @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
-    @Rule public CameraPortals portals = new CameraPortals();
 
     @Test
     public void chosenLanguageIsAppliedAndPagesFollowIt() {
         Accounts.signIn(cloud.server);
-        portals.pointAt(cloud.server);
         ActivityController<SystemLanguageActivity> screen = Robolectric.buildActivity(SystemLanguageActivity.class).setup();
         SystemLanguageActivity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.rv_languages);
@@ -79,8 +76,9 @@ public class LanguageSettingTest {
 
     @Test
     public void languageStaysAppliedWhenStartUpFails() {
-        // the app's own start-up address has no host: the call fails
+        // the cloud does not answer: the call fails
         Accounts.startApp();
+        cloud.server.stop();
         SystemLanguageActivity activity = Robolectric.buildActivity(SystemLanguageActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_languages);
         layout(list);

@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.elrifen.home.model.ResponseBean;
 import com.google.gson.JsonObject;
 
-import net.jalvinex.wansviewplus.main.CameraPortals;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.bean.AlarmListBean;
 import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
@@ -49,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CameraCloudTest {
     @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
-    @Rule public CameraPortals portals = new CameraPortals();
 
     /** What an API unit answered: the value, or the failure's code and message. */
     static class Answer<T> implements OkgoCommonListener<T> {
@@ -230,17 +228,19 @@ public class CameraCloudTest {
     @Test
     public void alarmsOfACameraAreListedAndDeleted() {
         AccountRoutes.Account owner = Accounts.create(cloud.server);
-        cloud.server.cameras.addCamera(owner.uid, "CAMALM01", Camera.TYPE_IPC, "Drive", "K3", true);
+        JsonObject details = cloud.server.cameras.addCamera(owner.uid, "CAMALM01", Camera.TYPE_IPC, "Drive", "K3", true);
+        JsonObject timeZone = details.remove("timeConfig").getAsJsonObject();
         String day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
         cloud.server.cameraMore.addAlarm("CAMALM01", day + "081500", "1", "motion");
         cloud.server.cameraMore.addAlarm("CAMALM01", day + "093000", "1", "motion");
         Activity main = signIn(owner, "CAMALM01");
         AlertApiUnit alerts = new AlertApiUnit(main);
 
-        // without the camera's time zone (its details not read yet) nothing is asked
+        // without the camera's time zone (its details, which the app reads on sign-in, have none) nothing is asked
         Answer<AlarmListBean> early = new Answer<AlarmListBean>() {{ alerts.getAlarmsList("CAMALM01", day, null, 1, 1, 20, this); }}.await();
         assertEquals(-1, early.code);
 
+        details.add("timeConfig", timeZone);
         fetchDetails(main, "CAMALM01");
         Answer<AlarmListBean> list = new Answer<AlarmListBean>() {{ alerts.getAlarmsList("CAMALM01", day, null, 1, 1, 20, this); }}.await();
         assertTrue(list.code + " " + list.message, list.ok);
@@ -258,7 +258,7 @@ public class CameraCloudTest {
         AccountRoutes.Account owner = Accounts.create(cloud.server);
         cloud.server.cameras.addCamera(owner.uid, "CAMPLN01", Camera.TYPE_IPC, "Attic", "K3", true);
         Activity main = signIn(owner, "CAMPLN01");
-        portals.startUp(cloud.server);
+        await(() -> ApiConstant.isApply);
         CloudStorageApiUnit storage = new CloudStorageApiUnit(main);
         DeviceApiUnit devices = new DeviceApiUnit(main);
 
@@ -268,7 +268,7 @@ public class CameraCloudTest {
         Answer<RequestBuyBean> bought = new Answer<RequestBuyBean>() {{ storage.requestBuy(plan, plan.monthly, false, this); }}.await();
         assertTrue(bought.code + " " + bought.message, bought.ok);
         Answer<CloudStorageOrderBean> orders = new Answer<CloudStorageOrderBean>() {{
-            storage.getOrderList(List.of(1), List.of(0, 1, 2), this);
+            storage.getOrderList(List.of(0, 1, 2), List.of(1), this);
         }}.await();
         CloudStorageOrderBean.CloudStorageOrder order = orders.value.orders.get(0);
 

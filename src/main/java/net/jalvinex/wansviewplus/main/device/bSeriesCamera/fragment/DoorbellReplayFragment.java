@@ -340,8 +340,8 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
     }
 
     /**
-     * Picks the replay screen from the order list, filtered by the given service codes and
-     * statuses. A shared camera always gets playback. Otherwise a missing B-plan preference flag
+     * Picks the replay screen from the order list, filtered by order states (serviceCodes) and
+     * device types (status). A shared camera always gets playback. Otherwise a missing B-plan preference flag
      * gives the purchase screen, and a set flag gives playback if the camera's cloud service is
      * active, else the join screen. A failed request falls back to playback.
      */

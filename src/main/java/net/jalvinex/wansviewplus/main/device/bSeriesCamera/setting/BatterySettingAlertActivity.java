@@ -634,7 +634,7 @@ public class BatterySettingAlertActivity extends BaseCameraLinkActivity {
     }
 
     /**
-     * Fetches orders for product types 1 and 2 with the filter list 3, 6, 16. If this device id
+     * Fetches orders in states 1 and 2 for the device types 3, 6, 16. If this device id
      * appears in any order's devices, the UI is locked. When several orders match, the last one
      * scanned is kept. On failure the dialog is dismissed and the controls stay usable.
      */

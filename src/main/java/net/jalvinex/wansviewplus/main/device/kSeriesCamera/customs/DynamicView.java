@@ -155,7 +155,7 @@ public class DynamicView {
         // Video is enabled only for a camera that is not shared, and only when either the account
         // preference under the matching cloud key is true or cdate is within two days in the
         // camera's zone. A shared camera always gets false.
-        alertListAdapter.setVideo(!camera.isShare() && ((boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(camera.isSingleCamera() ? "ACCOUNT_HAS_B_CLOUD_" : kotlinx.coroutines.internal.d_2.f(new StringBuilder("ACCOUNT_HAS_CLOUD_")), false) || DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig().getTzName())));
+        alertListAdapter.setVideo(!camera.isShare() && ((boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.f(new StringBuilder(camera.isSingleCamera() ? "ACCOUNT_HAS_B_CLOUD_" : "ACCOUNT_HAS_CLOUD_")), false) || DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig().getTzName())));
         rv_alarm_list.setAdapter(alertListAdapter);
         rv_alarm_list.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -340,7 +340,7 @@ public class DynamicView {
         cdate = date;
         tv_date.setText(DateUtil.getFormatDate(cdate));
         ctime = DateUtil.getCtime(cdate);
-        alertListAdapter.setVideo(!camera.isShare() && ((boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(camera.isSingleCamera() ? "ACCOUNT_HAS_B_CLOUD_" : kotlinx.coroutines.internal.d_2.f(new StringBuilder("ACCOUNT_HAS_CLOUD_")), false) || DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig().getTzName())));
+        alertListAdapter.setVideo(!camera.isShare() && ((boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.f(new StringBuilder(camera.isSingleCamera() ? "ACCOUNT_HAS_B_CLOUD_" : "ACCOUNT_HAS_CLOUD_")), false) || DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig().getTzName())));
         loadAlarmList();
     }
 
