@@ -1,5 +1,5 @@
 /*
- * Sets the generic key list up for face IDs as key type 8 on lock type 7. Adding keys, Wi-Fi sync
+ * Sets the generic key list up for face IDs as key type 7 on lock type 8. Adding keys, Wi-Fi sync
  * and index validation are all off, and no key intent is built. Each row is named from
  * lock_face_id_tmpl with its id.
  */
@@ -29,7 +29,7 @@ public class ObvaRiaFaceIDsActivity extends LockKeysActivity {
 
     @Override
     public byte getKeyType() {
-        return 8;
+        return 7;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ObvaRiaFaceIDsActivity extends LockKeysActivity {
 
     @Override
     public byte getLockType() {
-        return 7;
+        return 8;
     }
 
     @Override

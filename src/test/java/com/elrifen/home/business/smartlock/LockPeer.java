@@ -185,6 +185,36 @@ public final class LockPeer {
     }
 
     /**
+     * The lock answers what the app writes until done holds: each request with a success reply,
+     * authentication (1) also with the key report carrying the session token, the key check (17)
+     * with the number of slots and the taken ones (a bit each, slot 0 first) where the app reads
+     * them, and each schedule query (12) with a schedule of no key (slot 0xFF): it holds none.
+     * The app's acknowledgements (command 0) take no answer.
+     */
+    public void serve(int slots, byte[] taken, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            byte[] request = written.poll(10, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (request == null || request[3] == 0) {
+                continue;
+            }
+            byte[] payload = new byte[16];
+            if (request[3] == 17) {
+                payload[2] = (byte) slots;
+                System.arraycopy(taken, 0, payload, 3, taken.length);
+            } else if (request[3] == 12) {
+                payload[1] = (byte) 0xFF;
+            }
+            notifyApp(reply(request[1], request[3], payload));
+            if (request[3] == 1) {
+                notifyApp(reply((byte) 0x31, 8, TOKEN));
+            }
+        }
+    }
+
+    /**
      * A bound lock in a signed-in account: the cloud holds it (device list and lock details, with
      * its passwords), the test account signs in through the app, and the app loads the lock as it
      * does after sign-in (list, then details). Returns the app's lock.

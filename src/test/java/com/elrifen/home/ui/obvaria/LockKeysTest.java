@@ -1,25 +1,36 @@
 /*
  * A lock's key lists (PIN codes, fingerprints, cards, faces): each list shows the lock's keys of
  * its kind, as the cloud holds them, and a key's owner can be renamed there. A new PIN key's code
- * must follow the lock's rule.
+ * must follow the lock's rule. Add on the PIN list reads the lock's keys over Bluetooth (the tests'
+ * LockPeer answering as the lock) and opens the create screen; the key made there goes to the cloud.
  */
 package com.elrifen.home.ui.obvaria;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elrifen.home.business.smartlock.BleLockManager;
+import com.elrifen.home.business.smartlock.LockPeer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.List;
 
 import testsupport.CloudRule;
@@ -29,6 +40,7 @@ import static com.elrifen.home.ui.obvaria.LockScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockKeysTest {
@@ -39,6 +51,9 @@ public class LockKeysTest {
     public void pinKeysListedOwnerRenamedAndNewPinRule() {
         signedInWithLock(cloud.server, BLE_LOCK, extend(key(0, 0, "Mum"), key(4, 1, "Dad")));
         ObvaRiaPinKeysActivity list = open(ObvaRiaPinKeysActivity.class);
+        while (shadowOf(list).getNextStartedActivityForResult() != null) {
+            // the screens the sign-in started are not this test's
+        }
         View screen = list.getWindow().getDecorView();
         List<String> shown = texts(screen);
         // the PIN list shows the PIN key and not the fingerprint
@@ -84,6 +99,65 @@ public class LockKeysTest {
         }
     }
 
+    @Test
+    public void faceKeyListed() {
+        signedInWithLock(cloud.server, BLE_LOCK, extend(key(7, 3, "Face A")), ability("faceID"));
+        settings().findViewById(id("view_dev_setting_face_ids")).performClick();
+        Activity faces = next();
+        idle(300);
+        assertTrue(texts(faces.getWindow().getDecorView()).contains("Face A"));
+    }
+
+    @Test
+    public void pinKeyAddedFromTheList() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.POST_NOTIFICATIONS);
+        signedInWithLock(cloud.server, BLE_LOCK, extend(key(0, 0, "Mum")));
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ObvaRiaPinKeysActivity list = open(ObvaRiaPinKeysActivity.class);
+        while (shadowOf(list).getNextStartedActivityForResult() != null) {
+            // the screens the sign-in started are not this test's
+        }
+
+        // Add: the lock is not connected, the app asks to connect; the lock (slot 0 of 10 taken)
+        // is read, and the create screen opens for slot 1
+        shadowOf(list).clickMenuItem(id("menu_item_add"));
+        idle(200);
+        ShadowDialog.getLatestDialog().findViewById(id("btn_alert_dialog_confirm")).performClick();
+        await(() -> BleLockManager.instance.connection.getGatt() != null);
+        LockPeer lock = LockPeer.accept();
+        lock.serve(10, new byte[]{(byte) 0x80}, () -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        Activity create = nextForResult(list);
+        assertTrue(String.valueOf(create), create instanceof ObvaRiaPinKeyCreateActivity);
+        ((TextView) create.findViewById(id("input_pin_key_codes"))).setText("135790");
+        create.findViewById(id("btn_pin_key_create_confirm")).performClick();
+        lock.serve(10, new byte[]{(byte) 0x80}, create::isFinishing);
+        await(() -> cloudKey(0, 1) != null);
+    }
+
+    /** The lock's settings, from its main screen. */
+    static Activity settings() {
+        ObvaRiaMainActivity main = open(ObvaRiaMainActivity.class);
+        // the buttons take no tap within 2 s of the lock's last operation (the first counts from the phone's start)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        idle(100);
+        main.findViewById(id("btn_dev_setting")).performClick();
+        Activity settings = next();
+        idle(300);
+        return settings;
+    }
+
+    /** Ends the Bluetooth connection a test started (the connection object is the process's). */
+    @After
+    public void release() {
+        if (BleLockManager.instance != null) {
+            BleLockManager.instance.disconnect();
+        }
+    }
+
     JsonObject cloudKey(int type, int index) {
         for (JsonElement key : cloud.server.locks.locks.get(DEVICE_ID).getAsJsonObject("extend").getAsJsonArray("keys")) {
             JsonObject k = key.getAsJsonObject();
@@ -91,6 +165,6 @@ public class LockKeysTest {
                 return k;
             }
         }
-        throw new AssertionError("no key " + type + "/" + index);
+        return null;
     }
 }
