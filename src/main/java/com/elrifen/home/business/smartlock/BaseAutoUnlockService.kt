@@ -3,13 +3,16 @@
  * shared list of target lock configs. The first entry starts a scan cycle, and an empty list stops
  * it. The cycle alternates two runnables posted through postTask. timeoutCheck drops targets whose
  * per-config minute timeout has passed since scanning began and decides the next step, while
- * toggleScan stops the current BLE scan before handing back to timeoutCheck. Every change to
- * targetConfigs happens inside synchronized(targetConfigs), and the ongoing notification text
- * tracks whether the service is scanning or idle.
+ * toggleScan stops the current BLE scan before handing back to timeoutCheck. A scanned device that
+ * is a target's lock ends the cycle and goes to onTargetUpdate. Every change to targetConfigs
+ * happens inside synchronized(targetConfigs), and the ongoing notification text tracks whether the
+ * service is scanning or idle.
  */
 package com.elrifen.home.business.smartlock
 
 import android.app.NotificationManager
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.IntentFilter
 import android.content.pm.ServiceInfo
@@ -249,6 +252,19 @@ abstract class BaseAutoUnlockService : GeofencingService(), BleCallback {
     }
 
     abstract fun onTargetUpdate(config: AutoUnlockConfig)
+
+    /**
+     * A scan found a device: when it is a target's lock (by MAC), scanning stops and that target
+     * is handed to onTargetUpdate, which connects to it; a failed target starts the scan again.
+     */
+    override fun onDeviceFound(device: BluetoothDevice, rssi: Int, result: ScanResult) {
+        synchronized(targetConfigs) {
+            val target = targetConfigs.firstOrNull { it.mac.equals(device.address, ignoreCase = true) } ?: return
+            logDebugFormat("# Found target device \"%s\"", target.deviceID)
+            stopScan()
+            onTargetUpdate(target)
+        }
+    }
 
     override fun onDevicesEntered(list: ArrayList<AutoUnlockConfig>) {
         synchronized(targetConfigs) {

@@ -1,8 +1,9 @@
 /*
  * The app's Bluetooth LE scanner. startScan runs one scan at a time and reports to its
  * BleScanListener through the dispatch functions beside this file; stopScan ends it. bleReceiver
- * logs the adapter and discovery broadcasts while bleCallback (the auto-unlock service) listens.
- * canScanBle starts a scan without a listener when Bluetooth is on.
+ * logs the adapter and discovery broadcasts while bleCallback (the auto-unlock service) listens,
+ * and bleCallback hears of every device a scan finds. canScanBle starts a scan without a listener
+ * when Bluetooth is on, for bleCallback.
  */
 package com.elrifen.home.core.ble
 

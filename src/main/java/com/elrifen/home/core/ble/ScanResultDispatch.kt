@@ -1,5 +1,6 @@
 /*
- * Forwards each scan result's device, RSSI and full result to the listener, if one is set.
+ * Forwards each scan result's device, RSSI and full result to the listener and to bleCallback,
+ * each if set.
  */
 package com.elrifen.home.core.ble
 
@@ -9,4 +10,5 @@ internal fun dispatchScanResult(result: ScanResult) {
     BleManager.scanListener?.let {
         it.onDeviceFound(result.device, result.rssi, result)
     }
+    BleManager.bleCallback?.onDeviceFound(result.device, result.rssi, result)
 }
