@@ -1,5 +1,5 @@
 /*
- * Part of the cloud stand-in (not the real service): the routes for the account's devices (the home list), their names and settings, sharing and invitations, family members, inbox messages.
+ * Part of the cloud stand-in (not the real service): the routes for the account's devices (the home list), their names, sharing and invitations, inbox messages (an account's and its locks'), and the push settings that tell where a push for the account goes.
  * Each route keeps its state in this object, for as long as the server runs.
  *
  * A device is put in an account by {@link #add} (pairing does so when the cloud binds one; tests
@@ -9,15 +9,26 @@
  * invites. A device is shared by its owner with another registered account (add-share-entry); the
  * share waits until that account accepts it (receive-sharing) and ends when the owner deletes it
  * or the guest quits (delete-sharing). Requests act for the signed-in account (AccountRoutes.uid).
+ *
+ * Inbox messages are kept per account uid or device id as {@link #addMessage} records them and
+ * served newest first a page at a time ({messages, tailTime}): the account's on
+ * /v1/list-user-eventmsg, a lock's or safe box's on /v1/{type}/alarms-list to the accounts that
+ * have it. The push tokens the app sends (/v1/push-setting) are kept per account; {@link #push}
+ * hands a notice to each, through the push SDK stand-in as the push service would.
  */
 package standin;
 
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -65,7 +76,8 @@ public final class DeviceRoutes {
         public final String accountType;
         public String member;
         public int state = WAITING;
-        public final long createTime = System.currentTimeMillis() / 1000;
+        /** Milliseconds, as the app's DeviceShareIn reads it. */
+        public final long createTime = System.currentTimeMillis();
 
         Share(String receiverUid, String account, String accountType, String member) {
             this.receiverUid = receiverUid;
@@ -77,6 +89,10 @@ public final class DeviceRoutes {
 
     private final CloudServer server;
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
+    /** account uid or device id -> its inbox messages, oldest first */
+    private final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
+    /** account uid -> (the phone's agent token -> its push token "android/{appKey}/{pushDeviceId}") */
+    private final Map<String, Map<String, String>> pushTokens = new ConcurrentHashMap<>();
 
     DeviceRoutes(CloudServer server) {
         this.server = server;
@@ -135,9 +151,63 @@ public final class DeviceRoutes {
             }
             return CloudServer.ok("{}");
         }));
+        server.route("/v1/list-user-eventmsg", call -> signedIn(call, uid -> messagePage(call, uid)));
+        for (int type : new int[]{2, 4, 7}) {
+            server.route("/v1/" + type + "/alarms-list", call -> signedIn(call, uid -> {
+                String deviceId = String.valueOf(AccountRoutes.data(call, "deviceId"));
+                Device device = devices.get(deviceId);
+                return device == null || !devicesOf(uid).contains(device) ? CloudServer.fail(NO_DEVICE, "No such device")
+                        : messagePage(call, deviceId);
+            }));
+        }
+        server.route("/v1/push-setting", call -> signedIn(call, uid -> {
+            JsonObject data = call.json().has("data") ? call.json().getAsJsonObject("data") : call.json();
+            JsonObject agent = data.has("agent") ? data.getAsJsonObject("agent") : new JsonObject();
+            String phone = agent.has("token") ? agent.get("token").getAsString() : "";
+            Map<String, String> tokens = pushTokens.computeIfAbsent(uid, k -> new ConcurrentHashMap<>());
+            if ("remove".equals(AccountRoutes.data(call, "op"))) {
+                tokens.remove(phone);
+            } else if (agent.has("pushToken") && !agent.get("pushToken").getAsString().isEmpty()) {
+                tokens.put(phone, agent.get("pushToken").getAsString());
+            }
+            return CloudServer.ok("{}");
+        }));
     }
 
     // ------------------------------------------------------------------ for tests and other routes
+
+    /**
+     * Records an inbox message, now, for an account (its uid) or a device (its id): content is
+     * its text. Dates are UTC: cdate yyyy-MM-dd, ctime yyyyMMddHHmmssSSS (the paging key),
+     * createTime in seconds.
+     */
+    public JsonObject addMessage(String uidOrDeviceId, String content) {
+        Date now = new Date();
+        JsonObject message = new JsonObject();
+        message.addProperty("deviceId", uidOrDeviceId);
+        message.addProperty("cdate", utc("yyyy-MM-dd", now));
+        message.addProperty("ctime", utc("yyyyMMddHHmmssSSS", now));
+        message.addProperty("createTime", now.getTime() / 1000);
+        message.addProperty("localtime", utc("yyyy-MM-dd HH:mm:ss", now));
+        message.addProperty("content", content);
+        messages.computeIfAbsent(uidOrDeviceId, k -> new CopyOnWriteArrayList<>()).add(message);
+        return message;
+    }
+
+    /**
+     * Pushes a notice (title, summary, extras such as emType and did) to every phone the account
+     * uid registered for pushes; returns how many took it.
+     */
+    public int push(String uid, String title, String summary, Map<String, String> extras) {
+        int delivered = 0;
+        for (String token : pushTokens.getOrDefault(uid, new ConcurrentHashMap<>()).values()) {
+            String pushDeviceId = token.substring(token.lastIndexOf('/') + 1);
+            if (PushServiceFactory.getCloudPushService().receive(pushDeviceId, title, summary, extras)) {
+                delivered++;
+            }
+        }
+        return delivered;
+    }
 
     /**
      * Binds a device to the account uid (its owner): type (DeviceType's number: 2 BLE lock, 3 camera
@@ -332,6 +402,41 @@ public final class DeviceRoutes {
         item.addProperty("state", share.state);
         item.addProperty("member", share.member);
         return item;
+    }
+
+    /**
+     * One page of the messages of id, newest first: those of the request's day (cdate) and before,
+     * older than its ctime when given (the last page's tailTime), at most limit.
+     */
+    private String messagePage(CloudServer.Call call, String id) {
+        String cdate = AccountRoutes.data(call, "cdate");
+        String ctime = AccountRoutes.data(call, "ctime");
+        String limit = AccountRoutes.data(call, "limit");
+        List<JsonObject> page = new ArrayList<>();
+        for (JsonObject message : messages.getOrDefault(id, new ArrayList<>())) {
+            if ((cdate == null || message.get("cdate").getAsString().compareTo(cdate) <= 0)
+                    && (ctime == null || message.get("ctime").getAsString().compareTo(ctime) < 0)) {
+                page.add(message);
+            }
+        }
+        page.sort((a, b) -> b.get("ctime").getAsString().compareTo(a.get("ctime").getAsString()));
+        if (limit != null && page.size() > Integer.parseInt(limit)) {
+            page = page.subList(0, Integer.parseInt(limit));
+        }
+        JsonArray list = new JsonArray();
+        page.forEach(list::add);
+        JsonObject result = new JsonObject();
+        result.add("messages", list);
+        if (!page.isEmpty()) {
+            result.add("tailTime", page.get(page.size() - 1).get("ctime"));
+        }
+        return CloudServer.ok(result.toString());
+    }
+
+    private static String utc(String pattern, Date date) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
     }
 
     /** The share of the request's device from senderUid to uid. */

@@ -1,6 +1,7 @@
 package inbox;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,9 +11,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.Map;
+
+import com.elrifen.home.ui.inbox.InboxDetailsActivity;
+import com.elrifen.home.ui.obvaria.LockScreens;
 import com.elrifen.home.ui.share.InvitationsActivity;
+
+import app.device.list.HomeDeviceListTest;
+import app.invite.AcceptSharingTest;
 
 import standin.AccountRoutes;
 import standin.DeviceRoutes;
@@ -20,10 +30,15 @@ import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Accounts.id;
 
-/** The Inbox tab: an invitation put off at sign-in waits there, and the guest declines it. */
+/**
+ * The Inbox: an invitation put off at sign-in waits in its tab, and the guest declines it; a lock's
+ * messages (opened from its notice) and the account's messages (from Me) are listed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
     @Rule(order = 0)
@@ -53,5 +68,44 @@ public class InboxTest {
         rows.findViewById(id("btn_dev_remove")).performClick();
         Accounts.run(5000, a -> device.shares.isEmpty());
         assertTrue("the cloud dropped the invitation", device.shares.isEmpty());
+    }
+
+    @Test
+    public void aLocksMessagesAndTheAccountMessagesAreListed() {
+        LockScreens.signedInWithLock(cloud.server, LockScreens.WIFI_LOCK, LockScreens.extend());
+        String uid = cloud.server.devices.find(LockScreens.DEVICE_ID).owner;
+        cloud.server.devices.addMessage(LockScreens.DEVICE_ID, "Door opened with a PIN key");
+        cloud.server.devices.addMessage(LockScreens.DEVICE_ID, "Low battery");
+        cloud.server.devices.addMessage(uid, "Bob joined your sharing");
+        cloud.server.devices.addMessage(uid, "Bob quit your sharing");
+
+        // a tapped door notice opens the lock's messages
+        Map<String, String> notice = Map.of("emType", "notice_door_opened_pinkey", "did", LockScreens.DEVICE_ID);
+        Accounts.run(10000, a -> cloud.server.devices.push(uid, "Front door", "Door opened", notice) > 0);
+        AcceptSharingTest.runPushService();
+        AcceptSharingTest.tapNotification();
+        assertEquals(List.of("Door opened with a PIN key", "Low battery"), listed());
+
+        // back, then Me -> Account messages
+        Accounts.screen.finish();
+        Activity main = Accounts.run(5000, a -> a.getClass().getSimpleName().equals("MainActivity"));
+        ((TabLayout) main.findViewById(id("lyt_tabs_main"))).getTabAt(2).select();
+        shadowOf(main).clickMenuItem(id("menu_account_message"));
+        assertEquals(List.of("Bob joined your sharing", "Bob quit your sharing"), listed());
+    }
+
+    @Test
+    public void anUnknownDevicesMessagesCloseTheScreen() {
+        Accounts.signIn(cloud.server);
+        Activity inbox = Accounts.open(new Intent(RuntimeEnvironment.getApplication(), InboxDetailsActivity.class).putExtra("RequestID", "NOSUCHDEVICE"));
+        assertTrue(inbox.isFinishing());
+    }
+
+    /** The messages the inbox screen the app opens lists (rows of a text and its time), sorted. */
+    private static List<String> listed() {
+        InboxDetailsActivity inbox = (InboxDetailsActivity) Accounts.run(5000, a -> a instanceof InboxDetailsActivity
+                && ((InboxDetailsActivity) a).adapter.getItemCount() > 2);
+        return HomeDeviceListTest.rows(inbox.findViewById(id("view_records_list"))).stream()
+                .filter(row -> row.contains(" | ")).map(row -> row.substring(0, row.indexOf(" | "))).sorted().toList();
     }
 }

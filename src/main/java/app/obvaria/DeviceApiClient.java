@@ -342,9 +342,9 @@ public class DeviceApiClient extends DeviceBaseApi implements ObvaRiaRemoteApi {
             data.put("deviceid", deviceId);
             data.put("userid", userId);
             // Same rule as updateKeys: param entries are written last and can replace did,
-            // deviceid or userid.
+            // deviceid or userid. An array (the schedule's week days) goes as a JSON array.
             for (String key : (Iterable<String>) param.keySet()) {
-                data.put(key, param.get(key));
+                data.put(key, JSONObject.wrap(param.get(key)));
             }
         } catch (JSONException ignore) {
         }

@@ -7,13 +7,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.elrifen.home.ui.auth.SignInActivity;
+import com.elrifen.home.ui.auth.WelcomeSignInActivity;
 
 import standin.AccountRoutes;
 import testsupport.Accounts;
@@ -22,6 +28,7 @@ import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Accounts.id;
 
 /** After sign-in the home page lists the account's devices from the cloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +52,39 @@ public class HomeDeviceListTest {
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("Garden camera")));
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("Front door")));
         assertEquals(rows.toString(), 2, rows.size());
+    }
+
+    @Test
+    public void signingOutAndIntoAnotherAccountListsThatAccountsDevices() {
+        AccountRoutes.Account first = Accounts.create(cloud.server);
+        AccountRoutes.Account second = Accounts.create(cloud.server);
+        cloud.server.devices.add(first.uid, 2, "LOCK0002", "Porch", "S100");
+        cloud.server.devices.add(second.uid, 2, "LOCK0003", "Shed", "S100");
+        Activity main = Accounts.signIn(first.username, Accounts.PASSWORD);
+        RecyclerView list = main.findViewById(id("view_device_list"));
+        Accounts.run(5000, a -> rows(list).toString().contains("Porch"));
+
+        // Me -> Sign out -> confirm; the welcome screen's more -> Switch account
+        ((TabLayout) main.findViewById(id("lyt_tabs_main"))).getTabAt(2).select();
+        Accounts.run(3000, a -> main.findViewById(id("view_me_sign_out")) != null);
+        main.findViewById(id("view_me_sign_out")).performClick();
+        Accounts.run(1000, a -> a.findViewById(id("snackbar_action")) != null);
+        main.findViewById(id("snackbar_action")).performClick();
+        Activity welcome = Accounts.run(10000, a -> a instanceof WelcomeSignInActivity);
+        welcome.findViewById(id("txt_sign_in_more")).performClick();
+        Accounts.run(1000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list")) != null);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list"))).getChildAt(0).performClick();
+        Activity signIn = Accounts.run(5000, a -> a instanceof SignInActivity);
+        ((TextView) signIn.findViewById(id("input_account"))).setText(second.username);
+        ((TextView) signIn.findViewById(id("input_sign_in_password"))).setText(Accounts.PASSWORD);
+        signIn.findViewById(id("checkbox_terms")).performClick();
+        signIn.findViewById(id("btn_sign_in")).performClick();
+
+        Activity home = Accounts.run(20000, a -> a != main && a.getClass().getSimpleName().equals("MainActivity"));
+        RecyclerView homeList = home.findViewById(id("view_device_list"));
+        Accounts.run(10000, a -> rows(homeList).toString().contains("Shed"));
+        List<String> rows = rows(homeList);
+        assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).contains("Shed"));
     }
 
     /** The texts of each row of the list, one string a row, scrolling to each. */

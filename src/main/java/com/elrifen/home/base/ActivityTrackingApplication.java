@@ -515,7 +515,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
     /**
      * Wipes local state before navigating. It clears app data, the smart-lock connection, the
      * device managers, the recent sign-in record (marked logged out and saved back), the account
-     * and the DeviceViewer cache.
+     * and the DeviceViewer cache and rows.
      */
     public final void signOutAndSignIn(final String s, final String s2, final Runnable runnable) {
         this.clearData();
@@ -529,6 +529,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
         }
         AccountManager.clearAccount();
         DeviceViewer.cache.clear();
+        DeviceViewer.items.clear();
         // A non-empty s goes straight to SignInActivity with s and s2. Otherwise the screen is
         // chosen as in navigateToSignIn, and s2 is also passed as the Message extra to the welcome
         // screen.

@@ -228,8 +228,10 @@ public class InboxDetailsActivity extends RecordsActivity {
     public final void fetchPage(int mode) {
 
         // Each page request runs on its own new thread, which keeps network I/O off the main
-        // thread.
-        new RequestThread(mode).start();
+        // thread. A screen closed in onCreate fetches nothing.
+        if (!isFinishing()) {
+            new RequestThread(mode).start();
+        }
 
 
     }
@@ -249,7 +251,7 @@ public class InboxDetailsActivity extends RecordsActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         // The title is resolved before super.onCreate. An unknown device ID logs an error and
-        // closes the screen, returning before the base setup runs.
+        // closes the screen; the base setup still runs, and no page is fetched.
         requestId = getIntent().getStringExtra("RequestID");
 
         if (TextUtils.equals(requestId, "AccountMessages")) {
@@ -261,7 +263,6 @@ public class InboxDetailsActivity extends RecordsActivity {
             } else {
                 error("Missing local data of \"%s\"!!!", requestId);
                 finish();
-                return;
             }
         }
 

@@ -13,6 +13,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.model.DeviceType;
+import com.elrifen.home.ui.obvaria.LockScreens;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import standin.AccountRoutes;
 import standin.DeviceRoutes;
@@ -26,7 +31,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Accounts.id;
 
-/** The owner shares a device: invites an account by email with a member name (it joins the member list), then ends the sharing. */
+/**
+ * The owner shares a device: invites an account by email with a member name (it joins the member
+ * list), then ends the sharing; a lock's member gets a weekly schedule, which the cloud keeps.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeviceTest {
     @Rule(order = 0)
@@ -75,5 +83,37 @@ public class ShareDeviceTest {
         members.findViewById(id("snackbar_action")).performClick();
         Accounts.run(5000, a -> device.shares.isEmpty());
         assertTrue("the cloud ended the sharing", device.shares.isEmpty());
+    }
+
+    @Test
+    public void ownerGivesAMemberAWeeklySchedule() {
+        LockScreens.signedInWithLock(cloud.server, LockScreens.BLE_LOCK, LockScreens.extend());
+        AccountRoutes.Account guest = Accounts.create(cloud.server);
+        cloud.server.devices.share(LockScreens.DEVICE_ID, guest.username, "email", "Bob").state = DeviceRoutes.RECEIVED;
+        JsonObject lockShare = new JsonObject();
+        lockShare.addProperty("userid", guest.uid);
+        lockShare.addProperty("enable", 1);
+        cloud.server.locks.shares.put(LockScreens.DEVICE_ID, new ConcurrentHashMap<>(Map.of(guest.uid, lockShare)));
+
+        // the member's row menu -> Edit (the sheet's first item) -> weekly, Sunday, 09:00-15:00 as offered -> confirm
+        InvitedSharingMembersActivity.start(ActivityTrackingApplication.instance, DeviceType.BLE_LOCK, LockScreens.DEVICE_ID);
+        InvitedSharingMembersActivity members = (InvitedSharingMembersActivity) Accounts.run(5000,
+                a -> a instanceof InvitedSharingMembersActivity && a.findViewById(id("img_device_sharing_member_menu")) != null);
+        members.findViewById(id("img_device_sharing_member_menu")).performClick();
+        Accounts.run(1000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list")) != null);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list"))).getChildAt(0).performClick();
+        Activity edit = Accounts.run(5000, a -> a instanceof EditScheduleActivity && a.findViewById(id("lyt_shared_key_schedule_weekdays")) != null);
+        edit.findViewById(id("lyt_shared_key_schedule_weekly_header")).performClick();
+        RecyclerView days = edit.findViewById(id("lyt_shared_key_schedule_weekdays"));
+        Accounts.run(1000, a -> days.getChildCount() > 0);
+        days.getChildAt(0).findViewById(id("lyt_weekday")).performClick();
+        edit.findViewById(id("btn_member_schedule_confirm")).performClick();
+        Accounts.run(5000, a -> a == members);
+        assertEquals("[1,0,0,0,0,0,0]", lockShare.get("week").toString());
+
+        // read back from the cloud
+        members.loadShares();
+        Accounts.run(5000, a -> members.membersAdapter.shares != null && members.findViewById(id("txt_device_sharing_member_schedule")) != null);
+        assertEquals("Sun, 09:00 - 15:00", ((TextView) members.findViewById(id("txt_device_sharing_member_schedule"))).getText().toString());
     }
 }
