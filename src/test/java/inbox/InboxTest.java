@@ -1,6 +1,7 @@
 package inbox;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -13,13 +14,20 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.Map;
+
+import com.elrifen.home.ui.inbox.InboxDetailsActivity;
+import com.elrifen.home.ui.obvaria.LockScreens;
 import com.elrifen.home.ui.share.InvitationsActivity;
 
 import net.jalvinex.wansviewplus.main.cloud.BaseCloudActivity;
 
-import java.util.List;
+import app.device.list.HomeDeviceListTest;
+import app.invite.AcceptSharingTest;
 
 import standin.AccountRoutes;
 import standin.DeviceRoutes;
@@ -29,12 +37,14 @@ import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Accounts.id;
 
 /**
- * The Inbox tab: an invitation put off at sign-in waits there, and the guest declines it; the
+ * The Inbox: an invitation put off at sign-in waits in its tab, and the guest declines it; the
  * newest alarm of each of the account's cameras is listed there, and the toolbar's cloud page
- * lists the account's active order, with the portals the app's start-up config names.
+ * lists the account's active order, with the portals the app's start-up config names; a lock's
+ * messages (opened from its notice) and the account's messages (from Me) are listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
@@ -105,5 +115,44 @@ public class InboxTest {
         Accounts.run(10000, a -> Accounts.texts(orders).contains(extended));
         assertTrue(Accounts.texts(orders).toString(), Accounts.texts(orders).contains(extended));
         assertEquals("the active order's head and foot", 2, orders.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLocksMessagesAndTheAccountMessagesAreListed() {
+        LockScreens.signedInWithLock(cloud.server, LockScreens.WIFI_LOCK, LockScreens.extend());
+        String uid = cloud.server.devices.find(LockScreens.DEVICE_ID).owner;
+        cloud.server.devices.addMessage(LockScreens.DEVICE_ID, "Door opened with a PIN key");
+        cloud.server.devices.addMessage(LockScreens.DEVICE_ID, "Low battery");
+        cloud.server.devices.addMessage(uid, "Bob joined your sharing");
+        cloud.server.devices.addMessage(uid, "Bob quit your sharing");
+
+        // a tapped door notice opens the lock's messages
+        Map<String, String> notice = Map.of("emType", "notice_door_opened_pinkey", "did", LockScreens.DEVICE_ID);
+        Accounts.run(10000, a -> cloud.server.devices.push(uid, "Front door", "Door opened", notice) > 0);
+        AcceptSharingTest.runPushService();
+        AcceptSharingTest.tapNotification();
+        assertEquals(List.of("Door opened with a PIN key", "Low battery"), listed());
+
+        // back, then Me -> Account messages
+        Accounts.screen.finish();
+        Activity main = Accounts.run(5000, a -> a.getClass().getSimpleName().equals("MainActivity"));
+        ((TabLayout) main.findViewById(id("lyt_tabs_main"))).getTabAt(2).select();
+        shadowOf(main).clickMenuItem(id("menu_account_message"));
+        assertEquals(List.of("Bob joined your sharing", "Bob quit your sharing"), listed());
+    }
+
+    @Test
+    public void anUnknownDevicesMessagesCloseTheScreen() {
+        Accounts.signIn(cloud.server);
+        Activity inbox = Accounts.open(new Intent(RuntimeEnvironment.getApplication(), InboxDetailsActivity.class).putExtra("RequestID", "NOSUCHDEVICE"));
+        assertTrue(inbox.isFinishing());
+    }
+
+    /** The messages the inbox screen the app opens lists (rows of a text and its time), sorted. */
+    private static List<String> listed() {
+        InboxDetailsActivity inbox = (InboxDetailsActivity) Accounts.run(5000, a -> a instanceof InboxDetailsActivity
+                && ((InboxDetailsActivity) a).adapter.getItemCount() > 2);
+        return HomeDeviceListTest.rows(inbox.findViewById(id("view_records_list"))).stream()
+                .filter(row -> row.contains(" | ")).map(row -> row.substring(0, row.indexOf(" | "))).sorted().toList();
     }
 }
