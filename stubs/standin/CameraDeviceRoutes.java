@@ -11,6 +11,7 @@
  * (AccountRoutes.uid) on cameras it has (CameraRoutes.has) and must carry the camera's access key;
  * settings only by the owner and only while the camera is online. The time-zone catalog the app
  * offers for devices (/v1/timezones) is served here too: whole-hour zones, tzValue in hours.
+ * A gateway's owner sets its time zone with /v1/time-config too; its details then hold it.
  */
 package standin;
 
@@ -58,7 +59,8 @@ public final class CameraDeviceRoutes {
         server.route("/v1/timezones", this::timeZones);
         server.route("/v1/night-vision-config", call -> setting(call, (cam, data) -> cam.details.add("nightMode", data.get("mode"))));
         server.route("/v1/audio-config", call -> setting(call, (cam, data) -> merge(cam.details, "audioConfig", data)));
-        server.route("/v1/time-config", call -> setting(call, (cam, data) -> merge(cam.details, "timeConfig", data)));
+        server.route("/v1/time-config", call -> server.pairing.details.containsKey(String.valueOf(str(data(call), "deviceId")))
+                ? gatewayTimeZone(call) : setting(call, (cam, data) -> merge(cam.details, "timeConfig", data)));
     }
 
     // ------------------------------------------------------------------ for tests and other routes
@@ -216,6 +218,31 @@ public final class CameraDeviceRoutes {
             return CloudServer.fail(CameraRoutes.DEVICE_OFFLINE, "Device offline");
         }
         change.apply(cam, data(call));
+        return CloudServer.ok("{}");
+    }
+
+    /**
+     * The owner sets the time zone of a gateway (data.deviceId) while it is online; its details
+     * then hold it as the app reads them: tzName, tzValue and the district as englishName.
+     */
+    private String gatewayTimeZone(CloudServer.Call call) {
+        String uid = server.accounts.uid(call);
+        if (uid == null) {
+            return AccountRoutes.refused();
+        }
+        JsonObject data = data(call);
+        DeviceRoutes.Device gateway = server.devices.find(str(data, "deviceId"));
+        if (gateway == null || !gateway.owner.equals(uid)) {
+            return CloudServer.fail(gateway == null ? CameraRoutes.NO_DEVICE : CameraRoutes.NOT_OWNER, "Not your device");
+        }
+        if (server.pairing.status(gateway.deviceId).get("onlineStatus").getAsInt() != 2) {
+            return CloudServer.fail(CameraRoutes.DEVICE_OFFLINE, "Device offline");
+        }
+        JsonObject time = new JsonObject();
+        time.add("tzName", data.get("tzName"));
+        time.add("tzValue", data.get("tzValue"));
+        time.add("englishName", data.get("tzDistrict"));
+        server.pairing.details.get(gateway.deviceId).add("timeConfig", time);
         return CloudServer.ok("{}");
     }
 
