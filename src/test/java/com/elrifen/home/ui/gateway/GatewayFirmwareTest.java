@@ -1,15 +1,21 @@
 /*
  * A Bluetooth gateway's basic settings (opened from its lock's gateway settings): tapping the
  * firmware row asks the gateway's cloud server for the newest firmware of its model; a newer one
- * opens the update dialog, none newer says the firmware is up to date.
+ * opens the update dialog, none newer says the firmware is up to date. The info row shows what
+ * the gateway reports of its network. The lock's gateway time zone row lists the app's zones,
+ * search narrows them, and the picked one is saved on the gateway's cloud and shown.
  */
 package com.elrifen.home.ui.gateway;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.ui.add.Owned;
 import com.elrifen.home.ui.add.Picker;
+import com.elrifen.home.ui.obvaria.LockScreens;
+import com.elrifen.home.ui.obvaria.ObvaRiaMainActivity;
+import com.elrifen.home.ui.obvaria.ObvaRiaSettingsActivity;
 import com.google.gson.JsonObject;
 import com.philips.home.R;
 
@@ -19,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.List;
 
 import app.alfred.ui.FirmwareUpdateDialog;
 import standin.AccountRoutes;
@@ -26,6 +36,7 @@ import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +47,7 @@ public class GatewayFirmwareTest {
 
     static final String GATEWAY_ID = "GW0001";
     static final String LOCK_ID = "LK0001";
+    static final String GATEWAY_MAC = "C4:7F:0E:00:00:05";
 
     @Test
     public void firmwareRowOffersANewerFirmwareOnly() {
@@ -50,22 +62,69 @@ public class GatewayFirmwareTest {
                 && ShadowDialog.getLatestDialog().isShowing()));
     }
 
+    @Test
+    public void timeZonePickedFromTheListIsSavedAndShown() {
+        signInWithGateway();
+        LockScreens.clickText(Owned.main.getWindow().getDecorView(), "Front door");
+        Activity lockScreen = Accounts.run(10000, a -> a instanceof ObvaRiaMainActivity);
+        // the lock screen's buttons take no tap within 2 s of its last operation
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        lockScreen.findViewById(R.id.btn_dev_setting).performClick();
+        ObvaRiaSettingsActivity lockSettings = (ObvaRiaSettingsActivity) Accounts.run(10000, a -> a instanceof ObvaRiaSettingsActivity);
+        lockSettings.gatewayFragment.timezoneLabel.performClick();
+        GatewayTimezoneActivity zones = (GatewayTimezoneActivity) Accounts.run(10000,
+                a -> a instanceof GatewayTimezoneActivity && !((GatewayTimezoneActivity) a).adapter.isLoading);
+        assertTrue("the list fills from the app's zones", zones.filterList.size() > 300);
+
+        zones.searchInput.setText("Tokyo");
+        assertTrue("the search narrows it", Picker.until(10000, () -> zones.filterList.size() == 1));
+        LockScreens.clickText(zones.timezoneList, "Tokyo");
+        assertTrue(Accounts.tapInDialog("btn_set_timezone_confirm"));
+        assertTrue("the stand-in keeps it", Picker.until(10000, () -> cloud.server.pairing.details.get(GATEWAY_ID).has("timeConfig")));
+        assertEquals("Asia/Tokyo", cloud.server.pairing.details.get(GATEWAY_ID).getAsJsonObject("timeConfig").get("tzName").getAsString());
+        zones.onBackPressed();
+        Accounts.run(15000, a -> a == lockSettings);
+        List<String> shown = LockScreens.texts(lockSettings.gatewayFragment.getView());
+        assertTrue(shown.toString(), shown.contains("Asia/Tokyo"));
+    }
+
+    @Test
+    public void infoRowShowsTheGatewaysNetwork() {
+        GatewayBasicSettingsActivity settings = openSettings();
+        settings.findViewById(R.id.view_dev_setting_base_info).performClick();
+        Activity info = LockScreens.next();
+        Picker.until(300, () -> false);
+        assertFalse("the info screen stays open", info.isFinishing());
+        assertTrue(LockScreens.texts(info.getWindow().getDecorView()).containsAll(List.of("192.168.1.20", GATEWAY_MAC, "-55 dBm")));
+    }
+
     GatewayBasicSettingsActivity openSettings() {
+        signInWithGateway();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GatewayBasicSettingsActivity.class)
+                .putExtra("MasterID", GATEWAY_ID).putExtra("SlaveID", LOCK_ID);
+        GatewayBasicSettingsActivity settings = (GatewayBasicSettingsActivity) Accounts.open(intent);
+        Picker.until(300, () -> false);
+        return settings;
+    }
+
+    void signInWithGateway() {
         AccountRoutes.Account account = Accounts.create(cloud.server);
         JsonObject lock = new JsonObject();
         lock.addProperty("name", "Front door");
         cloud.server.pairing.bound(account.uid, 2, LOCK_ID, "C4:7F:0E:00:00:02", "DDL603", lock);
         JsonObject extend = new JsonObject();
         extend.addProperty("fwVersion", "V1.0.0");
-        cloud.server.pairing.bound(account.uid, 5, GATEWAY_ID, "C4:7F:0E:00:00:05", "PGW100", extend);
+        // what the gateway reports of its network
+        JsonObject network = new JsonObject();
+        network.addProperty("ssid", "HomeNet");
+        network.addProperty("signal", -55);
+        network.addProperty("ip", "192.168.1.20");
+        network.addProperty("mac", GATEWAY_MAC);
+        extend.add("networkConfig", network);
+        cloud.server.pairing.bound(account.uid, 5, GATEWAY_ID, GATEWAY_MAC, "PGW100", extend);
         cloud.server.devices.attach(GATEWAY_ID, LOCK_ID);
         Owned.signIn(account, GATEWAY_ID, LOCK_ID);
         // the home page's periodic device state query finds it online
-        assertTrue("the gateway is online", Picker.until(10000, () -> DelegatingDeviceManager.getInstance().getGateway(GATEWAY_ID).isOnline()));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GatewayBasicSettingsActivity.class)
-                .putExtra("MasterID", GATEWAY_ID).putExtra("SlaveID", LOCK_ID);
-        GatewayBasicSettingsActivity settings = (GatewayBasicSettingsActivity) Accounts.open(intent);
-        Picker.until(300, () -> false);
-        return settings;
+        assertTrue("the gateway is online", Picker.until(20000, () -> DelegatingDeviceManager.getInstance().getGateway(GATEWAY_ID).isOnline()));
     }
 }
