@@ -314,6 +314,11 @@ public final class PairingRoutes {
             this.details.put(deviceId, details);
             server.cameras.putDetails(deviceId, details);
         }
+        // a camera or doorbell: online (it just reported in), with a camera's details in CameraRoutes
+        if ((type == 1 || type == 6 || type == 16) && server.cameras.camera(deviceId) == null) {
+            server.cameras.addCamera(uid, deviceId, type, model, model, true);
+            server.devices.find(deviceId).mac = device.get("mac").getAsString();
+        }
     }
 
     /** The states of the devices asked for, each with its sub-devices; offline when not the account's. */

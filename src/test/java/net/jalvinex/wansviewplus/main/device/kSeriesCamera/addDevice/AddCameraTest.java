@@ -1,7 +1,7 @@
 /*
- * Adding a camera, as the add-device list starts it, up to the point where the camera itself would
- * answer: the Wi-Fi/QR flow (a bind token from the cloud, the QR code the camera reads, the bind
- * check that keeps waiting), and the cable flow (the LAN search that finds no camera).
+ * Adding a camera, as the add-device list starts it: the Wi-Fi/QR flow (a bind token from the
+ * cloud, the QR code the camera reads, the bind check that keeps waiting) up to the point where the
+ * camera itself answers, and a doorbell that then reports in with the token and is added.
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice;
 
@@ -19,8 +19,13 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import com.elrifen.home.ui.add.AddDeviceActivity;
+import com.elrifen.home.ui.add.Picker;
+import com.elrifen.home.ui.homepage.MainActivity;
+
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceCameraSettingActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceSuccessActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceFailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiWaitingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceScanQRActivity;
@@ -58,9 +63,7 @@ public class AddCameraTest {
     private Activity toQrCode() {
         account = Accounts.create(cloud.server);
         Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
-        // the add-device list's doorbell entry (AddDeviceAdapter, type 2)
-        AddDeviceCameraSettingActivity.start(main, "", 2, true);
-        Activity flash = Accounts.run(3000, a -> a instanceof AddDeviceCameraSettingActivity);
+        Activity flash = Picker.open(main, R.string.common_doorbell);
         assertFalse(flash.findViewById(Accounts.id("btn_flash")).isEnabled());
         flash.findViewById(Accounts.id("rb_already_pair")).performClick();
         flash.findViewById(Accounts.id("btn_flash")).performClick();
@@ -105,6 +108,41 @@ public class AddCameraTest {
         Activity failed = Accounts.run(3000, a -> a instanceof AddDeviceFailActivity);
         assertEquals(AddDeviceFailActivity.class, failed.getClass());
         assertEquals(2, failed.getIntent().getIntExtra("type", 0));
+        assertTrue(waiting.isFinishing());
+    }
+
+    @Test
+    public void doorbellThatReportsInEndsOnTheSuccessScreenAndIsListed() {
+        Activity qr = toQrCode();
+        // the doorbell joins the network and reports in with the token it read from the code
+        cloud.server.pairing.manufacture(16, "D700", "00:11:22:33:44:70", "R3S", null);
+        cloud.server.pairing.deviceOnline(cloud.server.pairing.lastToken(account.uid).token, "D700");
+        qr.findViewById(Accounts.id("btn_sure")).performClick();
+        Activity success = Accounts.run(20000, a -> a instanceof AddDeviceSuccessActivity);
+        assertEquals(AddDeviceSuccessActivity.class, success.getClass());
+        assertEquals("D700", success.getIntent().getStringExtra("deviceId"));
+
+        ((TextView) success.findViewById(Accounts.id("et_name"))).setText("Front bell");
+        success.findViewById(Accounts.id("btn_ok")).performClick();
+        // the adding screens close on the picker; back from it to the home list
+        Accounts.run(5000, a -> a instanceof AddDeviceActivity).onBackPressed();
+        Activity home = Accounts.run(10000, a -> a instanceof MainActivity && CameraScreens.row(a, "Front bell") != null);
+        assertNotNull("the doorbell's row on the home list", CameraScreens.row(home, "Front bell"));
+    }
+
+    @Test
+    public void boundDoorbellNotYetOnlineAtTheTimeLimitStillEndsOnTheSuccessScreen() {
+        Activity qr = toQrCode();
+        cloud.server.pairing.manufacture(16, "D701", "00:11:22:33:44:71", "R3S", null);
+        cloud.server.pairing.deviceOnline(cloud.server.pairing.lastToken(account.uid).token, "D701");
+        cloud.server.cameras.details("D701").getAsJsonObject("base").addProperty("onlineStatus", "1");
+        qr.findViewById(Accounts.id("btn_sure")).performClick();
+        Activity waiting = Accounts.run(3000, a -> a instanceof AddDeviceWifiWaitingActivity);
+        // the bind check answers that the doorbell is bound; it stays offline until the time is up
+        Accounts.run(3000, a -> false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
+        Activity success = Accounts.run(3000, a -> a instanceof AddDeviceSuccessActivity);
+        assertEquals(AddDeviceSuccessActivity.class, success.getClass());
         assertTrue(waiting.isFinishing());
     }
 

@@ -576,6 +576,7 @@ public class AddDeviceWifiWaitingActivity extends BaseAddDeviceActivity {
                 timeCount.cancel();
             }
         } else{
+            hasBind = true;
             super.onCheckDeviceBindStateSuccess(data);
         }
 
