@@ -21,11 +21,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 public final class CameraRoutes {
     /** Refusals of the camera gateway and of sharing. */
@@ -96,7 +102,10 @@ public final class CameraRoutes {
             cam.commands.add("snapshot");
             return CloudServer.ok("\"" + server.base() + "/snapshot/" + cam.deviceId + ".jpg\"");
         }));
-        server.route("/snapshot/*", call -> "picture of " + call.path.substring("/snapshot/".length()));
+        server.route("/snapshot/*", call -> {
+            call.picture = snapshot();
+            return "";
+        });
         for (String command : new String[]{"restart", "reset", "tfcard-format", "wakeup", "vlock-cmd", "ptz-control",
                 "lens-control", "view-angle-turn"}) {
             server.route("/v1/" + command, call -> setting(call, (cam, data) -> {
@@ -556,5 +565,16 @@ public final class CameraRoutes {
 
     private static String token() {
         return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** A camera's snapshot: a small JPEG picture of one grey. */
+    private static byte[] snapshot() throws IOException {
+        BufferedImage picture = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        int[] grey = new int[160 * 90];
+        Arrays.fill(grey, 0x808080);
+        picture.setRGB(0, 0, 160, 90, grey, 0, 160);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, "jpg", out);
+        return out.toByteArray();
     }
 }

@@ -39,6 +39,8 @@ public final class CloudServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final String body;
+        /** A picture (JPEG bytes) a handler answers with instead of its text, or null. */
+        public byte[] picture;
         private final HttpExchange exchange;
 
         Call(HttpExchange exchange, String body) {
@@ -167,18 +169,19 @@ public final class CloudServer {
         }
         String path = exchange.getRequestURI().getPath();
         Handler handler = find(path);
+        Call call = new Call(exchange, body);
         String reply;
         if (handler == null) {
             reply = fail(404, "Not served by the cloud stand-in: " + path);
         } else {
             try {
-                reply = handler.handle(new Call(exchange, body));
+                reply = handler.handle(call);
             } catch (Exception e) {
                 reply = fail(500, String.valueOf(e));
             }
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = call.picture != null ? call.picture : reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", call.picture != null ? "image/jpeg" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -81,6 +81,9 @@ public class CameraSettingsTest {
         assertTrue(name.isFinishing());
         assertEquals("Hallway", cloud.server.devices.find("K200").alias);
         assertEquals("Hallway", cached().aliasName);
+        // the home list redraws the renamed row and fetches the camera's picture, once
+        Accounts.run(3000, a -> false);
+        assertEquals(1, java.util.Collections.frequency(cloud.server.cameras.camera("K200").commands, "snapshot"));
 
         openFromSettings(settings, "item_timezone");
         Activity zones = Accounts.run(5000, a -> a instanceof TimeZoneActivity && CameraScreens.row(a, "New York") != null);
@@ -108,6 +111,8 @@ public class CameraSettingsTest {
 
         openFromSettings(settings, "item_alert");
         Activity alert = Accounts.run(5000, a -> a instanceof BatterySettingAlertActivity);
+        // a camera that is no doorbell has no alert sound: its row is hidden, with its switch
+        assertFalse(alert.findViewById(Accounts.id("item_alert_sound_switch")).isShown());
         alert.findViewById(Accounts.id("item_time")).performClick();
         Activity times = Accounts.run(3000, a -> a instanceof DetectionTimeActivity);
         // watch only in the first period (weekdays), not all day
