@@ -2,7 +2,7 @@
  * A doorbell or video lock rings: the push handler starts the call service
  * (MainApplication.startCallService), whose full-screen notification opens the call screen of the
  * device (the visitor call screen, or the video lock's screen in call mode); the user declines or
- * accepts.
+ * accepts, and from an answered video lock goes to its recordings or back.
  */
 package net.jalvinex.wansviewplus.main.device;
 
@@ -16,6 +16,7 @@ import android.os.Looper;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
 import net.jalvinex.wansviewplus.main.device.videolock.VideoLockPlayActivity;
+import net.jalvinex.wansviewplus.main.device.videolock.replay.VideoLockReplayActivity;
 import net.jalvinex.wansviewplus.support.service.VisitorCallService;
 
 import org.junit.Before;
@@ -112,6 +113,22 @@ public class VisitorCallTest {
         assertTrue(texts.toString(), texts.contains("Main door"));
 
         call.findViewById(Accounts.id("image_decline")).performClick();
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void answeredVideoLockOpensItsReplayAndGoesBack() {
+        CameraScreens.signInWithCamera(cloud.server, "V303", 3, "Side door", false, CameraScreens.DETAILS);
+        Activity call = ring("V303");
+        call.findViewById(Accounts.id("image_accept")).performClick();
+        assertTrue(call.findViewById(Accounts.id("iv_replay")).isShown());
+        call.findViewById(Accounts.id("iv_replay")).performClick();
+        Activity replay = Accounts.run(3000, a -> a instanceof VideoLockReplayActivity);
+        assertEquals(VideoLockReplayActivity.class, replay.getClass());
+        replay.onBackPressed();
+        assertEquals(call, Accounts.run(3000, a -> a == call));
+
+        call.findViewById(Accounts.id("iv_back")).performClick();
         assertTrue(call.isFinishing());
     }
 }
