@@ -518,6 +518,13 @@ public final class CameraMoreRoutes {
         }
         // a video lock's alarms are asked by its lock serial (deviceId, lsn) with the camera as vsn
         String camera = data(call).has("vsn") ? str(data(call), "vsn") : str(data(call), "deviceId");
+        // a video lock's alarms are deleted by its lock serial alone (deviceId)
+        for (DeviceRoutes.Device device : server.devices.devicesOf(account.uid)) {
+            JsonObject details = server.cameras.details(device.deviceId);
+            if (details != null && details.has("lsn") && details.get("lsn").getAsString().equals(camera)) {
+                camera = device.deviceId;
+            }
+        }
         return server.cameras.has(account.uid, camera) ? null
                 : CloudServer.fail(CameraRoutes.NO_DEVICE, "No such device");
     }

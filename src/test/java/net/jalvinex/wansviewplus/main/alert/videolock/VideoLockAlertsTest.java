@@ -1,6 +1,6 @@
 /*
  * A video lock's alerts, opened as the inbox's video-lock card opens them: the day's alarms listed
- * newest first, and the picture of one opens its clip on the play screen.
+ * newest first, the picture of one opens its clip on the play screen, and there it is deleted.
  */
 package net.jalvinex.wansviewplus.main.alert.videolock;
 
@@ -37,7 +37,7 @@ public class VideoLockAlertsTest {
     @Rule public CloudRule cloud = new CloudRule();
 
     @Test
-    public void alarmPictureOpensItsClip() {
+    public void alarmPictureOpensItsClipWhichIsDeleted() {
         // today where the lock is (its time zone is +01:00)
         String day = LocalDate.now(ZoneOffset.ofHours(1)).format(DateTimeFormatter.BASIC_ISO_DATE);
         // the cloud keeps a video lock's alarms under its lock serial (lsn)
@@ -63,5 +63,12 @@ public class VideoLockAlertsTest {
         assertEquals(day + "090000", alarm.ctime);
         // the play screen finds the lock by the alarm's device (its lock serial) and stays open
         assertFalse(play.isFinishing());
+
+        play.findViewById(R.id.iv_delete).performClick();
+        assertTrue(Accounts.tapInDialog("btn_confirm"));
+        Accounts.run(5000, a -> play.isFinishing());
+        assertTrue(play.isFinishing());
+        assertEquals(1, cloud.server.cameraMore.alarms("L8VL0009").size());
+        assertEquals(day + "071500", cloud.server.cameraMore.alarms("L8VL0009").get(0).get("ctime").getAsString());
     }
 }
