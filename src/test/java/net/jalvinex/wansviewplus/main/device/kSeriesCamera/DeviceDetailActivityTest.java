@@ -1,7 +1,8 @@
 /*
  * A K-series camera opened from the home list: the detail screen the row opens, with the state of
  * a camera that cannot be reached (the offline layout and the refresh prompt), a refresh that asks
- * the camera's gateway again and still finds it offline, and closing the prompt.
+ * the camera's gateway again and still finds it offline, and closing the prompt; and the row's
+ * settings and replay buttons, which work once the camera's link has been tried.
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera;
 
@@ -11,11 +12,14 @@ import android.content.Intent;
 import android.view.View;
 
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingActivity;
+import net.jalvinex.wansviewplus.support.core.video.CallbackService;
 import net.jalvinex.wansviewplus.support.customview.dialog.CameraRefreshDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,5 +73,31 @@ public class DeviceDetailActivityTest {
 
         refreshPrompt().findViewById(Accounts.id("btn_close")).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void rowSettingsAndReplayOpenOnceTheLinkToTheCameraFailed() {
+        // Android creates the P2P library's callback service when the app binds it; Robolectric does not
+        Robolectric.buildService(CallbackService.class).create();
+        CameraScreens.signInWithCamera(cloud.server, "K101", 1, "Garage", true,
+                CameraScreens.DETAILS.replaceFirst("\\{", "{deviceMode:'K3C',"));
+        Activity home = Accounts.screen;
+        // the live view tries the camera's link, which the P2P library reports as not made
+        CameraScreens.row(home, "Garage").performClick();
+        Activity live = Accounts.run(5000, a -> a instanceof DeviceDetailActivity);
+        Accounts.run(3000, a -> false);
+        live.onBackPressed();
+        assertEquals(home, Accounts.run(3000, a -> a == home));
+
+        CameraScreens.row(home, "Garage").findViewById(Accounts.id("iv_setting")).performClick();
+        Activity settings = Accounts.run(3000, a -> a instanceof DeviceSettingActivity);
+        assertEquals(DeviceSettingActivity.class, settings.getClass());
+        settings.onBackPressed();
+        Accounts.run(3000, a -> a == home);
+
+        CameraScreens.row(home, "Garage").findViewById(Accounts.id("iv_replay")).performClick();
+        Activity replay = Accounts.run(3000, a -> a instanceof DeviceDetailActivity && a != live);
+        assertEquals(1, replay.getIntent().getIntExtra("mode", -1));
+        assertTrue(CameraScreens.texts(replay.getWindow().getDecorView()).contains("Cloud"));
     }
 }
