@@ -499,7 +499,7 @@ public final class CameraMoreRoutes {
 
     /**
      * The clip or picture an alarm names (/media/{did}/{ctime}.mp4|.jpg): text standing for its
-     * bytes (the server answers in text only); an unknown one is refused.
+     * bytes; an unknown one is refused.
      */
     private String media(CloudServer.Call call) {
         String[] parts = call.path.split("/");
