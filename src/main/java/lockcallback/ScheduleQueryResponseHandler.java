@@ -1,6 +1,7 @@
 /*
  * Response handler for the schedule query (command 12) request. The data itself arrives later through the notify
- * listener, so a success needs nothing here; a failed request goes to the callback as a failure.
+ * listener, so a success needs nothing here; a failed request goes to the callback as a failure, and the schedule
+ * listeners (12 and 15), which then get no answer, are unregistered.
  */
 package lockcallback;
 
@@ -26,5 +27,7 @@ public final class ScheduleQueryResponseHandler implements Callback2<byte[], Alf
         if (callback != null) {
             callback.onFail(error);
         }
+        lockManager.bleManager.removeCallback((byte) 12);
+        lockManager.bleManager.removeCallback((byte) 15);
     }
 }

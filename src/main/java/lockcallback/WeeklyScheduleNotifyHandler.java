@@ -1,6 +1,7 @@
 /*
- * Notify listener for weekly schedule reports (command 12): each frame the lock sends for the command goes to the callback as a
- * success, and an error the lock reports for it goes to the callback as a failure.
+ * Notify listener for a schedule query (command 12) answered with a weekly schedule (command 12): the lock's answer
+ * goes to the callback as a success, and an error the lock reports for it goes to the callback as a failure. Either way the
+ * schedule listeners (12 and 15) are then unregistered and the command 12 request is released, so the next query can go.
  */
 package lockcallback;
 
@@ -24,6 +25,9 @@ public final class WeeklyScheduleNotifyHandler implements LockCommandListener {
         if (callback != null) {
             callback.onSucc(data);
         }
+        lockManager.bleManager.removeCallback((byte) 12);
+        lockManager.bleManager.removeCallback((byte) 15);
+        lockManager.bleManager.writeFinish((byte) 12);
     }
 
     @Override
@@ -31,5 +35,8 @@ public final class WeeklyScheduleNotifyHandler implements LockCommandListener {
         if (callback != null) {
             callback.onFail(error);
         }
+        lockManager.bleManager.removeCallback((byte) 12);
+        lockManager.bleManager.removeCallback((byte) 15);
+        lockManager.bleManager.writeFinish((byte) 12);
     }
 }

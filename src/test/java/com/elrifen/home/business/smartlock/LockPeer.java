@@ -21,7 +21,10 @@ import com.elrifen.home.util.MiscUtils;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -52,6 +55,11 @@ public final class LockPeer {
     final BluetoothGattCallback appCallback;
     final BluetoothGattCharacteristic notify;
     final LinkedBlockingQueue<byte[]> written = new LinkedBlockingQueue<>();
+    /**
+     * The weekly schedules the lock holds, by schedule id: {id, key slot, key code type (1 PIN),
+     * weekdays (bit 0 Sunday), start hour, minute, end hour, minute}.
+     */
+    public final Map<Integer, byte[]> schedules = new HashMap<>();
 
     /** A GATT with these services; the first characteristic of the first service is the one the lock notifies on. */
     LockPeer(BluetoothGatt gatt, BluetoothGattService... services) {
@@ -188,7 +196,8 @@ public final class LockPeer {
      * The lock answers what the app writes until done holds: each request with a success reply,
      * authentication (1) also with the key report carrying the session token, the key check (17)
      * with the number of slots and the taken ones (a bit each, slot 0 first) where the app reads
-     * them, and each schedule query (12) with a schedule of no key (slot 0xFF): it holds none.
+     * them, and each schedule query (12) with the weekly schedule it holds under the id asked
+     * (schedules), or else with a schedule of no key (slot 0xFF).
      * The app's acknowledgements (command 0) take no answer.
      */
     public void serve(int slots, byte[] taken, BooleanSupplier done) throws InterruptedException {
@@ -205,7 +214,8 @@ public final class LockPeer {
                 payload[2] = (byte) slots;
                 System.arraycopy(taken, 0, payload, 3, taken.length);
             } else if (request[3] == 12) {
-                payload[1] = (byte) 0xFF;
+                byte id = AppHelper.decryptResponseFrame2(request)[4];
+                payload = Arrays.copyOf(schedules.getOrDefault((int) id, new byte[]{id, (byte) 0xFF}), 16);
             }
             notifyApp(reply(request[1], request[3], payload));
             if (request[3] == 1) {

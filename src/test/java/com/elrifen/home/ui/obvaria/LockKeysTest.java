@@ -114,7 +114,7 @@ public class LockKeysTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.POST_NOTIFICATIONS);
-        signedInWithLock(cloud.server, BLE_LOCK, extend(key(0, 0, "Mum")));
+        signedInWithLock(cloud.server, BLE_LOCK, extend(key(0, 0, "Mum"), key(0, 1, "Dad")));
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ObvaRiaPinKeysActivity list = open(ObvaRiaPinKeysActivity.class);
@@ -122,20 +122,26 @@ public class LockKeysTest {
             // the screens the sign-in started are not this test's
         }
 
-        // Add: the lock is not connected, the app asks to connect; the lock (slot 0 of 10 taken)
-        // is read, and the create screen opens for slot 1
+        // Add: the lock is not connected, the app asks to connect; the lock (slots 0 and 1 of 10
+        // taken, each with a weekly schedule) is read, the list shows both schedules, and the
+        // create screen opens for slot 2
         shadowOf(list).clickMenuItem(id("menu_item_add"));
         idle(200);
         ShadowDialog.getLatestDialog().findViewById(id("btn_alert_dialog_confirm")).performClick();
         await(() -> BleLockManager.instance.connection.getGatt() != null);
         LockPeer lock = LockPeer.accept();
-        lock.serve(10, new byte[]{(byte) 0x80}, () -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        lock.schedules.put(0, new byte[]{0, 0, 1, 0x02, 8, 0, 12, 0});
+        lock.schedules.put(1, new byte[]{1, 1, 1, 0x04, 13, 30, 18, 0});
+        lock.serve(10, new byte[]{(byte) 0xC0}, () -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        idle(300);
+        List<String> shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Mon, 08:00 - 12:00") && shown.contains("Tue, 13:30 - 18:00"));
         Activity create = nextForResult(list);
         assertTrue(String.valueOf(create), create instanceof ObvaRiaPinKeyCreateActivity);
         ((TextView) create.findViewById(id("input_pin_key_codes"))).setText("135790");
         create.findViewById(id("btn_pin_key_create_confirm")).performClick();
-        lock.serve(10, new byte[]{(byte) 0x80}, create::isFinishing);
-        await(() -> cloudKey(0, 1) != null);
+        lock.serve(10, new byte[]{(byte) 0xC0}, create::isFinishing);
+        await(() -> cloudKey(0, 2) != null);
     }
 
     /** The lock's settings, from its main screen. */
