@@ -84,6 +84,8 @@ public class StartMain {
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(app.getPackageName(), launcher.activityInfo.name);
         System.out.println("Launcher: " + launcher.activityInfo.name);
+        // as Android does, a service of the app that it binds with BIND_AUTO_CREATE is created
+        System.setProperty("robolectric.bindRealServices", "true");
 
         Activity screen = open(launch);
         Dialog answered = null;
