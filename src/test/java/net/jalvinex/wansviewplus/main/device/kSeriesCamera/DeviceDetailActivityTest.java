@@ -2,7 +2,8 @@
  * A K-series camera opened from the home list: the detail screen the row opens, with the state of
  * a camera that cannot be reached (the offline layout and the refresh prompt), a refresh that asks
  * the camera's gateway again and still finds it offline, and closing the prompt; and the row's
- * settings and replay buttons, which work once the camera's link has been tried.
+ * settings and replay buttons, which work once the camera's link has been tried, the replay's cloud
+ * tab listing the clips the camera uploaded for an account with an active plan.
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera;
 
@@ -13,15 +14,21 @@ import android.view.View;
 
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingActivity;
-import net.jalvinex.wansviewplus.support.core.video.CallbackService;
+import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 import net.jalvinex.wansviewplus.support.customview.dialog.CameraRefreshDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import testsupport.Accounts;
 import testsupport.CloudRule;
@@ -76,11 +83,15 @@ public class DeviceDetailActivityTest {
     }
 
     @Test
-    public void rowSettingsAndReplayOpenOnceTheLinkToTheCameraFailed() {
-        // Android creates the P2P library's callback service when the app binds it; Robolectric does not
-        Robolectric.buildService(CallbackService.class).create();
+    public void rowSettingsOpenAndReplayListsTheCloudClipsOnceTheLinkFailed() {
         CameraScreens.signInWithCamera(cloud.server, "K101", 1, "Garage", true,
                 CameraScreens.DETAILS.replaceFirst("\\{", "{deviceMode:'K3C',"));
+        // the account's camera plan is active and the camera uploaded two clips today
+        long now = System.currentTimeMillis();
+        cloud.server.cameraMore.addOrder(CameraScreens.account.uid, "plan-1-1", "monthly", "1", now, now + 30 * 24 * 3600 * 1000L);
+        long today = ZonedDateTime.now(ZoneId.of("Europe/Berlin")).truncatedTo(ChronoUnit.DAYS).toInstant().toEpochMilli();
+        String first = cloud.server.cameraDevices.addRecording("K101", today + 60000, today + 90000);
+        String second = cloud.server.cameraDevices.addRecording("K101", today + 300000, today + 360000);
         Activity home = Accounts.screen;
         // the live view tries the camera's link, which the P2P library reports as not made
         CameraScreens.row(home, "Garage").performClick();
@@ -99,5 +110,10 @@ public class DeviceDetailActivityTest {
         Activity replay = Accounts.run(3000, a -> a instanceof DeviceDetailActivity && a != live);
         assertEquals(1, replay.getIntent().getIntExtra("mode", -1));
         assertTrue(CameraScreens.texts(replay.getWindow().getDecorView()).contains("Cloud"));
+        // the cloud tab lists the camera's clips of today
+        List<GroupListBean.GroupInfo> clips = DeviceDetailActivity.getRecords((DeviceDetailActivity) replay);
+        Accounts.run(10000, a -> clips.size() == 2);
+        assertEquals(Arrays.asList(first, second), clips.stream().map(clip -> clip.groupId).collect(Collectors.toList()));
+        assertEquals(View.GONE, replay.findViewById(Accounts.id("ll_cloud_empty")).getVisibility());
     }
 }
