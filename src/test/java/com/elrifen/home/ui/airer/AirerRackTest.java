@@ -1,11 +1,15 @@
 /*
  * The airer rack's control screen: up sends the motor command to the rack through its cloud
  * server, and the screen shows the rack going up; pause stops it. A rack that is offline takes no
- * command: its buttons are disabled.
+ * command: its buttons are disabled. Drying asks for the wind level: the choice dialog shows both
+ * levels, and the strong one starts drying at level 255.
  */
 package com.elrifen.home.ui.airer;
 
+import android.app.Dialog;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrifen.home.model.Airer;
 import com.elrifen.home.ui.add.Owned;
@@ -17,7 +21,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
@@ -49,6 +55,28 @@ public class AirerRackTest {
         Picker.until(500, () -> false);
         assertFalse(screen.device.isRunning());
         assertEquals(View.GONE, screen.rackAnimation.getVisibility());
+    }
+
+    @Test
+    public void dryingTakesTheChosenWindLevel() {
+        signedInWithRack();
+        AirerRackActivity screen = Owned.open(AirerRackActivity.class, RACK_ID);
+        JsonObject state = cloud.server.pairing.status(RACK_ID);
+        RecyclerView functions = screen.findViewById(R.id.view_airer_rack_functions);
+        for (int i = 0; i < functions.getChildCount(); i++) {
+            View item = functions.getChildAt(i);
+            if (Accounts.texts(item).contains(screen.getString(R.string.home_airer_drying))) {
+                item.findViewById(R.id.btn_airer_rack_function).performClick();
+            }
+        }
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertTrue(choice.isShowing());
+        assertEquals(java.util.List.of(screen.getString(R.string.airer_drying_wind_standard), screen.getString(R.string.airer_drying_wind_strong)),
+                Accounts.texts(choice.getWindow().getDecorView()));
+
+        choice.findViewById(R.id.lyt_choice_strong).performClick();
+        assertTrue("the rack dries with strong wind", Picker.until(3000, () -> state.has("drying") && state.get("drying").getAsInt() == 1));
+        assertEquals(255, state.get("dryingTime").getAsInt());
     }
 
     @Test
