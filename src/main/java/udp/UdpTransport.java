@@ -10,6 +10,8 @@ package udp;
 import callback.Callbacks;
 
 import com.elrifen.home.base.BaseTaskObject;
+import com.elrifen.home.util.MiscUtils;
+import com.philips.home.R;
 
 import java.io.IOException;
 import java.net.DatagramSocket;
@@ -77,7 +79,7 @@ public abstract class UdpTransport extends BaseTaskObject {
     public final void connectAndSend(int port, byte[] data) {
         try {
             // 保存地址、端口
-            this.host = "192.168.200.1";
+            this.host = MiscUtils.getStringRes(R.string.device_ap_host);
             this.port = port;
 
             // 创建网络连接

@@ -1,6 +1,6 @@
 /*
- * Last binding step. It looks up the lock by the callback's product id and prefills the alias
- * field with that id. Finish disables the button, shows the wait dialog and sends the alias to the server
+ * Last binding step. It looks up the lock by the callback's device type and product id (the lock's
+ * device id) and prefills the alias field with that id. Finish disables the button, shows the wait dialog and sends the alias to the server
  * under the key "name" through the lock's DeviceOperation. It then starts the task with a
  * BindingResultListener for this fragment, whose callback dismisses the wait dialog and moves on.
  */
@@ -47,7 +47,7 @@ public class BindingSuccessFragment
     @Override
     public final View onMyCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The lock is looked up once, when the view is created, and reused by every click.
-        obvaRia = DelegatingDeviceManager.getInstance().getLock(callback.getProductId());
+        obvaRia = DelegatingDeviceManager.getInstance().findDevice(callback.getDeviceType(), callback.getProductId());
         View view = inflater.inflate(com.philips.home.R.layout.fragment_binding_wifi_lock_success, container, false);
         aliasInput = (TextInputEditText) view.findViewById(com.philips.home.R.id.input_binding_dev_alias);
         aliasInput.setText(callback.getProductId());

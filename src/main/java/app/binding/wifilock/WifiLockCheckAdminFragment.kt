@@ -3,7 +3,7 @@
  * use, changes it before letting the host proceed. Creating the view clears the field and starts
  * the device-info task. On connect, onConnecting sends a check of the typed code, or of the
  * default "12345678" when the field is empty. A successful check decrypts the returned payload
- * with the field's code and passes the result to the bridge. An empty or default code opens the
+ * with the checked code and passes the result to the bridge. An empty or default code opens the
  * master-code dialog, and a later onConnecting while the dialog is showing sends a change request
  * with the dialog's code. Failures and disconnects show a message through runTask.
  */
@@ -72,10 +72,12 @@ open class WifiLockCheckAdminFragment : WifiLockConfigBase(), MasterCodeDialog.M
                 runTask(MiscUtils.getStringRes(R.string.binding_lock_check_admin_code_fail))
             }
         } else {
-            val random = AppHelper.aesDecryptWithMasterCode(adminCode, payload)
-            // An empty result means the payload did not decrypt with the field's code. With an
-            // empty field this returns silently; otherwise it shows an error and logs the payload
-            // as hex.
+            // The payload is sealed with the code that was checked: the field's, or the default
+            // one when the field is empty.
+            val random = AppHelper.aesDecryptWithMasterCode(adminCode.ifEmpty { "12345678" }, payload)
+            // An empty result means the payload did not decrypt with that code. With an empty
+            // field this returns silently; otherwise it shows an error and logs the payload as
+            // hex.
             if (random.isEmpty()) {
                 if (TextUtils.isEmpty(adminCode)) {
                     return

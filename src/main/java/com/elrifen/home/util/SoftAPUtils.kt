@@ -29,6 +29,7 @@ import com.elrifen.home.base.BaseProcessObject
 import com.elrifen.home.business.softap.ISoftAPMaster
 import com.elrifen.home.model.AlfredError
 import com.elrifen.home.util.softap.SoftAPTaskMaster
+import com.philips.home.R
 import kotlinx.coroutines.CoroutineScope
 import u5.SshController
 import udp.UdpClient
@@ -129,7 +130,7 @@ class SoftAPUtils(
             return
         }
         apSsid = ssidPrefix
-        apHost = "192.168.200.1"
+        apHost = activity.getString(R.string.device_ap_host)
         sshPort = 22
         sshUser = "root"
         sshPassword = seckey

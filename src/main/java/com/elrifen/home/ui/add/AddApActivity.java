@@ -69,12 +69,12 @@ public abstract class AddApActivity extends ApConnectTaskBase {
         }
 
 
-        // apPassword gets a fixed value, sshRetryCount a nonzero count, sshCommand a fixed string
-        // and sshResult the password argument. disconnectAp relies on the nonzero count and the
+        // apPassword gets the device's address (the device_ap_host setting), sshRetryCount a
+        // nonzero count, sshCommand a fixed string and sshResult the password argument. disconnectAp relies on the nonzero count and the
         // non-empty sshCommand to close ssh.
         this.apSsid = apSsid;
         // fill ap connection config
-        this.apPassword = "192.168.200.1";
+        this.apPassword = MiscUtils.getStringRes(R.string.device_ap_host);
         sshRetryCount = 22;
         sshCommand = "root";
         sshResult = apPassword;
@@ -109,7 +109,7 @@ public abstract class AddApActivity extends ApConnectTaskBase {
         }
         this.apSsid = apSsid;
         // fill ap connection config
-        apPassword = "192.168.200.1";
+        apPassword = MiscUtils.getStringRes(R.string.device_ap_host);
         // Clearing sshRetryCount and sshCommand makes a later disconnectAp skip ssh and only log a
         // warning.
         sshRetryCount = 0;

@@ -1,7 +1,9 @@
 /*
  * Opens an adding flow the way a user does: the home page's add-device button, then the device
  * type in the picker (AddDeviceActivity). Also sets up the phone as the flows need it: Bluetooth
- * and location on, the runtime permissions they ask for granted.
+ * and location on, the runtime permissions they ask for granted. The hotspot flows' shared pages:
+ * Android joining the device's hotspot as the app asks, the device's network list, the Wi-Fi
+ * password page, and the home list the flow ends on.
  */
 package com.elrifen.home.ui.add;
 
@@ -12,13 +14,20 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
 import android.content.Context;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.philips.home.R;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
@@ -26,10 +35,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.device.list.HomeDeviceListTest;
 import app.prisavio.AddDeviceAdapter;
 import app.prisavio.AddDeviceItem;
+import app.prisavio.HotspotInputFragment;
 import testsupport.Accounts;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public final class Picker {
@@ -92,5 +106,46 @@ public final class Picker {
         System.arraycopy(id, 0, record, 4, id.length);
         return ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
                 ReflectionHelpers.ClassParameter.from(byte[].class, record));
+    }
+
+    /** The phone joins the hotspot ssid: Android answers the app's request for that network. */
+    public static void joinHotspot(String ssid, ConnectivityManager.NetworkCallback request) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertTrue("the app asks for the hotspot", until(2000, () -> shadowOf(connectivity).getNetworkCallbacks().contains(request)));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        request.onAvailable(ShadowNetwork.newInstance(1));
+    }
+
+    /** Taps the network ssid once the device's network list (view_hotspots_list) shows it. */
+    public static void pickNetwork(Activity add, String ssid) {
+        View[] row = {null};
+        assertTrue("the device lists " + ssid, until(20000, () -> {
+            RecyclerView list = add.findViewById(R.id.view_hotspots_list);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.txt_hotspot_ssid);
+                if (name != null && ssid.equals(name.getText().toString())) {
+                    row[0] = list.getChildAt(i).findViewById(R.id.lyt_hotspot_label);
+                }
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
+    }
+
+    /** On the Wi-Fi password page, which shows the network picked and refuses an empty password: types password and confirms. */
+    public static void enterPassword(HotspotInputFragment page, String ssid, String password) {
+        assertEquals(ssid, page.ssidSelectInput.getText().toString());
+        assertFalse("an empty password is refused", page.confirmButton.isEnabled());
+        page.passwordInput.setText(password);
+        page.confirmButton.performClick();
+    }
+
+    /** Whether the home page main lists a row that names name. */
+    public static boolean listedAtHome(Activity main, String name) {
+        RecyclerView list = main.findViewById(R.id.view_device_list);
+        return until(10000, () -> HomeDeviceListTest.rows(list).stream().anyMatch(row -> row.contains(name)));
     }
 }

@@ -2,7 +2,10 @@
  * Adding a Wi-Fi lock: the start page asks the cloud for a bind token (kept for the lock), the
  * flow goes to the page that joins the lock's hotspot, and tapping connect asks Android for the
  * lock's Wi-Fi network (the radio is Robolectric's ConnectivityManager). When Android finds no
- * such network the countdown stops and the network error dialog names the problem.
+ * such network the countdown stops and the network error dialog names the problem. A new lock (the
+ * device stand-in HotspotDevice, with its factory admin code) is paired to the end: the admin code
+ * is changed, the lock lists the networks it sees, takes the home network, reports in to the cloud
+ * with the app's bind token, and is listed at home once named.
  */
 package com.elrifen.home.ui.add.wifilock;
 
@@ -24,9 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.binding.wifilock.BindingSuccessFragment;
 import app.binding.wifilock.GatewayBindingFragment;
+import app.binding.wifilock.MasterCodeDialog;
+import app.binding.wifilock.NoCancelStepFragment;
+import app.binding.wifilock.WifiLockCheckAdminFragment;
 import app.binding.wifilock.WifiLockStartFragment;
+import com.elrifen.home.ui.obvaria.ObvaRiaMainActivity;
+import com.google.gson.JsonObject;
 import standin.AccountRoutes;
+import standin.HotspotDevice;
 import standin.PairingRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
@@ -43,8 +53,11 @@ public class AddWifiLockTest {
     @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
 
+    static final String LOCK_ID = "WL0000000001";
+
     AddWifiLockActivity add;
     AccountRoutes.Account account;
+    Activity main;
 
     @Test
     public void startGetsBindTokenAndConnectJoinsTheLockHotspot() {
@@ -76,9 +89,38 @@ public class AddWifiLockTest {
         assertFalse(shadowOf(connectivity()).getNetworkCallbacks().contains(add.networkCallback));
     }
 
+    @Test
+    public void newLockIsBoundAndListedAtHome() throws Exception {
+        cloud.server.pairing.manufacture(4, LOCK_ID, "C4:7F:0E:00:00:04", "WL100", new JsonObject());
+        try (HotspotDevice lock = HotspotDevice.start(cloud.server, 4, LOCK_ID, "WL100")) {
+            lock.sees("Home", false, -40, 6);
+            toConnectPage();
+            add.findViewById(R.id.btn_connect_manually).performClick();
+            Picker.joinHotspot("Philips_WiFiLock", add.networkCallback);
+
+            assertTrue("the factory admin code must be changed", Picker.until(20000, () -> current(add) instanceof WifiLockCheckAdminFragment
+                    && ((WifiLockCheckAdminFragment) current(add)).dialog.isShowing()));
+            MasterCodeDialog dialog = ((WifiLockCheckAdminFragment) current(add)).dialog;
+            dialog.codeInput.setText("24681357");
+            dialog.setButton.performClick();
+            Picker.pickNetwork(add, "Home");
+            assertTrue(Picker.until(5000, () -> current(add) instanceof NoCancelStepFragment));
+            Picker.enterPassword((NoCancelStepFragment) current(add), "Home", "home-pass-1");
+
+            assertTrue("the lock is paired", Picker.until(60000, () -> current(add) instanceof BindingSuccessFragment));
+            assertEquals(account.uid, cloud.server.devices.find(LOCK_ID).owner);
+            assertEquals("Home", lock.joined);
+            assertEquals("24681357", lock.adminCode);
+            ((TextView) add.findViewById(R.id.input_binding_dev_alias)).setText("Back door");
+            add.findViewById(R.id.btn_binding_dev_finish).performClick();
+            assertTrue(Accounts.run(20000, a -> a instanceof ObvaRiaMainActivity) instanceof ObvaRiaMainActivity);
+            assertTrue(Picker.listedAtHome(main, "Back door"));
+        }
+    }
+
     GatewayBindingFragment toConnectPage() {
         account = Accounts.create(cloud.server);
-        Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
+        main = Accounts.signIn(account.username, Accounts.PASSWORD);
         add = (AddWifiLockActivity) Picker.open(main, R.string.add_device_wifiLock);
         assertTrue(Picker.until(2000, () -> current(add) instanceof WifiLockStartFragment));
         add.findViewById(R.id.btn_next_confirm).performClick();
