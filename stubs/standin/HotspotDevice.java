@@ -65,6 +65,8 @@ public final class HotspotDevice implements AutoCloseable {
     /** The lock's pairing seed: handed to the app that knows the admin code, wanted back with the network. */
     private final byte[] seed = new byte[16];
     private final ServerSocket server;
+    /** The app's open links to the hotspot. */
+    private final List<Socket> links = new CopyOnWriteArrayList<>();
     private final boolean framed;
 
     private HotspotDevice(CloudServer cloud, int type, String deviceId, String model) throws IOException {
@@ -98,16 +100,20 @@ public final class HotspotDevice implements AutoCloseable {
         networks.add(network);
     }
 
-    /** Powers the device off: its hotspot closes. */
+    /** Powers the device off: its hotspot closes, and with it the app's links. */
     @Override
     public void close() throws IOException {
         server.close();
+        for (Socket link : links) {
+            link.close();
+        }
     }
 
     private void serve() {
         while (!server.isClosed()) {
             try {
                 Socket link = server.accept();
+                links.add(link);
                 Thread talk = new Thread(() -> talk(link), "hotspot link " + deviceId);
                 talk.setDaemon(true);
                 talk.start();

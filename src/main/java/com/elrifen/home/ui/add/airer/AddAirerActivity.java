@@ -499,7 +499,9 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDeviceGotDetails(DeviceDetailsEvent event) {
         trace("EvDeviceGotDetails(\"%s\")", event.deviceId);
-        if (TextUtils.equals(event.deviceId, productId)) {
+        // Only in the refresh step (step 10): the pairing page's own details check comes before
+        // the name page.
+        if (step == 10 && TextUtils.equals(event.deviceId, productId)) {
             finishAndOpenDevice();
         }
     }

@@ -521,8 +521,9 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
         trace("EvDeviceGotDetails(\"%s\")", event.deviceId);
         String aProductId = productId;
         // TextUtils.equals accepts nulls, and events for any other product are ignored, so only
-        // this lock's details end the flow.
-        if (TextUtils.equals(event.deviceId, aProductId)) {
+        // this lock's details end the flow, and only in the refresh step (step 10): the pairing
+        // page's own details check comes before the name page.
+        if (step == 10 && TextUtils.equals(event.deviceId, aProductId)) {
             navigateAfterBinding();
         }
     }

@@ -107,7 +107,8 @@ public class AddWifiLockTest {
             assertTrue(Picker.until(5000, () -> current(add) instanceof NoCancelStepFragment));
             Picker.enterPassword((NoCancelStepFragment) current(add), "Home", "home-pass-1");
 
-            assertTrue("the lock is paired", Picker.until(60000, () -> current(add) instanceof BindingSuccessFragment));
+            assertTrue("the lock is paired", Picker.until(60000, () -> current(add) instanceof BindingSuccessFragment)
+                    && !add.isFinishing());
             assertEquals(account.uid, cloud.server.devices.find(LOCK_ID).owner);
             assertEquals("Home", lock.joined);
             assertEquals("24681357", lock.adminCode);
