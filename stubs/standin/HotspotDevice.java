@@ -175,12 +175,16 @@ public final class HotspotDevice implements AutoCloseable {
 
     private synchronized void send(Socket socket, JsonObject answer) throws IOException {
         byte[] sealed = JNIUtils.encryptText(answer.toString().getBytes(StandardCharsets.UTF_8));
-        OutputStream out = socket.getOutputStream();
         if (framed) {
+            // header and message in one write, as the app reads a header at the start of each chunk
+            byte[] frame = new byte[16 + sealed.length];
             byte[] header = {(byte) 0xAC, (byte) 0xAC, (byte) 0xAE, (byte) 0xAE, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0,
                     (byte) (sealed.length >> 8), (byte) sealed.length};
-            out.write(header);
+            System.arraycopy(header, 0, frame, 0, 16);
+            System.arraycopy(sealed, 0, frame, 16, sealed.length);
+            sealed = frame;
         }
+        OutputStream out = socket.getOutputStream();
         out.write(sealed);
         out.flush();
     }

@@ -8,9 +8,11 @@ package com.elrifen.home.model;
 
 import android.text.TextUtils;
 
+import com.elrifen.home.base.ResultCallback;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.device.CloudApiImpl2;
@@ -98,6 +100,27 @@ public class Gateway extends CommonDevice<Gateway> implements MasterDevice {
     @Override
     public CloudApiImpl2 getRemoteServer() {
         return server;
+    }
+
+    /**
+     * A refresh also reads the gateway's state from its server, before its details (whose arrival
+     * listeners wait for): a gateway just bound counts as offline until its state is read.
+     */
+    @Override
+    public void refreshDetails(ResultCallback<Gateway, ApiError> callback) {
+        new RefreshDeviceDetailsThread(callback) {
+            @Override
+            public void run() {
+                if (server != null) {
+                    DeviceStatusResponse response = server.queryDeviceStatus(Collections.singletonList(buildStatusRequest()));
+                    GatewayStatus status = response == null ? null : response.getDevice(0, GatewayStatus.class);
+                    if (status != null) {
+                        changeGatewayState(status);
+                    }
+                }
+                super.run();
+            }
+        }.start();
     }
 
     /**

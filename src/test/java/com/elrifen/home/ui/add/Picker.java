@@ -19,6 +19,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,11 +120,12 @@ public final class Picker {
         request.onAvailable(ShadowNetwork.newInstance(1));
     }
 
-    /** Taps the network ssid once the device's network list (view_hotspots_list) shows it. */
+    /** Taps the network ssid once the device's network list (in view_hotspots_refresh) shows it. */
     public static void pickNetwork(Activity add, String ssid) {
         View[] row = {null};
         assertTrue("the device lists " + ssid, until(20000, () -> {
-            RecyclerView list = add.findViewById(R.id.view_hotspots_list);
+            ViewGroup refresh = add.findViewById(R.id.view_hotspots_refresh);
+            ViewGroup list = refresh == null ? null : (ViewGroup) refresh.getChildAt(refresh.getChildCount() - 1);
             for (int i = 0; list != null && i < list.getChildCount(); i++) {
                 TextView name = list.getChildAt(i).findViewById(R.id.txt_hotspot_ssid);
                 if (name != null && ssid.equals(name.getText().toString())) {
