@@ -3,7 +3,9 @@
  * command and the tests run on this machine, where the app's portal setting (uac_portal_url)
  * points. It answers in the cloud's reply envelope {status, code, message, result}. The start-up
  * queries are answered here: the account-node queries name this server as both account server and
- * device-data server, and the certificate-pinning list is empty. The areas of the cloud register
+ * device-data server, the certificate-pinning list is empty, and the app update check offers
+ * {@link #latestAppVersion} when it is newer than the version the app sends.
+ * The areas of the cloud register
  * their own routes (AccountRoutes, DeviceRoutes, LockRoutes, CameraRoutes, PairingRoutes,
  * LockScreenRoutes, CameraDeviceRoutes, CameraMoreRoutes); a request no route
  * serves is refused with a failed envelope.
@@ -39,6 +41,8 @@ public final class CloudServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final String body;
+        /** A picture (JPEG bytes) a handler answers with instead of its text, or null. */
+        public byte[] picture;
         private final HttpExchange exchange;
 
         Call(HttpExchange exchange, String body) {
@@ -102,6 +106,8 @@ public final class CloudServer {
     public final LockScreenRoutes lockScreens;
     public final CameraDeviceRoutes cameraDevices;
     public final CameraMoreRoutes cameraMore;
+    /** The newest version of the app this cloud knows (tests may set it). */
+    public volatile String latestAppVersion = "1.0.0";
 
     private CloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -109,6 +115,7 @@ public final class CloudServer {
         route("/v1/base-node-query", call -> nodes());
         route("/v1/account-node-query", call -> nodes());
         route("/v1/pinner-ssl", call -> ok("{\"configs\":[]}"));
+        route("/v1/fws/appfwcheck", this::appUpdate);
         accounts = new AccountRoutes(this);
         devices = new DeviceRoutes(this);
         locks = new LockRoutes(this);
@@ -148,6 +155,21 @@ public final class CloudServer {
                 + "\",\"uacNodeUrl\":\"" + base + "\"}");
     }
 
+    /** The latest app version, its download and release notes, when newer than the app's; else no version. */
+    private String appUpdate(Call call) {
+        String version = AccountRoutes.data(call, "versionCode");
+        String latest = latestAppVersion;
+        if (version != null && latest.compareTo(version) <= 0) {
+            return ok("{}");
+        }
+        JsonObject update = new JsonObject();
+        update.addProperty("lastVersion", latest);
+        update.addProperty("fwUrl", base + "/app/" + latest + ".apk");
+        update.addProperty("memoUrl", "");
+        update.addProperty("priority", 0);
+        return ok(update.toString());
+    }
+
     private Handler find(String path) {
         Handler handler = routes.get(path);
         if (handler == null) {
@@ -167,18 +189,19 @@ public final class CloudServer {
         }
         String path = exchange.getRequestURI().getPath();
         Handler handler = find(path);
+        Call call = new Call(exchange, body);
         String reply;
         if (handler == null) {
             reply = fail(404, "Not served by the cloud stand-in: " + path);
         } else {
             try {
-                reply = handler.handle(new Call(exchange, body));
+                reply = handler.handle(call);
             } catch (Exception e) {
                 reply = fail(500, String.valueOf(e));
             }
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = call.picture != null ? call.picture : reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", call.picture != null ? "image/jpeg" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
