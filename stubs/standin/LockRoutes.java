@@ -215,6 +215,33 @@ public final class LockRoutes {
             return CloudServer.ok(result.toString());
         });
 
+        // the lock's server takes a new lock for the account (into its list, as the /v3/bind that
+        // follows does): its record, made from the maker's, answered as the app reads a lock
+        server.route("/v2/userdevs/bind", call -> {
+            String uid = server.accounts.uid(call);
+            if (uid == null) {
+                return AccountRoutes.refused();
+            }
+            String deviceId = String.valueOf(text(data(call), "deviceid"));
+            JsonObject made = server.pairing.made.get(deviceId);
+            DeviceRoutes.Device bound = server.devices.find(deviceId);
+            if (made == null) {
+                return CloudServer.fail(DeviceRoutes.NO_DEVICE, "No such device");
+            }
+            if (bound != null && !bound.owner.equals(uid)) {
+                return CloudServer.fail(DeviceRoutes.NOT_OWNER, "Bound by another account");
+            }
+            if (bound == null) {
+                server.devices.add(uid, made.get("type").getAsInt(), deviceId, text(made, "mode"), text(made, "mode")).mac = text(made, "mac");
+            }
+            JsonObject lock = locks.get(deviceId);
+            if (lock == null) {
+                lock = addLock(text(made, "_id"), deviceId, text(made, "mac"), made.get("type").getAsInt(), text(made, "mode"),
+                        made.getAsJsonObject("extend").deepCopy());
+            }
+            return CloudServer.ok(lock.toString());
+        });
+
         // the owner removes the lock from the account (its shares and records go with it)
         route("/v2/userdevs/unbind", true, (uid, data, lock) -> {
             String deviceId = text(lock, "deviceid");

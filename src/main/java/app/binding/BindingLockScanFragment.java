@@ -126,6 +126,11 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
     @Override
     public final void onLockDataUpdated(ObvaRia obvaRia) {
         wait.dismissDialog();
+        // The bind checks end by dropping the link (InitialCodeBindCallback, PasswordCallback,
+        // RetryQueryCallback): a lock still being added goes on to its next step.
+        if (this.housekeeperManager.getLock(this.addDeviceUi.getProductId()) != null) {
+            this.addDeviceUi.postTask();
+        }
     }
 
     @Override

@@ -52,7 +52,7 @@ public abstract class ObvaRiaBaseFragment extends BleScanFragment implements Ble
 
     @Override
     public final void onUpdated(ObvaRia lock) {
-        this.onLockDataUpdated(lock);
+        this.onLockClosed(lock);
     }
 
     @Override
@@ -62,12 +62,13 @@ public abstract class ObvaRiaBaseFragment extends BleScanFragment implements Ble
 
     @Override
     public final void onDisconnected(ObvaRia lock) {
-        this.onLockClosed(lock);
+        this.onLockDataUpdated(lock);
     }
 
     /**
-     * Empty hooks for subclasses; the final listener methods above map onUpdated, onConnected and
-     * onDisconnected onto them.
+     * Empty hooks for subclasses; the final listener methods above map onUpdated (the lock must be
+     * updated) onto onLockClosed, onConnected onto onLockOpened and onDisconnected onto
+     * onLockDataUpdated.
      */
     public void onLockDataUpdated(ObvaRia lock) {}
 

@@ -192,7 +192,7 @@ public final class BleLockManager extends LockTaskService implements LockConnect
                 if (task.callback != null)
                     task.callback.onError(AlfredError.REQUEST_FAILED);
                 verbose("# This task will be removd");
-                taskQueue.remove();
+                taskQueue.remove(task);
             }
         }
         
@@ -235,7 +235,7 @@ public final class BleLockManager extends LockTaskService implements LockConnect
                         return;
                 }
                 verbose("# This task will be removd");
-                taskQueue.remove();
+                taskQueue.remove(task);
             }
         }
 
@@ -261,7 +261,7 @@ public final class BleLockManager extends LockTaskService implements LockConnect
                 if (task.callback != null)
                     task.callback.onResult(value);
                 verbose("# This task will be removd");
-                taskQueue.remove();
+                taskQueue.remove(task);
             }
         }
         

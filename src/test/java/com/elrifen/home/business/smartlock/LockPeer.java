@@ -46,6 +46,8 @@ public final class LockPeer {
     public static final byte[] PASSWORD2 = "s4lt".getBytes();
     public static final byte[] SYSTEM_ID = {1, 2, 3, 4, 5, 6, 7, 8};
     public static final String SOFTWARE_REVISION = "V2.01.030";
+    public static final String MODEL_NUMBER = "DDL702";
+    public static final String HARDWARE_REVISION = "H1.00";
     public static final byte[] TOKEN = {9, 8, 7, 6, 5, 4, 3, 2, 1, 9, 8, 7, 6, 5, 4, 3};
 
     final BluetoothGatt gatt;
@@ -102,7 +104,7 @@ public final class LockPeer {
         });
     }
 
-    /** The lock's GATT in normal mode: lock frames (notify ffe4, write ffe9), immediate alert (the OTA reset), software revision. */
+    /** The lock's GATT in normal mode: lock frames (notify ffe4, write ffe9), immediate alert (the OTA reset), device information. */
     static BluetoothGattService[] normalServices() {
         BluetoothGattService notifyService = new BluetoothGattService(uuid("0000ffe0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(uuid("0000ffe4"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
@@ -116,6 +118,16 @@ public final class LockPeer {
         BluetoothGattCharacteristic revision = new BluetoothGattCharacteristic(uuid("00002a28"), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
         revision.setValue(SOFTWARE_REVISION);
         info.addCharacteristic(revision);
+        // what a lock being paired is asked for: its system ID, model number and hardware revision
+        BluetoothGattCharacteristic systemId = new BluetoothGattCharacteristic(uuid("00002a23"), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        systemId.setValue(SYSTEM_ID);
+        info.addCharacteristic(systemId);
+        BluetoothGattCharacteristic model = new BluetoothGattCharacteristic(uuid("00002a24"), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        model.setValue(MODEL_NUMBER);
+        info.addCharacteristic(model);
+        BluetoothGattCharacteristic hardware = new BluetoothGattCharacteristic(uuid("00002a27"), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        hardware.setValue(HARDWARE_REVISION);
+        info.addCharacteristic(hardware);
         return new BluetoothGattService[]{notifyService, writeService, alert, info};
     }
 

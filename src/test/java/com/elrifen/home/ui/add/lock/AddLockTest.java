@@ -1,15 +1,19 @@
 /*
  * Adding a Bluetooth lock: the prepare page, the scan for locks nearby (the radio is Robolectric's
  * Bluetooth LE scanner, fed the lock's advertisement), the cloud's answer on each lock found
- * (bind status and details), and picking the lock, which connects to it over GATT; a lock another
- * account holds, or one the cloud does not know, is listed as not pairable and picking it connects
- * to nothing.
+ * (bind status and details), and picking the lock, which connects to it over GATT. With the tests'
+ * LockPeer as the lock's side, the lock is bound with its factory admin code, the owner sets a new
+ * one, the pairing steps run to the cloud's bind, and the named lock is listed at home. A lock
+ * another account holds, or one the cloud does not know, is listed as not pairable and picking it
+ * connects to nothing.
  */
 package com.elrifen.home.ui.add.lock;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
@@ -22,7 +26,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrifen.home.business.smartlock.BleLockManager;
+import com.elrifen.home.business.smartlock.LockPeer;
 import com.elrifen.home.ui.add.Picker;
+import com.elrifen.home.ui.obvaria.ObvaRiaMainActivity;
 import com.google.gson.JsonObject;
 import com.philips.home.R;
 
@@ -30,11 +37,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.alfred.ui.ResetAdminCodesDialog;
+import app.binding.AliasFragment;
 import app.binding.BindingLockPrepareFragment;
 import app.binding.BindingLockScanFragment;
+import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
@@ -53,9 +64,11 @@ public class AddLockTest {
 
     FragmentActivity add;
     BluetoothDevice lock;
+    AccountRoutes.Account account;
+    Activity main;
 
     @Test
-    public void scanListsTheLockAndPickingItConnects() {
+    public void pickedLockIsBoundNamedAndListedAtHome() throws Exception {
         manufacture();
         View card = scan();
         assertEquals(LOCK_ID, text(card, R.id.txt_label_name));
@@ -63,7 +76,32 @@ public class AddLockTest {
         assertEquals(add.getString(R.string.add_lock_Pair_lock_can_pair), text(card, R.id.txt_label_message));
 
         card.findViewById(R.id.view_device_card).performClick();
-        assertTrue("the app connects to the lock", Picker.until(5000, () -> !shadowOf(lock).getBluetoothGatts().isEmpty()));
+        assertTrue("the app connects to the lock", Picker.until(5000, () -> !shadowOf(lock).getBluetoothGatts().isEmpty()
+                && BleLockManager.instance.connection.getGatt() != null));
+        // the lock takes the factory admin code and hands out its second password
+        LockPeer peer = LockPeer.accept();
+        byte[] bind = peer.nextRequest();
+        assertEquals(0x13, bind[3]);
+        assertEquals("12345678", new String(bind, 5, bind[4]));
+        peer.notifyApp(LockPeer.reply(bind[1], 0x13, "second-password!".getBytes()));
+
+        // the app connects again to pair: the owner sets a new admin code, and the pairing steps run
+        BluetoothGatt first = BleLockManager.instance.connection.getGatt();
+        assertTrue(Picker.until(10000, () -> BleLockManager.instance.connection.getGatt() != null
+                && BleLockManager.instance.connection.getGatt() != first));
+        LockPeer pairing = LockPeer.accept();
+        pairing.serve(20, new byte[0], () -> ShadowDialog.getLatestDialog() instanceof ResetAdminCodesDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.input_lock_admin_code)).setText("80524613");
+        dialog.findViewById(R.id.btn_lock_admin_code_set).performClick();
+        pairing.serve(20, new byte[0], () -> current(add) instanceof AliasFragment);
+        assertEquals(account.uid, cloud.server.devices.find(LOCK_ID).owner);
+
+        ((TextView) add.findViewById(R.id.input_binding_dev_alias)).setText("Garden gate");
+        add.findViewById(R.id.btn_binding_dev_finish).performClick();
+        assertTrue(Accounts.run(20000, a -> a instanceof ObvaRiaMainActivity) instanceof ObvaRiaMainActivity);
+        assertTrue(Picker.listedAtHome(main, "Garden gate"));
     }
 
     @Test
@@ -91,14 +129,15 @@ public class AddLockTest {
 
     void manufacture() {
         JsonObject ext = new JsonObject();
-        ext.addProperty("platform", 0);
+        ext.addProperty("platform", 1);
         ext.addProperty("modelnum", "DDL702");
         cloud.server.pairing.manufacture(2, LOCK_ID, LOCK_MAC, "DDL702", ext);
     }
 
     /** Signs in, opens the Bluetooth lock flow, lets the scan find the lock; returns its card. */
     View scan() {
-        Activity main = Accounts.signIn(cloud.server);
+        account = Accounts.create(cloud.server);
+        main = Accounts.signIn(account.username, Accounts.PASSWORD);
         add = (FragmentActivity) Picker.open(main, R.string.add_device_Lock);
         assertTrue(add instanceof AddLockActivity);
         assertTrue(Picker.until(2000, () -> current(add) instanceof BindingLockPrepareFragment));
