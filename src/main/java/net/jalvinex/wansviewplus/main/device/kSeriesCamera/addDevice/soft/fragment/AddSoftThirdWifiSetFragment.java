@@ -330,7 +330,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
         }
         String ip = checkWifiUtil.getDhcpIp();
         if (ip == null || ip.equals("0.0.0.0")) {
-            socketClient.connect("192.168.200.1", port);
+            socketClient.connect(activity.getString(R.string.device_ap_host), port);
         } else {
             socketClient.connect(ip, port);
             WLog.i("ip-port---------------------------" + ip);
