@@ -147,6 +147,8 @@ public final class HotspotDevice implements AutoCloseable {
             }
         } catch (IOException | RuntimeException closed) {
             // the app left the hotspot, or the device closed it
+        } finally {
+            links.remove(link);
         }
     }
 
