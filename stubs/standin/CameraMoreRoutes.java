@@ -477,9 +477,10 @@ public final class CameraMoreRoutes {
             return AccountRoutes.refused();
         }
         JsonArray urls = data(call).has("devEmcUrls") ? data(call).getAsJsonArray("devEmcUrls") : new JsonArray();
+        boolean asked = urls.contains(new com.google.gson.JsonPrimitive(server.base()));
         JsonArray list = new JsonArray();
         for (Map.Entry<String, List<JsonObject>> device : alarms.entrySet()) {
-            if (!urls.contains(new com.google.gson.JsonPrimitive(server.base())) || !server.cameras.has(account.uid, device.getKey())) {
+            if (!asked || !server.cameras.has(account.uid, device.getKey())) {
                 continue;
             }
             JsonObject newest = null;

@@ -25,9 +25,7 @@ public final class WeeklyScheduleNotifyHandler implements LockCommandListener {
         if (callback != null) {
             callback.onSucc(data);
         }
-        lockManager.bleManager.removeCallback((byte) 12);
-        lockManager.bleManager.removeCallback((byte) 15);
-        lockManager.bleManager.writeFinish((byte) 12);
+        release();
     }
 
     @Override
@@ -35,6 +33,11 @@ public final class WeeklyScheduleNotifyHandler implements LockCommandListener {
         if (callback != null) {
             callback.onFail(error);
         }
+        release();
+    }
+
+    /** Unregisters the schedule listeners (12 and 15) and releases the command 12 request. */
+    private void release() {
         lockManager.bleManager.removeCallback((byte) 12);
         lockManager.bleManager.removeCallback((byte) 15);
         lockManager.bleManager.writeFinish((byte) 12);

@@ -20,6 +20,7 @@ import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.util.MiscUtils;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -123,20 +124,19 @@ public final class LockPeer {
         BluetoothGattService alert = new BluetoothGattService(uuid("00001802"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         alert.addCharacteristic(new BluetoothGattCharacteristic(uuid("00002a06"), BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         BluetoothGattService info = new BluetoothGattService(uuid("0000180a"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic revision = new BluetoothGattCharacteristic(uuid("00002a28"), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-        revision.setValue(SOFTWARE_REVISION);
-        info.addCharacteristic(revision);
+        info.addCharacteristic(readable("00002a28", SOFTWARE_REVISION.getBytes(StandardCharsets.UTF_8)));
         // what a lock being paired is asked for: its system ID, model number and hardware revision
-        BluetoothGattCharacteristic systemId = new BluetoothGattCharacteristic(uuid("00002a23"), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-        systemId.setValue(SYSTEM_ID);
-        info.addCharacteristic(systemId);
-        BluetoothGattCharacteristic model = new BluetoothGattCharacteristic(uuid("00002a24"), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-        model.setValue(MODEL_NUMBER);
-        info.addCharacteristic(model);
-        BluetoothGattCharacteristic hardware = new BluetoothGattCharacteristic(uuid("00002a27"), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-        hardware.setValue(HARDWARE_REVISION);
-        info.addCharacteristic(hardware);
+        info.addCharacteristic(readable("00002a23", SYSTEM_ID));
+        info.addCharacteristic(readable("00002a24", MODEL_NUMBER.getBytes(StandardCharsets.UTF_8)));
+        info.addCharacteristic(readable("00002a27", HARDWARE_REVISION.getBytes(StandardCharsets.UTF_8)));
         return new BluetoothGattService[]{notifyService, writeService, alert, info};
+    }
+
+    /** A device-information characteristic the app reads, holding value. */
+    static BluetoothGattCharacteristic readable(String head, byte[] value) {
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid(head), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        characteristic.setValue(value);
+        return characteristic;
     }
 
     static UUID uuid(String head) {
