@@ -54,6 +54,7 @@ public class SignUpTest {
         type(signUp, "000000".equals(cloud.server.accounts.code(email)) ? "111111" : "000000");
         Accounts.run(3000, a -> a.findViewById(id("txt_verif_codes_incorrect")).isShown());
         assertTrue("a wrong code is marked", signUp.findViewById(id("txt_verif_codes_incorrect")).isShown());
+        assertEquals("The code is not correct", ((TextView) signUp.findViewById(id("txt_verif_codes_incorrect"))).getText().toString());
         assertFalse(cloud.server.accounts.find(email).active);
 
         type(signUp, cloud.server.accounts.code(email));
