@@ -10,6 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.elrifen.home.ui.auth.AccountBoundActivity;
 import com.elrifen.home.ui.auth.ChangePasswordActivity;
@@ -21,6 +22,7 @@ import com.elrifen.home.util.CountryUtils;
 import java.util.Arrays;
 
 import account.AccountManager;
+import app.account.auth.CombineNotifyDialogFragment;
 import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
@@ -100,6 +102,8 @@ public class AccountSecurityTest {
         Accounts.startApp();
         AccountRoutes.Account account = cloud.server.accounts.create("+" + CountryUtils.getSelectedCountry().code + "7700900123", Accounts.PASSWORD);
         Accounts.signIn("7700900123", Accounts.PASSWORD);
+        Accounts.run(5000, a -> ShadowDialog.getLatestDialog() instanceof CombineNotifyDialogFragment.CombineNotifyDialog);
+        assertTrue(Accounts.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This phone account has no email. Bind an email to it now?"));
         Accounts.run(5000, a -> Accounts.tapInDialog("btn_alert_dialog_confirm"));
         Activity bind = Accounts.run(10000, a -> a instanceof AccountBoundActivity && a.findViewById(id("checkbox_terms")) != null);
 
