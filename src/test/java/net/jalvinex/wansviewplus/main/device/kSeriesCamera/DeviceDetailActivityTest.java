@@ -99,6 +99,10 @@ public class DeviceDetailActivityTest {
         Accounts.run(3000, a -> false);
         live.onBackPressed();
         assertEquals(home, Accounts.run(3000, a -> a == home));
+        // the online camera's row, its link tried, shows its picture with the play button over it
+        View row = CameraScreens.row(home, "Garage");
+        assertTrue(row.findViewById(Accounts.id("iv_thumbnail")).isShown());
+        assertTrue(row.findViewById(Accounts.id("iv_play")).isShown());
 
         CameraScreens.row(home, "Garage").findViewById(Accounts.id("iv_setting")).performClick();
         Activity settings = Accounts.run(3000, a -> a instanceof DeviceSettingActivity);
