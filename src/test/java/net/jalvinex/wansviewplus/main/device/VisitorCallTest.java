@@ -120,7 +120,13 @@ public class VisitorCallTest {
     public void answeredVideoLockOpensItsReplayAndGoesBack() {
         CameraScreens.signInWithCamera(cloud.server, "V303", 3, "Side door", false, CameraScreens.DETAILS);
         Activity call = ring("V303");
+        assertFalse(call.findViewById(Accounts.id("iv_fullscreen_snapshot")).isShown());
         call.findViewById(Accounts.id("image_accept")).performClick();
+        // the call's Accept, Decline and countdown give way to the live view's controls
+        assertFalse(call.findViewById(Accounts.id("image_accept")).isShown());
+        assertFalse(call.findViewById(Accounts.id("image_decline")).isShown());
+        assertFalse(call.findViewById(Accounts.id("tv_call_time")).isShown());
+        assertTrue(call.findViewById(Accounts.id("iv_fullscreen_snapshot")).isShown());
         assertTrue(call.findViewById(Accounts.id("iv_replay")).isShown());
         call.findViewById(Accounts.id("iv_replay")).performClick();
         Activity replay = Accounts.run(3000, a -> a instanceof VideoLockReplayActivity);
