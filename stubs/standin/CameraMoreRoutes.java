@@ -5,10 +5,11 @@
  * The app-startup reply names this server as the app's portals (alarm survey and system
  * messages, storage plans and orders, FAQ and agreement pages). A camera's alarms are served on
  * its EMC address (dev-config names this server), one list per device id, put there by
- * {@link #addAlarm}, to the accounts that have the camera (CameraRoutes.has); /media/* gives an
- * alarm's clip and picture. Plans are the catalog below; an order is made unpaid (status "0") and no
- * route ever pays it, so it never becomes active. Requests that act for an account must be signed
- * in (AccountRoutes.uid); others are refused.
+ * {@link #addAlarm}, to the accounts that have the camera (CameraRoutes.has); the alarm survey
+ * gives the newest of each of the account's devices at the EMC addresses asked, a lock's from its
+ * inbox messages; /media/* gives an alarm's clip and picture. Plans are the catalog below; an
+ * order is made unpaid (status "0") and no route ever pays it, so it never becomes active.
+ * Requests that act for an account must be signed in (AccountRoutes.uid); others are refused.
  */
 package standin;
 
@@ -468,8 +469,9 @@ public final class CameraMoreRoutes {
     }
 
     /**
-     * The newest alarm of each camera of the account served at the EMC addresses asked about
-     * (devEmcUrls; this server is every camera's EMC server).
+     * The newest alarm of each of the account's devices whose EMC address (CameraRoutes.devEmcUrl)
+     * is among those asked about (devEmcUrls): a camera's alarm, or the newest inbox message of a
+     * lock or safe box (DeviceRoutes), which names its device as did.
      */
     private String alarmSurvey(CloudServer.Call call) {
         AccountRoutes.Account account = account(call);
@@ -477,14 +479,19 @@ public final class CameraMoreRoutes {
             return AccountRoutes.refused();
         }
         JsonArray urls = data(call).has("devEmcUrls") ? data(call).getAsJsonArray("devEmcUrls") : new JsonArray();
-        boolean asked = urls.contains(new com.google.gson.JsonPrimitive(server.base()));
         JsonArray list = new JsonArray();
-        for (Map.Entry<String, List<JsonObject>> device : alarms.entrySet()) {
-            if (!asked || !server.cameras.has(account.uid, device.getKey())) {
+        for (DeviceRoutes.Device device : server.devices.devicesOf(account.uid)) {
+            if (!urls.contains(new com.google.gson.JsonPrimitive(server.cameras.devEmcUrl(device.deviceId)))) {
                 continue;
             }
+            List<JsonObject> kept = new ArrayList<>(alarms(device.deviceId));
+            for (JsonObject message : server.devices.messages(device.deviceId)) {
+                JsonObject alarm = message.deepCopy();
+                alarm.addProperty("did", device.deviceId);
+                kept.add(alarm);
+            }
             JsonObject newest = null;
-            for (JsonObject alarm : device.getValue()) {
+            for (JsonObject alarm : kept) {
                 if (newest == null || alarm.get("ctime").getAsString().compareTo(newest.get("ctime").getAsString()) > 0) {
                     newest = alarm;
                 }

@@ -4,10 +4,11 @@
  * Each route keeps its state in this object, for as long as the server runs.
  *
  * Served here: /v1/dev-config (the service addresses of an account's devices, every kind: this
- * server is each device's gateway, EMC and storage server), /v1/fetch-infos (a camera's details,
- * and the details other routes give a home-list device by {@link #putDetails}), the camera
- * gateway (the settings the app saves there, the commands it sends a camera), the sharing of
- * cameras by invitation, and the device models' abilities (/v1/modeability, {@link #addModel}).
+ * server is each device's gateway, EMC and storage server, its EMC at an address naming the
+ * device), /v1/fetch-infos (a camera's details, and the details other routes give a home-list
+ * device by {@link #putDetails}), the camera gateway (the settings the app saves there, the
+ * commands it sends a camera), the sharing of cameras by invitation, and the device models'
+ * abilities (/v1/modeability, {@link #addModel}).
  * A camera is put in an account by {@link #addCamera}, which binds it in DeviceRoutes too (the
  * device list, renames and unbinding are DeviceRoutes'); its details are the JSON object
  * fetch-infos answers, which the settings routes change. Requests act for the signed-in account
@@ -280,9 +281,10 @@ public final class CameraRoutes {
                 config.addProperty("region", "US");
                 String base = server.base();
                 for (String name : new String[]{"gatewayUrl", "devGatewayUrl", "tunnelUrl", "cloudStorUrl",
-                        "devCloudStorUrl", "emcUrl", "devEmcUrl", "appKeepAliveUrl", "devKeepAliveUrl"}) {
+                        "devCloudStorUrl", "emcUrl", "appKeepAliveUrl", "devKeepAliveUrl"}) {
                     config.addProperty(name, base);
                 }
+                config.addProperty("devEmcUrl", devEmcUrl(deviceId));
                 // the lock module of a Wi-Fi or video lock is reached through the same gateway
                 JsonObject lockModule = new JsonObject();
                 lockModule.addProperty("deviceType", 2);
@@ -296,6 +298,11 @@ public final class CameraRoutes {
         JsonObject result = new JsonObject();
         result.add("devConfigs", configs);
         return CloudServer.ok(result.toString());
+    }
+
+    /** The address a device reports its events to (its EMC, on this server), which names it. */
+    String devEmcUrl(String deviceId) {
+        return server.base() + "/emc/" + deviceId;
     }
 
     /** The details of the requested cameras the account has (owned or shared). */

@@ -194,6 +194,11 @@ public final class DeviceRoutes {
         return message;
     }
 
+    /** The inbox messages kept for an account (its uid) or a device (its id), oldest first. */
+    public List<JsonObject> messages(String uidOrDeviceId) {
+        return messages.getOrDefault(uidOrDeviceId, new ArrayList<>());
+    }
+
     /**
      * Pushes a notice (title, summary, extras such as emType and did) to every phone the account
      * uid registered for pushes; returns how many took it.

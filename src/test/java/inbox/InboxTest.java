@@ -42,7 +42,8 @@ import static testsupport.Accounts.id;
 
 /**
  * The Inbox: an invitation put off at sign-in waits in its tab, and the guest declines it; the
- * newest alarm of each of the account's cameras is listed there, and the toolbar's cloud page
+ * newest alarm of each of the account's cameras and locks is listed there right after sign-in
+ * beside the invitations, a lock's card listing its messages, and the toolbar's cloud page
  * lists the account's active order, with the portals the app's start-up config names; a lock's
  * messages (opened from its notice) and the account's messages (from Me) are listed.
  */
@@ -78,7 +79,7 @@ public class InboxTest {
     }
 
     @Test
-    public void camerasAlarmsAndActiveOrderAfterSignIn() {
+    public void invitationsAlarmsAndALockCardRightAfterSignInThenTheActiveOrder() {
         long day = 24 * 3600 * 1000L, now = System.currentTimeMillis();
         AccountRoutes.Account owner = Accounts.create(cloud.server);
         AccountRoutes.Account other = Accounts.create(cloud.server);
@@ -88,21 +89,38 @@ public class InboxTest {
         cloud.server.cameraMore.addAlarm("CAMINB01", "20240101081500", "alert", "1");
         cloud.server.cameraMore.addAlarm("CAMINB02", "20240102093000", "alert", "1");
         cloud.server.cameraMore.addAlarm("CAMINB03", "20240103101010", "alert", "1");
+        cloud.server.devices.add(owner.uid, LockScreens.WIFI_LOCK, LockScreens.DEVICE_ID, "Front door", "DDL603").mac = LockScreens.MAC;
+        cloud.server.locks.addLock(LockScreens.DID, LockScreens.DEVICE_ID, LockScreens.MAC, LockScreens.WIFI_LOCK, "DDL603", LockScreens.extend());
+        cloud.server.devices.addMessage(LockScreens.DEVICE_ID, "Door opened with a PIN key");
+        cloud.server.devices.addMessage(LockScreens.DEVICE_ID, "Low battery");
+        for (String lock : new String[]{"WLOCKIN1", "WLOCKIN2"}) {
+            cloud.server.devices.add(other.uid, 4, lock, "Shed", "W200");
+            cloud.server.devices.share(lock, owner.username, "email", "Ann");
+        }
         cloud.server.cameraMore.addOrder(owner.uid, "plan-16-2", "yearly", "1", now - day, now + 300 * day);
         cloud.server.cameraMore.addOrder(owner.uid, "plan-16-1", "monthly", "3", now - 60 * day, now - 30 * day);
 
         Activity main = Accounts.signIn(owner.username, Accounts.PASSWORD);
-        Toolbar toolbar = main.findViewById(id("toolbar_main"));
-        Accounts.run(20000, a -> toolbar.getNavigationIcon() != null);
+        for (int offered = 0; offered < 2; offered++) {
+            Accounts.run(5000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(id("txt_sharing_device_sn")) != null);
+            assertTrue("offered at sign-in, put off", Accounts.tapInDialog("txt_alert_dialog_cancel"));
+        }
         TabLayout tabs = main.findViewById(id("lyt_tabs_main"));
         tabs.getTabAt(1).select();
         Accounts.run(10000, a -> main.findViewById(id("view_message_list")) != null
-                && Accounts.texts(main.findViewById(id("view_message_list"))).contains("Yard"));
+                && HomeDeviceListTest.rows(main.findViewById(id("view_message_list"))).toString().contains("Front door"));
         RecyclerView inbox = main.findViewById(id("view_message_list"));
-        List<String> texts = Accounts.texts(inbox);
-        assertEquals(2, inbox.getAdapter().getItemCount());
-        assertTrue(texts.toString(), texts.contains("Porch") && texts.contains("Yard"));
+        List<String> rows = HomeDeviceListTest.rows(inbox);
+        assertEquals(rows.toString(), 4, rows.size());
+        assertTrue(rows.toString(), rows.get(1).contains("Yard") && rows.get(2).contains("Porch") && rows.get(3).contains("Front door"));
+        inbox.findViewHolderForAdapterPosition(3).itemView.findViewById(id("card_device_event")).performClick();
+        assertEquals(List.of("Door opened with a PIN key", "Low battery"), listed());
+        Accounts.screen.finish();
+        Accounts.run(5000, a -> a == main);
 
+        Toolbar toolbar = main.findViewById(id("toolbar_main"));
+        Accounts.run(20000, a -> toolbar.getNavigationIcon() != null);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
             if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {

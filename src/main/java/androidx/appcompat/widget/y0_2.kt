@@ -22,6 +22,7 @@ import app.obvaria.ui.ObvaRiaMainFragment2
 import app.state.AppState
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager
 import com.elrifen.home.business.housekeeper.DeviceViewer
+import com.elrifen.home.model.ObvaRiaCommonDevice
 import com.elrifen.home.ui.add.bridge.AddBridgePairingFragment
 import com.elrifen.home.ui.auth.AccountBoundActivity
 import com.elrifen.home.ui.auth.AccountVerificationActivity
@@ -79,13 +80,18 @@ class y0_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 wait.dismissDialog()
                 adapter.notifyDataSetChanged()
             }
-            // Loads the latest alarm of each camera into AppState.alarmBeans. The task waits for
-            // the answer, since the follow-up sorts the loaded list.
+            // Loads the latest alarm of each camera and lock into AppState.alarmBeans. The task
+            // waits for the answer, since the follow-up sorts the loaded list.
             20 -> (b as InboxFragment).let { fragment ->
                 val urls = HashSet<String>()
                 for (camera in MainApplication.getApplication().deviceCache.allDevices) {
                     if (camera != null && camera.deviceType != 8 && !TextUtils.isEmpty(camera.devEmcUrl)) {
                         urls.add(camera.devEmcUrl)
+                    }
+                }
+                for (lock in DelegatingDeviceManager.getInstance().allDevices) {
+                    if (lock is ObvaRiaCommonDevice<*> && !TextUtils.isEmpty(lock.devEmcServerURL)) {
+                        urls.add(lock.devEmcServerURL)
                     }
                 }
                 val result = CompletableFuture<List<AlarmBean>?>()

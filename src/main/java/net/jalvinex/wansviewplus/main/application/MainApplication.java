@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 
+import app.event.DeviceNoticeEvent;
+
 import com.elrifen.home.base.BaseApplication;
 
 import java.util.ArrayList;
@@ -31,6 +33,8 @@ import net.jalvinex.wansviewplus.support.service.VisitorCallService;
 import net.jalvinex.wansviewplus.support.tcprelay.CameraChannelHelper;
 import net.jalvinex.wansviewplus.support.utils.file.FileIO;
 import net.jalvinex.wansviewplus.support.utils.file.FileUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class MainApplication extends BaseApplication {
 
@@ -65,7 +69,8 @@ public class MainApplication extends BaseApplication {
     /**
      * Starts the main service and, once, the camera channel API it relies on and the fetch of the
      * start-up config from the app's portal, which names the camera side's portals (alarms,
-     * storage plans and orders, FAQ and agreement pages).
+     * storage plans and orders, FAQ and agreement pages); its arrival reloads the Inbox, whose
+     * alarm survey is asked on the alarm portal it names.
      */
     public void startService() {
         startService(new Intent(this, MainService.class));
@@ -76,6 +81,7 @@ public class MainApplication extends BaseApplication {
             new UserApiUnit(this).appStartUp(new OkgoCommonListener<AppStartUpBean>() {
                 @Override
                 public void onSuccess(AppStartUpBean result) {
+                    EventBus.getDefault().postSticky(new DeviceNoticeEvent());
                 }
 
                 @Override
