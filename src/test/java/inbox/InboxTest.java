@@ -106,6 +106,8 @@ public class InboxTest {
                     && ShadowDialog.getLatestDialog().findViewById(id("txt_sharing_device_sn")) != null);
             assertTrue("offered at sign-in, put off", Accounts.tapInDialog("txt_alert_dialog_cancel"));
         }
+        // the home list has the lock with its addresses and details in
+        LockScreens.await(() -> LockScreens.listed() != null && LockScreens.listed().getDetailFlag() == 2);
         TabLayout tabs = main.findViewById(id("lyt_tabs_main"));
         tabs.getTabAt(1).select();
         Accounts.run(10000, a -> main.findViewById(id("view_message_list")) != null
