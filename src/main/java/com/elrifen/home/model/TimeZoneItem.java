@@ -51,6 +51,8 @@ public class TimeZoneItem {
         this.spanish = district.getSpanish();
         this.portuguese = district.getPortuguese();
         this.korean = district.getKorean();
+        // the whole hours of its UTC text ("UTC+09:00" is 9), as the cloud's zone list gives tzValue
+        this.tzValue = Integer.parseInt(utc.substring(3, utc.indexOf(':')));
     }
 
     public String getName() {
