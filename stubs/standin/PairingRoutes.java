@@ -16,7 +16,8 @@
  * As those devices' server (the address /v1/dev-config gives them) this object also answers
  * /v2/devstatus (whether each device is online, {@link #setOnline}, and what else it reports,
  * {@link #status}), /v1/query-fw (the newest firmware the maker released for the device's model,
- * {@link #releaseFirmware}), and a gateway's /v1/bind and /v1/unbind of a sub-device. Requests act
+ * {@link #releaseFirmware}), and a gateway's /v1/query-bind-req (whether it reaches a
+ * sub-device), /v1/bind and /v1/unbind of a sub-device. Requests act
  * for the signed-in account (AccountRoutes.uid).
  */
 package standin;
@@ -200,6 +201,24 @@ public final class PairingRoutes {
             state.addProperty(function, "motor".equals(function) ? arg : arg > 0 ? 1 : 0);
             if (List.of("illumination", "disinfect", "drying", "airDry").contains(function)) {
                 state.addProperty(function + "Time", arg);
+            }
+            return CloudServer.ok("{}");
+        });
+        // before taking a sub-device the app asks the gateway to reach it: {deviceId (the
+        // gateway), subDeviceId, subDeviceMac, subDeviceType}; an online gateway of the account
+        // reaches a device of the account with that MAC and type
+        route("/v1/query-bind-req", (uid, data) -> {
+            DeviceRoutes.Device gateway = server.devices.find(String.valueOf(string(data, "deviceId")));
+            DeviceRoutes.Device sub = server.devices.find(String.valueOf(string(data, "subDeviceId")));
+            if (gateway == null || sub == null || !sub.mac.equalsIgnoreCase(String.valueOf(string(data, "subDeviceMac")))
+                    || !String.valueOf(sub.deviceType).equals(string(data, "subDeviceType"))) {
+                return CloudServer.fail(DeviceRoutes.NO_DEVICE, "No such device");
+            }
+            if (!gateway.owner.equals(uid) || !sub.owner.equals(uid)) {
+                return CloudServer.fail(DeviceRoutes.NOT_OWNER, "Not your device");
+            }
+            if (status(gateway.deviceId).get("onlineStatus").getAsInt() != 2) {
+                return CloudServer.fail(CameraRoutes.DEVICE_OFFLINE, "Device offline");
             }
             return CloudServer.ok("{}");
         });

@@ -22,6 +22,7 @@ import app.account.auth.ActionFunction;
 import app.prisavio.CommonUtils;
 import app.alfred.ui.PowerSaveWarningDialog;
 import app.event.DeviceDetailsEvent;
+import app.event.HomeRefreshEvent;
 import app.obvaria.CloudMigrationStep;
 import app.obvaria.ForceLockStep;
 import app.obvaria.MigrationLogger;
@@ -105,6 +106,8 @@ public abstract class SubdeviceStepFragment extends BaseTaskFragment implements 
     public final void onAddSuccess(DeviceBean deviceBean) 
     {
         this.wait.dismissDialog();
+        // the device list reloads, so the device now names its gateway (as a release does)
+        EventBus.getDefault().post(new HomeRefreshEvent(true));
         this.host.showLoading();
     }
 

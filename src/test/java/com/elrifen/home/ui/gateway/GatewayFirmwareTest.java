@@ -3,14 +3,17 @@
  * firmware row asks the gateway's cloud server for the newest firmware of its model; a newer one
  * opens the update dialog, none newer says the firmware is up to date. The info row shows what
  * the gateway reports of its network. The lock's gateway time zone row lists the app's zones,
- * search narrows them, and the picked one is saved on the gateway's cloud and shown.
+ * search narrows them, and the picked one is saved on the gateway's cloud, with its offset, and
+ * shown. A lock on no gateway is assigned to it from its gateway settings and then shows it there.
  */
 package com.elrifen.home.ui.gateway;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
+import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.ui.add.Owned;
 import com.elrifen.home.ui.add.Picker;
 import com.elrifen.home.ui.obvaria.LockScreens;
@@ -47,6 +50,7 @@ public class GatewayFirmwareTest {
 
     static final String GATEWAY_ID = "GW0001";
     static final String LOCK_ID = "LK0001";
+    static final String FREE_LOCK_ID = "LK0002";
     static final String GATEWAY_MAC = "C4:7F:0E:00:00:05";
 
     @Test
@@ -64,28 +68,44 @@ public class GatewayFirmwareTest {
 
     @Test
     public void timeZonePickedFromTheListIsSavedAndShown() {
-        signInWithGateway();
-        LockScreens.clickText(Owned.main.getWindow().getDecorView(), "Front door");
-        Activity lockScreen = Accounts.run(10000, a -> a instanceof ObvaRiaMainActivity);
-        // the lock screen's buttons take no tap within 2 s of its last operation
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        lockScreen.findViewById(R.id.btn_dev_setting).performClick();
-        ObvaRiaSettingsActivity lockSettings = (ObvaRiaSettingsActivity) Accounts.run(10000, a -> a instanceof ObvaRiaSettingsActivity);
+        signInWithGateway(false);
+        ObvaRiaSettingsActivity lockSettings = lockSettings("Front door");
         lockSettings.gatewayFragment.timezoneLabel.performClick();
         GatewayTimezoneActivity zones = (GatewayTimezoneActivity) Accounts.run(10000,
                 a -> a instanceof GatewayTimezoneActivity && !((GatewayTimezoneActivity) a).adapter.isLoading);
         assertTrue("the list fills from the app's zones", zones.filterList.size() > 300);
 
         zones.searchInput.setText("Tokyo");
-        assertTrue("the search narrows it", Picker.until(10000, () -> zones.filterList.size() == 1));
+        assertTrue("the search narrows it", Picker.until(10000, () -> zones.filterList.size() == 1
+                && LockScreens.texts(zones.timezoneList).contains("Tokyo")));
         LockScreens.clickText(zones.timezoneList, "Tokyo");
         assertTrue(Accounts.tapInDialog("btn_set_timezone_confirm"));
         assertTrue("the stand-in keeps it", Picker.until(10000, () -> cloud.server.pairing.details.get(GATEWAY_ID).has("timeConfig")));
-        assertEquals("Asia/Tokyo", cloud.server.pairing.details.get(GATEWAY_ID).getAsJsonObject("timeConfig").get("tzName").getAsString());
+        JsonObject stored = cloud.server.pairing.details.get(GATEWAY_ID).getAsJsonObject("timeConfig");
+        assertEquals("Asia/Tokyo", stored.get("tzName").getAsString());
+        assertEquals(9, stored.get("tzValue").getAsInt());
         zones.onBackPressed();
         Accounts.run(15000, a -> a == lockSettings);
         List<String> shown = LockScreens.texts(lockSettings.gatewayFragment.getView());
         assertTrue(shown.toString(), shown.contains("Asia/Tokyo"));
+    }
+
+    @Test
+    public void lockAssignedToTheGatewayShowsUnderIt() {
+        signInWithGateway(true);
+        ObvaRiaSettingsActivity lockSettings = lockSettings("Back door");
+        lockSettings.gatewayFragment.assignGatewayLabel.performClick();
+        Activity assign = Accounts.run(10000, a -> a instanceof SubdeviceOwnershipActivity);
+        Picker.until(5000, () -> LockScreens.texts(assign.getWindow().getDecorView()).contains("Assign"));
+        LockScreens.clickText(assign.getWindow().getDecorView(), "Assign");
+        assertTrue("the assign ends", Picker.until(10000,
+                () -> LockScreens.texts(assign.getWindow().getDecorView()).contains("The device is assigned to the gateway")));
+        assertEquals("the stand-in keeps it", GATEWAY_ID, cloud.server.devices.find(FREE_LOCK_ID).master);
+        assertTrue("the app's list has it", Picker.until(10000, () -> GATEWAY_ID.equals(((ObvaRia) Owned.listed(FREE_LOCK_ID)).getMasterID())));
+        assign.findViewById(R.id.btn_subdevice_assign_done).performClick();
+        Accounts.run(15000, a -> a == lockSettings);
+        assertEquals(View.VISIBLE, lockSettings.gatewayFragment.settingLabel.getVisibility());
+        assertEquals(View.GONE, lockSettings.gatewayFragment.assignGatewayLabel.getVisibility());
     }
 
     @Test
@@ -98,8 +118,17 @@ public class GatewayFirmwareTest {
         assertTrue(LockScreens.texts(info.getWindow().getDecorView()).containsAll(List.of("192.168.1.20", GATEWAY_MAC, "-55 dBm")));
     }
 
+    ObvaRiaSettingsActivity lockSettings(String lock) {
+        LockScreens.clickText(Owned.main.getWindow().getDecorView(), lock);
+        Activity lockScreen = Accounts.run(10000, a -> a instanceof ObvaRiaMainActivity);
+        // the lock screen's buttons take no tap within 2 s of its last operation
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        lockScreen.findViewById(R.id.btn_dev_setting).performClick();
+        return (ObvaRiaSettingsActivity) Accounts.run(10000, a -> a instanceof ObvaRiaSettingsActivity);
+    }
+
     GatewayBasicSettingsActivity openSettings() {
-        signInWithGateway();
+        signInWithGateway(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GatewayBasicSettingsActivity.class)
                 .putExtra("MasterID", GATEWAY_ID).putExtra("SlaveID", LOCK_ID);
         GatewayBasicSettingsActivity settings = (GatewayBasicSettingsActivity) Accounts.open(intent);
@@ -107,7 +136,8 @@ public class GatewayFirmwareTest {
         return settings;
     }
 
-    void signInWithGateway() {
+    /** With a free lock too: "Back door", on no gateway. */
+    void signInWithGateway(boolean freeLock) {
         AccountRoutes.Account account = Accounts.create(cloud.server);
         JsonObject lock = new JsonObject();
         lock.addProperty("name", "Front door");
@@ -121,9 +151,15 @@ public class GatewayFirmwareTest {
         network.addProperty("ip", "192.168.1.20");
         network.addProperty("mac", GATEWAY_MAC);
         extend.add("networkConfig", network);
+        // it takes Bluetooth locks
+        extend.addProperty("support", "2");
         cloud.server.pairing.bound(account.uid, 5, GATEWAY_ID, GATEWAY_MAC, "PGW100", extend);
         cloud.server.devices.attach(GATEWAY_ID, LOCK_ID);
-        Owned.signIn(account, GATEWAY_ID, LOCK_ID);
+        if (freeLock) {
+            lock.addProperty("name", "Back door");
+            cloud.server.pairing.bound(account.uid, 2, FREE_LOCK_ID, "C4:7F:0E:00:00:03", "DDL603", lock);
+        }
+        Owned.signIn(account, GATEWAY_ID, LOCK_ID, freeLock ? FREE_LOCK_ID : LOCK_ID);
         // the home page's periodic device state query finds it online
         assertTrue("the gateway is online", Picker.until(20000, () -> DelegatingDeviceManager.getInstance().getGateway(GATEWAY_ID).isOnline()));
     }
