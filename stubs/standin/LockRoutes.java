@@ -281,6 +281,8 @@ public final class LockRoutes {
         lock.addProperty("type", type);
         lock.add("extend", extend == null ? new JsonObject() : extend);
         locks.put(deviceId, lock);
+        // with its state (/v2/devstatus) the lock reports its bolt: 7, locked (a safe box closed)
+        server.pairing.status(deviceId).addProperty("lockStatus", 7);
         return lock;
     }
 

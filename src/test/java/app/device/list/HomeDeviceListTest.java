@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrifen.home.ui.obvaria.LockScreens;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Accounts.id;
 
-/** After sign-in the home page lists the account's devices from the cloud. */
+/** After sign-in the home page lists the account's devices from the cloud, a Wi-Fi lock with the state it reports. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDeviceListTest {
     @Rule(order = 0)
@@ -44,14 +46,20 @@ public class HomeDeviceListTest {
         AccountRoutes.Account account = Accounts.create(cloud.server);
         cloud.server.devices.add(account.uid, 2, "LOCK0001", "Front door", "S100");
         cloud.server.devices.add(account.uid, 1, "CAM00001", "Garden camera", "K3");
+        cloud.server.devices.add(account.uid, 4, "LOCK0004", "Back door", "DDL603");
+        JsonObject backDoor = LockScreens.extend();
+        backDoor.addProperty("name", "Back door");
+        cloud.server.locks.addLock("did0004", "LOCK0004", "AA:BB:CC:DD:EE:04", 4, "DDL603", backDoor);
         Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
         RecyclerView list = main.findViewById(Accounts.id("view_device_list"));
-        Accounts.run(5000, a -> list.getAdapter().getItemCount() > 1);
+        // the Wi-Fi lock's row shows the state the list's periodic state check reads
+        Accounts.run(30000, a -> rows(list).toString().contains("Wi-Fi: Online"));
 
         List<String> rows = rows(list);
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("Garden camera")));
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("Front door")));
-        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("Back door") && r.endsWith("Wi-Fi: Online")));
+        assertEquals(rows.toString(), 3, rows.size());
     }
 
     @Test
