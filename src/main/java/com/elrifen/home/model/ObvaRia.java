@@ -1870,6 +1870,7 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
                 return;
             case BLE_LOCK:
             case WIFI_LOCK:
+            case SAFE_BOX:
                 new RefreshLockDetailsThread(resultCallback).start();
                 return;
             default:
