@@ -96,6 +96,9 @@ public class AddAirerTest {
             add.findViewById(R.id.btn_binding_dev_finish).performClick();
             assertTrue(Accounts.run(20000, a -> a instanceof AirerRackActivity) instanceof AirerRackActivity);
             assertTrue(Picker.listedAtHome(main, "Balcony rack"));
+            Accounts.screen.onBackPressed();
+            assertTrue(Accounts.run(5000, a -> a == main) == main);
+            assertTrue("the rack reads online at home", Picker.listedAtHome(main, "Balcony rack | " + main.getString(R.string.device_status_online)));
         }
     }
 
