@@ -140,8 +140,12 @@ public class AddAirerTest {
         assertTrue(Picker.until(2000, () -> current(add) instanceof AirerPreparePowerFragment));
         add.findViewById(R.id.btn_next_confirm).performClick();
         assertTrue(Picker.until(2000, () -> current(add) instanceof AirerPreparePairFragment));
+        // Next asks the cloud for a bind token, then the location permissions; the app is let run
+        // as on a phone (Accounts.run answers what it asks) until it shows the hotspot page
         add.findViewById(R.id.btn_next_confirm).performClick();
-        assertTrue("the flow reaches the hotspot page", Picker.until(5000, () -> current(add) instanceof BindGatewayStepFragment));
+        Accounts.run(20000, a -> current(add) instanceof BindGatewayStepFragment);
+        assertTrue("the flow reaches the hotspot page (step " + add.step + ", bind token " + add.getBindToken() + ")",
+                current(add) instanceof BindGatewayStepFragment);
     }
 
     static Fragment current(FragmentActivity activity) {
