@@ -57,6 +57,13 @@ public final class AccountRoutes {
         String signToken;
         String accessToken;
         String refreshToken;
+        /**
+         * The access and sign tokens a refresh replaced: they stay good until the next refresh,
+         * sign-in or sign-out, so requests the app sent while its refresh was under way still go
+         * through.
+         */
+        String previousSignToken;
+        String previousAccessToken;
 
         Account(String username) {
             this.username = username;
@@ -108,6 +115,7 @@ public final class AccountRoutes {
                 return refused();
             }
             account.accessToken = account.signToken = account.refreshToken = null;
+            account.previousAccessToken = account.previousSignToken = null;
             return CloudServer.ok("{}");
         });
         server.route("/v3/logout", this::deleteAccount);
@@ -302,7 +310,11 @@ public final class AccountRoutes {
             if (refreshToken != null && refreshToken.equals(account.refreshToken)
                     && refreshToken.length() > 0 && account.accessToken != null
                     && account.accessToken.equals(data(call, "accessToken"))) {
-                return CloudServer.ok(issueTokens(account).toString());
+                String accessToken = account.accessToken, signToken = account.signToken;
+                JsonObject bean = issueTokens(account);
+                account.previousAccessToken = accessToken;
+                account.previousSignToken = signToken;
+                return CloudServer.ok(bean.toString());
             }
         }
         return refused();
@@ -415,6 +427,7 @@ public final class AccountRoutes {
     }
 
     private JsonObject issueTokens(Account account) {
+        account.previousAccessToken = account.previousSignToken = null;
         account.signToken = token();
         account.accessToken = token();
         account.refreshToken = token();
@@ -470,6 +483,9 @@ public final class AccountRoutes {
         for (Account account : accounts.values()) {
             if (token.equals(account.accessToken)) {
                 return signatureHolds(call, signature, account.signToken) ? account : null;
+            }
+            if (token.equals(account.previousAccessToken)) {
+                return signatureHolds(call, signature, account.previousSignToken) ? account : null;
             }
         }
         return null;
