@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.AlfredError;
@@ -213,9 +214,11 @@ public final class LockPeer {
      * The app's acknowledgements (command 0) take no answer.
      */
     public void serve(int slots, byte[] taken, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        // 30 s of the app's clock (each turn lets it run 10 ms), not of the wall's: the pairing
+        // waits about 21 s of its own between commands, however slow the machine is
+        long end = SystemClock.uptimeMillis() + 30000;
         while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out", SystemClock.uptimeMillis() < end);
             byte[] request = written.poll(10, TimeUnit.MILLISECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (request == null || request[3] == 0) {
