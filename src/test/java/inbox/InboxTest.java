@@ -111,9 +111,11 @@ public class InboxTest {
         TabLayout tabs = main.findViewById(id("lyt_tabs_main"));
         tabs.getTabAt(1).select();
         // a second refresh (the config's and the invitations' notices) may still be sorting what it loaded
-        Accounts.run(10000, a -> main.findViewById(id("view_message_list")) != null
-                && HomeDeviceListTest.rows(main.findViewById(id("view_message_list"))).size() == 4
-                && HomeDeviceListTest.rows(main.findViewById(id("view_message_list"))).get(3).contains("Front door"));
+        Accounts.run(10000, a -> {
+            RecyclerView list = main.findViewById(id("view_message_list"));
+            List<String> shown = list == null ? List.of() : HomeDeviceListTest.rows(list);
+            return shown.size() == 4 && shown.get(3).contains("Front door");
+        });
         RecyclerView inbox = main.findViewById(id("view_message_list"));
         List<String> rows = HomeDeviceListTest.rows(inbox);
         assertEquals(rows.toString(), 4, rows.size());
