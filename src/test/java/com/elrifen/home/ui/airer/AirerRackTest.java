@@ -46,13 +46,14 @@ public class AirerRackTest {
 
         screen.findViewById(R.id.btn_airer_control_up).performClick();
         assertTrue("the rack goes up", Picker.until(3000, () -> state.has("motor") && state.get("motor").getAsInt() == 1));
-        Picker.until(500, () -> false);
+        // the screen follows once the cloud's answer is in
+        Picker.until(3000, () -> screen.device.isRunningUp() && screen.rackAnimation.getVisibility() == View.VISIBLE);
         assertTrue(screen.device.isRunningUp());
         assertEquals(View.VISIBLE, screen.rackAnimation.getVisibility());
 
         screen.findViewById(R.id.btn_airer_control_pause).performClick();
         assertTrue("the rack stops", Picker.until(3000, () -> state.get("motor").getAsInt() == 0));
-        Picker.until(500, () -> false);
+        Picker.until(3000, () -> !screen.device.isRunning() && screen.rackAnimation.getVisibility() == View.GONE);
         assertFalse(screen.device.isRunning());
         assertEquals(View.GONE, screen.rackAnimation.getVisibility());
     }
@@ -85,7 +86,9 @@ public class AirerRackTest {
         cloud.server.pairing.setOnline(RACK_ID, false);
         AirerRackActivity screen = Owned.open(AirerRackActivity.class, RACK_ID);
         assertTrue("the screen learns the rack is offline", Picker.until(5000, () -> !screen.device.isOnline()));
-        Picker.until(300, () -> false);
+        // the state poll's thread posts the redraw after it has the rack offline
+        Picker.until(5000, () -> !screen.findViewById(R.id.btn_airer_control_up).isEnabled()
+                && screen.getString(R.string.home_airer_info_offline).equals(screen.statusText.getText().toString()));
         assertFalse(screen.findViewById(R.id.btn_airer_control_up).isEnabled());
         assertEquals(screen.getString(R.string.home_airer_info_offline), screen.statusText.getText().toString());
     }

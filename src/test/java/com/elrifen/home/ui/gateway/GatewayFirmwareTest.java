@@ -85,7 +85,8 @@ public class GatewayFirmwareTest {
         assertEquals("Asia/Tokyo", stored.get("tzName").getAsString());
         assertEquals(9, stored.get("tzValue").getAsInt());
         zones.onBackPressed();
-        Accounts.run(15000, a -> a == lockSettings);
+        // the zone shows once the gateway's details have been fetched again
+        Accounts.run(15000, a -> a == lockSettings && LockScreens.texts(lockSettings.gatewayFragment.getView()).contains("Asia/Tokyo"));
         List<String> shown = LockScreens.texts(lockSettings.gatewayFragment.getView());
         assertTrue(shown.toString(), shown.contains("Asia/Tokyo"));
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.elrifen.home.business.smartlock.BleLockManager;
 import com.elrifen.home.business.smartlock.LockPeer;
+import com.elrifen.home.ui.add.Picker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -74,7 +75,8 @@ public class LockKeysTest {
         returnResult(list, edit);
 
         await(() -> "Mother".equals(cloudKey(0, 0).get("name").getAsString()));
-        idle(300);
+        // the row is redrawn once the cloud's answer is in
+        Picker.until(10000, () -> texts(list.getWindow().getDecorView()).contains("Mother"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("Mother"));
 
         // a new PIN key's code (the create screen as the list's add opens it for the next free

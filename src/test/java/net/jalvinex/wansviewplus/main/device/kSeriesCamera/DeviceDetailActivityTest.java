@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingActivity;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
@@ -96,7 +97,8 @@ public class DeviceDetailActivityTest {
         // the live view tries the camera's link, which the P2P library reports as not made
         CameraScreens.row(home, "Garage").performClick();
         Activity live = Accounts.run(5000, a -> a instanceof DeviceDetailActivity);
-        Accounts.run(3000, a -> false);
+        // until the link's outcome is in the camera's state (the home row shows its play button then)
+        Accounts.run(3000, a -> MainApplication.getApplication().getDeviceCache().get("K101").refreshStatus != 0);
         live.onBackPressed();
         assertEquals(home, Accounts.run(3000, a -> a == home));
         // the online camera's row, its link tried, shows its picture with the play button over it

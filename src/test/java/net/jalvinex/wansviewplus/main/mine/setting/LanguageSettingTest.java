@@ -84,7 +84,8 @@ public class LanguageSettingTest {
         layout(list);
         row(list, activity.getString(R.string.me_language_en)).performClick();
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the failed call's answer comes from the network thread
+        waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertFalse(activity.isFinishing());
         assertEquals("en", LanguageUtil.getLanguage());
         TextView snack = activity.findViewById(com.google.android.material.R.id.snackbar_text);

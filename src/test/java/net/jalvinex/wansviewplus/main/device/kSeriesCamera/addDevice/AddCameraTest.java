@@ -35,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -139,7 +140,7 @@ public class AddCameraTest {
         qr.findViewById(Accounts.id("btn_sure")).performClick();
         Activity waiting = Accounts.run(3000, a -> a instanceof AddDeviceWifiWaitingActivity);
         // the bind check answers that the doorbell is bound; it stays offline until the time is up
-        Accounts.run(3000, a -> false);
+        Accounts.run(3000, a -> ReflectionHelpers.<Boolean>getField(waiting, "hasBind"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
         Activity success = Accounts.run(3000, a -> a instanceof AddDeviceSuccessActivity);
         assertEquals(AddDeviceSuccessActivity.class, success.getClass());
