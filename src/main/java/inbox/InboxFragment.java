@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.event.DeviceNoticeEvent;
+import app.event.DevicesChangedEvent;
 
 public class InboxFragment extends BaseTaskFragment implements IHomepageView {
 
@@ -127,6 +128,11 @@ public class InboxFragment extends BaseTaskFragment implements IHomepageView {
         } catch (Exception ex) {
             refreshLayout.setRefreshing(false);
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvDevicesChanged(DevicesChangedEvent event) {
+        refreshData();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

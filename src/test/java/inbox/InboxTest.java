@@ -142,6 +142,28 @@ public class InboxTest {
     }
 
     @Test
+    public void theInboxOpenedBeforeTheHomeListFillsWhenTheListArrives() {
+        AccountRoutes.Account owner = Accounts.create(cloud.server);
+        cloud.server.cameras.addCamera(owner.uid, "CAMINB04", 1, "Porch", "K3", true);
+        cloud.server.cameraMore.addAlarm("CAMINB04", "20240101081500", "alert", "1");
+        cloud.server.devices.add(owner.uid, LockScreens.WIFI_LOCK, LockScreens.DEVICE_ID, "Front door", "DDL603").mac = LockScreens.MAC;
+        cloud.server.locks.addLock(LockScreens.DID, LockScreens.DEVICE_ID, LockScreens.MAC, LockScreens.WIFI_LOCK, "DDL603", LockScreens.extend());
+        cloud.server.devices.addMessage(LockScreens.DEVICE_ID, "Low battery");
+
+        Activity main = Accounts.signIn(owner.username, Accounts.PASSWORD);
+        // Inbox at once, before the home list has arrived
+        assertTrue("the home list has not arrived", LockScreens.listed() == null);
+        ((TabLayout) main.findViewById(id("lyt_tabs_main"))).getTabAt(1).select();
+        Accounts.run(15000, a -> {
+            RecyclerView list = main.findViewById(id("view_message_list"));
+            String shown = list == null ? "" : HomeDeviceListTest.rows(list).toString();
+            return shown.contains("Porch") && shown.contains("Front door");
+        });
+        String rows = HomeDeviceListTest.rows(main.findViewById(id("view_message_list"))).toString();
+        assertTrue(rows, rows.contains("Porch") && rows.contains("Front door"));
+    }
+
+    @Test
     public void aLocksMessagesAndTheAccountMessagesAreListed() {
         LockScreens.signedInWithLock(cloud.server, LockScreens.WIFI_LOCK, LockScreens.extend());
         String uid = cloud.server.devices.find(LockScreens.DEVICE_ID).owner;

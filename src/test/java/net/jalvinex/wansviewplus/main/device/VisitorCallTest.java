@@ -6,12 +6,14 @@
  */
 package net.jalvinex.wansviewplus.main.device;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Looper;
+import android.view.View;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
@@ -136,5 +138,44 @@ public class VisitorCallTest {
 
         call.findViewById(Accounts.id("iv_back")).performClick();
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void answeredVideoLocksControlsAnswerTapsAndItsRefreshAsksTheCloud() {
+        CameraScreens.signInWithCamera(cloud.server, "V304", 3, "Back door", false, CameraScreens.DETAILS);
+        Activity call = ring("V304");
+        // the call is the screen in front, whose permission requests the user answers
+        Accounts.screen = call;
+        call.findViewById(Accounts.id("image_accept")).performClick();
+        View screen = call.getWindow().getDecorView();
+        // the lock is offline: each control says so and changes nothing (no mute, speak or record
+        // tip, no voice panel, no snapshot)
+        String offline = call.getString(net.jalvinex.wansviewplus.R.string.play_msg_offline);
+        for (String control : List.of("iv_fullscreen_mute", "iv_fullscreen_speak", "iv_fullscreen_sound",
+                "iv_fullscreen_record", "iv_fullscreen_snapshot")) {
+            Accounts.run(5000, a -> !CameraScreens.texts(screen).contains(offline));
+            if (control.equals("iv_fullscreen_speak")) {
+                // speaking first asks for the microphone, which the user allows; then a tap speaks
+                call.findViewById(Accounts.id(control)).performClick();
+                Accounts.run(3000, a -> shadowOf(call).getLastRequestedPermission() != null);
+                assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(call).getLastRequestedPermission().requestedPermissions[0]);
+            }
+            call.findViewById(Accounts.id(control)).performClick();
+            Accounts.run(3000, a -> CameraScreens.texts(screen).contains(offline));
+            assertTrue(control + " answers", CameraScreens.texts(screen).contains(offline));
+        }
+        for (String unchanged : List.of("rl_top_hint_speak", "rl_top_hint_record", "layout_sound")) {
+            assertFalse(unchanged, call.findViewById(Accounts.id(unchanged)).isShown());
+        }
+        assertTrue(call.findViewById(Accounts.id("ll_offline")).isShown());
+
+        // the offline panel's refresh spins while it asks the cloud for the lock's details, and
+        // stops when the cloud answers; the lock is still offline, so the panel stays
+        View refresh = call.findViewById(Accounts.id("fl_refresh"));
+        refresh.performClick();
+        assertNotNull("spins while asking", refresh.getAnimation());
+        Accounts.run(5000, a -> refresh.getAnimation() == null);
+        assertNull("the cloud answered", refresh.getAnimation());
+        assertTrue(call.findViewById(Accounts.id("ll_offline")).isShown());
     }
 }
