@@ -60,6 +60,8 @@ public class InboxFragment extends BaseTaskFragment implements IHomepageView {
 
     public SwipeRefreshLayout refreshLayout;
     public InboxAdapter adapter;
+    /** Set when the device list changes during a refresh: its redraw starts one more. */
+    public boolean refreshAgain;
 
     @Override
     public View onMyCreateView(LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle viewStatus) {
@@ -132,7 +134,12 @@ public class InboxFragment extends BaseTaskFragment implements IHomepageView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDevicesChanged(DevicesChangedEvent event) {
-        refreshData();
+        // A refresh under way still fills its lists off the main thread, so the next one waits for its redraw
+        if (refreshLayout.isRefreshing()) {
+            refreshAgain = true;
+        } else {
+            refreshData();
+        }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

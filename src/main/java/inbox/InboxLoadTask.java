@@ -1,7 +1,7 @@
 /*
  * Runs one inbox loading step chosen by action. TASK_LOAD_INVITATIONS fetches the receiving shares
  * from the device API, and any other action redraws the fragment's adapter and stops its refresh
- * spinner.
+ * spinner, then starts the refresh that a device list change asked for meanwhile.
  */
 package inbox;
 
@@ -49,6 +49,10 @@ public final class InboxLoadTask implements Runnable {
                 // This branch touches the adapter and views, so it must be run on the main thread.
                 owner.adapter.notifyDataSetChanged();
                 owner.refreshLayout.setRefreshing(false);
+                if (owner.refreshAgain) {
+                    owner.refreshAgain = false;
+                    owner.refreshData();
+                }
                 break;
         }
     }
