@@ -72,7 +72,9 @@ public class SignInTest {
         RecyclerView list = picker.findViewById(id("view_country_codes_list"));
         Accounts.run(5000, a -> list.getChildCount() > 1);
         ((TextView) picker.findViewById(id("input_search"))).setText("Germ");
-        Accounts.run(5000, a -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        // the filter refills the list off the main thread; its row is rebound once the redraw it posts has run
+        Accounts.run(5000, a -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1
+                && "Germany".equals(((TextView) list.getChildAt(0).findViewById(id("txt_country_name"))).getText().toString()));
         TextView name = list.getChildAt(0).findViewById(id("txt_country_name"));
         assertEquals("Germany", name.getText().toString());
 
