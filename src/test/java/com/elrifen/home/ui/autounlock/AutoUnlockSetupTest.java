@@ -31,7 +31,6 @@ import com.elrifen.home.business.smartlock.AutoUnlockService;
 import com.elrifen.home.business.smartlock.BleLockManager;
 import com.elrifen.home.business.smartlock.LockPeer;
 import com.elrifen.home.model.AutoUnlockConfig;
-import com.elrifen.home.ui.add.Picker;
 import com.elrifen.home.util.MiscUtils;
 import com.google.gson.JsonObject;
 
@@ -83,7 +82,7 @@ public class AutoUnlockSetupTest {
         }
         assertTrue("the auto-unlock service was not started", started);
         // the screen shows the settings once the cloud's answer is in: switch on, the limit
-        Picker.until(10000, () -> screen.autoUnlockSwitch.tailSwitch.isChecked() && screen.configLayout.getVisibility() == View.VISIBLE);
+        LockScreens.await(() -> screen.autoUnlockSwitch.tailSwitch.isChecked() && screen.configLayout.getVisibility() == View.VISIBLE);
         assertTrue(screen.autoUnlockSwitch.tailSwitch.isChecked());
         assertEquals(View.VISIBLE, screen.configLayout.getVisibility());
     }

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elrifen.home.ui.add.Picker;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -96,7 +95,7 @@ public class DuressKeysTest {
         signedInWithLock(cloud.server, BLE_LOCK, extend(key(0, 0, "A"), key(0, 1, "B"), key(0, 2, "C"), key(0, 3, "D"), key(0, 4, "E"), key(0, 5, "F")));
         ObvaRiaDuressKeyListActivity list = open(ObvaRiaDuressKeyListActivity.class);
         // the list fills once the duress keys are fetched from the cloud
-        Picker.until(10000, () -> texts(list.getWindow().getDecorView()).contains("p0@example.com"));
+        await(() -> texts(list.getWindow().getDecorView()).contains("p0@example.com"));
         List<String> shown = texts(list.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("p0@example.com"));
 
@@ -118,7 +117,7 @@ public class DuressKeysTest {
             assertFalse(key.toString(), "p0@example.com".equals(key.get("account").getAsString()));
         }
         // the list is redrawn once the cloud's answer is in
-        Picker.until(10000, () -> !texts(list.getWindow().getDecorView()).contains("p0@example.com"));
+        await(() -> !texts(list.getWindow().getDecorView()).contains("p0@example.com"));
         shown = texts(list.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.contains("p0@example.com"));
         assertTrue(shown.toString(), shown.contains("p1@example.com"));

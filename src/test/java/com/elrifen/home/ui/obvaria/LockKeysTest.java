@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.elrifen.home.business.smartlock.BleLockManager;
 import com.elrifen.home.business.smartlock.LockPeer;
-import com.elrifen.home.ui.add.Picker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -76,7 +75,7 @@ public class LockKeysTest {
 
         await(() -> "Mother".equals(cloudKey(0, 0).get("name").getAsString()));
         // the row is redrawn once the cloud's answer is in
-        Picker.until(10000, () -> texts(list.getWindow().getDecorView()).contains("Mother"));
+        await(() -> texts(list.getWindow().getDecorView()).contains("Mother"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("Mother"));
 
         // a new PIN key's code (the create screen as the list's add opens it for the next free

@@ -9,8 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.elrifen.home.ui.add.Picker;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +39,7 @@ public class TemporaryKeyTest {
         String key = cloud.server.locks.temporaryKeys.get(DEVICE_ID);
         TextView shown = screen.findViewById(id("txt_lyt_temporary_key_value"));
         // the key shows once the cloud's answer is in
-        Picker.until(10000, () -> key.equals(shown.getText().toString()));
+        await(() -> key.equals(shown.getText().toString()));
         assertEquals(key, shown.getText().toString());
 
         screen.findViewById(id("img_temporary_key_copy")).performClick();
