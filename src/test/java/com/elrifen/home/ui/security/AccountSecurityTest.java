@@ -104,7 +104,7 @@ public class AccountSecurityTest {
         Accounts.signIn("7700900123", Accounts.PASSWORD);
         Accounts.run(5000, a -> ShadowDialog.getLatestDialog() instanceof CombineNotifyDialogFragment.CombineNotifyDialog);
         assertTrue(Accounts.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This phone account has no email. Bind an email to it now?"));
-        Accounts.run(5000, a -> Accounts.tapInDialog("btn_alert_dialog_confirm"));
+        Accounts.tap(ShadowDialog.getLatestDialog().findViewById(id("btn_alert_dialog_confirm")));
         Activity bind = Accounts.run(10000, a -> a instanceof AccountBoundActivity && a.findViewById(id("checkbox_terms")) != null);
 
         ((TextView) bind.findViewById(id("input_account"))).setText("home@example.com");
