@@ -2,10 +2,13 @@ package inbox;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,26 +19,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.elrifen.home.base.BaseTaskObject;
+import com.elrifen.home.ui.homepage.MainActivity;
 import com.elrifen.home.ui.inbox.InboxDetailsActivity;
 import com.elrifen.home.ui.obvaria.LockScreens;
 import com.elrifen.home.ui.share.InvitationsActivity;
 
 import net.jalvinex.wansviewplus.main.cloud.BaseCloudActivity;
 
+import app.device.list.DevicesFragment;
 import app.device.list.HomeDeviceListTest;
 import app.invite.AcceptSharingTest;
 
 import standin.AccountRoutes;
+import standin.CloudServer;
 import standin.DeviceRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Accounts.id;
@@ -200,5 +211,70 @@ public class InboxTest {
                 && ((InboxDetailsActivity) a).adapter.getItemCount() > 2);
         return HomeDeviceListTest.rows(inbox.findViewById(id("view_records_list"))).stream()
                 .filter(row -> row.contains(" | ")).map(row -> row.substring(0, row.indexOf(" | "))).sorted().toList();
+    }
+
+    /**
+     * The Inbox tab is clicked at once after sign-in: the Devices page is hidden (its pause drops
+     * its own tasks) while a start-up step waits in the main queue; the start-up goes on and the
+     * home list loads.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void devicesPageHiddenWhileAStartUpStepWaitsStillLoadsTheHomeList() throws Exception {
+        AccountRoutes.Account owner = Accounts.create(cloud.server);
+        cloud.server.devices.add(owner.uid, 4, "WLOCK009", "Porch", "W200");
+        AtomicBoolean listAsked = new AtomicBoolean();
+        Field routes = CloudServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        CloudServer.Handler deviceList = ((Map<String, CloudServer.Handler>) routes.get(cloud.server)).get("/v3/device-list");
+        cloud.server.route("/v3/device-list", call -> {
+            listAsked.set(true);
+            return deviceList.handle(call);
+        });
+
+        MainActivity main = (MainActivity) Accounts.signIn(owner.username, Accounts.PASSWORD);
+        // the main queue runs one message at a time until a start-up step waits in it
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        while (!stepQueued(main) && System.currentTimeMillis() < end) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            } else {
+                Thread.sleep(5);
+            }
+        }
+        assertTrue("a start-up step waits", stepQueued(main));
+        assertFalse("the home list is not asked for yet", listAsked.get());
+
+        // the Inbox tab: the pager hides the Devices page (as it does when a page leaves)
+        TabLayout tabs = main.findViewById(id("lyt_tabs_main"));
+        tabs.getTabAt(1).select();
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DevicesFragment) {
+                main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(page, Lifecycle.State.STARTED).commitNow();
+            }
+        }
+        Accounts.run(10000, a -> listAsked.get());
+        assertTrue("the start-up asked for the home list", listAsked.get());
+        tabs.getTabAt(0).select();
+        Accounts.run(10000, a -> {
+            RecyclerView list = main.findViewById(id("view_device_list"));
+            return list != null && HomeDeviceListTest.rows(list).toString().contains("Porch");
+        });
+        RecyclerView list = main.findViewById(id("view_device_list"));
+        assertTrue(HomeDeviceListTest.rows(list).toString(), HomeDeviceListTest.rows(list).toString().contains("Porch"));
+    }
+
+    /** Whether one of the start-up's steps is queued on the main thread. */
+    private static boolean stepQueued(MainActivity main) {
+        if (BaseTaskObject.hasPostTask(main.onSuccessStep) || BaseTaskObject.hasPostTask(main.onErrorStep)) {
+            return true;
+        }
+        for (Object step : main.steps) {
+            if (BaseTaskObject.hasPostTask((Runnable) step)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

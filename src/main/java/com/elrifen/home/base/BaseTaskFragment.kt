@@ -1,7 +1,8 @@
 /*
  * Fragment base of the app, with the onMy lifecycle hooks of BaseFragment. Its static helpers
- * post, find and remove tasks on the main thread through the shared handler of BaseTaskObject (a
- * task is found and removed by identity), and post EventBus events. Coroutines started here are bound to the fragment's lifecycle: launchTask and
+ * post, find and remove tasks on the main thread through the pages' own handler, apart from
+ * BaseTaskObject's shared one, so a page that drops its tasks drops only the pages' tasks (a task
+ * is found and removed by identity), and post EventBus events. Coroutines started here are bound to the fragment's lifecycle: launchTask and
  * runInForeground run on the main thread, launchSuspendTask and runInBackground on the default
  * pool. Log lines carry the subclass name; messages reach the user as a toast, a snackbar or a
  * notify dialog.
@@ -9,6 +10,7 @@
 package com.elrifen.home.base
 
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
@@ -29,9 +31,9 @@ abstract class BaseTaskFragment : BaseFragment() {
     protected val TAG: String = javaClass.simpleName
 
     companion object {
-        /** The main-thread handler every postTask goes through. */
+        /** The main-thread handler every page's postTask goes through (not BaseTaskObject's). */
         @JvmField
-        val handler: Handler = BaseTaskObject.handler
+        val handler: Handler = Handler(Looper.getMainLooper())
 
         /** Runs block on the main thread, bound to fragment's lifecycle. */
         @JvmStatic
@@ -39,95 +41,99 @@ abstract class BaseTaskFragment : BaseFragment() {
             fragment.launchTask(block)
 
         @JvmStatic
-        fun postTask(task: Runnable) = BaseTaskObject.postTask(task)
+        fun postTask(task: Runnable) = postTask(0L, task)
 
         @JvmStatic
-        fun post(task: Runnable) = BaseTaskObject.postTask(task)
+        fun post(task: Runnable) = postTask(0L, task)
 
         @JvmStatic
-        fun postOnMain(task: Runnable) = BaseTaskObject.postTask(task)
+        fun postOnMain(task: Runnable) = postTask(0L, task)
 
         @JvmStatic
-        fun runOnUi(task: Runnable) = BaseTaskObject.postTask(task)
+        fun runOnUi(task: Runnable) = postTask(0L, task)
 
         @JvmStatic
-        fun runOnMainThread(task: Runnable) = BaseTaskObject.postTask(task)
+        fun runOnMainThread(task: Runnable) = postTask(0L, task)
 
         @JvmStatic
-        fun startTask(task: Runnable) = BaseTaskObject.postTask(task)
+        fun startTask(task: Runnable) = postTask(0L, task)
 
         @JvmStatic
-        fun postTask(delay: Long, task: Runnable) = BaseTaskObject.postTask(delay, task)
+        fun postTask(delay: Long, task: Runnable) {
+            if (delay > 0L) handler.postDelayed(task, delay) else handler.post(task)
+        }
 
         @JvmStatic
-        fun postDelayed(delay: Long, task: Runnable) = BaseTaskObject.postTask(delay, task)
+        fun postDelayed(delay: Long, task: Runnable) = postTask(delay, task)
 
         @JvmStatic
-        fun postTaskDelayed(delay: Long, task: Runnable) = BaseTaskObject.postTask(delay, task)
+        fun postTaskDelayed(delay: Long, task: Runnable) = postTask(delay, task)
 
         @JvmStatic
-        fun runDelayed(delay: Long, task: Runnable) = BaseTaskObject.postTask(delay, task)
+        fun runDelayed(delay: Long, task: Runnable) = postTask(delay, task)
 
         @JvmStatic
-        fun schedule(delay: Long, task: Runnable) = BaseTaskObject.postTask(delay, task)
+        fun schedule(delay: Long, task: Runnable) = postTask(delay, task)
 
         @JvmStatic
-        fun <P> postTask(delay: Long, task: BaseTask<P>, vararg params: P) =
-            BaseTaskObject.postTask(delay, task, *params)
+        fun <P> postTask(delay: Long, task: BaseTask<P>, vararg params: P) {
+            if (params.isNotEmpty()) task.setParams(*params)
+            postTask(delay, task as Runnable)
+        }
 
         @JvmStatic
         fun <P> runTask(delay: Long, task: BaseTask<P>, vararg params: P) =
-            BaseTaskObject.postTask(delay, task, *params)
+            postTask(delay, task, *params)
 
         @JvmStatic
         fun <P> runTaskDelayed(delay: Long, task: BaseTask<P>, vararg params: P) =
-            BaseTaskObject.postTask(delay, task, *params)
+            postTask(delay, task, *params)
 
         @JvmStatic
         fun <P> executeDelayed(delay: Long, task: BaseTask<P>, vararg params: P) =
-            BaseTaskObject.postTask(delay, task, *params)
+            postTask(delay, task, *params)
 
         @JvmStatic
-        fun <P> postTask(task: BaseTask<P>, vararg params: P) = BaseTaskObject.postTask(task, *params)
+        fun <P> postTask(task: BaseTask<P>, vararg params: P) = postTask(0L, task, *params)
 
         @JvmStatic
-        fun removePostTask(task: Runnable) = BaseTaskObject.removePostTask(task)
+        fun removePostTask(task: Runnable) = handler.removeCallbacks(task)
 
         @JvmStatic
-        fun removePostTasks() = BaseTaskObject.removePostTasks()
+        fun removePostTasks() = handler.removeCallbacksAndMessages(null)
 
         @JvmStatic
-        fun removeTask(task: Runnable) = BaseTaskObject.removePostTask(task)
+        fun removeTask(task: Runnable) = removePostTask(task)
 
         @JvmStatic
-        fun removeCallbacks(task: Runnable) = BaseTaskObject.removePostTask(task)
+        fun removeCallbacks(task: Runnable) = removePostTask(task)
 
         @JvmStatic
-        fun removeDelayed(task: Runnable) = BaseTaskObject.removePostTask(task)
+        fun removeDelayed(task: Runnable) = removePostTask(task)
 
         @JvmStatic
-        fun cancel(task: Runnable) = BaseTaskObject.removePostTask(task)
+        fun cancel(task: Runnable) = removePostTask(task)
 
         @JvmStatic
-        fun cancelScheduled(task: Runnable) = BaseTaskObject.removePostTask(task)
+        fun cancelScheduled(task: Runnable) = removePostTask(task)
 
         @JvmStatic
-        fun cancelTask(task: Runnable) = BaseTaskObject.removePostTask(task)
+        fun cancelTask(task: Runnable) = removePostTask(task)
 
         @JvmStatic
-        fun hasTask(task: Runnable): Boolean = BaseTaskObject.hasPostTask(task)
+        fun hasTask(task: Runnable): Boolean = handler.hasCallbacks(task)
 
         @JvmStatic
-        fun isPending(task: Runnable): Boolean = BaseTaskObject.hasPostTask(task)
+        fun isPending(task: Runnable): Boolean = hasTask(task)
 
         @JvmStatic
-        fun isScheduled(task: Runnable): Boolean = BaseTaskObject.hasPostTask(task)
+        fun isScheduled(task: Runnable): Boolean = hasTask(task)
 
         @JvmStatic
-        fun isTaskPending(task: Runnable): Boolean = BaseTaskObject.hasPostTask(task)
+        fun isTaskPending(task: Runnable): Boolean = hasTask(task)
 
         @JvmStatic
-        fun isTaskRunning(task: Runnable): Boolean = BaseTaskObject.hasPostTask(task)
+        fun isTaskRunning(task: Runnable): Boolean = hasTask(task)
 
         @JvmStatic
         fun postEvent(event: Any) = BaseTaskObject.postEvent(event)
@@ -154,8 +160,8 @@ abstract class BaseTaskFragment : BaseFragment() {
             block()
         }
 
-    /** Drops every task still waiting on the shared handler, as a hidden page does. */
-    fun pauseTasks() = BaseTaskObject.removePostTasks()
+    /** Drops every page's task still waiting, as a hidden page does. */
+    fun pauseTasks() = handler.removeCallbacksAndMessages(null)
 
     //
     // Messages to the user: a toast, a snackbar on this page's view, or a notify dialog for errors

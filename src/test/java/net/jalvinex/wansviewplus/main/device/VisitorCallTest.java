@@ -18,6 +18,7 @@ import android.view.View;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
 import net.jalvinex.wansviewplus.main.device.videolock.VideoLockPlayActivity;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
 import net.jalvinex.wansviewplus.main.device.videolock.replay.VideoLockReplayActivity;
 import net.jalvinex.wansviewplus.support.service.VisitorCallService;
 
@@ -146,7 +147,8 @@ public class VisitorCallTest {
         Activity call = ring("V304");
         // the call is the screen in front, whose permission requests the user answers
         Accounts.screen = call;
-        call.findViewById(Accounts.id("image_accept")).performClick();
+        // a finger taps Accept, and then each of the five controls it shows
+        Accounts.tap(call.findViewById(Accounts.id("image_accept")));
         View screen = call.getWindow().getDecorView();
         // the lock is offline: each control says so and changes nothing (no mute, speak or record
         // tip, no voice panel, no snapshot)
@@ -156,11 +158,11 @@ public class VisitorCallTest {
             Accounts.run(5000, a -> !CameraScreens.texts(screen).contains(offline));
             if (control.equals("iv_fullscreen_speak")) {
                 // speaking first asks for the microphone, which the user allows; then a tap speaks
-                call.findViewById(Accounts.id(control)).performClick();
+                Accounts.tap(call.findViewById(Accounts.id(control)));
                 Accounts.run(3000, a -> shadowOf(call).getLastRequestedPermission() != null);
                 assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(call).getLastRequestedPermission().requestedPermissions[0]);
             }
-            call.findViewById(Accounts.id(control)).performClick();
+            Accounts.tap(call.findViewById(Accounts.id(control)));
             Accounts.run(3000, a -> CameraScreens.texts(screen).contains(offline));
             assertTrue(control + " answers", CameraScreens.texts(screen).contains(offline));
         }
@@ -177,5 +179,30 @@ public class VisitorCallTest {
         Accounts.run(5000, a -> refresh.getAnimation() == null);
         assertNull("the cloud answered", refresh.getAnimation());
         assertTrue(call.findViewById(Accounts.id("ll_offline")).isShown());
+    }
+
+    @Test
+    public void offlineVideoLockThatCameOnlineStartsToPlayOnRefresh() {
+        CameraScreens.signInWithCamera(cloud.server, "V305", 3, "Cellar door", false, CameraScreens.DETAILS);
+        Activity call = ring("V305");
+        Accounts.screen = call;
+        Accounts.tap(call.findViewById(Accounts.id("image_accept")));
+        View offline = call.findViewById(Accounts.id("ll_offline"));
+        assertTrue("the offline panel", offline.isShown());
+
+        // the lock comes online in the cloud; the panel's refresh asks for its details, which the
+        // device cache takes, so the screen plays: the progress shows while it waits for a link
+        cloud.server.cameras.details("V305").getAsJsonObject("base").addProperty("onlineStatus", "2");
+        View progress = call.findViewById(Accounts.id("ll_progress"));
+        Accounts.tap(call.findViewById(Accounts.id("fl_refresh")));
+        Accounts.run(5000, a -> !offline.isShown());
+        assertFalse("the offline panel left", offline.isShown());
+        assertTrue("the play started", progress.isShown());
+        Camera lock = MainApplication.getApplication().getDeviceCache().get("V305");
+        assertTrue("online in the device cache", lock.isOnline());
+        // no link to the lock is made here, so the play keeps waiting for it
+        Accounts.run(2000, a -> false);
+        assertTrue(progress.isShown());
+        assertFalse(offline.isShown());
     }
 }
