@@ -143,12 +143,8 @@ public class VisitorCallTest {
 
     @Test
     public void answeredVideoLocksControlsAnswerTapsAndItsRefreshAsksTheCloud() {
-        CameraScreens.signInWithCamera(cloud.server, "V304", 3, "Back door", false, CameraScreens.DETAILS);
-        Activity call = ring("V304");
-        // the call is the screen in front, whose permission requests the user answers
-        Accounts.screen = call;
         // a finger taps Accept, and then each of the five controls it shows
-        Accounts.tap(call.findViewById(Accounts.id("image_accept")));
+        Activity call = answer("V304", "Back door");
         View screen = call.getWindow().getDecorView();
         // the lock is offline: each control says so and changes nothing (no mute, speak or record
         // tip, no voice panel, no snapshot)
@@ -183,10 +179,7 @@ public class VisitorCallTest {
 
     @Test
     public void offlineVideoLockThatCameOnlineStartsToPlayOnRefresh() {
-        CameraScreens.signInWithCamera(cloud.server, "V305", 3, "Cellar door", false, CameraScreens.DETAILS);
-        Activity call = ring("V305");
-        Accounts.screen = call;
-        Accounts.tap(call.findViewById(Accounts.id("image_accept")));
+        Activity call = answer("V305", "Cellar door");
         View offline = call.findViewById(Accounts.id("ll_offline"));
         assertTrue("the offline panel", offline.isShown());
 
@@ -204,5 +197,15 @@ public class VisitorCallTest {
         Accounts.run(2000, a -> false);
         assertTrue(progress.isShown());
         assertFalse(offline.isShown());
+    }
+
+    /** Signs in with the offline video lock id and answers its call with a finger tap on Accept. */
+    private Activity answer(String id, String name) {
+        CameraScreens.signInWithCamera(cloud.server, id, 3, name, false, CameraScreens.DETAILS);
+        Activity call = ring(id);
+        // the call is the screen in front, whose permission requests the user answers
+        Accounts.screen = call;
+        Accounts.tap(call.findViewById(Accounts.id("image_accept")));
+        return call;
     }
 }
