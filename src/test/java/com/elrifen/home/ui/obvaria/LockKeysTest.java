@@ -60,8 +60,8 @@ public class LockKeysTest {
         assertTrue(shown.toString(), shown.contains("Mum"));
         assertFalse(shown.toString(), shown.contains("Dad"));
 
-        // the row's menu offers renaming its owner, which opens the name editor
-        screen.findViewById(id("img_lock_key_menu")).performClick();
+        // the row's menu, tapped with a finger, offers renaming its owner, which opens the name editor
+        testsupport.Accounts.tap(screen.findViewById(id("img_lock_key_menu")));
         idle(200);
         Dialog sheet = ShadowDialog.getLatestDialog();
         clickText(sheet.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(

@@ -52,10 +52,10 @@ public class CameraSettingsTest {
         return Accounts.run(3000, a -> a instanceof DeviceSettingActivity);
     }
 
-    /** Taps a row of the settings screen, a while after the last tap (the screen ignores taps within a second of one). */
+    /** Taps a row of the settings screen with a finger, a while after the last tap (the screen ignores taps within a second of one). */
     private static void openFromSettings(Activity settings, String row) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settings.findViewById(Accounts.id(row)).performClick();
+        Accounts.tap(settings.findViewById(Accounts.id(row)));
     }
 
     private static Camera cached() {
