@@ -50,7 +50,8 @@ public class LockSettingsTest {
         assertTrue(next() instanceof ObvaRiaTouchKeysActivity);
         settings.findViewById(id("view_dev_setting_duress")).performClick();
         assertTrue(next() instanceof ObvaRiaDuressKeyListActivity);
-        settings.basicFragment.getView().findViewById(id("lyt_dev_setting_basic")).performClick();
+        // a finger on the lock's picture opens the basic settings
+        testsupport.Accounts.tap(settings.basicFragment.getView().findViewById(id("img_dev_lock")));
         next = next();
         assertTrue(String.valueOf(next), next instanceof ObvaRiaBasicSettingsActivity);
         idle(300);
