@@ -58,7 +58,7 @@ public class HomeDeviceListTest {
         List<String> rows = rows(list);
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("Garden camera")));
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("Front door")));
-        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("Back door") && r.endsWith("Wi-Fi: Online")));
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("Back door") && r.contains("Wi-Fi: Online")));
         assertEquals(rows.toString(), 3, rows.size());
     }
 

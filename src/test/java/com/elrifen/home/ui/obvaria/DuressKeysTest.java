@@ -108,7 +108,7 @@ public class DuressKeysTest {
         message.dismiss();
 
         // the first row's menu (key 0's), "remove", then the snackbar's OK
-        list.findViewById(id("img_duress_key_menu")).performClick();
+        testsupport.Accounts.tap(list.findViewById(id("img_duress_key_menu")));
         idle(200);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string("home_lock_setting_lock_duressalert_remove"));
         clickText(list.getWindow().getDecorView(), string("ok"));

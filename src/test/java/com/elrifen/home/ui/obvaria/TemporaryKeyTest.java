@@ -42,7 +42,7 @@ public class TemporaryKeyTest {
         await(() -> key.equals(shown.getText().toString()));
         assertEquals(key, shown.getText().toString());
 
-        screen.findViewById(id("img_temporary_key_copy")).performClick();
+        testsupport.Accounts.tap(screen.findViewById(id("img_temporary_key_copy")));
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertNotNull(clipboard.getPrimaryClip());
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(key));

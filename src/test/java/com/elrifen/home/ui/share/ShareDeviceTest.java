@@ -75,7 +75,7 @@ public class ShareDeviceTest {
         assertEquals("Bob", ((TextView) list.findViewById(id("txt_device_sharing_member_name"))).getText().toString());
 
         // the owner ends the sharing: row menu -> Delete (the sheet's last item) -> confirm
-        list.findViewById(id("img_device_sharing_member_menu")).performClick();
+        Accounts.tap(list.findViewById(id("img_device_sharing_member_menu")));
         Accounts.run(1000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list")) != null);
         RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list"));
         sheet.getChildAt(sheet.getChildCount() - 1).performClick();
@@ -99,7 +99,7 @@ public class ShareDeviceTest {
         InvitedSharingMembersActivity.start(ActivityTrackingApplication.instance, DeviceType.BLE_LOCK, LockScreens.DEVICE_ID);
         InvitedSharingMembersActivity members = (InvitedSharingMembersActivity) Accounts.run(5000,
                 a -> a instanceof InvitedSharingMembersActivity && a.findViewById(id("img_device_sharing_member_menu")) != null);
-        members.findViewById(id("img_device_sharing_member_menu")).performClick();
+        Accounts.tap(members.findViewById(id("img_device_sharing_member_menu")));
         Accounts.run(1000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list")) != null);
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list"))).getChildAt(0).performClick();
         Activity edit = Accounts.run(5000, a -> a instanceof EditScheduleActivity && a.findViewById(id("lyt_shared_key_schedule_weekdays")) != null);
