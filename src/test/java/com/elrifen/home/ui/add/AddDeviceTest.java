@@ -72,7 +72,8 @@ public class AddDeviceTest {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
             assertEquals(app.getString(items.get(i).descRes), ((TextView) holder.itemView.findViewById(R.id.txt_add_device_tips)).getText().toString());
-            Accounts.tap(holder.itemView.findViewById(R.id.lyt_add_device_item));
+            // a finger on the device's name picks it
+            Accounts.tap(holder.itemView.findViewById(R.id.txt_add_device_tips));
             opened.put(items.get(i).descRes, shadowOf(app).getNextStartedActivity());
         }
         assertEquals(AddLockActivity.class.getName(), opened.get(R.string.add_device_Lock).getComponent().getClassName());

@@ -62,7 +62,8 @@ public final class Picker {
             if (!items.get(i).isTitle && items.get(i).descRes == descRes) {
                 grid.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idle();
-                grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.lyt_add_device_item).performClick();
+                // a finger on the device's name picks it
+                Accounts.tap(grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt_add_device_tips));
                 return Accounts.run(5000, a -> a != picker);
             }
         }

@@ -27,6 +27,7 @@ import com.elrifen.home.ui.homepage.MainActivity;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceSuccessActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceCameraSettingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceFailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiWaitingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceScanQRActivity;
@@ -68,8 +69,11 @@ public class AddCameraTest {
         Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
         Activity flash = Picker.open(main, R.string.common_doorbell);
         assertFalse(flash.findViewById(Accounts.id("btn_flash")).isEnabled());
-        flash.findViewById(Accounts.id("rb_already_pair")).performClick();
-        flash.findViewById(Accounts.id("btn_flash")).performClick();
+        // the box that says the light is flashing, then the button it enables, by finger
+        assertEquals(flash.getString(R.string.add_not_flashing_tips_2),
+                ((TextView) flash.findViewById(Accounts.id("rb_already_pair"))).getText().toString());
+        Accounts.tap(flash.findViewById(Accounts.id("rb_already_pair")));
+        Accounts.tap(flash.findViewById(Accounts.id("btn_flash")));
 
         Activity wifi = Accounts.run(3000, a -> a instanceof AddDeviceWifiSettingActivity);
         ((TextView) wifi.findViewById(Accounts.id("et_wifi_name"))).setText("HomeNet");
@@ -112,6 +116,19 @@ public class AddCameraTest {
         assertEquals(AddDeviceFailActivity.class, failed.getClass());
         assertEquals(2, failed.getIntent().getIntExtra("type", 0));
         assertTrue(waiting.isFinishing());
+
+        // the screen says what to check and what to do, and its picture shows
+        java.util.List<String> texts = Accounts.texts(failed.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(failed.getString(R.string.video_lock_failed_tip_network)));
+        assertTrue(texts.toString(), texts.contains(failed.getString(R.string.pairing_text_keep_near)));
+        assertTrue(texts.toString(), texts.contains(failed.getString(R.string.pairing_text_pair_failed)));
+        ImageView tips = failed.findViewById(Accounts.id("iv_tips"));
+        assertTrue(tips.isShown() && tips.getWidth() > 0 && tips.getHeight() > 0);
+        // "Try again" by finger goes back to the doorbell's first step
+        Accounts.tap(failed.findViewById(Accounts.id("btn_reconnect")));
+        Activity again = Accounts.run(3000, a -> a instanceof AddDeviceCameraSettingActivity);
+        assertEquals(AddDeviceCameraSettingActivity.class, again.getClass());
+        assertEquals(2, again.getIntent().getIntExtra("type", 0));
     }
 
     @Test
