@@ -6,6 +6,7 @@
 package net.jalvinex.wansviewplus.main.mine.local;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,10 +57,12 @@ public class LocalMediaTest {
         String videos = MainApplication.fileIO.getVideoFileDirectory(AccountManager.getInstance().getDecryptedUsername());
         assertTrue(new File(videos, "2024-01-03-09h10m11s.mp4").createNewFile());
 
+        // by finger: the Me tab, then its local media row
         TabLayout tabs = main.findViewById(Accounts.id("lyt_tabs_main"));
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        Accounts.run(2000, a -> a.findViewById(Accounts.id("view_me_album")) != null);
-        main.findViewById(Accounts.id("view_me_album")).performClick();
+        Accounts.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        Accounts.run(2000, a -> a.findViewById(Accounts.id("view_me_album")) != null
+                && a.findViewById(Accounts.id("view_me_album")).isShown());
+        Accounts.tap(main.findViewById(Accounts.id("view_me_album")));
         Activity local = Accounts.run(5000, a -> a instanceof LocalHistoryActivity
                 && a.findViewById(R.id.rv_data) != null && a.findViewById(R.id.rv_data).getVisibility() == View.VISIBLE);
         assertTrue(local instanceof LocalHistoryActivity);
@@ -68,21 +71,34 @@ public class LocalMediaTest {
         RecyclerView grid = local.findViewById(R.id.rv_data);
         assertEquals("[2024-01-05, 2024-01-04]", texts(grid).toString());
 
-        // a picture opens in the pager among its day's pictures, newest first; delete it there
-        grid.getChildAt(2).performClick();
+        // a picture opens in the pager among its day's pictures, newest first; a finger on Delete
+        // and on the dialog's confirm deletes it there
+        Accounts.tap(grid.getChildAt(2));
         Activity pager = Accounts.run(5000, a -> a instanceof ImagePagerActivity);
         assertEquals(pager.getString(R.string.me_local_detail_title, 1, 2), title(pager));
-        pager.findViewById(R.id.ll_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(Accounts.id("btn_confirm")).performClick();
+        View delete = pager.findViewById(R.id.ll_delete);
+        assertTrue(Accounts.texts(delete).contains(pager.getString(R.string.common_delete)));
+        Accounts.tap(delete);
+        Accounts.tap(ShadowDialog.getLatestDialog().findViewById(Accounts.id("btn_confirm")));
         assertFalse(newest.exists());
         assertTrue(newer.exists());
         assertEquals(pager.getString(R.string.me_local_detail_title, 1, 1), title(pager));
 
-        // edit, select all, delete, confirm
-        local.findViewById(R.id.iv_edit).performClick();
-        local.findViewById(R.id.tv_selectAll).performClick();
-        local.findViewById(R.id.iv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(Accounts.id("btn_confirm")).performClick();
+        // a finger on Save copies the shown picture to the phone's album
+        View save = pager.findViewById(R.id.ll_save);
+        assertTrue(Accounts.texts(save).contains(pager.getString(R.string.set_save)));
+        Accounts.tap(save);
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        assertTrue(new File(album, newer.getName()).exists());
+        assertTrue(newer.exists());
+
+        // back to the list; edit, select all, delete, confirm
+        Accounts.tap(((ImagePagerActivity) pager).getToolbar().findViewById(R.id.rl_left));
+        Accounts.run(2000, a -> a == local);
+        Accounts.tap(local.findViewById(R.id.iv_edit));
+        Accounts.tap(local.findViewById(R.id.tv_selectAll));
+        Accounts.tap(local.findViewById(R.id.iv_delete));
+        Accounts.tap(ShadowDialog.getLatestDialog().findViewById(Accounts.id("btn_confirm")));
         Accounts.run(3000, a -> local.findViewById(R.id.image_ly).getVisibility() == View.VISIBLE);
         assertFalse(older.exists() || newer.exists() || newest.exists());
         assertEquals(View.VISIBLE, local.findViewById(R.id.image_ly).getVisibility());
