@@ -1,7 +1,8 @@
 /*
  * A battery doorbell opened from the home list: its live page with the bell's name, the failed
  * state (retry) of a bell that is offline instead of a wait for a channel that never opens, and
- * the settings button that leads to the bell's settings.
+ * the settings button that leads to the bell's settings, and the bottom tabs that switch between
+ * the live page and the replay page, each reached with a finger.
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
 
@@ -40,7 +41,7 @@ public class BatteryPlayActivityTest {
         CameraScreens.signInWithCamera(cloud.server, "B400", 16, "Garden bell", false, CameraScreens.DETAILS);
         View row = CameraScreens.row(Accounts.screen, "Garden bell");
         assertNotNull("the bell's row on the home list", row);
-        row.performClick();
+        Accounts.tap(row);
         Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity);
         assertEquals(BatteryPlayActivity.class, live.getClass());
         assertEquals("B400", live.getIntent().getStringExtra("deviceId"));
@@ -51,10 +52,26 @@ public class BatteryPlayActivityTest {
         assertTrue("retry shown", live.findViewById(Accounts.id("ll_replay")).isShown());
         assertFalse("no wait for a channel", live.findViewById(Accounts.id("ll_progress")).isShown());
 
-        live.findViewById(Accounts.id("fl_setting")).performClick();
+        Accounts.tap(live.findViewById(Accounts.id("fl_setting")));
         Activity settings = Accounts.run(5000, a -> a instanceof BatteryCameraSettingActivity);
         assertEquals(BatteryCameraSettingActivity.class, settings.getClass());
         assertEquals("B400", settings.getIntent().getStringExtra("deviceId"));
         assertFalse(settings.isFinishing());
+        settings.finish();
+        Accounts.run(1000, a -> false);
+
+        // The Replay tab shows the replay page with its Cloud / SD card header in the title row.
+        Accounts.tap(CameraScreens.button(live, "Replay"));
+        assertTrue("replay header", live.findViewById(Accounts.id("tl_tittle")).isShown());
+        assertFalse("no live title", live.findViewById(Accounts.id("tv_tittle")).isShown());
+        assertTrue(CameraScreens.texts(live.getWindow().getDecorView()).toString(),
+                CameraScreens.texts(live.getWindow().getDecorView()).contains("Cloud"));
+        assertFalse("live page hidden", live.findViewById(Accounts.id("ll_replay")).isShown());
+
+        // The Unlock tab brings the live page back.
+        Accounts.tap(CameraScreens.button(live, "Unlock"));
+        assertTrue("live title", live.findViewById(Accounts.id("tv_tittle")).isShown());
+        assertFalse("no replay header", live.findViewById(Accounts.id("tl_tittle")).isShown());
+        assertTrue("live page shown", live.findViewById(Accounts.id("ll_replay")).isShown());
     }
 }
