@@ -76,11 +76,11 @@ public class AlertsTest {
         assertEquals(day + "101010", adapter.getCurrentSelected().ctime);
 
         // another one picked
-        row(list, 1).performClick();
+        Accounts.tap(row(list, 1));
         assertEquals(day + "093000", adapter.getCurrentSelected().ctime);
 
         // the oldest deleted from its menu, after confirming
-        row(list, 2).findViewById(R.id.iv_more).performClick();
+        Accounts.tap(row(list, 2).findViewById(R.id.iv_more));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Accounts.run(5000, a -> adapter.getItemCount() == 2);
@@ -93,10 +93,11 @@ public class AlertsTest {
         AlertEditCommonActivity edit = (AlertEditCommonActivity) Accounts.open(editIntent);
         Accounts.run(5000, a -> ((RecyclerView) edit.findViewById(R.id.rv_alarm_list)).getAdapter().getItemCount() == 2);
         assertEquals(day + "093000", editIntent.getStringExtra("selectedTime"));
-        edit.findViewById(R.id.tv_selectAll).performClick();
+        assertTrue(Accounts.texts(edit.findViewById(R.id.cv_edit)).containsAll(java.util.Arrays.asList("Select all", "Download", "Delete")));
+        Accounts.tap(edit.findViewById(R.id.tv_selectAll));
         // the next tap a second later (the screen ignores taps closer than that)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        edit.findViewById(R.id.iv_delete).performClick();
+        Accounts.tap(edit.findViewById(R.id.iv_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Accounts.run(5000, a -> edit.isFinishing());
         assertTrue(edit.isFinishing());

@@ -56,11 +56,11 @@ public class BellAlertEditTest {
         // the second (older) one selected, deleted, confirmed; the selected time was the newest
         list.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Accounts.tap(list.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(day + "081500", adapter.getAllSelectedItems().get(0).createLocalTime);
         assertFalse(adapter.getAllSelectedItems().get(0).isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        edit.findViewById(R.id.iv_delete).performClick();
+        Accounts.tap(edit.findViewById(R.id.iv_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Accounts.run(5000, a -> edit.isFinishing());
         assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("refresh", false));

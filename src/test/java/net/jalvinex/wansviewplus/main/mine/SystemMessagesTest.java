@@ -45,6 +45,7 @@ public class SystemMessagesTest {
         Accounts.run(5000, a -> !refresh.isRefreshing());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_msg_none).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+        assertEquals(java.util.Arrays.asList("No new messages"), Accounts.texts(screen.findViewById(R.id.ll_msg_none)));
 
         // two arrive; pulled down to refresh
         cloud.server.cameraMore.addMessage("Plans on sale", "Save on yearly plans", "app://purchaseCloudStorage", "app");
