@@ -123,21 +123,27 @@ public class VisitorCallTest {
     public void answeredVideoLockOpensItsReplayAndGoesBack() {
         CameraScreens.signInWithCamera(cloud.server, "V303", 3, "Side door", false, CameraScreens.DETAILS);
         Activity call = ring("V303");
+        Accounts.screen = call;
         assertFalse(call.findViewById(Accounts.id("iv_fullscreen_snapshot")).isShown());
-        call.findViewById(Accounts.id("image_accept")).performClick();
+        Accounts.tap(call.findViewById(Accounts.id("image_accept")));
         // the call's Accept, Decline and countdown give way to the live view's controls
         assertFalse(call.findViewById(Accounts.id("image_accept")).isShown());
         assertFalse(call.findViewById(Accounts.id("image_decline")).isShown());
         assertFalse(call.findViewById(Accounts.id("tv_call_time")).isShown());
         assertTrue(call.findViewById(Accounts.id("iv_fullscreen_snapshot")).isShown());
-        assertTrue(call.findViewById(Accounts.id("iv_replay")).isShown());
-        call.findViewById(Accounts.id("iv_replay")).performClick();
+        // a finger on the replay control opens the lock's recordings
+        Accounts.tap(call.findViewById(Accounts.id("iv_replay")));
         Activity replay = Accounts.run(3000, a -> a instanceof VideoLockReplayActivity);
         assertEquals(VideoLockReplayActivity.class, replay.getClass());
-        replay.onBackPressed();
+        assertEquals("V303", replay.getIntent().getStringExtra("deviceId"));
+        // and a finger on its back closes them, back to the lock
+        Accounts.screen = replay;
+        Accounts.tap(replay.findViewById(Accounts.id("iv_back")));
+        assertTrue(replay.isFinishing());
         assertEquals(call, Accounts.run(3000, a -> a == call));
 
-        call.findViewById(Accounts.id("iv_back")).performClick();
+        Accounts.screen = call;
+        Accounts.tap(call.findViewById(Accounts.id("iv_back")));
         assertTrue(call.isFinishing());
     }
 
