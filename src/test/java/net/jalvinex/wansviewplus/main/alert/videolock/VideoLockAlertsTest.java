@@ -55,7 +55,8 @@ public class VideoLockAlertsTest {
         for (int i = 0; i < list.getChildCount() && picture == null; i++) {
             picture = list.getChildAt(i).findViewById(R.id.img_message_icon);
         }
-        picture.performClick();
+        // a finger on the newest alarm's picture, as it lies on screen below the date and filter rows
+        Accounts.tap(picture);
 
         Activity play = Accounts.run(5000, a -> a instanceof VLAlertPlayActivity);
         assertTrue(play instanceof VLAlertPlayActivity);
