@@ -2,7 +2,8 @@
  * A doorbell or video lock rings: the push handler starts the call service
  * (MainApplication.startCallService), whose full-screen notification opens the call screen of the
  * device (the visitor call screen, or the video lock's screen in call mode); the user declines or
- * accepts, and from an answered video lock goes to its recordings or back.
+ * accepts, and from an answered video lock goes to its recordings or back, and from recordings with
+ * no cloud plan to the plan page.
  */
 package net.jalvinex.wansviewplus.main.device;
 
@@ -14,8 +15,11 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
 import net.jalvinex.wansviewplus.main.device.videolock.VideoLockPlayActivity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import testsupport.Accounts;
 import testsupport.CloudRule;
@@ -120,7 +125,7 @@ public class VisitorCallTest {
     }
 
     @Test
-    public void answeredVideoLockOpensItsReplayAndGoesBack() {
+    public void answeredVideoLockOpensItsReplayGoesBackAndOffersACloudPlan() {
         CameraScreens.signInWithCamera(cloud.server, "V303", 3, "Side door", false, CameraScreens.DETAILS);
         Activity call = ring("V303");
         Accounts.screen = call;
@@ -145,6 +150,26 @@ public class VisitorCallTest {
         Accounts.screen = call;
         Accounts.tap(call.findViewById(Accounts.id("iv_back")));
         assertTrue(call.isFinishing());
+
+        // the lock rings again; its recordings say in words that show that the account has no
+        // cloud plan, and a finger on Buy opens the plan page
+        Activity again = ring("V303");
+        Accounts.screen = again;
+        Accounts.tap(again.findViewById(Accounts.id("image_accept")));
+        Accounts.tap(again.findViewById(Accounts.id("iv_replay")));
+        Activity recordings = Accounts.run(3000, a -> a instanceof VideoLockReplayActivity && a != replay);
+        View noPlan = recordings.findViewById(Accounts.id("ll_cloud_empty"));
+        Accounts.run(5000, a -> noPlan.isShown());
+        Map.of("tv_cloud_note_title", R.string.alert_no_right_title, "tv_cloud_note_content", R.string.cloud_explain_intro,
+                "btn_cloud_buy", R.string.cloud_storage_directly_buy, "tv_cloud_introduction", R.string.cloud_storage_learn_more)
+                .forEach((name, word) -> {
+                    TextView text = recordings.findViewById(Accounts.id(name));
+                    assertTrue(name + " shows", text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
+                    assertEquals(name, recordings.getString(word), text.getText().toString());
+                });
+        Accounts.tap(recordings.findViewById(Accounts.id("btn_cloud_buy")));
+        Activity plans = Accounts.run(3000, a -> a instanceof CloudPlanBuyActivity);
+        assertEquals(CloudPlanBuyActivity.class, plans.getClass());
     }
 
     @Test
