@@ -1,14 +1,19 @@
 /*
  * Local media of the signed-in account (Me > album): pictures saved on the phone are listed by
  * day, newest first; one opens in a pager where it can be deleted, and the list can be selected
- * and deleted; recorded videos are listed on their own page.
+ * and deleted; recorded and downloaded videos are listed on their own page and each opens in the
+ * video viewer.
  */
 package net.jalvinex.wansviewplus.main.mine.local;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,11 +23,13 @@ import com.google.android.material.tabs.TabLayout;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.mine.local.image.ui.ImagePagerActivity;
+import net.jalvinex.wansviewplus.main.mine.local.video.VideoPagerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,6 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a phone
 public class LocalMediaTest {
     @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
@@ -54,8 +62,11 @@ public class LocalMediaTest {
         for (File f : new File[]{older, newer, newest, new File(dir, "notes.txt")}) {
             assertTrue(f.createNewFile());
         }
+        // videos as the live view records them (PrivateMedia.startRecord) and as a downloaded clip
+        // is saved (TsDownloadManager: "-rtsp__" and its task id); neither gives a frame here
         String videos = MainApplication.fileIO.getVideoFileDirectory(AccountManager.getInstance().getDecryptedUsername());
-        assertTrue(new File(videos, "2024-01-03-09h10m11s.mp4").createNewFile());
+        assertTrue(new File(videos, "vlc-record-2024-01-03-09h10m11s.mp4").createNewFile());
+        assertTrue(new File(videos, "vlc-record-2024-01-02-07h00m00s-rtsp__5.mp4").createNewFile());
 
         // by finger: the Me tab, then its local media row
         TabLayout tabs = main.findViewById(Accounts.id("lyt_tabs_main"));
@@ -103,9 +114,9 @@ public class LocalMediaTest {
         assertFalse(older.exists() || newer.exists() || newest.exists());
         assertEquals(View.VISIBLE, local.findViewById(R.id.image_ly).getVisibility());
 
-        // the videos page lists the recorded video under its day
+        // the videos page lists the recording and the downloaded clip under their days
         local.findViewById(R.id.tv_cancel).performClick();
-        ((TabLayout) local.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Accounts.tap(((TabLayout) local.findViewById(R.id.tab_layout)).getTabAt(1).view);
         View videoPage = null;
         for (androidx.fragment.app.Fragment f : ((LocalHistoryActivity) local).getSupportFragmentManager().getFragments()) {
             if (f instanceof VideoListFragment) {
@@ -113,8 +124,57 @@ public class LocalMediaTest {
             }
         }
         RecyclerView videoGrid = videoPage.findViewById(R.id.rv_data);
-        Accounts.run(3000, a -> videoGrid.getAdapter().getItemCount() > 0);
-        assertEquals("[2024-01-03]", texts(videoGrid).toString());
+        // the page slides in as the screen draws its frames
+        Accounts.run(3000, a -> drawn(local) && videoGrid.getAdapter().getItemCount() > 0 && onScreen(videoGrid));
+        assertEquals("[2024-01-03, 2024-01-02]", texts(videoGrid).toString());
+
+        // a finger on each opens it in the video viewer, whose cover shows the placeholder, and
+        // the app goes on (no error left uncaught)
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            List<View> items = new ArrayList<>();
+            for (int i = 0; i < videoGrid.getChildCount(); i++) {
+                if (videoGrid.getChildAt(i).findViewById(R.id.grid_item) != null) {
+                    items.add(videoGrid.getChildAt(i));
+                }
+            }
+            assertEquals(2, items.size());
+            for (View item : items) {
+                Accounts.tap(item);
+                Activity viewer = Accounts.run(5000, a -> a instanceof VideoPagerActivity && cover(a) != null);
+                assertTrue(viewer instanceof VideoPagerActivity);
+                assertEquals("[]", uncaught.toString());
+                assertTrue(viewer.findViewById(R.id.iv_cover).isShown());
+                assertEquals(0xFFBDBDBD, cover(viewer).getPixel(0, 0));
+                Accounts.tap(((VideoPagerActivity) viewer).getToolbar().findViewById(R.id.rl_left));
+                assertEquals(local, Accounts.run(2000, a -> a == local));
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    /** Draws the screen once, as the phone's display does each frame (a pager's slide moves on then). */
+    static boolean drawn(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    /** Whether the view's left edge lies within its window (not on a page beside the shown one). */
+    static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] >= 0 && at[0] < view.getRootView().getWidth();
+    }
+
+    /** The bitmap the shown video page's cover holds, or null while it has none. */
+    static Bitmap cover(Activity viewer) {
+        ImageView cover = viewer.findViewById(R.id.iv_cover);
+        return cover != null && cover.getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) cover.getDrawable()).getBitmap() : null;
     }
 
     static String title(Activity activity) {
