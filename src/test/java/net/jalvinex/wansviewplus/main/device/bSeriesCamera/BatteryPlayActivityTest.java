@@ -1,8 +1,9 @@
 /*
  * A battery doorbell opened from the home list: its live page with the bell's name, the failed
  * state (retry) of a bell that is offline instead of a wait for a channel that never opens, and
- * the settings button that leads to the bell's settings, and the bottom tabs that switch between
- * the live page and the replay page, each reached with a finger.
+ * the settings button that leads to the bell's settings (and no Share, which this page doesn't
+ * handle), and the bottom tabs that switch between the live page and the replay page, each reached
+ * with a finger.
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
 
@@ -51,6 +52,7 @@ public class BatteryPlayActivityTest {
         assertTrue(texts.toString(), texts.contains("Garden bell"));
         assertTrue("retry shown", live.findViewById(Accounts.id("ll_replay")).isShown());
         assertFalse("no wait for a channel", live.findViewById(Accounts.id("ll_progress")).isShown());
+        assertFalse("no Share, which does nothing here", live.findViewById(Accounts.id("fl_share")).isShown());
 
         Accounts.tap(live.findViewById(Accounts.id("fl_setting")));
         Activity settings = Accounts.run(5000, a -> a instanceof BatteryCameraSettingActivity);
