@@ -48,7 +48,13 @@ public final class CameraScreens {
      */
     public static JsonObject signInWithCamera(CloudServer server, String deviceId, int type, String alias,
                                               boolean online, String details) {
-        account = Accounts.create(server);
+        return signInWithCamera(server, Accounts.create(server), deviceId, type, alias, online, details);
+    }
+
+    /** As above, for an account made beforehand (with other devices the test gave it). */
+    public static JsonObject signInWithCamera(CloudServer server, AccountRoutes.Account owner, String deviceId, int type,
+                                              String alias, boolean online, String details) {
+        account = owner;
         JsonObject cam = server.cameras.addCamera(account.uid, deviceId, type, alias, "K" + type, online);
         JsonObject extra = JsonParser.parseString(details).getAsJsonObject();
         extra.entrySet().forEach(e -> cam.add(e.getKey(), e.getValue()));

@@ -3,24 +3,34 @@
  * state (retry) of a bell that is offline instead of a wait for a channel that never opens, and
  * the settings button that leads to the bell's settings (and no Share, which this page doesn't
  * handle), and the bottom tabs that switch between the live page and the replay page, each reached
- * with a finger.
+ * with a finger. The live page's panel under the player, scrolled up by a finger, offers Pair a
+ * lock, which opens the list of the account's locks.
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.elrifen.home.ui.obvaria.LockScreens;
 
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatteryCameraSettingActivity;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BindLockActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
+import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
@@ -29,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryPlayActivityTest {
@@ -75,5 +86,73 @@ public class BatteryPlayActivityTest {
         assertTrue("live title", live.findViewById(Accounts.id("tv_tittle")).isShown());
         assertFalse("no replay header", live.findViewById(Accounts.id("tl_tittle")).isShown());
         assertTrue("live page shown", live.findViewById(Accounts.id("ll_replay")).isShown());
+    }
+
+    @Test
+    public void pairALockOpensTheListOfTheAccountsLocks() {
+        AccountRoutes.Account owner = Accounts.create(cloud.server);
+        cloud.server.devices.add(owner.uid, LockScreens.BLE_LOCK, LockScreens.DEVICE_ID, "Front door", "DDL603").mac = LockScreens.MAC;
+        cloud.server.locks.addLock(LockScreens.DID, LockScreens.DEVICE_ID, LockScreens.MAC, LockScreens.BLE_LOCK, "DDL603", LockScreens.extend());
+        CameraScreens.signInWithCamera(cloud.server, owner, "B401", 16, "Porch bell", false, CameraScreens.DETAILS);
+        Accounts.run(10000, a -> LockScreens.listed() != null);
+        Accounts.tap(CameraScreens.row(Accounts.screen, "Porch bell"));
+        Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity);
+        Accounts.run(1000, a -> false);
+
+        assertNotNull("No smart lock is paired", CameraScreens.button(live, "No smart lock is paired with this camera"));
+        View pair = CameraScreens.button(live, "Pair a lock");
+        scrollOnScreen(pair);
+        Accounts.tap(pair);
+        Activity bind = Accounts.run(5000, a -> a instanceof BindLockActivity);
+        assertEquals(BindLockActivity.class, bind.getClass());
+        Accounts.run(500, a -> false);
+        List<String> texts = CameraScreens.texts(bind.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Front door", "ID:LK0001", "Not supported")));
+        // the row's icon, words and button each have a place of their own
+        String[] parts = {"iv_lock", "tv_name", "tv_id", "tv_state", "btn_bind"};
+        for (int i = 0; i < parts.length; i++) {
+            for (int j = i + 1; j < parts.length; j++) {
+                Rect a = place(bind.findViewById(Accounts.id(parts[i])));
+                Rect b = place(bind.findViewById(Accounts.id(parts[j])));
+                assertFalse(parts[i] + " " + a + " over " + parts[j] + " " + b, Rect.intersects(a, b));
+            }
+        }
+    }
+
+    /** Where the view shows in the window, clipped by what holds it (empty when it doesn't show). */
+    private static Rect place(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) ? shown : new Rect();
+    }
+
+    /**
+     * Drags the page up by 96 px, a finger on the part of it that shows (the nearest holder of view
+     * that does), until view is wholly on screen; fails when six drags don't bring it there.
+     */
+    private static void scrollOnScreen(View view) {
+        for (int i = 0; i < 6 && !place(view).equals(wholly(view)); i++) {
+            View holder = view;
+            while (place(holder).isEmpty()) {
+                holder = (View) holder.getParent();
+            }
+            Rect from = place(holder);
+            long down = SystemClock.uptimeMillis();
+            for (int step = 0; step <= 11; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                float y = from.exactCenterY() - Math.min(step, 10) * 9.6f;
+                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from.exactCenterX(), y, 0);
+                view.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(view + " wholly on screen", wholly(view), place(view));
+    }
+
+    private static Rect wholly(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
