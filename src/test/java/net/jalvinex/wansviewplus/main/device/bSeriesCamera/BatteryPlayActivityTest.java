@@ -4,7 +4,8 @@
  * the settings button that leads to the bell's settings (and no Share, which this page doesn't
  * handle), and the bottom tabs that switch between the live page and the replay page, each reached
  * with a finger. The live page's panel under the player, scrolled up by a finger, offers Pair a
- * lock, which opens the list of the account's locks.
+ * lock, which opens the list of the account's locks; the replay page of a bell with no cloud plan,
+ * scrolled up, offers Buy now, which opens the plans.
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
 
@@ -18,6 +19,7 @@ import android.view.View;
 
 import com.elrifen.home.ui.obvaria.LockScreens;
 
+import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatteryCameraSettingActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BindLockActivity;
@@ -117,6 +119,23 @@ public class BatteryPlayActivityTest {
                 assertFalse(parts[i] + " " + a + " over " + parts[j] + " " + b, Rect.intersects(a, b));
             }
         }
+    }
+
+    @Test
+    public void buyNowOnTheReplayOfABellWithNoPlanOpensThePlans() {
+        CameraScreens.signInWithCamera(cloud.server, "B402", 16, "Side bell", false, CameraScreens.DETAILS);
+        Accounts.tap(CameraScreens.row(Accounts.screen, "Side bell"));
+        Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity);
+        Accounts.run(1000, a -> false);
+        Accounts.tap(CameraScreens.button(live, "Replay"));
+        Accounts.run(3000, a -> live.findViewById(Accounts.id("ll_cloud_empty")).isShown());
+
+        assertTrue("Learn more has room", CameraScreens.button(live, "Learn more").getHeight() > 0);
+        View buy = CameraScreens.button(live, "Buy now");
+        scrollOnScreen(buy);
+        Accounts.tap(buy);
+        Activity plans = Accounts.run(5000, a -> a instanceof CloudPlanBuyActivity);
+        assertEquals(CloudPlanBuyActivity.class, plans.getClass());
     }
 
     /** Where the view shows in the window, clipped by what holds it (empty when it doesn't show). */
