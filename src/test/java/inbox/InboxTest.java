@@ -141,7 +141,7 @@ public class InboxTest {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
             if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
-                child.performClick();
+                Accounts.tap(child);
             }
         }
         Activity cloudPage = Accounts.run(5000, a -> a instanceof BaseCloudActivity);

@@ -61,7 +61,7 @@ public class DeviceDetailActivityTest {
         CameraScreens.signInWithCamera(cloud.server, "K100", 1, "Porch", false, CameraScreens.DETAILS);
         View row = CameraScreens.row(Accounts.screen, "Porch");
         assertNotNull("the camera's row on the home list", row);
-        row.performClick();
+        Accounts.tap(row);
         Activity detail = Accounts.run(5000, a -> a instanceof DeviceDetailActivity);
         assertEquals(DeviceDetailActivity.class, detail.getClass());
         Intent opened = detail.getIntent();
