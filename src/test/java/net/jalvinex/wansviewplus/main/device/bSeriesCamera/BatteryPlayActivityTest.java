@@ -79,8 +79,8 @@ public class BatteryPlayActivityTest {
         Accounts.tap(CameraScreens.button(live, "Replay"));
         assertTrue("replay header", live.findViewById(Accounts.id("tl_tittle")).isShown());
         assertFalse("no live title", live.findViewById(Accounts.id("tv_tittle")).isShown());
-        assertTrue(CameraScreens.texts(live.getWindow().getDecorView()).toString(),
-                CameraScreens.texts(live.getWindow().getDecorView()).contains("Cloud"));
+        List<String> replayTexts = CameraScreens.texts(live.getWindow().getDecorView());
+        assertTrue(replayTexts.toString(), replayTexts.contains("Cloud"));
         assertFalse("live page hidden", live.findViewById(Accounts.id("ll_replay")).isShown());
 
         // The Unlock tab brings the live page back.
