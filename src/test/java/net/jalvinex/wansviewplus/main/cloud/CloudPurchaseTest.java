@@ -8,6 +8,7 @@ package net.jalvinex.wansviewplus.main.cloud;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -37,6 +38,7 @@ import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +64,11 @@ public class CloudPurchaseTest {
         Accounts.run(1000, a -> false);
         assertEquals(plans.getString(R.string.cloud_plan_pro_short), text(plans, R.id.tv_plan));
         CloudBuyFragment pro = page(plans, "3");
+        // the card's lines lie on the card's colour in white, as the code colours their numbers
+        for (int line : new int[]{R.id.tv_camera_num, R.id.tv_days}) {
+            assertNull(pro.getView().findViewById(line).getBackground());
+            assertEquals(Color.WHITE, ((TextView) pro.getView().findViewById(line)).getCurrentTextColor());
+        }
         ViewGroup periods = pro.getView().findViewById(R.id.ll_plan_method_content);
         assertEquals(3, periods.getChildCount());
         periods.getChildAt(2).performClick();
