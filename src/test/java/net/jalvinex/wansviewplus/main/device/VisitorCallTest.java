@@ -159,7 +159,7 @@ public class VisitorCallTest {
         Accounts.tap(again.findViewById(Accounts.id("iv_replay")));
         Activity recordings = Accounts.run(3000, a -> a instanceof VideoLockReplayActivity && a != replay);
         View noPlan = recordings.findViewById(Accounts.id("ll_cloud_empty"));
-        Accounts.run(5000, a -> noPlan.isShown());
+        Accounts.run(5000, a -> noPlan.isShown() && noPlan.getHeight() > 0);
         Map.of("tv_cloud_note_title", R.string.alert_no_right_title, "tv_cloud_note_content", R.string.cloud_explain_intro,
                 "btn_cloud_buy", R.string.cloud_storage_directly_buy, "tv_cloud_introduction", R.string.cloud_storage_learn_more)
                 .forEach((name, word) -> {

@@ -60,7 +60,8 @@ public class BatteryPlayActivityTest {
         assertEquals(BatteryPlayActivity.class, live.getClass());
         assertEquals("B400", live.getIntent().getStringExtra("deviceId"));
         assertFalse(live.getIntent().getBooleanExtra("isCall", true));
-        Accounts.run(2000, a -> false);
+        // the bell is offline: the player gives up and offers retry
+        Accounts.run(5000, a -> live.findViewById(Accounts.id("ll_replay")).isShown());
         List<String> texts = CameraScreens.texts(live.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Garden bell"));
         assertTrue("retry shown", live.findViewById(Accounts.id("ll_replay")).isShown());
@@ -73,7 +74,7 @@ public class BatteryPlayActivityTest {
         assertEquals("B400", settings.getIntent().getStringExtra("deviceId"));
         assertFalse(settings.isFinishing());
         settings.finish();
-        Accounts.run(1000, a -> false);
+        Accounts.run(2000, a -> a == live);
 
         // The Replay tab shows the replay page with its Cloud / SD card header in the title row.
         Accounts.tap(CameraScreens.button(live, "Replay"));
@@ -98,16 +99,16 @@ public class BatteryPlayActivityTest {
         CameraScreens.signInWithCamera(cloud.server, owner, "B401", 16, "Porch bell", false, CameraScreens.DETAILS);
         Accounts.run(10000, a -> LockScreens.listed() != null);
         Accounts.tap(CameraScreens.row(Accounts.screen, "Porch bell"));
-        Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity);
-        Accounts.run(1000, a -> false);
-
+        Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity
+                && CameraScreens.button(a, "No smart lock is paired with this camera") != null);
+        assertEquals(BatteryPlayActivity.class, live.getClass());
         assertNotNull("No smart lock is paired", CameraScreens.button(live, "No smart lock is paired with this camera"));
         View pair = CameraScreens.button(live, "Pair a lock");
         scrollOnScreen(pair);
         Accounts.tap(pair);
-        Activity bind = Accounts.run(5000, a -> a instanceof BindLockActivity);
+        Activity bind = Accounts.run(5000, a -> a instanceof BindLockActivity
+                && CameraScreens.row(a, "Front door") != null);
         assertEquals(BindLockActivity.class, bind.getClass());
-        Accounts.run(500, a -> false);
         List<String> texts = CameraScreens.texts(bind.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Front door", "ID:LK0001", "Not supported")));
         // the row's icon, words and button each have a place of their own
@@ -125,10 +126,10 @@ public class BatteryPlayActivityTest {
     public void buyNowOnTheReplayOfABellWithNoPlanOpensThePlans() {
         CameraScreens.signInWithCamera(cloud.server, "B402", 16, "Side bell", false, CameraScreens.DETAILS);
         Accounts.tap(CameraScreens.row(Accounts.screen, "Side bell"));
-        Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity);
-        Accounts.run(1000, a -> false);
+        Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity && CameraScreens.button(a, "Replay") != null);
         Accounts.tap(CameraScreens.button(live, "Replay"));
-        Accounts.run(3000, a -> live.findViewById(Accounts.id("ll_cloud_empty")).isShown());
+        // the replay page words its no-plan panel once the account's plans have come back
+        Accounts.run(5000, a -> CameraScreens.button(live, "Learn more") != null);
 
         assertTrue("Learn more has room", CameraScreens.button(live, "Learn more").getHeight() > 0);
         View buy = CameraScreens.button(live, "Buy now");

@@ -126,7 +126,7 @@ public class LocalMediaTest {
         }
         RecyclerView videoGrid = videoPage.findViewById(R.id.rv_data);
         // the page slides in as the screen draws its frames
-        Accounts.run(3000, a -> drawn(local) && videoGrid.getAdapter().getItemCount() > 0 && onScreen(videoGrid));
+        Accounts.run(3000, a -> drawn(local) && videoGrid.getChildCount() > 0 && onScreen(videoGrid));
         assertEquals("[2024-01-03, 2024-01-02]", texts(videoGrid).toString());
 
         // a finger on each opens it in the video viewer, whose cover shows the placeholder, and
