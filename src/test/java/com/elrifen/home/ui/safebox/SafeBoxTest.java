@@ -24,12 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeBoxTest {
@@ -61,7 +61,7 @@ public class SafeBoxTest {
         assertEquals(closed, safeBoxScreen.statusText.getText().toString());
         assertEquals(screen.getString(R.string.safebox_no_alarm), safeBoxScreen.messageText.getText().toString());
 
-        shadowOf(screen).clickMenuItem(R.id.menu_settings);
+        Accounts.tap(screen.findViewById(R.id.menu_settings));
         SafeboxSettingsActivity settings = (SafeboxSettingsActivity) LockScreens.next();
         assertEquals(screen.getString(R.string.device_status_online), settings.statusText.getText().toString());
         settings.findViewById(R.id.lyt_dev_setting_basic).performClick();
