@@ -16,8 +16,8 @@
  * As those devices' server (the address /v1/dev-config gives them) this object also answers
  * /v2/devstatus (whether each device is online, {@link #setOnline}, and what else it reports,
  * {@link #status}), /v1/query-fw (the newest firmware the maker released for the device's model,
- * {@link #releaseFirmware}), and a gateway's /v1/query-bind-req (whether it reaches a
- * sub-device), /v1/bind and /v1/unbind of a sub-device. Requests act
+ * {@link #releaseFirmware}), and a gateway's /v1/query-bind-req and /v1/query-bind-res (whether it
+ * reaches a sub-device, {@link #hears}), /v1/bind and /v1/unbind of a sub-device. Requests act
  * for the signed-in account (AccountRoutes.uid).
  */
 package standin;
@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,6 +38,8 @@ public final class PairingRoutes {
     public static final int BOUND = 0, WAITING = 1, BOUND_BY_OTHER = 7;
     /** Refusals: no such bind token. */
     public static final int NO_TOKEN = 2010;
+    /** The gateway's answer: it does not hear the sub-device. */
+    public static final int OUT_OF_REACH = 2011;
     /** bind-status states, as the app's BindStatus numbers them. */
     public static final int IDLE = 1, BOUND_BY_MYSELF = 2, BOUND_BY_OTHERS = 3;
 
@@ -63,6 +66,8 @@ public final class PairingRoutes {
     public final Map<String, JsonObject> details = new ConcurrentHashMap<>();
     /** The firmware the maker released, by model, oldest first: {version, noteUrl, priority}. */
     private final Map<String, List<JsonObject>> releases = new ConcurrentHashMap<>();
+    /** The devices each gateway hears, by gateway id; one not here hears its account's online locks. */
+    public final Map<String, Set<String>> hears = new ConcurrentHashMap<>();
 
     private interface ForAccount {
         String answer(String uid, JsonObject data) throws Exception;
@@ -207,24 +212,34 @@ public final class PairingRoutes {
         // before taking a sub-device the app asks the gateway to reach it: {deviceId (the
         // gateway), subDeviceId, subDeviceMac, subDeviceType}; an online gateway of the account
         // reaches a device of the account with that MAC and type
-        route("/v1/query-bind-req", (uid, data) -> {
-            DeviceRoutes.Device gateway = server.devices.find(String.valueOf(string(data, "deviceId")));
-            DeviceRoutes.Device sub = server.devices.find(String.valueOf(string(data, "subDeviceId")));
-            if (gateway == null || sub == null || !sub.mac.equalsIgnoreCase(String.valueOf(string(data, "subDeviceMac")))
-                    || !String.valueOf(sub.deviceType).equals(string(data, "subDeviceType"))) {
-                return CloudServer.fail(DeviceRoutes.NO_DEVICE, "No such device");
-            }
-            if (!gateway.owner.equals(uid) || !sub.owner.equals(uid)) {
-                return CloudServer.fail(DeviceRoutes.NOT_OWNER, "Not your device");
-            }
-            if (status(gateway.deviceId).get("onlineStatus").getAsInt() != 2) {
-                return CloudServer.fail(CameraRoutes.DEVICE_OFFLINE, "Device offline");
-            }
-            return CloudServer.ok("{}");
-        });
+        route("/v1/query-bind-req", (uid, data) -> reach(uid, data, false));
+        // then it asks for the gateway's answer (the same fields): whether it hears the device
+        route("/v1/query-bind-res", (uid, data) -> reach(uid, data, true));
         // a gateway takes a sub-device, or lets it go: {deviceId (the gateway), subDeviceId}
         route("/v1/bind", (uid, data) -> subDevice(uid, data, true));
         route("/v1/unbind", (uid, data) -> subDevice(uid, data, false));
+    }
+
+    private String reach(String uid, JsonObject data, boolean answer) {
+        DeviceRoutes.Device gateway = server.devices.find(String.valueOf(string(data, "deviceId")));
+        DeviceRoutes.Device sub = server.devices.find(String.valueOf(string(data, "subDeviceId")));
+        if (gateway == null || sub == null || !sub.mac.equalsIgnoreCase(String.valueOf(string(data, "subDeviceMac")))
+                || !String.valueOf(sub.deviceType).equals(string(data, "subDeviceType"))) {
+            return CloudServer.fail(DeviceRoutes.NO_DEVICE, "No such device");
+        }
+        if (!gateway.owner.equals(uid) || !sub.owner.equals(uid)) {
+            return CloudServer.fail(DeviceRoutes.NOT_OWNER, "Not your device");
+        }
+        if (status(gateway.deviceId).get("onlineStatus").getAsInt() != 2) {
+            return CloudServer.fail(CameraRoutes.DEVICE_OFFLINE, "Device offline");
+        }
+        Set<String> heard = hears.get(gateway.deviceId);
+        boolean hearing = heard != null ? heard.contains(sub.deviceId)
+                : server.locks.locks.containsKey(sub.deviceId) && status(sub.deviceId).get("onlineStatus").getAsInt() == 2;
+        if (answer && !hearing) {
+            return CloudServer.fail(OUT_OF_REACH, "The gateway cannot reach the device");
+        }
+        return CloudServer.ok("{}");
     }
 
     // ------------------------------------------------------------------ for tests and other routes

@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.device.CloudApiImpl2;
 import app.http.response.ApiError;
+import app.http.response.ParsedResponse;
 import app.http.response.ResponseCallback;
 
 import net.jalvinex.wansviewplus.support.core.bean.TfcardConfigBean;
@@ -199,7 +200,8 @@ public class Gateway extends CommonDevice<Gateway> implements MasterDevice {
     }
 
     /**
-     * Asks the gateway to reach the device before it is assigned.
+     * Asks the gateway to reach the device before it is assigned, then asks for its answer, every
+     * 2 s for up to 20 s (as a gateway command's result is), until the cloud gives one.
      */
     @Override
     public void checkSlave(final DeviceBean device, final ISlaveManageCallback callback) {
@@ -210,7 +212,26 @@ public class Gateway extends CommonDevice<Gateway> implements MasterDevice {
         server.updateDeviceType(device.getDeviceID(), device.getMac(), device.getDeviceType(), new ResponseCallback<Object>() {
             @Override
             public void onSucc(Object result) {
-                callback.onCheckSuccess(device);
+                new Thread(() -> {
+                    ParsedResponse answer = server.createInboxQuery(device.getDeviceType(), device.getDeviceID(), device.getMac());
+                    // code -1: no reply from the cloud
+                    for (int tries = 1; tries < 10 && answer.resultCode == -1; tries++) {
+                        try {
+                            Thread.sleep(2000L);
+                        } catch (InterruptedException e) {
+                            break;
+                        }
+                        answer = server.createInboxQuery(device.getDeviceType(), device.getDeviceID(), device.getMac());
+                    }
+                    final ParsedResponse reply = answer;
+                    postTask(() -> {
+                        if (reply.success) {
+                            callback.onCheckSuccess(device);
+                        } else {
+                            callback.onCheckFailed(device, reply.message);
+                        }
+                    });
+                }).start();
             }
 
             @Override

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 
 import app.alfred.ui.FirmwareUpdateDialog;
 import standin.AccountRoutes;
@@ -107,6 +108,21 @@ public class GatewayFirmwareTest {
         Accounts.run(15000, a -> a == lockSettings);
         assertEquals(View.VISIBLE, lockSettings.gatewayFragment.settingLabel.getVisibility());
         assertEquals(View.GONE, lockSettings.gatewayFragment.assignGatewayLabel.getVisibility());
+    }
+
+    @Test
+    public void lockTheGatewayCannotHearIsNotAssigned() {
+        signInWithGateway(true);
+        // the gateway hears only the lock it has
+        cloud.server.pairing.hears.put(GATEWAY_ID, Set.of(LOCK_ID));
+        ObvaRiaSettingsActivity lockSettings = lockSettings("Back door");
+        Accounts.tap(lockSettings.gatewayFragment.assignGatewayLabel);
+        Activity assign = Accounts.run(10000, a -> a instanceof SubdeviceOwnershipActivity);
+        assertTrue(Picker.until(5000, () -> assign.findViewById(R.id.btn_subdevice_gateway_action) != null));
+        Accounts.tap(assign.findViewById(R.id.btn_subdevice_gateway_action));
+        assertTrue("the failure page", Picker.until(10000,
+                () -> LockScreens.texts(assign.getWindow().getDecorView()).contains("The gateway cannot reach the device")));
+        assertEquals("not assigned", "", cloud.server.devices.find(FREE_LOCK_ID).master);
     }
 
     @Test
