@@ -50,6 +50,19 @@ public class PatternLockActivity extends BaseTaskActivity {
         tipText.setText(R.string.pattern_lock_draw);
     }
 
+    /**
+     * Over the home screen Back keeps the lock: the app goes to the background. At start-up it
+     * leaves the app.
+     */
+    @Override
+    public void onBackPressed() {
+        if (getIntent().getBooleanExtra("Startup", false)) {
+            super.onBackPressed();
+        } else {
+            moveTaskToBack(true);
+        }
+    }
+
     public final void onPatternDrawn() {
         String drawn = pattern.toString();
         pattern.setLength(0);

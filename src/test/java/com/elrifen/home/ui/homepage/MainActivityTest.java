@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,6 +163,25 @@ public class MainActivityTest {
         assertTrue(lock.isFinishing());
         assertEquals(AppSettings.MAX_TRIES, AppSettings.getInstance().getPatternLockTtl());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backKeepsThePatternLockShownOverTheHomePage() {
+        AppSettings.getInstance().savePattern("123");
+        AppSettings.getInstance().setPatternLockEnabled(true);
+        Accounts.away(Duration.ofSeconds(11));
+        PatternLockActivity lock = (PatternLockActivity) Accounts.run(5000, a -> a instanceof PatternLockActivity);
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            lock.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        assertTrue("the app goes to the background", shadowOf(lock).isTaskMovedToBack());
+        assertFalse("the lock stays", lock.isFinishing());
+
+        for (int dot = 0; dot < 3; dot++) {
+            Accounts.tap(lock.dotsGrid.getChildAt(dot));
+        }
+        Accounts.tap(lock.findViewById(R.id.btn_pattern_lock_confirm));
+        assertTrue("the pattern opens it", Accounts.run(5000, a -> a instanceof MainActivity) instanceof MainActivity);
     }
 
     @Test
