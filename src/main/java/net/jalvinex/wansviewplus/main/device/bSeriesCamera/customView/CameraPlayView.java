@@ -1,7 +1,7 @@
 /*
  * The live-view panel of a battery camera or doorbell (view_camera_playing): the private-protocol
- * player, the middle and fullscreen controls (speaker, talk, snapshot, fullscreen) and the hints
- * around them. videoPlay asks the channel helper for a stream; a connected channel starts the
+ * player, the middle and fullscreen controls (speaker, talk, snapshot, record, fullscreen) and the
+ * hints around them. videoPlay asks the channel helper for a stream; a connected channel starts the
  * player on the UI thread (onConnectSuccessTask). Battery cameras stream for a limited time: a
  * countdown shows the seconds left, offers to continue near the end and stops the video when it
  * runs out. In call mode (isCall) accepting the call turns talk on once the microphone permission
@@ -55,6 +55,18 @@ public class CameraPlayView implements LinkInfo.MessageCallback, VideoChangeLite
     private boolean isTalking = false;
     private boolean isPaused = false;
     private CountDownTimer playTimer;
+    private int recordSecond;
+    /**
+     * Adds a second to the recording's running time each second until stopRecord.
+     */
+    private final Runnable recordTick = new Runnable() {
+        @Override
+        public void run() {
+            recordSecond++;
+            binding.tvRecordTime.setText(String.format("%02d:%02d", recordSecond / 60, recordSecond % 60));
+            binding.tvRecordTime.postDelayed(this, 1000);
+        }
+    };
 
     public interface OnCallback {
         void onFull();
@@ -76,6 +88,7 @@ public class CameraPlayView implements LinkInfo.MessageCallback, VideoChangeLite
         showCover();
         View[] clickable = {binding.ivFullscreen, binding.ivBackFull, binding.ivMiddleVoice, binding.ivFullscreenVoice,
                 binding.ivMiddleSpeak, binding.ivFullscreenSpeak, binding.ivMiddleSnapshot, binding.ivFullscreenSnapshot,
+                binding.ivMiddleVideo, binding.ivFullscreenVideo,
                 binding.ivStartPlay, binding.llReplay, binding.ivNoWifiClose, binding.tvBatteryTimeContinue,
                 binding.tvBatteryTimeStop, binding.flRefresh};
         for (View view : clickable) {
@@ -142,6 +155,7 @@ public class CameraPlayView implements LinkInfo.MessageCallback, VideoChangeLite
 
     public void onMediaStop() {
         cancelPlayTimer();
+        stopRecord();
         binding.layoutVideo.stop();
         binding.llProgress.setVisibility(View.GONE);
         binding.llStartPlay.setVisibility(View.VISIBLE);
@@ -331,6 +345,45 @@ public class CameraPlayView implements LinkInfo.MessageCallback, VideoChangeLite
         }
     }
 
+    /**
+     * Starts recording the stream into the album's video directory, or stops (and so saves) the
+     * recording under way.
+     */
+    private void record() {
+        CustomMedia media = binding.layoutVideo.getCustomMedia();
+        if (media == null || !binding.layoutVideo.isPlaying()) {
+            MessageUtil.snackbar(getView(), R.string.play_msg_not_play);
+            return;
+        }
+        if (media.isRecording()) {
+            MessageUtil.singleLong(activity.getString(R.string.play_down_video_tip));
+            stopRecord();
+            return;
+        }
+        String dir = MainApplication.fileIO.getVideoFileDirectory(AccountManager.getInstance().getDecryptedUsername());
+        new File(dir).mkdirs();
+        if (media.startRecord(dir)) {
+            recordSecond = 0;
+            binding.tvRecordTime.setText("00:00");
+            binding.tvRecordTime.postDelayed(recordTick, 1000);
+            binding.rlTopHintRecord.setVisibility(View.VISIBLE);
+            binding.ivMiddleVideo.setImageResource(R.mipmap.ic_record_white);
+            binding.ivFullscreenVideo.setImageResource(R.mipmap.ic_record_color);
+        }
+    }
+
+    private void stopRecord() {
+        CustomMedia media = binding.layoutVideo.getCustomMedia();
+        if (media == null || !media.isRecording()) {
+            return;
+        }
+        media.stopRecord();
+        binding.tvRecordTime.removeCallbacks(recordTick);
+        binding.rlTopHintRecord.setVisibility(View.GONE);
+        binding.ivMiddleVideo.setImageResource(R.mipmap.ic_record_normal);
+        binding.ivFullscreenVideo.setImageResource(R.mipmap.ic_record_dark);
+    }
+
     public void exitFullscreen() {
         orientation = 1;
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -377,6 +430,8 @@ public class CameraPlayView implements LinkInfo.MessageCallback, VideoChangeLite
             }
         } else if (v == binding.ivMiddleSnapshot || v == binding.ivFullscreenSnapshot) {
             snapshot();
+        } else if (v == binding.ivMiddleVideo || v == binding.ivFullscreenVideo) {
+            record();
         } else if (v == binding.ivStartPlay || v == binding.llReplay || v == binding.flRefresh) {
             videoPlay();
         } else if (v == binding.ivNoWifiClose) {
@@ -414,6 +469,7 @@ public class CameraPlayView implements LinkInfo.MessageCallback, VideoChangeLite
     public void onVideoStop() {
         cancelPlayTimer();
         stopTalk();
+        stopRecord();
     }
 
     @Override
