@@ -5,7 +5,8 @@
  * handle), and the bottom tabs that switch between the live page and the replay page, each reached
  * with a finger. The live page's panel under the player, scrolled up by a finger, offers Pair a
  * lock, which opens the list of the account's locks; the replay page of a bell with no cloud plan,
- * scrolled up, offers Buy now, which opens the plans.
+ * scrolled up, offers Buy now, which opens the plans. With the player forced to playing, Record
+ * shows the running time and Stop saves the clip to the album.
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
 
@@ -16,22 +17,31 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elrifen.home.ui.obvaria.LockScreens;
 
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.cloud.CloudPlanBuyActivity;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatteryCameraSettingActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BindLockActivity;
+import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia;
+import net.jalvinex.wansviewplus.support.core.video.player.PrivateMediaPlayer;
+import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
+import account.AccountManager;
 import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
@@ -137,6 +147,43 @@ public class BatteryPlayActivityTest {
         Accounts.tap(buy);
         Activity plans = Accounts.run(5000, a -> a instanceof CloudPlanBuyActivity);
         assertEquals(CloudPlanBuyActivity.class, plans.getClass());
+    }
+
+    @Test
+    public void recordShowsItsTimeAndStopSavesTheClipToTheAlbum() throws Exception {
+        CameraScreens.signInWithCamera(cloud.server, "B403", 16, "Hall bell", true, CameraScreens.DETAILS);
+        Accounts.tap(CameraScreens.row(Accounts.screen, "Hall bell"));
+        Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity);
+        // no camera gives a picture here: the player is forced to playing as a stream sets it,
+        // its video threads running (the camera took the start request) and a frame reported
+        VideoView4to3 video = live.findViewById(Accounts.id("layout_video"));
+        PrivateMedia media = (PrivateMedia) video.getCustomMedia();
+        Field field = PrivateMedia.class.getDeclaredField("privateMediaPlayer");
+        field.setAccessible(true);
+        PrivateMediaPlayer player = (PrivateMediaPlayer) field.get(media);
+        field = PrivateMediaPlayer.class.getDeclaredField("videoRet");
+        field.setAccessible(true);
+        field.setInt(player, 0);
+        Method start = PrivateMediaPlayer.class.getDeclaredMethod("startPlayThread", boolean.class);
+        start.setAccessible(true);
+        start.invoke(player, false);
+        Accounts.run(2000, a -> player.getState() == 3);
+        media.updateFrameInfo(player, 1920, 1080);
+        Accounts.run(2000, a -> video.isPlaying());
+
+        View record = live.findViewById(Accounts.id("iv_middle_video"));
+        View hint = live.findViewById(Accounts.id("rl_top_hint_record"));
+        TextView time = live.findViewById(Accounts.id("tv_record_time"));
+        Accounts.tap(record);
+        assertTrue("record hint", hint.isShown());
+        Accounts.run(5000, a -> "00:02".contentEquals(time.getText()));
+        assertEquals("00:02", time.getText().toString());
+        Accounts.tap(record);
+        assertFalse("record hint gone", hint.isShown());
+        File videos = new File(MainApplication.fileIO.getVideoFileDirectory(AccountManager.getInstance().getDecryptedUsername()));
+        String[] clips = videos.list((dir, name) -> name.startsWith("vlc-record-") && name.endsWith(".mp4"));
+        assertEquals(1, clips.length);
+        Accounts.tap(live.findViewById(Accounts.id("fl_back")));
     }
 
     /** Where the view shows in the window, clipped by what holds it (empty when it doesn't show). */
