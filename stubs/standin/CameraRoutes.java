@@ -7,8 +7,9 @@
  * server is each device's gateway, EMC and storage server, its EMC at an address naming the
  * device), /v1/fetch-infos (a camera's details, and the details other routes give a home-list
  * device by {@link #putDetails}), the camera gateway (the settings the app saves there, the
- * commands it sends a camera), the sharing of cameras by invitation, and the device models'
- * abilities (/v1/modeability, {@link #addModel}).
+ * commands it sends a camera, its saved views and the upload of their pictures to an address on
+ * this server), the sharing of cameras by invitation, and the device models' abilities
+ * (/v1/modeability, {@link #addModel}).
  * A camera is put in an account by {@link #addCamera}, which binds it in DeviceRoutes too (the
  * device list, renames and unbinding are DeviceRoutes'); its details are the JSON object
  * fetch-infos answers, which the settings routes change. Requests act for the signed-in account
@@ -37,7 +38,8 @@ import javax.imageio.ImageIO;
 public final class CameraRoutes {
     /** Refusals of the camera gateway and of sharing. */
     public static final int NO_DEVICE = 2001, DEVICE_OFFLINE = 2002, NOT_OWNER = 2003, NO_INVITE = 2004,
-            OWN_DEVICE = 2005, NO_ORDER = 3002, ORDER_STATE = 3003;
+            OWN_DEVICE = 2005, NO_VIEW_ANGLE = 2006, NO_FREE_VIEW_ANGLE = 2007, NO_UPLOAD = 2008, NO_ORDER = 3002,
+            ORDER_STATE = 3003;
     /** How long an invitation can be taken up. */
     private static final long INVITE_VALID_MS = 24 * 3600 * 1000L;
 
@@ -69,6 +71,8 @@ public final class CameraRoutes {
     private final Map<String, Cam> cameras = new ConcurrentHashMap<>();
     /** The device models the cloud knows (model abilities: mode, imode, umode, resUrl, version); their count is the catalog's version. */
     private final List<JsonObject> models = new CopyOnWriteArrayList<>();
+    /** upload address path -> the picture put there (none yet: empty) */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** device id -> details of a home-list device that is no camera (see {@link #putDetails}) */
     private final Map<String, JsonObject> deviceDetails = new ConcurrentHashMap<>();
 
@@ -115,6 +119,75 @@ public final class CameraRoutes {
                 return null;
             }));
         }
+        // the camera's saved views (details' viewAnglesConfig.viewAngles [{viewAngle, url, name}])
+        server.route("/v1/view-angle-removal", call -> setting(call, (cam, data) -> {
+            JsonObject angle = viewAngle(cam, data);
+            if (angle == null) {
+                return CloudServer.fail(NO_VIEW_ANGLE, "No such view");
+            }
+            cam.details.getAsJsonObject("viewAnglesConfig").getAsJsonArray("viewAngles").remove(angle);
+            return null;
+        }));
+        server.route("/v1/view-angle-config", call -> setting(call, (cam, data) -> {
+            JsonObject angle = viewAngle(cam, data);
+            if (angle == null) {
+                return CloudServer.fail(NO_VIEW_ANGLE, "No such view");
+            }
+            angle.add("name", data.get("name"));
+            return null;
+        }));
+        // a file of the camera (a view's picture) is put at an upload address on this server
+        server.route("/v1/upload-token", call -> setting(call, (cam, data) -> {
+            String path = "/uploads/" + cam.deviceId + "/" + token() + ".jpg";
+            uploads.put(path, new byte[0]);
+            JsonObject result = new JsonObject();
+            result.addProperty("url", server.base() + path);
+            return CloudServer.ok(result.toString());
+        }));
+        server.route("/uploads/*", call -> {
+            if (!uploads.containsKey(call.path)) {
+                return CloudServer.fail(NO_UPLOAD, "No such upload address");
+            }
+            if ("PUT".equals(call.method)) {
+                uploads.put(call.path, call.bytes);
+            } else {
+                call.picture = uploads.get(call.path);
+            }
+            return "";
+        });
+        // the picture put there becomes the view in the first free slot, counted as the app counts
+        server.route("/v1/upload-notify", call -> setting(call, (cam, data) -> {
+            String url = str(data, "url");
+            byte[] picture = url == null ? null : uploads.get(url.substring(server.base().length()));
+            if (!"cam-viewangle".equals(str(data, "type")) || picture == null || picture.length == 0) {
+                return CloudServer.fail(NO_UPLOAD, "Nothing was put at that address");
+            }
+            if (!cam.details.has("viewAnglesConfig")) {
+                cam.details.add("viewAnglesConfig", new JsonObject());
+            }
+            JsonObject config = cam.details.getAsJsonObject("viewAnglesConfig");
+            if (!config.has("viewAngles")) {
+                config.add("viewAngles", new JsonArray());
+            }
+            JsonArray angles = config.getAsJsonArray("viewAngles");
+            if (angles.size() == 0) {
+                JsonObject first = new JsonObject();
+                first.addProperty("viewAngle", 1);
+                angles.add(first);
+            }
+            JsonObject free = null;
+            for (JsonElement e : angles) {
+                String saved = str(e.getAsJsonObject(), "url");
+                if (free == null && (saved == null || saved.isEmpty())) {
+                    free = e.getAsJsonObject();
+                }
+            }
+            if (free == null || free.get("viewAngle").getAsInt() > 4) {
+                return CloudServer.fail(NO_FREE_VIEW_ANGLE, "All positions are in use");
+            }
+            free.addProperty("url", url);
+            return null;
+        }));
         server.route("/v1/sub-pairing-mode", call -> {
             Cam cam = owned(call);
             if (cam == null) {
@@ -531,6 +604,19 @@ public final class CameraRoutes {
         String deviceId = meta(call, "deviceId") != null ? meta(call, "deviceId") : str(data(call), "deviceId");
         return has(uid, deviceId) ? CloudServer.fail(NOT_OWNER, "Only the owner can do that")
                 : CloudServer.fail(NO_DEVICE, "No such device");
+    }
+
+    /** The camera's saved view that data.viewAngle numbers, or null. */
+    private static JsonObject viewAngle(Cam cam, JsonObject data) {
+        JsonObject config = cam.details.getAsJsonObject("viewAnglesConfig");
+        if (config != null && config.has("viewAngles")) {
+            for (JsonElement e : config.getAsJsonArray("viewAngles")) {
+                if (e.getAsJsonObject().get("viewAngle").getAsString().equals(str(data, "viewAngle"))) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonObject invite(Cam cam, String code) {

@@ -41,15 +41,18 @@ public final class CloudServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final String body;
+        /** The body as sent (a file put here, say). */
+        public final byte[] bytes;
         /** A picture (JPEG bytes) a handler answers with instead of its text, or null. */
         public byte[] picture;
         private final HttpExchange exchange;
 
-        Call(HttpExchange exchange, String body) {
+        Call(HttpExchange exchange, byte[] bytes) {
             this.exchange = exchange;
             this.method = exchange.getRequestMethod();
             this.path = exchange.getRequestURI().getPath();
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             parse(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -183,9 +186,9 @@ public final class CloudServer {
     }
 
     private void answer(HttpExchange exchange) throws IOException {
-        String body;
+        byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            body = in.readAllBytes();
         }
         String path = exchange.getRequestURI().getPath();
         Handler handler = find(path);

@@ -1991,12 +1991,12 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
         if (camera != null && camera.getTimeConfig() != null) {
             replay_time.setTimeZone(camera.getTimeConfig().getTzName());
         }
-        if (camera != null && camera.getViewAnglesConfig() != null) {
-            // Made only when a view-angle config exists and no AngleView exists yet, so later
-            // config changes do not rebuild it.
+        if (camera != null) {
+            // Made only when no AngleView exists yet, so later config changes do not rebuild it; a
+            // camera with no view-angle config gets the empty panel.
             if (angleView == null) {
                 angleView = new AngleView(DeviceDetailActivity.this, deviceId,
-                        camera.getViewAnglesConfig().viewAngles,
+                        camera.getViewAnglesConfig() == null ? null : camera.getViewAnglesConfig().viewAngles,
                         virtualCamera, addAngleListener, onTurnListener);
             }
         }

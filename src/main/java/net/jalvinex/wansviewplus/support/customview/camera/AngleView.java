@@ -7,49 +7,91 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.databinding.ViewAngleBinding;
+import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.adapter.ViewAnglesAdapter;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.customs.VirtualCamera;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener;
+import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.ViewAnglesBean;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
+import net.jalvinex.wansviewplus.support.customview.dialog.AddViewAngleDialog;
+import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
 /**
  * The saved view angles panel of the live screen: a list of the camera's preset positions with a
  * button to save the current one. Tapping an angle turns the camera to it (OnTurnListener); the
- * edit button lets the user delete or rename angles.
+ * edit button lets the user delete or rename angles on the camera. The list is the one the
+ * camera's cached view-angle config holds, so a deleted angle leaves both.
  */
 public class AngleView {
     private final ViewAngleBinding binding;
     private final ViewAnglesAdapter adapter;
-    private final List<ViewAnglesBean.ViewAngle> angles;
+    private List<ViewAnglesBean.ViewAngle> angles;
     private final VirtualCamera virtualCamera;
+    private final String deviceId;
+    private final DeviceApiUnit deviceApiUnit;
 
     public AngleView(Context context, String deviceId, List<ViewAnglesBean.ViewAngle> angles,
                      VirtualCamera virtualCamera, View.OnClickListener addAngleListener,
                      OnTurnListener onTurnListener) {
         this.angles = angles == null ? new ArrayList<>() : angles;
         this.virtualCamera = virtualCamera;
+        this.deviceId = deviceId;
+        deviceApiUnit = new DeviceApiUnit(context);
         binding = ViewAngleBinding.inflate(LayoutInflater.from(context));
         adapter = new ViewAnglesAdapter(context, deviceId, this.angles);
         binding.rvAngle.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         binding.rvAngle.setAdapter(adapter);
         adapter.setListener(new ViewAnglesAdapter.OnItemClickListener() {
             @Override
-            public void onDelete(int position) {
-                adapter.remove(position);
-                refresh();
+            public void onDelete(int viewAngle) {
+                deviceApiUnit.deleteAngle(deviceId, viewAngle, new OkgoCommonListener<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        for (int i = 0; i < angles.size(); i++) {
+                            if (angles.get(i).viewAngle == viewAngle) {
+                                angles.remove(i);
+                                adapter.remove(i);
+                                break;
+                            }
+                        }
+                        refresh();
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        MessageUtil.single(message);
+                    }
+                });
             }
 
             @Override
             public void onEdit(ViewAnglesBean.ViewAngle angle) {
-                adapter.upDate(angle);
+                AddViewAngleDialog dialog = new AddViewAngleDialog(context);
+                dialog.setDialogClickListener(name -> deviceApiUnit.setAngleName(deviceId, angle.viewAngle, name, new OkgoCommonListener<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        angle.name = name;
+                        adapter.upDate(angle);
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        MessageUtil.single(message);
+                    }
+                }));
+                dialog.show(angle.name);
             }
 
             @Override
-            public void onTurn(int position) {
-                if (onTurnListener != null && position >= 0 && position < AngleView.this.angles.size()) {
-                    onTurnListener.onTurn(AngleView.this.angles.get(position).viewAngle);
+            public void onTurn(int viewAngle) {
+                if (onTurnListener != null) {
+                    onTurnListener.onTurn(viewAngle);
                 }
             }
         });
@@ -65,10 +107,21 @@ public class AngleView {
         return virtualCamera;
     }
 
-    /** A new angle was saved: the list shows it. */
+    /** A new angle was saved: the camera's details are fetched again and the list shows their angles. */
     public void addAngle() {
-        adapter.add();
-        refresh();
+        Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
+        deviceApiUnit.getDeviceInfo(camera.getGatewayUrl(), Collections.singletonList(deviceId), new OkgoCommonListener<DevicesInfosBean>() {
+            @Override
+            public void onSuccess(DevicesInfosBean result) {
+                adapter.setData(angles = camera.getViewAnglesConfig().viewAngles);
+                refresh();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                MessageUtil.single(message);
+            }
+        });
     }
 
     private void refresh() {
