@@ -17,8 +17,9 @@
  * /v2/devstatus (whether each device is online, {@link #setOnline}, and what else it reports,
  * {@link #status}), /v1/query-fw (the newest firmware the maker released for the device's model,
  * {@link #releaseFirmware}), and a gateway's /v1/query-bind-req (whether it reaches a
- * sub-device), /v1/bind and /v1/unbind of a sub-device. Requests act
- * for the signed-in account (AccountRoutes.uid).
+ * sub-device), /v1/bind and /v1/unbind of a sub-device, and an airer's event records
+ * (/v1/records, as the airer reported them, {@link #report}). Requests act for the signed-in
+ * account (AccountRoutes.uid).
  */
 package standin;
 
@@ -63,6 +64,8 @@ public final class PairingRoutes {
     public final Map<String, JsonObject> details = new ConcurrentHashMap<>();
     /** The firmware the maker released, by model, oldest first: {version, noteUrl, priority}. */
     private final Map<String, List<JsonObject>> releases = new ConcurrentHashMap<>();
+    /** Per device: the event records it reported ({time (Unix seconds), event}), oldest first. */
+    public final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();
 
     private interface ForAccount {
         String answer(String uid, JsonObject data) throws Exception;
@@ -222,6 +225,25 @@ public final class PairingRoutes {
             }
             return CloudServer.ok("{}");
         });
+        // a device's event records, to its owner: {deviceId, page}, pages of LockRoutes.RECORDS_PAGE, newest first
+        route("/v1/records", (uid, data) -> {
+            DeviceRoutes.Device device = server.devices.find(String.valueOf(string(data, "deviceId")));
+            if (device == null) {
+                return CloudServer.fail(DeviceRoutes.NO_DEVICE, "No such device");
+            }
+            if (!device.owner.equals(uid)) {
+                return CloudServer.fail(DeviceRoutes.NOT_OWNER, "Not your device");
+            }
+            List<JsonObject> list = records.getOrDefault(device.deviceId, List.of());
+            int page = data.has("page") ? data.get("page").getAsInt() : 1;
+            JsonArray out = new JsonArray();
+            for (int n = (page - 1) * LockRoutes.RECORDS_PAGE; n < page * LockRoutes.RECORDS_PAGE && n < list.size(); n++) {
+                out.add(list.get(list.size() - 1 - n));
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("records", out);
+            return CloudServer.ok(reply.toString());
+        });
         // a gateway takes a sub-device, or lets it go: {deviceId (the gateway), subDeviceId}
         route("/v1/bind", (uid, data) -> subDevice(uid, data, true));
         route("/v1/unbind", (uid, data) -> subDevice(uid, data, false));
@@ -248,6 +270,14 @@ public final class PairingRoutes {
             state.addProperty("onlineStatus", 2);
             return state;
         });
+    }
+
+    /** The device reports an event (its code) that happened at time (Unix seconds). */
+    public void report(String deviceId, long time, int event) {
+        JsonObject record = new JsonObject();
+        record.addProperty("time", time);
+        record.addProperty("event", event);
+        records.computeIfAbsent(deviceId, id -> new CopyOnWriteArrayList<>()).add(record);
     }
 
     /** The maker releases firmware version for model (priority 9 forces the upgrade). */

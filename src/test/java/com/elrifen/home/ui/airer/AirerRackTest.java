@@ -2,10 +2,12 @@
  * The airer rack's control screen: up sends the motor command to the rack through its cloud
  * server, and the screen shows the rack going up; pause stops it. A rack that is offline takes no
  * command: its buttons are disabled. Drying asks for the wind level: the choice dialog shows both
- * levels, and the strong one starts drying at level 255.
+ * levels, and the strong one starts drying at level 255. From the home list, the rack's Messages
+ * list the events it reported, newest first under their days, in the rack's time zone.
  */
 package com.elrifen.home.ui.airer;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -17,11 +19,15 @@ import com.elrifen.home.ui.add.Picker;
 import com.google.gson.JsonObject;
 import com.philips.home.R;
 
+import net.jalvinex.wansviewplus.main.device.CameraScreens;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import testsupport.Accounts;
 import testsupport.CloudRule;
@@ -93,10 +99,28 @@ public class AirerRackTest {
         assertEquals(screen.getString(R.string.home_airer_info_offline), screen.statusText.getText().toString());
     }
 
+    @Test
+    public void messagesListTheRackEventsUnderTheirDays() {
+        signedInWithRack();
+        cloud.server.pairing.report(RACK_ID, 1700000000L, 1);
+        cloud.server.pairing.report(RACK_ID, 1700003600L, 2);
+        cloud.server.pairing.report(RACK_ID, 1700050000L, 3);
+        assertTrue("the home list shows the rack", Picker.until(20000, () -> CameraScreens.row(Owned.main, "PAR100") != null));
+        Accounts.tap(CameraScreens.row(Owned.main, "PAR100"));
+        Activity rack = Accounts.run(5000, a -> a instanceof AirerRackActivity);
+        Accounts.tap(rack.findViewById(R.id.menu_message));
+        Activity messages = Accounts.run(5000, a -> a instanceof AirerRackMessageActivity
+                && Accounts.texts(a.getWindow().getDecorView()).contains("No more records"));
+        List<String> shown = Accounts.texts(messages.getWindow().getDecorView());
+        assertEquals(List.of("Nov 15, 2023", "Device event 3", "12:06", "Nov 14, 2023", "Device event 2", "23:13", "Device event 1", "22:13", "No more records"),
+                shown.subList(shown.indexOf("Nov 15, 2023"), shown.size()));
+    }
+
     Airer signedInWithRack() {
         JsonObject extend = new JsonObject();
         extend.addProperty("ability", "illumination,drying");
         extend.addProperty("fwVersion", "V1.0.0");
+        extend.addProperty("timezone", "UTC");
         return Owned.signedInWith(cloud.server, 9, RACK_ID, "PAR100", extend);
     }
 }
