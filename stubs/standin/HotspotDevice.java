@@ -298,7 +298,7 @@ public final class HotspotDevice implements AutoCloseable {
     }
 
     /** The seed sealed with the admin code: AES (ECB, PKCS#5), the code's bytes zero-filled to 16 as key. */
-    private static byte[] seal(String code, byte[] data) {
+    static byte[] seal(String code, byte[] data) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(code.getBytes(StandardCharsets.UTF_8), 16), "AES"));
@@ -308,7 +308,7 @@ public final class HotspotDevice implements AutoCloseable {
         }
     }
 
-    private static String hex(byte[] data) {
+    static String hex(byte[] data) {
         StringBuilder text = new StringBuilder();
         for (byte b : data) {
             text.append(String.format("%02X", b & 0xFF));

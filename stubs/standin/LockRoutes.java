@@ -1,5 +1,5 @@
 /*
- * Part of the cloud stand-in (not the real service): the routes for the smart locks' cloud side: keys, schedules, records, shared and temporary keys, lock settings and firmware queries.
+ * Part of the cloud stand-in (not the real service): the routes for the smart locks' cloud side: keys, schedules, records, shared and temporary keys, lock settings, firmware queries and a video lock's bind status.
  * Each route keeps its state in this object, for as long as the server runs.
  *
  * A lock's record (its details: _id, deviceid, mac, mode, type and extend, the settings, secrets
@@ -241,6 +241,10 @@ public final class LockRoutes {
             }
             return CloudServer.ok(lock.toString());
         });
+
+        // how a video lock's binding ended, told to its owner's lock server: {deviceId and vsn (its camera), lsn (the lock), status (1 bound, 2 not)}
+        server.route("/v1/userdevs/bindstatus", call -> onLock(call, text(data(call), "lsn"), data(call), (uid, data, lock) -> owner(lock, uid)
+                ? CloudServer.ok("{}") : CloudServer.fail(DeviceRoutes.NOT_OWNER, "Only the lock's owner may do that")));
 
         // the owner removes the lock from the account (its shares and records go with it)
         route("/v2/userdevs/unbind", true, (uid, data, lock) -> {

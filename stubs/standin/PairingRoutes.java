@@ -8,10 +8,13 @@
  * or over Bluetooth (gateway, airer, safe box, Wi-Fi lock) is bound by the device: the app asks
  * for a bind token (/v3/req-bind), hands it to the device with the Wi-Fi settings, and polls
  * /v3/check-bind; the device, once on the network, reports in with that token
- * ({@link #deviceOnline}) and so binds itself to the token's account. Bound devices go into the
- * account's device list (DeviceRoutes.add) and a lock's record into LockRoutes; a gateway's,
- * safe box's or airer's details (what it reports of itself) go to CameraRoutes.putDetails, which
- * /v1/fetch-infos answers from.
+ * ({@link #deviceOnline}) and so binds itself to the token's account. A video lock is made with a
+ * master code and a random seed ({@link #masterCodes}, {@link #seeds}): once it reported in,
+ * check-bind hands the app the seed sealed with that code (as HotspotDevice seals a Wi-Fi lock's),
+ * and the app that opened it confirms the bind (/v1/callback-bind, its token naming the lock).
+ * Bound devices go into the account's device list (DeviceRoutes.add) and a lock's record into
+ * LockRoutes; a gateway's, safe box's or airer's details (what it reports of itself) go to
+ * CameraRoutes.putDetails, which /v1/fetch-infos answers from.
  *
  * As those devices' server (the address /v1/dev-config gives them) this object also answers
  * /v2/devstatus (whether each device is online, {@link #setOnline}, and what else it reports,
@@ -27,6 +30,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -44,6 +48,8 @@ public final class PairingRoutes {
     /** A bind token the app asked for: the account it binds to and the device that reported in. */
     public static final class BindToken {
         public final String token = UUID.randomUUID().toString().replace("-", "");
+        /** When it was given (System.nanoTime), to tell the account's last one. */
+        final long given = System.nanoTime();
         public final String uid;
         public String deviceId;
         public int code = WAITING;
@@ -64,6 +70,9 @@ public final class PairingRoutes {
     public final Map<String, JsonObject> details = new ConcurrentHashMap<>();
     /** The firmware the maker released, by model, oldest first: {version, noteUrl, priority}. */
     private final Map<String, List<JsonObject>> releases = new ConcurrentHashMap<>();
+    /** A video lock's master code (the factory's until changed) and random seed, by device id. */
+    public final Map<String, String> masterCodes = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> seeds = new ConcurrentHashMap<>();
     /** Per device: the event records it reported ({time (Unix seconds), event}), oldest first. */
     public final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();
 
@@ -158,6 +167,10 @@ public final class PairingRoutes {
             if (token.deviceId != null) {
                 reply.addProperty("deviceId", token.deviceId);
             }
+            // a video lock that reported in: its seed, sealed with its master code
+            if (token.code == BOUND && seeds.containsKey(token.deviceId)) {
+                reply.addProperty("key", HotspotDevice.hex(HotspotDevice.seal(masterCodes.get(token.deviceId), seeds.get(token.deviceId))));
+            }
             if (token.code == BOUND_BY_OTHER) {
                 JsonObject account = new JsonObject();
                 AccountRoutes.Account owner = server.accounts.byUid(server.devices.find(token.deviceId).owner);
@@ -165,6 +178,14 @@ public final class PairingRoutes {
                 reply.add("account", account);
             }
             return CloudServer.ok(reply.toString());
+        });
+        // the app opened a video lock's seed with its master code: {deviceId, token}, the account's token that named the lock
+        route("/v1/callback-bind", (uid, data) -> {
+            BindToken token = tokens.get(String.valueOf(string(data, "token")));
+            if (token == null || !token.uid.equals(uid) || !String.valueOf(string(data, "deviceId")).equals(token.deviceId)) {
+                return CloudServer.fail(NO_TOKEN, "No such bind token");
+            }
+            return CloudServer.ok("{}");
         });
         // the state of the account's devices, each with its sub-devices, in the order asked
         route("/v2/devstatus", (uid, data) -> {
@@ -291,7 +312,8 @@ public final class PairingRoutes {
 
     /**
      * The maker made a device: type (DeviceType's number), id, MAC and model; extend holds what
-     * the device reports of itself (a lock's platform, model number ...). Returns its details.
+     * the device reports of itself (a lock's platform, model number ...). A video lock (type 3)
+     * gets the factory's master code and a random seed. Returns its details.
      */
     public JsonObject manufacture(int type, String deviceId, String mac, String model, JsonObject extend) {
         JsonObject device = new JsonObject();
@@ -303,6 +325,12 @@ public final class PairingRoutes {
         device.addProperty("type", type);
         device.add("extend", extend == null ? new JsonObject() : extend);
         made.put(deviceId, device);
+        if (type == 3) {
+            byte[] seed = new byte[16];
+            new SecureRandom().nextBytes(seed);
+            seeds.put(deviceId, seed);
+            masterCodes.put(deviceId, "12345678");
+        }
         return device;
     }
 
@@ -331,7 +359,7 @@ public final class PairingRoutes {
     public BindToken lastToken(String uid) {
         BindToken last = null;
         for (BindToken token : tokens.values()) {
-            if (token.uid.equals(uid)) {
+            if (token.uid.equals(uid) && (last == null || token.given > last.given)) {
                 last = token;
             }
         }

@@ -1,7 +1,9 @@
 /*
  * Adding a camera, as the add-device list starts it: the Wi-Fi/QR flow (a bind token from the
  * cloud, the QR code the camera reads, the bind check that keeps waiting) up to the point where the
- * camera itself answers, and a doorbell that then reports in with the token and is added.
+ * camera itself answers, and a doorbell that then reports in with the token and is added. A video
+ * lock that reports in is opened with its master code (a wrong one is refused), gets its seed back
+ * and is added.
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice;
 
@@ -23,11 +25,13 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.elrifen.home.ui.add.AddDeviceActivity;
 import com.elrifen.home.ui.add.Picker;
 import com.elrifen.home.ui.homepage.MainActivity;
+import com.elrifen.home.util.MiscUtils;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceSuccessActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceCameraSettingActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceCheckMastercodeActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceFailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiWaitingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceScanQRActivity;
@@ -37,6 +41,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -66,8 +71,11 @@ public class AddCameraTest {
     /** Signs in and goes through the doorbell's Wi-Fi steps to its QR code screen. */
     private Activity toQrCode() {
         account = Accounts.create(cloud.server);
-        Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
-        Activity flash = Picker.open(main, R.string.common_doorbell);
+        return toQrCode(Picker.open(Accounts.signIn(account.username, Accounts.PASSWORD), R.string.common_doorbell));
+    }
+
+    /** From the camera setting page flash, goes through the Wi-Fi steps to the QR code screen. */
+    private Activity toQrCode(Activity flash) {
         assertFalse(flash.findViewById(Accounts.id("btn_flash")).isEnabled());
         // the box that says the light is flashing, then the button it enables, by finger
         assertEquals(flash.getString(R.string.add_not_flashing_tips_2),
@@ -164,6 +172,34 @@ public class AddCameraTest {
         Activity success = Accounts.run(3000, a -> a instanceof AddDeviceSuccessActivity);
         assertEquals(AddDeviceSuccessActivity.class, success.getClass());
         assertTrue(waiting.isFinishing());
+    }
+
+    @Test
+    public void videoLockOpenedWithItsMasterCodeIsAddedWithItsSeed() {
+        account = Accounts.create(cloud.server);
+        Activity lockPage = Picker.open(Accounts.signIn(account.username, Accounts.PASSWORD), R.string.add_video_lock);
+        Accounts.tap(lockPage.findViewById(Accounts.id("btn_flash")));
+        Activity qr = toQrCode(Accounts.run(3000, a -> a instanceof AddDeviceCameraSettingActivity));
+        cloud.server.pairing.manufacture(3, "VL700", "00:11:22:33:44:80", "DDL708", null);
+        cloud.server.pairing.deviceOnline(cloud.server.pairing.lastToken(account.uid).token, "VL700");
+        Accounts.tap(qr.findViewById(Accounts.id("btn_sure")));
+        Activity check = Accounts.run(10000, a -> a instanceof AddDeviceCheckMastercodeActivity);
+        TextView code = check.findViewById(Accounts.id("input_lock_admin_code"));
+        code.setText("111111");
+        Accounts.tap(check.findViewById(Accounts.id("btn_lock_admin_code_check")));
+        assertEquals(check.getString(R.string.binding_lock_check_admin_code_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(check.isFinishing());
+
+        code.setText("12345678");
+        Accounts.tap(check.findViewById(Accounts.id("btn_lock_admin_code_check")));
+        Activity success = Accounts.run(30000, a -> a instanceof AddDeviceSuccessActivity);
+        assertEquals(AddDeviceSuccessActivity.class, success.getClass());
+        assertEquals(MiscUtils.toHexString(cloud.server.pairing.seeds.get("VL700")),
+                cloud.server.locks.locks.get("VL700").getAsJsonObject("extend").get("rpassword").getAsString());
+        // the home list names a lock as its record does: here by its model
+        Accounts.tap(success.findViewById(Accounts.id("btn_ok")));
+        Accounts.run(5000, a -> a instanceof AddDeviceActivity).onBackPressed();
+        assertTrue(Picker.listedAtHome(Accounts.run(10000, a -> a instanceof MainActivity), "DDL708"));
     }
 
     private static String decode(Bitmap bitmap) throws Exception {
