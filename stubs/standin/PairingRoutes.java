@@ -21,8 +21,9 @@
  * {@link #status}), /v1/query-fw (the newest firmware the maker released for the device's model,
  * {@link #releaseFirmware}), and a gateway's /v1/query-bind-req (whether it reaches a
  * sub-device), /v1/bind and /v1/unbind of a sub-device, and an airer's event records
- * (/v1/records, as the airer reported them, {@link #report}). Requests act for the signed-in
- * account (AccountRoutes.uid).
+ * (/v1/records, as the airer reported them, {@link #report}). It counts an account's wrong admin
+ * code tries on a Bluetooth lock (/v1/retrycount, /v1/retryquery): from {@link #TRY_LIMIT} on,
+ * tries are frozen until a right one. Requests act for the signed-in account (AccountRoutes.uid).
  */
 package standin;
 
@@ -44,6 +45,8 @@ public final class PairingRoutes {
     public static final int NO_TOKEN = 2010;
     /** bind-status states, as the app's BindStatus numbers them. */
     public static final int IDLE = 1, BOUND_BY_MYSELF = 2, BOUND_BY_OTHERS = 3;
+    /** Wrong admin code tries on a lock from which further tries are frozen (as the master code page's limit). */
+    public static final int TRY_LIMIT = 5;
 
     /** A bind token the app asked for: the account it binds to and the device that reported in. */
     public static final class BindToken {
@@ -75,6 +78,8 @@ public final class PairingRoutes {
     public final Map<String, byte[]> seeds = new ConcurrentHashMap<>();
     /** Per device: the event records it reported ({time (Unix seconds), event}), oldest first. */
     public final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();
+    /** Wrong admin code tries in a row, by account uid and lock ("uid/retryId"). */
+    public final Map<String, Integer> tries = new ConcurrentHashMap<>();
 
     private interface ForAccount {
         String answer(String uid, JsonObject data) throws Exception;
@@ -187,6 +192,17 @@ public final class PairingRoutes {
             }
             return CloudServer.ok("{}");
         });
+        // a lock's admin code tried: {type, action (1 wrong, 0 right), retryId (the lock)}; whether tries are frozen now
+        route("/v1/retrycount", (uid, data) -> {
+            String key = uid + "/" + string(data, "retryId");
+            if ("1".equals(string(data, "action"))) {
+                tries.merge(key, 1, Integer::sum);
+            } else {
+                tries.remove(key);
+            }
+            return frozen(key);
+        });
+        route("/v1/retryquery", (uid, data) -> frozen(uid + "/" + string(data, "retryId")));
         // the state of the account's devices, each with its sub-devices, in the order asked
         route("/v2/devstatus", (uid, data) -> {
             JsonObject reply = new JsonObject();
@@ -442,6 +458,13 @@ public final class PairingRoutes {
             details.add("slaves", slaves);
         }
         return CloudServer.ok("{}");
+    }
+
+    /** Whether the account's tries on a lock (key "uid/retryId") are frozen: {frozen 1 or 0}. */
+    private String frozen(String key) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("frozen", tries.getOrDefault(key, 0) >= TRY_LIMIT ? 1 : 0);
+        return CloudServer.ok(reply.toString());
     }
 
     private boolean mine(String uid, String deviceId) {

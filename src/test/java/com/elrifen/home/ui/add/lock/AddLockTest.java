@@ -3,7 +3,9 @@
  * Bluetooth LE scanner, fed the lock's advertisement), the cloud's answer on each lock found
  * (bind status and details), and picking the lock, which connects to it over GATT. With the tests'
  * LockPeer as the lock's side, the lock is bound with its factory admin code, the owner sets a new
- * one, the pairing steps run to the cloud's bind, and the named lock is listed at home. A lock
+ * one, the pairing steps run to the cloud's bind, and the named lock is listed at home. A lock whose
+ * admin code was changed refuses the factory one; when the account's wrong tries on it have reached
+ * the limit, the app says to try later. A lock
  * another account holds, or one the cloud does not know, is listed as not pairable and picking it
  * connects to nothing.
  */
@@ -46,6 +48,7 @@ import app.binding.AliasFragment;
 import app.binding.BindingLockPrepareFragment;
 import app.binding.BindingLockScanFragment;
 import standin.AccountRoutes;
+import standin.PairingRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
@@ -102,6 +105,25 @@ public class AddLockTest {
         add.findViewById(R.id.btn_binding_dev_finish).performClick();
         assertTrue(Accounts.run(20000, a -> a instanceof ObvaRiaMainActivity) instanceof ObvaRiaMainActivity);
         assertTrue(Picker.listedAtHome(main, "Garden gate"));
+    }
+
+    @Test
+    public void lockWhoseTriesAreFrozenSaysToTryLater() throws Exception {
+        manufacture();
+        View card = scan();
+        // the account tried wrong admin codes on the lock up to the limit
+        cloud.server.pairing.tries.put(account.uid + "/" + LOCK_ID, PairingRoutes.TRY_LIMIT);
+        Accounts.tap(card.findViewById(R.id.view_device_card));
+        assertTrue("the app connects to the lock", Picker.until(5000, () -> BleLockManager.instance.connection.getGatt() != null));
+        // the lock's admin code was changed: it refuses the factory one
+        LockPeer peer = LockPeer.accept();
+        byte[] bind = peer.nextRequest();
+        assertEquals("12345678", new String(bind, 5, bind[4]));
+        peer.notifyApp(LockPeer.failure(bind[1], 0x13, 1));
+        String frozen = add.getString(R.string.add_lock_admincode_try_error_message);
+        assertTrue("the app says to try later", Picker.until(5000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && Accounts.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(frozen)));
     }
 
     @Test
