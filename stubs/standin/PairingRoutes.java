@@ -8,17 +8,23 @@
  * or over Bluetooth (gateway, airer, safe box, Wi-Fi lock) is bound by the device: the app asks
  * for a bind token (/v3/req-bind), hands it to the device with the Wi-Fi settings, and polls
  * /v3/check-bind; the device, once on the network, reports in with that token
- * ({@link #deviceOnline}) and so binds itself to the token's account. Bound devices go into the
- * account's device list (DeviceRoutes.add) and a lock's record into LockRoutes; a gateway's,
- * safe box's or airer's details (what it reports of itself) go to CameraRoutes.putDetails, which
- * /v1/fetch-infos answers from.
+ * ({@link #deviceOnline}) and so binds itself to the token's account. A video lock is made with a
+ * master code and a random seed ({@link #masterCodes}, {@link #seeds}): once it reported in,
+ * check-bind hands the app the seed sealed with that code (as HotspotDevice seals a Wi-Fi lock's),
+ * and the app that opened it confirms the bind (/v1/callback-bind, its token naming the lock).
+ * Bound devices go into the account's device list (DeviceRoutes.add) and a lock's record into
+ * LockRoutes; a gateway's, safe box's or airer's details (what it reports of itself) go to
+ * CameraRoutes.putDetails, which /v1/fetch-infos answers from.
  *
  * As those devices' server (the address /v1/dev-config gives them) this object also answers
  * /v2/devstatus (whether each device is online, {@link #setOnline}, and what else it reports,
  * {@link #status}), /v1/query-fw (the newest firmware the maker released for the device's model,
  * {@link #releaseFirmware}), and a gateway's /v1/query-bind-req and /v1/query-bind-res (whether it
- * reaches a sub-device, {@link #hears}), /v1/bind and /v1/unbind of a sub-device. Requests act
- * for the signed-in account (AccountRoutes.uid).
+ * reaches a sub-device, {@link #hears}), /v1/bind and /v1/unbind of a sub-device, and an airer's
+ * event records (/v1/records, as the airer reported them, {@link #report}). It counts an account's
+ * wrong admin code tries on a Bluetooth lock (/v1/retrycount, /v1/retryquery): from
+ * {@link #TRY_LIMIT} on, tries are frozen until a right one. Requests act for the signed-in account
+ * (AccountRoutes.uid).
  */
 package standin;
 
@@ -26,6 +32,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -42,10 +49,14 @@ public final class PairingRoutes {
     public static final int OUT_OF_REACH = 2011;
     /** bind-status states, as the app's BindStatus numbers them. */
     public static final int IDLE = 1, BOUND_BY_MYSELF = 2, BOUND_BY_OTHERS = 3;
+    /** Wrong admin code tries on a lock from which further tries are frozen (as the master code page's limit). */
+    public static final int TRY_LIMIT = 5;
 
     /** A bind token the app asked for: the account it binds to and the device that reported in. */
     public static final class BindToken {
         public final String token = UUID.randomUUID().toString().replace("-", "");
+        /** When it was given (System.nanoTime), to tell the account's last one. */
+        final long given = System.nanoTime();
         public final String uid;
         public String deviceId;
         public int code = WAITING;
@@ -68,6 +79,13 @@ public final class PairingRoutes {
     private final Map<String, List<JsonObject>> releases = new ConcurrentHashMap<>();
     /** The devices each gateway hears, by gateway id; one not here hears its account's online locks. */
     public final Map<String, Set<String>> hears = new ConcurrentHashMap<>();
+    /** A video lock's master code (the factory's until changed) and random seed, by device id. */
+    public final Map<String, String> masterCodes = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> seeds = new ConcurrentHashMap<>();
+    /** Per device: the event records it reported ({time (Unix seconds), event}), oldest first. */
+    public final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();
+    /** Wrong admin code tries in a row, by account uid and lock ("uid/retryId"). */
+    public final Map<String, Integer> tries = new ConcurrentHashMap<>();
 
     private interface ForAccount {
         String answer(String uid, JsonObject data) throws Exception;
@@ -160,6 +178,10 @@ public final class PairingRoutes {
             if (token.deviceId != null) {
                 reply.addProperty("deviceId", token.deviceId);
             }
+            // a video lock that reported in: its seed, sealed with its master code
+            if (token.code == BOUND && seeds.containsKey(token.deviceId)) {
+                reply.addProperty("key", HotspotDevice.hex(HotspotDevice.seal(masterCodes.get(token.deviceId), seeds.get(token.deviceId))));
+            }
             if (token.code == BOUND_BY_OTHER) {
                 JsonObject account = new JsonObject();
                 AccountRoutes.Account owner = server.accounts.byUid(server.devices.find(token.deviceId).owner);
@@ -168,6 +190,25 @@ public final class PairingRoutes {
             }
             return CloudServer.ok(reply.toString());
         });
+        // the app opened a video lock's seed with its master code: {deviceId, token}, the account's token that named the lock
+        route("/v1/callback-bind", (uid, data) -> {
+            BindToken token = tokens.get(String.valueOf(string(data, "token")));
+            if (token == null || !token.uid.equals(uid) || !String.valueOf(string(data, "deviceId")).equals(token.deviceId)) {
+                return CloudServer.fail(NO_TOKEN, "No such bind token");
+            }
+            return CloudServer.ok("{}");
+        });
+        // a lock's admin code tried: {type, action (1 wrong, 0 right), retryId (the lock)}; whether tries are frozen now
+        route("/v1/retrycount", (uid, data) -> {
+            String key = uid + "/" + string(data, "retryId");
+            if ("1".equals(string(data, "action"))) {
+                tries.merge(key, 1, Integer::sum);
+            } else {
+                tries.remove(key);
+            }
+            return frozen(key);
+        });
+        route("/v1/retryquery", (uid, data) -> frozen(uid + "/" + string(data, "retryId")));
         // the state of the account's devices, each with its sub-devices, in the order asked
         route("/v2/devstatus", (uid, data) -> {
             JsonObject reply = new JsonObject();
@@ -215,6 +256,25 @@ public final class PairingRoutes {
         route("/v1/query-bind-req", (uid, data) -> reach(uid, data, false));
         // then it asks for the gateway's answer (the same fields): whether it hears the device
         route("/v1/query-bind-res", (uid, data) -> reach(uid, data, true));
+        // a device's event records, to its owner: {deviceId, page}, pages of LockRoutes.RECORDS_PAGE, newest first
+        route("/v1/records", (uid, data) -> {
+            DeviceRoutes.Device device = server.devices.find(String.valueOf(string(data, "deviceId")));
+            if (device == null) {
+                return CloudServer.fail(DeviceRoutes.NO_DEVICE, "No such device");
+            }
+            if (!device.owner.equals(uid)) {
+                return CloudServer.fail(DeviceRoutes.NOT_OWNER, "Not your device");
+            }
+            List<JsonObject> list = records.getOrDefault(device.deviceId, List.of());
+            int page = data.has("page") ? data.get("page").getAsInt() : 1;
+            JsonArray out = new JsonArray();
+            for (int n = (page - 1) * LockRoutes.RECORDS_PAGE; n < page * LockRoutes.RECORDS_PAGE && n < list.size(); n++) {
+                out.add(list.get(list.size() - 1 - n));
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("records", out);
+            return CloudServer.ok(reply.toString());
+        });
         // a gateway takes a sub-device, or lets it go: {deviceId (the gateway), subDeviceId}
         route("/v1/bind", (uid, data) -> subDevice(uid, data, true));
         route("/v1/unbind", (uid, data) -> subDevice(uid, data, false));
@@ -265,6 +325,14 @@ public final class PairingRoutes {
         });
     }
 
+    /** The device reports an event (its code) that happened at time (Unix seconds). */
+    public void report(String deviceId, long time, int event) {
+        JsonObject record = new JsonObject();
+        record.addProperty("time", time);
+        record.addProperty("event", event);
+        records.computeIfAbsent(deviceId, id -> new CopyOnWriteArrayList<>()).add(record);
+    }
+
     /** The maker releases firmware version for model (priority 9 forces the upgrade). */
     public void releaseFirmware(String model, String version, String noteUrl, int priority) {
         JsonObject release = new JsonObject();
@@ -276,7 +344,8 @@ public final class PairingRoutes {
 
     /**
      * The maker made a device: type (DeviceType's number), id, MAC and model; extend holds what
-     * the device reports of itself (a lock's platform, model number ...). Returns its details.
+     * the device reports of itself (a lock's platform, model number ...). A video lock (type 3)
+     * gets the factory's master code and a random seed. Returns its details.
      */
     public JsonObject manufacture(int type, String deviceId, String mac, String model, JsonObject extend) {
         JsonObject device = new JsonObject();
@@ -288,6 +357,12 @@ public final class PairingRoutes {
         device.addProperty("type", type);
         device.add("extend", extend == null ? new JsonObject() : extend);
         made.put(deviceId, device);
+        if (type == 3) {
+            byte[] seed = new byte[16];
+            new SecureRandom().nextBytes(seed);
+            seeds.put(deviceId, seed);
+            masterCodes.put(deviceId, "12345678");
+        }
         return device;
     }
 
@@ -316,7 +391,7 @@ public final class PairingRoutes {
     public BindToken lastToken(String uid) {
         BindToken last = null;
         for (BindToken token : tokens.values()) {
-            if (token.uid.equals(uid)) {
+            if (token.uid.equals(uid) && (last == null || token.given > last.given)) {
                 last = token;
             }
         }
@@ -399,6 +474,13 @@ public final class PairingRoutes {
             details.add("slaves", slaves);
         }
         return CloudServer.ok("{}");
+    }
+
+    /** Whether the account's tries on a lock (key "uid/retryId") are frozen: {frozen 1 or 0}. */
+    private String frozen(String key) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("frozen", tries.getOrDefault(key, 0) >= TRY_LIMIT ? 1 : 0);
+        return CloudServer.ok(reply.toString());
     }
 
     private boolean mine(String uid, String deviceId) {
