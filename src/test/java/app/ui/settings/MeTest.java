@@ -11,11 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import com.elrifen.home.ui.auth.RenameAccountActivity;
 import com.elrifen.home.ui.auth.SignInActivity;
 import com.elrifen.home.ui.auth.WelcomeSignInActivity;
 import com.elrifen.home.ui.homepage.MainActivity;
 import com.elrifen.home.ui.me.AboutActivity;
+import com.elrifen.home.ui.me.GeneralSettingsActivity;
 
 import account.AccountManager;
 import standin.AccountRoutes;
@@ -28,7 +31,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Accounts.id;
 
-/** The Me page: it shows the account, renames it, signs out, and checks for a newer app. */
+/**
+ * The Me page: it shows the account, renames it, signs out, and checks for a newer app; the
+ * toolbar's arrow of a page it opens goes back to it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
     @Rule(order = 0)
@@ -81,5 +87,21 @@ public class MeTest {
         Accounts.run(5000, a -> a.findViewById(id("img_about_app_version_new")).isShown());
         assertEquals(View.VISIBLE, about.findViewById(id("img_about_app_version_new")).getVisibility());
         assertTrue("the update is offered", Accounts.tapInDialog("btn_update_confirm"));
+    }
+
+    @Test
+    public void toolbarArrowClosesGeneralSettings() {
+        Activity main = Accounts.signIn(cloud.server);
+        ((TabLayout) main.findViewById(id("lyt_tabs_main"))).getTabAt(2).select();
+        Accounts.run(3000, a -> a.findViewById(id("view_me_general_settings")) != null && a.findViewById(id("view_me_general_settings")).isShown());
+        Accounts.tap(main.findViewById(id("view_me_general_settings")));
+        Activity settings = Accounts.run(5000, a -> a instanceof GeneralSettingsActivity);
+
+        ArrayList<View> arrow = new ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(arrow, settings.getString(androidx.appcompat.R.string.abc_action_bar_up_description),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        Accounts.tap(arrow.get(0));
+        assertTrue("back on the Me page", Accounts.run(3000, a -> a == main) == main);
+        assertTrue(settings.isFinishing());
     }
 }

@@ -106,6 +106,13 @@ public abstract class BaseTaskActivity extends AppCompatActivity {
         }
     }
 
+    /** The toolbar's up arrow does what Back does; a screen's own handler of the arrow comes first. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
     public static void postTask(Runnable task) {
         BaseTaskObject.postTask(task);
     }
