@@ -38,6 +38,7 @@ import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,8 @@ public class CloudPurchaseTest {
         assertEquals(3, periods.getChildCount());
         periods.getChildAt(2).performClick();
         assertEquals(plans.getString(R.string.cloud_storage_monthly), text(plans, R.id.tv_method));
+        // the picked row is drawn otherwise than the first
+        assertNotEquals(periods.getChildAt(0).getBackground().getCurrent().getConstantState(), periods.getChildAt(2).getBackground().getCurrent().getConstantState());
 
         plans.findViewById(R.id.btn_cloud_buy_confirm).performClick();
         Activity confirm = Accounts.run(3000, a -> a instanceof CloudPlanConfirmActivity);
@@ -104,6 +107,7 @@ public class CloudPurchaseTest {
         JsonObject order = orders.get(0);
         assertEquals("0", order.get("status").getAsString());
         assertEquals("3", order.get("level").getAsString());
+        assertEquals("monthly", order.getAsJsonObject("product").get("unit").getAsString());
         assertEquals("alipay", order.get("payMode").getAsString());
     }
 
