@@ -147,6 +147,11 @@ open class AdminCodeCheckFragment : BaseLockBindFragment() {
         // Starts disabled until the text listener sees input.
         checkButton.isEnabled = false
 
+        // The scan page's bind check drops the link before this page opens (RetryQueryCallback),
+        // and the code is checked on the lock: connect to it again, as the pairing page does (a
+        // lock still connected stays so)
+        reconnectLock()
+
         if (lock.ext.needCompatible()) {
             // Plain string order: "V2.01.010" compares at or below, so the step advances after 500
             // ms without a dialog; "V2.03.000" is above, so a dialog shows while the

@@ -4,8 +4,9 @@
  * (bind status and details), and picking the lock, which connects to it over GATT. With the tests'
  * LockPeer as the lock's side, the lock is bound with its factory admin code, the owner sets a new
  * one, the pairing steps run to the cloud's bind, and the named lock is listed at home. A lock whose
- * admin code was changed refuses the factory one; when the account's wrong tries on it have reached
- * the limit, the app says to try later. A lock
+ * admin code was changed refuses the factory one, and the app asks for the admin code: a wrong one
+ * is refused, the right one binds the lock; when the account's wrong tries on it have reached the
+ * limit, the app says to try later. A lock
  * another account holds, or one the cloud does not know, is listed as not pairable and picking it
  * connects to nothing.
  */
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.alfred.ui.ResetAdminCodesDialog;
+import app.binding.AdminCodeCheckFragment;
 import app.binding.AliasFragment;
 import app.binding.BindingLockPrepareFragment;
 import app.binding.BindingLockScanFragment;
@@ -124,6 +126,41 @@ public class AddLockTest {
         assertTrue("the app says to try later", Picker.until(5000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && Accounts.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(frozen)));
+    }
+
+    @Test
+    public void lockWithChangedAdminCodeIsBoundWithIt() throws Exception {
+        manufacture();
+        View card = scan();
+        Accounts.tap(card.findViewById(R.id.view_device_card));
+        assertTrue("the app connects to the lock", Picker.until(5000, () -> BleLockManager.instance.connection.getGatt() != null));
+        // the lock's admin code was changed: it refuses the factory one, and the app asks for the code
+        LockPeer peer = LockPeer.accept();
+        byte[] bind = peer.nextRequest();
+        peer.notifyApp(LockPeer.failure(bind[1], 0x13, 4));
+        assertTrue("the admin code page opens", Picker.until(10000, () -> current(add) instanceof AdminCodeCheckFragment));
+        // the check dropped the link; the page connects again
+        assertTrue("the app connects again", Picker.until(10000, () -> BleLockManager.instance.connection.getGatt() != null));
+        peer = LockPeer.accept();
+
+        ((TextView) add.findViewById(R.id.input_lock_admin_code)).setText("11111111");
+        Accounts.tap(add.findViewById(R.id.btn_lock_admin_code_check));
+        bind = peer.nextRequest();
+        assertEquals("11111111", new String(bind, 5, bind[4]));
+        peer.notifyApp(LockPeer.failure(bind[1], 0x13, 4));
+        String wrong = add.getString(R.string.binding_lock_check_admin_code_error);
+        assertTrue("the app says the code is wrong", Picker.until(5000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && Accounts.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(wrong)));
+        Accounts.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_notify_dialog_confirm));
+
+        ((TextView) add.findViewById(R.id.input_lock_admin_code)).setText("80524613");
+        Accounts.tap(add.findViewById(R.id.btn_lock_admin_code_check));
+        bind = peer.nextRequest();
+        assertEquals("80524613", new String(bind, 5, bind[4]));
+        peer.notifyApp(LockPeer.reply(bind[1], 0x13, "second-password!".getBytes()));
+        peer.serve(20, new byte[0], () -> current(add) instanceof AliasFragment);
+        assertEquals(account.uid, cloud.server.devices.find(LOCK_ID).owner);
     }
 
     @Test
