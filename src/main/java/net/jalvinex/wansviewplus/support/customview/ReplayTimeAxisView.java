@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import java.text.SimpleDateFormat;
@@ -20,10 +21,12 @@ import java.util.TimeZone;
  * The replay time line: a horizontal axis of hours with the recorded spans drawn on it and the
  * moment under its centre line selected. Dragging moves the time; letting go reports the moment,
  * the recording it falls in and how far into it (OnSlideListener.onSlide). In download mode the
- * drag instead marks a span from the centre time, reported through onSelected.
+ * drag instead marks a span from the centre time, reported through onSelected. Two fingers zoom
+ * the line about its centre, between a tenth and four times the first scale; each pinch reports
+ * onScale(1) when it enlarged the line and onScale(0) when it shrank it.
  */
 public class ReplayTimeAxisView extends View {
-    /** Milliseconds shown per pixel. */
+    /** Milliseconds shown per pixel at first. */
     private static final float MS_PER_PX = 60_000f / 12f;
     private static final long HOUR = 3_600_000L;
 
@@ -46,6 +49,10 @@ public class ReplayTimeAxisView extends View {
     private float lastX;
     private long selectStart = -1;
     private long selectEnd = -1;
+    private float msPerPx = MS_PER_PX;
+    private float msPerPxAtPinch;
+    private boolean pinched;
+    private final ScaleGestureDetector scaleDetector;
 
     public ReplayTimeAxisView(Context context) {
         this(context, null);
@@ -62,6 +69,26 @@ public class ReplayTimeAxisView extends View {
         midPaint.setStrokeWidth(2 * density);
         textPaint.setColor(Color.DKGRAY);
         textPaint.setTextSize(11 * getResources().getDisplayMetrics().scaledDensity);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScaleBegin(ScaleGestureDetector detector) {
+                msPerPxAtPinch = msPerPx;
+                return true;
+            }
+
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                msPerPx = Math.max(MS_PER_PX / 10, Math.min(MS_PER_PX * 4, msPerPx / detector.getScaleFactor()));
+                invalidate();
+                return true;
+            }
+
+            @Override
+            public void onScaleEnd(ScaleGestureDetector detector) {
+                if (listener != null && msPerPx != msPerPxAtPinch) listener.onScale(msPerPx < msPerPxAtPinch ? 1 : 0);
+            }
+        });
+        scaleDetector.setQuickScaleEnabled(false);
     }
 
     public void setOnSlideListener(OnSlideListener listener) {
@@ -122,7 +149,7 @@ public class ReplayTimeAxisView extends View {
     }
 
     private float xOf(long timeMs) {
-        return getWidth() / 2f + (timeMs - midTimeStamp) / MS_PER_PX;
+        return getWidth() / 2f + (timeMs - midTimeStamp) / msPerPx;
     }
 
     @Override
@@ -130,8 +157,8 @@ public class ReplayTimeAxisView extends View {
         super.onDraw(canvas);
         int w = getWidth();
         int h = getHeight();
-        long left = midTimeStamp - (long) (w / 2f * MS_PER_PX);
-        long right = midTimeStamp + (long) (w / 2f * MS_PER_PX);
+        long left = midTimeStamp - (long) (w / 2f * msPerPx);
+        long right = midTimeStamp + (long) (w / 2f * msPerPx);
         for (Pair<Long, Long> r : records) {
             float x1 = xOf(r.first * 1000);
             float x2 = xOf(r.second * 1000);
@@ -145,9 +172,12 @@ public class ReplayTimeAxisView extends View {
         SimpleDateFormat f = new SimpleDateFormat("HH:mm", Locale.US);
         f.setTimeZone(timeZone);
         int offset = timeZone.getOffset(left);
-        for (long t = ((left + offset) / HOUR) * HOUR - offset; t <= right; t += HOUR / 2) {
+        // labels at least 400 px apart: every 2 h zoomed out, down to every 5 min zoomed in
+        long step = 2 * HOUR;
+        for (long s : new long[]{HOUR, HOUR / 2, HOUR / 6, HOUR / 12}) if (s / msPerPx >= 400) step = s;
+        for (long t = ((left + offset) / step) * step - offset; t <= right; t += step / 2) {
             float x = xOf(t);
-            boolean full = ((t + offset) % HOUR) == 0;
+            boolean full = ((t + offset) % step) == 0;
             canvas.drawLine(x, h / 2f, x, full ? h / 4f : h * 3 / 8f, axisPaint);
             if (full) canvas.drawText(f.format(new Date(t)), x + 4, h / 4f, textPaint);
         }
@@ -156,16 +186,22 @@ public class ReplayTimeAxisView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                pinched = false;
                 lastX = event.getX();
                 if (currentMode == Mode.DownLoad) {
                     selectStart = selectEnd = midTimeStamp;
                 }
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                pinched = true;
+                return true;
             case MotionEvent.ACTION_MOVE:
-                long delta = (long) ((lastX - event.getX()) * MS_PER_PX);
+                if (pinched) return true;
+                long delta = (long) ((lastX - event.getX()) * msPerPx);
                 lastX = event.getX();
                 if (currentMode == Mode.DownLoad) {
                     selectEnd -= delta;
@@ -204,6 +240,7 @@ public class ReplayTimeAxisView extends View {
         default void onSelected(long start, long end) {
         }
 
+        /** A pinch enlarged (1) or shrank (0) the time line. */
         default void onScale(int percent) {
         }
     }
