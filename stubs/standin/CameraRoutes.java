@@ -134,6 +134,7 @@ public final class CameraRoutes {
             if (!cam.online()) {
                 return CloudServer.fail(DEVICE_OFFLINE, "Device offline");
             }
+            cam.commands.add("live-sec-token quality " + str(data(call), "quality"));
             JsonObject stream = new JsonObject();
             stream.addProperty("localUrl", "rtsp://127.0.0.1:554/live/" + cam.deviceId + "?token=" + token());
             JsonObject result = new JsonObject();

@@ -347,14 +347,14 @@ public class Camera implements Serializable {
         return networkConfig == null ? 0 : networkConfig.signal;
     }
 
-    /** The quality the user chose for this camera, or else the best one it offers. */
+    /** The quality the user chose for this camera, or else the largest one it offers, as the live page takes. */
     public int getCurrentQuality() {
         int best = 1;
         if (capability != null) {
             LinkedHashMap<String, Integer> qualities = capability.getVideoQualities();
             if (qualities != null) {
                 for (Integer value : qualities.values()) {
-                    if (value < best) best = value;
+                    if (value > best) best = value;
                 }
             }
         }

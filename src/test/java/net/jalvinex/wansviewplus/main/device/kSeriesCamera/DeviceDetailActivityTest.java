@@ -3,7 +3,8 @@
  * a camera that cannot be reached (the offline layout and the refresh prompt), a refresh that asks
  * the camera's gateway again and still finds it offline, and closing the prompt; and the row's
  * settings and replay buttons, which work once the camera's link has been tried, the replay's cloud
- * tab listing the clips the camera uploaded for an account with an active plan.
+ * tab listing the clips the camera uploaded for an account with an active plan; and the first
+ * connection asking for the quality the live page holds.
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera;
 
@@ -121,5 +122,24 @@ public class DeviceDetailActivityTest {
         Accounts.run(10000, a -> clips.size() == 2);
         assertEquals(Arrays.asList(first, second), clips.stream().map(clip -> clip.groupId).collect(Collectors.toList()));
         assertEquals(View.GONE, replay.findViewById(Accounts.id("ll_cloud_empty")).getVisibility());
+    }
+
+    @Test
+    public void firstConnectionAsksForTheQualityTheLivePageHolds() {
+        // the camera offers HD (1) and SD (2); nothing is saved, so both fall back to the largest
+        CameraScreens.signInWithCamera(cloud.server, "K102", 1, "Hall", true,
+                CameraScreens.DETAILS.replaceFirst("\\{", "{deviceMode:'K3C',"));
+        Activity home = Accounts.screen;
+        // the live view's first connection asks for a stream; the page sets up its player once the
+        // link's outcome is in, so it is opened again then
+        Accounts.tap(CameraScreens.row(home, "Hall"));
+        Activity first = Accounts.run(5000, a -> a instanceof DeviceDetailActivity);
+        Accounts.run(10000, a -> MainApplication.getApplication().getDeviceCache().get("K102").refreshStatus != 0);
+        first.onBackPressed();
+        Accounts.run(3000, a -> a == home);
+        Accounts.tap(CameraScreens.row(home, "Hall"));
+        DeviceDetailActivity live = (DeviceDetailActivity) Accounts.run(5000, a -> a instanceof DeviceDetailActivity && a != first);
+        assertEquals(2, DeviceDetailActivity.getVirtualCamera(live).mQuality);
+        assertEquals("live-sec-token quality 2", cloud.server.cameras.camera("K102").commands.get(0));
     }
 }
