@@ -2,7 +2,7 @@
  * Scanning a camera's QR code to add it (CaptureActivity, opened as the add-camera screens open
  * it): the scanner opens the back camera at a preview size fitted to the screen, hands preview
  * frames to the decode thread one at a time, asks for the next frame when one holds no code, and
- * passes the code it reads on to the camera's Wi-Fi settings step as the device id.
+ * passes the code it reads on to pairing over the camera's hotspot as the device id.
  */
 package camera;
 
@@ -20,7 +20,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiSettingActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
 import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity;
 
 import org.junit.After;
@@ -53,7 +53,7 @@ public class QrCaptureTest {
     }
 
     /** A preview frame (NV21: the luminance plane, then grey chroma) showing text as a QR code, or blank. */
-    private static byte[] frame(int width, int height, String text) throws Exception {
+    public static byte[] frame(int width, int height, String text) throws Exception {
         byte[] data = new byte[width * height * 3 / 2];
         Arrays.fill(data, (byte) 0xFF);
         Arrays.fill(data, width * height, data.length, (byte) 0x80);
@@ -122,7 +122,7 @@ public class QrCaptureTest {
             next = shadowOf(scanner).getNextStartedActivity();
         }
         assertNotNull("the code was read", next);
-        assertEquals(AddDeviceWifiSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AddDeviceControlActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("K3C9X2L7Q1", next.getStringExtra("deviceId"));
         assertEquals(2, next.getIntExtra("type", 0));
         assertTrue(next.getBooleanExtra("isBind", false));

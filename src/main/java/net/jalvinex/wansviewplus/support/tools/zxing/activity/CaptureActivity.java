@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.support.tools.zxing.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,12 +30,13 @@ import camera.CameraManager2;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.databinding.ActivityCaptureBinding;
-import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiSettingActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
 /**
  * Scans the QR code on a camera to add it: the camera preview fills the screen, the code's text
- * is the device id, and a read code goes on to the Wi-Fi setting step. The light button switches
+ * is the device id, and a read code goes on to pairing over the device's hotspot, or, when the
+ * scanner was started for a result, goes back to the screen that asked. The light button switches
  * the torch; the input button returns to enter the id by hand.
  */
 public class CaptureActivity extends AppCompatActivity implements CaptureCallback, SurfaceHolder.Callback {
@@ -48,8 +50,9 @@ public class CaptureActivity extends AppCompatActivity implements CaptureCallbac
     private int type;
     private boolean isBind;
 
-    public static void start(Context context, int type) {
-        start(context, type, false);
+    /** Opens the scanner for a result: a read code ends it with RESULT_OK for requestCode. */
+    public static void start(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, CaptureActivity.class), requestCode);
     }
 
     public static void start(Context context, int type, boolean isBind) {
@@ -208,7 +211,11 @@ public class CaptureActivity extends AppCompatActivity implements CaptureCallbac
             restartPreviewFor(this);
             return;
         }
-        AddDeviceWifiSettingActivity.start(this, deviceId, type, isBind);
+        if (getCallingActivity() != null) {
+            setResult(RESULT_OK);
+        } else {
+            AddDeviceControlActivity.start(this, deviceId, type, isBind);
+        }
         finish();
     }
 }
