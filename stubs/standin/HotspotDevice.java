@@ -1,20 +1,25 @@
 /*
  * Stand-in for a device in pairing mode (not a real device and not its firmware): a Wi-Fi lock, a
- * safe box, an airer rack or a gateway that has opened its hotspot. The app joins the hotspot and
- * talks to the device at the address its device_ap_host setting names (this machine): JSON
- * commands over TCP, each sealed as JNIUtils.encryptText seals it (the native library stand-in's
- * key). A gateway listens on port 28602 and puts a 16-byte header before each message, the
- * message's length in its last two bytes; the others listen on port 8601, one sealed message per
- * write. The device answers what the app's pairing pages send:
+ * safe box, an airer rack, a gateway or a doorbell that has opened its hotspot. The app joins the
+ * hotspot and talks to the device at the address its device_ap_host setting names (this machine):
+ * JSON commands over TCP, each sealed as JNIUtils.encryptText seals it (the native library
+ * stand-in's key). A gateway listens on port 28602 and puts a 16-byte header before each message,
+ * the message's length in its last two bytes; the others listen on port 8601, one sealed message
+ * per write. A doorbell's messages are Base64 instead, named by "request" and "response"; it pads
+ * its answer so that its Base64 ends with '=', where the app takes a message as whole. The device
+ * answers what the app's pairing pages send:
  * - "cmd", a lock's frame (plain, as the lock is not bound yet): command 3 checks the lock's admin
  *   code (answered with the lock's pairing seed, sealed with that code: AES, the code's bytes
  *   zero-filled to 16 as key) or, once checked, changes it; command 6 sets the lock's clock;
  * - "wifi-list": what the device is (its serial number and model, and what it is given in
- *   {@link #about}) and the networks it sees ({@link #sees});
+ *   {@link #about}) and the networks it sees ({@link #sees}); a doorbell gives the networks alone,
+ *   as result.wifilist: {ssid, signal, open};
  * - "wifi-config": a network it sees, its password and the app's bind token (a lock also wants its
  *   seed back). It refuses a password that the secured network cannot have (8 to 63 characters),
  *   else takes it, joins the network, reports in to the cloud stand-in with the token
  *   (PairingRoutes.deviceOnline), tells the app it has registered (code 1) and closes its hotspot.
+ *   A doorbell answers code 0 when it takes the network, -2 for the password, -1 otherwise, and
+ *   reports in without telling the app.
  */
 package standin;
 
@@ -34,6 +39,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -48,7 +54,7 @@ public final class HotspotDevice implements AutoCloseable {
     static final int DONE = 1, FAILED = 2, FAILURE = 1, ILLEGAL_PARAMETER = 5, NOT_SUPPORTED = 6;
 
     private final CloudServer cloud;
-    /** DeviceType's number (4 Wi-Fi lock, 7 safe box, 8 gateway, 9 airer rack), serial number and model. */
+    /** DeviceType's number (4 Wi-Fi lock, 7 safe box, 8 gateway, 9 airer rack, 16 doorbell), serial number and model. */
     public final int type;
     public final String deviceId;
     public final String model;
@@ -68,6 +74,10 @@ public final class HotspotDevice implements AutoCloseable {
     /** The app's open links to the hotspot. */
     private final List<Socket> links = new CopyOnWriteArrayList<>();
     private final boolean framed;
+    /** Takes the app's links while the hotspot is open. */
+    private final Thread accept;
+    /** A doorbell: Base64 messages, "request" and "response". */
+    private final boolean bell;
 
     private HotspotDevice(CloudServer cloud, int type, String deviceId, String model) throws IOException {
         this.cloud = cloud;
@@ -76,10 +86,11 @@ public final class HotspotDevice implements AutoCloseable {
         this.model = model;
         new SecureRandom().nextBytes(seed);
         framed = type == 8;
+        bell = type == 16;
         server = new ServerSocket();
         server.setReuseAddress(true);
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), framed ? FRAMED_PORT : PLAIN_PORT));
-        Thread accept = new Thread(this::serve, "hotspot " + deviceId);
+        accept = new Thread(this::serve, "hotspot " + deviceId);
         accept.setDaemon(true);
         accept.start();
     }
@@ -100,12 +111,18 @@ public final class HotspotDevice implements AutoCloseable {
         networks.add(network);
     }
 
-    /** Powers the device off: its hotspot closes, and with it the app's links. */
+    /** Powers the device off: its hotspot closes, and with it the app's links; then its port is free. */
     @Override
     public void close() throws IOException {
         server.close();
         for (Socket link : links) {
             link.close();
+        }
+        try {
+            // the listening socket goes once the accept it was waiting in has returned
+            accept.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -130,8 +147,9 @@ public final class HotspotDevice implements AutoCloseable {
             InputStream in = socket.getInputStream();
             byte[] sealed;
             while ((sealed = read(in)) != null) {
-                JsonObject request = JsonParser.parseString(new String(JNIUtils.decryptText(sealed), StandardCharsets.UTF_8)).getAsJsonObject();
-                String command = request.get("cmd").getAsString();
+                byte[] text = bell ? Base64.getDecoder().decode(sealed) : JNIUtils.decryptText(sealed);
+                JsonObject request = JsonParser.parseString(new String(text, StandardCharsets.UTF_8)).getAsJsonObject();
+                String command = request.get(bell ? "request" : "cmd").getAsString();
                 if ("cmd".equals(command)) {
                     send(socket, frameAnswer(request, checked));
                 } else if ("wifi-list".equals(command)) {
@@ -169,14 +187,19 @@ public final class HotspotDevice implements AutoCloseable {
                 return null;
             }
             message.write(buffer, 0, count);
-            if (message.size() % 16 == 0) {
+            if (message.size() % (bell ? 4 : 16) == 0) {
                 return message.toByteArray();
             }
         }
     }
 
     private synchronized void send(Socket socket, JsonObject answer) throws IOException {
-        byte[] sealed = JNIUtils.encryptText(answer.toString().getBytes(StandardCharsets.UTF_8));
+        String text = answer.toString();
+        while (bell && text.getBytes(StandardCharsets.UTF_8).length % 3 == 0) {
+            text = " " + text;
+        }
+        byte[] sealed = bell ? Base64.getEncoder().encode(text.getBytes(StandardCharsets.UTF_8))
+                : JNIUtils.encryptText(text.getBytes(StandardCharsets.UTF_8));
         if (framed) {
             // header and message in one write, as the app reads a header at the start of each chunk
             byte[] frame = new byte[16 + sealed.length];
@@ -228,6 +251,23 @@ public final class HotspotDevice implements AutoCloseable {
     }
 
     private JsonObject networkList() {
+        if (bell) {
+            JsonArray wifilist = new JsonArray();
+            for (JsonObject seen : networks) {
+                JsonObject network = new JsonObject();
+                network.add("ssid", seen.get("ss"));
+                network.add("signal", seen.get("s"));
+                network.add("open", seen.get("o"));
+                wifilist.add(network);
+            }
+            JsonObject result = new JsonObject();
+            result.add("wifilist", wifilist);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("response", "wifi-list");
+            answer.addProperty("code", SUCCESS);
+            answer.add("result", result);
+            return answer;
+        }
         JsonObject answer = about.deepCopy();
         answer.addProperty("cmd", "wifi-list");
         answer.addProperty("code", SUCCESS);
@@ -273,16 +313,17 @@ public final class HotspotDevice implements AutoCloseable {
         return SUCCESS;
     }
 
-    private static JsonObject configAnswer(int code) {
+    private JsonObject configAnswer(int code) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("cmd", "wifi-config");
-        answer.addProperty("code", code);
+        answer.addProperty(bell ? "response" : "cmd", "wifi-config");
+        answer.addProperty("code", !bell || code == SUCCESS ? code : code == ERR_PASSWORD ? -2 : -1);
         return answer;
     }
 
     /**
      * On the home network the device reports in to the cloud with the app's bind token, tells the
-     * app it registered, and closes its hotspot. Joining takes the device a moment.
+     * app it registered (a doorbell does not), and closes its hotspot. Joining takes the device a
+     * moment.
      */
     private void register(Socket socket, String token) throws IOException {
         pause(2000);
@@ -293,7 +334,9 @@ public final class HotspotDevice implements AutoCloseable {
         } catch (IllegalArgumentException unknown) {
             code = ERR_TOKEN;
         }
-        send(socket, configAnswer(code));
+        if (!bell) {
+            send(socket, configAnswer(code));
+        }
         pause(1000);
     }
 

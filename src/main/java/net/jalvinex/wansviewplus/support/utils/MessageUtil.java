@@ -1,5 +1,7 @@
 package net.jalvinex.wansviewplus.support.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -8,13 +10,18 @@ import com.google.android.material.snackbar.Snackbar;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 
 /**
- * Short messages to the user: toasts (show stacks them, single replaces the one on screen) and
- * snackbars under a view.
+ * Short messages to the user: toasts (show stacks them, from any thread; single replaces the one
+ * on screen) and snackbars under a view.
  */
 public class MessageUtil {
     private static Toast singleToast;
 
     public static void show(String msg) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // from a worker thread (a device's answer on its socket), shown on the main thread
+            new Handler(Looper.getMainLooper()).post(() -> show(msg));
+            return;
+        }
         Toast.makeText(MainApplication.getApplication(), msg, Toast.LENGTH_SHORT).show();
     }
 

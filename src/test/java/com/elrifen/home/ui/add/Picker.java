@@ -54,7 +54,9 @@ public final class Picker {
     /** From the home page main, opens the flow of the picker entry labelled descRes; returns its screen. */
     public static Activity open(Activity main, int descRes) {
         phoneReady();
-        main.findViewById(R.id.btn_add_device).performClick();
+        // the empty list's add-device button, or with devices listed the toolbar's
+        View add = main.findViewById(R.id.btn_add_device);
+        (add != null ? add : main.findViewById(R.id.menu_add_device)).performClick();
         Activity picker = Accounts.run(5000, a -> a instanceof AddDeviceActivity);
         RecyclerView grid = picker.findViewById(R.id.view_add_device_list);
         List<AddDeviceItem> items = ((AddDeviceAdapter) grid.getAdapter()).items;

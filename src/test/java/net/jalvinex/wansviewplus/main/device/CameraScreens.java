@@ -72,7 +72,8 @@ public final class CameraScreens {
         return row(screen.getWindow().getDecorView(), text);
     }
 
-    private static View row(View view, String text) {
+    /** The innermost list row under view whose texts include text, or null. */
+    public static View row(View view, String text) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = row(((ViewGroup) view).getChildAt(i), text);

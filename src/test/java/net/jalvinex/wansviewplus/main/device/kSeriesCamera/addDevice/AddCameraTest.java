@@ -1,14 +1,27 @@
 /*
  * Adding a camera, as the add-device list starts it: the Wi-Fi/QR flow (a bind token from the
  * cloud, the QR code the camera reads, the bind check that keeps waiting) up to the point where the
- * camera itself answers, and a doorbell that then reports in with the token and is added.
+ * camera itself answers, and a doorbell that then reports in with the token and is added. When no
+ * sound is heard, the doorbell's code is scanned and it is paired over its hotspot (the device
+ * stand-in HotspotDevice), which the phone finds and joins as the app asks Android.
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,22 +40,38 @@ import com.elrifen.home.ui.homepage.MainActivity;
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceSuccessActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.AddDeviceControlActivity;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.soft.fragment.AddSoftSecondFragment;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceCameraSettingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceFailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiWaitingActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceScanQRActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiSettingActivity;
+import net.jalvinex.wansviewplus.support.tools.zxing.activity.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import camera.CameraManager2;
+import camera.QrCaptureTest;
 import standin.AccountRoutes;
+import standin.HotspotDevice;
 import standin.PairingRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
@@ -63,10 +92,19 @@ public class AddCameraTest {
 
     private AccountRoutes.Account account;
 
+    @After
+    public void noCamera() {
+        ShadowCamera.clearCameraInfo();
+    }
+
     /** Signs in and goes through the doorbell's Wi-Fi steps to its QR code screen. */
     private Activity toQrCode() {
         account = Accounts.create(cloud.server);
-        Activity main = Accounts.signIn(account.username, Accounts.PASSWORD);
+        return qrCodeFrom(Accounts.signIn(account.username, Accounts.PASSWORD));
+    }
+
+    /** From the home page main, goes through the doorbell's Wi-Fi steps to its QR code screen. */
+    private static Activity qrCodeFrom(Activity main) {
         Activity flash = Picker.open(main, R.string.common_doorbell);
         assertFalse(flash.findViewById(Accounts.id("btn_flash")).isEnabled());
         // the box that says the light is flashing, then the button it enables, by finger
@@ -164,6 +202,100 @@ public class AddCameraTest {
         Activity success = Accounts.run(3000, a -> a instanceof AddDeviceSuccessActivity);
         assertEquals(AddDeviceSuccessActivity.class, success.getClass());
         assertTrue(waiting.isFinishing());
+    }
+
+    /** On a phone of the usual density, where the QR code (600 px) leaves room for "No sound heard?". */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void bellsScannedWhenNoSoundIsHeardArePairedOverTheirHotspotAndListed() throws Exception {
+        account = Accounts.create(cloud.server);
+        Activity home = Accounts.signIn(account.username, Accounts.PASSWORD);
+        for (String id : new String[]{"D710", "D711"}) {
+            cloud.server.pairing.manufacture(16, id, "00:11:22:33:47:" + id.substring(2), "R3S", null);
+            try (HotspotDevice bell = HotspotDevice.start(cloud.server, 16, id, "R3S")) {
+                bell.sees("HomeNet", false, 80, 6);
+                AddDeviceControlActivity pairing = scanWhenNoSoundHeard(qrCodeFrom(home), id);
+                Accounts.tap(pairing.findViewById(Accounts.id("btn_wifi_mode_heard_voice")));
+                joinHotspot(id);
+
+                // the bell's networks, then a password HomeNet can't have, then the right one
+                Application app = RuntimeEnvironment.getApplication();
+                assertTrue("the bell lists its networks", Picker.until(20000, () -> shadowOf(app).getLatestPopupWindow() != null
+                        && CameraScreens.row(shadowOf(app).getLatestPopupWindow().getContentView(), "HomeNet") != null));
+                Accounts.tap(CameraScreens.row(shadowOf(app).getLatestPopupWindow().getContentView(), "HomeNet"));
+                assertEquals("HomeNet", ((TextView) pairing.findViewById(Accounts.id("me_wifi_setting_wifi_name"))).getText().toString());
+                ((TextView) pairing.findViewById(Accounts.id("me_wifi_setting_wifi_key"))).setText("short");
+                Accounts.tap(pairing.findViewById(Accounts.id("btn_wifi_setting_join")));
+                assertTrue("a wrong password is refused", Picker.until(5000, () -> pairing.getString(R.string.add_psw_error).equals(ShadowToast.getTextOfLatestToast())));
+                assertEquals(null, bell.joined);
+                ((TextView) pairing.findViewById(Accounts.id("me_wifi_setting_wifi_key"))).setText("pass1234");
+                Accounts.tap(pairing.findViewById(Accounts.id("btn_wifi_setting_join")));
+
+                Activity waiting = Accounts.run(5000, a -> a instanceof AddDeviceWifiWaitingActivity);
+                assertTrue(waiting.getIntent().getBooleanExtra("isSoftAp", false));
+                Activity success = Accounts.run(20000, a -> a instanceof AddDeviceSuccessActivity);
+                assertEquals(id, success.getIntent().getStringExtra("deviceId"));
+                assertEquals("HomeNet", bell.joined);
+                ((TextView) success.findViewById(Accounts.id("et_name"))).setText("Bell " + id);
+                Accounts.tap(success.findViewById(Accounts.id("btn_ok")));
+                Accounts.run(5000, a -> a instanceof AddDeviceActivity).onBackPressed();
+                home = Accounts.run(10000, a -> a instanceof MainActivity && CameraScreens.row(a, "Bell " + id) != null);
+                assertNotNull("the bell's row on the home list", CameraScreens.row(home, "Bell " + id));
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theHotspotPagesOwnScanReturnsToIt() throws Exception {
+        AddDeviceControlActivity pairing = scanWhenNoSoundHeard(toQrCode(), "D712");
+        // no view of the page starts its own scan; it asks for a result with request code 1
+        ReflectionHelpers.callInstanceMethod(pairing, "startScan");
+        scan((CaptureActivity) Accounts.run(3000, a -> a instanceof CaptureActivity), "D713");
+        Accounts.run(5000, a -> a == pairing && pairing.getSupportFragmentManager().findFragmentById(Accounts.id("fl_root_fragment")) instanceof AddSoftSecondFragment);
+        assertEquals("back on the hotspot page", pairing, Accounts.screen);
+        assertTrue("at its manual step", pairing.getSupportFragmentManager().findFragmentById(Accounts.id("fl_root_fragment")) instanceof AddSoftSecondFragment);
+    }
+
+    /** "No sound heard?", "Add by device hotspot", and the scanner reads code: returns the hotspot pairing page it opens. */
+    private static AddDeviceControlActivity scanWhenNoSoundHeard(Activity qr, String code) throws Exception {
+        Accounts.tap(qr.findViewById(Accounts.id("tv_hear")));
+        Activity notHeard = Accounts.run(3000, a -> a instanceof AddDeviceNotHeardActivity);
+        Accounts.tap(notHeard.findViewById(Accounts.id("btn_soft_select")));
+        scan((CaptureActivity) Accounts.run(3000, a -> a instanceof CaptureActivity), code);
+        Activity pairing = Accounts.run(5000, a -> a instanceof AddDeviceControlActivity);
+        assertEquals(code, pairing.getIntent().getStringExtra("deviceId"));
+        return (AddDeviceControlActivity) pairing;
+    }
+
+    /** The phone's back camera shows the scanner a QR code of text. */
+    private static void scan(CaptureActivity scanner, String text) throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        SurfaceView preview = scanner.findViewById(Accounts.id("capture_preview"));
+        for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        CameraManager2 camera = scanner.getCameraManager();
+        assertTrue("the scanner asks for a frame", Picker.until(2000, () -> camera.previewCallback.handler != null));
+        Point size = camera.configuration.previewResolution;
+        shadowOf(camera.camera).invokePreviewCallback(QrCaptureTest.frame(size.x, size.y, text));
+    }
+
+    /** Android's part: the bell's hotspot ssid is found when the app scans, and joined when the app asks. */
+    private static void joinHotspot(String ssid) {
+        Application app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(List.of(ShadowScanResult.newInstance(ssid, "02:00:00:00:47:10", "[ESS]", -40, 2437)));
+        assertTrue("the app asks to join the hotspot", Picker.until(10000, () -> wifi.getConfiguredNetworks().stream()
+                .anyMatch(c -> c.SSID.equals("\"" + ssid + "\"") && shadowOf(wifi).isNetworkEnabled(c.networkId))));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
+        NetworkInfo joined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(joined);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, joined));
     }
 
     private static String decode(Bitmap bitmap) throws Exception {
