@@ -178,8 +178,9 @@ public final class CameraRoutes {
             JsonObject free = null;
             for (JsonElement e : angles) {
                 String saved = str(e.getAsJsonObject(), "url");
-                if (free == null && (saved == null || saved.isEmpty())) {
+                if (saved == null || saved.isEmpty()) {
                     free = e.getAsJsonObject();
+                    break;
                 }
             }
             if (free == null || free.get("viewAngle").getAsInt() > 4) {
