@@ -18,6 +18,7 @@ import java.util.List;
 
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
 
 import standin.AccountRoutes;
 import standin.CloudServer;
@@ -65,6 +66,20 @@ public final class CameraScreens {
             return c != null && c.getGatewayUrl() != null && c.timeConfig != null && row(a, alias) != null;
         });
         return cam;
+    }
+
+    /**
+     * From home, opens the camera's live view by finger on its row and goes back once the view has
+     * tried the camera's link (the row's buttons and the page's player wait for its outcome).
+     * Returns the closed live view.
+     */
+    public static Activity linkTried(Activity home, String alias, String deviceId) {
+        Accounts.tap(row(home, alias));
+        Activity live = Accounts.run(5000, a -> a instanceof DeviceDetailActivity);
+        Accounts.run(10000, a -> MainApplication.getApplication().getDeviceCache().get(deviceId).refreshStatus != 0);
+        live.onBackPressed();
+        Accounts.run(3000, a -> a == home);
+        return live;
     }
 
     /** The innermost list row on screen whose texts include text, or null. */

@@ -19,7 +19,6 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
 
@@ -64,11 +63,7 @@ public class ReplayZoomTest {
         cloud.server.cameraDevices.addRecording("K110", today + 300000, today + 360000);
         Activity home = Accounts.screen;
         // the replay button works once the live view has tried the camera's link
-        Accounts.tap(CameraScreens.row(home, "Garage"));
-        Activity live = Accounts.run(5000, a -> a instanceof DeviceDetailActivity);
-        Accounts.run(10000, a -> MainApplication.getApplication().getDeviceCache().get("K110").refreshStatus != 0);
-        live.onBackPressed();
-        Accounts.run(3000, a -> a == home);
+        Activity live = CameraScreens.linkTried(home, "Garage", "K110");
         Accounts.tap(CameraScreens.row(home, "Garage").findViewById(Accounts.id("iv_replay")));
         DeviceDetailActivity replay = (DeviceDetailActivity) Accounts.run(5000, a -> a instanceof DeviceDetailActivity && a != live);
         Accounts.run(10000, a -> DeviceDetailActivity.getRecords(replay).size() == 2);

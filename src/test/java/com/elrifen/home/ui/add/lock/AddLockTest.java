@@ -122,10 +122,7 @@ public class AddLockTest {
         byte[] bind = peer.nextRequest();
         assertEquals("12345678", new String(bind, 5, bind[4]));
         peer.notifyApp(LockPeer.failure(bind[1], 0x13, 1));
-        String frozen = add.getString(R.string.add_lock_admincode_try_error_message);
-        assertTrue("the app says to try later", Picker.until(5000, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && Accounts.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(frozen)));
+        assertTrue("the app says to try later", dialogSays(R.string.add_lock_admincode_try_error_message));
     }
 
     @Test
@@ -148,10 +145,7 @@ public class AddLockTest {
         bind = peer.nextRequest();
         assertEquals("11111111", new String(bind, 5, bind[4]));
         peer.notifyApp(LockPeer.failure(bind[1], 0x13, 4));
-        String wrong = add.getString(R.string.binding_lock_check_admin_code_error);
-        assertTrue("the app says the code is wrong", Picker.until(5000, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && Accounts.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(wrong)));
+        assertTrue("the app says the code is wrong", dialogSays(R.string.binding_lock_check_admin_code_error));
         Accounts.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_notify_dialog_confirm));
 
         ((TextView) add.findViewById(R.id.input_lock_admin_code)).setText("80524613");
@@ -229,5 +223,12 @@ public class AddLockTest {
 
     static Fragment current(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.lyt_binding_main);
+    }
+
+    /** Whether a dialog saying message shows within 5 s. */
+    private boolean dialogSays(int message) {
+        String text = add.getString(message);
+        return Picker.until(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Accounts.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
     }
 }

@@ -132,11 +132,7 @@ public class DeviceDetailActivityTest {
         Activity home = Accounts.screen;
         // the live view's first connection asks for a stream; the page sets up its player once the
         // link's outcome is in, so it is opened again then
-        Accounts.tap(CameraScreens.row(home, "Hall"));
-        Activity first = Accounts.run(5000, a -> a instanceof DeviceDetailActivity);
-        Accounts.run(10000, a -> MainApplication.getApplication().getDeviceCache().get("K102").refreshStatus != 0);
-        first.onBackPressed();
-        Accounts.run(3000, a -> a == home);
+        Activity first = CameraScreens.linkTried(home, "Hall", "K102");
         Accounts.tap(CameraScreens.row(home, "Hall"));
         DeviceDetailActivity live = (DeviceDetailActivity) Accounts.run(5000, a -> a instanceof DeviceDetailActivity && a != first);
         assertEquals(2, DeviceDetailActivity.getVirtualCamera(live).mQuality);
