@@ -125,7 +125,9 @@ public final class CameraRoutes {
             if (angle == null) {
                 return CloudServer.fail(NO_VIEW_ANGLE, "No such view");
             }
-            cam.details.getAsJsonObject("viewAnglesConfig").getAsJsonArray("viewAngles").remove(angle);
+            // its position is free again
+            angle.addProperty("url", "");
+            angle.remove("name");
             return null;
         }));
         server.route("/v1/view-angle-config", call -> setting(call, (cam, data) -> {
@@ -155,7 +157,7 @@ public final class CameraRoutes {
             }
             return "";
         });
-        // the picture put there becomes the view in the first free slot, counted as the app counts
+        // the picture put there becomes the view in the first free position, counted as the app counts
         server.route("/v1/upload-notify", call -> setting(call, (cam, data) -> {
             String url = str(data, "url");
             byte[] picture = url == null ? null : uploads.get(url.substring(server.base().length()));
@@ -170,10 +172,14 @@ public final class CameraRoutes {
                 config.add("viewAngles", new JsonArray());
             }
             JsonArray angles = config.getAsJsonArray("viewAngles");
+            // the camera lists its positions 1 to 4, a free one with an empty url
             if (angles.size() == 0) {
-                JsonObject first = new JsonObject();
-                first.addProperty("viewAngle", 1);
-                angles.add(first);
+                for (int n = 1; n <= 4; n++) {
+                    JsonObject position = new JsonObject();
+                    position.addProperty("viewAngle", n);
+                    position.addProperty("url", "");
+                    angles.add(position);
+                }
             }
             JsonObject free = null;
             for (JsonElement e : angles) {

@@ -213,14 +213,15 @@ public class ReplayTimeAxisView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
-                if (listener == null) return true;
+                // a pinch is no slide
+                if (listener == null || pinched) return true;
                 if (currentMode == Mode.DownLoad) {
                     listener.onSelected(Math.min(selectStart, selectEnd), Math.max(selectStart, selectEnd));
                 } else {
                     Pair<Long, Long> r = recordAt(midTimeStamp);
                     long start = r == null ? 0 : r.first;
                     float position = r == null || r.second <= r.first ? 0
-                            : (midTimeStamp / 1000f - r.first) / (r.second - r.first);
+                            : (midTimeStamp - r.first * 1000) / (float) ((r.second - r.first) * 1000);
                     listener.onSlide(midTimeStamp, start, position);
                 }
                 return true;

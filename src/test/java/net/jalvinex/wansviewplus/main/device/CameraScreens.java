@@ -5,6 +5,10 @@
 package net.jalvinex.wansviewplus.main.device;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Duration;
 import java.util.List;
 
 
@@ -23,6 +28,9 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
 import standin.AccountRoutes;
 import standin.CloudServer;
 import testsupport.Accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public final class CameraScreens {
     /** A camera's details as a real one reports them (time zone, network, picture, audio, capability). */
@@ -131,5 +139,43 @@ public final class CameraScreens {
     /** The texts of the shown text views under root, in layout order. */
     public static List<String> texts(View root) {
         return Accounts.texts(root);
+    }
+
+
+    /** Where the view shows in the window, clipped by what holds it (empty when it doesn't show). */
+    public static Rect place(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) ? shown : new Rect();
+    }
+
+    /**
+     * Drags the page up by 96 px, a finger on the part of it that shows (the nearest holder of view
+     * that does), until view is wholly on screen; fails when six drags don't bring it there.
+     */
+    public static void scrollOnScreen(View view) {
+        for (int i = 0; i < 6 && !place(view).equals(wholly(view)); i++) {
+            View holder = view;
+            while (place(holder).isEmpty()) {
+                holder = (View) holder.getParent();
+            }
+            Rect from = place(holder);
+            long down = SystemClock.uptimeMillis();
+            for (int step = 0; step <= 11; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                float y = from.exactCenterY() - Math.min(step, 10) * 9.6f;
+                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from.exactCenterX(), y, 0);
+                view.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(view + " wholly on screen", wholly(view), place(view));
+    }
+
+    private static Rect wholly(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

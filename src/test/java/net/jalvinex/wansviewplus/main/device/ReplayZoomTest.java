@@ -2,7 +2,8 @@
  * Two fingers on the replay time line, from the home list: on the K camera's replay and on the
  * bell's, spreading them enlarges the line and plays the enlarge hint, pinching them shrinks it and
  * plays the shrink hint; on the enlarged line a drag moves the time as far as the line moved under
- * the finger, so the clip dragged under the centre line is the one picked.
+ * the finger, so the clip dragged under the centre line is the one picked, at the place the line
+ * shows; a pinch is no slide.
  */
 package net.jalvinex.wansviewplus.main.device;
 
@@ -21,16 +22,20 @@ import com.google.gson.JsonParser;
 
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.DeviceDetailActivity;
+import net.jalvinex.wansviewplus.support.customview.ReplayTimeAxisView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.AccountRoutes;
 import testsupport.Accounts;
@@ -67,8 +72,23 @@ public class ReplayZoomTest {
         Accounts.tap(CameraScreens.row(home, "Garage").findViewById(Accounts.id("iv_replay")));
         DeviceDetailActivity replay = (DeviceDetailActivity) Accounts.run(5000, a -> a instanceof DeviceDetailActivity && a != live);
         Accounts.run(10000, a -> DeviceDetailActivity.getRecords(replay).size() == 2);
-        View line = replay.findViewById(Accounts.id("replay_time"));
+        ReplayTimeAxisView line = replay.findViewById(Accounts.id("replay_time"));
         LottieAnimationView hint = replay.findViewById(Accounts.id("lav_scale"));
+        // the slides the line reports to the page, which seeks the playing clip to their place
+        ReplayTimeAxisView.OnSlideListener page = ReflectionHelpers.getField(line, "listener");
+        List<Slide> slides = new ArrayList<>();
+        line.setOnSlideListener(new ReplayTimeAxisView.OnSlideListener() {
+            @Override
+            public void onSlide(long midTime, long startTime, float position) {
+                slides.add(new Slide(midTime, startTime, position));
+                page.onSlide(midTime, startTime, position);
+            }
+
+            @Override
+            public void onScale(int percent) {
+                page.onScale(percent);
+            }
+        });
 
         // the page's first load left the enlarge hint up (it plays once the window shows); the
         // line shrinks by 200 / 220 (the pinch starts once the fingers are 20 px apart more or less)
@@ -77,8 +97,17 @@ public class ReplayZoomTest {
         pinch(line, hint, 180, 300, "enlarge.json");
         // the first clip shows 140 to 260 s before the centre, 38 to 71 px to its left: a 60 px drag
         // puts it under the centre (at 5000 ms a pixel it would be 300 s, before the clip)
+        assertEquals("a pinch is no slide", 0, slides.size());
         swipe(line, 60, 0);
         assertEquals((today + 40000) / 1000, DeviceDetailActivity.getLastSlideStartTime(replay));
+        // 10 px back is 37 s on, in the same clip; each place is the one the line shows, to within a
+        // second of the clip's 120 s
+        swipe(line, -10, 0);
+        assertEquals(2, slides.size());
+        for (Slide slide : slides) {
+            assertEquals((today + 40000) / 1000, slide.startTime);
+            assertEquals((slide.midTime - today - 40000) / 120000.0, slide.position, 1 / 120.0);
+        }
 
         replay.onBackPressed();
         Accounts.run(3000, a -> a == home);
@@ -93,6 +122,9 @@ public class ReplayZoomTest {
         hint = bellPage.findViewById(Accounts.id("lav_scale"));
         pinch(bellPage.findViewById(Accounts.id("replay_time")), hint, 240, 200, "shrink.json");
         pinch(bellPage.findViewById(Accounts.id("replay_time")), hint, 180, 300, "enlarge.json");
+    }
+
+    private record Slide(long midTime, long startTime, float position) {
     }
 
     /**

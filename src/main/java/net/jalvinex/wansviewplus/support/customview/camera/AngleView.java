@@ -1,6 +1,7 @@
 package net.jalvinex.wansviewplus.support.customview.camera;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -23,10 +24,10 @@ import net.jalvinex.wansviewplus.support.customview.dialog.AddViewAngleDialog;
 import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
 /**
- * The saved view angles panel of the live screen: a list of the camera's preset positions with a
- * button to save the current one. Tapping an angle turns the camera to it (OnTurnListener); the
- * edit button lets the user delete or rename angles on the camera. The list is the one the
- * camera's cached view-angle config holds, so a deleted angle leaves both.
+ * The saved view angles panel of the live screen: the camera's preset positions that hold a view,
+ * with a button to save the current one. Tapping an angle turns the camera to it (OnTurnListener);
+ * the edit button lets the user delete or rename angles on the camera. A deleted angle's card goes,
+ * and its position in the camera's cached view-angle config is free again.
  */
 public class AngleView {
     private final ViewAngleBinding binding;
@@ -36,10 +37,10 @@ public class AngleView {
     private final String deviceId;
     private final DeviceApiUnit deviceApiUnit;
 
-    public AngleView(Context context, String deviceId, List<ViewAnglesBean.ViewAngle> angles,
+    public AngleView(Context context, String deviceId, List<ViewAnglesBean.ViewAngle> positions,
                      VirtualCamera virtualCamera, View.OnClickListener addAngleListener,
                      OnTurnListener onTurnListener) {
-        this.angles = angles == null ? new ArrayList<>() : angles;
+        this.angles = saved(positions);
         this.virtualCamera = virtualCamera;
         this.deviceId = deviceId;
         deviceApiUnit = new DeviceApiUnit(context);
@@ -53,6 +54,11 @@ public class AngleView {
                 deviceApiUnit.deleteAngle(deviceId, viewAngle, new OkgoCommonListener<Object>() {
                     @Override
                     public void onSuccess(Object result) {
+                        for (ViewAnglesBean.ViewAngle position : MainApplication.getApplication().getDeviceCache().get(deviceId).getViewAnglesConfig().viewAngles) {
+                            if (position.viewAngle == viewAngle) {
+                                position.url = null;
+                            }
+                        }
                         for (int i = 0; i < angles.size(); i++) {
                             if (angles.get(i).viewAngle == viewAngle) {
                                 angles.remove(i);
@@ -107,13 +113,13 @@ public class AngleView {
         return virtualCamera;
     }
 
-    /** A new angle was saved: the camera's details are fetched again and the list shows their angles. */
+    /** A new angle was saved: the camera's details are fetched again and the list shows their saved angles. */
     public void addAngle() {
         Camera camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
         deviceApiUnit.getDeviceInfo(camera.getGatewayUrl(), Collections.singletonList(deviceId), new OkgoCommonListener<DevicesInfosBean>() {
             @Override
             public void onSuccess(DevicesInfosBean result) {
-                adapter.setData(angles = camera.getViewAnglesConfig().viewAngles);
+                adapter.setData(angles = saved(camera.getViewAnglesConfig().viewAngles));
                 refresh();
             }
 
@@ -122,6 +128,19 @@ public class AngleView {
                 MessageUtil.single(message);
             }
         });
+    }
+
+    /** The positions that hold a view: those with a picture. */
+    private static List<ViewAnglesBean.ViewAngle> saved(List<ViewAnglesBean.ViewAngle> positions) {
+        List<ViewAnglesBean.ViewAngle> saved = new ArrayList<>();
+        if (positions != null) {
+            for (ViewAnglesBean.ViewAngle position : positions) {
+                if (!TextUtils.isEmpty(position.url)) {
+                    saved.add(position);
+                }
+            }
+        }
+        return saved;
     }
 
     private void refresh() {

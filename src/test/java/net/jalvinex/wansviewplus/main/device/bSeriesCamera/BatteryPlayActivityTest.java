@@ -13,9 +13,6 @@ package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.List;
 
 import account.AccountManager;
@@ -51,7 +47,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryPlayActivityTest {
@@ -114,7 +109,7 @@ public class BatteryPlayActivityTest {
         assertEquals(BatteryPlayActivity.class, live.getClass());
         assertNotNull("No smart lock is paired", CameraScreens.button(live, "No smart lock is paired with this camera"));
         View pair = CameraScreens.button(live, "Pair a lock");
-        scrollOnScreen(pair);
+        CameraScreens.scrollOnScreen(pair);
         Accounts.tap(pair);
         Activity bind = Accounts.run(5000, a -> a instanceof BindLockActivity
                 && CameraScreens.row(a, "Front door") != null);
@@ -125,8 +120,8 @@ public class BatteryPlayActivityTest {
         String[] parts = {"iv_lock", "tv_name", "tv_id", "tv_state", "btn_bind"};
         for (int i = 0; i < parts.length; i++) {
             for (int j = i + 1; j < parts.length; j++) {
-                Rect a = place(bind.findViewById(Accounts.id(parts[i])));
-                Rect b = place(bind.findViewById(Accounts.id(parts[j])));
+                Rect a = CameraScreens.place(bind.findViewById(Accounts.id(parts[i])));
+                Rect b = CameraScreens.place(bind.findViewById(Accounts.id(parts[j])));
                 assertFalse(parts[i] + " " + a + " over " + parts[j] + " " + b, Rect.intersects(a, b));
             }
         }
@@ -143,7 +138,7 @@ public class BatteryPlayActivityTest {
 
         assertTrue("Learn more has room", CameraScreens.button(live, "Learn more").getHeight() > 0);
         View buy = CameraScreens.button(live, "Buy now");
-        scrollOnScreen(buy);
+        CameraScreens.scrollOnScreen(buy);
         Accounts.tap(buy);
         Activity plans = Accounts.run(5000, a -> a instanceof CloudPlanBuyActivity);
         assertEquals(CloudPlanBuyActivity.class, plans.getClass());
@@ -184,42 +179,5 @@ public class BatteryPlayActivityTest {
         String[] clips = videos.list((dir, name) -> name.startsWith("vlc-record-") && name.endsWith(".mp4"));
         assertEquals(1, clips.length);
         Accounts.tap(live.findViewById(Accounts.id("fl_back")));
-    }
-
-    /** Where the view shows in the window, clipped by what holds it (empty when it doesn't show). */
-    private static Rect place(View view) {
-        Rect shown = new Rect();
-        return view.getGlobalVisibleRect(shown) ? shown : new Rect();
-    }
-
-    /**
-     * Drags the page up by 96 px, a finger on the part of it that shows (the nearest holder of view
-     * that does), until view is wholly on screen; fails when six drags don't bring it there.
-     */
-    private static void scrollOnScreen(View view) {
-        for (int i = 0; i < 6 && !place(view).equals(wholly(view)); i++) {
-            View holder = view;
-            while (place(holder).isEmpty()) {
-                holder = (View) holder.getParent();
-            }
-            Rect from = place(holder);
-            long down = SystemClock.uptimeMillis();
-            for (int step = 0; step <= 11; step++) {
-                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                float y = from.exactCenterY() - Math.min(step, 10) * 9.6f;
-                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from.exactCenterX(), y, 0);
-                view.getRootView().dispatchTouchEvent(event);
-                event.recycle();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        assertEquals(view + " wholly on screen", wholly(view), place(view));
-    }
-
-    private static Rect wholly(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

@@ -1,8 +1,9 @@
 /*
  * A pan-tilt camera's saved views, on the View tab of its live view, by finger from the home list
- * on a 320x470 dp screen, where the tab's panel scrolls: a camera with none shows the empty panel
- * and saves its first view; with two, each card turns the camera to its own view, and Edit renames
- * and deletes them on the camera. The P2P stand-in gives no picture: the player's picture is forced
+ * on a 320x470 dp screen, where the tab's panel scrolls: a camera with none shows the empty panel,
+ * saves a view in each of its four positions and refuses a fifth, and a deleted view's position
+ * takes the next save; with two, each card turns the camera to its own view, and Edit renames and
+ * deletes them on the camera. The P2P stand-in gives no picture: the player's picture is forced
  * out where a step needs one, and the save hands the upload a picture file through the app's own
  * DeviceApiUnit.b2Upload and then AngleView.addAngle(), as the save does with its snapshot.
  */
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,42 +61,44 @@ public class SavedViewsTest {
     public CloudRule cloud = new CloudRule();
 
     @Test
-    public void aCameraWithNoSavedViewsShowsTheEmptyPanelAndSavesItsFirstView() throws Exception {
+    public void aCameraWithNoSavedViewsSavesOneViewInEachOfItsFourPositionsAndADeleteFreesItsPosition() throws Exception {
         DeviceDetailActivity live = viewTab("K300", "");
         List<String> texts = CameraScreens.texts(live.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("No saved views yet") && texts.contains("Save view"));
 
-        // Save view's snapshot (the stand-in player has no picture to take): its file goes to the
-        // upload as the save sends it, and the saved view is shown
-        File picture = new File(MainApplication.fileIO.getViewAnglePath(DeviceDetailActivity.getVirtualCamera(live).cid) + "ViewAngle.jpg");
-        picture.getParentFile().mkdirs();
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        new DeviceApiUnit(live).b2Upload("K300", picture.getPath(), "cam-viewangle", new OkgoCommonListener<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-                DeviceDetailActivity.getAngleView(live).addAngle();
-            }
+        // the first view is saved in position 1 and shown; deleted, its card goes and the position is free
+        assertTrue(save(live, 1));
+        assertTrue(savedViews("K300").get(0).getAsJsonObject().get("url").getAsString().startsWith(cloud.server.base() + "/uploads/"));
+        tapInPanel(live.findViewById(Accounts.id("edit_angle")));
+        tapInPanel(CameraScreens.row(live, "View 1").findViewById(Accounts.id("iv_delete")));
+        Accounts.run(3000, a -> CameraScreens.row(live, "View 1") == null);
+        assertTrue(CameraScreens.texts(live.getWindow().getDecorView()).contains("No saved views yet"));
+        assertEquals("", savedViews("K300").get(0).getAsJsonObject().get("url").getAsString());
 
-            @Override
-            public void onFail(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        Accounts.run(5000, a -> CameraScreens.row(live, "View 1") != null);
-        JsonArray saved = savedViews("K300");
-        assertEquals(1, saved.size());
-        assertTrue(saved.toString(), saved.get(0).getAsJsonObject().get("url").getAsString().startsWith(cloud.server.base() + "/uploads/"));
-
-        // every slot is taken now
-        tapInPanel(live.findViewById(Accounts.id("add_angle")));
+        // four views, each in its own position; a fifth is refused
+        for (int position = 1; position <= 4; position++) {
+            assertTrue(save(live, position));
+            assertFalse(savedViews("K300").get(position - 1).getAsJsonObject().get("url").getAsString().isEmpty());
+        }
+        assertFalse(save(live, 4));
         assertTrue(CameraScreens.texts(live.getWindow().getDecorView()).contains("All positions are in use"));
+        // as a user does, the next tap waits until that word went
+        Accounts.run(5000, a -> !CameraScreens.texts(live.getWindow().getDecorView()).contains("All positions are in use"));
+
+        // a view deleted after those saves: its card goes, and the next save takes its position
+        tapInPanel(CameraScreens.row(live, "View 2").findViewById(Accounts.id("iv_delete")));
+        Accounts.run(3000, a -> CameraScreens.row(live, "View 2") == null);
+        assertEquals("3", ((TextView) live.findViewById(Accounts.id("tv_angles_count"))).getText().toString());
+        assertEquals("", savedViews("K300").get(1).getAsJsonObject().get("url").getAsString());
+        assertTrue(save(live, 4));
+        assertFalse(savedViews("K300").get(1).getAsJsonObject().get("url").getAsString().isEmpty());
     }
 
     @Test
     public void eachCardTurnsTheCameraToItsViewAndEditRenamesAndDeletes() throws Exception {
         String picture = cloud.server.base() + "/snapshot/K301.jpg";
         DeviceDetailActivity live = viewTab("K301", "viewAnglesConfig:{viewAngles:[{viewAngle:1,name:'Front door',url:'" + picture
-                + "'},{viewAngle:2,name:'Driveway',url:'" + picture + "'}]},");
+                + "'},{viewAngle:2,name:'Driveway',url:'" + picture + "'},{viewAngle:3,url:''},{viewAngle:4,url:''}]},");
         List<String> commands = cloud.server.cameras.camera("K301").commands;
         tapInPanel(CameraScreens.row(live, "Front door"));
         // the app takes one turn in 0.7 s: as a user does, the next tap waits until the answer's word went
@@ -122,8 +126,8 @@ public class SavedViewsTest {
         Accounts.run(3000, a -> CameraScreens.row(live, "Front door") == null);
         assertEquals(1, ((RecyclerView) live.findViewById(Accounts.id("rv_angle"))).getChildCount());
         JsonArray saved = savedViews("K301");
-        assertEquals(1, saved.size());
-        assertEquals(2, saved.get(0).getAsJsonObject().get("viewAngle").getAsInt());
+        assertEquals("", saved.get(0).getAsJsonObject().get("url").getAsString());
+        assertEquals(picture, saved.get(1).getAsJsonObject().get("url").getAsString());
     }
 
     /**
@@ -146,6 +150,40 @@ public class SavedViewsTest {
         out.set(DeviceDetailActivity.getLayoutVideo(live).getCustomMedia(), true);
         Accounts.tap(CameraScreens.button(live, "View"));
         return live;
+    }
+
+    /**
+     * Save view by finger, once the last tap is 0.7 s old. Unless every position is in use, the save
+     * empties the view's picture folder and takes the player's picture; the stand-in's player gives
+     * none, so the picture is handed to the upload as the save hands its snapshot, and the panel
+     * waits to count `count` saved views. Returns whether the save went on.
+     */
+    private boolean save(DeviceDetailActivity live, int count) throws Exception {
+        Accounts.run(800, a -> false);
+        File picture = new File(MainApplication.fileIO.getViewAnglePath(DeviceDetailActivity.getVirtualCamera(live).cid) + "ViewAngle.jpg");
+        picture.getParentFile().mkdirs();
+        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Files.write(picture.toPath(), jpeg);
+        tapInPanel(live.findViewById(Accounts.id("add_angle")));
+        if (picture.exists()) {
+            return false;
+        }
+        Files.write(picture.toPath(), jpeg);
+        new DeviceApiUnit(live).b2Upload(DeviceDetailActivity.getVirtualCamera(live).cid, picture.getPath(), "cam-viewangle", new OkgoCommonListener<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                DeviceDetailActivity.getAngleView(live).addAngle();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        TextView shown = live.findViewById(Accounts.id("tv_angles_count"));
+        Accounts.run(5000, a -> String.valueOf(count).contentEquals(shown.getText()));
+        assertEquals(String.valueOf(count), shown.getText().toString());
+        return true;
     }
 
     private JsonArray savedViews(String deviceId) {

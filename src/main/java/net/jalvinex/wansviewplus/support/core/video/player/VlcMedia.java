@@ -23,6 +23,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.PixelCopy;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -771,11 +772,13 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
     /**
      * The LibVLC served here has no snapshot call, so the picture on the video surface is copied
      * (PixelCopy) into a width x height PNG named like the private player's snapshots in the
-     * folder snapPic. Waits up to a second for the copy; false when it fails.
+     * folder snapPic. Waits up to a second for the copy; false when it fails or the surface holder
+     * has no surface (as under Robolectric).
      */
     @Override
     public boolean takeSnapShot(String snapPic, int width, int height) {
-        if (width <= 0 || height <= 0 || !sv_play.getHolder().getSurface().isValid()) {
+        Surface surface = sv_play.getHolder().getSurface();
+        if (width <= 0 || height <= 0 || surface == null || !surface.isValid()) {
             return false;
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

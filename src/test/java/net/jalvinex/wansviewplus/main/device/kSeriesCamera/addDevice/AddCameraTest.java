@@ -23,6 +23,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -233,8 +234,12 @@ public class AddCameraTest {
         assertEquals(AddDeviceSuccessActivity.class, success.getClass());
         assertEquals(MiscUtils.toHexString(cloud.server.pairing.seeds.get("VL700")),
                 cloud.server.locks.locks.get("VL700").getAsJsonObject("extend").get("rpassword").getAsString());
+        // on this 320x470 dp screen the page scrolls to Done, which has a finger's height
+        View done = success.findViewById(Accounts.id("btn_ok"));
+        CameraScreens.scrollOnScreen(done);
+        assertTrue(done.getHeight() + " px", done.getHeight() >= 48 * done.getResources().getDisplayMetrics().density);
         // the home list names a lock as its record does: here by its model
-        Accounts.tap(success.findViewById(Accounts.id("btn_ok")));
+        Accounts.tap(done);
         Accounts.run(5000, a -> a instanceof AddDeviceActivity).onBackPressed();
         assertTrue(Picker.listedAtHome(Accounts.run(10000, a -> a instanceof MainActivity), "DDL708"));
     }
