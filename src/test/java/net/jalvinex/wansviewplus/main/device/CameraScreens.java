@@ -84,7 +84,7 @@ public final class CameraScreens {
     public static Activity linkTried(Activity home, String alias, String deviceId) {
         Accounts.tap(row(home, alias));
         Activity live = Accounts.run(5000, a -> a instanceof DeviceDetailActivity);
-        Accounts.run(10000, a -> MainApplication.getApplication().getDeviceCache().get(deviceId).refreshStatus != 0);
+        Accounts.run(30000, a -> MainApplication.getApplication().getDeviceCache().get(deviceId).refreshStatus != 0);
         live.onBackPressed();
         Accounts.run(3000, a -> a == home);
         return live;

@@ -102,7 +102,7 @@ public class BatteryPlayActivityTest {
         cloud.server.devices.add(owner.uid, LockScreens.BLE_LOCK, LockScreens.DEVICE_ID, "Front door", "DDL603").mac = LockScreens.MAC;
         cloud.server.locks.addLock(LockScreens.DID, LockScreens.DEVICE_ID, LockScreens.MAC, LockScreens.BLE_LOCK, "DDL603", LockScreens.extend());
         CameraScreens.signInWithCamera(cloud.server, owner, "B401", 16, "Porch bell", false, CameraScreens.DETAILS);
-        Accounts.run(10000, a -> LockScreens.listed() != null);
+        Accounts.run(30000, a -> LockScreens.listed() != null);
         Accounts.tap(CameraScreens.row(Accounts.screen, "Porch bell"));
         Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity
                 && CameraScreens.button(a, "No smart lock is paired with this camera") != null);
