@@ -61,8 +61,7 @@ public final class FreshProcess extends ExternalResource {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 500) {
             ShadowLooper main = shadowOf(Looper.getMainLooper());
-            if (!main.isIdle() || busy(HttpClients.primaryClient) || busy(HttpClients.secondaryClient)
-                    || busy(HttpClientManager.Holder.instance.client)) {
+            if (!main.isIdle() || httpBusy()) {
                 quietSince = System.currentTimeMillis();
             }
             main.idleFor(Duration.ofMillis(50));
@@ -73,6 +72,11 @@ public final class FreshProcess extends ExternalResource {
                 return;
             }
         }
+    }
+
+    /** Whether one of the app's HTTP clients has a call running or waiting. */
+    static boolean httpBusy() {
+        return busy(HttpClients.primaryClient) || busy(HttpClients.secondaryClient) || busy(HttpClientManager.Holder.instance.client);
     }
 
     private static boolean busy(OkHttpClient client) {

@@ -16,7 +16,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -146,10 +148,11 @@ public class ReplayZoomTest {
         }
         fingers(line, down, MotionEvent.ACTION_POINTER_UP | second, y, x - to / 2, x + to / 2);
         fingers(line, down, MotionEvent.ACTION_UP, y, x - to / 2);
-        Object composition = LottieCompositionFactory.fromAssetSync(line.getContext(), animation).getValue();
-        Accounts.run(3000, a -> hint.isShown() && hint.getComposition() == composition);
+        // the library's load of that asset: the one the hint's load gets, in flight or cached
+        LottieTask<LottieComposition> loaded = LottieCompositionFactory.fromAsset(line.getContext(), animation);
+        Accounts.run(3000, a -> hint.isShown() && loaded.getResult() != null && hint.getComposition() == loaded.getResult().getValue());
         assertTrue(hint.isShown());
-        assertEquals(composition, hint.getComposition());
+        assertEquals(loaded.getResult().getValue(), hint.getComposition());
     }
 
     /** One finger from the middle of the part of view that shows, dx and dy px on, and up. */
