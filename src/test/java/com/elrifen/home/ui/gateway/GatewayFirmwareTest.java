@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import app.alfred.ui.FirmwareUpdateDialog;
@@ -85,6 +86,8 @@ public class GatewayFirmwareTest {
         JsonObject stored = cloud.server.pairing.details.get(GATEWAY_ID).getAsJsonObject("timeConfig");
         assertEquals("Asia/Tokyo", stored.get("tzName").getAsString());
         assertEquals(9, stored.get("tzValue").getAsInt());
+        // back once the screen has the answer, as its progress closes: the picked zone is its own
+        assertTrue("the screen takes the answer", Picker.until(10000, () -> !Objects.equals(zones.currentTimezone, zones.originalTimezone)));
         zones.onBackPressed();
         // the zone shows once the gateway's details have been fetched again
         Accounts.run(15000, a -> a == lockSettings && LockScreens.texts(lockSettings.gatewayFragment.getView()).contains("Asia/Tokyo"));
