@@ -3,7 +3,8 @@
  * bell's, spreading them enlarges the line and plays the enlarge hint, pinching them shrinks it and
  * plays the shrink hint; on the enlarged line a drag moves the time as far as the line moved under
  * the finger, so the clip dragged under the centre line is the one picked, at the place the line
- * shows; a pinch is no slide.
+ * shows; a pinch is no slide. The bell's replay, with a clip, scrolls by finger until its line and
+ * Download show whole on a small screen.
  */
 package net.jalvinex.wansviewplus.main.device;
 
@@ -58,16 +59,21 @@ public class ReplayZoomTest {
     @Test
     public void twoFingersZoomTheReplayTimeLineAndASlideStillPicksTheClipUnderTheCentre() {
         AccountRoutes.Account owner = Accounts.create(cloud.server);
+        // the bell stores its clips in the cloud, on the account's bell plan
         JsonObject bell = cloud.server.cameras.addCamera(owner.uid, "B600", 6, "Porch bell", "K6", true);
-        JsonParser.parseString(CameraScreens.DETAILS).getAsJsonObject().entrySet().forEach(e -> bell.add(e.getKey(), e.getValue()));
+        JsonParser.parseString(CameraScreens.DETAILS.replace("cloudStorConfig:{enable:'0'}", "cloudStorConfig:{enable:'1'}"))
+                .getAsJsonObject().entrySet().forEach(e -> bell.add(e.getKey(), e.getValue()));
         long now = System.currentTimeMillis();
         cloud.server.cameraMore.addOrder(owner.uid, "plan-1-1", "monthly", "1", now, now + 30 * 24 * 3600 * 1000L);
+        cloud.server.cameraMore.addOrder(owner.uid, "plan-6-1", "monthly", "1", now, now + 30 * 24 * 3600 * 1000L);
         CameraScreens.signInWithCamera(cloud.server, owner, "K110", 1, "Garage", true,
                 CameraScreens.DETAILS.replaceFirst("\\{", "{deviceMode:'K3C',"));
         // two clips today: 00:00:40-00:02:40 and 00:05-00:06; the replay opens on the last one
         long today = ZonedDateTime.now(ZoneId.of("Europe/Berlin")).truncatedTo(ChronoUnit.DAYS).toInstant().toEpochMilli();
         cloud.server.cameraDevices.addRecording("K110", today + 40000, today + 160000);
         cloud.server.cameraDevices.addRecording("K110", today + 300000, today + 360000);
+        // and the bell's, 00:10-00:40
+        cloud.server.cameraDevices.addRecording("B600", today + 600000, today + 2400000);
         Activity home = Accounts.screen;
         // the replay button works once the live view has tried the camera's link
         Activity live = CameraScreens.linkTried(home, "Garage", "K110");
@@ -76,21 +82,7 @@ public class ReplayZoomTest {
         Accounts.run(10000, a -> DeviceDetailActivity.getRecords(replay).size() == 2);
         ReplayTimeAxisView line = replay.findViewById(Accounts.id("replay_time"));
         LottieAnimationView hint = replay.findViewById(Accounts.id("lav_scale"));
-        // the slides the line reports to the page, which seeks the playing clip to their place
-        ReplayTimeAxisView.OnSlideListener page = ReflectionHelpers.getField(line, "listener");
-        List<Slide> slides = new ArrayList<>();
-        line.setOnSlideListener(new ReplayTimeAxisView.OnSlideListener() {
-            @Override
-            public void onSlide(long midTime, long startTime, float position) {
-                slides.add(new Slide(midTime, startTime, position));
-                page.onSlide(midTime, startTime, position);
-            }
-
-            @Override
-            public void onScale(int percent) {
-                page.onScale(percent);
-            }
-        });
+        List<Slide> slides = slides(line);
 
         // the page's first load left the enlarge hint up (it plays once the window shows); the
         // line shrinks by 200 / 220 (the pinch starts once the fingers are 20 px apart more or less)
@@ -122,8 +114,43 @@ public class ReplayZoomTest {
                 && bellPage.findViewById(Accounts.id("lav_scale")).isShown());
         // as on the camera's page, once its first load has put up the enlarge hint
         hint = bellPage.findViewById(Accounts.id("lav_scale"));
-        pinch(bellPage.findViewById(Accounts.id("replay_time")), hint, 240, 200, "shrink.json");
-        pinch(bellPage.findViewById(Accounts.id("replay_time")), hint, 180, 300, "enlarge.json");
+        // the player, the date, the line and Download are more than a small screen holds: a finger
+        // drags the page up until the line and Download show whole
+        ReplayTimeAxisView bellLine = bellPage.findViewById(Accounts.id("replay_time"));
+        swipe(bellPage.findViewById(Accounts.id("rl_middle_date")), 0, -200);
+        for (View part : new View[]{bellLine, bellPage.findViewById(Accounts.id("fl_download"))}) {
+            Rect shown = new Rect();
+            part.getGlobalVisibleRect(shown);
+            assertEquals(part.getHeight(), shown.height());
+        }
+        List<Slide> bellSlides = slides(bellLine);
+        pinch(bellLine, hint, 240, 200, "shrink.json");
+        pinch(bellLine, hint, 180, 300, "enlarge.json");
+        // the line opened on the clip's start: a drag to the left goes into it
+        swipe(bellLine, -60, 0);
+        assertEquals(1, bellSlides.size());
+        Slide slide = bellSlides.get(0);
+        assertEquals((today + 600000) / 1000, slide.startTime);
+        assertEquals((slide.midTime - today - 600000) / 1800000.0, slide.position, 1 / 1800.0);
+    }
+
+    /** The slides the line reports to its page, which seeks the playing clip to their place. */
+    private static List<Slide> slides(ReplayTimeAxisView line) {
+        ReplayTimeAxisView.OnSlideListener page = ReflectionHelpers.getField(line, "listener");
+        List<Slide> slides = new ArrayList<>();
+        line.setOnSlideListener(new ReplayTimeAxisView.OnSlideListener() {
+            @Override
+            public void onSlide(long midTime, long startTime, float position) {
+                slides.add(new Slide(midTime, startTime, position));
+                page.onSlide(midTime, startTime, position);
+            }
+
+            @Override
+            public void onScale(int percent) {
+                page.onScale(percent);
+            }
+        });
+        return slides;
     }
 
     private record Slide(long midTime, long startTime, float position) {
