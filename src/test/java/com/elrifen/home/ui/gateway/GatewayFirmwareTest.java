@@ -106,7 +106,9 @@ public class GatewayFirmwareTest {
         assertTrue("the assign ends", Picker.until(10000,
                 () -> LockScreens.texts(assign.getWindow().getDecorView()).contains("The device is assigned to the gateway")));
         assertEquals("the stand-in keeps it", GATEWAY_ID, cloud.server.devices.find(FREE_LOCK_ID).master);
-        assertTrue("the app's list has it", Picker.until(10000, () -> GATEWAY_ID.equals(((ObvaRia) Owned.listed(FREE_LOCK_ID)).getMasterID())));
+        // a lookup made while the app rebuilds its device list finds nothing
+        assertTrue("the app's list has it", Picker.until(10000, () -> Owned.listed(FREE_LOCK_ID) != null
+                && GATEWAY_ID.equals(((ObvaRia) Owned.listed(FREE_LOCK_ID)).getMasterID())));
         assign.findViewById(R.id.btn_subdevice_assign_done).performClick();
         Accounts.run(15000, a -> a == lockSettings);
         assertEquals(View.VISIBLE, lockSettings.gatewayFragment.settingLabel.getVisibility());
