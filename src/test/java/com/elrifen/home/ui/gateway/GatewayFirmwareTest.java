@@ -107,8 +107,10 @@ public class GatewayFirmwareTest {
                 () -> LockScreens.texts(assign.getWindow().getDecorView()).contains("The device is assigned to the gateway")));
         assertEquals("the stand-in keeps it", GATEWAY_ID, cloud.server.devices.find(FREE_LOCK_ID).master);
         // a lookup made while the app rebuilds its device list finds nothing
-        assertTrue("the app's list has it", Picker.until(10000, () -> Owned.listed(FREE_LOCK_ID) != null
-                && GATEWAY_ID.equals(((ObvaRia) Owned.listed(FREE_LOCK_ID)).getMasterID())));
+        assertTrue("the app's list has it", Picker.until(10000, () -> {
+            ObvaRia lock = Owned.listed(FREE_LOCK_ID);
+            return lock != null && GATEWAY_ID.equals(lock.getMasterID());
+        }));
         assign.findViewById(R.id.btn_subdevice_assign_done).performClick();
         Accounts.run(15000, a -> a == lockSettings);
         assertEquals(View.VISIBLE, lockSettings.gatewayFragment.settingLabel.getVisibility());
