@@ -136,15 +136,7 @@ public class InboxTest {
         Accounts.screen.finish();
         Accounts.run(5000, a -> a == main);
 
-        Toolbar toolbar = main.findViewById(id("toolbar_main"));
-        Accounts.run(20000, a -> toolbar.getNavigationIcon() != null);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
-                Accounts.tap(child);
-            }
-        }
-        Activity cloudPage = Accounts.run(5000, a -> a instanceof BaseCloudActivity);
+        Activity cloudPage = cloudPage(main);
         RecyclerView orders = cloudPage.findViewById(id("rv_message_list"));
         String extended = cloudPage.getString(net.jalvinex.wansviewplus.R.string.cloud_plan_extended);
         Accounts.run(10000, a -> Accounts.texts(orders).contains(extended));
@@ -276,5 +268,18 @@ public class InboxTest {
             }
         }
         return false;
+    }
+
+    /** The cloud page, opened by a finger on the home toolbar's cloud icon. */
+    public static Activity cloudPage(Activity main) {
+        Toolbar toolbar = main.findViewById(id("toolbar_main"));
+        Accounts.run(20000, a -> toolbar.getNavigationIcon() != null);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                Accounts.tap(child);
+            }
+        }
+        return Accounts.run(5000, a -> a instanceof BaseCloudActivity);
     }
 }

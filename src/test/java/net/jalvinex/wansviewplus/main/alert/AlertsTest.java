@@ -21,6 +21,7 @@ import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.alert.adapter.AlertListDetailCommonAdapter;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryReplayActivity;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.CalendarActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -125,6 +126,9 @@ public class AlertsTest {
                 && ((RecyclerView) a.findViewById(R.id.rv_alarm_list)).getAdapter().getItemCount() > 0);
         assertEquals(2, ((RecyclerView) replay.findViewById(R.id.rv_alarm_list)).getAdapter().getItemCount());
         assertEquals(View.GONE, replay.findViewById(R.id.ll_cloud_empty).getVisibility());
+        // the arrow beside the date opens the calendar
+        Accounts.tap(replay.findViewById(R.id.iv_arrow));
+        assertEquals(CalendarActivity.class, Accounts.run(3000, a -> a instanceof CalendarActivity).getClass());
     }
 
     /** The list's row at that position, scrolled into view. */

@@ -150,7 +150,8 @@ public final class CameraScreens {
 
     /**
      * Drags the page up by 96 px, a finger on the part of it that shows (the nearest holder of view
-     * that does), until view is wholly on screen; fails when six drags don't bring it there.
+     * that does), and lets it settle, until view is wholly on screen; fails when six drags don't
+     * bring it there.
      */
     public static void scrollOnScreen(View view) {
         for (int i = 0; i < 6 && !place(view).equals(wholly(view)); i++) {
@@ -169,6 +170,11 @@ public final class CameraScreens {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // the fling after the finger lifts runs its course, as the phone's frames draw it (Robolectric
+            // draws none, and the next touch would only stop it)
+            for (View moved = view; moved != null; moved = moved.getParent() instanceof View ? (View) moved.getParent() : null) {
+                moved.computeScroll();
+            }
         }
         assertEquals(view + " wholly on screen", wholly(view), place(view));
     }

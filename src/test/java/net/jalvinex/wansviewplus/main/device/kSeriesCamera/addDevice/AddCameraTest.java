@@ -59,7 +59,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
@@ -244,9 +243,7 @@ public class AddCameraTest {
         assertTrue(Picker.listedAtHome(Accounts.run(10000, a -> a instanceof MainActivity), "DDL708"));
     }
 
-    /** On a phone of the usual density, where the QR code (600 px) leaves room for "No sound heard?". */
     @Test
-    @Config(qualifiers = "xxhdpi")
     public void bellsScannedWhenNoSoundIsHeardArePairedOverTheirHotspotAndListed() throws Exception {
         account = Accounts.create(cloud.server);
         Activity home = Accounts.signIn(account.username, Accounts.PASSWORD);
@@ -277,6 +274,7 @@ public class AddCameraTest {
                 assertEquals(id, success.getIntent().getStringExtra("deviceId"));
                 assertEquals("HomeNet", bell.joined);
                 ((TextView) success.findViewById(Accounts.id("et_name"))).setText("Bell " + id);
+                CameraScreens.scrollOnScreen(success.findViewById(Accounts.id("btn_ok")));
                 Accounts.tap(success.findViewById(Accounts.id("btn_ok")));
                 Accounts.run(5000, a -> a instanceof AddDeviceActivity).onBackPressed();
                 home = Accounts.run(10000, a -> a instanceof MainActivity && CameraScreens.row(a, "Bell " + id) != null);
@@ -286,7 +284,6 @@ public class AddCameraTest {
     }
 
     @Test
-    @Config(qualifiers = "xxhdpi")
     public void theHotspotPagesOwnScanReturnsToIt() throws Exception {
         AddDeviceControlActivity pairing = scanWhenNoSoundHeard(toQrCode(), "D712");
         // no view of the page starts its own scan; it asks for a result with request code 1
@@ -297,9 +294,11 @@ public class AddCameraTest {
         assertTrue("at its manual step", pairing.getSupportFragmentManager().findFragmentById(Accounts.id("fl_root_fragment")) instanceof AddSoftSecondFragment);
     }
 
-    /** "No sound heard?", "Add by device hotspot", and the scanner reads code: returns the hotspot pairing page it opens. */
+    /** "No sound heard?" (under the 600 px QR code, so the page is dragged up to it), "Add by device hotspot", and the scanner reads code: returns the hotspot pairing page it opens. */
     private static AddDeviceControlActivity scanWhenNoSoundHeard(Activity qr, String code) throws Exception {
-        Accounts.tap(qr.findViewById(Accounts.id("tv_hear")));
+        View hear = qr.findViewById(Accounts.id("tv_hear"));
+        CameraScreens.scrollOnScreen(hear);
+        Accounts.tap(hear);
         Activity notHeard = Accounts.run(3000, a -> a instanceof AddDeviceNotHeardActivity);
         Accounts.tap(notHeard.findViewById(Accounts.id("btn_soft_select")));
         scan((CaptureActivity) Accounts.run(3000, a -> a instanceof CaptureActivity), code);
