@@ -117,12 +117,8 @@ public class ReplayZoomTest {
         // the player, the date, the line and Download are more than a small screen holds: a finger
         // drags the page up until the line and Download show whole
         ReplayTimeAxisView bellLine = bellPage.findViewById(Accounts.id("replay_time"));
-        swipe(bellPage.findViewById(Accounts.id("rl_middle_date")), 0, -200);
-        for (View part : new View[]{bellLine, bellPage.findViewById(Accounts.id("fl_download"))}) {
-            Rect shown = new Rect();
-            part.getGlobalVisibleRect(shown);
-            assertEquals(part.getHeight(), shown.height());
-        }
+        CameraScreens.scrollOnScreen(bellPage.findViewById(Accounts.id("fl_download")));
+        CameraScreens.scrollOnScreen(bellLine);
         List<Slide> bellSlides = slides(bellLine);
         pinch(bellLine, hint, 240, 200, "shrink.json");
         pinch(bellLine, hint, 180, 300, "enlarge.json");
