@@ -1856,9 +1856,9 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     ll_bottom_view.addView(PTZ, params);
                 } else {
-                    // A shared camera without PTZ gets a new local DynamicView with no tabs; this
-                    // instance is separate from the one the listeners fetch.
-                    DynamicView dynamicView = new DynamicView(this,camera.deviceId);
+                    // A shared camera without PTZ gets a new DynamicView with no tabs; it is the
+                    // field that a pushed alarm refreshes.
+                    dynamicView = new DynamicView(this, camera.deviceId);
                     View view = dynamicView.getView();
                     dynamicView.initData();
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1960,7 +1960,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                         bottomNavigationBar.selectTab(3, false);
                     }
                 } else {
-                    DynamicView dynamicView = new DynamicView(this, camera.deviceId);
+                    dynamicView = new DynamicView(this, camera.deviceId);
                     View view = dynamicView.getView();
                     dynamicView.initData();
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

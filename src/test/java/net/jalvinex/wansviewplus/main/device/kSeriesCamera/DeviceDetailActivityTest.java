@@ -3,33 +3,46 @@
  * a camera that cannot be reached (the offline layout and the refresh prompt), a refresh that asks
  * the camera's gateway again and still finds it offline, and closing the prompt; and the row's
  * settings and replay buttons, which work once the camera's link has been tried, the replay's cloud
- * tab listing the clips the camera uploaded for an account with an active plan; and the first
- * connection asking for the quality the live page holds.
+ * tab listing the clips the camera uploaded for an account with an active plan; the first
+ * connection asking for the quality the live page holds; and a pushed motion alarm landing in the
+ * alerts panel that the live page of a camera without PTZ opens on.
  */
 package net.jalvinex.wansviewplus.main.device.kSeriesCamera;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrifen.home.business.emc.MyMessageService;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.DeviceSettingActivity;
 import net.jalvinex.wansviewplus.support.core.bean.GroupListBean;
 import net.jalvinex.wansviewplus.support.customview.dialog.CameraRefreshDialog;
+import net.jalvinex.wansviewplus.support.service.MainService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import testsupport.Accounts;
@@ -40,6 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailActivityTest {
@@ -137,5 +151,34 @@ public class DeviceDetailActivityTest {
         DeviceDetailActivity live = (DeviceDetailActivity) Accounts.run(5000, a -> a instanceof DeviceDetailActivity && a != first);
         assertEquals(2, DeviceDetailActivity.getVirtualCamera(live).mQuality);
         assertEquals("live-sec-token quality 2", cloud.server.cameras.camera("K102").commands.get(0));
+    }
+
+    @Test
+    public void pushedMotionAlarmShowsInTheAlertsPanelOfACameraWithoutPtz() {
+        String day = LocalDate.now(ZoneOffset.ofHours(1)).format(DateTimeFormatter.BASIC_ISO_DATE);
+        CameraScreens.signInWithCamera(cloud.server, "K103", 1, "Yard", true,
+                CameraScreens.DETAILS.replace("ptz:1", "ptz:0").replaceFirst("\\{", "{deviceMode:'K3C',"));
+        cloud.server.cameraMore.addAlarm("K103", day + "000100", "1", "motion");
+        Activity home = Accounts.screen;
+        Activity first = CameraScreens.linkTried(home, "Yard", "K103");
+        Accounts.tap(CameraScreens.row(home, "Yard"));
+        Activity live = Accounts.run(5000, a -> a instanceof DeviceDetailActivity && a != first);
+        // without PTZ the live page opens on its alerts panel, listing the camera's alarm of the day
+        RecyclerView alarms = live.findViewById(Accounts.id("rv_alarm_list"));
+        Accounts.run(3000, a -> alarms.getAdapter().getItemCount() == 1);
+        assertEquals(1, alarms.getAdapter().getItemCount());
+
+        // the camera uploads a second alarm and its push reaches the main service the home page started
+        cloud.server.cameraMore.addAlarm("K103", day + "000200", "1", "motion");
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (MainService.class.getName().equals(next.getComponent().getClassName()) && MainService.getMainService() == null) {
+                Robolectric.buildService(MainService.class, next).create();
+            }
+        }
+        Map<String, String> extras = Map.of("emType", "5010", "type", "5010", "did", "K103");
+        Robolectric.buildService(MyMessageService.class).create().get().onNotification(app, "Motion", "Motion in the yard", extras);
+        Accounts.run(5000, a -> alarms.getAdapter().getItemCount() == 2);
+        assertEquals(2, alarms.getAdapter().getItemCount());
     }
 }
