@@ -67,7 +67,7 @@ public final class AccountManager extends BaseTaskObject {
         try {
             byte[] seal = JNIUtils.decryptText(MiscUtils.hexToBytes(src));
             String text = new String(seal, StandardCharsets.UTF_8);
-            debug("decrypt \"%s\" to \"%s\"", src, text);
+            debug("decrypt \"%s\"", src);
             return text;
         } catch (Exception e) {
             // Falls back to the input as it is
@@ -83,7 +83,7 @@ public final class AccountManager extends BaseTaskObject {
         try {
             byte[] seal = JNIUtils.encryptText(src.getBytes());
             String text = MiscUtils.toHexString(seal);
-            debug("encrypt \"%s\" to \"%s\"", src, text);
+            debug("encrypt to \"%s\"", text);
             return text;
         } catch (Exception e) {
             // Falls back to the input as it is
