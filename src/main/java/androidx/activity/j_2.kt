@@ -9,6 +9,7 @@ package androidx.activity
 import app.prisavio.BindNetworkErrorDialog
 import android.content.Context
 import android.os.Build
+import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.y0_2
 import app.autounlock.AutoUnlockBaseActivity
@@ -210,9 +211,10 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             }
             20 -> (b as LockTaskService).run {
                 try {
-                    // Any Exception from executeLockTask is caught and dropped here.
+                    // Any Exception from executeLockTask is caught and logged here.
                     executeLockTask()
-                } catch (ignored: Exception) {
+                } catch (e: Exception) {
+                    Log.e("LockTaskService", "executeLockTask failed", e)
                 }
             }
             21 ->(b as PatternLockActivity).run {
