@@ -112,9 +112,15 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
         // The camera is read from cameraManager at click time, so this toggle works on whichever
         // camera the current session opened.
         mBtnLight.setOnClickListener(view1 -> {
+            if (this.cameraManager == null || this.cameraManager.camera == null) {
+                return;
+            }
             this.camera = this.cameraManager.camera;
             Camera.Parameters parameters = this.camera.getParameters();
             String flash = parameters.getFlashMode();
+            if (flash == null) {
+                return;
+            }
             // In torch mode, tapping turns the light off and dims the icon (alpha 180) and the
             // label (0.7); any other mode switches to torch at full opacity.
             if (flash.equals(Camera.Parameters.FLASH_MODE_TORCH)) {
