@@ -55,7 +55,11 @@ public abstract class ApConfigFragment extends BindCheckFragment {
             try {
                 // Only the code field of a wifi-config reply is used. Malformed JSON becomes
                 // ERR_PARSE with INTERNAL_ERROR.
-                onWifiConfigResult(new Gson().fromJson(str2, APConfigWifiResponseBean.class).getCode(), AlfredError.NONE_ERROR);
+                APConfigWifiResponseBean aPConfigWifiResponseBean = new Gson().fromJson(str2, APConfigWifiResponseBean.class);
+                if (aPConfigWifiResponseBean == null) {
+                    throw new JsonSyntaxException(MiscUtils.formatWithLocale("Json parse to %s failed!!!", "APConfigWifiResponseBean"));
+                }
+                onWifiConfigResult(aPConfigWifiResponseBean.getCode(), AlfredError.NONE_ERROR);
             } catch (JsonSyntaxException e) {
                 showFormattedMessage("APConfig response parse from json for \"%s\" failed!!!", str);
                 onWifiConfigResult(APConfigWifiResponseBean.Code.ERR_PARSE, AlfredError.INTERNAL_ERROR);
