@@ -18,6 +18,7 @@ import com.elrifen.home.model.CountryData;
 import com.elrifen.home.ui.auth.CountryCodeActivity;
 import com.elrifen.home.util.MiscUtils;
 
+import java.math.BigInteger;
 import java.util.regex.Pattern;
 import java.util.stream.IntStream;
 
@@ -71,9 +72,10 @@ public final class CountryFilterTask implements Runnable {
                         // else when its printed region name contains the text ignoring case. Digit
                         // searches need an exact code match, so "4" does not keep code 44, while
                         // "ind" keeps any region whose printed name contains "ind".
-                        if (isZero ? country.code == Integer.parseInt(activity.getInputSearchText()) :
-                                isArabic ? country.code == Integer.parseInt(
-                                        MiscUtils.convertArabicDigits(activity.getInputSearchText())) :
+                        if (isZero ? BigInteger.valueOf(country.code).equals(
+                                        new BigInteger(activity.getInputSearchText())) :
+                                isArabic ? BigInteger.valueOf(country.code).equals(new BigInteger(
+                                        MiscUtils.convertArabicDigits(activity.getInputSearchText()))) :
                                         country.printFormatRegion().toLowerCase().contains(
                                                 activity.getInputSearchText().toLowerCase())) {
                             activity.countries.add(country);
