@@ -92,6 +92,7 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
             // versions compared, so a device that updated but never reported status 4 can still
             // succeed.
             if (firmwareUpdater.step == 2) {
+                BaseTaskObject.removePostTask(firmwareUpdater.cameraStatusPoller);
                 firmwareUpdater.lock.refreshDetails(new TimeoutRefreshCallback(this));
                 return;
             }
