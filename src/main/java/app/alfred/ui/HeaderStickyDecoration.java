@@ -90,8 +90,8 @@ public final class HeaderStickyDecoration extends RecyclerView.ItemDecoration {
             View view = parent.getChildAt(i);
             int adjust = 0;
 
-            if (headerPos != i) {
-                int adapterPos = parent.getChildAdapterPosition(view);
+            int adapterPos = parent.getChildAdapterPosition(view);
+            if (headerPos != adapterPos) {
                 if (headerAdapter.isHeader(adapterPos)) { // visible child View is header
                     // A visible header child is compared as if it had the pinned header's height.
                     // For example, pinned 48 and visible 40 give adjust 8, so its bottom is tested
