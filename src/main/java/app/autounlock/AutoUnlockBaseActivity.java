@@ -237,10 +237,13 @@ public abstract class AutoUnlockBaseActivity extends LockConnectActivity impleme
                     break;
                 }
             }
-            // On denial nothing is posted and pendingAddConfigs keeps its entries; enableGeofence
-            // asks again only once that list is empty.
+            // On denial nothing is posted and pendingAddConfigs is emptied, so the next
+            // enableGeofence asks again.
             if (hasDenied) {
                 error("### Location permission not granted!");
+                synchronized (pendingAddConfigs) {
+                    pendingAddConfigs.clear();
+                }
                 SnackbarUtils.showShort(getRootView(),
                         android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                                 ? R.string.error_autounlock_inavaliable_android_q
