@@ -1,7 +1,7 @@
 /*
  * Receives the result of lock authentication during the admin code check. A failure logs, resets
- * the owner with the admin-password error and leaves binding. Success only logs the returned
- * password3 bytes in hex and dismisses the owner's waiting dialog.
+ * the owner with the admin-password error and leaves binding. Success only logs that
+ * password3 was received and dismisses the owner's waiting dialog.
  */
 package app.binding;
 
@@ -33,7 +33,7 @@ public final class AuthCallback implements Callback2<byte[], AlfredError> {
 	public final void onSucc(byte[] object) {
 		byte[] password3 = (byte[]) object;
 
-		owner.trace("We got password3 %s", MiscUtils.toHexString((byte[])password3));
+		owner.trace("We got password3 %s", "******");
 
 		owner.wait.dismissDialog();
 	}
