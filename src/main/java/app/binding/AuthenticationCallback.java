@@ -1,6 +1,6 @@
 /*
- * Handles the authentication step of pairing. On success the returned bytes are logged in hex and
- * the flow advances without storing them; on failure the error's description goes to
+ * Handles the authentication step of pairing. On success the step is logged without the returned
+ * bytes and the flow advances without storing them; on failure the error's description goes to
  * failWithDelay. The result must be a byte[] and the failure object an AlfredError, or the casts
  * throw.
  */
@@ -20,7 +20,7 @@ public final class AuthenticationCallback implements Callback2<byte[], AlfredErr
     @Override // com.elrifen.home.base.Callback2
     public final void onSucc(byte[] obj) {
         PairingStepsBase pairingStepsBase = this.flow;
-        pairingStepsBase.trace("## Step%d. we got password3 %s", Integer.valueOf(pairingStepsBase.stepIndex2), MiscUtils.toHexString((byte[]) obj));
+        pairingStepsBase.trace("## Step%d. we got password3", Integer.valueOf(pairingStepsBase.stepIndex2));
         pairingStepsBase.advanceStep();
     }
 
