@@ -37,12 +37,13 @@ public abstract class BindingFragmentBase extends LockConnectActivity {
         // Any failure building or committing the transaction is ignored, so the shown screen
         // simply stays the same.
         try {
+            prepareFragmentManager();
             FragmentManager fm = fragmentManager;
             FragmentTransaction ft = fm.beginTransaction();
             ft.setCustomAnimations(R.anim.slide_open_enter, R.anim.slide_open_exit, R.anim.slide_close_enter, R.anim.slide_close_exit);
             ft.replace(R.id.lyt_binding_main, fragment, null);
             ft.addToBackStack(tag);
-            ft.commit();
+            ft.commitAllowingStateLoss();
         } catch (Exception ignored) {
         }
     }
@@ -52,8 +53,8 @@ public abstract class BindingFragmentBase extends LockConnectActivity {
      * ObvaRiaListener.
      */
     public ObvaRiaListener getBindingFragment() {
-        final FragmentManager fragmentManager = this.fragmentManager;
         prepareFragmentManager();
+        final FragmentManager fragmentManager = this.fragmentManager;
         Fragment fragment = fragmentManager.findFragmentById(R.id.lyt_binding_main);
         if (fragment instanceof ObvaRiaListener) {
             return (ObvaRiaListener) fragment;
