@@ -73,10 +73,10 @@ public class BindingUpdateFragment extends BaseLockBindFragment implements LockO
 
                         String newVersion = resultBean.getLastVersion();
                         String currentVersion = lock.getExt().getSoftwareVer();
-                        // Versions are compared as plain strings, character by character; an equal
-                        // or older cloud version is reported as a missing update and no updater is
-                        // created.
-                        if (newVersion.compareTo(currentVersion) <= 0) {
+                        // Versions are compared part by part, numerically where both parts are
+                        // digits; an equal or older cloud version is reported as a missing update
+                        // and no updater is created.
+                        if (MiscUtils.compareVersions(newVersion, currentVersion) <= 0) {
                             showUpdateFailure(MiscUtils.getStringRes(R.string.ble_upgrade_error_missing_version));
                             return;
                         }

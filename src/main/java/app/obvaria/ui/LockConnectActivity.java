@@ -471,10 +471,10 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 			{
 				final UpdateQueryResultBean resp = (UpdateQueryResultBean) o;
 				// In update mode, any reply with both URLs starts the upgrade; otherwise
-				// lastVersion must sort after the installed software version by String.compareTo,
-				// for example V1.02.000 after V1.01.005.
+				// lastVersion must sort after the installed software version, part by part, for
+				// example V1.02.000 after V1.01.005.
 				if ((updateMode && !TextUtils.isEmpty(resp.getFwURL()) && !TextUtils.isEmpty(resp.getMemoURL()))
-						|| resp.getLastVersion().compareTo(lock.getExt().getSoftwareVer()) > 0)
+						|| MiscUtils.compareVersions(resp.getLastVersion(), lock.getExt().getSoftwareVer()) > 0)
 				{
 					postTask(() -> onLockUpgradeRequired(lock));
 					traceLockFormatted(lock, "Lock should update to %s", resp.getLastVersion());

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.elrifen.iot.jni.JNIUtils;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -185,6 +186,20 @@ public final class MiscUtils {
 			} else chars[i] = c;
 		}
 		return new String(chars);
+	}
+
+	// Orders dot-separated versions part by part: two parts of digits by their value, other parts
+	// as text, and a missing part first.
+	public static int compareVersions(@NonNull String a, @NonNull String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "", q = i < y.length ? y[i] : "";
+			int c = p.matches("\\d+") && q.matches("\\d+") ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	public static String formatWithLocale(@NonNull String format, @NonNull Object... args) {

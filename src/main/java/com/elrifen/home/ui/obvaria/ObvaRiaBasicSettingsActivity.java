@@ -335,7 +335,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                         trace("Compare lock firmware version { new: %s, old: %s}", result.getVersion(), currentLock.getExt().getFirmwareVer());
                         // A result counts only when its version compares greater than the
                         // installed firmware version. Equal or older versions are ignored.
-                        if (result.getVersion().compareTo(currentLock.getExt().getFirmwareVer()) > 0) {
+                        if (MiscUtils.compareVersions(result.getVersion(), currentLock.getExt().getFirmwareVer()) > 0) {
                             // Find new version for lock
                             currentLock.setNewVersion(true);
                             currentLock.setLockVersion(result);
@@ -351,7 +351,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                     // Check wlan firmware version
                     if (TextUtils.equals(result.getDeviceID(), currentLock.getExt().getWlanID())) {
                         trace("Compare wlan firmware version { new: %s, old: %s}", result.getVersion(), currentLock.getExt().getWlanFirmwareVer());
-                        if (result.getVersion().compareTo(currentLock.getExt().getWlanFirmwareVer()) > 0) {
+                        if (MiscUtils.compareVersions(result.getVersion(), currentLock.getExt().getWlanFirmwareVer()) > 0) {
                             // Find new version for wlan module
                             currentLock.setNewVersion(true);
                             currentLock.setWlanVersion(result);
@@ -444,7 +444,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                     // Check module ID
                     if (TextUtils.equals(result.getDeviceID(), currentLock.getExt().getModuleID())) {
                         trace("Compare module firmware version { new: %s, old: %s}", result.getVersion(), currentLock.getExt().getModuleFirmwareVer());
-                        if (result.getVersion().compareTo(currentLock.getExt().getModuleFirmwareVer()) > 0) {
+                        if (MiscUtils.compareVersions(result.getVersion(), currentLock.getExt().getModuleFirmwareVer()) > 0) {
                             // Find new version for module
                             currentLock.setNewModuleVersion(true);
                             currentLock.setModuleVersion(result);
@@ -520,7 +520,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                         UpdateQueryResultBean response = (UpdateQueryResultBean) data;
                         // A newer lastVersion sets the flag and an equal or older one clears it.
                         // onFail below leaves the flag unchanged.
-                        if (response.getLastVersion().compareTo(currentLock.getExt().getSoftwareVer()) > 0) {
+                        if (MiscUtils.compareVersions(response.getLastVersion(), currentLock.getExt().getSoftwareVer()) > 0) {
                             // Find new version
                             currentLock.setNewVersion(true);
                             // Enable update switcher
