@@ -133,6 +133,7 @@ public final class BleLockAdapter extends RecyclerView.Adapter<RecyclerView.View
                         vh.modelView.setText(MiscUtils.getStringRes(R.string.device_unknow));
                         vh.messageView.setText(R.string.add_lock_Pair_lock_failure_info);
                         vh.messageView.setTextColor(MiscUtils.resolveColor(R.color.afColorWarning));
+                        vh.messageView.setAlpha(1.0F);
                         vh.tailIconView.setImageResource(R.drawable.warning);
                         break;
                 }
