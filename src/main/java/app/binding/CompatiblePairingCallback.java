@@ -32,9 +32,9 @@ public final class CompatiblePairingCallback implements Callback2 {
 
         var lock = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
         // Keeps the text from the first "V" on, so "ABC V1.2" stores "V1.2"; a reply without "V"
-        // gives -1, which makes substring throw.
+        // is stored whole.
         int index = softwareRevString.indexOf("V");
-        lock.getExt().setSoftwareVer(softwareRevString.substring(index));
+        lock.getExt().setSoftwareVer(softwareRevString.substring(Math.max(index, 0)));
 
         if (lock.needForceUpdate()) {
             owner.trace("[Compatible pairing] Should update immediately!");
