@@ -31,7 +31,7 @@ public final class PasswordCallback implements Callback2 {
     @Override
     public void onSucc(Object o) {
         final byte[] password2 = (byte[]) o;
-        owner.debug("We got password2 %s", MiscUtils.toHexString(password2));
+        owner.debug("We got password2 (%d bytes)", password2.length);
 
         final ObvaRia obvaRia = owner.housekeeperManager.getLock(owner.addDeviceUi.getProductId());
         obvaRia.getExt().setPassword2(password2);
