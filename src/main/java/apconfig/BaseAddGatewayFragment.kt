@@ -44,6 +44,7 @@ abstract class BaseAddGatewayFragment : BindCheckFragment(), RestartDialog.Resta
                 // subclass still receives a result.
                 try {
                     val bean = Gson().fromJson(content, APConfigWifiResponseBean::class.java)
+                        ?: throw JsonSyntaxException("Empty wifi-config response")
                     onWifiConfigResult(bean.code, AlfredError.NONE_ERROR)
                 } catch (e: JsonSyntaxException) {
                     showFormattedMessage("APConfig response parse from json for \"%s\" failed!!!", channel)

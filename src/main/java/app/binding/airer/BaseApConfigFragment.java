@@ -37,9 +37,12 @@ public abstract class BaseApConfigFragment extends BindCheckFragment {
                 // Malformed JSON is reported as ERR_PARSE with INTERNAL_ERROR, so the hook always
                 // gets a code.
                 try {
-                    onConfigResult(new Gson()
-                            .fromJson(response, APConfigWifiResponseBean.class)
-                            .getCode(), AlfredError.NONE_ERROR);
+                    final APConfigWifiResponseBean bean = new Gson()
+                            .fromJson(response, APConfigWifiResponseBean.class);
+                    if (bean == null) {
+                        throw new JsonSyntaxException(MiscUtils.formatWithLocale("Json parse to %s failed!!!", "APConfigWifiResponseBean"));
+                    }
+                    onConfigResult(bean.getCode(), AlfredError.NONE_ERROR);
                 } catch (final JsonSyntaxException ignored) {
                     debug("APConfig response parse from json for \"%s\" failed!!!",
                             "wifi-config");
