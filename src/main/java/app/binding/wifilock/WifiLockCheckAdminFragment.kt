@@ -85,7 +85,7 @@ open class WifiLockCheckAdminFragment : WifiLockConfigBase(), MasterCodeDialog.M
                 runTask(MiscUtils.getStringRes(R.string.binding_lock_check_admin_code_error))
                 showFormattedText(
                     "Decrypt random \"%s\" failed with mastercode \"%s\"!!!",
-                    MiscUtils.toHexString(payload), adminCode
+                    MiscUtils.toHexString(payload), "***"
                 )
             } else {
                 callback.sendPayload(random)
@@ -102,15 +102,15 @@ open class WifiLockCheckAdminFragment : WifiLockConfigBase(), MasterCodeDialog.M
 
     final override fun onConnecting() {
         val mastercode: String
-        // There are three cases. An empty field with the dialog showing sends a change request. An
-        // empty field otherwise checks the default code. A typed code is checked as it stands.
-        if (TextUtils.isEmpty(adminCode)) {
+        // There are three cases. The dialog showing sends a change request, whatever the field holds.
+        // An empty field otherwise checks the default code. A typed code is checked as it stands.
+        if (TextUtils.isEmpty(adminCode) || dialog.isShowing) {
             if (dialog.isShowing) {
                 dialog.dismiss()
                 wait.showDialog()
                 showMessage("Request change mastercode ...")
                 val newMastercode = dialog.codeInput.editableText.toString()
-                trace("### mastercode \"%s\" ###", newMastercode)
+                trace("### mastercode length %d ###", newMastercode.length)
                 // The new random seq routes the reply to onChangeMastercodeResult. The payload
                 // follows sendMastercodeCheck's layout except for the first byte, and the same
                 // 12-byte limit on the code applies.
