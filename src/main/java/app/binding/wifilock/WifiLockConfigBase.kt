@@ -68,7 +68,7 @@ abstract class WifiLockConfigBase : BindCheckFragment() {
      * is routed to onCheckMastercodeResult.
      */
     fun sendMastercodeCheck(mastercode: String) {
-        trace("### mastercode \"%s\" ###", mastercode)
+        trace("### mastercode \"%s\" ###", "***")
         checkSeq = MiscUtils.randomInt()
         // 16-byte payload: three header bytes, the code length, then the code bytes
         val payload = ByteArray(16)
@@ -191,7 +191,8 @@ abstract class WifiLockConfigBase : BindCheckFragment() {
                 }
             }
             "wifi-config" -> try {
-                onWifiConfigResult(Gson().fromJson(json, APConfigWifiResponseBean::class.java).code, AlfredError.NONE_ERROR)
+                onWifiConfigResult((Gson().fromJson(json, APConfigWifiResponseBean::class.java)
+                    ?: throw JsonSyntaxException("Empty wifi-config response")).code, AlfredError.NONE_ERROR)
             } catch (e: JsonSyntaxException) {
                 showFormattedMessage("APConfig response parse from json for \"%s\" failed!!!", "wifi-config")
                 onWifiConfigResult(APConfigWifiResponseBean.Code.ERR_PARSE, AlfredError.INTERNAL_ERROR)
