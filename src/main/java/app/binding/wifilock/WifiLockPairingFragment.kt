@@ -332,7 +332,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
                     }
                 }
             }
-            else -> {
+            else -> if (0L != countdownStartTime) {
                 with(errorCallback) {
                     value = MiscUtils.getFormattedString(R.string.binding_device_error_disconnect, callback.getDeviceType().toDescription())
                     post(this)
