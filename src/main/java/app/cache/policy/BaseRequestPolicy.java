@@ -54,6 +54,12 @@ public abstract class BaseRequestPolicy<T> implements RequestPolicy<T>, CacheEnt
             if (code == 404 || code >= 500) {
                 return HttpResult.failure(call, response, new IOException("HTTP " + code + " " + response.message()));
             }
+            if (code == 304 && request.getCacheMode() != null && request.getCacheMode() != CacheMode.NO_CACHE) {
+                CacheEntity<T> cached = (CacheEntity<T>) CacheDatabase.Holder.INSTANCE.get(request.getCacheKey());
+                if (cached != null && cached.data != null) {
+                    return HttpResult.success(cached.data, call, response);
+                }
+            }
             T body = request.getConverter().convertResponse(response);
             saveCache(body);
             return HttpResult.success(body, call, response);
