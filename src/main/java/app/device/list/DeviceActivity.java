@@ -67,8 +67,9 @@ public abstract class DeviceActivity<DEVICE extends AbstractDevice<?>> extends B
         }
         if (device == null) {
             error("Missing input argument DeviceID!");
-            // Returning here skips event-bus registration and super.onCreate, so the screen closes
-            // without building its UI.
+            // Returning here skips event-bus registration, so the screen closes without listening
+            // for device events.
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
