@@ -172,6 +172,7 @@ public final class DeviceListAdapter extends CameraListAdapter {
                     sleep.setVisibility(8);
                     record.setVisibility(8);
                     shared.setVisibility(0);
+                    state.setTextColor(ctx.getResources().getColor(R.color.afTextBlackSecondary));
                     state.setText(ctx.getResources().getString(R.string.common_deleted));
                     state.setBackgroundResource(R.drawable.shape_gray_second_fill_t80);
                 } else {
@@ -181,6 +182,7 @@ public final class DeviceListAdapter extends CameraListAdapter {
                         record.setVisibility(8);
                         cover.setVisibility(8);
                         sleep.setVisibility(8);
+                        state.setTextColor(ctx.getResources().getColor(R.color.afTextBlackSecondary));
                         state.setText(ctx.getResources().getString(R.string.home_connecting));
                         state.setBackgroundResource(R.drawable.shape_gray_thrid_fill_t80);
                     } else {
@@ -223,6 +225,7 @@ public final class DeviceListAdapter extends CameraListAdapter {
                             cover.setVisibility(0);
                             sleep.setVisibility(8);
                             record.setVisibility(8);
+                            state.setTextColor(ctx.getResources().getColor(R.color.afColorWarning));
                             state.setText(ctx.getResources().getString(R.string.set_upgrading));
                             state.setBackgroundResource(R.drawable.shape_yellow_first_fill_t80);
                         } else if (camera.isIPCSleep()) {
@@ -241,6 +244,7 @@ public final class DeviceListAdapter extends CameraListAdapter {
                                 hibernateButton.setVisibility(0);
                                 hibernateHint.setVisibility(8);
                             }
+                            state.setTextColor(ctx.getResources().getColor(R.color.afTextBlackSecondary));
                             state.setText(ctx.getResources().getString(R.string.set_off));
                             state.setBackgroundResource(R.drawable.shape_gray_second_fill);
                         } else if (camera.isDoorBellSleep()) {
@@ -359,6 +363,9 @@ public final class DeviceListAdapter extends CameraListAdapter {
                 cover.setVisibility(8);
                 View sleep2 = holder.hibernateCoverLayout;
                 sleep2.setVisibility(8);
+                holder.shareCoverLayout.setVisibility(8);
+                holder.alarmDot.setVisibility(8);
+                holder.batteryWifiLayout.setVisibility(8);
 
                 TextView state2 = holder.statusText;
                 state2.setTextColor(ctx.getResources().getColor(R.color.afTextBlackSecondary));
@@ -387,6 +394,7 @@ public final class DeviceListAdapter extends CameraListAdapter {
                 notPairLayout.setOnClickListener(notPairClickListener);
                 CameraBatterySettingOnClickListener settingClickListener = new CameraBatterySettingOnClickListener(this, camera);
                 setting3.setOnClickListener(settingClickListener);
+                holder.itemView.setOnClickListener(null);
             }
         } else if (vt == -1) {
             ((AddDeviceViewHolder) holder_).addButton.setOnClickListener(new AddDeviceClickListener(this));
