@@ -1,8 +1,8 @@
 /*
  * Base screen for a device's record list: it reads the DeviceID extra and finds the device of the
- * subclass's type through DelegatingDeviceManager. Only then does it continue the normal
- * RecordsActivity creation. It also fixes the title, the layout and a DeviceRecordSet as the
- * message set.
+ * subclass's type through DelegatingDeviceManager, then runs the normal RecordsActivity creation
+ * and finishes at once when no device was found. It also fixes the title, the layout and a
+ * DeviceRecordSet as the message set.
  */
 package app.device.list;
 
@@ -48,6 +48,7 @@ public abstract class DeviceRecordActivity<DEVICE extends AbstractDevice<?>, REC
         this.device = dev;
         if (dev == null) {
             this.error("Missing local data of %s \"%s\"!!!", this.getDeviceType(), deviceID);
+            super.onCreate(savedInstanceState);
             this.finish();
         } else {
             super.onCreate(savedInstanceState);
