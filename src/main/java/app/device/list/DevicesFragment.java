@@ -113,6 +113,8 @@ public class DevicesFragment extends DevicesStateMonitorActivity implements IHom
      */
     public final DeviceHandler messageHandler = new DeviceHandler(this, Looper.getMainLooper());
 
+    private final List<RefreshCountdownTimer> countdownTimers = new ArrayList<>();
+
     public static final int DEFAULT_CODE = 0;
 
     /**
@@ -158,6 +160,11 @@ public class DevicesFragment extends DevicesStateMonitorActivity implements IHom
         // A null token makes Handler drop all of its pending callbacks and messages, not only
         // those of one owner.
         BaseTaskFragment.handler.removeCallbacksAndMessages(null);
+
+        for (RefreshCountdownTimer timer : countdownTimers) {
+            timer.cancel();
+        }
+        countdownTimers.clear();
 
         EventBus.getDefault().unregister(this);
     }
@@ -245,7 +252,7 @@ public class DevicesFragment extends DevicesStateMonitorActivity implements IHom
             // whole list.
             if (adapter.items.size() == 0) {
                 adapter.items.add(e);
-                adapter.notifyItemInserted(adapter.items.size());
+                adapter.notifyItemInserted(adapter.items.size() - 1);
                 continue;
             }
             adapter.items.add(e);
@@ -261,7 +268,7 @@ public class DevicesFragment extends DevicesStateMonitorActivity implements IHom
             // Only devices with no snapshot yet are checked: multi- and single-camera devices
             // reuse realtime_picture.jpg from their real-time picture directory if the file
             // exists, while every other type always asks for a new snapshot.
-            if (!camera.hasSnapShot) {
+            if (camera != null && !camera.hasSnapShot) {
                 if (camera.isMultipleCamera() || camera.isSingleCamera()) {
                     String thumbFile = MainApplication.fileIO.getRealTimePictureDirectory(event.deviceId) + "/realtime_picture.jpg";
                     File file = new File(thumbFile);
@@ -311,7 +318,9 @@ public class DevicesFragment extends DevicesStateMonitorActivity implements IHom
                 // whose finish sends message 112 to begin polling; each such event starts its own
                 // timer.
                 if (camera.onlineStatus == 4) {
-                    new RefreshCountdownTimer(event.deviceId).start();
+                    RefreshCountdownTimer timer = new RefreshCountdownTimer(event.deviceId);
+                    countdownTimers.add(timer);
+                    timer.start();
                 }
 
                 // Same snapshot rule as in onDeviceBindSuccess.
@@ -722,6 +731,7 @@ public class DevicesFragment extends DevicesStateMonitorActivity implements IHom
 
         @Override
         public final void onFinish() {
+            countdownTimers.remove(this);
             // A fresh Message with what 112 and the device id starts the poll at once, with no
             // delay.
             Message messageBack = new Message();
