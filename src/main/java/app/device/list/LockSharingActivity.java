@@ -35,11 +35,12 @@ public abstract class LockSharingActivity extends BaseTaskActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // A missing or unknown LockID gives null, and the activity finishes before super.onCreate,
-        // so no UI is built.
+        // A missing or unknown LockID gives null, and the activity finishes right after
+        // super.onCreate.
         lock = DelegatingDeviceManager.getInstance().getLock(getIntent().getStringExtra("LockID"));
         if (lock == null) {
             error("Missing input argument LockID!");
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -61,6 +62,9 @@ public abstract class LockSharingActivity extends BaseTaskActivity {
             } else {
                 warn("# Share bluetooth key select nothing!");
                 sharing = false;
+                if (sharedKey == null) {
+                    return;
+                }
                 waitingDialog.showDialog();
 
                 // Relies on sharedKey having been set by the success callback. The reply value is
