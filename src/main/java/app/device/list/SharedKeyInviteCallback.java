@@ -55,7 +55,7 @@ public final class SharedKeyInviteCallback implements CloudCallback {
                 for (var item : appsList) {
                     var intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.setPackage(item.activityInfo.packageName.toLowerCase());
+                    intent.setPackage(item.activityInfo.packageName);
                     regularAppsList.add(intent);
                 }
 
