@@ -7,6 +7,7 @@
 package app.gateway;
 
 import app.http.response.ApiError;
+import com.elrifen.home.util.MiscUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import com.elrifen.home.model.UpdateCheckResponseBean;
@@ -44,9 +45,9 @@ public final class FirmwareCheckCallback extends ResponseCallback<UpdateCheckRes
             final GatewayBasicSettingsActivity activity = this.activity;
             final UpdateCheckResultBean updateCheckResultBean = (UpdateCheckResultBean)updateCheckResponseBean.getResults().get(0);
             activity.trace("Compare gateway firmware version { new: %s, old: %s}", updateCheckResultBean.getVersion(), activity.gateway.getFirmwareVer());
-            // A positive compareTo means the reported version orders after the installed firmware
+            // A positive comparison means the reported version orders after the installed firmware
             // version; equal or lower falls to the up-to-date message.
-            if (updateCheckResultBean.getVersion().compareTo(this.activity.gateway.getFirmwareVer()) > 0) {
+            if (MiscUtils.compareVersions(updateCheckResultBean.getVersion(), this.activity.gateway.getFirmwareVer()) > 0) {
                 // The activity serves as both the context and the update-dialog listener.
                 new FirmwareUpdateTask(this.activity, this.activity, updateCheckResultBean.getVersion(), updateCheckResultBean.getNoteURL(), updateCheckResultBean.getPriority(), this.activity.gateway.getDeviceID(), this.activity.gateway.getType()).showDialog();
                 EventBus.getDefault().post(new DeviceInfoEvent(this.activity.gateway.getDeviceID(), this.activity.gateway.getType()));

@@ -13,6 +13,7 @@ import com.elrifen.home.model.UpdateCheckResponseBean;
 import com.elrifen.home.model.UpdateCheckResultBean;
 import com.elrifen.home.ui.obvaria.ObvaRiaInfoActivity;
 import com.elrifen.home.util.SnackbarUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
 import app.http.response.ApiError;
@@ -40,9 +41,8 @@ public final class LockVersionCheckCallback extends ResponseCallback<UpdateCheck
         for (UpdateCheckResultBean checkResultBean : result.getResults()) {
             if (TextUtils.equals(checkResultBean.getDeviceID(), activity.currentLock.getDeviceID())) {
                 activity.trace("Compare lock firmware version { new: %s, old: %s}", checkResultBean.getVersion(), activity.currentLock.getExt().getFirmwareVer());
-                // Plain String compareTo, so versions are ordered character by character; for
-                // example "2.1" counts as newer than "2.0".
-                if (checkResultBean.getVersion().compareTo(activity.currentLock.getExt().getFirmwareVer()) > 0) {
+                // Versions are ordered part by part; for example "2.10" counts as newer than "2.9".
+                if (MiscUtils.compareVersions(checkResultBean.getVersion(), activity.currentLock.getExt().getFirmwareVer()) > 0) {
                     activity.currentLock.setNewVersion(true);
                     activity.currentLock.setLockVersion(checkResultBean);
                     // Priority 9 is kept once reached
@@ -53,7 +53,7 @@ public final class LockVersionCheckCallback extends ResponseCallback<UpdateCheck
 
             if (TextUtils.equals(checkResultBean.getDeviceID(), activity.currentLock.getExt().getWlanID())) {
                 activity.trace("Compare wlan firmware version { new: %s, old: %s}", checkResultBean.getVersion(), activity.currentLock.getExt().getWlanFirmwareVer());
-                if (checkResultBean.getVersion().compareTo(activity.currentLock.getExt().getWlanFirmwareVer()) > 0) {
+                if (MiscUtils.compareVersions(checkResultBean.getVersion(), activity.currentLock.getExt().getWlanFirmwareVer()) > 0) {
                     activity.currentLock.setNewVersion(true);
                     activity.currentLock.setWlanVersion(checkResultBean);
                     priority = priority == 9 ? priority : checkResultBean.getPriority();

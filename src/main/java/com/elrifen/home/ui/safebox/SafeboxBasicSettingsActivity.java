@@ -40,6 +40,7 @@ import com.elrifen.home.model.UpdateCheckResultBean;
 import com.elrifen.home.model.UpdateRequestBean;
 import com.elrifen.home.ui.homepage.MainActivity;
 import com.elrifen.home.util.SnackbarUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.widget.NotifyTallLabelView;
 import com.elrifen.home.widget.TallLabelView;
 import com.philips.home.R;
@@ -162,7 +163,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
                 for (UpdateCheckResultBean result : responseBean.getResults()) {
                     if (TextUtils.equals(result.getDeviceID(), device.getExt().getWlanID())) {
                         trace("Compare wlan firmware version { new: %s, old: %s}", result.getVersion(), device.getExt().getWlanFirmwareVer());
-                        if (result.getVersion().compareTo(device.getExt().getWlanFirmwareVer()) > 0) {
+                        if (MiscUtils.compareVersions(result.getVersion(), device.getExt().getWlanFirmwareVer()) > 0) {
                             device.setNewVersion(true);
                             device.setWlanVersion(result);
                             noteURL = result.getNoteURL();
