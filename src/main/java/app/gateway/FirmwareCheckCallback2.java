@@ -43,9 +43,9 @@ public final class FirmwareCheckCallback2 implements ResultCallback
             String previousVer = this.task.firmwareVer;
             int zero = MiscUtils.zero;
 
-            // Null-safe string comparison of the reported and the original firmware version
+            // Null-safe comparison of the reported and the original firmware version, by dot-separated component
             if ((firmwareVer == null && previousVer == null ? 0
-                    : firmwareVer == null ? -1 : previousVer == null ? 1 : firmwareVer.compareTo(previousVer)) > 0)
+                    : firmwareVer == null ? -1 : previousVer == null ? 1 : MiscUtils.compareVersions(firmwareVer, previousVer)) > 0)
             {
                 // For example, a previous "1.2.3" and a reported "1.2.4" compare above zero, so
                 // the update counts as installed; equal versions fall through to the branches
