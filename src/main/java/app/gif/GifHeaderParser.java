@@ -73,7 +73,9 @@ public final class GifHeaderParser {
                 if (this.header.globalColorTableFlag && !hasError()) {
                     this.header.globalColorTable = readColorTable(this.header.globalColorTableSize);
                     // The background color is looked up by index in the table just read.
-                    this.header.backgroundColor = this.header.globalColorTable[this.header.backgroundColorIndex];
+                    if (this.header.globalColorTable != null) {
+                        this.header.backgroundColor = this.header.globalColorTable[this.header.backgroundColorIndex];
+                    }
                 }
             } else {
                 this.header.status = 1;
