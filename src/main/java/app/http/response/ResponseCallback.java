@@ -48,9 +48,9 @@ public abstract class ResponseCallback<T> extends ResponseConverter<T> implement
                 T obj = new Gson().fromJson(response.result, type);
                 onSucc(obj);
             }
-        } catch (Exception ignore) {
+        } catch (Exception e) {
             // Exceptions thrown from onSucc are caught here too, so onFail can follow an onSucc.
-            postExceptionLog(getClass().getSimpleName(), result.call.request(), result.response, result.error);
+            postExceptionLog(getClass().getSimpleName(), result.call.request(), result.response, e);
             onFail(new ApiError());
         } finally {
             try {
