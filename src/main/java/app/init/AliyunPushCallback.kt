@@ -74,10 +74,10 @@ class AliyunPushCallback(private val application: MyApplication) : CommonCallbac
         var start = 0
         var end = 3072
         while (end < message.length) {
-            message.substring(start, end)
+            BaseApplication2.logFormat("%s", message.substring(start, end))
             start = end
             end += 3072
         }
-        message.substring(start, message.length)
+        BaseApplication2.logFormat("%s", message.substring(start, message.length))
     }
 }
