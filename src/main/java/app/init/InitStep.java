@@ -39,6 +39,7 @@ import com.elrifen.home.model.SSLBean;
 import com.elrifen.home.ui.add.airer.AddAirerActivity;
 import com.elrifen.home.ui.add.lock.AddLockActivity;
 import com.elrifen.home.ui.homepage.MainActivity;
+import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SharedPrefs;
 import com.elrifen.home.util.PinnerUtils;
 import com.elrifen.library.model.SigninAccountInfo;
@@ -156,9 +157,9 @@ public final class InitStep implements Runnable {
                 // The stored value defaults to empty, which compares lower than any non-empty
                 // string, so the first run always writes the current value.
                 final String appArchived = (String) SharedPrefs.get("new-version", "");
-                // String.compareTo orders character by character, not numerically. The stored
-                // value is only ever replaced by one that sorts higher.
-                if (appArchived.compareTo(q_2.T()) < 0) {
+                // Dot-separated parts are compared numerically when both are digits, otherwise
+                // as text. The stored value is only ever replaced by one that sorts higher.
+                if (MiscUtils.compareVersions(appArchived, q_2.T()) < 0) {
                     SharedPrefs.put("new-version", q_2.T());
                 }
                 activity.completeStep();

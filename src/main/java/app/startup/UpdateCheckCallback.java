@@ -9,6 +9,7 @@ import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import com.elrifen.home.model.UpdateQueryResultBean;
 import com.elrifen.home.util.SharedPrefs;
+import com.elrifen.home.util.MiscUtils;
 
 public final class UpdateCheckCallback  extends ResponseCallback<UpdateQueryResultBean> {
     public final StartupActivity activity;
@@ -21,9 +22,9 @@ public final class UpdateCheckCallback  extends ResponseCallback<UpdateQueryResu
     public void onSucc(UpdateQueryResultBean bean) {
         String lastVersion = bean.getLastVersion();
         String oldVersion = SharedPrefs.get("new-version", "");
-        // Versions compare as strings against the last one stored under new-version; with nothing
+        // Versions compare part by part against the last one stored under new-version; with nothing
         // stored, the empty default makes any non-empty version newer.
-        if (lastVersion.compareTo(oldVersion) > 0) {
+        if (MiscUtils.compareVersions(lastVersion, oldVersion) > 0) {
             activity.trace("We have an new APP version \"%s\"", lastVersion);
             // Priority 9 leaves the version unsaved, so the same update is offered again on every
             // check.
