@@ -323,7 +323,7 @@ public class InviteAccountFragment extends InviteMemberFragment {
         phoneContainer.setVisibility((type == AccountType.phone) ? View.VISIBLE : View.GONE);
         allyContainer.setVisibility((type == AccountType.ally) ? View.VISIBLE : View.GONE);
 
-        validateInput(currentAccount());
+        validateInput((uiListener.getAccountType() == AccountType.phone) ? phoneInput.getEditableText().toString() : currentAccount());
     }
 
     /**
