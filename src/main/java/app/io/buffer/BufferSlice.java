@@ -20,7 +20,7 @@ public class BufferSlice {
     }
 
     public final int readShort(int index) {
-        // Indexes at or past size return 0 instead of reading the buffer.
-        return index < size ? (int) buffer.getShort(offset + index) : 0;
+        // Indexes whose two bytes do not both fit before size return 0 instead of reading the buffer.
+        return index < size - 1 ? (int) buffer.getShort(offset + index) : 0;
     }
 }
