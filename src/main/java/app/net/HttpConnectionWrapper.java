@@ -44,6 +44,9 @@ public final class HttpConnectionWrapper implements Closeable {
             // exception's message instead.
             StringBuilder message = new StringBuilder().append("Unable to fetch ").append(httpURLConnection.getURL())
                     .append(". Failed with ").append(httpURLConnection.getResponseCode()).append("\n");
+            if (httpURLConnection.getErrorStream() == null) {
+                return message.toString();
+            }
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
             StringBuilder sb = new StringBuilder();
             try {
