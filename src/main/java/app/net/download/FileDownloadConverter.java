@@ -98,9 +98,11 @@ public final class FileDownloadConverter implements ResponseConverter<File> {
                 contentDisposition = contentDisposition.replaceAll("\"", "");
                 int startIndex = contentDisposition.indexOf("filename=");
                 if (startIndex != -1) {
-                    // 9 is the length of filename=; everything after it up to the end of the
-                    // header becomes the name, including any later parameters.
+                    // 9 is the length of filename=; everything after it up to the next semicolon
+                    // or the end of the header becomes the name.
                     fileName = contentDisposition.substring(startIndex + 9, contentDisposition.length());
+                    int endIndex = fileName.indexOf(';');
+                    if (endIndex != -1) fileName = fileName.substring(0, endIndex);
                 } else {
                     // Reached only when filename= is absent; filename*= does not contain filename=
                     // because of the asterisk.
@@ -112,6 +114,8 @@ public final class FileDownloadConverter implements ResponseConverter<File> {
                         if (fileName.startsWith("UTF-8''")) {
                             fileName = fileName.substring(7, fileName.length());
                         }
+                        int endIndex = fileName.indexOf(';');
+                        if (endIndex != -1) fileName = fileName.substring(0, endIndex);
                     }
                 }
             }
@@ -135,7 +139,7 @@ public final class FileDownloadConverter implements ResponseConverter<File> {
             try {
                 // Percent escapes and plus signs are decoded, so a%20b.zip becomes a b.zip.
                 fileName = URLDecoder.decode(fileName, "UTF-8");
-            } catch (UnsupportedEncodingException ignore) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException ignore) {
             }
             // keep only the last path component so the name cannot point outside destDir
             fileName = new File(fileName).getName();
