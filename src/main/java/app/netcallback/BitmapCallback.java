@@ -37,8 +37,10 @@ public abstract class BitmapCallback extends AbstractCallback<Bitmap> {
     public Bitmap convertResponse(Response response) throws IOException {
         // The converter reads the body first, and the response is closed only after decoding has
         // finished.
-        Bitmap bitmap = convert.convertResponse(response);
-        response.close();
-        return bitmap;
+        try {
+            return convert.convertResponse(response);
+        } finally {
+            response.close();
+        }
     }
 }
