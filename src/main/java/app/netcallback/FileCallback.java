@@ -36,8 +36,10 @@ public abstract class FileCallback extends AbstractCallback<File> {
 
     @Override
     public File convertResponse(Response response) throws IOException {
-        File file = convert.convertResponse(response);
-        response.close();
-        return file;
+        try {
+            return convert.convertResponse(response);
+        } finally {
+            response.close();
+        }
     }
 }
