@@ -48,8 +48,11 @@ public abstract class JsonCallback<T> extends AbstractCallback<T> {
         // For example, ResponseBean<Foo> passes this check through its raw type and is
         // deserialized with the full generic type.
         if (typeArgument == Object.class || rawType == ResponseBean.class) {
-            data = (T) (ResponseBean) gson.fromJson(jsonReader, type);
-            response.close();
+            try {
+                data = (T) gson.fromJson(jsonReader, type);
+            } finally {
+                response.close();
+            }
         } else { // 基类类型无法解析
             response.close();
             throw new IllegalStateException("基类错误无法解析!");
