@@ -60,7 +60,8 @@ public final class DeviceInfo implements Parcelable {
         platform = in.readParcelable(DevicePlatform.class.getClassLoader());
         // The zone travels as its ID string; TimeZone.getTimeZone returns GMT for an ID it does
         // not recognize.
-        timeZone = TimeZone.getTimeZone(in.readString());
+        final String timeZoneId = in.readString();
+        timeZone = null == timeZoneId ? null : TimeZone.getTimeZone(timeZoneId);
         // createByteArray returns null for an array that was written as null, so null arrays
         // round-trip.
         systemId = in.createByteArray();
@@ -80,7 +81,7 @@ public final class DeviceInfo implements Parcelable {
         dest.writeString(deviceId);
         dest.writeString(mac);
         dest.writeParcelable(platform, flags);
-        dest.writeString(timeZone.getID());
+        dest.writeString(null == timeZone ? null : timeZone.getID());
         dest.writeByteArray(systemId);
         dest.writeByteArray(password1);
         dest.writeByteArray(password2);
