@@ -1,7 +1,7 @@
 /*
  * Settings screen for the camera part of a video lock. The camera field stays null until
- * onUpdateLockData resolves it from the application's device cache by the lock's video ID, and
- * onUpdateView and onMyDestroyView both dereference it. onUpdateView greys the entry arrows when
+ * onUpdateLockData resolves it from the application's device cache by the lock's video ID; while
+ * it is null, onUpdateView and onMyDestroyView skip it. onUpdateView greys the entry arrows when
  * the camera is offline and sets up the local-storage row from TF card support and tfcardConfig
  * status. TF card formatting starts only after a camera link connects successfully. It marks the
  * status as 5 locally and, on success, posts message 0 to messageHandler 5000 ms later.
@@ -77,7 +77,7 @@ public class CameraSettingsFragment extends BaseTaskFragment implements LockData
     @Override
     public void onMyDestroyView() {
         // The channel is closed only for an online video-lock camera.
-        if (camera.isVideoLock() && camera.isOnline()) {
+        if (camera != null && camera.isVideoLock() && camera.isOnline()) {
             MainApplication.getApplication().getCameraChannelHelper().disconnect(camera.deviceId, true);
         }
     }
@@ -94,6 +94,7 @@ public class CameraSettingsFragment extends BaseTaskFragment implements LockData
     public void onUpdateView(ObvaRia obvaRia) {
         // The on/off switch is always hidden on this screen.
         cameraOnOffSwitch.setVisibility(View.GONE);
+        if (camera == null) return;
         // An offline camera gets gray arrows on the voice, motion, alert and storage rows; the
         // invite and duress rows are left as they are.
         voiceView.setTail(camera.isOnline() ? R.drawable.icon_next : R.drawable.icon_next_gray);
@@ -101,7 +102,7 @@ public class CameraSettingsFragment extends BaseTaskFragment implements LockData
         movementAlertView.setTail(camera.isOnline() ? R.drawable.icon_next : R.drawable.icon_next_gray);
         localStorageView.setTail(camera.isOnline() ? R.drawable.icon_next : R.drawable.icon_next_gray);
         // status 1: no TF card present
-        if (!camera.supportTfCard() || camera.tfcardConfig.status == 1) {
+        if (!camera.supportTfCard() || (camera.tfcardConfig != null && camera.tfcardConfig.status == 1)) {
             // Reached when the camera has no TF card support or the status is 1.
             localStorageView.setVisibility(View.GONE);
         } else {
