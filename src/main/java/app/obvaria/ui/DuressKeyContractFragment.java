@@ -79,9 +79,9 @@ public class DuressKeyContractFragment extends DuressKeySettingsFragment2
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Takes the person from the changed text as it is, while the address is read
-                // trimmed from the other field.
-                String person = s.toString();
+                // Takes the person from the changed text trimmed, like the address read from
+                // the other field.
+                String person = s.toString().trim();
                 String address = getAddress();
                 refreshContractTips(DuressKeyContractFragment.this, person, address);
             }
@@ -106,7 +106,7 @@ public class DuressKeyContractFragment extends DuressKeySettingsFragment2
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String address = s.toString();
+                String address = s.toString().trim();
                 String person = getPerson();
                 refreshContractTips(DuressKeyContractFragment.this, person, address);
             }
