@@ -88,7 +88,7 @@ public final class HardwareRevCallback implements CloudCallback, Callback2 {
                 // up while ProductModelUpdateCallback handles the model update.
                 return;
             } else {
-                activity.error("# Illegal philips lock model \"%s\", skip to update!");
+                activity.error("# Illegal philips lock model \"%s\", skip to update!", model);
             }
         }
 
