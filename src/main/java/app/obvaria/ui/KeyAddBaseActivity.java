@@ -83,8 +83,9 @@ public abstract class KeyAddBaseActivity extends LockConnectActivity implements 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // Any exception here, including the missing-index check, finishes the activity before
-        // super.onCreate runs.
+        // Any exception here, including the missing-index check, finishes the activity, after
+        // super.onCreate has run once.
+        boolean superCreated = false;
         try {
             this.keyAddIndex = getIntent().getIntExtra("KeyAddIndex", -1);
 
@@ -103,8 +104,12 @@ public abstract class KeyAddBaseActivity extends LockConnectActivity implements 
             this.lockKey.setIndex(this.keyAddIndex);
             this.lockKey.setType(getKeyType());
 
+            superCreated = true;
             super.onCreate(savedInstanceState);
         } catch (Exception e) {
+            if (!superCreated) {
+                super.onCreate(savedInstanceState);
+            }
             finish();
         }
     }
