@@ -1,7 +1,7 @@
 /*
  * Handles the result of deleting a key from a lock. A Bluetooth or remote success logs the key's
- * name and passes the key at keySlot in the activity's keys list to syncDeletedKey. Either failure
- * reports the generic failure text.
+ * name and passes the key with keyIndex in the activity's keys list to syncDeletedKey. Either
+ * failure reports the generic failure text.
  */
 package app.obvaria.ui;
 
@@ -9,6 +9,7 @@ import app.http.response.ApiError;
 import app.obvaria.ObvaRiaRequestCallback;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
+import com.elrifen.home.model.ObvaRiaKey;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
@@ -28,15 +29,22 @@ public final class DeleteKeyCallback implements ObvaRiaRequestCallback {
 	@Override
 	public void onRequestBluetoothSucc(ObvaRia lock, byte[] code) {
 		owner.trace("# Delete %s successfully", owner.getKeyName(keyIndex));
-		// keySlot indexes owner.keys as that list stands when the reply arrives, so rebuilding the
-		// list in between changes which key is picked.
-		LockKeysActivity.syncDeletedKey(owner, owner.keys.get(keySlot));
+		// The key is found by its index, so a list rebuilt since the row was picked does not change
+		// which key is reported.
+		LockKeysActivity.syncDeletedKey(owner, deletedKey());
 	}
 
 	@Override
 	public void onRequestRemoteSucc(ObvaRia lock) {
 		owner.trace("# Delete %s successfully", owner.getKeyName(keyIndex));
-		LockKeysActivity.syncDeletedKey(owner, owner.keys.get(keySlot));
+		LockKeysActivity.syncDeletedKey(owner, deletedKey());
+	}
+
+	private ObvaRiaKey deletedKey() {
+		for (ObvaRiaKey key : owner.keys) {
+			if (key.getIndex() == keyIndex) return key;
+		}
+		return owner.keys.get(keySlot);
 	}
 
 	@Override

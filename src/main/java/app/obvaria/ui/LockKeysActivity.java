@@ -585,9 +585,9 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
                 .setAction(MiscUtils.getStringRes(R.string.ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The key is read again when OK is pressed, so the row position is used as
-                        // it stands at that moment.
-                        final ObvaRiaKey deleteKey = keys.get(position);
+                        // The key named in the confirmation is used, so a refresh of the list
+                        // before OK is pressed does not change which key is deleted.
+                        final ObvaRiaKey deleteKey = lockKey;
                         // A schedule ID of zero or more means a schedule is attached; that
                         // schedule is removed first with a lock request, and
                         // DeleteScheduleCallback is given the slot index and row.
@@ -595,14 +595,14 @@ public abstract class LockKeysActivity extends LockConnectActivity implements
                             trace("# %s has a shcedule, try to delete first ...", deleteKey.printName());
                             final int deletedIndex = deleteKey.getIndex();
                             trace("# Try to delete %s schedule \"%s\"...",
-                                    getKeyName(keys.get(position).getIndex()),
-                                    keys.get(position).showSchedule(
+                                    getKeyName(deleteKey.getIndex()),
+                                    deleteKey.showSchedule(
                                             currentLock.getExt().getTimeZone()));
                             ObvaRia lock = currentLock;
                             ObvaRiaOperation operation = (ObvaRiaOperation) lock.callRequest();
                             operation.startTask(new DeleteLockScheduleTask(operation),
-                                    new Integer[]{keys.get(position).getScheduleType(),
-                                            keys.get(position).getScheduleID()});
+                                    new Integer[]{deleteKey.getScheduleType(),
+                                            deleteKey.getScheduleID()});
                             addLongTask(lock, showLoading, operation,
                                     new DeleteScheduleCallback(LockKeysActivity.this, deletedIndex, position));
                         } else {
