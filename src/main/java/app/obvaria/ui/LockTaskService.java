@@ -129,7 +129,10 @@ public abstract class LockTaskService extends BleScanActivity {
         verbose("# Deactivating lockTaskActivateService ...");
         activateExecutor.shutdownNow();
         activateExecutor = null;
-        taskQueue.clear();
+        synchronized (taskQueue) {
+            for (LockTask task : taskQueue) task.state = LockTask.INITIAL;
+            taskQueue.clear();
+        }
     }
 
     /**
