@@ -166,7 +166,7 @@ public class ObvaRiaBasicSettingsFragment extends BaseTaskFragment implements Lo
                     gatewayTimezoneRow.setDescription(timeConfig.tzName);
                 }
 
-                if (camera.hasFwNewVersion()) showNewFlag = obvaRia.isCameraAvailable();
+                if (camera.hasFwNewVersion()) showNewFlag |= obvaRia.isCameraAvailable();
             }
         }
 
