@@ -444,7 +444,8 @@ public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvRefreshDevices(HomeRefreshEvent event) {
         debug("onEvRefreshDevices(%s)", event.force);
-        // Silent refreshes leave the view untouched.
+        // A forced refresh only starts a reload of the device list, so the view waits for the
+        // non-forced event that follows once the data has changed.
         if (event.force) {
             return;
         }
