@@ -162,9 +162,10 @@ public class ObvaRiaMainFragment3 extends ObvaRiaMainFragment2 {
             if (!Settings.canDrawOverlays(requireContext())) {
                 Boolean manageOverlay = SharedPrefs.getFrom("alfred-manage-overlay", obvaRia.getDeviceID(), Boolean.FALSE);
 
-                // This return also skips scheduleStateQuery below, so when permission is missing
-                // and the prompt was already shown, this resume starts no state polling.
+                // When permission is missing and the prompt was already shown, this resume starts
+                // state polling here and returns without showing the prompt again.
                 if (manageOverlay) {
+                    scheduleStateQuery(500);
                     return;
                 }
 
