@@ -26,7 +26,7 @@ public final class SoftwareRevCallback2 implements Callback2 {
 				new Object[] {doubtful});
 		
 		// For example, the text 'abc V1.2' stores 'V1.2'.
-		owner.lock.getExt().setSoftwareVer(doubtful.substring(doubtful.indexOf("V")));
+		owner.lock.getExt().setSoftwareVer(doubtful.substring(Math.max(0, doubtful.indexOf("V"))));
 		CompatibleLockActivity.logMessage(owner, "[Compatible connecting] Force to update ...");
 		
 		BaseTaskActivity.postTask(new Runnable() {
