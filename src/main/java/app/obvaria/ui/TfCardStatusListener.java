@@ -24,11 +24,14 @@ public final class TfCardStatusListener implements OkgoCommonListener<DevicesInf
 
     @Override
     public final void onSuccess(DevicesInfosBean result) {
-        // fragment.camera is replaced before the null check below, so a cache miss leaves it null.
-        fragment.camera = MainApplication.getApplication().getDeviceCache().get(fragment.camera.deviceId);
+        // fragment.camera is replaced only on a cache hit; a cache miss keeps the previous camera.
+        final boolean cached = MainApplication.getApplication().getDeviceCache().get(fragment.camera.deviceId) != null;
+        if (cached) {
+            fragment.camera = MainApplication.getApplication().getDeviceCache().get(fragment.camera.deviceId);
+        }
         fragment.localStorageView.setDescriptionColor(fragment.getResources().getColor(R.color.gray_second));
 
-        if (fragment.camera == null || fragment.camera.tfcardConfig == null) {
+        if (!cached || fragment.camera == null || fragment.camera.tfcardConfig == null) {
             fragment.localStorageView.setDescription(R.string.set_tfcard_formatting);
             fragment.messageHandler.sendEmptyMessageDelayed(0, 3000);
         } else {

@@ -500,14 +500,17 @@ public class DeviceSettingActivity extends BaseTittleActivity {
 
             @Override
             public void onSuccess(DevicesInfosBean data) {
-                // Replaces the shared camera field, possibly with null. The null check just below
-                // covers that case.
-                camera = MainApplication.getApplication().getDeviceCache().get(camera.deviceId);
+                // Replaces the shared camera field only on a cache hit; a cache miss keeps the
+                // previous camera.
+                Camera cached = MainApplication.getApplication().getDeviceCache().get(camera.deviceId);
+                if (cached != null) {
+                    camera = cached;
+                }
                 tv_storage_state.setTextColor(getResources().getColor(R.color.gray_second));
-                // A null camera, missing tfcardConfig or status 5 keeps the formatting label and
+                // A cache miss, missing tfcardConfig or status 5 keeps the formatting label and
                 // polls again in 3000 ms. So after a successful format the checks come at 5 s,
                 // then 8 s, then 11 s, and so on.
-                if (camera == null || camera.tfcardConfig == null || camera.tfcardConfig.status == 5) {
+                if (cached == null || camera.tfcardConfig == null || camera.tfcardConfig.status == 5) {
                     tv_storage_state.setText(R.string.set_tfcard_formatting);
                     handler.sendEmptyMessageDelayed(UP_CAMERA_STATUS, 3000);
                 } else if (camera.tfcardConfig.status == 2) {
