@@ -4,7 +4,7 @@
  * disables the button and calls the subclass's startConnecting. A connection callback then either
  * moves pairingView on, or stops the countdown and shows an error dialog. stopCountdown is the
  * shared reset: it cancels the task, clears the text and re-enables the button. It runs on
- * timeout, error, disconnect and view destruction. Subclasses supply the step image, the target-AP
+ * connection, timeout, error, disconnect and view destruction. Subclasses supply the step image, the target-AP
  * image and the way connecting starts.
  */
 package app.prisavio;
@@ -129,6 +129,7 @@ public abstract class ApConnectBaseFragment
 
     @Override
     public void onConnecting() {
+        stopCountdown();
         pairingView.postTask();
     }
 
