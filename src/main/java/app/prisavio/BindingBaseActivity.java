@@ -50,7 +50,7 @@ public abstract class BindingBaseActivity extends StepTaskActivity {
             FragmentTransaction tx = this.fragmentManager.beginTransaction();
             tx.setCustomAnimations(R.anim.slide_open_enter, R.anim.slide_open_exit, R.anim.slide_close_enter, R.anim.slide_close_exit);
             beforeFragmentCommit();
-            tx.replace(R.id.lyt_binding_main, fragment, null);
+            tx.replace(R.id.lyt_binding_main, fragment, tag);
             tx.addToBackStack(tag);
             tx.commit();
         } catch (Exception ignored) {}
