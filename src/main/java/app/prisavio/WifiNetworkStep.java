@@ -69,7 +69,10 @@ public final class WifiNetworkStep implements ApConnectStepBase.Step {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                             intent.setData(Uri.parse("package:" + host.getPackageName()));
                             host.startActivityForResult(intent, 10023);
-                        } catch (Exception ignored) {}
+                        } catch (Exception e) {
+                            host.warn("### Request WRITE_SETTINGS permission failed!");
+                            host.postInterrupt();
+                        }
                     }
                 } else {
                     //noinspection deprecation
