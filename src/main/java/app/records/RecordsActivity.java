@@ -3,9 +3,10 @@
  * set, adapter, header factory and fetchPage, and reports results through onCloudMessagesAsync or
  * onCloudErrorAsync. Page numbers come from loadedCount in steps of 20, and the loading flag keeps
  * refresh, load-more and the initial load from overlapping. Each non-empty page is merged into
- * messageSet on a background ParseTask, which rebuilds the shared records list as a sorted,
- * day-grouped sequence with header entries and then posts refreshTask to stop the spinner and
- * redraw. Errors and empty pages end loading directly without parsing.
+ * messageSet on a background ParseTask, which builds a sorted, day-grouped copy with header
+ * entries and posts it to the main thread; there it replaces the shared records list and
+ * refreshTask stops the spinner and redraws. Errors and empty pages end loading directly without
+ * parsing.
  */
 package app.records;
 
@@ -40,8 +41,8 @@ public abstract class RecordsActivity<MESSAGE extends Message>
 
     public RecordsAdapter<MESSAGE> adapter;
     /**
-     * One list instance for the activity's life; ParseTask clears and refills it in place while
-     * holding its lock.
+     * One list instance for the activity's life; ParseTask builds a new list and the main thread
+     * clears and refills this one in place while holding its lock.
      */
     public final List<MESSAGE> records = new ArrayList<>();
     /**
@@ -105,7 +106,8 @@ public abstract class RecordsActivity<MESSAGE extends Message>
                 loading = true;
                 trace("[onRefresh] Reloading messages ...");
                 // Zeroing loadedCount makes the next page 1, and clearing messageSet drops old
-                // entries; records keeps showing them until ParseTask rebuilds it.
+                // entries; records keeps showing them until ParseTask rebuilds it or an empty
+                // first page clears it.
                 loadedCount = 0;
                 messageSet.clear();
                 loadNextPage();
@@ -169,8 +171,8 @@ public abstract class RecordsActivity<MESSAGE extends Message>
     };
 
     /**
-     * Parses one page on its own thread; it touches messageSet, records, loading and the adapter's
-     * loadState off the main thread.
+     * Parses one page on its own thread; it touches messageSet off the main thread and hands the
+     * rebuilt list, loading and the adapter's loadState to the main thread.
      */
     public final class ParseTask extends Thread {
 
@@ -190,30 +192,30 @@ public abstract class RecordsActivity<MESSAGE extends Message>
             // included.
             int addedCount = messageSet.addRecords(messages, false).size();
             trace("# Including additional %d records", addedCount);
-            synchronized (records) {
-                records.clear();
+            final List<MESSAGE> rebuilt = new ArrayList<MESSAGE>();
+            {
                 // The copy from messageSet is sorted by MESSAGE's natural ordering before headers
                 // are inserted.
-                records.addAll(new ArrayList<MESSAGE>(messageSet));
-                Collections.sort(records);
+                rebuilt.addAll(new ArrayList<MESSAGE>(messageSet));
+                Collections.sort(rebuilt);
                 // Insert a day header before each message that starts a new day
                 boolean header;
                 MESSAGE currentHead = null;
                 // Guarantees the first entry is a header so the loop below always has a
                 // currentHead to compare with.
-                if (records.size() > 0) {
-                    currentHead = records.get(0);
+                if (rebuilt.size() > 0) {
+                    currentHead = rebuilt.get(0);
                     header = currentHead.isHead();
                     if (!header) {
                         currentHead = createHeader(currentHead);
-                        records.add(0, currentHead);
+                        rebuilt.add(0, currentHead);
                     }
                 }
                 // Inserting at i moves the current message to i + 1, where it then matches its new
                 // header: for [H1, A(day1), B(day2)], i = 2 inserts H2 to give [H1, A, H2, B], and
                 // at i = 3 B matches H2.
-                for (int i = 0; i < records.size(); i++) {
-                    MESSAGE prevMessage = records.get(i);
+                for (int i = 0; i < rebuilt.size(); i++) {
+                    MESSAGE prevMessage = rebuilt.get(i);
                     header = prevMessage.isHead();
                     if (header) {
                         currentHead = prevMessage;
@@ -221,16 +223,26 @@ public abstract class RecordsActivity<MESSAGE extends Message>
                     }
                     if (!prevMessage.isSameDay(currentHead)) {
                         currentHead = createHeader(prevMessage);
-                        records.add(i, currentHead);
+                        rebuilt.add(i, currentHead);
                     }
                 }
             }
-            loading = false;
             // A page shorter than 20 marks the end of data, and a full page resets the footer to
             // hidden.
-            adapter.loadState = messages.size() < 20 ? 2 : 0;
+            final int loadState = messages.size() < 20 ? 2 : 0;
             // Update to list
-            postTask(refreshTask);
+            postTask(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (records) {
+                        records.clear();
+                        records.addAll(rebuilt);
+                    }
+                    loading = false;
+                    adapter.loadState = loadState;
+                    refreshTask.run();
+                }
+            });
         }
     }
 
@@ -248,10 +260,12 @@ public abstract class RecordsActivity<MESSAGE extends Message>
 
     public final void onCloudMessages(final List<MESSAGE> messages) {
         trace("# We got %d messages from cloud", messages.size());
-        // An empty page marks the end without parsing, so records and messageSet stay as they
-        // were.
+        // An empty page marks the end without parsing; an empty first page also empties records.
         if (messages.size() == 0) {
             trace("# No more data!");
+            if (loadedCount == 0) {
+                records.clear();
+            }
             loading = false;
             refreshLayout.setRefreshing(false);
             adapter.loadState = 2;
