@@ -9,6 +9,8 @@ package app.socket;
 
 import com.elrifen.home.util.MiscUtils;
 
+import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.Arrays;
 
 /**
@@ -93,10 +95,13 @@ public final class BinarySocket extends SocketClient2<byte[]> {
                 disconnect();
             }
         } catch (Exception e) {
-            // Only an interrupt is rethrown, which ends the client through readRunnable; other
-            // errors leave the next scheduled read to carry on.
+            // Only an interrupt is rethrown, which ends the client through readRunnable; an I/O
+            // error other than a read timeout disconnects, other errors leave the next read to carry on.
             if (Thread.interrupted()) {
                 throw new InterruptedException();
+            }
+            if (e instanceof IOException && !(e instanceof SocketTimeoutException)) {
+                disconnect();
             }
         }
     }
