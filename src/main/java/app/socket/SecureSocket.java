@@ -8,6 +8,8 @@ package app.socket;
 
 import com.elrifen.home.util.MiscUtils;
 
+import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.Arrays;
 
 /** 安全Socket客户端
@@ -97,11 +99,16 @@ public final class SecureSocket extends SocketClient2<byte[]> {
                 disconnect();
             }
         } catch (Exception e) {
-            // Other exceptions are swallowed, and the next scheduled run reads again. Only an
-            // interrupt, such as the one shutdownNow delivers, is rethrown, and readRunnable then
-            // disconnects; Thread.interrupted also clears the flag.
+            // An interrupt, such as the one shutdownNow delivers, is rethrown, and readRunnable then
+            // disconnects; Thread.interrupted also clears the flag. An I/O error other than a read
+            // timeout disconnects the client; other exceptions are swallowed, and the next
+            // scheduled run reads again.
             if (Thread.interrupted()) {
                 throw new InterruptedException();
+            }
+            if (e instanceof IOException && !(e instanceof SocketTimeoutException)) {
+                trace("### socketReadTask reading failed!");
+                disconnect();
             }
         }
     }
