@@ -28,6 +28,7 @@ public abstract class SocketClient2<T> extends BaseTaskObject implements SocketE
      */
     public final Listener<T> listener;
     public Socket socket;
+    private final Object disconnectLock = new Object();
     /**
      * Unbounded, and cleared by clean, so data queued but not yet written is lost on disconnect.
      */
@@ -78,10 +79,12 @@ public abstract class SocketClient2<T> extends BaseTaskObject implements SocketE
     public final void disconnect() {
         // clean nulls socket, so after one disconnect a later call returns without notifying the
         // listener again.
-        if (socket == null) {
-            return;
+        synchronized (disconnectLock) {
+            if (socket == null) {
+                return;
+            }
+            clean();
         }
-        clean();
         if (listener != null) {
             listener.onDisconnected();
         }
