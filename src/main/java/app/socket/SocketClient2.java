@@ -30,6 +30,10 @@ public abstract class SocketClient2<T> extends BaseTaskObject implements SocketE
     public Socket socket;
     private final Object disconnectLock = new Object();
     /**
+     * Set by disconnect, so a connect still in progress closes its socket instead of starting.
+     */
+    private boolean closed;
+    /**
      * Unbounded, and cleared by clean, so data queued but not yet written is lost on disconnect.
      */
     public final LinkedBlockingQueue<T> sendQueue = new LinkedBlockingQueue<>();
@@ -80,6 +84,7 @@ public abstract class SocketClient2<T> extends BaseTaskObject implements SocketE
         // clean nulls socket, so after one disconnect a later call returns without notifying the
         // listener again.
         synchronized (disconnectLock) {
+            closed = true;
             if (socket == null) {
                 return;
             }
@@ -138,7 +143,14 @@ public abstract class SocketClient2<T> extends BaseTaskObject implements SocketE
             try {
                 // This connect blocks the current thread; a failure here or while scheduling goes
                 // to the catch below.
-                socket = new Socket(host, port);
+                Socket connected = new Socket(host, port);
+                synchronized (disconnectLock) {
+                    if (closed) {
+                        connected.close();
+                        return;
+                    }
+                    socket = connected;
+                }
                 socket.setKeepAlive(true);
                 socket.setTcpNoDelay(true);
                 scheduler = Executors.newScheduledThreadPool(2);

@@ -56,7 +56,7 @@ public final class SocketManager extends BaseTaskObject{
             SocketClient2 client;
             if (port == 8601 && !isSecure) {
                 // isConnected is false while a connect is still in progress, so a repeated call at
-                // that point creates and stores a new client.
+                // that point disconnects the pending client and stores a new one.
                 if (plainSocket != null && ((SocketClient2) plainSocket).isConnected()) {
                     trace("========== plain socket was connected ==========");
                     if (listener != null) {
@@ -64,10 +64,16 @@ public final class SocketManager extends BaseTaskObject{
                     }
                     return;
                 }
-                plainSocket = (client = new TextSocket(new PlainCallback()));
-            } else {
-                // Only the reference is dropped; the old plain client is not disconnected here.
                 if (plainSocket != null) {
+                    ((SocketClient2) plainSocket).disconnect();
+                }
+                PlainCallback callback = new PlainCallback();
+                plainSocket = (client = new TextSocket(callback));
+                callback.owner = plainSocket;
+            } else {
+                // The old plain client is disconnected before its reference is dropped.
+                if (plainSocket != null) {
+                    ((SocketClient2) plainSocket).disconnect();
                     plainSocket = null;
                 }
                 if (secureSocket != null && ((SocketClient2) secureSocket).isConnected()) {
@@ -77,11 +83,16 @@ public final class SocketManager extends BaseTaskObject{
                     }
                     return;
                 }
-                if (port == 28602) {
-                    secureSocket = (client = new BinarySocket(new SecureCallback()));
-                } else {
-                    secureSocket = (client = new SecureSocket(new SecureCallback()));
+                if (secureSocket != null) {
+                    ((SocketClient2) secureSocket).disconnect();
                 }
+                SecureCallback callback = new SecureCallback();
+                if (port == 28602) {
+                    secureSocket = (client = new BinarySocket(callback));
+                } else {
+                    secureSocket = (client = new SecureSocket(callback));
+                }
+                callback.owner = secureSocket;
             }
             client.connect(host, port);
         } catch (Exception e) {
@@ -170,6 +181,9 @@ public final class SocketManager extends BaseTaskObject{
 
     public final class PlainCallback extends BaseCallback<String> {
 
+        // The plain client this callback was created for
+        SocketEvents<String> owner;
+
         /**
          * @param plain 服务端返回的Base64编码数据
          */
@@ -202,13 +216,18 @@ public final class SocketManager extends BaseTaskObject{
             } catch (Exception e) {
 
             }
-            // Cleared after notifying, so send, isConnected and the next connect treat the plain
-            // side as absent.
-            plainSocket = null;
+            // Cleared after notifying when this is still the current client, so send, isConnected
+            // and the next connect treat the plain side as absent.
+            if (plainSocket == owner) {
+                plainSocket = null;
+            }
         }
     }
 
     public final class SecureCallback extends BaseCallback<byte[]> {
+
+        // The secure-side client this callback was created for
+        SocketEvents<byte[]> owner;
 
         @Override
         public void onReceive(Serializable encrypted) {
@@ -243,7 +262,9 @@ public final class SocketManager extends BaseTaskObject{
 
             }
             // Cleared the same way for the secure side, so the next connect builds a new client.
-            secureSocket = null;
+            if (secureSocket == owner) {
+                secureSocket = null;
+            }
         }
     }
 }
