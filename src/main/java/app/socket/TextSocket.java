@@ -92,11 +92,11 @@ public final class TextSocket extends SocketClient2<String> {
                 disconnect();
             }
         } catch (Exception e) {
-            // Only an interrupt is rethrown; other read errors are ignored until the next
-            // scheduled run.
+            // An interrupt is rethrown; other read errors disconnect the socket.
             if (Thread.interrupted()) {
                 throw new InterruptedException();
             }
+            disconnect();
         }
     }
 
