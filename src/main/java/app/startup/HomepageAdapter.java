@@ -35,9 +35,22 @@ public final class HomepageAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public final Fragment createFragment(int index) {
-        // Each fragment is created once in the constructor, and the same instance is returned for
-        // its index every time.
-        return items.get(index).getFragment();
+        // A fresh fragment is created for its index every time the pager asks, and the item for that
+        // index is updated to hold it.
+        HomepageItem item;
+        switch (index) {
+            case 0:
+                item = new HomepageItem(new DevicesFragment());
+                break;
+            case 1:
+                item = new HomepageItem(new InboxFragment());
+                break;
+            default:
+                item = new HomepageItem(new MeFragment());
+                break;
+        }
+        items.set(index, item);
+        return item.getFragment();
     }
 
     @Override
