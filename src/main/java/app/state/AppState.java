@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class AppState {
     /**
@@ -31,8 +32,8 @@ public final class AppState {
     @Deprecated
     public static final List<FamilyMember> familyMembers = new ArrayList<>();
     public static final List<AlarmBean> alarmBeans = new ArrayList<>();
-    public static final List<TimeZoneItem> timeZones = new ArrayList<>();
-    public static final List<TimeZoneItem> cachedTimeZones = new ArrayList<>();
+    public static final List<TimeZoneItem> timeZones = new CopyOnWriteArrayList<>();
+    public static final List<TimeZoneItem> cachedTimeZones = new CopyOnWriteArrayList<>();
     public static final Set<CountryData> countries = Collections.synchronizedSet(new HashSet<>());
 
     public static int loginState;

@@ -30,6 +30,7 @@ import database.AppDatabaseFactory;
 import app.state.AppState;
 import app.ui.view.AppHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -181,11 +182,15 @@ public final class TimeZoneManager extends BaseTaskObject {
                 throw new IllegalArgumentException("Local file is illegal!");
             }
 
-            // Clearing first stops repeated calls from duplicating entries. If a conversion throws
-            // partway, the list is left partly filled.
-            AppState.cachedTimeZones.clear();
+            // The list is built first and swapped in under the lock, so repeated or concurrent
+            // calls never duplicate entries. If a conversion throws, the list keeps what it held.
+            final List<TimeZoneItem> items = new ArrayList<>();
             for (final TimeZoneJson timeZone : timeZoneInfo.getTimezones()) {
-                AppState.cachedTimeZones.add(new TimeZoneItem(timeZone));
+                items.add(new TimeZoneItem(timeZone));
+            }
+            synchronized (AppState.cachedTimeZones) {
+                AppState.cachedTimeZones.clear();
+                AppState.cachedTimeZones.addAll(items);
             }
         } catch (Exception e) {
             // Doesn't care error?
@@ -243,8 +248,7 @@ public final class TimeZoneManager extends BaseTaskObject {
                 throw new IllegalArgumentException("Local DB is empty!");
             }
 
-            // Clear all timezone cache saved earlier.
-            AppState.timeZones.clear();
+            final List<TimeZoneItem> items = new ArrayList<>();
 
             for (final TimeZoneDistrictDB district : districts) {
                 final TimeZoneItem item = new TimeZoneItem(district);
@@ -256,7 +260,13 @@ public final class TimeZoneManager extends BaseTaskObject {
                     item.setTzValue(bean.getTzValue());
                 }
 
-                AppState.timeZones.add(item);
+                items.add(item);
+            }
+
+            // Clear all timezone cache saved earlier.
+            synchronized (AppState.timeZones) {
+                AppState.timeZones.clear();
+                AppState.timeZones.addAll(items);
             }
         } catch (Exception e) {
             // Doesn't care error?
