@@ -10,6 +10,7 @@ import app.http.response.ResponseCallback;
 
 import com.elrifen.home.model.UpdateQueryResultBean;
 import com.elrifen.home.ui.me.AboutActivity;
+import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SharedPrefs;
 import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
@@ -31,7 +32,7 @@ public final class AboutUpdateCallback extends ResponseCallback<UpdateQueryResul
     @Override
     public void onSucc(UpdateQueryResultBean bean) {
         final String newVersion = bean.getLastVersion();
-        final int compare = newVersion.compareTo(q_2.T());
+        final int compare = MiscUtils.compareVersions(newVersion, q_2.T());
 
         final AboutActivity activity = this.activity;
 
