@@ -47,12 +47,6 @@ abstract class BaseTaskObject constructor(val lifecycleOwner: LifecycleOwner? = 
      */
     @JvmField
     val handler = Handler(Looper.getMainLooper())
-    /**
-     * Single shared instances reused by every delayed postEvent and postStickyEvent call; each
-     * such call hands its event to the same task object through setParams before queuing it.
-     */
-    private val eventTask: BaseTask<Any> = EventTask()
-    private val stickyEventTask: BaseTask<Any> = StickyEventTask()
 
     @JvmStatic
     fun futureException(errorCode: Int, message: String?) = FutureException(errorCode, message)
@@ -73,12 +67,12 @@ abstract class BaseTaskObject constructor(val lifecycleOwner: LifecycleOwner? = 
     }
 
     /**
-     * Routes through eventTask, so the event reaches the same call as the immediate overload, only
+     * Routes through a new EventTask, so the event reaches the same call as the immediate overload, only
      * after the delay and on the main thread.
      */
     @JvmStatic
     fun postEvent(delay: Long, event: Any) {
-      postTask(delay, eventTask, event)
+      postTask(delay, EventTask(), event)
     }
 
     @JvmStatic
@@ -88,7 +82,7 @@ abstract class BaseTaskObject constructor(val lifecycleOwner: LifecycleOwner? = 
 
     @JvmStatic
     fun postStickyEvent(delay: Long, event: Any) {
-      postTask(delay, stickyEventTask, event)
+      postTask(delay, StickyEventTask(), event)
     }
 
     /**
