@@ -223,9 +223,11 @@ abstract class AjcBleTransceiver<DEV : BleDevice>: BleTransceiver() {
              * The counter is shared by all tasks and cycles 1 to 255: after 255 the next task gets
              * 1, never 0.
              */
-            sequenceCounter++
-            if (sequenceCounter > 0xff) sequenceCounter = 1
-            sequenceCounter
+            synchronized(Task.Companion) {
+                sequenceCounter++
+                if (sequenceCounter > 0xff) sequenceCounter = 1
+                sequenceCounter
+            }
         },
         val checkSum: Byte = payload.run {
             // The checksum is the low byte of the sum of the payload's signed bytes: 0x80 and 0x01
