@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
@@ -276,12 +277,17 @@ public final class DeviceManager extends BaseDeviceActivity {
             // The flag is handed to DeviceStatusConsumer and read only after every result has been
             // consumed.
             AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-            // get blocks the thread calling load until every future completes; if any future fails
-            // or the wait is interrupted, the empty catch drops the whole batch and no results are
-            // applied.
+            // get blocks the thread calling load until every future completes; a failed future
+            // gives no result and the others are still applied. If the wait is interrupted, the
+            // catch logs the failure and no results are applied.
+            arrayList.replaceAll(future -> ((CompletableFuture) future).exceptionally(failure -> null));
             try {
-                ((List) ((List) ((List) CompletableFuture.allOf((CompletableFuture[]) arrayList.toArray(new CompletableFuture[0])).thenApply(new ResultListMapper(arrayList, 0)).get()).stream().map(new ResultMapper(0)).flatMap(new SwitchedFunction(0)).filter(new DeviceFilter(0)).collect(Collectors.toList()))).forEach(new DeviceStatusConsumer(this, atomicBoolean, 0));
+                ((List) ((List) ((List) CompletableFuture.allOf((CompletableFuture[]) arrayList.toArray(new CompletableFuture[0])).thenApply(new ResultListMapper(arrayList, 0)).get()).stream().filter(Objects::nonNull).map(new ResultMapper(0)).flatMap(new SwitchedFunction(0)).filter(new DeviceFilter(0)).collect(Collectors.toList()))).forEach(new DeviceStatusConsumer(this, atomicBoolean, 0));
             } catch (Exception unused) {
+                if (unused instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
+                error("# [load] Device status sync failed: " + unused);
             }
             // When no requests were built, the flag stays false and no refresh event is posted.
             z2 = atomicBoolean.get();
@@ -353,9 +359,9 @@ public final class DeviceManager extends BaseDeviceActivity {
                     // Only ObvaRia entries are matched, and by getDid rather than getDeviceID.
                     if ((next instanceof ObvaRia) && TextUtils.equals(((ObvaRia) next).getDid(), str)) {
                         it.remove();
-                        // A match returns here, so the viewer is cleared and refreshed only when
-                        // no lock matched.
-                        return;
+                        // The first match ends the scan, and the viewer is then cleared and
+                        // refreshed.
+                        break;
                     }
                 }
                 DeviceViewer.devices.clear();
