@@ -401,7 +401,9 @@ public final class DeviceShareHelper {
             }
         }
 
-        callback.onFail(new ApiError(AlfredError.REQUSET_NOT_SUPPORTED.toDescription()));
+        if (null != callback) {
+            callback.onFail(new ApiError(AlfredError.REQUSET_NOT_SUPPORTED.toDescription()));
+        }
     }
 
     /**
