@@ -348,6 +348,12 @@ public final class LockKeyChecker extends BaseTaskObject {
         @Override
         public void run() {
             error("# Check lock key schedules timeout!");
+            // End the running query chain so a later scan does not share its index and array
+            BleLockManager bleManager = lockManager.bleManager;
+            bleManager.removeCallback((byte) 12);
+            bleManager.removeCallback((byte) 15);
+            bleManager.writeFinish((byte) 12);
+            removePostTask(checkScheduleTask);
             AlfredError error = AlfredError.REQUEST_TIMEOUT;
             if (keysCallback != null) {
                 keysCallback.onFail(error);
