@@ -76,7 +76,12 @@ object LogBuffer : BaseTaskObject() {
             delay(1 * 1000)
         }
         val logs = arrayListOf<LogEntry>()
-        logFile.forEachLine { line -> logs.add(gson.fromJson(line, LogEntry::class.java)) }
+        logFile.forEachLine { line ->
+            try {
+                gson.fromJson(line, LogEntry::class.java)?.let { logs.add(it) }
+            } catch (e: Exception) {
+            }
+        }
         trace("Read from logFile ${logs.size} lines data, cost ${SystemClock.elapsedRealtime() - ts} ms")
         // Entries go to a LogEntriesAddTask started through runTaskIO; the file is then deleted,
         // and the returned message reports whether that worked.
