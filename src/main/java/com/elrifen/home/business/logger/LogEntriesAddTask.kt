@@ -9,9 +9,11 @@ import kotlinx.coroutines.sync.withLock
 class LogEntriesAddTask(private val logs: List<LogEntry>) {
 
     suspend fun run() {
-        LogSender.sendMutex.withLock { LogSender.logQueue.addAll(logs) }
-        if (LogSender.logJob?.isActive != true)
-            LogSender.logJob = LogSender.runTaskIO { LogSendBatchLauncher.run() }
+        LogSender.sendMutex.withLock {
+            LogSender.logQueue.addAll(logs)
+            if (LogSender.logJob?.isActive != true)
+                LogSender.logJob = LogSender.runTaskIO { LogSendBatchLauncher.run() }
+        }
     }
 
 }
