@@ -34,9 +34,11 @@ object LogSender : BaseTaskObject() {
 
     fun add(log: LogEntry) {
         runTaskIO {
-            sendMutex.withLock { logQueue.add(log) }
-            if (logJob?.isActive != true) {
-                logJob = runTaskIO { logSendTask() }
+            sendMutex.withLock {
+                logQueue.add(log)
+                if (logJob?.isActive != true) {
+                    logJob = runTaskIO { logSendTask() }
+                }
             }
         }
     }
@@ -71,7 +73,9 @@ object LogSender : BaseTaskObject() {
                 }
                 // Example: the last entry handled at 10 s of uptime and an empty queue until 70.5
                 // s give a difference above 60000 ms, so the task returns.
-                if (SystemClock.elapsedRealtime() - timeStamp > 60 * 1000L) {
+                if (SystemClock.elapsedRealtime() - timeStamp > 60 * 1000L &&
+                    sendMutex.withLock { logQueue.isEmpty().also { if (it) logJob = null } }
+                ) {
                     warn("logSendTask hasn't worked for a long time, exit!")
                     return
                 }
