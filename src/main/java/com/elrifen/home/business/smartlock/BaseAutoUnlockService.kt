@@ -341,9 +341,9 @@ abstract class BaseAutoUnlockService : GeofencingService(), BleCallback {
             logDebugFormat("# model     : %s", config.model)
             logDebugFormat("# MAC       : %s", config.mac)
             logDebugFormat("# alias     : %s", config.alias)
-            logDebugFormat("# systemID  : %s", MiscUtils.toHexString(config.systemID))
-            logDebugFormat("# password1 : %s", MiscUtils.toHexString(config.password1))
-            logDebugFormat("# password2 : %s", MiscUtils.toHexString(config.password2))
+            logDebugFormat("# systemID  : %s", "<hidden>")
+            logDebugFormat("# password1 : %s", "<hidden>")
+            logDebugFormat("# password2 : %s", "<hidden>")
             logDebugFormat("# timeout   : %d", config.timeout)
 
             logDebug("---------------------------------------------")
