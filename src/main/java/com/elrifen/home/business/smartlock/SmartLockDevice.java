@@ -169,7 +169,7 @@ public abstract class SmartLockDevice extends BaseTaskObject implements LockConn
             ObvaRiaRecord record = new ObvaRiaRecord();
 
             // either an alarm ID, or an alarm code
-            if (((byte) record.getEventID() & (byte) RecordType.ALARM_BASE.toEventID())
+            if (((byte) alarmId & (byte) RecordType.ALARM_BASE.toEventID())
                     == (byte) RecordType.ALARM_BASE.toEventID()) {
                 record.setEventID(alarmId & 0xFF);
             } else {
