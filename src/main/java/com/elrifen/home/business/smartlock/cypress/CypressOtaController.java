@@ -95,6 +95,7 @@ public final class CypressOtaController extends BleWriteTransceiver implements C
         // Session state is dropped so that a stale characteristic, key or callback never carries
         // over to the next connection.
         otaCharacteristic = null;
+        illegalServices = false;
         keyVerifier.clear();
         authCallback=null;
         otaCallback = null;
