@@ -363,6 +363,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
                 return;
             }
             case 6:
+                BaseTaskObject.postTask(2000L, this.waitVerifyTask);
                 sendNextBlock();
                 return;
             case 7: {
@@ -622,7 +623,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
             this.commandSender.transport.writeData(command);
             image.blockOffset = 0;
             image.blockIndex++;
-            image.trace("# Program block [ %d / %d ]", Integer.valueOf(image.blockIndex + 1), Integer.valueOf(image.blocks.size()));
+            image.trace("# Program block [ %d / %d ]", Integer.valueOf(image.blockIndex), Integer.valueOf(image.blocks.size()));
         } else {
             byte checksumType = image.header.checksumType;
             byte[] command = new byte[length + 7];
