@@ -59,7 +59,7 @@ abstract class TaskMaster<TASK : TaskMaster<TASK>.Task>(private val checkInterva
                     this@TaskMaster.warn("Task-$taskId runs timeout!(runs $delta ms, timeout $timeoutMillis ms)")
                     return true
                 }
-                format = "Task-$taskId runs %d ms (timeout $timeoutMillis ms)"
+                format = "Task-$taskId runs $delta ms (timeout $timeoutMillis ms)"
             }
 
             this@TaskMaster.verbose(format)
