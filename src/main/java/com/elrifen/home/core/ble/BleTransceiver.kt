@@ -263,12 +263,13 @@ abstract class BleTransceiver : BaseProcessObject() {
                 onConnected()
                 return
             }
-            // Issues one write and returns; its result is only logged.
+            // Issues one write and returns; a refused write moves on to the next one at once.
             val descriptor = descriptorQueue.poll()
             if (descriptor != null) {
                 val uuid = descriptor.uuid
                 val result = gatt?.writeDescriptor(descriptor)
                 trace("GATT writeDescriptor \"$uuid\" $result")
+                if (result == false) writeNextDescriptor()
             }
         }
     }
