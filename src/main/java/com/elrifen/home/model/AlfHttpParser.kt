@@ -38,7 +38,8 @@ object AlfHttpParser {
             if (responseBody != null) {
                 // peekBody reads a copy, so the real response body is still there for the code
                 // that consumes it later.
-                val newString = response.peekBody(responseBody.contentLength()).string()
+                val contentLength = responseBody.contentLength()
+                val newString = response.peekBody(if (contentLength < 0) Long.MAX_VALUE else contentLength).string()
                 if (newString != null) {
                     responseString = newString
                 }
