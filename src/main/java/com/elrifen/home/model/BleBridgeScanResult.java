@@ -30,7 +30,7 @@ public class BleBridgeScanResult {
         int pos = 0;
         while (pos < scanRecord.length) {
             int length = scanRecord[pos] & 0xff;
-            if (length == 0 || pos + length >= scanRecord.length + 1) {
+            if (length == 0 || pos + length >= scanRecord.length) {
                 break;
             }
             int type = scanRecord[pos + 1] & 0xff;
