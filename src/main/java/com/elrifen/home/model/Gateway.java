@@ -9,6 +9,7 @@ package com.elrifen.home.model;
 import android.text.TextUtils;
 
 import com.elrifen.home.base.ResultCallback;
+import com.elrifen.home.util.MiscUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -192,11 +193,11 @@ public class Gateway extends CommonDevice<Gateway> implements MasterDevice {
     }
 
     /**
-     * The cloud offers a version that differs from the installed firmware.
+     * The cloud offers a version newer than the installed firmware.
      */
     public boolean hasNewVersion() {
         return newVersion != null && !TextUtils.isEmpty(newVersion.getVersion())
-                && !TextUtils.isEmpty(getFirmwareVer()) && newVersion.getVersion().compareTo(getFirmwareVer()) > 0;
+                && !TextUtils.isEmpty(getFirmwareVer()) && MiscUtils.compareVersions(newVersion.getVersion(), getFirmwareVer()) > 0;
     }
 
     /**
