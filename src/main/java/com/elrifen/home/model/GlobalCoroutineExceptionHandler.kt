@@ -17,7 +17,8 @@ class GlobalCoroutineExceptionHandler(private val tag: String = "debug") : Corou
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         val writer = StringWriter()
         val printWriter = PrintWriter(writer)
+        exception.printStackTrace(printWriter)
         printWriter.flush()
-        writer.toString()
+        System.err.println("$tag: " + writer.toString())
     }
 }
