@@ -1795,12 +1795,12 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
                     }
                 } else if (isSupportInsidelock() && this.ext != null && this.ext.isInsideLock()) {
                     textRes = R.string.lock_status_inside_lock;
-                } else if (this.ext.isSafeMode() && this.ext != null && !this.ext.needCompatible() && (isBleConnected() || isWifiAccessable() || isSupportWifiModule())) {
+                } else if (this.ext != null && this.ext.isSafeMode() && !this.ext.needCompatible() && (isBleConnected() || isWifiAccessable() || isSupportWifiModule())) {
                     return MiscUtils.getStringRes(R.string.lock_status_safe_mode);
                 } else {
                     textRes = isSupportWifiModule() ? R.string.lock_status_locked : R.string.lock_status_openable;
                 }
-            } else if (!this.ext.isSafeMode() || this.ext == null || this.ext.needCompatible() || (!isBleConnected() && !isWifiAccessable() && !isSupportWifiModule())) {
+            } else if (this.ext == null || !this.ext.isSafeMode() || this.ext.needCompatible() || (!isBleConnected() && !isWifiAccessable() && !isSupportWifiModule())) {
                 if (this.ext != null && this.ext.needCompatible()) {
                     return MiscUtils.getStringRes(R.string.lock_status_unlocked);
                 }
