@@ -182,7 +182,7 @@ public abstract class ObvaRiaCommonDevice<DEVICE extends ObvaRiaCommonDevice<DEV
         // "appGatewayUrl" entry of the BLE_LOCK sub-device config.
         this.appLockServerURL = getType() == DeviceType.BLE_LOCK ? this.gatewayServerURL : devConfig.getSubDevConfigs().getURL(DeviceType.BLE_LOCK, "appGatewayUrl");
         if (TextUtils.isEmpty(this.appLockServerURL)) {
-            this.appLockServerURL = AppState.userPhone;
+            this.appLockServerURL = AppConfig.sdcConfig.getSubDevConfigs().getURL(DeviceType.BLE_LOCK, "appGatewayUrl");
         }
         this.devRegion = devConfig.getDeviceRegion();
         // Must come after every URL assignment above, because the clients are created from these
