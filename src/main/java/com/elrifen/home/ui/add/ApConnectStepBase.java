@@ -350,6 +350,7 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
     public final void checkNetstatResult(String resultJson) {
         if (currentStep != netstatStep) {
             warn("### Current Step%d is not for check netstat, skip!", currentStep);
+            return;
         } else {
             if (TextUtils.isEmpty(resultJson)) {
                 warn("### Check netstat failed, skip!");
@@ -380,8 +381,8 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
                     // ignore
                 }
                 trace("### Check netstat result end {TCP: %d, UDP: %d}", tcpPort, udpPort);
-                // A parsed reply moves on after 500 ms. The wrong-step path and the empty-reply
-                // path fall through to advanceStep below, which moves on with no delay.
+                // A parsed reply moves on after 500 ms. The empty-reply path falls through to
+                // advanceStep below, which moves on with no delay.
                 currentStep++;
                 stepRetryCount = 0;
                 postTask(500, stepRunner);
