@@ -176,6 +176,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
             case R.id.menu_item_home:
                 // The home item starts the same refresh as step 10 instead of closing at once, so
                 // the device page can still be opened when data arrives.
+                step = 10;
                 refreshWifiLockData();
                 return true;
         }
