@@ -438,7 +438,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
         // Set the OnClickListener to btn_ble_empty_retry
         binding.btnBleEmptyRetry.setOnClickListener(ClickRouter(this, 1))
         // Set the OnBackPressedCallback to requireActivity() and call onBackPressedDispatcher.addCallback
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(
             true) {
             // Back works only while idle. It pops the nav stack, and if there is nothing to pop it
             // finishes the activity. While scanning or connecting, the press shows a hint instead.

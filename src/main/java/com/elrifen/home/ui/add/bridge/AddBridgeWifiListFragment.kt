@@ -107,9 +107,9 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
         } else {
             receiveWifiList()
         }
-        // The callback is tied to this fragment's lifecycle. Back shows the abort dialog instead
+        // The callback is tied to this fragment's view lifecycle. Back shows the abort dialog instead
         // of leaving, and pressing back again while the dialog is open does nothing.
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (!alertDialog.isDialogShowing()) {
                     alertDialog.showDialog()
