@@ -90,7 +90,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
                     val response = GatewayFrames.parseGatewayConfig(json)
                     if (response == null) {
                         error("APConfig response parse from json for \"$command\" failed!!!")
-                        onResponseError(AlfredError.RESPONSE_ILLEGAL_FORMAT)
+                        launchTask { onResponseError(AlfredError.RESPONSE_ILLEGAL_FORMAT) }
                         return
                     }
                     trace("We got device info {sw: ${response.softwareVer}, hw: ${response.hardwareVer} sub: ${response.support}}")
@@ -98,7 +98,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
                     // REQUSET_NOT_SUPPORTED before any hotspot is stored.
                     if (!response.isSupport(DeviceType.BLE_LOCK)) {
                         warn("Gateway supoortType [%s] is not including %s!!!", response.support, DeviceType.BLE_LOCK)
-                        onResponseError(AlfredError.REQUSET_NOT_SUPPORTED)
+                        launchTask { onResponseError(AlfredError.REQUSET_NOT_SUPPORTED) }
                         return
                     }
 
@@ -220,6 +220,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
 
     final override fun onChannelSelected(channel: ISoftAPMaster.Channel) {
         warn("SoftAP device \"${viewModel.deviceId}\" disconnected from $channel!")
+        launchTask { onSoftApNetworkLost() }
     }
 
     open fun onSoftApNetworkAvailable() {
@@ -400,6 +401,13 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
         viewModel.softApListener = this
         AjcIotTransceiver.instance.listener = this
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        if (AjcIotTransceiver.instance.listener === this) {
+            AjcIotTransceiver.instance.listener = null
+        }
+        super.onDestroy()
     }
 
     fun goBackFirstStep() {
