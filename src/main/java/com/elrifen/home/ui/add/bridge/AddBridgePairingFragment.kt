@@ -481,8 +481,8 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvDeviceGotDetails(event: DeviceDetailsEvent) {
-        // Returns only when a countdown job exists but is no longer active.
-        if (countdownJob?.isActive == false) {
+        // Returns when the countdown job is missing or no longer active.
+        if (countdownJob?.isActive != true) {
             trace("Countdown task is not running!")
             return  // already timeout and failed.
         }
