@@ -185,6 +185,7 @@ class AddBridgeWifiListFragment : AddBridgeFragment(),
 
     fun receiveWifiList() {
         loading = false
+        (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
         // The adapter receives the view model's list itself, so a later clear in refreshWifiList
         // also empties what the adapter holds.
         adapter.items = viewModel.hotspotList
