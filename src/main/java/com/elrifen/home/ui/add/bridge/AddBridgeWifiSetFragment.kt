@@ -248,9 +248,9 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
         // any watcher existed.
         updateNextButtonState(getSsid(), getPassword())
 
-        // The callback is tied to this fragment's lifecycle. Bluetooth mode always uses
+        // The callback is tied to this fragment's view lifecycle. Bluetooth mode always uses
         // goBackFirstStep; otherwise the activity finishes when navigateUp returns false.
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (viewModel.pairType == PairType.Bluetooth) {
                     goBackFirstStep()
