@@ -426,9 +426,9 @@ public class AddLockActivity extends BindingFragmentBase implements PairingView{
     public void onEvDeviceGotDetails(DeviceDetailsEvent evDeviceGotDetails) {
         trace("EvDeviceGotDetails(\"%s\")", evDeviceGotDetails.deviceId);
         ObvaRiaCommonDevice lock = mLockRepository.getLock(deviceId);
-        // Finishes when the event's id matches the paired lock, or when the lock is unknown, so an
-        // unmatched event for another device is ignored only while the lock exists.
-        if (lock == null || TextUtils.equals(lock.getDeviceID(), evDeviceGotDetails.deviceId)) {
+        // At step 7, finishes when the event's id matches the paired lock, or when the lock is
+        // unknown, so an unmatched event for another device is ignored only while the lock exists.
+        if (step == 7 && (lock == null || TextUtils.equals(lock.getDeviceID(), evDeviceGotDetails.deviceId))) {
             finishPairing();
         }
     }
