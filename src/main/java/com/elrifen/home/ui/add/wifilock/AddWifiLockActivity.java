@@ -477,6 +477,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                 return true;
 
             case R.id.menu_item_home:
+                step = 10;
                 refreshDeviceData();
                 return true;
 
