@@ -356,14 +356,15 @@ public class AirerRackActivity extends AirerRackStatusBase
                 stopDeviceStateQuery();
                 waitingDialog.showDialog();
                 break;
-            // Unlike the cases above, these two send without stopping polling or showing the
-            // progress dialog.
+            // Like the cases above, these two stop polling and show the progress dialog.
             case DRYING_3D:
                 if (device.isDrying3D()) {
                     sendFunctionRequest(Function.DRYING_3D);
                 } else {
                     sendTimedFunctionRequest(Function.DRYING_3D, 1);
                 }
+                stopDeviceStateQuery();
+                waitingDialog.showDialog();
                 break;
             case DRYING_SUN:
                 if (device.isDryingSun()) {
@@ -371,6 +372,8 @@ public class AirerRackActivity extends AirerRackStatusBase
                 } else {
                     sendTimedFunctionRequest(Function.DRYING_SUN, 1);
                 }
+                stopDeviceStateQuery();
+                waitingDialog.showDialog();
                 break;
             case DRYING:
                 // Starting either drying mode goes through timerDialog; only stopping is sent
