@@ -24,6 +24,7 @@ import com.elrifen.home.model.Airer;
 import com.elrifen.home.model.UpdateCheckResponseBean;
 import com.elrifen.home.model.UpdateCheckResultBean;
 import com.elrifen.home.util.SnackbarUtils;
+import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.widget.NotifyTallLabelView;
 import com.elrifen.home.widget.TallLabelView;
 import com.philips.home.R;
@@ -135,14 +136,13 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                 for (UpdateCheckResultBean bean : val.getResults()) {
                                     // A result belongs to the device when its ID matches the
                                     // device ID, and to the wireless module when it matches the
-                                    // WLAN ID. A version counts as newer when its compareTo
-                                    // against the installed version is above zero.
+                                    // WLAN ID. A version counts as newer when it orders after the
+                                    // installed version, part by part.
                                     if (TextUtils.equals(bean.getDeviceID(), device.getDeviceID())) {
                                         trace(
                                                 "Compare device firmware version { new: %s, old: %s}",
                                                 bean.getVersion(), device.getFirmwareVer());
-                                        if (bean.getVersion()
-                                                        .compareTo(device.getFirmwareVer())
+                                        if (MiscUtils.compareVersions(bean.getVersion(), device.getFirmwareVer())
                                                 > 0) {
                                             device.setNewVersion(true);
                                             device.setDeviceVersion(bean);
@@ -158,8 +158,7 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                         trace(
                                                 "Compare wlan firmware version { new: %s, old: %s}",
                                                 bean.getVersion(), device.getWlanFirmwareVer());
-                                        if (bean.getVersion()
-                                                        .compareTo(device.getWlanFirmwareVer())
+                                        if (MiscUtils.compareVersions(bean.getVersion(), device.getWlanFirmwareVer())
                                                 > 0) {
                                             device.setNewVersion(true);
                                             device.setWlanVersion(bean);

@@ -63,7 +63,7 @@ public final class AirerRackUpdateTask extends DeviceUpdateTask<Airer> {
     }
 
     private static boolean isNewer(String current, String previous) {
-        return current != null && (previous == null || current.compareTo(previous) > 0);
+        return current != null && (previous == null || MiscUtils.compareVersions(current, previous) > 0);
     }
 
     public final void notifySuccess() {
