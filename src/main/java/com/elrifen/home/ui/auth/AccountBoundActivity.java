@@ -231,6 +231,7 @@ public class AccountBoundActivity extends AccountVerificationActivity implements
                 break;
 
             default:
+                waitingDialog.dismissDialog();
                 popMessage(AlfredError.INTERNAL_ERROR.toDescription());
                 break;
         }
