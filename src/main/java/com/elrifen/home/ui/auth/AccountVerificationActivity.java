@@ -266,8 +266,8 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
         try {
             final FragmentTransaction transaction;
             // Only the first page skips the slide animations. Every page goes on the back stack
-            // under its class's simple name, which popToStep unwinds; any exception in the
-            // transaction is swallowed.
+            // under its class's simple name, which popToStep unwinds; the commit is also allowed
+            // after the state was saved, and any other exception in the transaction is logged.
             if (step == DEFAULT_STEP) {
                 transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.view_account_main, fragment, null);
@@ -280,8 +280,10 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
                 transaction.replace(R.id.view_account_main, fragment, null);
             }
             transaction.addToBackStack(fragment.getClass().getSimpleName());
-            transaction.commit();
-        } catch (Exception e) {}
+            transaction.commitAllowingStateLoss();
+        } catch (Exception e) {
+            trace("showFragment(step%d) failed: %s", step, e);
+        }
     }
 
     @Override
