@@ -185,6 +185,10 @@ public class AutoUnlockLocationFragment extends LocationFragment implements AMap
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // One fix is enough: store it, post the camera task and stop locating.
+        if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+            warn("Location failed: " + aMapLocation.getErrorCode());
+            return;
+        }
         selectedLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         BaseTaskFragment.postTask(moveCameraTask);
         locationClient.stopLocation();
