@@ -69,15 +69,10 @@ public class ObvaRiaAutoUnlockActivity extends AutoUnlockMapActivity implements 
         if (notifyIDValid) {
             trace("# Vallid map service");
 
-            // A zero radius is the same case the switch listener treats as not yet configured. The
-            // permission check is skipped and the screen is unlocked straight away.
-            if (currentLock.getAutoUnlockRadius() != 0) {
-                trace("# Checking location permission ...");
-                mapService.checkPermissions(requiredPermissions());
-            } else {
-                trace("# Location permission granted");
-                onLocationPermissionGranted();
-            }
+            // The permission is checked before the screen is unlocked, whether or not a location
+            // is set yet.
+            trace("# Checking location permission ...");
+            mapService.checkPermissions(requiredPermissions());
         } else {
             error("Invallid map service!");
         }
