@@ -160,7 +160,7 @@ public class ObvaRiaAutoUnlockTutorialsActivity extends AutoUnlockMapActivity im
             transaction.setCustomAnimations(R.anim.slide_open_enter, R.anim.slide_open_exit, R.anim.slide_close_enter, R.anim.slide_close_exit);
             transaction.replace(R.id.view_auto_unlock_tutorials, fragment, null);
             transaction.addToBackStack(name);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } catch (Exception ignored) {}
     }
 
