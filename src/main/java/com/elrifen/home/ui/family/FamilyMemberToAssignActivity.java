@@ -193,7 +193,7 @@ public class FamilyMemberToAssignActivity extends BaseTaskActivity
 
         // 数据载入
         DelegatingDeviceManager.getInstance();
-        members = new ArrayList<>(null);
+        members = new ArrayList<>();
         final Comparator<FamilyMember> familyMemberOrderByComparator =
                 new MemberAssignOrderComparator(this);
 
@@ -239,7 +239,7 @@ public class FamilyMemberToAssignActivity extends BaseTaskActivity
             case 10010:
                 if (resultCode == Activity.RESULT_OK) {
                     DelegatingDeviceManager.getInstance();
-                    members = new ArrayList<>(null);
+                    members = new ArrayList<>();
                     final Comparator<FamilyMember> familyMemberOrderByComparator =
                             new MemberAssignOrderComparator(this);
                     // Uses the same comparator as onMyCreate, so indexes stay consistent with the
