@@ -65,7 +65,7 @@ public class FamilyMemberToShareActivity extends LockSharingActivity
         }
 
         DelegatingDeviceManager.getInstance();
-        members = new ArrayList<>(null);
+        members = adapter.members == null ? new ArrayList<>() : new ArrayList<>(adapter.members);
 
         final Comparator<FamilyMember> familyMemberShareOrderComparator =
                 new ShareMemberOrderComparator(this);
@@ -214,7 +214,7 @@ public class FamilyMemberToShareActivity extends LockSharingActivity
                 // class.
                 if (resultCode == Activity.RESULT_OK) {
                     DelegatingDeviceManager.getInstance();
-                    members = new ArrayList<>(null);
+                    members = adapter.members == null ? new ArrayList<>() : new ArrayList<>(adapter.members);
                     final Comparator<FamilyMember> familyMemberShareOrderComparator =
                             new ShareMemberOrderComparator(this);
                     Collections.sort(members, familyMemberShareOrderComparator);
