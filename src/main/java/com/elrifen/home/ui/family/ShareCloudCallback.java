@@ -27,7 +27,7 @@ public final class ShareCloudCallback implements CloudCallback {
 
         String pid = sharedKey.getPid();
         activity.selectedMember = null;
-        throw null;
+        activity.waitingDialog.dismissDialog();
     }
 
     @Override
