@@ -1,7 +1,7 @@
 /*
  * Opens SubdeviceOwnershipActivity for the activity's slaveDevice, passing its type value and id
- * as "DeviceType" and "DeviceID". Both are read at click time, so slaveDevice must be set before
- * the click.
+ * as "DeviceType" and "DeviceID". Both are read at click time; a tap while slaveDevice is null
+ * (no SlaveID extra) does nothing.
  */
 package app.gateway;
 
@@ -20,6 +20,9 @@ public final class SubdeviceOwnershipClickListener implements View.OnClickListen
     
     @Override
     public final void onClick(final View view) {
+        if (this.activity.slaveDevice == null) {
+            return;
+        }
         GatewayBasicSettingsActivity activity;
         final Intent intent = new Intent(activity = this.activity, SubdeviceOwnershipActivity.class);
         intent.putExtra("DeviceType", this.activity.slaveDevice.getDeviceTypeValue());

@@ -98,8 +98,8 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
         updateLabel.setTail(gateway.isOnline() ? R.drawable.icon_refresh : R.drawable.icon_next_white);
 
         // Maintenance is shown only for door rings and door bells
-        if (slaveDevice.getDeviceType() == DeviceType.DOOR_RING ||
-                slaveDevice.getDeviceType() == DeviceType.DOOR_BELL) {
+        if (slaveDevice != null && (slaveDevice.getDeviceType() == DeviceType.DOOR_RING ||
+                slaveDevice.getDeviceType() == DeviceType.DOOR_BELL)) {
             maintenanceLabel.setVisibility(View.VISIBLE);
         } else {
             maintenanceLabel.setVisibility(View.GONE);
@@ -114,6 +114,8 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
             Camera device = MainApplication.getApplication().getDeviceCache().get(gateway.getDeviceID());
             if (device != null && device.isRingGateway() &&
                     device.capability.ringSoundConfig == 1) {
+                ringSoundSwitch.setVisibility(View.VISIBLE);
+                assignLabel.setVisibility(View.GONE);
                 // A missing config or enable value shows the switch off. Only an enable value of 1
                 // means on, so 0 gives false.
                 if (null != device.guestRingSoundConfig && null != device.guestRingSoundConfig.getEnable()) {
@@ -127,7 +129,6 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
                 } else {
                     ringSoundSwitch.setChecked(false);
                 }
-                assignLabel.setVisibility(View.GONE);
                 return;
             }
         }
