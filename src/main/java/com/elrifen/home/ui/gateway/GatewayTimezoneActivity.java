@@ -128,15 +128,17 @@ public class GatewayTimezoneActivity extends BaseTaskActivity implements Timezon
         }
         // The progress stays up until onEvDeviceGotDetails dismisses it for this gateway.
         waitingDialog.showDialog();
-        // Copies name, tz value and English name of the selected row into the gateway's cached
-        // time config before the DeviceInfoEvent goes out.
-        TimeZoneItem timezonevalue = (TimeZoneItem) filterList.get(selectedIndex);
-        gateway.getTimeConfig()
-                .setName(timezonevalue.getName());
-        gateway.getTimeConfig()
-                .setValue(timezonevalue.getTzValue());
-        gateway.getTimeConfig()
-                .setEnglish(timezonevalue.getEnglish());
+        // Copies name, tz value and English name of the selected row, when it is in filterList,
+        // into the gateway's cached time config before the DeviceInfoEvent goes out.
+        if (selectedIndex >= 0 && selectedIndex < filterList.size()) {
+            TimeZoneItem timezonevalue = (TimeZoneItem) filterList.get(selectedIndex);
+            gateway.getTimeConfig()
+                    .setName(timezonevalue.getName());
+            gateway.getTimeConfig()
+                    .setValue(timezonevalue.getTzValue());
+            gateway.getTimeConfig()
+                    .setEnglish(timezonevalue.getEnglish());
+        }
         EventBus.getDefault()
                 .post(new DeviceInfoEvent(gateway.getDeviceID(), gateway.getType()));
         // Schedules TimezoneRefreshTask kind 0 after 10 seconds; onEvDeviceGotDetails calls
