@@ -112,7 +112,7 @@ public class AboutActivity extends BaseTaskActivity
     {
         int i;
         // Show the badge when a newer version than the installed one is known
-        if (((String)SharedPrefs.get("new-version", "")).compareTo(q_2.T()) > 0)
+        if (MiscUtils.compareVersions((String)SharedPrefs.get("new-version", ""), q_2.T()) > 0)
             i = 1;
         else
             i = 0;
