@@ -120,6 +120,7 @@ public class ObvaRiaAccessCardCreateActivity extends KeyAddBaseActivity {
             return;
         }
 
+        resetButtonState();
         showConfirmDialog(MiscUtils.getStringRes(R.string.home_lock_setting_pin_keys_create_password_error), MiscUtils.getStringRes(R.string.home_lock_setting_access_keys_create_ble_diconnect));
 
     }

@@ -119,6 +119,7 @@ public class ObvaRiaTouchKeyCreateActivity extends KeyAddBaseActivity {
 
         final String title = MiscUtils.getStringRes(R.string.home_lock_setting_pin_keys_create_password_error);
         final String content = MiscUtils.getStringRes(R.string.home_lock_setting_touch_keys_create_ble_diconnect);
+        resetCreateButton();
         showConfirmDialog(title, content);
     }
 
