@@ -275,8 +275,10 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
         cameraLockSoftwareLabel.setNewFlagVisible(!newDevice.isShared() && newDevice.isOnline() && newDevice.hasNewVersion());
         // The video label is refreshed from the camera field as it stands; the camera is not
         // looked up again here.
-        cameraLockVideoLabel.setDescription(camera.fwVersion);
-        cameraLockVideoLabel.setNewFlagVisible(!camera.isShare() && camera.isOnline() && camera.hasFwNewVersion());
+        if (camera != null) {
+            cameraLockVideoLabel.setDescription(camera.fwVersion);
+            cameraLockVideoLabel.setNewFlagVisible(!camera.isShare() && camera.isOnline() && camera.hasFwNewVersion());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
