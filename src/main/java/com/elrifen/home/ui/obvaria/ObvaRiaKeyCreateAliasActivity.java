@@ -62,7 +62,7 @@ public class ObvaRiaKeyCreateAliasActivity extends BaseTaskActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String input = s.toString();
+                String input = s.toString().trim();
                 confirmButton.setEnabled(!TextUtils.isEmpty(input));
             }
 
