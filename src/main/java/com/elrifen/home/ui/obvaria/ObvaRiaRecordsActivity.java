@@ -76,7 +76,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
 
     /**
      * The list the adapter draws: sorted records plus inserted day header rows. It is only rebuilt
-     * while holding its own monitor in mergeAndSortRecords.
+     * on the UI thread, while holding its own monitor, through mergeAndSortRecords.
      */
     public final List<ObvaRiaRecord> records = new ArrayList<>();
     public SwipeRefreshLayout swipeRefresh;
@@ -361,9 +361,19 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
      * as a header through isHead.
      */
     public void mergeAndSortRecords() {
+        final List<ObvaRiaRecord> snapshot = new ArrayList<>(recordSet);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                rebuildRecords(snapshot);
+            }
+        });
+    }
+
+    private void rebuildRecords(List<ObvaRiaRecord> snapshot) {
         synchronized (records) {
             records.clear();
-            records.addAll(new ArrayList<>(recordSet));
+            records.addAll(snapshot);
             Collections.sort(records);
             ObvaRiaRecord head = null;
             if (records.size() > 0) {
@@ -389,6 +399,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                 }
             }
         }
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -700,6 +711,8 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
             // A failure still merges and uploads whatever was collected, then shows an error on
             // the UI thread.
             warn("Inquiry failed!(%s) [cost %d ms]", err.toDescription(), SystemClock.elapsedRealtime() - requestStartTime);
+            mLockManager.bleManager.writeFinish((byte) 4);
+            mLockManager.bleManager.removeCallback((byte) 4);
             new LocalRecordsThread().start();
             runOnUiThread(new RecordsSyncErrorOnFailRunnable(this));
         }
@@ -802,6 +815,8 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
         @Override
         public void onFail(AlfredError err) {
             warn("Inquiry failed!(%s) [cost %d ms]", err.toDescription(), SystemClock.elapsedRealtime() - requestStartTime);
+            mLockManager.bleManager.writeFinish((byte) 25);
+            mLockManager.bleManager.removeCallback((byte) 25);
             new LocalRecordsThread().start();
             runOnUiThread(new RecordsSyncErrorOnErrorRunnable(this));
         }
