@@ -95,8 +95,8 @@ public class EditSharingActivity extends BaseTaskActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This check uses the raw text, not the trimmed alias.
-                String text = s.toString();
+                // This check uses the trimmed text, like the alias that is sent.
+                String text = s.toString().trim();
                 confirmButton.setEnabled(!TextUtils.isEmpty(text));
             }
         });
