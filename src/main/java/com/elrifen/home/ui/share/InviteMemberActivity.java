@@ -234,7 +234,8 @@ public class InviteMemberActivity
 			StepTask nextStep = (StepTask) steps.get(currentStep);
 			nextStep.run();
 		} catch (Exception e) {
-			// Failures of a step task are ignored
+			// Failures of a step task are logged
+			error("Step%d task failed: %s", currentStep, e);
 		}
 	}
 
@@ -360,13 +361,12 @@ public class InviteMemberActivity
     	args.putString("Alias", alias);
     	InviteAliasFragment aliasFragment = new InviteAliasFragment();
     	aliasFragment.setArguments(args);
-		showStepFragment(aliasFragment);
-		
 		// Pop up with cancel, let it go back to the first step
 		cancelPending = true;
 		// Jumping to lastStep makes the alias page the current step; with cancelPending set, the
 		// next Back goes to step 0 instead of step 1.
 		currentStep = lastStep;
+		showStepFragment(aliasFragment);
 	}
 
 	@Override
@@ -396,6 +396,8 @@ public class InviteMemberActivity
 				new InviteMemberCallback(this));
 	}
 
+	// Gives the alias: InviteAliasFragment prefills its field from it, like the "Alias" argument
+	// both alias steps pass, and submitAccount defaults the alias only while none is set.
 	@Override
 	public String getAccount() {
 		return alias;
