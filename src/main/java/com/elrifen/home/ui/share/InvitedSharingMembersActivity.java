@@ -291,13 +291,14 @@ public class InvitedSharingMembersActivity
 		public void onClick(View v) {
 			// End the sharing with the member selected.
 			final int position = (Integer) v.getTag();
+			final DeviceShareOut selectedOut = shareOutSet.getShares().get(position);
 			// Show the tips for removing shares from the selected member.
 			SnackbarUtils.showWithAction(getRootView(), R.string.shared_key_remove_tips, new View.OnClickListener() {
-				// Nothing is deleted until the snackbar's action is tapped; only then is the share
-				// looked up by the position captured at the first click.
+				// Nothing is deleted until the snackbar's action is tapped; the share deleted then
+				// is the one selected at the first click.
 				@Override
 				public void onClick(View v) {
-					DeviceShareOut shareOut = shareOutSet.getShares().get(position);
+					DeviceShareOut shareOut = selectedOut;
 					
 				    waitingDialog.showDialog();
 					// The delete callback wraps both the share and a SharingMembersCallback for
