@@ -115,8 +115,9 @@ public class SharedKeysActivity extends BaseTaskActivity implements SharedKeyOwn
 		view.setItemAnimator(new DefaultItemAnimator());
 		view.setAdapter(adapter = new SharedKeyOwnerAdapter(this, ownership, this));
 		
-		DelegatingDeviceManager.getInstance();
-		throw new NullPointerException();
+		DeviceOperation server = (DeviceOperation) lock.callServer();
+		server.prepareTask(new FetchSharedKeysTask(server), new Void[0]);
+		server.startTask(new OwnersCallback(this));
 	}
 	
 	@Override
