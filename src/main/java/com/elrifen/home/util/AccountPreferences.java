@@ -26,7 +26,7 @@ public final class AccountPreferences {
      * Only the first call's Context is used; later calls return the cached instance whatever
      * Context they pass.
      */
-    public static AccountPreferences getInstance(Context context) {
+    public static synchronized AccountPreferences getInstance(Context context) {
         AccountPreferences prefs = (AccountPreferences)instances.get("ACCOUNT");
         if (prefs == null) {
             synchronized (AccountPreferences.class) {
