@@ -88,8 +88,11 @@ object CountryUtils {
             }
         }
 
-        // The fallback calls back into this method, so the list must hold an entry whose region
-        // matches "CN" for a miss to return.
+        // The fallback calls back into this method once with "CN"; if that misses too, the first
+        // entry of the list is returned.
+        if (region.equals("CN", ignoreCase = true)) {
+            return countries.first()
+        }
         return findCountryByRegion("CN")
     }
 
