@@ -228,6 +228,8 @@ class SoftAPUtils(
             connectivityManager.requestNetwork(request, networkCallback)
         } catch (e: Exception) {
             error("Request Wi-Fi network failed!(%s)", e.message)
+            releaseAndroidQWifi()
+            retryStep(1000)
         }
     }
 

@@ -500,8 +500,8 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
 
     /**
      * Requests a Wi-Fi network whose SSID is apSsid. The internet capability is removed so that an
-     * AP with no internet access still matches. Any exception thrown while building or sending the
-     * request is swallowed.
+     * AP with no internet access still matches. An exception thrown while building or sending the
+     * request releases the network and runs the step again after 1000 ms.
      */
     @TargetApi(Build.VERSION_CODES.Q)
     public final void requestWifiNetwork() {
@@ -524,7 +524,9 @@ public abstract class ApConnectStepBase extends BindingBaseActivity
                 postInterrupt();
             }
         } catch (Exception e) {
-            // ignore
+            error("### Request Wi-Fi network failed!(%s)", e.getMessage());
+            releaseWifiNetwork();
+            postStepDelayed(1000);
         }
     }
 
