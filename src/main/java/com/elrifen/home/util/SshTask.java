@@ -63,7 +63,13 @@ public final class SshTask extends BaseTaskObject {
 				Thread.sleep(250);
 			}
 			result = stringBuilder.toString();
-		} catch (Exception ignored) {
+		} catch (Exception e) {
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
+			if (task != null) {
+				task.error("execCommand failed: %s", e);
+			}
 		} finally {
 			if (session != null) {
 				try {
@@ -196,9 +202,7 @@ public final class SshTask extends BaseTaskObject {
 				}
 			} catch (InterruptedException ignored) {
 				Thread.currentThread().interrupt();
-				if (isClientConnected()) {
-					onDisconnected();
-				}
+				onDisconnected();
 			} catch (Exception e) {
 				if (!isClientConnected()) {
 					Callback2 callback = SshTask.this.callback;
