@@ -50,11 +50,24 @@ public class SwitchGrandeLabelView extends GrandeLabelView {
         title = (TextView)findViewById(R.id.txt_label_title);
 
         description = (TextView)findViewById(R.id.txt_label_description);
-        // The initial text assumes the switch starts unchecked. setChecked is the only place that
-        // rewrites it afterwards.
+        // The initial text assumes the switch starts unchecked. The switch's checked-change
+        // listener rewrites it afterwards.
         description.setText(androidx.appcompat.R.string.abc_capital_off);
 
         tailSwitch = (SwitchCompat)findViewById(R.id.switch_label_tail);
+        bindCheckedListener(null);
+    }
+
+    private void bindCheckedListener(final CompoundButton.OnCheckedChangeListener listener) {
+        tailSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                description.setText(isChecked ? androidx.appcompat.R.string.abc_capital_on : androidx.appcompat.R.string.abc_capital_off);
+                if (listener != null) {
+                    listener.onCheckedChanged(buttonView, isChecked);
+                }
+            }
+        });
     }
 
     public void setCheckEnabled(boolean enabled) {
@@ -71,8 +84,7 @@ public class SwitchGrandeLabelView extends GrandeLabelView {
      * @param checked       on or off
      */
     public void setChecked(boolean checked) {
-        // The description follows only this method. A user toggle reaches the listener but leaves
-        // the description as it was unless the listener calls setChecked.
+        // The description follows both this method and user toggles, through the internal listener.
         // CompoundButton.setChecked notifies the listener whenever the state actually changes.
         tailSwitch.setChecked(checked);
         description.setText(checked ? androidx.appcompat.R.string.abc_capital_on : androidx.appcompat.R.string.abc_capital_off);
@@ -84,6 +96,6 @@ public class SwitchGrandeLabelView extends GrandeLabelView {
      * @param listener      监听器
      */
     public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
-        tailSwitch.setOnCheckedChangeListener(listener);
+        bindCheckedListener(listener);
     }
 }
