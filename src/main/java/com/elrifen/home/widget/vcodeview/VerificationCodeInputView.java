@@ -79,6 +79,9 @@ public class VerificationCodeInputView extends FrameLayout {
                 }
                 if (codeList.size() < CODE_LENGTH) {
                     codeList.add(s.toString());
+                } else {
+                    s.clear();
+                    return;
                 }
                 s.clear();
                 onCodeChanged();
