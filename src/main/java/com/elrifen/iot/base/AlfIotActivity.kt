@@ -7,6 +7,7 @@
 package com.elrifen.iot.base
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 
@@ -39,6 +40,7 @@ abstract class AlfIotActivity: AppCompatActivity() {
         try {
             onMyCreate(savedInstanceState)
         } catch (e: Exception) {
+            Log.e(TAG, "onMyCreate failed", e)
             // A failure in onMyCreate closes the activity rather than leaving it half built.
             finish()
         }
@@ -49,6 +51,7 @@ abstract class AlfIotActivity: AppCompatActivity() {
         try {
             onMyStart()
         } catch (e: Exception) {
+            Log.e(TAG, "onMyStart failed", e)
         }
     }
 
@@ -57,6 +60,7 @@ abstract class AlfIotActivity: AppCompatActivity() {
         try {
             onMyResume()
         } catch (e: Exception) {
+            Log.e(TAG, "onMyResume failed", e)
         }
     }
 
@@ -65,6 +69,7 @@ abstract class AlfIotActivity: AppCompatActivity() {
         try {
             onMyPause()
         } catch (e: Exception) {
+            Log.e(TAG, "onMyPause failed", e)
         }
     }
 
@@ -72,6 +77,7 @@ abstract class AlfIotActivity: AppCompatActivity() {
         try {
             onMyStop()
         } catch (e: Exception) {
+            Log.e(TAG, "onMyStop failed", e)
         } finally {
             // The finally block means super.onStop always runs, even when onMyStop throws.
             super.onStop()
@@ -82,6 +88,7 @@ abstract class AlfIotActivity: AppCompatActivity() {
         try {
             onMyDestroy()
         } catch (e: Exception) {
+            Log.e(TAG, "onMyDestroy failed", e)
         } finally {
             super.onDestroy()
         }
