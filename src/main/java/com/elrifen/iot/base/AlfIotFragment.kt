@@ -1,6 +1,7 @@
 /*
  * Wraps each fragment lifecycle callback around an overridable onMy hook, with exceptions from the
- * hooks caught. Setup callbacks run super and then the hook. Teardown callbacks run the hook first
+ * hooks caught; those from onMyCreate, onMyCreateView and onMyViewCreated are logged. Setup
+ * callbacks run super and then the hook. Teardown callbacks run the hook first
  * and super in a finally block, so super is reached even if the hook throws. onResume and onPause
  * maintain a flag that isViewVisible combines with isVisible.
  */
@@ -8,6 +9,7 @@ package com.elrifen.iot.base
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,17 +66,20 @@ abstract class AlfIotFragment: Fragment() {
         try {
             onMyCreate(savedInstanceState)
         } catch (e: Exception) {
+            Log.e(TAG, "onMyCreate failed", e)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // onMyCreateView is consulted only when super gives no view. If that hook throws, null is
-        // returned, so the fragment has no view and onViewCreated is not called.
+        // onMyCreateView is consulted only when super gives no view. If that hook throws, the
+        // error is logged and null is returned, so the fragment has no view and onViewCreated is
+        // not called.
         var view = super.onCreateView(inflater, container, savedInstanceState)
         if (view == null) {
             try {
                 view = onMyCreateView(inflater, container, savedInstanceState)
             } catch (e: Exception) {
+                Log.e(TAG, "onMyCreateView failed", e)
             }
         }
         return view
@@ -85,6 +90,7 @@ abstract class AlfIotFragment: Fragment() {
         try {
             onMyViewCreated(view, savedInstanceState)
         } catch (e: Exception) {
+            Log.e(TAG, "onMyViewCreated failed", e)
         }
     }
 
