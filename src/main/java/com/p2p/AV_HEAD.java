@@ -127,7 +127,7 @@ public class AV_HEAD {
         nTimeStamp = 0;
         nFlag = 0;
         nFPSOfVideo = 0;
-
+        sSubDevID = "";
     }
 
     public int getAudioChn() {
