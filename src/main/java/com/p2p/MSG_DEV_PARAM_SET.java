@@ -1,6 +1,6 @@
 /*
  * Holds device capabilities, three supported video sizes plus an audio format, which setData fills
- * from a message of at most 32 bytes. Before parsing, every size is 0 and the audio defaults are
+ * from a message of at least 16 bytes. Before parsing, every size is 0 and the audio defaults are
  * 8000 Hz, 16 bits and 1 channel.
  */
 package com.p2p;
@@ -64,12 +64,12 @@ public class MSG_DEV_PARAM_SET {
 
     public void setData(byte[] data) {
         //check data
-        if (data == null || data.length > MY_LEN) {
+        if (data == null || data.length < 16) {
 
         } else {
             // Resetting first keeps nothing from an earlier message. The layout is widths at
             // offsets 0, 2 and 4, heights at 6, 8 and 10, sample rate at 12, bit depth at 14 and
-            // channels at 15. Arrays over 32 bytes skip all of this and keep the old values.
+            // channels at 15. Arrays under 16 bytes skip all of this and keep the old values.
             reset();
             int nOffset = 0;
             for (int i = 0; i < 3; i++) {
