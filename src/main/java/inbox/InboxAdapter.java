@@ -148,6 +148,7 @@ public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // card with no name and no click target.
                 View.OnClickListener listener = null;
                 String deviceName = null;
+                deviceEventViewHolder.deviceIcon.setImageDrawable(null);
                 try {
                     final String deviceId = alarms.get(position).did;
                     final AbstractDevice device = deviceRepo.findDeviceById(deviceId);
