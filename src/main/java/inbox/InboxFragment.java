@@ -121,12 +121,12 @@ public class InboxFragment extends BaseTaskFragment implements IHomepageView {
             refreshLayout.setRefreshing(true);
         }
         try {
-            // thenRunAsync starts the follow-up only after both futures complete normally. The
-            // catch sees only exceptions thrown while scheduling, because failures inside the
-            // tasks complete the futures exceptionally instead.
+            // thenRunAsync starts the follow-up once both futures complete, whether normally or
+            // exceptionally. The catch sees only exceptions thrown while scheduling, because
+            // failures inside the tasks complete the futures exceptionally instead.
             CompletableFuture.allOf(CompletableFuture.runAsync(new InboxLoadTask(this, TASK_LOAD_INVITATIONS)),
                                     CompletableFuture.runAsync(new y0_2(this, 20))
-            ).thenRunAsync(new androidx.activity.d_2(this, 16));
+            ).exceptionally(t -> null).thenRunAsync(new androidx.activity.d_2(this, 16));
         } catch (Exception ex) {
             refreshLayout.setRefreshing(false);
         }
