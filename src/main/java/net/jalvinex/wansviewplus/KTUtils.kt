@@ -27,7 +27,7 @@ fun Collection<String>.collectionsToString(
 
 fun Any.formatPhoneToAccount(): String {
     return toString().let {
-        if (it.length == 11) {
+        if (it.length <= 11) {
             it
         } else {
             // Keeps only the last 11 characters, for example "0012345678901" becomes
