@@ -136,6 +136,8 @@ class AlertDataHelper {
                                 alarmBeans = resultBean.result.alarms
                             }
                         }
+                    } else {
+                        response.close()
                     }
 
                     return@map alarmBeans
