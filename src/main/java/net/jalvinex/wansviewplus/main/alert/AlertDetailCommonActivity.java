@@ -401,7 +401,7 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
                 super.onLoadNextPage(view);
                 // A next page is requested only when no load is running and the last page was
                 // full. When nothing is left and the list holds more than 10 items,
-                // changeFootState(0) hides both footers.
+                // changeFootState(2) shows the end footer.
                 if (!isLoading) {
                     if (hasMore) {
                         // 加载更多
@@ -409,12 +409,16 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
                     } else {
                         if (adapter.getItemCount() > 10) {
                             // 已显示全部告警
-                            changeFootState(0);
+                            changeFootState(2);
                         }
                     }
                 }
             }
         });
+        bindDatePickListeners();
+    }
+
+    private void bindDatePickListeners() {
         datePickPopupwindow.setPopClickListener(new DatePickPopupwindow.OnPopClickListener() {
             @Override
             public void onClick(String date) {
@@ -695,16 +699,26 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
         String date = intent.getStringExtra("cdate");
         deviceId = intent.getStringExtra("deviceId");
         camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
-        cdate = TextUtils.isEmpty(date) ? DateUtil.getCurrentCDate(this,camera.getTimeConfig().getTzValue()) : date;
+        if(camera == null){
+            MessageUtil.single(R.string.common_error);
+            finish();
+            return;
+        }
+        String tz = camera.getTimeConfig() == null ? String.valueOf(MainApplication.getApplication().getMainLocalInfo().timeZone) : camera.getTimeConfig().getTzValue();
+        cdate = TextUtils.isEmpty(date) ? DateUtil.getCurrentCDate(this,tz) : date;
         ctime = DateUtil.getCtime(cdate);
         tv_date.setText(DateUtil.getFormatDate(cdate));
         MainApplication.getApplication().getAlarmCountCache().setDeviceUnread(deviceId,false);
         adapter.clear();
         MainApplication.getApplication().getAlarmCountCache().setDeviceUnread(deviceId,false);
 
-        datePickPopupwindow = new DatePickPopupwindow(this, cdate, camera.getTimeConfig().getTzValue(),
+        datePickPopupwindow = new DatePickPopupwindow(this, cdate, tz,
                 camera.isCloudInService() ? 7 : 3);
+        bindDatePickListeners();
         alertApiUnit = new AlertApiUnit(this);
+        if (alertDataHelper != null) {
+            alertDataHelper.deInit();
+        }
         alertDataHelper = new AlertDataHelper();
         mHandler = new Handler(this);
         getAlarmCalendar();
