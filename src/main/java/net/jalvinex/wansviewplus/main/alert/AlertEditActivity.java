@@ -162,13 +162,13 @@ public class AlertEditActivity extends BaseTittleActivity {
             public void onLoadNextPage(View view) {
                 super.onLoadNextPage(view);
                 // The isLoading guard stops overlapping requests while one page is in flight; once
-                // hasMore is false, a list longer than ten items just gets its footer hidden.
+                // hasMore is false, a list longer than ten items shows the end footer.
                 if (!isLoading) {
                     if (hasMore) {
                         getAlarmList(false);
                     } else {
                         if(alertEditAdapter.getItemCount()>10){
-                            changeFootState(0);
+                            changeFootState(2);
                         }
                     }
                 }
@@ -260,6 +260,7 @@ public class AlertEditActivity extends BaseTittleActivity {
                     // asynchronously.
                     MessageUtil.single(isVideo ? R.string.play_down_video_tip : R.string.play_down_photo_tip);
                     for (AlarmEditBean itemData : alarmBeans) {
+                        try {
                         // The third argument is true when the first stream URL contains ".m3u8?".
                         if (isVideo) {
                             //保存录像
@@ -284,6 +285,9 @@ public class AlertEditActivity extends BaseTittleActivity {
                                         public void onSuccess(HttpResult<File> response) {
                                         }
                                     });
+                        }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 } catch (Exception e) {
