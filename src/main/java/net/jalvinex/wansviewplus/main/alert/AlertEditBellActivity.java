@@ -125,13 +125,13 @@ public class AlertEditBellActivity extends BaseTittleActivity {
             public void onLoadNextPage(View view) {
                 super.onLoadNextPage(view);
                 // Ignores the scroll while a request is in flight; once there are no more pages it
-                // only hides the footers, and only when more than 10 items are shown.
+                // shows the end footer, and only when more than 10 items are shown.
                 if (!isLoading) {
                     if (hasMore) {
                         getAlarmList(false);
                     } else {
                         if (alertEditAdapter.getItemCount() > 10) {
-                            changeFootState(0);
+                            changeFootState(2);
                         }
                     }
                 }
@@ -296,6 +296,7 @@ public class AlertEditBellActivity extends BaseTittleActivity {
                 // TaskDownloadManager; all others save their intraPicture image as a PNG in the
                 // current user's image directory.
                 for (AlarmEditBellBean item : selectedList) {
+                    try {
                     //下载
                     if (!TextUtils.equals(item.segments, "0") && !TextUtils.isEmpty(item.m3u8Url)) {
                         //下载ts
@@ -313,6 +314,9 @@ public class AlertEditBellActivity extends BaseTittleActivity {
                             public void onSuccess(HttpResult<File> response) {
                             }
                         });
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             } catch (Exception e) {
