@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -143,15 +144,15 @@ public class AlertEditCommonActivity extends BaseTittleActivity {
         rv_alarm_list.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadNextPage(View view) {
-                // Does nothing while a request is in flight. When no more pages exist, it only
-                // hides the footer, and only once the list holds more than one page of ten items.
+                // Does nothing while a request is in flight. When no more pages exist, it shows
+                // the end footer, and only once the list holds more than one page of ten items.
                 super.onLoadNextPage(view);
                 if (!isLoading) {
                     if (hasMore) {
                         getAlarmList(false);
                     } else {
                         if (alertEditAdapter.getItemCount() > 10) {
-                            changeFootState(0);
+                            changeFootState(2);
                         }
                     }
                 }
@@ -229,13 +230,18 @@ public class AlertEditCommonActivity extends BaseTittleActivity {
                     }
                     MessageUtil.single(R.string.play_down_video_tip);
                     // One download task is started per selected alarm. The last argument is true
-                    // when the first av entry's url contains ".m3u8?". Any exception in this block
-                    // is swallowed, so a failed item stops the rest without notice.
+                    // when the first av entry's url contains ".m3u8?". A failed item is logged
+                    // and skipped, so the rest still start.
                     for (AlarmEditBean selectedAlarm : selectedAlarms) {
-                        TaskDownloadManager.getInstance().startDownloadTs(selectedAlarm, selectedAlarm.cts + selectedAlarm.cts,
-                                selectedAlarm.avs.get(0) != null && selectedAlarm.avs.get(0).url.contains(".m3u8?"));
+                        try {
+                            TaskDownloadManager.getInstance().startDownloadTs(selectedAlarm, selectedAlarm.cts + selectedAlarm.cts,
+                                    selectedAlarm.avs.get(0) != null && selectedAlarm.avs.get(0).url.contains(".m3u8?"));
+                        } catch (Exception e) {
+                            Log.w("AlertEditCommon", "download start failed", e);
+                        }
                     }
                 } catch (Exception e) {
+                    Log.w("AlertEditCommon", "download failed", e);
                 }
                 break;
             case R.id.iv_delete:
