@@ -120,7 +120,7 @@ public class AlertListDetailBatteryAdapter extends RecyclerView.Adapter<Recycler
         if (this.mInfos != null && this.mInfos.size() > pos) {
             this.mInfos.remove(pos);
             this.notifyItemRemoved(pos);
-            this.notifyItemRangeChanged(pos, this.mInfos.size() - 1 - pos);
+            this.notifyItemRangeChanged(pos, this.mInfos.size() - pos);
             if (pos == 0) {
                 this.notifyItemChanged(0);
             }
@@ -130,13 +130,14 @@ public class AlertListDetailBatteryAdapter extends RecyclerView.Adapter<Recycler
 
 
     /**
-     * Returns the bean at the stored highlight position, or null while no list has been given yet.
+     * Returns the bean at the stored highlight position, or null while no list has been given yet
+     * or when that position is at or past the end.
      */
     public AlarmBellBean getCurrentSelected(){
         if(mInfos == null){
             return null;
         }
-        return mInfos.get(selected);
+        return getItem(selected);
     }
 
     /**

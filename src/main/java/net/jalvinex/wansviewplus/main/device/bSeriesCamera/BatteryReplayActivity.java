@@ -439,8 +439,8 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
         });
 
         // Runs when the list is scrolled near its end. It does nothing while a request is in
-        // flight. When no pages remain and more than 10 rows are shown it only hides the loading
-        // footer; otherwise it asks for the next page.
+        // flight. When no pages remain and more than 10 rows are shown it shows the end footer;
+        // otherwise it asks for the next page.
         rv_alarm_list.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadNextPage(View view) {
@@ -450,7 +450,7 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
                 }
                 if (!hasMore) {
                     if (adapter.getItemCount() > 10) {
-                        changeFootState(0);
+                        changeFootState(2);
                     }
                 } else {
                     getAlarmList(false);
@@ -842,7 +842,7 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
                 // Playback is stopped before opening the edit screen, which receives the day and
                 // the selected row's createLocalTime.
                 onMediaStop();
-                AlertEditBellActivity.start(this, deviceId, cdate, adapter == null ? "" : adapter.getCurrentSelected().createLocalTime);
+                AlertEditBellActivity.start(this, deviceId, cdate, adapter == null || adapter.getCurrentSelected() == null ? "" : adapter.getCurrentSelected().createLocalTime);
                 break;
             case R.id.iv_fullscreen:
                 if (isLandScape) {
