@@ -563,7 +563,7 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
             // selected item's ctime and the current filter.
             case R.id.fl_right:
                 onMediaStop();
-                AlertEditCommonActivity.start(this, deviceId, cdate, adapter == null ? "" : adapter.getCurrentSelected().ctime,alertDataHelper.getFilter());
+                AlertEditCommonActivity.start(this, deviceId, cdate, adapter == null || adapter.getCurrentSelected() == null ? "" : adapter.getCurrentSelected().ctime,alertDataHelper.getFilter());
                 break;
             case R.id.iv_fullscreen:
                 if (isLandScape) {

@@ -145,7 +145,7 @@ public class AlertListDetailCommonAdapter extends RecyclerView.Adapter<RecyclerV
                 this.mInfos.remove(pos);
             }
             this.notifyItemRemoved(pos);
-            this.notifyItemRangeChanged(pos, this.mInfos.size() - 1 - pos);
+            this.notifyItemRangeChanged(pos, this.mInfos.size() - pos);
             if (pos == 0) {
                 this.notifyItemChanged(0);
             }
@@ -163,11 +163,11 @@ public class AlertListDetailCommonAdapter extends RecyclerView.Adapter<RecyclerV
             return null;
         }
 
-        if (this.mInfos.size() == selected){
+        if (this.mInfos.size() == selected && selected > 0){
            return mInfos.get(selected-1);
         }
 
-        return mInfos.get(selected);
+        return getItem(selected);
     }
 
     /**
