@@ -188,15 +188,18 @@ public class VLAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         final AlarmBean bean = alarmData.get(position);
         holder.time.setText(DateUtil.getFormatTime(bean.ctime));
-        // With no images, only the timeline lines and time above are updated for this row.
-        if (bean.images == null || bean.images.size() == 0) return;
-
+        // With no images, the thumbnail shows the default device icon.
+        if (bean.images == null || bean.images.size() == 0) {
+            GlideApp.with(context).clear(holder.img_message_icon);
+            holder.img_message_icon.setImageResource(R.mipmap.ic_device_default_v);
+        } else {
         // Loads only the first image, rotated by RotateTransformation, and shows the default
         // device icon while it loads.
         GlideApp.with(context).load(bean.images.get(0).url)
                 .placeholder(R.mipmap.ic_device_default_v)
                 .apply(RequestOptions.bitmapTransform(new ImageViewVertical.RotateTransformation()))
                 .into(holder.img_message_icon);
+        }
         holder.title.setText(bean.title);
 
         // Face wins over humanoid when both are true. Neither hides the type badge.
@@ -208,6 +211,13 @@ public class VLAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.iv_alert_type.setImageResource(R.mipmap.ic_inbox_humanoid_gray);
         } else {
             holder.iv_alert_type.setVisibility(View.GONE);
+        }
+
+        // Without images there is nothing to play or save, so the row takes no clicks.
+        if (bean.images == null || bean.images.size() == 0) {
+            holder.img_more.setOnClickListener(null);
+            holder.img_message_icon.setOnClickListener(null);
+            return;
         }
 
         // The listener is looked up when the click happens, so a callback set after binding still
@@ -319,13 +329,13 @@ public class VLAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * A null list leaves the current data untouched. Otherwise the contents are replaced in place,
-     * and positions 0 up to the new size are reported as changed.
+     * and the whole list is reported as changed.
      */
     public final void setAlarmData(List<AlarmBean> arrayList) {
         if (arrayList == null) return;
         alarmData.clear();
         alarmData.addAll(arrayList);
-        notifyItemRangeChanged(0, alarmData.size());
+        notifyDataSetChanged();
     }
 
     public final int getLoadingState() {
