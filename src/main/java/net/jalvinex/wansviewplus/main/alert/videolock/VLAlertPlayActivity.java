@@ -187,6 +187,7 @@ public class VLAlertPlayActivity extends BaseTittleActivity implements Handler.C
 
         if (alarmBean == null || TextUtils.isEmpty(deviceId)) {
             finish();
+            return;
         }
         // The camera comes from the video-lock cache by id. The id is then taken from the camera
         // and stamped on alarmBean.did so later calls use the cached device's id.
@@ -379,12 +380,15 @@ public class VLAlertPlayActivity extends BaseTittleActivity implements Handler.C
                 mHandler.sendEmptyMessageDelayed(SHOW_PROGRESS, 1 * 1000);
                 break;
             case ON_LOADED:
-                // Loading resets the count and starts the tick loop, and it hides the spinner and
-                // the cover.
+                // Loading resets the count and starts the tick loop unless paused, and it hides the
+                // spinner and the cover.
                 time = 0;
                 pb_play_progress.setProgress(0);
                 vv_play.changeSurfaceSize();
-                mHandler.sendEmptyMessage(SHOW_PROGRESS);
+                mHandler.removeMessages(SHOW_PROGRESS);
+                if (isPlaying) {
+                    mHandler.sendEmptyMessage(SHOW_PROGRESS);
+                }
                 ll_loading.setVisibility(View.GONE);
                 iv_cover.setVisibility(View.GONE);
                 break;
@@ -428,6 +432,7 @@ public class VLAlertPlayActivity extends BaseTittleActivity implements Handler.C
 
     private void onMediaStop() {
         if (vv_play != null) {
+            isPlaying = false;
             refreshPlayState(2);
             vv_play.stop();
         }
