@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -188,6 +189,37 @@ public class InboxTest {
         ((TabLayout) main.findViewById(id("lyt_tabs_main"))).getTabAt(2).select();
         shadowOf(main).clickMenuItem(id("menu_account_message"));
         assertEquals(List.of("Bob joined your sharing", "Bob quit your sharing"), listed());
+    }
+
+    // A lock's messages, opened from its Inbox card, are all gone after a pull once the cloud has none left
+    @Test
+    public void aLocksMessagesRemovedInTheCloudLeaveTheListOnAPull() {
+        cloud.server.devices.addMessage(LockScreens.DEVICE_ID, "Door opened with a PIN key");
+        cloud.server.devices.addMessage(LockScreens.DEVICE_ID, "Low battery");
+        LockScreens.signedInWithLock(cloud.server, LockScreens.WIFI_LOCK, LockScreens.extend());
+        Activity main = LockScreens.main;
+        ((TabLayout) main.findViewById(id("lyt_tabs_main"))).getTabAt(1).select();
+        Accounts.run(10000, a -> {
+            RecyclerView list = main.findViewById(id("view_message_list"));
+            return list != null && HomeDeviceListTest.rows(list).toString().contains("Front door");
+        });
+        RecyclerView inbox = main.findViewById(id("view_message_list"));
+        List<String> cards = HomeDeviceListTest.rows(inbox);
+        for (int i = 0; i < cards.size(); i++) {
+            if (cards.get(i).contains("Front door")) {
+                inbox.findViewHolderForAdapterPosition(i).itemView.findViewById(id("card_device_event")).performClick();
+                break;
+            }
+        }
+        assertEquals(List.of("Door opened with a PIN key", "Low battery"), listed());
+
+        cloud.server.devices.messages(LockScreens.DEVICE_ID).clear();
+        Activity details = Accounts.screen;
+        SwipeRefreshLayout refresh = details.findViewById(id("view_records_refresh"));
+        AcceptSharingTest.pullToRefresh(refresh);
+        Accounts.run(10000, a -> !refresh.isRefreshing());
+        List<String> rows = HomeDeviceListTest.rows(details.findViewById(id("view_records_list")));
+        assertTrue(rows.toString(), rows.stream().noneMatch(row -> row.contains("Door opened") || row.contains("Low battery")));
     }
 
     @Test

@@ -127,7 +127,7 @@ public class AcceptSharingTest {
      * Pulls the list down to refresh. The spinner tells its listener when its settle animation
      * ends, which Robolectric does not draw, so the listener is told here.
      */
-    static void pullToRefresh(SwipeRefreshLayout layout) {
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
         try {
             Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
             field.setAccessible(true);

@@ -82,4 +82,20 @@ public class SignInTest {
         assertTrue(Accounts.run(5000, a -> a == signIn) == signIn);
         assertEquals("Germany", field.getText().toString());
     }
+
+    // Searching the picker for a code longer than any number shows an empty list, and the picker stays open.
+    @Test
+    public void longDigitSearchInThePickerListsNoCountry() {
+        Activity signIn = Accounts.startApp();
+        signIn.findViewById(id("input_country_region")).requestFocus();
+        Activity picker = Accounts.run(5000, a -> a instanceof CountryCodeActivity);
+        RecyclerView list = picker.findViewById(id("view_country_codes_list"));
+        Accounts.run(5000, a -> list.getChildCount() > 1);
+        ((TextView) picker.findViewById(id("input_search"))).setText("123456789012");
+        // the filter refills the list off the main thread; the rows go once the redraw it posts has run
+        Accounts.run(5000, a -> list.getAdapter().getItemCount() == 0 && list.getChildCount() == 0);
+        assertTrue(Accounts.screen == picker && !picker.isFinishing());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("no country row is left on screen", 0, list.getChildCount());
+    }
 }

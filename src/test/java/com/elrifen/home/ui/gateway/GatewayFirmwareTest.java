@@ -22,6 +22,9 @@ import com.elrifen.home.ui.obvaria.ObvaRiaSettingsActivity;
 import com.google.gson.JsonObject;
 import com.philips.home.R;
 
+import net.jalvinex.wansviewplus.main.device.CameraScreens;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatteryCameraSettingActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,10 @@ public class GatewayFirmwareTest {
     static final String LOCK_ID = "LK0001";
     static final String FREE_LOCK_ID = "LK0002";
     static final String GATEWAY_MAC = "C4:7F:0E:00:00:05";
+    static final String RING_GATEWAY_ID = "GW0008";
+
+    /** The firmware the gateway runs, and the newer one the cloud's details of it name (none). */
+    String firmware = "V1.0.0", offered;
 
     @Test
     public void firmwareRowOffersANewerFirmwareOnly() {
@@ -66,6 +73,37 @@ public class GatewayFirmwareTest {
         settings.findViewById(R.id.view_dev_setting_update).performClick();
         assertTrue("the update dialog opens", Picker.until(3000, () -> ShadowDialog.getLatestDialog() instanceof FirmwareUpdateDialog.UpdateProgressView
                 && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    // a gateway on V1.9.0 offered V1.10.0: its firmware row shows a new version, and a tap opens the update dialog
+    @Test
+    public void firmwareRowOffersATwoDigitNewerFirmware() {
+        firmware = "V1.9.0";
+        offered = "V1.10.0";
+        GatewayBasicSettingsActivity settings = openSettings();
+        assertEquals("the row shows a new version", View.VISIBLE, settings.updateLabel.newFlag.getVisibility());
+
+        cloud.server.pairing.releaseFirmware("PGW100", "V1.10.0", "http://localhost/notes", 1);
+        Accounts.tap(settings.findViewById(R.id.view_dev_setting_update));
+        assertTrue("the update dialog opens", Picker.until(3000, () -> ShadowDialog.getLatestDialog() instanceof FirmwareUpdateDialog.UpdateProgressView
+                && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    // Gateway settings opened from a door ring gateway's own settings (no sub-device) show only the rows that apply: no maintenance, no ring sound
+    @Test
+    public void gatewaySettingsFromTheRingGatewaysSettingsShowTheirRows() {
+        AccountRoutes.Account account = Accounts.create(cloud.server);
+        cloud.server.pairing.bound(account.uid, 8, RING_GATEWAY_ID, "C4:7F:0E:00:00:08", "PGW800", new JsonObject());
+        Owned.signIn(account, RING_GATEWAY_ID);
+        Activity home = Accounts.run(20000, a -> CameraScreens.row(a, "Door ring") != null);
+        Accounts.tap(CameraScreens.row(home, "Door ring").findViewById(Accounts.id("iv_setting")));
+        Activity ringSettings = Accounts.run(5000, a -> a instanceof BatteryCameraSettingActivity);
+        Accounts.tap(CameraScreens.button(ringSettings, "Gateway settings"));
+        GatewayBasicSettingsActivity settings = (GatewayBasicSettingsActivity) Accounts.run(5000, a -> a instanceof GatewayBasicSettingsActivity);
+        assertEquals(RING_GATEWAY_ID, settings.gateway.getDeviceID());
+        assertFalse("no maintenance row: no door ring under it", settings.maintenanceLabel.isShown());
+        assertFalse("no ring sound row", settings.ringSoundSwitch.isShown());
+        assertTrue("the assign row", settings.assignLabel.isShown());
     }
 
     @Test
@@ -167,7 +205,13 @@ public class GatewayFirmwareTest {
         lock.addProperty("name", "Front door");
         cloud.server.pairing.bound(account.uid, 2, LOCK_ID, "C4:7F:0E:00:00:02", "DDL603", lock);
         JsonObject extend = new JsonObject();
-        extend.addProperty("fwVersion", "V1.0.0");
+        extend.addProperty("fwVersion", firmware);
+        // the cloud's details of it name the newer firmware it offers
+        if (offered != null) {
+            JsonObject next = new JsonObject();
+            next.addProperty("version", offered);
+            extend.add("newFwversion", next);
+        }
         // what the gateway reports of its network
         JsonObject network = new JsonObject();
         network.addProperty("ssid", "HomeNet");

@@ -111,6 +111,43 @@ public class AlertsTest {
         assertEquals(View.VISIBLE, alerts.findViewById(R.id.ll_empty).getVisibility());
     }
 
+    // the bottom row picked, the two above it deleted from their menus: the edit button still opens the edit screen
+    @Test
+    public void editOpensAfterDeletingRowsAboveThePickedOne() {
+        String day = LocalDate.now(ZoneOffset.ofHours(1)).format(DateTimeFormatter.BASIC_ISO_DATE);
+        cloud.server.cameraMore.addAlarm("CAM7", day + "081500", "alert", "1");
+        cloud.server.cameraMore.addAlarm("CAM7", day + "093000", "alert", "1");
+        cloud.server.cameraMore.addAlarm("CAM7", day + "101010", "alert", "1");
+        CameraScreens.signInWithCamera(cloud.server, "CAM7", 1, "Porch", true, CameraScreens.DETAILS);
+
+        CameraScreens.row(Accounts.screen, "Porch").findViewById(Accounts.id("iv_alert")).performClick();
+        Activity alerts = Accounts.run(10000, a -> a instanceof AlertDetailCommonActivity
+                && ((RecyclerView) a.findViewById(R.id.rv_alarm_list)).getAdapter().getItemCount() == 3);
+        RecyclerView list = alerts.findViewById(R.id.rv_alarm_list);
+        AlertListDetailCommonAdapter adapter = (AlertListDetailCommonAdapter) list.getAdapter();
+        Accounts.tap(row(list, 2));
+        assertEquals(day + "081500", adapter.getCurrentSelected().ctime);
+
+        // rows 1 and 0 deleted, each from its menu after confirming
+        for (int position = 1; position >= 0; position--) {
+            int left = position + 1;
+            Accounts.tap(row(list, position).findViewById(R.id.iv_more));
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+            Accounts.run(5000, a -> adapter.getItemCount() == left);
+            // the "Success" snackbar over the list's bottom gone before the next tap
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(day + "081500", adapter.getItem(0).ctime);
+
+        alerts.findViewById(R.id.fl_right).performClick();
+        Intent editIntent = shadowOf(alerts).getNextStartedActivityForResult().intent;
+        AlertEditCommonActivity edit = (AlertEditCommonActivity) Accounts.open(editIntent);
+        Accounts.run(5000, a -> ((RecyclerView) edit.findViewById(R.id.rv_alarm_list)).getAdapter().getItemCount() == 1);
+        assertEquals(1, ((RecyclerView) edit.findViewById(R.id.rv_alarm_list)).getAdapter().getItemCount());
+    }
+
     @Test
     public void doorbellAlarmsListedWithABatteryPlan() {
         String day = LocalDate.now(ZoneOffset.ofHours(1)).format(DateTimeFormatter.BASIC_ISO_DATE);

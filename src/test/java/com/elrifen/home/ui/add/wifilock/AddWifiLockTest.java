@@ -119,6 +119,33 @@ public class AddWifiLockTest {
         }
     }
 
+    // The lock restarts while the app asks for a new admin code; the user types the factory code, sets a new one, and pairing goes on
+    @Test
+    public void factoryCodeTypedByHandIsChangedAndPairingGoesOn() throws Exception {
+        cloud.server.pairing.manufacture(4, LOCK_ID, "C4:7F:0E:00:00:04", "WL100", new JsonObject());
+        try (HotspotDevice first = HotspotDevice.start(cloud.server, 4, LOCK_ID, "WL100")) {
+            toConnectPage();
+            add.findViewById(R.id.btn_connect_manually).performClick();
+            Picker.joinHotspot("Philips_WiFiLock", add.networkCallback);
+            assertTrue(Picker.until(20000, () -> current(add) instanceof WifiLockCheckAdminFragment
+                    && ((WifiLockCheckAdminFragment) current(add)).dialog.isShowing()));
+            WifiLockCheckAdminFragment page = (WifiLockCheckAdminFragment) current(add);
+            first.close();
+            assertTrue("the app loses the lock", Picker.until(10000, () -> !page.dialog.isShowing()));
+            try (HotspotDevice lock = HotspotDevice.start(cloud.server, 4, LOCK_ID, "WL100")) {
+                lock.sees("Home", false, -40, 6);
+                assertTrue(Accounts.tapInDialog("btn_notify_dialog_confirm"));
+                page.adminCodeInput.setText("12345678");
+                page.checkButton.performClick();
+                assertTrue("the factory code must be changed", Picker.until(10000, page.dialog::isShowing));
+                page.dialog.codeInput.setText("13572468");
+                page.dialog.setButton.performClick();
+                assertTrue("the lock takes the new code", Picker.until(10000, () -> "13572468".equals(lock.adminCode)));
+                Picker.pickNetwork(add, "Home");
+            }
+        }
+    }
+
     GatewayBindingFragment toConnectPage() {
         account = Accounts.create(cloud.server);
         main = Accounts.signIn(account.username, Accounts.PASSWORD);
