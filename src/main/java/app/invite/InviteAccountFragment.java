@@ -323,6 +323,14 @@ public class InviteAccountFragment extends InviteMemberFragment {
         phoneContainer.setVisibility((type == AccountType.phone) ? View.VISIBLE : View.GONE);
         allyContainer.setVisibility((type == AccountType.ally) ? View.VISIBLE : View.GONE);
 
+        revalidateInput();
+    }
+
+    /**
+     * Checks the visible field again: a phone number as typed, since validateInput adds the
+     * country code itself, and any other account as currentAccount gives it.
+     */
+    public final void revalidateInput() {
         validateInput((uiListener.getAccountType() == AccountType.phone) ? phoneInput.getEditableText().toString() : currentAccount());
     }
 

@@ -192,39 +192,36 @@ public abstract class RecordsActivity<MESSAGE extends Message>
             // included.
             int addedCount = messageSet.addRecords(messages, false).size();
             trace("# Including additional %d records", addedCount);
-            final List<MESSAGE> rebuilt = new ArrayList<MESSAGE>();
-            {
-                // The copy from messageSet is sorted by MESSAGE's natural ordering before headers
-                // are inserted.
-                rebuilt.addAll(new ArrayList<MESSAGE>(messageSet));
-                Collections.sort(rebuilt);
-                // Insert a day header before each message that starts a new day
-                boolean header;
-                MESSAGE currentHead = null;
-                // Guarantees the first entry is a header so the loop below always has a
-                // currentHead to compare with.
-                if (rebuilt.size() > 0) {
-                    currentHead = rebuilt.get(0);
-                    header = currentHead.isHead();
-                    if (!header) {
-                        currentHead = createHeader(currentHead);
-                        rebuilt.add(0, currentHead);
-                    }
+            // The copy from messageSet is sorted by MESSAGE's natural ordering before headers
+            // are inserted.
+            final List<MESSAGE> rebuilt = new ArrayList<MESSAGE>(messageSet);
+            Collections.sort(rebuilt);
+            // Insert a day header before each message that starts a new day
+            boolean header;
+            MESSAGE currentHead = null;
+            // Guarantees the first entry is a header so the loop below always has a
+            // currentHead to compare with.
+            if (rebuilt.size() > 0) {
+                currentHead = rebuilt.get(0);
+                header = currentHead.isHead();
+                if (!header) {
+                    currentHead = createHeader(currentHead);
+                    rebuilt.add(0, currentHead);
                 }
-                // Inserting at i moves the current message to i + 1, where it then matches its new
-                // header: for [H1, A(day1), B(day2)], i = 2 inserts H2 to give [H1, A, H2, B], and
-                // at i = 3 B matches H2.
-                for (int i = 0; i < rebuilt.size(); i++) {
-                    MESSAGE prevMessage = rebuilt.get(i);
-                    header = prevMessage.isHead();
-                    if (header) {
-                        currentHead = prevMessage;
-                        continue;
-                    }
-                    if (!prevMessage.isSameDay(currentHead)) {
-                        currentHead = createHeader(prevMessage);
-                        rebuilt.add(i, currentHead);
-                    }
+            }
+            // Inserting at i moves the current message to i + 1, where it then matches its new
+            // header: for [H1, A(day1), B(day2)], i = 2 inserts H2 to give [H1, A, H2, B], and
+            // at i = 3 B matches H2.
+            for (int i = 0; i < rebuilt.size(); i++) {
+                MESSAGE prevMessage = rebuilt.get(i);
+                header = prevMessage.isHead();
+                if (header) {
+                    currentHead = prevMessage;
+                    continue;
+                }
+                if (!prevMessage.isSameDay(currentHead)) {
+                    currentHead = createHeader(prevMessage);
+                    rebuilt.add(i, currentHead);
                 }
             }
             // A page shorter than 20 marks the end of data, and a full page resets the footer to

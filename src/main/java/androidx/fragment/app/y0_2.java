@@ -25,7 +25,6 @@ import app.startup.StartupActivity;
 import apconfig.QrScanFragment;
 import callback.Callbacks;
 
-import com.elrifen.home.model.AccountType;
 import com.elrifen.home.model.CountryData;
 import com.elrifen.home.ui.add.airer.AddAirerActivity;
 import com.elrifen.home.ui.auth.AccountThirdPartySignUpActivity;
@@ -131,7 +130,7 @@ public final class y0_2 implements Callbacks.MapCallback, SwipeRefreshLayout.OnR
                     fragment.countryCodeText.setText(country.printFormatCode());
                     // A phone account is built with the country code, so the input is checked
                     // again.
-                    fragment.validateInput((fragment.uiListener.getAccountType() == AccountType.phone) ? fragment.phoneInput.getEditableText().toString() : fragment.currentAccount());
+                    fragment.revalidateInput();
                 }
                 break;
             }

@@ -162,18 +162,15 @@ public class ObvaRiaMainFragment3 extends ObvaRiaMainFragment2 {
             if (!Settings.canDrawOverlays(requireContext())) {
                 Boolean manageOverlay = SharedPrefs.getFrom("alfred-manage-overlay", obvaRia.getDeviceID(), Boolean.FALSE);
 
-                // When permission is missing and the prompt was already shown, this resume starts
-                // state polling here and returns without showing the prompt again.
-                if (manageOverlay) {
-                    scheduleStateQuery(500);
-                    return;
+                // When permission is missing, the prompt is shown only once; state polling starts
+                // below either way.
+                if (!manageOverlay) {
+                    // The flag is written before the dialog opens, so dismissing it without
+                    // granting permission still stops it from appearing again.
+                    SharedPrefs.putTo("alfred-manage-overlay", obvaRia.getDeviceID(), Boolean.TRUE);
+
+                    new OverlayPermissionPrompt(requireContext()).showDialog();
                 }
-
-                // The flag is written before the dialog opens, so dismissing it without granting
-                // permission still stops it from appearing again.
-                SharedPrefs.putTo("alfred-manage-overlay", obvaRia.getDeviceID(), Boolean.TRUE);
-
-                new OverlayPermissionPrompt(requireContext()).showDialog();
             }
         }
         // query lock state

@@ -14,6 +14,7 @@ import com.philips.home.R;
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener;
 import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
+import net.jalvinex.wansviewplus.support.core.device.Camera;
 
 public final class TfCardStatusListener implements OkgoCommonListener<DevicesInfosBean> {
     public final CameraSettingsFragment fragment;
@@ -25,13 +26,13 @@ public final class TfCardStatusListener implements OkgoCommonListener<DevicesInf
     @Override
     public final void onSuccess(DevicesInfosBean result) {
         // fragment.camera is replaced only on a cache hit; a cache miss keeps the previous camera.
-        final boolean cached = MainApplication.getApplication().getDeviceCache().get(fragment.camera.deviceId) != null;
-        if (cached) {
-            fragment.camera = MainApplication.getApplication().getDeviceCache().get(fragment.camera.deviceId);
+        final Camera cached = MainApplication.getApplication().getDeviceCache().get(fragment.camera.deviceId);
+        if (cached != null) {
+            fragment.camera = cached;
         }
         fragment.localStorageView.setDescriptionColor(fragment.getResources().getColor(R.color.gray_second));
 
-        if (!cached || fragment.camera == null || fragment.camera.tfcardConfig == null) {
+        if (cached == null || fragment.camera.tfcardConfig == null) {
             fragment.localStorageView.setDescription(R.string.set_tfcard_formatting);
             fragment.messageHandler.sendEmptyMessageDelayed(0, 3000);
         } else {

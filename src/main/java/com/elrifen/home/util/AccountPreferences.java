@@ -29,12 +29,8 @@ public final class AccountPreferences {
     public static synchronized AccountPreferences getInstance(Context context) {
         AccountPreferences prefs = (AccountPreferences)instances.get("ACCOUNT");
         if (prefs == null) {
-            synchronized (AccountPreferences.class) {
-                if (prefs == null) {
-                    prefs = new AccountPreferences(context);
-                    instances.put("ACCOUNT", prefs);
-                }
-            }
+            prefs = new AccountPreferences(context);
+            instances.put("ACCOUNT", prefs);
         }
         return prefs;
     }

@@ -188,17 +188,18 @@ public class VLAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         final AlarmBean bean = alarmData.get(position);
         holder.time.setText(DateUtil.getFormatTime(bean.ctime));
+        final boolean noImages = bean.images == null || bean.images.size() == 0;
         // With no images, the thumbnail shows the default device icon.
-        if (bean.images == null || bean.images.size() == 0) {
+        if (noImages) {
             GlideApp.with(context).clear(holder.img_message_icon);
             holder.img_message_icon.setImageResource(R.mipmap.ic_device_default_v);
         } else {
-        // Loads only the first image, rotated by RotateTransformation, and shows the default
-        // device icon while it loads.
-        GlideApp.with(context).load(bean.images.get(0).url)
-                .placeholder(R.mipmap.ic_device_default_v)
-                .apply(RequestOptions.bitmapTransform(new ImageViewVertical.RotateTransformation()))
-                .into(holder.img_message_icon);
+            // Loads only the first image, rotated by RotateTransformation, and shows the default
+            // device icon while it loads.
+            GlideApp.with(context).load(bean.images.get(0).url)
+                    .placeholder(R.mipmap.ic_device_default_v)
+                    .apply(RequestOptions.bitmapTransform(new ImageViewVertical.RotateTransformation()))
+                    .into(holder.img_message_icon);
         }
         holder.title.setText(bean.title);
 
@@ -214,7 +215,7 @@ public class VLAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         // Without images there is nothing to play or save, so the row takes no clicks.
-        if (bean.images == null || bean.images.size() == 0) {
+        if (noImages) {
             holder.img_more.setOnClickListener(null);
             holder.img_message_icon.setOnClickListener(null);
             return;
