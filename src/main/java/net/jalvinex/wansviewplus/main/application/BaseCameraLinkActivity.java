@@ -27,6 +27,7 @@ public abstract class BaseCameraLinkActivity extends BaseTittleActivity {
         return false;
     }
     public void needWeakUp(String deviceId){
+        this.deviceId = deviceId;
         camera = CommonUtils.findCamera(deviceId);
         // The channel is only initialised when it is not already connected, so repeated calls do
         // not open it twice.
