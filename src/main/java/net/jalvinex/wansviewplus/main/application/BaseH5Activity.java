@@ -74,8 +74,10 @@ public abstract class BaseH5Activity extends BaseTittleActivity {
             mWebView.goBack();
             return true;
         }
-        setResult(Activity.RESULT_OK);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(Activity.RESULT_OK);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
