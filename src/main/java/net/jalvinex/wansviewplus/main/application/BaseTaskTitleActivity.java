@@ -1,8 +1,8 @@
 /*
  * Title-bar screen with helpers shared by all instances. Static postTask overloads run tasks or
  * Runnables on a single main-thread Handler, either at once or after a delay. postEvent and
- * postStickyEvent publish an event to the EventBus through two shared tasks, passing the event as
- * the task's first parameter. popMessage shows a notify dialog from a string or string resources.
+ * postStickyEvent publish an event to the EventBus, the delayed overloads through a new Runnable
+ * per call. popMessage shows a notify dialog from a string or string resources.
  * The format overloads of the log methods build the message with MiscUtils.formatWithLocale before
  * passing it on.
  */
@@ -26,30 +26,27 @@ public abstract class BaseTaskTitleActivity extends BaseTittleActivity {
      * queue is shared by all screens.
      */
     private static final Handler handler = new Handler(Looper.getMainLooper());
-    private static final BaseTask<Object> eventTask = new BaseTask<Object>() {
-        @Override
-        public void taskRun(Object... params) {
-            // The event travels as the task's first parameter, so postEvent must always pass one.
-            EventBus.getDefault().post(params[0]);
-        }
-    };
-    private static final BaseTask<Object> stickyEventTask = new BaseTask<Object>() {
-        @Override
-        public void taskRun(Object... params) {
-            EventBus.getDefault().postSticky(params[0]);
-        }
-    };
 
     /**
      * A delay of 0 or less posts the event to the end of the main queue rather than delivering it
      * within the calling call.
      */
-    public static void postEvent(long delayMillis,Object event) {
-        postTask(delayMillis,eventTask,event);
+    public static void postEvent(long delayMillis,final Object event) {
+        postTask(delayMillis,new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(event);
+            }
+        });
     }
 
-    public static void postStickyEvent(long delayMillis,Object event) {
-        postTask(delayMillis,stickyEventTask,event);
+    public static void postStickyEvent(long delayMillis,final Object event) {
+        postTask(delayMillis,new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().postSticky(event);
+            }
+        });
     }
 
     /**
@@ -182,7 +179,7 @@ public abstract class BaseTaskTitleActivity extends BaseTittleActivity {
     public final void popMessage(int resId, int titleResId) {
         String message = MiscUtils.getStringRes(resId);
         String title = MiscUtils.getStringRes(titleResId);
-        popMessage(message, title);
+        popMessage(title, message);
     }
 
     public final void trace(String msg, Object... args) {
