@@ -43,8 +43,8 @@ import net.jalvinex.wansviewplus.support.utils.MessageUtil;
 
 public class CloudAddDeviceActivity extends BaseTittleActivity {
     /**
-     * Tag passed to progressDialogManager when the dialog is dismissed on each completion path of
-     * deSelected.
+     * Tag passed to progressDialogManager when deSelected shows the dialog and when it is dismissed
+     * on each completion path.
      */
     private static final String LOADING = "LOADING";
     /**
@@ -190,6 +190,7 @@ public class CloudAddDeviceActivity extends BaseTittleActivity {
     private void deSelected(List<String> devices) {
         // Does nothing for an empty or null list; the click handler already rejects those.
         if (devices != null && devices.size() > 0) {
+            progressDialogManager.showDialog(LOADING, this);
             // Only the first selected device goes to doCloudPlan; orderRelDevice, which receives
             // the whole list, runs only after that call succeeds.
             new DeviceApiUnit(this).doCloudPlan(devices.get(0), order, 1, new OkgoCommonListener<UpdateBean>() {
