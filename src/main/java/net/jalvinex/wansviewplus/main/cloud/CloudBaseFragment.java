@@ -108,7 +108,7 @@ public class CloudBaseFragment extends WVFragment implements View.OnClickListene
     private void initViewPager() {
         titles.add(getString(R.string.add_device_battery));
         fragments.add(new CloudBatteryFragment());
-        FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(requireActivity().getSupportFragmentManager()) {
+        FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Returns the same instance held in the list each time instead of creating a new
