@@ -132,9 +132,9 @@ public class CloudBuyFragment extends WVFragment {
         // A missing period adds no row, so both lists hold only existing packages.
         if (plan == null) return;
         // The US symbols force a dot as the decimal separator whatever the device locale. The
-        // ".00" pattern always prints two fraction digits and drops a leading zero, so 9.99
-        // divided by 12 (0.8325) prints as ".83".
-        DecimalFormat df = new DecimalFormat(".00",
+        // "0.00" pattern always prints two fraction digits and keeps a leading zero, so 9.99
+        // divided by 12 (0.8325) prints as "0.83".
+        DecimalFormat df = new DecimalFormat("0.00",
                 new DecimalFormatSymbols(Locale.US));
         // The row is inflated without a parent; the layout params built below give it its size
         // when it is added.
