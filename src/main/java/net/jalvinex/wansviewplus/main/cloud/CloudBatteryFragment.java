@@ -372,6 +372,7 @@ public class CloudBatteryFragment extends WVFragment implements View.OnClickList
         cloudStorageApiUnit.getOrderList(types, Arrays.asList(3, 6, 16), new OkgoCommonListener<CloudStorageOrderBean>() {
             @Override
             public void onSuccess(CloudStorageOrderBean response) {
+                if (getView() == null) return;
                 layout_refresh.setRefreshing(false);
                 orderBean = response;
                 if (hasPlan(response)) {

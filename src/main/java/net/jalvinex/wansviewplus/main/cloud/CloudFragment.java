@@ -181,6 +181,7 @@ public class CloudFragment extends WVFragment implements View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlanRefresh(PlanRefreshEvent event) {
+        if (getView() == null) return;
         layout_refresh.setRefreshing(true);
         final List<Integer> hasPlanList = new ArrayList<>();
         hasPlanList.add(1);
@@ -189,6 +190,7 @@ public class CloudFragment extends WVFragment implements View.OnClickListener {
         cloudStorageApiUnit.getOrderList(hasPlanList, planStatusList, new OkgoCommonListener<CloudStorageOrderBean>() {
             @Override
             public void onSuccess(CloudStorageOrderBean response) {
+                if (getView() == null) return;
                 layout_refresh.setRefreshing(false);
                 orderBean = response;
                 if (hasPlan(response)) {
@@ -213,6 +215,7 @@ public class CloudFragment extends WVFragment implements View.OnClickListener {
 
             @Override
             public void onFail(int errorCode, String msg) {
+                if (getView() == null) return;
                 layout_refresh.setRefreshing(false);
                 rv_message_list.setVisibility(View.GONE);
                 ll_buy_bottom.setVisibility(View.GONE);
@@ -354,6 +357,7 @@ public class CloudFragment extends WVFragment implements View.OnClickListener {
         cloudStorageApiUnit.getPlanListExt(new int[]{1}, new OkgoCommonListener<CloudStoragePlanBean>() {
             @Override
             public void onSuccess(CloudStoragePlanBean response) {
+                if (getView() == null) return;
                 cloudStoragePlanBean = response;
                 // A user with zero used trials is stored as new. That is true before getOrderList
                 // runs, so upViewForNoCloudPlan in its empty branch sees the updated value.
@@ -381,6 +385,7 @@ public class CloudFragment extends WVFragment implements View.OnClickListener {
         cloudStorageApiUnit.getOrderList(hasPlanList, planStatusList, new OkgoCommonListener<CloudStorageOrderBean>() {
             @Override
             public void onSuccess(CloudStorageOrderBean response) {
+                if (getView() == null) return;
                 layout_refresh.setRefreshing(false);
                 orderBean = response;
                 if (hasPlan(response)) {
@@ -407,6 +412,7 @@ public class CloudFragment extends WVFragment implements View.OnClickListener {
             @Override
             public void onFail(int errorCode, String msg) {
                 // A failure also shows the empty state, but without rebuilding its texts.
+                if (getView() == null) return;
                 layout_refresh.setRefreshing(false);
                 rv_message_list.setVisibility(View.GONE);
                 ll_buy_bottom.setVisibility(View.GONE);
