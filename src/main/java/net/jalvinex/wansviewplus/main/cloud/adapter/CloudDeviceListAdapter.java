@@ -8,6 +8,7 @@
 package net.jalvinex.wansviewplus.main.cloud.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,15 +112,19 @@ public class CloudDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             DeviceHolder.getNameView(deviceHolder).setTextColor(this.context.getResources().getColor(R.color.gray_first));
         }
         // Offline cameras get a half-transparent icon, the grey unselected icon and muted text
-        // colors, and the method returns before any click listener is attached in this bind.
+        // colors, and the method clears the row's click listener and returns.
         if (!camera.isOnline()) {
             DeviceHolder.getDeviceIconView(deviceHolder).setAlpha(0.5f);
             DeviceHolder.getSelectedIconView(deviceHolder).setImageResource(R.mipmap.ic_unselected_gray);
             DeviceHolder.getModeView(deviceHolder).setTextColor(this.context.getResources().getColor(R.color.afTextGrey));
             DeviceHolder.getNameView(deviceHolder).setTextColor(this.context.getResources().getColor(R.color.afTextGrey));
             DeviceHolder.getDeviceIdView(deviceHolder).setTextColor(this.context.getResources().getColor(R.color.afButtonDisabled));
+            DeviceHolder.getRootView(deviceHolder).setOnClickListener(null);
             return;
         }
+        DeviceHolder.getDeviceIconView(deviceHolder).setAlpha(deviceHolder.defaultIconAlpha);
+        DeviceHolder.getModeView(deviceHolder).setTextColor(deviceHolder.defaultModeColors);
+        DeviceHolder.getDeviceIdView(deviceHolder).setTextColor(deviceHolder.defaultDeviceIdColors);
         // single selection: toggle the tapped device and clear all others
         DeviceHolder.getRootView(deviceHolder).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,6 +157,9 @@ public class CloudDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private TextView tv_deviceId;
         private TextView tv_mode;
         private TextView tv_name;
+        private float defaultIconAlpha;
+        private ColorStateList defaultModeColors;
+        private ColorStateList defaultDeviceIdColors;
 
         private DeviceHolder(View view) {
             super(view);
@@ -161,6 +169,9 @@ public class CloudDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.tv_mode = (TextView) this.rootView.findViewById(R.id.tv_mode);
             this.tv_name = (TextView) this.rootView.findViewById(R.id.tv_name);
             this.tv_deviceId = (TextView) this.rootView.findViewById(R.id.tv_deviceId);
+            this.defaultIconAlpha = this.iv_device.getAlpha();
+            this.defaultModeColors = this.tv_mode.getTextColors();
+            this.defaultDeviceIdColors = this.tv_deviceId.getTextColors();
         }
 
         static ImageView getDeviceIconView(DeviceHolder deviceHolder) {
