@@ -156,8 +156,8 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         PlanHistoryHolder.getTimeView(planHistoryHolder).setText(dateFormat.format(new Date(cloudStorageOrder.validTsStart)));
         PlanHistoryHolder.getPeriodView(planHistoryHolder).setText(MiscUtils.formatWithLocale("%s - %s", dateFormatTwo.format(new Date(cloudStorageOrder.validTsStart)), dateFormatTwo.format(new Date(cloudStorageOrder.validTsEnd))));
         // The checks run in this order, so an order that passes isValid never reaches the others;
-        // an order with status "1" whose end has passed fails all three, so none of these branches
-        // sets the state or delete views for it.
+        // an order with status "1" whose end has passed fails all three, so the final branch clears
+        // the state view and hides the delete button for it.
         if (isValid(cloudStorageOrder)) {
             PlanHistoryHolder.getStateView(planHistoryHolder).setBackgroundColor(this.context.getResources().getColor(R.color.afColorPrimary));
             PlanHistoryHolder.getStateView(planHistoryHolder).setText(R.string.cloud_plan_in_use);
@@ -178,6 +178,12 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The listener holds this order object rather than the position, so the tap reports the
             // right order even after rows shift.
             PlanHistoryHolder.getDeleteView(planHistoryHolder).setOnClickListener(v -> invokeDelete(this, cloudStorageOrder, v));
+        } else {
+            // 0 is a transparent background; nothing from a recycled row's previous order is kept.
+            PlanHistoryHolder.getStateView(planHistoryHolder).setBackgroundColor(0);
+            PlanHistoryHolder.getStateView(planHistoryHolder).setText("");
+            PlanHistoryHolder.getDeleteView(planHistoryHolder).setVisibility(8);
+            PlanHistoryHolder.getDeleteView(planHistoryHolder).setOnClickListener((View.OnClickListener) null);
         }
         // Attached for every row whatever its state, so details can be opened for valid, cancelled
         // and expired orders alike.
