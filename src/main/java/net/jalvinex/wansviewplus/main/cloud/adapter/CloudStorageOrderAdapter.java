@@ -226,6 +226,7 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                     headHolder.getItemNormal(headHolder).setVisibility(View.VISIBLE);
                     headHolder.getItemExpired(headHolder).setVisibility(View.GONE);
                     headHolder.getUnsubscribedExpiredView(headHolder).setVisibility(View.GONE);
+                    headHolder.getUnsubscribedView(headHolder).setVisibility(View.VISIBLE);
                     headHolder.getUnsubscribedView(headHolder).setBackground(context.getResources().getDrawable(R.drawable.shape_gray_thrid_fill));
                     headHolder.getUnsubscribedView(headHolder).setText(context.getResources().getString(R.string.cloud_plan_expired));
                 }
@@ -296,12 +297,14 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             } else {
                 // With no camera found, the icon is set only from a local snapshot, because there
-                // is no camera to give a URL. Otherwise the icon from the previous bind stays.
+                // is no camera to give a URL. Otherwise the icon is cleared.
                 StringBuilder preferenceName = new StringBuilder();
                 String preferencePicturePath = a_2.t(MainApplication.fileIO, did, preferenceName, "realtime_picture.jpg");
                 File deviceSnapFile = new File(preferencePicturePath);
                 if (deviceSnapFile.exists()) {
                     GlideLoadUtils.getInstance().glideLoadWithSignature(context, deviceSnapFile, DataHolder.getDeviceIcon((DataHolder) viewHolder));
+                } else {
+                    DataHolder.getDeviceIcon((DataHolder) viewHolder).setImageDrawable(null);
                 }
                 DataHolder.getDeviceName((DataHolder) viewHolder).setText(cloudStorageOrderInfo.device.did);
                 if (!TextUtils.equals(cloudStorageOrderInfo.status, "3")) {
@@ -314,6 +317,14 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
             // For expired orders the whole row opens replay. Otherwise the frame opens replay and
             // the rest of the row opens the item's settings.
             if (TextUtils.equals(cloudStorageOrderInfo.status, "3")) {
+                DataHolder.getFrameLayout((DataHolder) viewHolder).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) {
+                            listener.onReplay(cloudStorageOrderInfo);
+                        }
+                    }
+                });
                 DataHolder.getRootView((DataHolder) viewHolder).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
