@@ -565,6 +565,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
         if(camera.isSingleCamera()){
             MainApplication.getApplication().getCameraChannelHelper().disconnect(deviceId, true);
         }
+        timeCancel();
         camera = null;
         deviceId = null;
     }
@@ -785,6 +786,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
                 if (layout_video != null) {
                     layout_video.destroy();
                 }
+                timeCancel();
                 init(null);
                 break;
             case R.id.ll_detail:
@@ -918,8 +920,9 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
      */
     private void handleRetry() {
         refreshPlayState(1, mActivity.getString(R.string.play_establishing_channel));
-        retryTime += 1;
+        int nextRetryTime = retryTime + 1;
         videoPlay();
+        retryTime = nextRetryTime;
     }
 
     /**
