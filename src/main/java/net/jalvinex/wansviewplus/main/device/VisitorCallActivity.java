@@ -177,6 +177,13 @@ public class VisitorCallActivity extends BaseTittleActivity {
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        // A screen closed by back or by the system stops the ringtone and the countdown too.
+        doFinish();
+        super.onDestroy();
+    }
+
     private void doFinish() {
         // Can be called more than once: the timer cancel repeats harmlessly, and stopRingCall does
         // nothing after the player is cleared.
@@ -252,23 +259,22 @@ public class VisitorCallActivity extends BaseTittleActivity {
         mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setDataSource(this, alert);
-        } catch (Exception e) {
-        }
-        mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
-        mMediaPlayer.setLooping(true);
-        try {
+            mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+            mMediaPlayer.setLooping(true);
             mMediaPlayer.prepare();
         } catch (Exception e) {
+            // Without a ringtone that opens and prepares, the call shows without ringing.
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
-        // start is called even if setDataSource or prepare threw, because both exceptions are
-        // caught and ignored.
         mMediaPlayer.start();
     }
 
     private void stopRingCall(){
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
-            mMediaPlayer.reset();
+            mMediaPlayer.release();
             // Clearing the field marks the player as stopped, which keeps a later doFinish from
             // stopping it twice.
             mMediaPlayer = null;

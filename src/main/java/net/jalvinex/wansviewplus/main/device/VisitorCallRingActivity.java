@@ -106,8 +106,8 @@ public class VisitorCallRingActivity extends BaseTittleActivity implements Video
     public void initData() {
         if (getIntent() != null) {
             deviceId = getIntent().getStringExtra("deviceId");
-            // camera can stay null if the device is not in the cache, and initPlayerView reads its
-            // fields without a check.
+            // camera can stay null if the device is not in the cache; the live preview is then
+            // skipped.
             camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
         }
         // The call service is removed before the ringtone starts.
@@ -132,8 +132,10 @@ public class VisitorCallRingActivity extends BaseTittleActivity implements Video
         }
         // The player view has to be set up before getPlayUrl, whose success callback sizes and
         // plays this same view.
-        initPlayerView();
-        MainApplication.getApplication().getCameraChannelHelper().getPlayUrl(deviceId, this);
+        if (camera != null) {
+            initPlayerView();
+            MainApplication.getApplication().getCameraChannelHelper().getPlayUrl(deviceId, this);
+        }
     }
 
     private void initPlayerView() {
@@ -276,6 +278,10 @@ public class VisitorCallRingActivity extends BaseTittleActivity implements Video
         try {
             mMediaPlayer.setDataSource(VisitorCallRingActivity.this, alert);
         } catch (Exception e) {
+            WLog.d(TAG, "startRingCall setDataSource:" + e);
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
 
         // Using the ring stream means the phone's ringer volume applies; looping keeps it sounding
@@ -285,6 +291,10 @@ public class VisitorCallRingActivity extends BaseTittleActivity implements Video
         try {
             mMediaPlayer.prepare();
         } catch (Exception e) {
+            WLog.d(TAG, "startRingCall prepare:" + e);
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
 
         mMediaPlayer.start();
@@ -292,11 +302,11 @@ public class VisitorCallRingActivity extends BaseTittleActivity implements Video
 
     //关闭来电铃声
     private void stopRingCall() {
-        // The player is set to null after reset, so a second doFinish call, for example from the
+        // The player is set to null after release, so a second doFinish call, for example from the
         // timer after a click, does nothing here.
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
-            mMediaPlayer.reset();
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
     }
@@ -304,7 +314,9 @@ public class VisitorCallRingActivity extends BaseTittleActivity implements Video
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the video view is released here; the ringtone and timer are stopped in doFinish.
+        // The video view is released here, and doFinish stops the ringtone and timer if the
+        // screen closes without an answer.
+        doFinish();
         if (mLayoutVideo != null) {
             mLayoutVideo.stop();
             mLayoutVideo.destroy();
