@@ -88,14 +88,16 @@ public class AlertListBatteryAdapter extends RecyclerView.Adapter<RecyclerView.V
         final AlarmBellBean bean = mInfos.get(holder.getAdapterPosition());
         ((AlarmDetailHolder) holder).tv_date.setText(DateUtil.getSimpleFormatDate(bean.createLocalDate) + " " + DateUtil.getFormatTime(bean.createLocalTime));
         ((AlarmDetailHolder) holder).tv_date.setTextColor(context.getResources().getColor(R.color.white));
-        // Only types "1" and "2" set the icon and label; any other type leaves whatever a recycled
-        // holder showed before.
+        // Only types "1" and "2" set the icon and label; any other type clears them.
         if (TextUtils.equals(bean.type, "1")) {
             ((AlarmDetailHolder) holder).iv_type.setImageResource(R.drawable.icon_inbox_motion_alert);
             ((AlarmDetailHolder) holder).tv_type.setText(R.string.set_home_alert);
         } else if (TextUtils.equals(bean.type, "2")) {
             ((AlarmDetailHolder) holder).iv_type.setImageResource(R.mipmap.icon_inbox_visitor_call);
             ((AlarmDetailHolder) holder).tv_type.setText(R.string.home_visitor_call);
+        } else {
+            ((AlarmDetailHolder) holder).iv_type.setImageDrawable(null);
+            ((AlarmDetailHolder) holder).tv_type.setText("");
         }
         GlideLoadUtils.getInstance().glideLoad(context, bean.intraPicture, ((AlarmDetailHolder) holder).iv_thumbnail);
         // The play icon needs both the adapter-wide video flag and a segments value other than
