@@ -3,7 +3,7 @@
  * duration label, the first image as thumbnail, a trigger label, a face or human badge, and a play
  * or album icon. Callers fill the list with setData, shrink it with delete or clear, and register
  * an OnItemClickListener. Row taps report the holder's adapter position; "more" taps also pass the
- * first clip URL and the record's cts.
+ * first non-empty clip URL and the record's cts.
  */
 package net.jalvinex.wansviewplus.main.device.adapter;
 
@@ -67,10 +67,16 @@ public class AlertListCommonAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void handleMoreClick(AlarmBean bean, RecyclerView.ViewHolder viewHolder, View v) {
         if (listener != null) {
-            // Passes the URL of the first av entry even when that URL is empty. The listener gets
-            // a null URL only when avs is null or has no entries.
+            // Passes the URL of the first av entry with a non-empty URL, or the first entry's URL
+            // when none has one. The listener gets a null URL only when avs is null or has no entries.
             if (bean.avs != null && bean.avs.size() > 0) {
                 AlarmBean.ItemInfoBean itemInfoBean = bean.avs.get(0);
+                for (AlarmBean.ItemInfoBean avBean : bean.avs) {
+                    if (!TextUtils.isEmpty(avBean.url)) {
+                        itemInfoBean = avBean;
+                        break;
+                    }
+                }
                 listener.OnItemMore(viewHolder.getAdapterPosition(), itemInfoBean.url, bean.cts);
             } else {
                 listener.OnItemMore(viewHolder.getAdapterPosition(), null, bean.cts);
@@ -87,18 +93,22 @@ public class AlertListCommonAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int validTime = 10;
         ((AlarmDetailHolder)holder).tv_date.setText(DateUtil.getSimpleFormatDate(bean.cdate) + " " + DateUtil.getFormatTime(bean.ctime));
         ((AlarmDetailHolder)holder).tv_time.setText(validTime+"s");
-        // Needs a non-null, non-empty images list, because the first image is the thumbnail and
-        // binding throws otherwise.
-        AlarmBean.ItemInfoBean itemInfoBean = bean.images.get(0);
-        GlideLoadUtils.getInstance().glideLoad(context, itemInfoBean.url, ((AlarmDetailHolder)holder).iv_thumbnail);
+        // The first image, when present, is the thumbnail; without one the thumbnail is cleared.
+        if (bean.images != null && bean.images.size() > 0) {
+            AlarmBean.ItemInfoBean itemInfoBean = bean.images.get(0);
+            GlideLoadUtils.getInstance().glideLoad(context, itemInfoBean.url, ((AlarmDetailHolder)holder).iv_thumbnail);
+        } else {
+            ((AlarmDetailHolder)holder).iv_thumbnail.setImageDrawable(null);
+        }
 
         ((AlarmDetailHolder)holder).tv_type.setTextColor(context.getResources().getColor(R.color.white));
-        // Only trigger sources "1" and "2" set the label; other values keep the text a recycled
-        // row last showed.
+        // Only trigger sources "1" and "2" set the label; other values clear it.
         if (TextUtils.equals(bean.triggerSource, "1")) {
             ((AlarmDetailHolder)holder).tv_type.setText(R.string.alert_motion_event);
         }else if (TextUtils.equals(bean.triggerSource, "2")) {
             ((AlarmDetailHolder)holder).tv_type.setText(R.string.home_visitor_call);
+        } else {
+            ((AlarmDetailHolder)holder).tv_type.setText("");
         }
 
         // Face wins over human: a record with face == 1 and human == 1 shows the face badge. The
@@ -115,8 +125,8 @@ public class AlertListCommonAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // a playable clip exists when any av entry has a non-empty url
         boolean hasAv = false;
-        // This scans every entry, while handleMoreClick uses only the first. For example, avs of
-        // ["", "x.mp4"] shows the play icon, yet a "more" tap passes the empty first URL.
+        // This scans every entry, as handleMoreClick does. For example, avs of
+        // ["", "x.mp4"] shows the play icon, and a "more" tap passes "x.mp4".
         if (bean.avs != null && bean.avs.size() > 0) {
             for (AlarmBean.ItemInfoBean avBean : bean.avs) {
                 if (!TextUtils.isEmpty(avBean.url)) {
