@@ -405,6 +405,10 @@ public class B2PlayActivity extends PermissionBaseActivity {
         ButterKnife.bind(this);
 
         init();
+        if (camera == null) {
+            finish();
+            return;
+        }
         initView();
     }
 
@@ -463,7 +467,7 @@ public class B2PlayActivity extends PermissionBaseActivity {
             cameraUnlockView.onDestroy();
         }
         cameraPlayView = null;
-        if(camera.isSingleCamera()) {
+        if(camera != null && camera.isSingleCamera()) {
             MainApplication.getApplication().getCameraChannelHelper().disconnect(deviceId, true);
         }
         MainApplication.getApplication().removeActivity(this);
