@@ -22,6 +22,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.Settings;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -600,12 +601,14 @@ public class BatteryPlayActivity extends BaseTittleActivity {
     }
 
     /**
-     * Restores the header and bottom bar. layout_bottom comes back only for type 0, so a
-     * replay-only launch keeps it hidden.
+     * Restores the header and bottom bar. A replay-only launch of an owned camera keeps the bottom
+     * bar hidden, and layout_bottom comes back only for type 0.
      */
     public void exitFull() {
         layout_top.setVisibility(View.VISIBLE);
-        navigationBar.setVisibility(View.VISIBLE);
+        if (type != 1 || camera.isShare()) {
+            navigationBar.setVisibility(View.VISIBLE);
+        }
         if (type == 0) {
             layout_bottom.setVisibility(View.VISIBLE);
         }
@@ -688,9 +691,12 @@ public class BatteryPlayActivity extends BaseTittleActivity {
         mMediaPlayer.setLooping(true);
         try {
             mMediaPlayer.prepare();
+            mMediaPlayer.start();
         } catch (Exception e) {
+            Log.e("BatteryPlayActivity", "ringtone could not be played", e);
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
-        mMediaPlayer.start();
     }
 
     /**
@@ -701,6 +707,7 @@ public class BatteryPlayActivity extends BaseTittleActivity {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
             mMediaPlayer.reset();
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
     }
