@@ -694,7 +694,7 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
                 ll_loading.setVisibility(View.GONE);
                 ll_empty.setVisibility(View.GONE);
                 iv_cover.setVisibility(View.VISIBLE);
-                tv_date.setText(DateUtil.getCurrentDate(this, camera.getTimeConfig().getTzValue()));
+                tv_date.setText(DateUtil.getFormatDate(cdate));
                 getToolbar().setRightImg(R.drawable.icon_edit_white, View.VISIBLE);
                 pb_time.setProgress(0);
                 tv_watch.setText("1X");
