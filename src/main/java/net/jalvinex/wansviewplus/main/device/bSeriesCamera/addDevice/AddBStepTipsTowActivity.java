@@ -36,6 +36,7 @@ import com.elrifen.home.model.ResponseBean;
 import com.elrifen.home.util.LanguageUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.jalvinex.wansviewplus.R;
@@ -46,6 +47,9 @@ import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.AddDeviceSu
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceFailActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi.AddDeviceWifiWaitingActivity;
 import net.jalvinex.wansviewplus.support.core.api.ApiConstant;
+import net.jalvinex.wansviewplus.support.core.api.DeviceApiUnit;
+import net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener;
+import net.jalvinex.wansviewplus.support.core.bean.DeviceUrlBean;
 import net.jalvinex.wansviewplus.support.core.bean.DevicesInfosBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceGeneralsBean;
 import net.jalvinex.wansviewplus.support.core.bean.device.DeviceListBean;
@@ -91,7 +95,8 @@ public class AddBStepTipsTowActivity extends BaseTittleActivity {
     private CommonDialog dialog;
     /**
      * Gateway base URL of the found device, copied from the device cache. While it is empty the
-     * status stage only reschedules itself and sends no request.
+     * status stage asks for the device's addresses and reschedules itself, sending no status
+     * request.
      */
     private String gatewayUrl;
 
@@ -206,7 +211,7 @@ public class AddBStepTipsTowActivity extends BaseTittleActivity {
                         }
                         ResponseBean<DeviceListBean> response = httpResult.value;
                         // Only a successful response updates the cache and leads to
-                        // checkDeviceCash; any other response schedules nothing further.
+                        // checkDeviceCash; any other response polls again in 3 seconds.
                         if (response.isSuccess()) {
                             DeviceListBean deviceListBean = (DeviceListBean) response.result;
                             // The shared device cache is refreshed before the scan, so
@@ -214,7 +219,17 @@ public class AddBStepTipsTowActivity extends BaseTittleActivity {
                             MainApplication.getApplication().getDeviceCache().upDate(deviceListBean.conDevices, deviceListBean.devGenerals, deviceListBean.pairs, deviceListBean.devCmpts);
                             List<DeviceGeneralsBean> devGenerals = deviceListBean.devGenerals;
                             checkDeviceCash(devGenerals);
+                        } else {
+                            checkHandler.removeMessages(DEVICE_LIST);
+                            checkHandler.sendEmptyMessageDelayed(DEVICE_LIST, 3000);
                         }
+                    }
+
+                    @Override
+                    public void onError(HttpResult<ResponseBean<DeviceListBean>> httpResult) {
+                        super.onError(httpResult);
+                        checkHandler.removeMessages(DEVICE_LIST);
+                        checkHandler.sendEmptyMessageDelayed(DEVICE_LIST, 3000);
                     }
                 });
     }
@@ -275,12 +290,31 @@ public class AddBStepTipsTowActivity extends BaseTittleActivity {
 
 
     /**
-     * With no gateway URL yet, clears list polls and retries in 5 seconds. Otherwise it asks the
-     * gateway for the info of this one device.
+     * Asks the cloud for the found device's service addresses, which go into the device cache,
+     * and re-reads the gateway URL.
+     */
+    private void refreshGatewayUrl() {
+        new DeviceApiUnit(this).getDeviceUrlInfo(Collections.singleton(deviceId), new OkgoCommonListener<List<DeviceUrlBean.UrlInfo>>() {
+            @Override
+            public void onSuccess(List<DeviceUrlBean.UrlInfo> result) {
+                getBatterCameraUrl();
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+            }
+        });
+    }
+
+
+    /**
+     * With no gateway URL yet, clears list polls, asks for the device's addresses and retries in
+     * 5 seconds. Otherwise it asks the gateway for the info of this one device.
      */
     private void getOnlineStatusForBattery() {
         if (TextUtils.isEmpty(gatewayUrl)) {
             checkHandler.removeMessages(DEVICE_LIST);
+            refreshGatewayUrl();
             checkHandler.sendEmptyMessageDelayed(DEVICE_ID_GET, 5000);
         } else {
             JSONObject devices = new JSONObject();
