@@ -40,6 +40,7 @@ public class AddSelectGatewayActivity extends BaseTittleActivity {
     private GDeviceListAdapter adapter;
     private RecyclerView recyclerView;
     private DoorbellBindEvent event;
+    private final Handler handler = new Handler();
     /**
      * Gateway id from the intent. When empty or null, all ring-capable gateways are listed and
      * scanning starts the bind-gateway flow.
@@ -91,6 +92,7 @@ public class AddSelectGatewayActivity extends BaseTittleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -100,13 +102,13 @@ public class AddSelectGatewayActivity extends BaseTittleActivity {
         getData();
         // Refreshes the list first, then after one second pairs the event's device and dismisses
         // the progress dialog shown in onRestart.
-        new Handler().postDelayed(new Runnable() {    //延迟一秒获取当前配对状态
+        handler.postDelayed(new Runnable() {    //延迟一秒获取当前配对状态
             @Override
             public void run() {
+                progressDialogManager.dimissDialog(TAG,-1);
                 if(event != null && !TextUtils.isEmpty(event.deviceId)){
                     pairMode(event.deviceId);
                 }
-                progressDialogManager.dimissDialog(TAG,-1);
             }
         }, 1000);
     }
