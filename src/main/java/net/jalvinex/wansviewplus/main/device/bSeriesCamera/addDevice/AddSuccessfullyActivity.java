@@ -307,7 +307,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
             @Override
             public void onSuccess(HttpResult<ResponseBean<DeviceListBean>> httpResult) {
                 ResponseBean responseBean = httpResult.value;
-                // Runs only when the response reports success; the other branch does nothing here.
+                // Runs only when the response reports success; the other branch ends the chain.
                 if (responseBean.isSuccess()) {
                     boolean found = false;
                     DeviceListBean deviceListBean = (DeviceListBean) responseBean.result;
@@ -315,8 +315,7 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                     if (list != null) {
                         // For a conDevices entry whose id equals deviceId, the loop scans
                         // devGenerals for the same id. Each matching pair caches a new Camera and
-                        // starts the URL step chosen by type. found is set inside the inner loop
-                        // whenever the outer entry matched.
+                        // starts the URL step chosen by type, and sets found.
                         for (ConDeviceBean conDeviceBean : list) {
                             if (TextUtils.equals(AddSuccessfullyActivity.this.deviceId, conDeviceBean.deviceId)) {
                                 for (DeviceGeneralsBean deviceGeneralsBean : deviceListBean.devGenerals) {
@@ -327,8 +326,8 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                                         } else {
                                             AddSuccessfullyActivity.loadBatteryCameraUrl(AddSuccessfullyActivity.this);
                                         }
+                                        found = true;
                                     }
-                                    found = true;
                                 }
                             }
                         }
@@ -344,7 +343,11 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
                             }
                             MainApplication.getApplication().finishActivities();
                         }
+                    } else {
+                        AddSuccessfullyActivity.this.endChain();
                     }
+                } else {
+                    AddSuccessfullyActivity.this.endChain();
                 }
             }
 
@@ -374,13 +377,18 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         this.deviceApiUnit.getDeviceUrlInfo(new HashSet(deviceIds), new OkgoCommonListener<List<DeviceUrlBean.UrlInfo>>() {
             @Override
             public void onSuccess(List<DeviceUrlBean.UrlInfo> list) {
+                boolean started = false;
                 if (list != null && list.size() > 0) {
                     for (DeviceUrlBean.UrlInfo urlInfo : list) {
                         AddSuccessfullyActivity.setCamera(AddSuccessfullyActivity.this, MainApplication.getApplication().getDeviceCache().get(urlInfo.deviceId));
                         if (AddSuccessfullyActivity.getCamera(AddSuccessfullyActivity.this) != null && !TextUtils.isEmpty(urlInfo.gatewayUrl)) {
                             AddSuccessfullyActivity.requestCameraInfo(AddSuccessfullyActivity.this, urlInfo.gatewayUrl);
+                            started = true;
                         }
                     }
+                }
+                if (!started) {
+                    AddSuccessfullyActivity.this.endChain();
                 }
             }
 
@@ -521,10 +529,22 @@ public class AddSuccessfullyActivity extends BaseTittleActivity {
         // An empty copied gateway URL ends the chain here without requesting device info.
         if (!TextUtils.isEmpty(this.camera.getGatewayUrl())) {
             getCameraInfo(this.camera.getGatewayUrl());
+        } else {
+            endChain();
         }
     }
 
     private void bindBatteryCamera() {
+    }
+
+    private void endChain() {
+        this.progressDialogManager.dimissDialog(LOADING, 0);
+        if (this.isBind) {
+            EventBus.getDefault().post(new DeviceBindSuccessEvent(this.deviceId));
+        } else {
+            EventBus.getDefault().post(new DeviceRefreshEvent(this.deviceId));
+        }
+        MainApplication.getApplication().finishActivities();
     }
 
     /**
