@@ -281,7 +281,17 @@ public class AddWaitConnectionActivity extends BaseTittleActivity {
                     MainApplication.getApplication().getDeviceCache().upDate(result.conDevices, result.devGenerals, result.pairs, result.devCmpts);
                     List<DeviceGeneralsBean> list = result.devGenerals;
                     checkDeviceCash(list);
+                    return;
                 }
+                checkHandler.removeMessages(DEVICE_LIST);
+                checkHandler.sendEmptyMessageDelayed(DEVICE_LIST, 3000);
+            }
+
+            @Override
+            public void onError(HttpResult<ResponseBean<DeviceListBean>> response) {
+                super.onError(response);
+                checkHandler.removeMessages(DEVICE_LIST);
+                checkHandler.sendEmptyMessageDelayed(DEVICE_LIST, 3000);
             }
         });
     }
