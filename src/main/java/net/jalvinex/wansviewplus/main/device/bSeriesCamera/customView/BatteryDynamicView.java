@@ -85,11 +85,25 @@ public class BatteryDynamicView {
     }
 
 
+    private String cameraTzValue() {
+        if (camera.getTimeConfig() == null) {
+            return String.valueOf(MainApplication.getApplication().getMainLocalInfo().timeZone);
+        }
+        return camera.getTimeConfig().getTzValue();
+    }
+
+    private String cameraTzName() {
+        if (camera.getTimeConfig() == null) {
+            return TimeZone.getDefault().getID();
+        }
+        return camera.getTimeConfig().getTzName();
+    }
+
     private void getCloudCalendar() {
         // When dates exist, the spinner stays on through the follow-up group request; only the
         // empty and failure paths below turn it off here.
         layout_refresh.setRefreshing(true);
-        storageApiUnit.getCloudCalendar(camera.getCloudStorUrl(), oid, camera.accessKey, camera.getTimeConfig().getTzValue(), new OkgoCommonListener<List<String>>() {
+        storageApiUnit.getCloudCalendar(camera.getCloudStorUrl(), oid, camera.accessKey, cameraTzValue(), new OkgoCommonListener<List<String>>() {
             @Override
             public void onSuccess(List<String> response) {
                 // No days with recordings: only the empty notice is shown, and no group request is
@@ -105,7 +119,7 @@ public class BatteryDynamicView {
                     // Loads the day of the current moment in the camera's time zone, not the day
                     // in cdate or the newest recorded date.
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTimeZone(TimeZone.getTimeZone(camera.getTimeConfig().getTzName()));
+                    calendar.setTimeZone(TimeZone.getTimeZone(cameraTzName()));
                     getReplay(calendar.getTimeInMillis());
 
                 }
@@ -131,7 +145,7 @@ public class BatteryDynamicView {
      */
     private void getReplay(long time) {
         records.clear();
-        storageApiUnit.getGroupList(camera.getCloudStorUrl(), oid, camera.accessKey, camera.getTimeConfig().getTzValue(), DateUtil.getTimesmorning(time, camera.getTimeConfig().getTzName()), DateUtil.getTimesnight(time, camera.getTimeConfig().getTzName()), new OkgoCommonListener<GroupListBean>() {
+        storageApiUnit.getGroupList(camera.getCloudStorUrl(), oid, camera.accessKey, cameraTzValue(), DateUtil.getTimesmorning(time, cameraTzName()), DateUtil.getTimesnight(time, cameraTzName()), new OkgoCommonListener<GroupListBean>() {
             @Override
             public void onSuccess(GroupListBean response) {
                 layout_refresh.setRefreshing(false);
@@ -215,7 +229,7 @@ public class BatteryDynamicView {
         // Calendar months start at 0, so the two digits at positions 4–5 are lowered by one; for
         // example, 07 becomes 6.
         calendar.set(Integer.valueOf(cdate.substring(0, 4)), Integer.valueOf(cdate.substring(4, 6)) - 1, Integer.valueOf(cdate.substring(6, 8)));
-        calendar.setTimeZone(TimeZone.getTimeZone(camera.getTimeConfig().getTzName()));
+        calendar.setTimeZone(TimeZone.getTimeZone(cameraTzName()));
         // Clearing the time fields to midnight makes the label and the millis passed to getReplay
         // point at the start of the chosen day.
         calendar.set(Calendar.HOUR_OF_DAY, 0);
