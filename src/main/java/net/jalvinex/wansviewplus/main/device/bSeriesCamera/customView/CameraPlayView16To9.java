@@ -1723,6 +1723,9 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
         // already visible, so repeated calls do not restart it.
         if (show) {
             mRefresh.setVisibility(View.GONE);
+            if (hint != null) {
+                mWaitNote.setText(hint);
+            }
             if (mWaitLayout.getVisibility() == View.VISIBLE) {
                 return;
             }
@@ -1787,6 +1790,11 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
     public void onDestroy() {
         // Stops and destroys the player on a new background thread, then unmutes the audio stream.
         // The player should not be used after this call.
+        timeHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
