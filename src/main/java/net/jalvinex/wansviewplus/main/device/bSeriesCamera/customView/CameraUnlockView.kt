@@ -403,7 +403,7 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
             // Repeat count -1 and the closing raw animation; animStart is set when the task is
             // posted, not when it runs.
             closingAnimationTask.setParams(-1, R.raw.close_waiting)
-            handler.post(closingAnimationTask)
+            post(closingAnimationTask)
             animStart = SystemClock.elapsedRealtime()
         }
     }
@@ -412,7 +412,7 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
         if (lock != null) {
             // Same as closing, but with the opening raw animation.
             openingAnimationTask.setParams(-1, R.raw.open_waiting)
-            handler.post(openingAnimationTask)
+            post(openingAnimationTask)
             animStart = SystemClock.elapsedRealtime()
         }
     }
@@ -633,11 +633,9 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
         camera = MainApplication.getApplication().getDeviceCache().get(cameraId)
         lock = DelegatingDeviceManager.getInstance().findDevice(DeviceType.BLE_LOCK,
                                                                 camera.pairedDeviceId) as ObvaRia?
-        statusChecker = Executors.newSingleThreadScheduledExecutor()
         // Inflated and attached to this view before init(), which reads and writes the binding's
         // views.
         binding = LayoutCameraUnlockBinding.inflate(LayoutInflater.from(context), this, true)
-        init()
         this.queryDevicesStatusTask = object : BaseTask<Any?>() {
             override fun taskRun(vararg params: Any?) {
                 queryDevicesStatus()
@@ -672,5 +670,6 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
         // clearAnimation here works together with a repeat count of 0; the button becomes visible
         // again and animWorking goes back to false.
         this.cancelAnimationTask = Runnable { resetAnimationView() }
+        init()
     }
 }
