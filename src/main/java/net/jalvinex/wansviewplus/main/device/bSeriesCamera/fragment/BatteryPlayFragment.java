@@ -419,7 +419,8 @@ public class BatteryPlayFragment extends Fragment {
             deviceId = getArguments().getString("deviceId");
         }
         init();
-        initView();
+        if (camera != null)
+            initView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
