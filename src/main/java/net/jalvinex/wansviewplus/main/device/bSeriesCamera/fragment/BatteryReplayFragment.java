@@ -395,7 +395,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                     // day, and the millisecond time only serves to check for cached records and to
                     // centre the timeline.
                     Calendar calendarNow = Calendar.getInstance();
-                    calendarNow.setTimeZone(TimeZone.getTimeZone(camera.getTimeConfig().getTzName()));
+                    calendarNow.setTimeZone(TimeZone.getTimeZone(getTzName()));
                     getReplay(calendarNow.getTimeInMillis());
                 }
             }
@@ -420,7 +420,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 ll_cloud_not_join.setVisibility(View.GONE);
                 cameraPlayView.refreshCloudOrTfUi();
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeZone(TimeZone.getTimeZone(camera.getTimeConfig().getTzName()));
+                calendar.setTimeZone(TimeZone.getTimeZone(getTzName()));
                 showYear = calendar.get(Calendar.YEAR);
                 showMonth = calendar.get(Calendar.MONTH);
                 showDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -428,7 +428,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 // Clears the old records before the timeline is re-centred at the start of the
                 // camera's current day, so nothing stale is drawn while the new data loads.
                 records.clear();
-                replay_time.setMidTimeStamp(DateUtil.getTimesmorning(calendar.getTimeInMillis(), camera.getTimeConfig().getTzName()));
+                replay_time.setMidTimeStamp(DateUtil.getTimesmorning(calendar.getTimeInMillis(), getTzName()));
 
                 tv_middle_date.setText(DateUtil.getFormatDate(DateUtil.getCDate(System.currentTimeMillis())));
                 getCloudCalendar();
@@ -681,7 +681,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                     isFirst = false;
                     mLocation = null;
                     isFirstPlay = true;
-                    replay_time.setMidTimeStamp(DateUtil.getTimesmorning(timeOfThisDay, camera.getTimeConfig().getTzName()));
+                    replay_time.setMidTimeStamp(DateUtil.getTimesmorning(timeOfThisDay, getTzName()));
                     cameraPlayView.setCoverVisibility();
                     cameraPlayView.setCoverDefaultImage();
                 }
@@ -703,7 +703,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 }
                 if (isFirst) {
                     isFirst = false;
-                    replay_time.setMidTimeStamp(DateUtil.getTimesmorning(timeOfThisDay, camera.getTimeConfig().getTzName()));
+                    replay_time.setMidTimeStamp(DateUtil.getTimesmorning(timeOfThisDay, getTzName()));
                 }
             }
         });
@@ -735,7 +735,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         // getReplay checks against the cached records.
         Calendar instance = Calendar.getInstance();
         instance.set(year, month, day);
-        instance.setTimeZone(TimeZone.getTimeZone(camera.getTimeConfig().getTzName()));
+        instance.setTimeZone(TimeZone.getTimeZone(getTzName()));
         instance.set(Calendar.HOUR_OF_DAY, 0);
         instance.set(Calendar.SECOND, 0);
         instance.set(Calendar.MINUTE, 0);
@@ -745,6 +745,10 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
         // alarms from another day are still held.
         isFirst = true;
         getReplay(instance.getTimeInMillis());
+    }
+
+    private String getTzName() {
+        return camera.getTimeConfig() != null ? camera.getTimeConfig().getTzName() : TimeZone.getDefault().getID();
     }
 
     /**
@@ -850,9 +854,9 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 // selected range, and the deleted records then leave the list.
                 List<Pair<Long, Long>> timeline = new ArrayList<>();
                 for (AlarmBellBean recordDay : records) {
-                    if ((recordDay.tsStart < currentStartTime && recordDay.tsEnd > currentStartTime)
-                            || (recordDay.tsStart < currentEndTime && recordDay.tsEnd > currentEndTime)
-                            || (recordDay.tsStart > currentStartTime && recordDay.tsEnd < currentEndTime)) {
+                    if ((recordDay.tsStart <= currentStartTime && recordDay.tsEnd >= currentStartTime)
+                            || (recordDay.tsStart <= currentEndTime && recordDay.tsEnd >= currentEndTime)
+                            || (recordDay.tsStart >= currentStartTime && recordDay.tsEnd <= currentEndTime)) {
                         continue;
                     }
                     timeline.add(new Pair<>(recordDay.tsStart / 1000, recordDay.tsEnd / 1000));
