@@ -1011,13 +1011,12 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                 onBack();
                 MessageUtil.snackbar(mPlayRoot, R.string.common_success);
                 List<Pair<Long, Long>> pairs = new ArrayList<>();
-                // The timeline is rebuilt from segments not strictly overlapping the span. Deleted
+                // The timeline is rebuilt from segments not taken for deletion. Deleted
                 // segments then leave records, and the view moves to the latest remaining segment
                 // or to the day's start.
                 for (GroupListBean.GroupInfo info : records) {
                     //跳过与删除范围重叠的片段
-                    if (!((info.tsStart < currentStartTime && info.tsEnd > currentStartTime)
-                            || (info.tsStart < currentEndTime && info.tsEnd > currentEndTime) || (info.tsStart > currentStartTime && info.tsEnd < currentEndTime))) {
+                    if (!deleteGroup.contains(info)) {
                         Pair<Long, Long> pair = new Pair<>(info.tsStart / 1000, info.tsEnd / 1000);
                         pairs.add(pair);
                     }
@@ -1061,13 +1060,24 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
 
 
     /**
-     * Deletes from the first to the last segment in records. On success it closes the mode, clears
-     * the timeline and records, and resets the player.
+     * Deletes from the first to the last segment in records on the current day. On success it
+     * closes the mode, clears the timeline and records, and resets the player.
      */
     private void deleteWholeDay() {
         if (records != null && records.size() > 0) {
-            GroupListBean.GroupInfo startInfo = records.get(0);
-            GroupListBean.GroupInfo endInfo = records.get(records.size() - 1);
+            GroupListBean.GroupInfo startInfo = null;
+            GroupListBean.GroupInfo endInfo = null;
+            for (GroupListBean.GroupInfo info : records) {
+                if (DateUtil.isSameDay(info.tsStart, currentDateTime)) {
+                    if (startInfo == null) {
+                        startInfo = info;
+                    }
+                    endInfo = info;
+                }
+            }
+            if (startInfo == null) {
+                return;
+            }
             ProgressDialogManager.getDialogManager().showDialog("LOADING", activity, 250000);
             cloudStorageApiUnit.deleteGroupsEx(deviceId, camera.accessKey, camera.getTimeConfig().getTzName(), camera.getTimeConfig().getTzValue(), startInfo, endInfo, new OkgoCommonListener() {
 
