@@ -890,13 +890,14 @@ class TfCardReplayFragment : BaseChildReplayFragment(), TimeChangeListener {
 
 
     /**
-     * Asks the device to remove everything between the first and last cached segments; records can
-     * hold more than one day, since getReplay appends.
+     * Asks the device to remove everything between the first and last cached segments of the day
+     * being shown; records can hold more than one day, since getReplay appends.
      */
     private fun deleteWholeDay() {
-        if (records.size > 0) {
-            val first = records[0]
-            val last = records[records.size - 1]
+        val dayRecords = records.filter { DateUtil.isSameDay(it.tsStart, currentDateTime) }
+        if (dayRecords.isNotEmpty()) {
+            val first = dayRecords[0]
+            val last = dayRecords[dayRecords.size - 1]
             ProgressDialogManager.getDialogManager().showDialog("LOADING", activity, 1000 * 250)
             val device = MainApplication.getApplication().deviceCache[camera?.master]
             if (device != null) {
