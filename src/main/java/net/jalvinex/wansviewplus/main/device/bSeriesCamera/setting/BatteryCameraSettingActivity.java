@@ -12,6 +12,7 @@ package net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -141,6 +142,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
      * with the camera's own id or master id, and in that case the gateway section is hidden.
      */
     private Gateway gateway;
+    private ColorStateList tfStorageNameColors;
     /**
      * Kept in a field so `dialogClickListener` can dismiss the dialog that `sureFormatDialog`
      * built.
@@ -241,6 +243,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
             double useDouble = new BigDecimal(((double) use / 1024.0 / 1024.0 / 1024.0)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             double totalDouble = new BigDecimal(((double) total / 1024.0 / 1024.0 / 1024.0)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             item_tf_storage_name.setText(String.valueOf(useDouble) + "GB/" + String.valueOf(totalDouble) + "GB");
+            item_tf_storage_name.setTextColor(tfStorageNameColors);
         }
     }
 
@@ -315,6 +318,7 @@ public class BatteryCameraSettingActivity extends BaseTittleActivity {
         // Fills the `@BindView` fields and wires `onViewClick` to the listed ids; every method
         // here that touches a view depends on this.
         ButterKnife.bind(this);
+        tfStorageNameColors = item_tf_storage_name.getTextColors();
         super.initView();
         getToolbar().setLeftImg(R.drawable.icon_back);
         getToolbar().setTittle(R.string.set_setting);
