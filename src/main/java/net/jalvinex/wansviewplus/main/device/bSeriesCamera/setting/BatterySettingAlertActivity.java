@@ -238,10 +238,16 @@ public class BatterySettingAlertActivity extends BaseCameraLinkActivity {
         // Toggling detection also re-runs refreshUI, which shows or hides the rows that depend on
         // it.
         detectionSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (cloneBean == null) {
+                return;
+            }
             cloneBean.enable = b ? "1" : "0";
             refreshUI();
         });
         cardBackupSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (cloneBean == null) {
+                return;
+            }
             cloneBean.backupToLocalStor = b ? "1" : "0";
         });
         detectionSeekBar.addOnChangeListener(new MySlider.OnChangeListener() {
@@ -264,6 +270,9 @@ public class BatterySettingAlertActivity extends BaseCameraLinkActivity {
 
             @Override
             public void onStopTrackingTouch(@NonNull MySlider slider) {
+                if (cloneBean == null) {
+                    return;
+                }
                 int value = (int) slider.getValue();
                 // Release maps position 0 to susceptiveness 1 and any other position to 5.
                 // refreshUI maps 1 and 5 back the other way and leaves the slider alone for any
@@ -292,6 +301,9 @@ public class BatterySettingAlertActivity extends BaseCameraLinkActivity {
 
             @Override
             public void onStopTrackingTouch(@NonNull MySlider slider) {
+                if (cloneBean == null) {
+                    return;
+                }
                 int value = (int) slider.getValue();
                 // The stored retrigger time is the released position times 15 seconds.
                 cloneBean.retriggerTime = value * 15;
@@ -316,7 +328,7 @@ public class BatterySettingAlertActivity extends BaseCameraLinkActivity {
      */
     @Override
     public void onClickView(View view) {
-        if (view.getId() == R.id.item_time) {
+        if (view.getId() == R.id.item_time && cloneBean != null) {
             cloneToMonitorBean();
         }
     }
@@ -415,7 +427,7 @@ public class BatterySettingAlertActivity extends BaseCameraLinkActivity {
 
                 int time = cloneBean.retriggerTime;
                 getTimeString(time);
-                int progress = time / 30;
+                int progress = time / 15;
                 intervalSeekBar.setValue(progress);
             } else {
                 sensitivityLayout.setVisibility(View.GONE);
@@ -591,7 +603,7 @@ public class BatterySettingAlertActivity extends BaseCameraLinkActivity {
      */
     @Override
     public void onBackPressed() {
-        if (!detectionSwitch.isEnabled()) {
+        if (!detectionSwitch.isEnabled() || cloneBean == null) {
             finish();
             return;
         }
