@@ -754,6 +754,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
             // loop ends on that pass.
             if (!ConnectivityUtil.isConnected(MainApplication.getApplication())) {
                 String tag = TAG;
+                hasStartPlayerStatusMonitor = false;
                 return;
             }
             int playerState = getLayoutVideo(DeviceDetailActivity.this).getPlayerState();
@@ -1109,6 +1110,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
 
                                 // Passing null clears every mark from the timeline, because the
                                 // whole list was deleted.
+                                records.clear();
                                 replay_time.setRecordList(null);
                                 if (getLayoutVideo(DeviceDetailActivity.this) != null
                                         && getLayoutVideo(DeviceDetailActivity.this).isPlaying()) {
@@ -3170,7 +3172,9 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
         }
         showLoading(true, getResources().getString(R.string.play_establishing_channel));
         retryTime ++;
+        int attempts = retryTime;
         videoPlay();
+        retryTime = attempts;
     }
 
 
@@ -4421,6 +4425,9 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
      * it; playingStartTime is set back to 0 afterwards.
      */
     private void upLoadPlayingDurationTime() {
+        if (playingStartTime <= 0) {
+            return;
+        }
         playingEndTime = System.currentTimeMillis();
         String playTime = FirebaseAnalyticsUtil.getTimeDurationType(FirebaseAnalyticsUtil.getTimeForSecond(playingStartTime, playingEndTime));
         playingStartTime = 0;
