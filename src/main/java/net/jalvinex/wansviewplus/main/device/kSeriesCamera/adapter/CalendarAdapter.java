@@ -198,13 +198,17 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private boolean isInvalidDay(int year, int month, int day){
-        if (year==currentYear && month==currentMonth){
-            // Only current-month days are checked. With today the 20th and cacheDay 7, day 13
-            // gives 19 < 20 and is blocked, while day 14 gives 20 and stays selectable. Earlier
-            // months are never blocked here.
-            return (day+cacheDay)-1<currentDay;
-        }
-        return false;
+        // The oldest selectable day is today minus (cacheDay - 1) days. With today the 20th and
+        // cacheDay 7, day 13 is blocked while day 14 stays selectable. Earlier months are
+        // compared the same way.
+        Calendar first = Calendar.getInstance(TimeZone.getTimeZone(tz_name));
+        first.set(currentYear, currentMonth, currentDay);
+        first.add(Calendar.DATE, 1 - cacheDay);
+        int firstYear = first.get(Calendar.YEAR);
+        int firstMonth = first.get(Calendar.MONTH);
+        if (year != firstYear) return year < firstYear;
+        if (month != firstMonth) return month < firstMonth;
+        return day < first.get(Calendar.DATE);
     }
 
     private boolean isToday(int year, int month, int day){
