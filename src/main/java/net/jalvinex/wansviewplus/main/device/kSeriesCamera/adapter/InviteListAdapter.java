@@ -99,6 +99,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
         // branches override it.
         int StatusColor = ContextCompat.getColor(context, R.color.gray_third);
         String TextStatus = "";
+        holder.cancelTime();
         // "0": waiting to be received, "2": timed out, "3": deleted, otherwise received
         if (status.equals("0")) {
             holder.getIvImage().setImageResource(R.mipmap.ic_share_portrait_wait);
@@ -304,12 +305,15 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
                 boolean result = (Boolean) ((LinkedTreeMap) bean.result).get("value");
                 if (result)
                     shareDelete(position);
-                else
+                else {
+                    progressDialogManager.dimissDialog("LOADING", 0);
                     MessageUtil.snackbar(view, context.getString(R.string.common_error));
+                }
             }
 
             @Override
             public void onFail(int code, String respStr) {
+                progressDialogManager.dimissDialog("LOADING", 0);
                 MessageUtil.snackbar(view, respStr);
             }
         });
