@@ -52,7 +52,7 @@ public class TimezoneAdapter extends RecyclerView.Adapter<TimezoneAdapter.Timezo
         final int finalPosition = position;
         // The bean is captured here so a click reports exactly the item this row showed when it
         // was bound.
-        final TimeZoneInfoBean bean = mData.get(holder.getAdapterPosition());
+        final TimeZoneInfoBean bean = mData.get(position);
         holder.timezoneName.setText(bean.getDistrictName());
         holder.offsetTime.setText(bean.getTzUtc());
         holder.selectedImage.setActivated(bean.isSelected());
