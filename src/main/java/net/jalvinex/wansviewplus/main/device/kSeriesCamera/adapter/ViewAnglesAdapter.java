@@ -77,7 +77,11 @@ public class ViewAnglesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // An empty re-authorised URL is ignored, so the failed image and the
                         // cached URL stay as they were.
                         if (!TextUtils.isEmpty(body.getUrl())) {
-                            GlideLoadUtils.getInstance().glideLoad(context, body.getUrl(), ((ViewAnglesHolder) holder).iv_viewangle);
+                            int current = holder.getAdapterPosition();
+                            if (current != RecyclerView.NO_POSITION && current < mData.size()
+                                    && mData.get(current).viewAngle == bean.viewAngle) {
+                                GlideLoadUtils.getInstance().glideLoad(context, body.getUrl(), ((ViewAnglesHolder) holder).iv_viewangle);
+                            }
 
                             // Writes the new URL into the cached view-angle config. Every entry
                             // with the same viewAngle id is updated, so later binds start from the
