@@ -220,7 +220,7 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
                     // Checked only after step 3 was reached and before a disconnect was reported;
                     // a current SSID that differs from wifiName means the phone left the camera
                     // network, so -1 is posted once.
-                    if (wifiNetInfo.isConnected() && isWifiAlive && !WIFI_IS_DISCONNECT) {
+                    if (netWorkInfo.isConnected() && isWifiAlive && !WIFI_IS_DISCONNECT) {
                         if (checkWifiUtil.getWifiName().equals(wifiName)) {
                         } else {
                             WIFI_IS_DISCONNECT = true;
@@ -600,9 +600,10 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (netBroadCastReceiver != null) {
             unregisterReceiver(netBroadCastReceiver);
-
+            netBroadCastReceiver = null;
         }
 
         EventBus.getDefault().unregister(this);
@@ -646,14 +647,14 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
     }
 
     /**
-     * Built once with the first message; later calls reuse it, so the hint keeps the text from the
-     * first call. Example: an add_ap_disconnect dialog stays worded that way after a later -2
-     * event.
+     * Built anew whenever it is not showing, because CommonBottomDialog puts its hint on screen
+     * only when first created. Example: an add_ap_disconnect dialog is followed by a common_error
+     * one after a later -2 event.
      */
     CommonBottomDialog deleteDialog;
 
     private void showButtonDialog(String msg) {
-        if (deleteDialog == null) {
+        if (deleteDialog == null || !deleteDialog.isShowing()) {
             deleteDialog = new CommonBottomDialog(this);
             deleteDialog.setTittle(getResources().getString(R.string.common_error));
             deleteDialog.setHint(msg);
@@ -661,8 +662,6 @@ public class AddDeviceControlActivity extends BaseTittleActivity {
             deleteDialog.setCancelBgRes(R.drawable.shape_blue_stroke);
             // Confirming the dialog restarts at step 1.
             deleteDialog.setDialogClickListener(() -> nextFragment(1));
-        }
-        if (!deleteDialog.isShowing()) {
             deleteDialog.show();
         }
     }
