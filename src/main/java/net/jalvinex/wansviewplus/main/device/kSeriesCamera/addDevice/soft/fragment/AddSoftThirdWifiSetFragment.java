@@ -112,6 +112,7 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
                     WLog.i("handler message ------WIFI_LIST_START");
                     break;
                 case WIFI_LIST_END:
+                    sendWifiTime = 0;
                     progressDialogManager.dimissDialog("wifi_list_start", 0);
                     handler.removeMessages(WIFI_LIST_START);
                     break;
@@ -398,6 +399,8 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             str = Base64.encodeToString(str.getBytes(), Base64.NO_WRAP);
             socketClient.send(str);
             WLog.i("SocketClient", "------------sendWifiConfigToGateway---");
+        } else {
+            progressDialogManager.dimissDialog("wifiSend", 0);
         }
     }
 
@@ -408,7 +411,6 @@ public class AddSoftThirdWifiSetFragment extends Fragment {
             socketClient.disconnect();
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
-                handler = null;
             }
         }
     }
