@@ -191,7 +191,8 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
                 return;
             }
             NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-            if (activeNetInfo == null || !activeNetInfo.isConnected()) {
+            if (activeNetInfo == null || !activeNetInfo.isConnected()
+                    || activeNetInfo.getType() != ConnectivityManager.TYPE_WIFI) {
                 return;
             }
             if (!TextUtils.isEmpty(activeNetInfo.getExtraInfo())) {
@@ -215,6 +216,14 @@ public class AddDeviceWifiSettingActivity extends BaseTittleActivity implements 
             // new SSID replaces the field's text.
             wifiNameEditText.setText(wifiInfo.getSSID().replace("\"", "").trim());
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
