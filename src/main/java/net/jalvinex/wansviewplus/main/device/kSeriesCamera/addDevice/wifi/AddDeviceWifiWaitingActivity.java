@@ -180,9 +180,10 @@ public class AddDeviceWifiWaitingActivity extends BaseAddDeviceActivity {
                         switch (reason) {
                             case 0:
                                 // A join sends the user to the online success screen. Failures
-                                // show a message, open the online failure screen and close this
-                                // one.
+                                // show a message and open the online failure screen. Either way
+                                // this one closes.
                                 AddDeviceOnlineSuccessActivity.start(AddDeviceWifiWaitingActivity.this, type);
+                                finish();
                                 break;
                             default:
                                 int message = R.string.add_unkown_error;
