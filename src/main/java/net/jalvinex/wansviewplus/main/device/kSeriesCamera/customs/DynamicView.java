@@ -154,8 +154,9 @@ public class DynamicView {
         alertListAdapter = new AlertListAdapter(context);
         // Video is enabled only for a camera that is not shared, and only when either the account
         // preference under the matching cloud key is true or cdate is within two days in the
-        // camera's zone. A shared camera always gets false.
-        alertListAdapter.setVideo(!camera.isShare() && ((boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.f(new StringBuilder(camera.isSingleCamera() ? "ACCOUNT_HAS_B_CLOUD_" : "ACCOUNT_HAS_CLOUD_")), false) || DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig().getTzName())));
+        // camera's zone (the phone's zone when it has no time config). A shared camera always
+        // gets false.
+        alertListAdapter.setVideo(!camera.isShare() && ((boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.f(new StringBuilder(camera.isSingleCamera() ? "ACCOUNT_HAS_B_CLOUD_" : "ACCOUNT_HAS_CLOUD_")), false) || DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig() == null ? null : camera.getTimeConfig().getTzName())));
         rv_alarm_list.setAdapter(alertListAdapter);
         rv_alarm_list.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -340,7 +341,7 @@ public class DynamicView {
         cdate = date;
         tv_date.setText(DateUtil.getFormatDate(cdate));
         ctime = DateUtil.getCtime(cdate);
-        alertListAdapter.setVideo(!camera.isShare() && ((boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.f(new StringBuilder(camera.isSingleCamera() ? "ACCOUNT_HAS_B_CLOUD_" : "ACCOUNT_HAS_CLOUD_")), false) || DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig().getTzName())));
+        alertListAdapter.setVideo(!camera.isShare() && ((boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.f(new StringBuilder(camera.isSingleCamera() ? "ACCOUNT_HAS_B_CLOUD_" : "ACCOUNT_HAS_CLOUD_")), false) || DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig() == null ? null : camera.getTimeConfig().getTzName())));
         loadAlarmList();
     }
 
@@ -385,12 +386,14 @@ public class DynamicView {
     }
 
     /**
-     * Reloads only when cdate is today in the camera's own zone, which is a different zone from
-     * the local one used for the flag argument. Past dates are not requested again.
+     * Reloads only when cdate is today in the camera's own zone (the local zone when the camera
+     * has no time config), which may differ from the local one used for the flag argument. Past
+     * dates are not requested again.
      */
     public void updateAlarmList() {
-        layout_refresh.setRefreshing(true);
-        if (TextUtils.equals(DateUtil.getCurrentCDate(context, camera.getTimeConfig().getTzValue()), cdate)) {
+        String tz = camera.getTimeConfig() == null ? String.valueOf(MainApplication.getApplication().getMainLocalInfo().timeZone) : camera.getTimeConfig().getTzValue();
+        if (TextUtils.equals(DateUtil.getCurrentCDate(context, tz), cdate)) {
+            layout_refresh.setRefreshing(true);
             alertApiUnit.getAlarmsList(oid, cdate, ctime, TextUtils.equals(cdate, DateUtil.getCurrentCDate(context, String.valueOf(MainApplication.getApplication().getMainLocalInfo().timeZone))) ? 1 : 0, 1, 5, new OkgoCommonListener<AlarmListBean>() {
                 @Override
                 public void onSuccess(AlarmListBean response) {
