@@ -77,7 +77,7 @@ public class AcFrequencyActivity extends BaseCameraLinkActivity {
         deviceId = getIntent().getStringExtra("deviceId");
         if (!TextUtils.isEmpty(deviceId)) {
             camera = application.getDeviceCache().get(deviceId);
-            freqValue = camera.lightingFreqConfig.freqValue;
+            freqValue = camera != null && camera.lightingFreqConfig != null ? camera.lightingFreqConfig.freqValue : 0;
         }
         if (camera != null && camera.lightingFreqConfig != null) {
             if (freqValue == 50) {
