@@ -98,6 +98,9 @@ public class CameraOnOffActivity extends BaseTittleActivity {
             @Override
             public void onFail(int code, String message) {
                 progressDialogManager.dimissDialog("LOADING", 0);
+                sc_on_off_status.setOnCheckedChangeListener(null);
+                sc_on_off_status.setChecked(enable == 1);
+                sc_on_off_status.setOnCheckedChangeListener(CameraOnOffActivity.this::onSwitchChanged);
             }
         });
     }
