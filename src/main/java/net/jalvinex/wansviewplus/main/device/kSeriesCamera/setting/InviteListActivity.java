@@ -177,9 +177,9 @@ public class InviteListActivity extends BaseTittleActivity {
                     }
 
                     List<InvitesBean.InviteInfo> invites = invitesBean.invites;
-                    // A null or empty invite list leaves the adapter's earlier data in place,
-                    // because setData is called only when there is at least one invite.
-                    if (invites != null && invites.size() > 0) {
+                    // A null invite list leaves the adapter's earlier data in place, because
+                    // setData is called only when the list is present.
+                    if (invites != null) {
                         mAdapter.setData(invitesBean);
                     }
                 }
