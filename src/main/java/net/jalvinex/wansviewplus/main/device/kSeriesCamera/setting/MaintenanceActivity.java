@@ -166,7 +166,7 @@ public class MaintenanceActivity extends BaseTittleActivity {
                 if (!restoreDialog.isShowing()) restoreDialog.show();
                 break;
             case R.id.item_delete:
-                showBottonDialog();
+                isDelete();
                 break;
         }
     }
@@ -308,7 +308,7 @@ public class MaintenanceActivity extends BaseTittleActivity {
      * other type gets the bottom dialog.
      */
     private void isDelete(){
-        if(camera.deviceType == 8 && camera.slaves.size()>0){
+        if(camera.deviceType == 8 && camera.slaves != null && camera.slaves.size()>0){
             MessageUtil.show(R.string.set_delete_child_devices);
         }else if(camera.deviceType == 8){
             sureDeleteDialog();
