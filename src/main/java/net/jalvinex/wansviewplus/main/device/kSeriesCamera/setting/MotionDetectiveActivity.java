@@ -168,6 +168,7 @@ public class MotionDetectiveActivity extends BaseCameraLinkActivity {
         rg_motion_sensitivity.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (cloneBean == null) return;
                 if (i == R.id.rb_low) {
                     // Skips the callback when this button is not actually the checked one.
                     if (!rb_low.isChecked()) return;
@@ -241,7 +242,7 @@ public class MotionDetectiveActivity extends BaseCameraLinkActivity {
         sb_stay_time.addOnChangeListener(new MySlider.OnChangeListener() {
             @Override
             public void onValueChange(MySlider slider, float value, boolean fromUser) {
-                if (!fromUser) return;
+                if (!fromUser || cloneBean == null) return;
                 cloneBean.setLevel("Custom");
                 rg_motion_sensitivity.check(R.id.rb_custom);
 
@@ -254,7 +255,7 @@ public class MotionDetectiveActivity extends BaseCameraLinkActivity {
         sb_distance.addOnChangeListener(new MySlider.OnChangeListener() {
             @Override
             public void onValueChange(MySlider slider, float value, boolean fromUser) {
-                if (!fromUser) return;
+                if (!fromUser || cloneBean == null) return;
                 cloneBean.setLevel("Custom");
                 rg_motion_sensitivity.check(R.id.rb_custom);
                 // Positions 0, 1 and 2 give ranges "1", "2" and "3". Any other value leaves the
@@ -315,7 +316,7 @@ public class MotionDetectiveActivity extends BaseCameraLinkActivity {
     private void deSet() {
         // When DomainEqualsUtil reports the copy equal to the cached config, the screen closes
         // without any request.
-        if (DomainEqualsUtil.domainEquals(camera.pirConfig, cloneBean)) finish();
+        if (camera == null || DomainEqualsUtil.domainEquals(camera.pirConfig, cloneBean)) finish();
         else {
             // A video-locked camera needs its channel connected before the request. The dialog
             // reports results to onDeSetResult, and an offline camera ends with a failure message
@@ -385,7 +386,7 @@ public class MotionDetectiveActivity extends BaseCameraLinkActivity {
         // Closes the channel that deSet opens for locked, online cameras; the condition matches
         // the one in deSet. The camera is read again at this point, so its state may have changed
         // since deSet ran.
-        if (camera.isVideoLock() && camera.isOnline()) {
+        if (camera != null && camera.isVideoLock() && camera.isOnline()) {
             MainApplication.getApplication().getCameraChannelHelper().disconnect(deviceId, true);
         }
     }
