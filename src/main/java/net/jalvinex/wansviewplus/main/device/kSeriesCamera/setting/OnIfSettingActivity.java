@@ -172,7 +172,7 @@ public class OnIfSettingActivity extends BaseTittleActivity {
      */
     private void save() {
         int enable = mOnIfStatus.isChecked() ? 1 : 0;
-        int verify = mVerificationStatus.isChecked() ? 1 : 0;
+        int verify = enable == 1 && mVerificationStatus.isChecked() ? 1 : 0;
         String port = mOnIfPort.getText().toString().trim();
         if(enable == 1 && TextUtils.isEmpty(port)){
             MessageUtil.show(R.string.set_port_cannot_empty);
@@ -189,12 +189,14 @@ public class OnIfSettingActivity extends BaseTittleActivity {
                 public void onSuccess(Object response) {
                     // The cache is written only after the device accepts the change, using the
                     // same trimmed port string and 0/1 flags that were sent.
-                    camera.onvifConfig.port = port;
-                    camera.onvifConfig.enable = enable;
-                    camera.onvifConfig.verify = verify;
-                    // Credentials go out as a second request only when verification is checked, so
-                    // the dialog stays open until that request ends.
-                    if(mVerificationStatus.isChecked()){
+                    if(camera != null){
+                        camera.onvifConfig.port = port;
+                        camera.onvifConfig.enable = enable;
+                        camera.onvifConfig.verify = verify;
+                    }
+                    // Credentials go out as a second request only when verification is sent as on,
+                    // so the dialog stays open until that request ends.
+                    if(verify == 1){
                         doLocalAccountConfig();
                     }else{
                         progressDialogManager.dimissDialog(LOADING, -1);
@@ -229,8 +231,10 @@ public class OnIfSettingActivity extends BaseTittleActivity {
 
                 @Override
                 public void onSuccess(Object response) {
-                    camera.localAccountConfig.username = name;
-                    camera.localAccountConfig.password = password;
+                    if(camera != null){
+                        camera.localAccountConfig.username = name;
+                        camera.localAccountConfig.password = password;
+                    }
                     progressDialogManager.dimissDialog(LOADING, -1);
                     finish();
                 }
@@ -261,8 +265,10 @@ public class OnIfSettingActivity extends BaseTittleActivity {
             mPortItem.setVisibility(View.VISIBLE);
             mVerificationItem.setVisibility(View.VISIBLE);
             mUserItem.setVisibility(View.VISIBLE);
-            mOnIfPort.setText(String.valueOf(camera.onvifConfig.port));
-            if(camera.onvifConfig.enableVerification()){
+            if(camera != null){
+                mOnIfPort.setText(String.valueOf(camera.onvifConfig.port));
+            }
+            if(camera != null && camera.onvifConfig.enableVerification()){
                 mVerificationStatus.setChecked(true);
                 mUserItem.setVisibility(View.VISIBLE);
                 if(camera.localAccountConfig.username != null){
@@ -288,7 +294,7 @@ public class OnIfSettingActivity extends BaseTittleActivity {
     private void updateVerification(boolean isChecked){
         if(isChecked){
             mUserItem.setVisibility(View.VISIBLE);
-            if(camera.localAccountConfig.username != null){
+            if(camera != null && camera.localAccountConfig.username != null){
                 mUserName.setText(camera.localAccountConfig.username);
                 mUserPassword.setText(camera.localAccountConfig.password);
             }
