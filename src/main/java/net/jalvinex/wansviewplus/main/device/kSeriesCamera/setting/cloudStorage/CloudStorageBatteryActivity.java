@@ -359,7 +359,7 @@ public class CloudStorageBatteryActivity extends BaseCameraLinkActivity {
                 storageSwitch.setEnabled(true);
                 item_time_tips.setEnabled(true);
                 timeLayout.setVisibility(View.VISIBLE);
-                if (camera.localStorConfig != null) {
+                if (camera.actionDetectConfig != null) {
                     // deepClone keeps edits off the camera's own config until doRequest succeeds,
                     // and lets doSet compare the two. initPolicies runs on the clone before the
                     // first refreshUI.
@@ -446,7 +446,7 @@ public class CloudStorageBatteryActivity extends BaseCameraLinkActivity {
                 if (value == 0) {
                     recordingSeekBar.setValue(1);
                 } else {
-                    String time = value * 10 + getResources()
+                    String time = (int) value * 10 + getResources()
                             .getString(R.string.set_s);
                     recordingTime.setText(time);
                 }
@@ -653,9 +653,9 @@ public class CloudStorageBatteryActivity extends BaseCameraLinkActivity {
 
     @Override
     public void onBackPressed() {
-        // With no cached camera nothing can be saved, and actionDetectBean is null, so the screen
-        // simply closes.
-        if (camera == null) {
+        // With no cached camera, or a camera without an action-detect config, actionDetectBean is
+        // null and nothing can be saved, so the screen simply closes.
+        if (camera == null || actionDetectBean == null) {
             finish();
         } else {
             // Checks the schedule only while storage is on. A null policy list makes back do
@@ -769,7 +769,9 @@ public class CloudStorageBatteryActivity extends BaseCameraLinkActivity {
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.item_time:
-                cloneToMonitorBean();
+                if (actionDetectBean != null) {
+                    cloneToMonitorBean();
+                }
                 break;
             case R.id.item_remove:
                 // Queries the cache at click time. A missing device takes the cloud-only unlink; a
