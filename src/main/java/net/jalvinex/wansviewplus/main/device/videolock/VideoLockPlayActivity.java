@@ -292,7 +292,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
         if (videoStatus.isTalk) {
             videoTalk(null);
         }
-        playCountDownTimer.cancel();
+        playCountDownTimer.stopCount();
         if (null != callTimeCount) {
             callTimeCount.cancel();
         }
@@ -1321,7 +1321,7 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
         @Override
         public void run() {
             // polls until playback is ready, then enables talk and sound once
-            while (!(isValid)) {
+            while (!(isValid) && !isDestroyed()) {
                 WLog.d(TAG, "doAccept");
                 if (!(cannotOperateWhenOfflineOrNoPlay(false))) {
                     isValid = true;
@@ -1406,19 +1406,27 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
      * 开始播放提示铃声
      */
     private void startRingCall() {
-        // Loops the default ringtone on the ring stream. Exceptions from setDataSource and prepare
-        // are ignored, and start is called either way.
+        // Loops the default ringtone on the ring stream. If setDataSource or prepare fails, the
+        // player is released and no ringing starts.
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setDataSource(this, uri);
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            WLog.e(TAG, "---startRingCall---" + e);
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
         mMediaPlayer.setLooping(true);
         try {
             mMediaPlayer.prepare();
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            WLog.e(TAG, "---startRingCall---" + e);
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
         mMediaPlayer.start();
     }
@@ -1427,12 +1435,14 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
      * 停止播放铃声
      */
     private void stopRingCall() {
-        // Acts only while the ringtone is playing, then drops the player, so the many callers that
+        // Acts only while a player exists, then releases and drops it, so the many callers that
         // invoke this afterwards do nothing.
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+        if (mMediaPlayer != null) {
             WLog.e(TAG, "---stopRingCall---");
-            mMediaPlayer.stop();
-            mMediaPlayer.reset();
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
     }
