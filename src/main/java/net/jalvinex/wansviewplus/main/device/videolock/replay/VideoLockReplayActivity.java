@@ -62,7 +62,7 @@ public class VideoLockReplayActivity extends PermissionBaseActivity {
         // Back first hides an open action panel on the visible page and finishes the activity only
         // when none is showing, so two presses can be needed.
         WeakReference<Fragment> ref = fragments.get(pager.getCurrentItem());
-        if (ref.get() != null && ((VideoLockReplayFragment) ref.get()).isActionShow()) {
+        if (ref != null && ref.get() != null && ((VideoLockReplayFragment) ref.get()).isActionShow()) {
             ((VideoLockReplayFragment) ref.get()).hideActionMore();
         } else {
             finish();
