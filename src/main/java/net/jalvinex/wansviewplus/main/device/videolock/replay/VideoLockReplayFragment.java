@@ -9,6 +9,7 @@
  */
 package net.jalvinex.wansviewplus.main.device.videolock.replay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -323,7 +324,7 @@ public class VideoLockReplayFragment extends Fragment implements VideoChangeLite
                 // is set and the player is running. Otherwise leave playback alone and skip the
                 // reload below.
                 if (groupTimeStamp != 0) {
-                    if (currentGroupInfo != null && groupTimeStamp == currentGroupInfo.tsStart) {
+                    if (currentGroupInfo != null && groupTimeStamp * 1000 == currentGroupInfo.tsStart) {
                         if (isStart && layoutVideo.isPlaying()) {
                             layoutVideo.setposition((float) offset);
                         }
@@ -465,7 +466,7 @@ public class VideoLockReplayFragment extends Fragment implements VideoChangeLite
                                 // Appends and re-sorts. The axis then receives every kept group as
                                 // (start, end) pairs in seconds, and the last group by start time
                                 // becomes current.
-                                records.addAll(groupList.groups);
+                                addNewGroups(groupList.groups);
                                 Collections.sort(records, (groupInfo, t1) -> Long.compare(groupInfo.tsStart, t1.tsStart));
                                 List<Pair<Long, Long>> recordList = new ArrayList<>();
                                 for (int i = 0; i < records.size(); i++) {
@@ -512,7 +513,7 @@ public class VideoLockReplayFragment extends Fragment implements VideoChangeLite
                             return;
                         }
 
-                        records.addAll(groupList.groups);
+                        addNewGroups(groupList.groups);
                         Collections.sort(records, (groupInfo, t1) -> Long.compare(groupInfo.tsStart, t1.tsStart));
 
                         List<Pair<Long, Long>> recordList = new ArrayList<>();
@@ -563,6 +564,14 @@ public class VideoLockReplayFragment extends Fragment implements VideoChangeLite
             }
         }
         return null;
+    }
+
+    private void addNewGroups(List<GroupListBean.GroupInfo> groups) {
+        for (GroupListBean.GroupInfo group : groups) {
+            if (findGroupInfo(group.tsStart) == null) {
+                records.add(group);
+            }
+        }
     }
 
     private static void ignoreClick(View view) {
@@ -675,7 +684,7 @@ public class VideoLockReplayFragment extends Fragment implements VideoChangeLite
 
     /**
      * Takes the shown day's start in the phone's default zone and the start of the next day. It
-     * then selects every kept group that does not itself span that whole day.
+     * then selects every kept group that overlaps that day but does not itself span it whole.
      */
     private void deleteWholeDay() {
         if (records == null || records.size() == 0) {
@@ -685,7 +694,7 @@ public class VideoLockReplayFragment extends Fragment implements VideoChangeLite
         List<GroupListBean.GroupInfo> deleteGroup = new ArrayList<>();
         Calendar calendarStart = Calendar.getInstance();
         calendarStart.setTimeInMillis(calendar.getTimeInMillis());
-        calendarStart.set(Calendar.HOUR, 0);
+        calendarStart.set(Calendar.HOUR_OF_DAY, 0);
         calendarStart.set(Calendar.MINUTE, 0);
         calendarStart.set(Calendar.SECOND, 0);
         calendarStart.set(Calendar.MILLISECOND, 0);
@@ -695,7 +704,7 @@ public class VideoLockReplayFragment extends Fragment implements VideoChangeLite
         for (GroupListBean.GroupInfo groupInfo : records) {
             // The delete request covers from the first to the last selected group, which are the
             // earliest and latest by start time because `records` is sorted.
-            if (!(groupInfo.tsStart <= startTime && groupInfo.tsEnd >= endTime)) {
+            if (groupInfo.tsStart < endTime && groupInfo.tsEnd > startTime && !(groupInfo.tsStart <= startTime && groupInfo.tsEnd >= endTime)) {
                 deleteGroup.add(groupInfo);
             }
         }
@@ -796,12 +805,12 @@ public class VideoLockReplayFragment extends Fragment implements VideoChangeLite
                 showAction(0);
                 Toast.makeText(getActivity(), R.string.common_success, Toast.LENGTH_SHORT).show();
 
-                // Redraws the axis without groups that straddle a range boundary or lie strictly
-                // inside it. After that, the current group becomes the latest one left, or none at
+                // Redraws the axis without the deleted groups. After that, the current group
+                // becomes the latest one left, or none at
                 // that day's morning.
                 List<Pair<Long, Long>> recordList = new ArrayList<>();
                 for (GroupListBean.GroupInfo info : records) {
-                    if (!((info.tsStart < currentStartTime && info.tsEnd > currentStartTime) || (info.tsStart < currentEndTime && info.tsEnd > currentEndTime) || (info.tsStart > currentStartTime && info.tsEnd < currentEndTime))) {
+                    if (!deleteGroup.contains(info)) {
                         recordList.add(new Pair<>(info.tsStart / 1000, info.tsEnd / 1000));
                     }
                 }
@@ -863,7 +872,10 @@ public class VideoLockReplayFragment extends Fragment implements VideoChangeLite
     private void takeSnapshot() {
         if (layoutVideo.getCustomMedia().takeSnapShot(MainApplication.fileIO.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername()), 1080, 1920)) {
             String imagePath = getLatestFile(CommonUtils.getImageDirectory(MainApplication.fileIO));
-            getActivity().runOnUiThread(() -> addSnapshotEffect(imagePath));
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> addSnapshotEffect(imagePath));
+            }
         }
     }
 
