@@ -49,8 +49,8 @@ public class CloudImpl implements VideoLockReplayFunc {
                                 for (CloudStorageDeviceBean bean : o.devices) {
                                     if (TextUtils.equals(bean.did, camera.deviceId)) {
                                         cloudStorageKeepDays = Math.max(cloudStorageKeepDays, Integer.parseInt(o.cycleDays));
-                                        // only the first order holding this camera is taken
-                                        break orders;
+                                        // the longest cycle among the orders holding this camera is taken
+                                        continue orders;
                                     }
                                 }
                             }
