@@ -84,6 +84,7 @@ public class DeviceWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The items from i onward are rebound because each one's position has moved down
                 // by one.
                 notifyItemRangeChanged(i, mData.size());
+                i--;
             }
         }
     }
