@@ -2,6 +2,7 @@ package net.jalvinex.wansviewplus.main.mine.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -37,6 +38,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.Item
         TextView time;
         ImageView image;
         ImageView act;
+        Drawable actDefault;
 
         public Item(View itemView) {
             super(itemView);
@@ -45,6 +47,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.Item
             time = itemView.findViewById(R.id.tv_msg_time);
             image = itemView.findViewById(R.id.iv_msg_image);
             act = itemView.findViewById(R.id.iv_msg_act);
+            actDefault = act.getDrawable();
         }
     }
 
@@ -100,6 +103,7 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.Item
         }
         // Only the first action is used: its url is the target and its tags value picks the route,
         // "app" or "web"; any other tag does nothing on click.
+        holder.act.setImageDrawable(holder.actDefault);
         if (bean.acts.size() > 0) {
             if (!holder.act.isShown()) {
                 holder.act.setVisibility(View.VISIBLE);
@@ -118,6 +122,8 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.Item
                         holder.act.setImageResource(R.mipmap.ic_link);
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         } else {
             holder.act.setVisibility(View.GONE);
