@@ -67,7 +67,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
     private TextView tv_control, tv_num;
     /**
      * Task waiting for its device's HTTP-ready event. It is set only in retry when the camera has
-     * a video lock, and read in batteryCameraHttpReady.
+     * a video lock, and read and cleared in batteryCameraHttpReady.
      */
     private TaskModel retryModel;
 
@@ -152,7 +152,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     if (oldUrl.getPort() == -1) {
                         tsModel.setLocationUrl(tsModel.getLocationUrl().replace(oldHost, "127.0.0.1" + ":" + port));
                     } else {
-                        tsModel.setLocationUrl(tsModel.getLocationUrl().replace(oldHost, "127.0.0.1").replace(oldPort, String.valueOf(port)));
+                        tsModel.setLocationUrl(tsModel.getLocationUrl().replace(oldHost, "127.0.0.1").replace("127.0.0.1" + ":" + oldPort, "127.0.0.1" + ":" + port));
                     }
                 }
                 // The playlist URL is rewritten by the same rule, after all of its segments.
@@ -162,7 +162,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                 if (m3oldUrl.getPort() == -1) {
                     m3U8Model.setLocationUrl(m3U8Model.getLocationUrl().replace(oldHost, "127.0.0.1" + ":" + port));
                 } else {
-                    m3U8Model.setLocationUrl(m3U8Model.getLocationUrl().replace(oldHost, "127.0.0.1").replace(oldPort, String.valueOf(port)));
+                    m3U8Model.setLocationUrl(m3U8Model.getLocationUrl().replace(oldHost, "127.0.0.1").replace("127.0.0.1" + ":" + oldPort, "127.0.0.1" + ":" + port));
                 }
             }
 
@@ -174,7 +174,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
             if (picUrl.getPort() == -1) {
                 model.setPictureUrl(model.getPictureUrl().replace(oldHost, "127.0.0.1" + ":" + port));
             } else {
-                model.setPictureUrl(model.getPictureUrl().replace(oldHost, "127.0.0.1").replace(oldPort, String.valueOf(port)));
+                model.setPictureUrl(model.getPictureUrl().replace(oldHost, "127.0.0.1").replace("127.0.0.1" + ":" + oldPort, "127.0.0.1" + ":" + port));
             }
             model.setPort(port);
             TaskDownloadManager.getInstance().startTask(model);
@@ -218,8 +218,8 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
     }
 
     /**
-     * Both flip methods just invert hasActiveTask. toggleAllTasks posts them to uiHandler so the
-     * change happens on the main looper.
+     * Both flip methods just invert hasActiveTask. toggleAllTasks calls them directly so that a
+     * following toggle sees the new state.
      */
     private void flipActiveFlag() {
         hasActiveTask = !hasActiveTask;
@@ -231,28 +231,29 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
 
     /**
      * Does nothing when the list is empty. Otherwise it stops every task if hasActiveTask is true
-     * and starts every task if it is false. It posts the flag flip to the main looper, so the new
-     * state shows in the bottom bar only when refreshBottom next runs, for example on the next
-     * handler message.
+     * and starts every task if it is false. It flips the flag at once and posts a refreshBottom to
+     * the main looper, so the new state shows in the bottom bar.
      */
-    private void toggleAllTasks() {
+    private synchronized void toggleAllTasks() {
         if (adapter.getItemCount() == 0) {
             return;
         }
 
         if (hasActiveTask) {
+            flipActiveFlag();
             uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    flipActiveFlag();
+                    refreshBottom();
                 }
             });
             TaskDownloadManager.getInstance().stopAll();
         } else {
+            flipActiveFlagOnClick();
             uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    flipActiveFlagOnClick();
+                    refreshBottom();
                 }
             });
             TaskDownloadManager.getInstance().startAll();
@@ -332,6 +333,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
             } else {
                 TaskDownloadManager.getInstance().startTask(retryModel);
             }
+            retryModel = null;
         }
     }
 
@@ -398,6 +400,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
     @Override
     public void onPause() {
         super.onPause();
+        TaskDownloadManager.getInstance().setUIHandler(null);
     }
 
     /**
@@ -475,7 +478,8 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
                     return;
                 }
                 // relay存在
-                if (camera.isVideoLock()) {
+                if (camera != null && camera.isVideoLock()) {
+                    retryModel = model;
                     batteryCameraHttpReady(new DeviceHttpReadyEvent(model.getDeviceId()));
                     return;
                 }
