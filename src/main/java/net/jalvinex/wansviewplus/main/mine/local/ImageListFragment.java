@@ -329,7 +329,7 @@ public class ImageListFragment extends LocalBaseFragment {
             String[] parts = dot.split(fileName);
             // The name must split into exactly year, month, day, time and extension. Any extra '-'
             // or '.' makes the count differ, and the file is skipped.
-            if (parts.length != 5) {
+            if (parts.length != 5 || parts[3].length() < 8) {
                 continue;
             }
             createTime = parts[0] + parts[1] + parts[2] + parts[3] + parts[4];
