@@ -114,12 +114,12 @@ class MultimediaDecoration : RecyclerView.ItemDecoration() {
             viewHolder = parent.findViewHolderForAdapterPosition(pos)
             var view: View? = null
             viewHolder?.let { view = it.itemView }
-            // The next title's position is known but its view is not bound, so no header is drawn
-            // this frame.
-            if (view == null) return
+            // When the next title's position is known but its view is not bound, it is treated as
+            // still below the header.
+            val nextTop = view?.top ?: Int.MAX_VALUE
             // The next title's top has reached the bottom of the header band, so the band ends at
             // that top instead of at mTittleHeight.
-            if (view!!.top <= mTittleHeight + top) {
+            if (nextTop <= mTittleHeight + top) {
                 // 下一个标题推上来时, 以它的top作为绘制结束位置
                 val startCanvas = top.toFloat()
                 val endCanvas = view!!.top.toFloat()
