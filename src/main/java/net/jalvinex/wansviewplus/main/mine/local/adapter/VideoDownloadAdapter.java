@@ -274,6 +274,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((VideoDownloadHolder) holder).contentView.setOnClickListener(null);
                 ((VideoDownloadHolder) holder).fl_refresh.setOnClickListener(new CameraAlertClickListener(6, this, taskModel));
             } else {
+                ((VideoDownloadHolder) holder).contentView.setOnClickListener(null);
                 // Paused tasks (2) get a handler on the start button instead of the row body.
                 if (taskModel.getStatus() == 2) {
                     ((VideoDownloadHolder) holder).contentView.setOnClickListener(null);
