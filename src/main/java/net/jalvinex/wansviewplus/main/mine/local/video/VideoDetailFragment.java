@@ -411,7 +411,9 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
             // polling.
             hPlayVlcAudioHandler.postDelayed(PlayVlcAudioRunnable,500);
         } catch (Exception e) {
-
+            isPlaying = false;
+            iv_play_pause.setImageResource(R.mipmap.ic_play_white);
+            ll_loading.setVisibility(View.GONE);
         }
     }
 
@@ -613,7 +615,10 @@ public class VideoDetailFragment extends WVFragment implements View.OnClickListe
 
     @Override
     public void onError() {
-
+        // A file the player cannot open or decode ends here: the page goes back from playing.
+        isPlaying = false;
+        iv_play_pause.setImageResource(R.mipmap.ic_play_white);
+        ll_loading.setVisibility(View.GONE);
     }
 
     @Override
