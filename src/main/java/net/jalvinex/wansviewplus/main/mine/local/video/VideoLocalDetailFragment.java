@@ -34,6 +34,7 @@ import androidx.annotation.Nullable;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -86,6 +87,10 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
     private boolean isCompletion = false;
     private boolean isNewCreate = false;
     private boolean isVisible = false;
+    private boolean isPrepared = false;
+    private boolean isPlayPending = false;
+    private boolean isPrepareNeeded = false;
+    private Disposable mCoverDisposable;
 
     /**
      * These static accessors give the anonymous touch listener and thumbnail callback their route
@@ -119,9 +124,9 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
         // the minute part is "02:", then 125 % 60 = 5 becomes "05", giving "02:05".
         second = milSecond / 1000;
         minute = second / 60;
-        // Only a value whose decimal text is exactly two characters long is left unpadded; any
-        // other value gets a leading 0.
-        if (String.valueOf(minute).length() == 2) {
+        // A value whose decimal text is two or more characters long is left unpadded; a single
+        // digit gets a leading 0.
+        if (String.valueOf(minute).length() >= 2) {
             strMinute = minute + ":";
         } else {
             strMinute = "0" + minute + ":";
@@ -160,7 +165,7 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
         }
         showImage();
         // The loading view starts hidden. onClick shows it on the first play press, and
-        // onVideoSizeChanged hides it again.
+        // play or onVideoSizeChanged hides it again.
         ll_loading.setVisibility(View.GONE);
     }
 
@@ -168,6 +173,9 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
         // Only the data source is set here. setDisplay and prepareAsync wait for surfaceCreated,
         // which relies on this player already existing.
         mMediaPlayer = new MediaPlayer();
+        isPrepared = false;
+        isPlayPending = false;
+        isPrepareNeeded = false;
         mMediaPlayer.setOnCompletionListener(this);
         mMediaPlayer.setOnErrorListener(this);
         mMediaPlayer.setOnInfoListener(this);
@@ -176,6 +184,7 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
         mMediaPlayer.setOnVideoSizeChangedListener(this);
         try {
             mMediaPlayer.setDataSource(mImageUrl);
+            isPrepareNeeded = true;
         } catch (Exception e) {
         }
     }
@@ -215,6 +224,10 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
         if (mMediaPlayer == null) {
             return;
         }
+        if (!isPrepared) {
+            isPlayPending = true;
+            return;
+        }
         // Pausing sets isCompletion so that a pending HIDE_CONTROL will not hide the controls of a
         // paused video. Starting clears the flag, schedules the first time tick after 500 ms and
         // the auto-hide after 5 s, and hides the cover.
@@ -230,6 +243,7 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
             mHandler.sendEmptyMessageDelayed(UPDATE_TIME, 500);
             mHandler.sendEmptyMessageDelayed(HIDE_CONTROL, 5000);
             iv_cover.setVisibility(View.GONE);
+            ll_loading.setVisibility(View.GONE);
             iv_play_pause.setImageResource(R.mipmap.ic_stop_white);
         }
     }
@@ -286,7 +300,7 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
             }
         };
 
-        flowable.map(mapper).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        mCoverDisposable = flowable.map(mapper).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 try {
@@ -298,6 +312,10 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
                 } catch (Exception e) {
 
                 }
+            }
+        }, new Consumer() {
+            @Override
+            public void accept(Object o) throws Exception {
             }
         });
 
@@ -412,6 +430,14 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mCoverDisposable != null) {
+            mCoverDisposable.dispose();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         super.onDestroyView();
     }
 
@@ -442,7 +468,11 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-
+        isPrepared = true;
+        if (isPlayPending) {
+            isPlayPending = false;
+            play();
+        }
     }
 
     @Override
@@ -502,7 +532,10 @@ public class VideoLocalDetailFragment extends WVFragment implements SurfaceHolde
         //把视频画面输出到SurfaceView
         mMediaPlayer.setDisplay(surfaceHolder);
         //缓冲
-        mMediaPlayer.prepareAsync();
+        if (isPrepareNeeded) {
+            isPrepareNeeded = false;
+            mMediaPlayer.prepareAsync();
+        }
     }
 
     @Override
