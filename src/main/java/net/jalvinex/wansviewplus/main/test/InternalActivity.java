@@ -2,6 +2,7 @@ package net.jalvinex.wansviewplus.main.test;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.application.BaseTittleActivity;
@@ -54,6 +55,7 @@ public class InternalActivity extends BaseTittleActivity {
     }
 
     private void change() {
+        final boolean wasApplied = ApiConstant.isApply;
         ApiConstant.isApply = false;
         UserApiUnit userApiUnit = new UserApiUnit(this);
         userApiUnit.appStartUp(new OkgoCommonListener<AppStartUpBean>() {
@@ -65,7 +67,9 @@ public class InternalActivity extends BaseTittleActivity {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-
+                // The earlier config is still in force, so its flag comes back.
+                ApiConstant.isApply = wasApplied;
+                Toast.makeText(InternalActivity.this, errMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
