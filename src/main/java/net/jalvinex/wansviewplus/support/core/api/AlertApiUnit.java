@@ -651,10 +651,13 @@ public class AlertApiUnit {
                                     getAlarmCountCache().setAlarmTime(result);
                             listener.onSuccess(result);
                         } else {
-                            // Unlike the other methods, the failure code and message come from the
-                            // HttpResult, not the ResponseBean. This also covers the case of a
-                            // null bean.
-                            listener.onFail(response.getCode(),response.getMessage());
+                            // A parsed bean keeps the server's own result code and message. Only a
+                            // null bean falls back to the code and message of the HttpResult.
+                            if (responseBean != null) {
+                                listener.onFail(responseBean.getResultCode(),responseBean.message);
+                            } else {
+                                listener.onFail(response.getCode(),response.getMessage());
+                            }
                         }
                     }
                     @Override
