@@ -19,7 +19,8 @@ public class LanDetectionUnit {
     private int socketTimeout = 1000;
 
     public void connect(final String ip, final String port, final LanDetectionCallback callback){
-        socket = new Socket();
+        final Socket socket = new Socket();
+        this.socket = socket;
         new Thread(new Runnable() {
             @Override
             public void run() {
