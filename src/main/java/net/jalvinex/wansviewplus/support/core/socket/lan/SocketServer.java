@@ -28,7 +28,7 @@ public class SocketServer {
     private final int BUFFER_SIZE = 262144;
     private WriteThread writerThread;
     private ReadThread readerThread;
-    private boolean isAlive = false;
+    private volatile boolean isAlive = false;
     private String deviceId;
     private int port;
 
@@ -74,6 +74,14 @@ public class SocketServer {
                 // accept throws, and the catch ends the loop.
                 Socket accept = serverSocket.accept();
                 WLog.d(TAG, "connect to" + accept.getInetAddress() + ":" + accept.getLocalPort());
+                WriteThread previous = writerThread;
+                if (previous != null) {
+                    try {
+                        previous.socket.close();
+                        previous.join();
+                    } catch (IOException | InterruptedException e) {
+                    }
+                }
                 isAlive = true;
                 // Each connection replaces the stored thread pair, so these fields refer only to
                 // the latest client.
@@ -125,7 +133,7 @@ public class SocketServer {
             DataOutputStream writer = null;
             try {
                 writer = new DataOutputStream(socket.getOutputStream());
-                while (isAlive) {
+                while (isAlive && !socket.isClosed()) {
                     if (writerFifo.isEmpty()) {
                         try {
                             // An empty queue is polled every 8 ms.
@@ -178,6 +186,8 @@ public class SocketServer {
                     // sends nothing to the device.
                     if (numberRead > 0)
                         AppAPI.APP_send(deviceId, null, 0, readBuffer, numberRead, 0);
+                    if (numberRead < 0)
+                        break;
                 }
             } catch (IOException ex) {
 
