@@ -251,15 +251,18 @@ public class MyRender implements GLTextureView.Renderer {
 		  if(snapshot == null) return -1;
 		  if(mYByteBuffer == null ||  mWidth == 0 || mHeight ==0) return -2;
 
-		  int len = mWidth * mHeight;
 		  synchronized(MyRender.this) 
 		  {
+			  int len = mWidth * mHeight;
 			  // For 640x480, len is 307200 and the array must hold 460800 bytes: Y at 0, U at
 			  // 307200 and V at 384000, with each chroma plane 76800 bytes.
 			  if(len>snapshot.length || (len/4) > (snapshot.length -len) || (len/4) > (snapshot.length -len*5/4)) return 0;
 
-			  // Relative gets move each buffer's position forward; writeSample resets the
-			  // positions to 0 when it stores the next frame.
+			  // Relative gets move each buffer's position forward, so the positions are reset to
+			  // 0 before copying.
+			  mYByteBuffer.position(0);
+			  mUByteBuffer.position(0);
+			  mVByteBuffer.position(0);
 			  mYByteBuffer.get(snapshot,0, len);
 			  mUByteBuffer.get(snapshot,len, len/4);
 			  mVByteBuffer.get(snapshot,len*5/4, len/4);
