@@ -356,7 +356,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
     long m_n1stDevTimeStamp_video = 0;
 
     /* 音频播放 begin */
-    private boolean m_bRecording = false;//是否正在录制
+    private volatile boolean m_bRecording = false;//是否正在录制
 
     public boolean isRecording() {
         return m_bRecording;
@@ -391,9 +391,12 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
         public synchronized void deinitAudioDev() {
             if (m_bInitAudio) {
                 if (m_AudioTrack != null) {
-                    m_AudioTrack.stop();
-                    m_AudioTrack.release();
-                    m_AudioTrack = null;
+                    AudioTrack track = m_AudioTrack;
+                    synchronized (track) {
+                        m_AudioTrack = null;
+                        track.stop();
+                        track.release();
+                    }
                 }
                 m_bInitAudio = false;
             }
@@ -554,9 +557,11 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                 }
 
                 // 启动音频处理线程
-                if (m_threadHandleAudio == null || !m_threadHandleAudio.isAlive()) {
-                    m_threadHandleAudio = new ThreadHandleAudio(mAudioFifo, mTalkFifo);
-                    m_threadHandleAudio.start();
+                synchronized (PrivateMediaPlayer.this) {
+                    if (m_threadHandleAudio == null || !m_threadHandleAudio.isAlive()) {
+                        m_threadHandleAudio = new ThreadHandleAudio(mAudioFifo, mTalkFifo);
+                        m_threadHandleAudio.start();
+                    }
                 }
             }
 
@@ -764,9 +769,11 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                 mTalkFifo.addLast(inBuf, nMinBufSize);
 
                 // Makes sure an encoder and sender thread exists for the queued microphone data.
-                if (m_threadHandleAudio == null || !m_threadHandleAudio.isAlive()) {
-                    m_threadHandleAudio = new ThreadHandleAudio(mAudioFifo, mTalkFifo);
-                    m_threadHandleAudio.start();
+                synchronized (PrivateMediaPlayer.this) {
+                    if (m_threadHandleAudio == null || !m_threadHandleAudio.isAlive()) {
+                        m_threadHandleAudio = new ThreadHandleAudio(mAudioFifo, mTalkFifo);
+                        m_threadHandleAudio.start();
+                    }
                 }
 
                 if (!bSpeaking) {
@@ -871,6 +878,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             if ((nCodeType == 2)
                     || (nCodeType == 3)) {
                 // Record
+                synchronized (m_ppHandleMP4) {
                 do {
                     // Nothing is written unless recording is on and an MP4 handle is open.
                     if (!m_bRecording)
@@ -898,6 +906,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     WLog.d(TAG, "SE_MP4.SEMP4_AddVideoFrame, nRec=" + nRec + "," + "bKey=" + nKeyFrame + ", nTimestamp=" + objAVHead.getTimestamp());
                     break;
                 } while (true);
+                }
 
                 do {
                     // Decodes only when a decoder has been created for the current videoType.
@@ -963,6 +972,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             }
             else if (nCodeType == 259) {
                 //audio
+                synchronized (m_ppHandleMP4) {
                 do {
                     //Record
                     if (m_bRecording
@@ -978,6 +988,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                         }
                     }
                 } while (false);
+                }
 
                 //DEC Audio---
                 do {
@@ -1045,10 +1056,14 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
 
                 doDecodeRawData(buf);
             }
-            // Only the video decoder is destroyed here.
+            // Both decoders are destroyed here.
             if (ppHandleH264[0] > -1) {
                 SE_VideoCodec.SEVideo_Destroy(ppHandleH264);
                 ppHandleH264[0] = -1;
+            }
+            if (ppHandleAudio[0] > -1) {
+                SE_AudioCodec.SEAudio_Destroy(ppHandleAudio);
+                ppHandleAudio[0] = -1;
             }
             WLog.d(TAG, "====ThreadDecode exit.");
         }
@@ -1153,14 +1168,16 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
      */
     public boolean stopRecord() {
         boolean bOn = false;
-        m_bRecording = bOn;
+        synchronized (m_ppHandleMP4) {
+            m_bRecording = bOn;
 
-        if (m_ppHandleMP4[0] >= 0) {
-            SE_MP4.SEMP4_Close(m_ppHandleMP4);
-            m_ppHandleMP4[0] = -1;
-            m_bRecMP4_1stIFrame = bOn;
-        } else
-            m_bRecMP4_1stIFrame = bOn;
+            if (m_ppHandleMP4[0] >= 0) {
+                SE_MP4.SEMP4_Close(m_ppHandleMP4);
+                m_ppHandleMP4[0] = -1;
+                m_bRecMP4_1stIFrame = bOn;
+            } else
+                m_bRecMP4_1stIFrame = bOn;
+        }
         return true;
     }
     // record end
@@ -1233,7 +1250,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
             case 306:
                 EventBus.getDefault().post(new HangUpEvent(strSrcID, strDevID, false));
                 if (m_isSpeaking) {
-                    stopTalk(true);
+                    stopTalk(false);
                 }
                 break;
             case 149: // E_MSG_DEV_PARAM_SET
@@ -1430,7 +1447,7 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     synchronized (PrivateMediaPlayer.this) {
                         // Woken by ThreadPlayAudio's notify after each enqueue and on its exit.
                         // The loop checks the queue length again, so spurious wakeups do no harm.
-                        while (640 > audioQueue.GetQueueLength() && isRunning) {
+                        while (640 > audioQueue.GetQueueLength() && isRunning && m_isAudioStart) {
                             try {
                                 PrivateMediaPlayer.this.wait();
                             } catch (InterruptedException e) {
@@ -1439,8 +1456,12 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                         bytAudioData = audioQueue.PopQueue(640);
                     }
 
-                    if (bytAudioData != null) {
-                        m_AudioTrack.write(bytAudioData, 0, bytAudioData.length);
+                    AudioTrack track = m_AudioTrack;
+                    if (bytAudioData != null && track != null) {
+                        synchronized (track) {
+                            if (track == m_AudioTrack)
+                                track.write(bytAudioData, 0, bytAudioData.length);
+                        }
                     }
 
                 }
@@ -1523,6 +1544,13 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                     // Outside a talk session the encoder choice is forgotten, so the next session
                     // reads the talk-start response again.
                     hasTalkInit = false;
+                    // With playback stopped as well there is nothing to do: wait instead of spinning.
+                    if (m_AudioTrack == null || !m_isAudioStart) {
+                        try {
+                            Thread.sleep(16);
+                        } catch (InterruptedException e) {
+                        }
+                    }
                 }
             }
             isRunning = false;
@@ -1634,7 +1662,8 @@ public class PrivateMediaPlayer implements CallbackService.IMsg, CallbackService
                 startPlayThread(true);
             }
             m_objAVHeadTmp.getCodeType();
-            // Every accepted packet goes to the decoder's raw FIFO, whatever its type.
+            // Every accepted packet goes to the decoder's raw FIFO, whatever its type. The third
+            // argument is the packet length (CallbackService.IAV calls it nLen).
             m_fifoRaw.addLast(abyData, nOffset);
         }
     }
