@@ -105,6 +105,7 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
      * DeviceApiUnit request.
      */
     private String deviceId;
+    private volatile boolean destroyed = false;
 
     public MediaPlayer getmMediaPlayer() {
         return mMediaPlayer;
@@ -143,6 +144,7 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
     @TargetApi(21)
     public VlcMedia(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mContext = context;
         initView();
     }
 
@@ -178,8 +180,9 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
     }
 
     /**
-     * Runs on the thread started by destroy. Teardown happens only when a media is set: listeners
-     * are removed, the player is stopped if playing, the media is cleared and then released.
+     * Runs on the thread started by destroy. Media teardown happens only when a media is set:
+     * listeners are removed, the player is stopped if playing, the media is cleared and then
+     * released. The player and LibVLC are released afterwards.
      */
     private void runDestroy() {
         Media media = (Media) mMediaPlayer.getMedia();
@@ -191,6 +194,11 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
             }
             mMediaPlayer.setMedia(null);
             media.release();
+        }
+        mMediaPlayer.getVLCVout().removeCallback(this);
+        mMediaPlayer.release();
+        if (mLibVLC != null) {
+            mLibVLC.release();
         }
     }
 
@@ -210,6 +218,12 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
      */
     private void runSocketStart() {
         socketServer = new SocketServer(deviceId);
+        // startService blocks in its accept loop, so a destroy that came before the server existed
+        // is caught here, before it starts.
+        if (destroyed) {
+            socketServer.stopService();
+            return;
+        }
         socketServer.startService();
     }
 
@@ -363,6 +377,11 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
                             mMediaPlayer.setMedia(null);
                             media.release();
                         }
+                        mMediaPlayer.getVLCVout().removeCallback(VlcMedia.this);
+                        mMediaPlayer.release();
+                    }
+                    if (mLibVLC != null) {
+                        mLibVLC.release();
                     }
                     if (socketServer != null) {
                         socketServer.stopService();
@@ -378,8 +397,10 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
 
     @Override
     public void destroy() {
-        // Only the media release goes to a background thread. The socket stop and callback
-        // unregistration run at once, so onAV and onMsg stop reaching this instance right away.
+        // Only the media and player release go to a background thread. The socket stop and
+        // callback unregistration run at once, so onAV and onMsg stop reaching this instance right
+        // away.
+        destroyed = true;
         if (null != mMediaPlayer) {
             new Thread(this::runDestroy).start();
         }
@@ -452,6 +473,7 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
     @Override
     public void init(int type, String deviceId, String url, int width, int height) {
         this.deviceId = deviceId;
+        destroyed = false;
         // Registration comes first so frames and messages for deviceId can arrive while the socket
         // server or relay is still starting.
         CallbackService.regIAV(this);
@@ -506,7 +528,7 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
         }
         mLibVLC = new LibVLC(mContext, args);
         initVolume();
-        new Media(mLibVLC, uri);
+        mMediaPlayer = new MediaPlayer(mLibVLC);
         mMediaPlayer.getVLCVout().addCallback(this);
         mMediaPlayer.setEventListener(this);
         IVLCVout vlcVout = mMediaPlayer.getVLCVout();
