@@ -305,6 +305,20 @@ public class SlideImageView extends VideoPlayArea4To3 implements ScaleFrameLayou
                 SensorManager.SENSOR_DELAY_UI);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        sensorMag.registerListener(sensorLis, gravitySensor,
+                SensorManager.SENSOR_DELAY_UI);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        sensorMag.unregisterListener(sensorLis);
+        refreshVideoHandle.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Tilt over 1 on x maps to SCROLL_LEFT, under -1 to SCROLL_RIGHT, and anything between to
      * SCROLL_MIDDLE. Example: x = 2.5 gives SCROLL_LEFT, x = 0.3 gives SCROLL_MIDDLE.
