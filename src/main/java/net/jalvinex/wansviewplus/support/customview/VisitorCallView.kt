@@ -20,6 +20,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
+import android.util.Property
 import android.view.MotionEvent
 import android.view.View
 
@@ -83,7 +84,10 @@ class VisitorCallView : View {
         val animator = ObjectAnimator()
         animator.target = this@VisitorCallView
         animator.duration = 2000
-        animator.setPropertyName("radius")
+        animator.setProperty(object : Property<VisitorCallView, Float>(Float::class.java, "radius") {
+            override fun get(view: VisitorCallView): Float = view.radius
+            override fun set(view: VisitorCallView, value: Float) = view.setRadius(value)
+        })
         animator.setFloatValues(radius, Math.sqrt(width.toDouble() * width + height.toDouble() * height).toFloat())
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
