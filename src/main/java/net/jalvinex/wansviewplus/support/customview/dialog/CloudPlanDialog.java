@@ -66,16 +66,22 @@ public class CloudPlanDialog extends Dialog implements View.OnClickListener {
 
     public CloudPlanDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     /**
      * Options are chosen by priority. If there is a yearly plan, it is option one, with monthly or
      * else quarterly as option two. Otherwise quarterly is option one, with monthly as option two.
      * With neither yearly nor quarterly, nothing is written. Only option one's saving label is
-     * ever filled. planOne and planTwo are assigned only in the branches taken, so an option that
-     * is not found keeps what an earlier show left there, which is null at first.
+     * ever filled. planTwo and option two's texts are cleared first; planOne is assigned only in
+     * the branches taken, so if it is not found it keeps what an earlier show left there, which is
+     * null at first.
      */
     private void refreshView() {
+        planTwo = null;
+        tv_price_two.setText("");
+        tv_time_two.setText("");
+        tv_free_two.setText("");
         if (itemInfo.yearly != null && itemInfo.yearly.price != null) {
             planOne = itemInfo.yearly;
             tv_price_one.setText(String.format("%s%s", itemInfo.yearly.price.currency, itemInfo.yearly.price.curAmount));
