@@ -52,6 +52,7 @@ public class CloudPlansDialog extends Dialog {
 
     public CloudPlansDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     @Override
