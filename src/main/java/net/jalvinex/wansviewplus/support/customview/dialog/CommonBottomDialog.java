@@ -47,6 +47,7 @@ public class CommonBottomDialog extends Dialog implements View.OnClickListener {
 
     public CommonBottomDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     @Override
