@@ -32,13 +32,14 @@ public class LogoffDialog extends Dialog implements View.OnClickListener {
     private Context context;
 
     public LogoffDialog(Context context) {
-        // Only this constructor stores context, which onCreate and onStart both use.
+        // Both constructors store context, which onCreate and onStart both use.
         this(context, R.style.FullscreenDialog);
         this.context = context;
     }
 
     public LogoffDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     @Override
