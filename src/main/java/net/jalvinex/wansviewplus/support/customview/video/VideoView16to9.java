@@ -101,7 +101,8 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
     private float defaultScale = 1f;
     private float videoScale = 1f;
     /**
-     * Music stream volume captured at construction; setMute restores it when unmuting.
+     * Music stream volume captured at construction, as a percentage of the stream maximum;
+     * setMute restores it when unmuting.
      */
     private float volume;
     /**
@@ -264,14 +265,15 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
     private void initVolume() {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
-            volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);//相对音量
+            volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100f
+                    / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//相对音量
         } else
             volume = 50;
     }
 
     /**
-     * Does anything only when the player has a media: detaches both listeners, stops, clears and
-     * releases that media; with no media it does nothing.
+     * When the player has a media, detaches both listeners, stops, clears and releases that media;
+     * then releases the player and LibVLC.
      */
     public void destroy() {
         if (mMediaPlayer != null) {
@@ -285,6 +287,10 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
                 mMediaPlayer.setMedia(null);
                 media.release();
             }
+            mMediaPlayer.release();
+        }
+        if (mLibVLC != null) {
+            mLibVLC.release();
         }
     }
 
@@ -557,10 +563,9 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
      */
     boolean isVideoOut = false;
     /**
-     * Player state saved after each event; being static, every instance reads and overwrites the
-     * same value.
+     * Player state saved after each event of this instance's player.
      */
-    public static int OldEvent = 0;
+    public int OldEvent = 0;
     private final MediaPlayer.EventListener mMediaPlayerListener = new MediaPlayer.EventListener() {
         @Override
         public void onEvent(MediaPlayer.Event event) {
@@ -687,13 +692,15 @@ public class VideoView16to9 extends VideoPlayArea16To9 implements IVLCVout.Callb
 
     public void start() {
         // Needs initPlayer to have set uri, otherwise it returns without touching the player.
-        // Unlike play, it always attaches the surface and replaces the media with a new one built
-        // from uri.
+        // Like play, it attaches the surface only when detached, and it always replaces the media
+        // with a new one built from uri.
         if (uri == null)
             return;
         sv_play.setKeepScreenOn(true);
-        getMediaPlayer().getVLCVout().setVideoSurface(mSurfaceHolder.getSurface(), mSurfaceHolder);
-        mMediaPlayer.getVLCVout().attachViews();
+        if (!mMediaPlayer.getVLCVout().areViewsAttached()) {
+            getMediaPlayer().getVLCVout().setVideoSurface(mSurfaceHolder.getSurface(), mSurfaceHolder);
+            mMediaPlayer.getVLCVout().attachViews();
+        }
         Media media = new Media(mLibVLC, uri);
         // Both flags false turn off hardware decoding for this media.
         media.setHWDecoderEnabled(false, false);

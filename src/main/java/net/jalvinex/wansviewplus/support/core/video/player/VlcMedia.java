@@ -83,8 +83,8 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
      */
     private boolean mCanSeek = false;
     /**
-     * Holds the STREAM_MUSIC level, or 50 when no AudioManager is available. It is cast to int
-     * whenever playback is unmuted.
+     * Holds the STREAM_MUSIC level as a percentage of its maximum, or 50 when no AudioManager is
+     * available. It is cast to int whenever playback is unmuted.
      */
     private float volume;
     private VideoChangeLitener videoChangeLitener;
@@ -295,7 +295,8 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
      */
     private void initVolume() {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-        volume = audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : 50;
+        volume = audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100f
+                / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : 50;
     }
 
     /**
@@ -508,8 +509,8 @@ public class VlcMedia extends CustomMedia implements IVLCVout.Callback, IVLCVout
     @Override
     public void initAudioPlay(boolean mute) {
         isMute = mute;
-        // Muting sets volume 0. Otherwise the stored level is truncated, so a stored 7.0 becomes
-        // 7.
+        // Muting sets volume 0. Otherwise the stored percentage is truncated, so a stored 46.7
+        // becomes 46.
         mMediaPlayer.setVolume(mute ? 0 : (int) volume);
     }
 
