@@ -133,6 +133,7 @@ public class VideoViewVertical extends FrameLayout implements ScaleFrameLayout.O
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public VideoViewVertical(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mContext = context;
         initView();
     }
 
@@ -380,6 +381,7 @@ public class VideoViewVertical extends FrameLayout implements ScaleFrameLayout.O
         customMedia = new PrivateMedia(mContext);
         sfl_play.removeAllViews();
         sfl_play.addView(customMedia);
+        customMedia.setOnTouchListener(onSurfaceTouch);
         customMedia.init(0, deviceID, did, mVideoWidth, mVideoHeight);
         changeSurfaceSize();
         gestureDetector = new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
