@@ -81,7 +81,9 @@ public class VideoViewVlcVertical extends FrameLayout implements ScaleFrameLayou
         // zoomed.
         videoScale = scale;
         changeSurfaceSize(preScale, scale, pivotX, pivotY);
-        WLog.d(TAG, "width:" + customMedia.getMeasuredWidth() + "\theight:" + customMedia.getMeasuredHeight());
+        if (customMedia != null) {
+            WLog.d(TAG, "width:" + customMedia.getMeasuredWidth() + "\theight:" + customMedia.getMeasuredHeight());
+        }
     }
 
     private OnVideoTouchListener mOnVideoTouchListener;
@@ -125,6 +127,7 @@ public class VideoViewVlcVertical extends FrameLayout implements ScaleFrameLayou
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public VideoViewVlcVertical(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.mContext = context;
         initView();
     }
 
@@ -307,7 +310,8 @@ public class VideoViewVlcVertical extends FrameLayout implements ScaleFrameLayou
 
         if (customMedia != null) {
             customMedia.deinit();
-            sfl_play.post(this::removeCustomMediaView);
+            final VlcMedia oldMedia = customMedia;
+            sfl_play.post(() -> sfl_play.removeView(oldMedia));
         }
         customMedia = new VlcMedia(mContext, true);
         sfl_play.removeAllViews();
