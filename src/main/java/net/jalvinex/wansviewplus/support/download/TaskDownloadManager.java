@@ -140,6 +140,8 @@ public class TaskDownloadManager {
         // Both parseIndex overloads are synchronized on the manager, so builder threads started
         // for different tasks fetch and parse their playlists one at a time.
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        BufferedReader reader = null;
+        try {
         // Any response other than 200 returns null; every caller then calls setDuration on the
         // result, so that NullPointerException lands in the caller's catch and is reported as
         // TASK_FAIL.
@@ -148,7 +150,7 @@ public class TaskDownloadManager {
             // redirect the connection followed; relative lines are resolved against that address
             // and not against the url that was passed in.
             String realUrl = connection.getURL().toString();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String baseUrl = realUrl.substring(0, realUrl.lastIndexOf("/") + 1);
             M3U8Model m3U8Model = new M3U8Model();
             m3U8Model.setLocationUrl(baseUrl);
@@ -161,15 +163,15 @@ public class TaskDownloadManager {
             while ((line = reader.readLine()) != null) {
                 if (line.startsWith("#")) {
                     // The number is whatever follows "#EXTINF:" (8 characters), with one trailing
-                    // comma removed: "#EXTINF:10," gives 10. A fractional value such as "9.5," or
-                    // a title after the comma makes parseInt throw NumberFormatException, which
+                    // comma removed: "#EXTINF:10," gives 10 and "9.5," is rounded to 10. A title
+                    // after the comma makes parseDouble throw NumberFormatException, which
                     // ends the parse and reaches the caller's catch.
                     if (line.startsWith("#EXTINF:")) {
                         String value = line.substring(8);
                         if (value.endsWith(",")) {
                             value = value.substring(0, value.length() - 1);
                         }
-                        duration = Integer.parseInt(value);
+                        duration = (int) Math.round(Double.parseDouble(value));
                     }
                     // Every other tag line is skipped; only EXTINF affects the segment that
                     // follows it.
@@ -202,6 +204,12 @@ public class TaskDownloadManager {
             return m3U8Model;
         }
         return null;
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            connection.disconnect();
+        }
     }
 
     // Same as above, but collects the segments into the list and sets count and total duration on the task.
@@ -230,7 +238,7 @@ public class TaskDownloadManager {
                         if (value.endsWith(",")) {
                             value = value.substring(0, value.length() - 1);
                         }
-                        duration = Integer.parseInt(value);
+                        duration = (int) Math.round(Double.parseDouble(value));
                     }
                     continue;
                 }
@@ -607,12 +615,15 @@ public class TaskDownloadManager {
      * removes the rows.
      */
     public void delete(List<TaskModel> taskModel) {
-        // The copy is taken before any entry is removed, and stopEx is then called on every
-        // runnable registered at this moment, not only on those for the listed tasks.
-        ArrayList<DownloadRunnable> stopMission = new ArrayList<>(allTaskMap.values());
+        // The runnables of the listed tasks are collected as their entries are removed, and only
+        // those get stopEx.
+        ArrayList<DownloadRunnable> stopMission = new ArrayList<>();
         for (TaskModel model : taskModel) {
             model.setIsValid(0);
-            allTaskMap.remove(model.getTaskId());
+            DownloadRunnable removed = allTaskMap.remove(model.getTaskId());
+            if (removed != null) {
+                stopMission.add(removed);
+            }
         }
         // Saved before any runnable is stopped, so the rows are already invalid by the time stopEx
         // runs.
@@ -842,8 +853,8 @@ public class TaskDownloadManager {
     }
 
     /**
-     * Every bell entry is parsed with index 0, so all its playlists share the id taskId_0 and so
-     * do all their segments; the raw list is cast to AlarmBellBean item by item.
+     * Every bell entry is parsed with its own index, so playlist and segment ids run taskId_0,
+     * taskId_1 and so on; the raw list is cast to AlarmBellBean item by item.
      */
     public static void finishBellDownload(TaskDownloadManager manager, List list, String taskId, TaskModel taskModel) {
         manager.finishBellDownload(list, taskId, taskModel);
@@ -858,9 +869,9 @@ public class TaskDownloadManager {
         int duration = 0;
         try {
             for (int i = 0; i < list.size(); i++) {
-                M3U8Model m3U8Model = parseIndex(taskId, 0, ((AlarmBellBean) list.get(i)).m3u8Url);
+                M3U8Model m3U8Model = parseIndex(taskId, i, ((AlarmBellBean) list.get(i)).m3u8Url);
                 m3U8Model.setDuration((int) (((AlarmBellBean) list.get(i)).tsEnd - ((AlarmBellBean) list.get(i)).tsStart));
-                m3U8Model.setIndex(0);
+                m3U8Model.setIndex(i);
                 TaskDatabaseHelper.getInstance().addM3U8Task(m3U8Model);
                 duration += m3U8Model.getTsInfos().size();
             }
