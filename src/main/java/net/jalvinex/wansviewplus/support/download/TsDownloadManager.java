@@ -147,6 +147,7 @@ public class TsDownloadManager {
                     merge();
                 }
             } else {
+                isRunning = false;
                 if (tsDownloadListener != null) {
                     tsDownloadListener.onFail(downLoadTask.getTaskId());
                 }
@@ -252,7 +253,7 @@ public class TsDownloadManager {
             for (int i = 0; i < downLoadTask.getAllTsMode().size(); i++) {
                 File tmpFile = new File(downloadPath + File.separator + downLoadTask.getAllTsMode().get(i).getFileName() + ".ts");
                 if (tmpFile.exists()) {
-                    if (i != 0) {
+                    if (mergePaths.length() > 0) {
                         mergePaths.append(",");
                     }
                     mergePaths.append(tmpFile.getAbsolutePath());
