@@ -127,6 +127,8 @@ public class VisitorCallService extends Service {
         setForeground(intent);
         // 61000 ms in total with 1000 ms ticks; onTick is empty, so only onFinish has an effect,
         // about 61 seconds after the start.
+        if (timeCount != null)
+            timeCount.cancel();
         timeCount = new TimeCount(61000L, 1000L);
         timeCount.start();
         // If the process is killed, the system does not restart this service to show the prompt
