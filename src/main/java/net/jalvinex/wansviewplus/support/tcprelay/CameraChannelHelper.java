@@ -81,6 +81,7 @@ public class CameraChannelHelper implements CallbackService.IMsg {
      */
     private ArrayList<Integer> ports;
     private DeviceApiUnit deviceApiUnit;
+    private Context bindContext;
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -392,8 +393,11 @@ public class CameraChannelHelper implements CallbackService.IMsg {
                     if (camera.capability.isSupportPrivateLive()){
                         startConnect(CameraChannelHelper.this, camera, camera.networkConfig.localIp);
                     }else {
-                        linksMap.get(masterDevId).setStatus(1);
-                        refreshCameraStatus(deviceId, 2);
+                        LinkInfo masterLink = linksMap.get(masterDevId);
+                        if (masterLink != null) {
+                            masterLink.setStatus(1);
+                            refreshCameraStatus(deviceId, 2);
+                        }
                     }
                 }
 
@@ -708,6 +712,10 @@ public class CameraChannelHelper implements CallbackService.IMsg {
     public void deinitAPI() {
         AppAPI.APP_uninit();
         CallbackService.unregIMsg(this);
+        if (bindContext != null) {
+            bindContext.unbindService(serviceConnection);
+            bindContext = null;
+        }
     }
 
     @Override
@@ -810,13 +818,14 @@ public class CameraChannelHelper implements CallbackService.IMsg {
         AppAPI.APP_init(new APP_ENV(1, 0, 1));
         Intent bindIntent = new Intent(context, CallbackService.class);
         context.bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bindContext = context;
     }
 
 
     /**
      * With no link, this simply calls initLink. Otherwise the callback is replaced: status 0
      * rebuilds the link, status 1 calls onConnectSuccess at once, and status 2 calls initLink
-     * again with the master id.
+     * again with the device id, which initLink maps to the master link.
      */
     public void getPlayUrl(String deviceId, LinkInfo.MessageCallback callback) {
         String masterDevId = getMasterDevId(deviceId);
@@ -828,11 +837,11 @@ public class CameraChannelHelper implements CallbackService.IMsg {
             if (linkInfo.getStatus() == 0) {
                 linkInfo.setStatus(2);
                 disconnect(deviceId, false);
-                initLink(masterDevId, linkInfo.getConnectCallback());
+                initLink(deviceId, linkInfo.getConnectCallback());
             } else if (linkInfo.getStatus() == 1) {
                 linkInfo.getConnectCallback().onConnectSuccess(linkInfo.getDeviceId(), linkInfo.getConnectType());
             } else if (linkInfo.getStatus() == 2) {
-                initLink(masterDevId, callback);
+                initLink(deviceId, callback);
             }
         }
     }
