@@ -74,11 +74,13 @@ object LocalRelayHelper {
 
     fun clearAll() {
         // Stops and releases every mapped relay first, then empties the map in one step.
-        linksMap.entries.forEach { link ->
-            WLog.d(TAG, "localRly_deinit", link.key)
-            http2P2pAPI.localRly_stopAPPT(link.key)
-            http2P2pAPI.localRly_deinit(link.key)
+        synchronized(linksMap) {
+            linksMap.entries.forEach { link ->
+                WLog.d(TAG, "localRly_deinit", link.key)
+                http2P2pAPI.localRly_stopAPPT(link.key)
+                http2P2pAPI.localRly_deinit(link.key)
+            }
+            linksMap.clear()
         }
-        linksMap.clear()
     }
 }
