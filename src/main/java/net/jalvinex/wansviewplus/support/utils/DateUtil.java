@@ -160,7 +160,7 @@ public class DateUtil {
         TimeZone zone = zoneOfName(tzName);
         long now = System.currentTimeMillis();
         return TextUtils.equals(cdate, format("yyyyMMdd", now, zone))
-                || TextUtils.equals(cdate, format("yyyyMMdd", now - DAY_MS, zone));
+                || TextUtils.equals(cdate, format("yyyyMMdd", getTimesmorning(now, tzName) - 1, zone));
     }
 
     /** Whole days from the day cdate (yyyyMMdd) to today. */
@@ -188,6 +188,9 @@ public class DateUtil {
 
     /** End (last millisecond) of the day holding time (ms) in the zone tzName, in ms. */
     public static long getTimesnight(long time, String tzName) {
-        return getTimesmorning(time, tzName) + DAY_MS - 1;
+        Calendar c = Calendar.getInstance(zoneOfName(tzName));
+        c.setTimeInMillis(time);
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        return getTimesmorning(c.getTimeInMillis(), tzName) - 1;
     }
 }
