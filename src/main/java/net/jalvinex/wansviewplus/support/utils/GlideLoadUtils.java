@@ -174,7 +174,8 @@ public class GlideLoadUtils {
             WLog.i(TAG, "Picture loading failed,context is null");
         } else {
             GlideApp.with(context)
-                    .load(url);
+                    .load(url)
+                    .preload();
         }
     }
 
@@ -284,7 +285,7 @@ public class GlideLoadUtils {
             GlideApp.with(activity)
                     .load(file)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
                     .transition(DrawableTransitionOptions.withCrossFade())
@@ -324,7 +325,7 @@ public class GlideLoadUtils {
             GlideApp.with(context)
                     .load(file)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
                     .dontAnimate()
@@ -401,7 +402,7 @@ public class GlideLoadUtils {
             GlideApp.with(fragment)
                     .load(file)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
                     .transition(DrawableTransitionOptions.withCrossFade())
@@ -474,7 +475,7 @@ public class GlideLoadUtils {
             GlideApp.with(fragment)
                     .load(file)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.mipmap.ic_device_default)
                     .error(R.mipmap.ic_device_default)
                     .transition(DrawableTransitionOptions.withCrossFade())
