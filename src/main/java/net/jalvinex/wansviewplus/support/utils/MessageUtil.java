@@ -63,6 +63,6 @@ public class MessageUtil {
     }
 
     public static void snackbar(View view, int resId) {
-        snackbar(view, view.getContext().getString(resId));
+        snackbar(view, (view != null ? view.getContext() : MainApplication.getApplication()).getString(resId));
     }
 }
