@@ -525,11 +525,18 @@ public class FileUtil implements FileIO {
             pf.mkdirs();
         }
         FileOutputStream out = new FileOutputStream(f);
-        for (File file : p) {
-            FileInputStream in = new FileInputStream(file);
-            IOUtils.copy(in, out);
+        try {
+            for (File file : p) {
+                FileInputStream in = new FileInputStream(file);
+                try {
+                    IOUtils.copy(in, out);
+                } finally {
+                    in.close();
+                }
+            }
+        } finally {
+            out.close();
         }
-        out.close();
     }
 
 }
