@@ -32,7 +32,7 @@ public class SPUtil {
      * On a cache hit the given context is ignored, so only the context of the first call for a
      * name is used to open the file.
      */
-    public static SPUtil getSPUtil(Context context, String sp_name) {
+    public static synchronized SPUtil getSPUtil(Context context, String sp_name) {
         SPUtil spUtil = spMap.get(sp_name);
         if (null == spUtil) {
             synchronized (SPUtil.class) {
