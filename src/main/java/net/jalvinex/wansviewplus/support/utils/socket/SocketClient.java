@@ -45,7 +45,7 @@ public class SocketClient {
      * Loop condition of every worker thread; set true only after the streams are open and set
      * false first in disconnect.
      */
-    private boolean isAlive = false;
+    private volatile boolean isAlive = false;
 
     public interface SocketClientListener{
         void onConnectSuccess();
@@ -218,8 +218,8 @@ public class SocketClient {
                 // Stays true while the rest of an oversized message is being thrown away.
                 boolean overflow = false;
                 while (isAlive && socket != null && reader != null) {
-                    // An IOException from read is swallowed and the loop checks its condition
-                    // again, so closing the reader in disconnect ends the thread.
+                    // An IOException from read after disconnect just ends the loop; any other one
+                    // disconnects and is reported through onInterrupted.
                     try {
                         trace("### ReaderThread reading ...");
 
@@ -278,6 +278,9 @@ public class SocketClient {
                             onInterrupted();
                         }
                     } catch (IOException e1) {
+                        if (isAlive) {
+                            onInterrupted();
+                        }
                     }
                 }
             } catch (InterruptedException e1) {
@@ -300,8 +303,11 @@ public class SocketClient {
                     }
                     // Flushing after every message pushes it out right away; on an IOException
                     // that message is lost and the loop moves on to the next one.
-                    writer.write(data);
-                    writer.flush();
+                    BufferedWriter w = writer;
+                    if (w != null) {
+                        w.write(data);
+                        w.flush();
+                    }
                 } catch (InterruptedException e) {
                 }catch (IOException e){
 
