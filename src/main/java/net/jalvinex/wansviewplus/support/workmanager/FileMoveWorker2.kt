@@ -79,6 +79,7 @@ class FileMoveWorker2 constructor(appContext: Context, workerParams: WorkerParam
             // Copies the folder's whole tree, replacing files already there and keeping file
             // attributes such as dates.
             FileUtils.copyDirectory(src, dst, null, true, StandardCopyOption.REPLACE_EXISTING)
+            FileUtils.deleteDirectory(src)
         }
     }
 
