@@ -59,7 +59,8 @@ public final class DurationWheelOpener implements View.OnClickListener {
 		// Converts the stored end hour to an index by subtracting the first hour. For example, an
 		// end of 17 with a start of 8:30 gives index 9.
 		config.firstSelection = s.weeklyEndHour - startMin;
-		config.secondSelection = s.weeklyEndMinute;
+		config.secondSelection = (s.weeklyEndHour == startMin && s.weeklyStartMinute != 59)
+		  ? s.weeklyEndMinute - (s.weeklyStartMinute + 1) : s.weeklyEndMinute;
 		picker.refreshSelection();
 		s.weeklyEndPicker.show();
 	}
