@@ -37,9 +37,9 @@ public final class EndTimeClickListener implements View.OnClickListener {
 				pos = 0;
 			}
 		}
-		final Calendar cal = Calendar.getInstance();
-		// The hour and minute come from the device's default time zone, while the label above is
-		// formatted in the schedule's time zone.
+		final Calendar cal = Calendar.getInstance(s.schedule.getTimeZone());
+		// The hour and minute come from the schedule's time zone, the same zone the label above is
+		// formatted in.
 		cal.setTime(s.periodStart);
 		final WheelDialog picker = s.periodStartPicker;
 		final int defHourAtDate = cal.get(Calendar.HOUR_OF_DAY);
