@@ -33,9 +33,8 @@ public final class StartTimeClickListener implements View.OnClickListener {
 		if (pos == -1) {
 			pos = 0;
 		}
-		final Calendar cal = Calendar.getInstance();
-		// The hour and minute are read in the device's default time zone, not in the schedule's
-		// time zone.
+		final Calendar cal = Calendar.getInstance(s.schedule.getTimeZone());
+		// The hour and minute are read in the schedule's time zone.
 		cal.setTime(s.periodEnd);
 		final WheelDialog picker = s.periodEndPicker;
 		final int defHourAtDate = cal.get(Calendar.HOUR_OF_DAY);
