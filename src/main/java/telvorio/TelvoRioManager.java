@@ -91,7 +91,8 @@ public final class TelvoRioManager extends BaseTaskObject {
                     warn("%s entries resource need to be updated!!", arrayList.size());
                 }
             } catch (Exception ex) {
-                // A failed refresh only ends with the timing log below
+                // A failed refresh logs its cause, then ends with the timing log below
+                error("initTelvoRio failed: %s", ex);
             } finally {
                 trace("initTelvoRio done! [Cost %d ms]", SystemClock.elapsedRealtime() - elapsedRealtime);
             }
@@ -125,15 +126,6 @@ public final class TelvoRioManager extends BaseTaskObject {
         QueryBuilder<TelvoRioInfoDB> queryBuilder = telvoRioInfoDBDao.queryBuilder();
         queryBuilder.where(TelvoRioInfoDBDao.Properties.Vendor.eq(LocalInfoHolder.vendor));
         TelvoRioInfoDB db = queryBuilder.unique();
-        // Keeps exactly one version row per vendor: it is created on the first update and
-        // overwritten in place afterwards.
-        if (db == null) {
-            TelvoRioInfoDB telvoRioInfoDB = new TelvoRioInfoDB(LocalInfoHolder.vendor, telvoRioInfo.getVersion());
-            telvoRioInfoDBDao.insert(telvoRioInfoDB);
-        } else {
-            db.setVersion(telvoRioInfo.getVersion());
-            telvoRioInfoDBDao.update(db);
-        }
         for (TelvoRioBean telvoRioBean : telvoRioInfo.getAbilities()) {
             TelvoRioDB findAbilityByDevelopModel2 = findAbilityByDevelopModel(telvoRioBean.getDevelopModel());
             // Reset for every ability, so a malformed URL leaves an empty file name rather than
@@ -178,6 +170,15 @@ public final class TelvoRioManager extends BaseTaskObject {
             findAbilityByDevelopModel2.setResFile(resFile);
             findAbilityByDevelopModel2.setVersion(telvoRioBean.getVersion());
             this.abilityDao.update(findAbilityByDevelopModel2);
+        }
+        // Keeps exactly one version row per vendor: it is created on the first update and
+        // overwritten in place afterwards.
+        if (db == null) {
+            TelvoRioInfoDB telvoRioInfoDB = new TelvoRioInfoDB(LocalInfoHolder.vendor, telvoRioInfo.getVersion());
+            telvoRioInfoDBDao.insert(telvoRioInfoDB);
+        } else {
+            db.setVersion(telvoRioInfo.getVersion());
+            telvoRioInfoDBDao.update(db);
         }
         return arrayList;
     }
