@@ -38,13 +38,16 @@ public abstract class UdpTransport extends BaseTaskObject {
 
         @Override
         public final void run() {
+            var s = socket;
             try {
                 receiveOnce();
             }
             catch (Exception ex) {
                 trace("### udpReadTask stopping ...");
-                if (socket != null) {
-                    clean();
+                synchronized (UdpTransport.this) {
+                    if (s != null && socket == s) {
+                        clean();
+                    }
                 }
             }
         }
@@ -53,13 +56,16 @@ public abstract class UdpTransport extends BaseTaskObject {
 
         @Override
         public final void run() {
+            var s = socket;
             try {
                 sendOnce();
             }
             catch (Exception ex) {
                 trace("### udpWriteTask stopping ...");
-                if (socket != null) {
-                    clean();
+                synchronized (UdpTransport.this) {
+                    if (s != null && socket == s) {
+                        clean();
+                    }
                 }
             }
         }
@@ -76,7 +82,7 @@ public abstract class UdpTransport extends BaseTaskObject {
     /**
      * 连接并发送数据.
      */
-    public final void connectAndSend(int port, byte[] data) {
+    public final synchronized void connectAndSend(int port, byte[] data) {
         try {
             // 保存地址、端口
             this.host = MiscUtils.getStringRes(R.string.device_ap_host);
@@ -118,7 +124,7 @@ public abstract class UdpTransport extends BaseTaskObject {
     /**
      * 清理资源.
      */
-    public final void clean() {
+    public final synchronized void clean() {
         // 清空发送队列
         sendQueue.clear();
 
