@@ -65,6 +65,14 @@ public final class SslUtils {
             factory.init(keyStore);
             return factory.getTrustManagers();
         } catch (GeneralSecurityException | IOException e) {
+            for (InputStream certificate : certificates) {
+                try {
+                    if (certificate != null) {
+                        certificate.close();
+                    }
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
     }
