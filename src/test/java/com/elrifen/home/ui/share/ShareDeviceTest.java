@@ -14,9 +14,12 @@ import org.robolectric.shadows.ShadowDialog;
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.ui.obvaria.LockScreens;
+import com.elrifen.home.widget.GrandeLabelView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
 import standin.AccountRoutes;
@@ -115,5 +118,67 @@ public class ShareDeviceTest {
         members.loadShares();
         Accounts.run(5000, a -> members.membersAdapter.shares != null && members.findViewById(id("txt_device_sharing_member_schedule")) != null);
         assertEquals("Sun, 09:00 - 15:00", ((TextView) members.findViewById(id("txt_device_sharing_member_schedule"))).getText().toString());
+    }
+
+    @Test
+    public void weeklyEndPickerKeepsAnEndInTheStartHour() {
+        JsonObject lockShare = lockShareOfBob();
+        lockShare.addProperty("type", 2);
+        JsonArray week = new JsonArray();
+        for (int day : new int[]{1, 0, 0, 0, 0, 0, 0}) {
+            week.add(day);
+        }
+        lockShare.add("week", week);
+        lockShare.addProperty("start", "08:30");
+        lockShare.addProperty("end", "08:45");
+
+        // the member's weekly 08:30-08:45: open the end picker, confirm unchanged -> the end still reads 08:45
+        Activity edit = editScheduleOfBob();
+        edit.findViewById(id("lyt_shared_key_schedule_weekly_end")).performClick();
+        Accounts.run(1000, a -> Accounts.tapInDialog("txt_pickerview_confirm"));
+        assertEquals("08:45", ((GrandeLabelView) edit.findViewById(id("lyt_shared_key_schedule_weekly_end"))).getDescription().getText().toString());
+    }
+
+    @Test
+    public void periodStartPickerKeepsTheStartWhenThePhoneIsInAnotherZone() {
+        TimeZone phone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Bogota"));
+        try {
+            lockShareOfBob();
+
+            // the lock keeps UTC, the phone UTC-5: period -> open the start picker, confirm unchanged -> the start stays
+            Activity edit = editScheduleOfBob();
+            edit.findViewById(id("lyt_shared_key_schedule_period_header")).performClick();
+            GrandeLabelView start = edit.findViewById(id("lyt_shared_key_schedule_period_start"));
+            String before = start.getDescription().getText().toString();
+            start.performClick();
+            Accounts.run(1000, a -> Accounts.tapInDialog("txt_pickerview_confirm"));
+            assertEquals(before, start.getDescription().getText().toString());
+        } finally {
+            TimeZone.setDefault(phone);
+        }
+    }
+
+    /** The owner of a BLE lock (zone UTC) shares it with Bob; returns Bob's share as the lock's cloud keeps it. */
+    private JsonObject lockShareOfBob() {
+        LockScreens.signedInWithLock(cloud.server, LockScreens.BLE_LOCK, LockScreens.extend());
+        AccountRoutes.Account guest = Accounts.create(cloud.server);
+        cloud.server.devices.share(LockScreens.DEVICE_ID, guest.username, "email", "Bob").state = DeviceRoutes.RECEIVED;
+        JsonObject lockShare = new JsonObject();
+        lockShare.addProperty("userid", guest.uid);
+        lockShare.addProperty("enable", 1);
+        cloud.server.locks.shares.put(LockScreens.DEVICE_ID, new ConcurrentHashMap<>(Map.of(guest.uid, lockShare)));
+        return lockShare;
+    }
+
+    /** The member's row menu -> Edit (the sheet's first item); returns the schedule screen. */
+    private static Activity editScheduleOfBob() {
+        InvitedSharingMembersActivity.start(ActivityTrackingApplication.instance, DeviceType.BLE_LOCK, LockScreens.DEVICE_ID);
+        InvitedSharingMembersActivity members = (InvitedSharingMembersActivity) Accounts.run(5000,
+                a -> a instanceof InvitedSharingMembersActivity && a.findViewById(id("img_device_sharing_member_menu")) != null);
+        Accounts.tap(members.findViewById(id("img_device_sharing_member_menu")));
+        Accounts.run(1000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list")) != null);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list"))).getChildAt(0).performClick();
+        return Accounts.run(5000, a -> a instanceof EditScheduleActivity && a.findViewById(id("lyt_shared_key_schedule_weekdays")) != null);
     }
 }

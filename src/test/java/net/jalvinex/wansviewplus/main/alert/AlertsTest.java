@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
@@ -166,6 +167,56 @@ public class AlertsTest {
         // the arrow beside the date opens the calendar
         Accounts.tap(replay.findViewById(R.id.iv_arrow));
         assertEquals(CalendarActivity.class, Accounts.run(3000, a -> a instanceof CalendarActivity).getClass());
+    }
+
+    // the user picks yesterday in the doorbell's calendar: the list shows its alarms and the date above it reads yesterday
+    @Test
+    public void pickedDayStaysInTheDateLabelOnceItsAlarmsLoad() throws InterruptedException {
+        // the doorbell is in Lagos (+01:00 all year); clear of midnight there, so yesterday stays yesterday
+        ZoneOffset there = ZoneOffset.ofHours(1);
+        Thread.sleep(Math.max(0, 90_000 - Duration.between(LocalDateTime.now(there), LocalDate.now(there).plusDays(1).atStartOfDay()).toMillis()));
+        LocalDate today = LocalDate.now(there);
+        LocalDate yesterday = today.minusDays(1);
+        String day = today.format(DateTimeFormatter.BASIC_ISO_DATE);
+        String before = yesterday.format(DateTimeFormatter.BASIC_ISO_DATE);
+        cloud.server.cameraMore.addAlarm("BELL7", day + "081500", "alert", "1");
+        cloud.server.cameraMore.addAlarm("BELL7", before + "181500", "alert", "1");
+        cloud.server.cameraMore.addAlarm("BELL7", before + "193000", "alert", "1");
+        CameraScreens.signInWithCamera(cloud.server, "BELL7", 16, "Front bell", true,
+                CameraScreens.DETAILS.replace("cloudStorConfig:{enable:'0'}", "cloudStorConfig:{enable:'1'}")
+                        .replace("Europe/Berlin", "Africa/Lagos"));
+        long now = System.currentTimeMillis();
+        cloud.server.cameraMore.addOrder(CameraScreens.account.uid, "plan-16-1", "monthly", "1", now, now + 30 * 24 * 3600 * 1000L);
+
+        CameraScreens.row(Accounts.screen, "Front bell").findViewById(Accounts.id("iv_alert")).performClick();
+        BatteryReplayActivity replay = (BatteryReplayActivity) Accounts.run(10000, a -> a instanceof BatteryReplayActivity
+                && ((RecyclerView) a.findViewById(R.id.rv_alarm_list)).getAdapter().getItemCount() > 0);
+        RecyclerView alarms = replay.findViewById(R.id.rv_alarm_list);
+        assertEquals(1, alarms.getAdapter().getItemCount());
+        Accounts.tap(replay.findViewById(R.id.iv_arrow));
+        RecyclerView days = Accounts.run(3000, a -> a instanceof CalendarActivity).findViewById(R.id.rv_calendar);
+        Accounts.tap(row(days, calendarCell(days.getAdapter().getItemCount(), yesterday, today)).findViewById(R.id.calendar));
+        Accounts.run(10000, a -> a == replay && alarms.getAdapter().getItemCount() == 2);
+        assertEquals(2, alarms.getAdapter().getItemCount());
+        assertEquals(yesterday.toString(), replay.getToolbar().getTextDate().getText().toString());
+    }
+
+    /**
+     * The position of day's cell in a calendar of count cells whose last month is today's: each
+     * month is its title row (blanks before the 1st, the title, six blanks), its days and the
+     * blanks ending its last row, Sunday first.
+     */
+    private static int calendarCell(int count, LocalDate day, LocalDate today) {
+        int after = 0;
+        for (LocalDate d = day; !d.isAfter(today.withDayOfMonth(today.lengthOfMonth())); d = d.plusDays(1)) {
+            if (d.isAfter(day)) {
+                after += d.getDayOfMonth() == 1 ? d.getDayOfWeek().getValue() % 7 + 8 : 1;
+            }
+            if (d.getDayOfMonth() == d.lengthOfMonth()) {
+                after += 6 - d.getDayOfWeek().getValue() % 7;
+            }
+        }
+        return count - 1 - after;
     }
 
     /** The list's row at that position, scrolled into view. */

@@ -39,6 +39,7 @@ import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import standin.AccountRoutes;
 import testsupport.Accounts;
@@ -128,6 +129,47 @@ public class ReplayZoomTest {
         Slide slide = bellSlides.get(0);
         assertEquals((today + 600000) / 1000, slide.startTime);
         assertEquals((slide.midTime - today - 600000) / 1800000.0, slide.position, 1 / 1800.0);
+    }
+
+    @Test
+    public void deletingTheWholeDayOnTheBellsReplayKeepsTheOtherDaysClips() {
+        // on the bell's replay, having dragged into the day before and back, Delete, whole day: the day before's clips stay
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            AccountRoutes.Account owner = Accounts.create(cloud.server);
+            long now = System.currentTimeMillis();
+            cloud.server.cameraMore.addOrder(owner.uid, "plan-6-1", "monthly", "1", now, now + 30 * 24 * 3600 * 1000L);
+            CameraScreens.signInWithCamera(cloud.server, owner, "B600", 6, "Porch bell", true, CameraScreens.DETAILS
+                    .replace("tzName:'Europe/Berlin',tzValue:'+01:00'", "tzName:'Asia/Tokyo',tzValue:'+09:00'")
+                    .replace("cloudStorConfig:{enable:'0'}", "cloudStorConfig:{enable:'1'}"));
+            // phone and bell on Tokyo's time (no summer time): yesterday 00:05-00:06, the day before 23:40 and 23:50
+            long day = ZonedDateTime.now(ZoneId.of("Asia/Tokyo")).minusDays(1).truncatedTo(ChronoUnit.DAYS).toInstant().toEpochMilli();
+            cloud.server.cameraDevices.addRecording("B600", day - 1200000, day - 1080000);
+            cloud.server.cameraDevices.addRecording("B600", day - 600000, day - 480000);
+            cloud.server.cameraDevices.addRecording("B600", day + 300000, day + 360000);
+            Activity home = Accounts.screen;
+            Accounts.tap(CameraScreens.row(home, "Porch bell"));
+            Activity bellPage = Accounts.run(5000, a -> a instanceof BatteryPlayActivity && CameraScreens.button(a, "Replay") != null);
+            Accounts.tap(CameraScreens.button(bellPage, "Replay"));
+            Accounts.run(10000, a -> bellPage.findViewById(Accounts.id("replay_time")) != null
+                    && ((ReplayTimeAxisView) bellPage.findViewById(Accounts.id("replay_time"))).getMidTimeStamp() == day + 300000);
+            ReplayTimeAxisView line = bellPage.findViewById(Accounts.id("replay_time"));
+            assertEquals(day + 300000, line.getMidTimeStamp());
+            CameraScreens.scrollOnScreen(bellPage.findViewById(Accounts.id("fl_download")));
+            CameraScreens.scrollOnScreen(line);
+            // 120 px is 10 minutes: to 23:55 the day before, and back to yesterday's clip
+            swipe(line, 120, 0);
+            swipe(line, -120, 0);
+            Accounts.tap(bellPage.findViewById(Accounts.id("fl_delete")));
+            Accounts.tap(bellPage.findViewById(Accounts.id("btn_delete_day")));
+            Accounts.run(5000, a -> cloud.server.cameraDevices.recordings("B600").size() < 3);
+            List<Long> kept = new ArrayList<>();
+            cloud.server.cameraDevices.recordings("B600").forEach(g -> kept.add(g.get("tsStart").getAsLong()));
+            assertEquals("the clips left after deleting yesterday", List.of((day - 1200000) / 1000, (day - 600000) / 1000), kept);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The slides the line reports to its page, which seeks the playing clip to their place. */

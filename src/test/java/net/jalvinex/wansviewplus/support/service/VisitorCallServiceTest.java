@@ -35,6 +35,7 @@ import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -96,5 +97,31 @@ public class VisitorCallServiceTest {
         assertEquals(VisitorCallService.class.getName(), stopped.getComponent().getClassName());
         assertTrue(shadowOf(call.get()).isForegroundStopped());
         assertNull(nextService(VisitorCallService.class));
+    }
+
+    @Test
+    public void secondRingWithinAMinuteKeepsRingingItsOwnMinute() throws Exception {
+        AccountRoutes.Account owner = Accounts.create(cloud.server);
+        cloud.server.cameras.addCamera(owner.uid, "BELL0001", Camera.TYPE_DOORBELL, "Front bell", "B2", true);
+        Accounts.signIn(owner.username, Accounts.PASSWORD);
+        for (long end = System.currentTimeMillis() + 15000;
+             MainApplication.getApplication().getDeviceCache().get("BELL0001") == null; Thread.sleep(20)) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        nextService(VisitorCallService.class);
+
+        // the visitor rings, and rings again 30 s later: the second call must still ring 40 s after it
+        MyMessageService push = Robolectric.buildService(MyMessageService.class).create().get();
+        push.onNotification(app, "Visitor", "Someone is at the door", Map.of("emType", "6010", "did", "BELL0001"));
+        ServiceController<VisitorCallService> call = Robolectric.buildService(VisitorCallService.class, nextService(VisitorCallService.class)).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        push.onNotification(app, "Visitor", "Someone is at the door", Map.of("emType", "6010", "did", "BELL0001"));
+        call.withIntent(nextService(VisitorCallService.class)).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertNull("call service stopped 61 s after the first ring", shadowOf(app).getNextStoppedService());
+        assertFalse(shadowOf(call.get()).isForegroundStopped());
+        assertNotNull(shadowOf(call.get()).getLastForegroundNotification());
     }
 }

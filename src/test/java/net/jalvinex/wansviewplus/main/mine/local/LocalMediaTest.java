@@ -7,9 +7,11 @@
 package net.jalvinex.wansviewplus.main.mine.local;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,6 +157,52 @@ public class LocalMediaTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    @Test
+    public void editAndSelectAllAfterRotation() throws Exception {
+        // the user opens the album, turns the phone (the screen is made anew), then taps edit,
+        // select all and delete: the edit bar shows and the picture is deleted, nothing throws
+        Activity main = Accounts.signIn(cloud.server);
+        String dir = MainApplication.fileIO.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername());
+        File picture = new File(dir, "2024-01-05-14h05m09s.jpg");
+        assertTrue(picture.createNewFile());
+        TabLayout tabs = main.findViewById(Accounts.id("lyt_tabs_main"));
+        Accounts.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        Accounts.run(2000, a -> a.findViewById(Accounts.id("view_me_album")) != null
+                && a.findViewById(Accounts.id("view_me_album")).isShown());
+        Accounts.tap(main.findViewById(Accounts.id("view_me_album")));
+        Activity local = Accounts.run(5000, a -> a instanceof LocalHistoryActivity
+                && a.findViewById(R.id.rv_data) != null && a.findViewById(R.id.rv_data).getVisibility() == View.VISIBLE);
+        assertTrue(local instanceof LocalHistoryActivity);
+
+        // a rotation: Android destroys the screen and creates it again from its saved state
+        List<Activity> created = new ArrayList<>();
+        Application.ActivityLifecycleCallbacks watch = new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle saved) { created.add(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle out) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        };
+        local.getApplication().registerActivityLifecycleCallbacks(watch);
+        local.recreate();
+        Accounts.run(5000, a -> !created.isEmpty() && created.get(0).findViewById(R.id.rv_data) != null
+                && created.get(0).findViewById(R.id.rv_data).isShown()
+                && ((RecyclerView) created.get(0).findViewById(R.id.rv_data)).getChildCount() > 0);
+        local.getApplication().unregisterActivityLifecycleCallbacks(watch);
+        Activity turned = created.get(0);
+        assertTrue(turned instanceof LocalHistoryActivity && turned != local);
+
+        Accounts.tap(turned.findViewById(R.id.iv_edit));
+        assertTrue(turned.findViewById(R.id.tv_selectAll).isShown());
+        Accounts.tap(turned.findViewById(R.id.tv_selectAll));
+        Accounts.tap(turned.findViewById(R.id.iv_delete));
+        Accounts.tap(ShadowDialog.getLatestDialog().findViewById(Accounts.id("btn_confirm")));
+        Accounts.run(3000, a -> !picture.exists());
+        assertFalse(picture.exists());
     }
 
     /** Draws the screen once, as the phone's display does each frame (a pager's slide moves on then). */

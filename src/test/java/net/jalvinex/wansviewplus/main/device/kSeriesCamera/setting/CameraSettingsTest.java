@@ -11,14 +11,18 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.BatteryPlayActivity;
+import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatteryCameraSettingActivity;
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatterySettingAlertActivity;
 import net.jalvinex.wansviewplus.main.device.kSeriesCamera.setting.homeAlert.DetectionTimeActivity;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
+import net.jalvinex.wansviewplus.support.customview.MySlider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -128,6 +132,33 @@ public class CameraSettingsTest {
         assertEquals("1", policies.get(1).getAsJsonObject().get("enable").getAsString());
         assertEquals("08:00", policies.get(1).getAsJsonObject().get("startTime").getAsString());
         assertEquals("0", cached().actionDetectConfig.policies.get(0).enable);
+    }
+
+    // the owner opens the alert settings of a camera that waits 60 s between alerts: the interval reads 1 minute, the slider at 4 (of 15 s steps)
+    @Test
+    public void alertSettingsShowTheStoredRetriggerInterval() {
+        Activity settings = settings(true);
+        openFromSettings(settings, "item_alert");
+        Activity alert = Accounts.run(5000, a -> a instanceof BatterySettingAlertActivity);
+        assertEquals("1min", ((TextView) alert.findViewById(Accounts.id("item_interval_time"))).getText().toString());
+        assertEquals(4f, ((MySlider) alert.findViewById(Accounts.id("item_interval_seekbar"))).getValue(), 0f);
+    }
+
+    // the owner of a ring with no saved motion settings opens them from its live page's settings and taps Low: the screen stays up with Low chosen
+    @Test
+    public void motionDetectionOfARingWithoutSavedSettingsTakesAPreset() {
+        CameraScreens.signInWithCamera(cloud.server, "R600", 6, "Porch ring", true, CameraScreens.DETAILS);
+        Accounts.tap(CameraScreens.row(Accounts.screen, "Porch ring"));
+        Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity);
+        Accounts.tap(live.findViewById(Accounts.id("fl_setting")));
+        Activity settings = Accounts.run(5000, a -> a instanceof BatteryCameraSettingActivity);
+        openFromSettings(settings, "item_detective");
+        Activity motion = Accounts.run(5000, a -> a instanceof MotionDetectiveActivity);
+        RadioButton low = motion.findViewById(Accounts.id("rb_low"));
+        Accounts.tap(low);
+        assertEquals(motion, Accounts.run(1000, a -> false));
+        assertFalse(motion.isFinishing());
+        assertTrue(low.isChecked());
     }
 
     @Test
