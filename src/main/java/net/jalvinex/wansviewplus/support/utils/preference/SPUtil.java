@@ -35,12 +35,8 @@ public class SPUtil {
     public static synchronized SPUtil getSPUtil(Context context, String sp_name) {
         SPUtil spUtil = spMap.get(sp_name);
         if (null == spUtil) {
-            synchronized (SPUtil.class) {
-                if (null == spUtil) {
-                    spUtil = new SPUtil(context, sp_name);
-                    spMap.put(sp_name, spUtil);
-                }
-            }
+            spUtil = new SPUtil(context, sp_name);
+            spMap.put(sp_name, spUtil);
         }
         return spUtil;
     }
