@@ -277,21 +277,13 @@ public class VisitorCallRingActivity extends BaseTittleActivity implements Video
         mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setDataSource(VisitorCallRingActivity.this, alert);
-        } catch (Exception e) {
-            WLog.d(TAG, "startRingCall setDataSource:" + e);
-            mMediaPlayer.release();
-            mMediaPlayer = null;
-            return;
-        }
-
-        // Using the ring stream means the phone's ringer volume applies; looping keeps it sounding
-        // until stopRingCall.
-        mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
-        mMediaPlayer.setLooping(true);// set loop play
-        try {
+            // Using the ring stream means the phone's ringer volume applies; looping keeps it
+            // sounding until stopRingCall.
+            mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+            mMediaPlayer.setLooping(true);// set loop play
             mMediaPlayer.prepare();
         } catch (Exception e) {
-            WLog.d(TAG, "startRingCall prepare:" + e);
+            WLog.d(TAG, "startRingCall:" + e);
             mMediaPlayer.release();
             mMediaPlayer = null;
             return;

@@ -685,11 +685,8 @@ public class BatteryPlayActivity extends BaseTittleActivity {
         mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setDataSource(this, notification);
-        } catch (Exception e) {
-        }
-        mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
-        mMediaPlayer.setLooping(true);
-        try {
+            mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+            mMediaPlayer.setLooping(true);
             mMediaPlayer.prepare();
             mMediaPlayer.start();
         } catch (Exception e) {
@@ -706,7 +703,6 @@ public class BatteryPlayActivity extends BaseTittleActivity {
     private void stopRingCall() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
-            mMediaPlayer.reset();
             mMediaPlayer.release();
             mMediaPlayer = null;
         }

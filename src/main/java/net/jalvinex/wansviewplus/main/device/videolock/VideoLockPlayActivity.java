@@ -1412,15 +1412,8 @@ public class VideoLockPlayActivity extends PermissionBaseActivity implements Vid
         mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setDataSource(this, uri);
-        } catch (Exception e) {
-            WLog.e(TAG, "---startRingCall---" + e);
-            mMediaPlayer.release();
-            mMediaPlayer = null;
-            return;
-        }
-        mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
-        mMediaPlayer.setLooping(true);
-        try {
+            mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+            mMediaPlayer.setLooping(true);
             mMediaPlayer.prepare();
         } catch (Exception e) {
             WLog.e(TAG, "---startRingCall---" + e);

@@ -25,6 +25,7 @@ import com.elrifen.library.model.M3U8Model;
 import com.elrifen.library.model.TaskModel;
 import com.elrifen.library.model.TsModel;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
 
@@ -140,42 +141,34 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
         fragment.refreshBottom();
     }
 
+    /**
+     * Points url at the local relay: its host becomes 127.0.0.1 and its port, given or not,
+     * becomes port.
+     */
+    private static String toLocalUrl(String url, int port) throws MalformedURLException {
+        URL oldUrl = new URL(url);
+        String oldHost = oldUrl.getHost();
+        if (oldUrl.getPort() == -1) {
+            return url.replace(oldHost, "127.0.0.1" + ":" + port);
+        }
+        return url.replace(oldHost, "127.0.0.1").replace("127.0.0.1" + ":" + oldUrl.getPort(), "127.0.0.1" + ":" + port);
+    }
+
     private void changeUrlAndRetry(int port, TaskModel model) {
         try {
             List<M3U8Model> m3U8Models = TaskDatabaseHelper.getInstance().getDownloadTask(model.getTaskId()).getM3u8Infos();
             for (M3U8Model m3U8Model : m3U8Models) {
                 List<TsModel> tsModels = m3U8Model.getTsInfos();
                 for (TsModel tsModel : tsModels) {
-                    URL oldUrl = new URL(tsModel.getLocationUrl());
-                    String oldPort = String.valueOf(oldUrl.getPort());
-                    String oldHost = oldUrl.getHost();
-                    if (oldUrl.getPort() == -1) {
-                        tsModel.setLocationUrl(tsModel.getLocationUrl().replace(oldHost, "127.0.0.1" + ":" + port));
-                    } else {
-                        tsModel.setLocationUrl(tsModel.getLocationUrl().replace(oldHost, "127.0.0.1").replace("127.0.0.1" + ":" + oldPort, "127.0.0.1" + ":" + port));
-                    }
+                    tsModel.setLocationUrl(toLocalUrl(tsModel.getLocationUrl(), port));
                 }
                 // The playlist URL is rewritten by the same rule, after all of its segments.
-                URL m3oldUrl = new URL(m3U8Model.getLocationUrl());
-                String oldPort = String.valueOf(m3oldUrl.getPort());
-                String oldHost = m3oldUrl.getHost();
-                if (m3oldUrl.getPort() == -1) {
-                    m3U8Model.setLocationUrl(m3U8Model.getLocationUrl().replace(oldHost, "127.0.0.1" + ":" + port));
-                } else {
-                    m3U8Model.setLocationUrl(m3U8Model.getLocationUrl().replace(oldHost, "127.0.0.1").replace("127.0.0.1" + ":" + oldPort, "127.0.0.1" + ":" + port));
-                }
+                m3U8Model.setLocationUrl(toLocalUrl(m3U8Model.getLocationUrl(), port));
             }
 
             // The cover picture URL gets the same rewrite. The new port is kept on the model so a
             // later retry can compare it with the relay's current port.
-            URL picUrl = new URL(model.getPictureUrl());
-            String oldPort = String.valueOf(picUrl.getPort());
-            String oldHost = picUrl.getHost();
-            if (picUrl.getPort() == -1) {
-                model.setPictureUrl(model.getPictureUrl().replace(oldHost, "127.0.0.1" + ":" + port));
-            } else {
-                model.setPictureUrl(model.getPictureUrl().replace(oldHost, "127.0.0.1").replace("127.0.0.1" + ":" + oldPort, "127.0.0.1" + ":" + port));
-            }
+            model.setPictureUrl(toLocalUrl(model.getPictureUrl(), port));
             model.setPort(port);
             TaskDownloadManager.getInstance().startTask(model);
         } catch (Exception e) {

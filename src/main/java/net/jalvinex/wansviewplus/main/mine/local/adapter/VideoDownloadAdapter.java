@@ -277,7 +277,6 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((VideoDownloadHolder) holder).contentView.setOnClickListener(null);
                 // Paused tasks (2) get a handler on the start button instead of the row body.
                 if (taskModel.getStatus() == 2) {
-                    ((VideoDownloadHolder) holder).contentView.setOnClickListener(null);
                     ((VideoDownloadHolder) holder).fl_refresh.setOnClickListener(null);
                     ((VideoDownloadHolder) holder).fl_start.setOnClickListener(new ClickActionRouter(taskModel, 5));
                 }
