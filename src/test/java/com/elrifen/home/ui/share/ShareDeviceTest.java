@@ -90,13 +90,7 @@ public class ShareDeviceTest {
 
     @Test
     public void ownerGivesAMemberAWeeklySchedule() {
-        LockScreens.signedInWithLock(cloud.server, LockScreens.BLE_LOCK, LockScreens.extend());
-        AccountRoutes.Account guest = Accounts.create(cloud.server);
-        cloud.server.devices.share(LockScreens.DEVICE_ID, guest.username, "email", "Bob").state = DeviceRoutes.RECEIVED;
-        JsonObject lockShare = new JsonObject();
-        lockShare.addProperty("userid", guest.uid);
-        lockShare.addProperty("enable", 1);
-        cloud.server.locks.shares.put(LockScreens.DEVICE_ID, new ConcurrentHashMap<>(Map.of(guest.uid, lockShare)));
+        JsonObject lockShare = lockShareOfBob();
 
         // the member's row menu -> Edit (the sheet's first item) -> weekly, Sunday, 09:00-15:00 as offered -> confirm
         InvitedSharingMembersActivity.start(ActivityTrackingApplication.instance, DeviceType.BLE_LOCK, LockScreens.DEVICE_ID);

@@ -56,8 +56,8 @@ public class VisitorCallServiceTest {
         return null;
     }
 
-    @Test
-    public void doorbellPushRingsUntilNobodyAnswers() throws Exception {
+    /** Signs in the owner of the doorbell BELL0001 and waits until the app has it. */
+    private void signedInWithBell() throws InterruptedException {
         AccountRoutes.Account owner = Accounts.create(cloud.server);
         cloud.server.cameras.addCamera(owner.uid, "BELL0001", Camera.TYPE_DOORBELL, "Front bell", "B2", true);
         Accounts.signIn(owner.username, Accounts.PASSWORD);
@@ -66,6 +66,11 @@ public class VisitorCallServiceTest {
             assertTrue(System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    @Test
+    public void doorbellPushRingsUntilNobodyAnswers() throws Exception {
+        signedInWithBell();
         Application app = RuntimeEnvironment.getApplication();
         nextService(VisitorCallService.class);
 
@@ -101,14 +106,7 @@ public class VisitorCallServiceTest {
 
     @Test
     public void secondRingWithinAMinuteKeepsRingingItsOwnMinute() throws Exception {
-        AccountRoutes.Account owner = Accounts.create(cloud.server);
-        cloud.server.cameras.addCamera(owner.uid, "BELL0001", Camera.TYPE_DOORBELL, "Front bell", "B2", true);
-        Accounts.signIn(owner.username, Accounts.PASSWORD);
-        for (long end = System.currentTimeMillis() + 15000;
-             MainApplication.getApplication().getDeviceCache().get("BELL0001") == null; Thread.sleep(20)) {
-            assertTrue(System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        signedInWithBell();
         Application app = RuntimeEnvironment.getApplication();
         nextService(VisitorCallService.class);
 

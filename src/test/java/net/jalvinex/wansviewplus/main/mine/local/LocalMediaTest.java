@@ -52,6 +52,19 @@ public class LocalMediaTest {
     @Rule public FreshProcess fresh = new FreshProcess();
     @Rule public CloudRule cloud = new CloudRule();
 
+    /** By finger: the Me tab, then its local media row; returns the album once it shows. */
+    private static Activity openAlbum(Activity main) {
+        TabLayout tabs = main.findViewById(Accounts.id("lyt_tabs_main"));
+        Accounts.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        Accounts.run(2000, a -> a.findViewById(Accounts.id("view_me_album")) != null
+                && a.findViewById(Accounts.id("view_me_album")).isShown());
+        Accounts.tap(main.findViewById(Accounts.id("view_me_album")));
+        Activity local = Accounts.run(5000, a -> a instanceof LocalHistoryActivity
+                && a.findViewById(R.id.rv_data) != null && a.findViewById(R.id.rv_data).getVisibility() == View.VISIBLE);
+        assertTrue(local instanceof LocalHistoryActivity);
+        return local;
+    }
+
     @Test
     public void picturesListedByDayAndDeleted() throws Exception {
         // as on a phone, a resource that is no picture (an XML shape) decodes to no bitmap
@@ -71,15 +84,7 @@ public class LocalMediaTest {
         assertTrue(new File(videos, "vlc-record-2024-01-03-09h10m11s.mp4").createNewFile());
         assertTrue(new File(videos, "vlc-record-2024-01-02-07h00m00s-rtsp__5.mp4").createNewFile());
 
-        // by finger: the Me tab, then its local media row
-        TabLayout tabs = main.findViewById(Accounts.id("lyt_tabs_main"));
-        Accounts.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
-        Accounts.run(2000, a -> a.findViewById(Accounts.id("view_me_album")) != null
-                && a.findViewById(Accounts.id("view_me_album")).isShown());
-        Accounts.tap(main.findViewById(Accounts.id("view_me_album")));
-        Activity local = Accounts.run(5000, a -> a instanceof LocalHistoryActivity
-                && a.findViewById(R.id.rv_data) != null && a.findViewById(R.id.rv_data).getVisibility() == View.VISIBLE);
-        assertTrue(local instanceof LocalHistoryActivity);
+        Activity local = openAlbum(main);
 
         // one group per day, newest day first
         RecyclerView grid = local.findViewById(R.id.rv_data);
@@ -167,14 +172,7 @@ public class LocalMediaTest {
         String dir = MainApplication.fileIO.getImageFileDirectory(AccountManager.getInstance().getDecryptedUsername());
         File picture = new File(dir, "2024-01-05-14h05m09s.jpg");
         assertTrue(picture.createNewFile());
-        TabLayout tabs = main.findViewById(Accounts.id("lyt_tabs_main"));
-        Accounts.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
-        Accounts.run(2000, a -> a.findViewById(Accounts.id("view_me_album")) != null
-                && a.findViewById(Accounts.id("view_me_album")).isShown());
-        Accounts.tap(main.findViewById(Accounts.id("view_me_album")));
-        Activity local = Accounts.run(5000, a -> a instanceof LocalHistoryActivity
-                && a.findViewById(R.id.rv_data) != null && a.findViewById(R.id.rv_data).getVisibility() == View.VISIBLE);
-        assertTrue(local instanceof LocalHistoryActivity);
+        Activity local = openAlbum(main);
 
         // a rotation: Android destroys the screen and creates it again from its saved state
         List<Activity> created = new ArrayList<>();
