@@ -2,7 +2,7 @@
  * Keeps the signed-in account's local state: the server URLs the network APIs use, and the sign-in
  * and ally records stored in the app database. The current account is the sign-in row flagged
  * IsRecent. The save methods reset the previous recent row, then updateSigninInfo fills a new or
- * existing record, marks it recent and inserts or updates it. Tokens and gestures go through q_2
+ * existing record, marks it recent and inserts or updates it. Tokens and gestures go through AppUtils
  * with a per-record salt, while usernames, mail and phone go through the native encryptText and
  * decryptText. Server URLs persist in the account-node preferences and are pushed into
  * DeviceSettingsApi, SigninApi and ApiConstant when applied.
@@ -14,7 +14,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import app.timezone.TimeZoneManager;
 
@@ -127,7 +127,7 @@ public final class AccountManager extends BaseTaskObject {
 
     /**
      * Null when there is no recent record or its stored token or salt is empty; otherwise the
-     * result of q_2.p0 on the stored value and that record's salt. The gesture and refresh-token
+     * result of AppUtils.openWithSalt on the stored value and that record's salt. The gesture and refresh-token
      * getters below follow the same steps.
      */
     public static String getDecryptedAccessToken() {
@@ -138,7 +138,7 @@ public final class AccountManager extends BaseTaskObject {
         String sealed = info.getAccessToken();
         String salt = info.getSalt();
         if (!TextUtils.isEmpty(sealed) && !TextUtils.isEmpty(salt)) {
-            return q_2.p0(sealed, salt);
+            return AppUtils.openWithSalt(sealed, salt);
         }
         return null;
     }
@@ -151,7 +151,7 @@ public final class AccountManager extends BaseTaskObject {
         String sealed = info.getGesture();
         String salt = info.getSalt();
         if (!TextUtils.isEmpty(sealed) && !TextUtils.isEmpty(salt)) {
-            return q_2.p0(sealed, salt);
+            return AppUtils.openWithSalt(sealed, salt);
         }
         return null;
     }
@@ -164,7 +164,7 @@ public final class AccountManager extends BaseTaskObject {
         String sealed = info.getRefreshToken();
         String salt = info.getSalt();
         if (!TextUtils.isEmpty(sealed) && !TextUtils.isEmpty(salt)) {
-            return q_2.p0(sealed, salt);
+            return AppUtils.openWithSalt(sealed, salt);
         }
         return null;
     }
@@ -307,14 +307,14 @@ public final class AccountManager extends BaseTaskObject {
 
     /**
      * Does nothing without a recent record; an empty or null gesture is stored as an empty string
-     * instead of going through q_2.r0, so getDecryptedGesture later returns null.
+     * instead of going through AppUtils.sealWithSalt, so getDecryptedGesture later returns null.
      */
     public static void saveGesture(String gesture) {
         SigninAccountInfo info = findRecentSignin();
         if (info == null) {
             return;
         }
-        String sealed = TextUtils.isEmpty(gesture) ? "" : q_2.r0(gesture, info.getSalt());
+        String sealed = TextUtils.isEmpty(gesture) ? "" : AppUtils.sealWithSalt(gesture, info.getSalt());
         info.setGesture(sealed);
         getSigninAccountInfoDao().update(info);
     }
@@ -345,12 +345,12 @@ public final class AccountManager extends BaseTaskObject {
             return;
         }
         String salt = info.getSalt();
-        info.setSignToken(q_2.r0(body.signToken, salt));
-        info.setAccessToken(q_2.r0(body.accessToken, salt));
+        info.setSignToken(AppUtils.sealWithSalt(body.signToken, salt));
+        info.setAccessToken(AppUtils.sealWithSalt(body.accessToken, salt));
         // Expiry is stored as absolute epoch seconds: with the clock at 1,000,000 s and
         // accessExpiresIn 3600, the stored value is 1,003,600.
         info.setAccessExpiresIn(System.currentTimeMillis() / 1000L + body.accessExpiresIn);
-        info.setRefreshToken(q_2.r0(body.refreshToken, salt));
+        info.setRefreshToken(AppUtils.sealWithSalt(body.refreshToken, salt));
         info.setRefreshExpiresIn(System.currentTimeMillis() / 1000L + body.refreshExpiresIn);
         info.setTokenType(body.tokenType);
         info.setScope(body.scope);
@@ -422,13 +422,13 @@ public final class AccountManager extends BaseTaskObject {
         String salt;
         String gesture;
         // A new record gets 24 random bytes as salt, Base64 without line breaks, which is 32
-        // characters; its gesture starts as q_2.r0 of the app master key with that salt.
+        // characters; its gesture starts as AppUtils.sealWithSalt of the app master key with that salt.
         if (insert) {
             SecureRandom random = new SecureRandom();
             byte[] bytes = new byte[24];
             random.nextBytes(bytes);
             salt = Base64.encodeToString(bytes, Base64.NO_WRAP);
-            gesture = q_2.r0(AppSettings.getInstance().getMasterKey(), salt);
+            gesture = AppUtils.sealWithSalt(AppSettings.getInstance().getMasterKey(), salt);
         } else {
             salt = info.getSalt();
             gesture = info.getGesture();
@@ -436,10 +436,10 @@ public final class AccountManager extends BaseTaskObject {
         info.setSalt(salt);
         info.setGesture(gesture);
         // The tokens depend on the salt chosen above, so these steps must follow it.
-        info.setSignToken(q_2.r0(body.signToken, salt));
-        info.setAccessToken(q_2.r0(body.accessToken, salt));
+        info.setSignToken(AppUtils.sealWithSalt(body.signToken, salt));
+        info.setAccessToken(AppUtils.sealWithSalt(body.accessToken, salt));
         info.setAccessExpiresIn(System.currentTimeMillis() / 1000L + body.accessExpiresIn);
-        info.setRefreshToken(q_2.r0(body.refreshToken, salt));
+        info.setRefreshToken(AppUtils.sealWithSalt(body.refreshToken, salt));
         info.setRefreshExpiresIn(System.currentTimeMillis() / 1000L + body.refreshExpiresIn);
         info.setScope(body.scope);
         info.setTokenType(body.tokenType);
@@ -476,11 +476,11 @@ public final class AccountManager extends BaseTaskObject {
 
     /**
      * Null without a recent record; otherwise the stored country code and the decrypted phone are
-     * passed to q_2.a0.
+     * passed to AppUtils.phoneAccount.
      */
     public String getDecryptedPhone() {
         SigninAccountInfo info = findRecentSignin();
-        return info == null ? null : q_2.a0(info.getCountryCode(), decryptText(info.getPhone()));
+        return info == null ? null : AppUtils.phoneAccount(info.getCountryCode(), decryptText(info.getPhone()));
     }
 
     /**

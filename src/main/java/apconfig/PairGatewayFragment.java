@@ -206,7 +206,7 @@ public class PairGatewayFragment extends BaseAddGatewayFragment {
         statusText = view.findViewById(R.id.txt_binding_pairing);
 
         ImageView imgSpin = view.findViewById(R.id.animation_binding_pairing);
-        Animation animation = androidx.activity.q_2.C0(1000L);
+        Animation animation = androidx.activity.AppUtils.spinAnimation(1000L);
         imgSpin.startAnimation(animation);
 
         countdownText = view.findViewById(R.id.txt_wait_binding_countdown);

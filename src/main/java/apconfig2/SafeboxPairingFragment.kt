@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.q_2
+import androidx.activity.AppUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.elrifen.home.base.BaseTaskFragment
 import com.elrifen.home.base.ValueRunnable
@@ -46,7 +46,7 @@ open class SafeboxPairingFragment : ApConfigFragment() {
 
         pairingText = root.findViewById(R.id.txt_binding_pairing)!!
         val animation = root.findViewById<ImageView>(R.id.animation_binding_pairing)!!
-        animation.startAnimation(q_2.C0(1000L))
+        animation.startAnimation(AppUtils.spinAnimation(1000L))
         countdownText = root.findViewById<TextView>(R.id.txt_wait_binding_countdown)!!
         failedLayout = root.findViewById(R.id.lyt_binding_failed)!!
         failedText = root.findViewById(R.id.txt_binding_failed)!!

@@ -7,7 +7,7 @@
  */
 package config;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import com.elrifen.home.model.SdcDevConfig;
 
@@ -19,7 +19,7 @@ public final class AppConfig {
     public static final HttpClientManager okGo = HttpClientManager.Holder.instance;
     public static final SdcDevConfig sdcConfig = new SdcDevConfig();
     public static AppHelper appHelper;
-    public static q_2 appUtils;
+    public static AppUtils appUtils;
 
     public volatile String migratedRegion;
     public volatile String connectionId;

@@ -4,8 +4,8 @@
  */
 package holder;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 public final class ModuleServiceHolder {
-    public static q_2 utils;
+    public static AppUtils utils;
 }

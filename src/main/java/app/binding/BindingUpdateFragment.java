@@ -132,7 +132,7 @@ public class BindingUpdateFragment extends BaseLockBindFragment implements LockO
         statusText = view.findViewById(R.id.txt_binding_update_status);
         failedReasonText = view.findViewById(R.id.txt_binding_update_failed_reason);
         ImageView animation = view.findViewById(R.id.animation_binding_update);
-        animation.startAnimation(androidx.activity.q_2.C0(1000L));
+        animation.startAnimation(androidx.activity.AppUtils.spinAnimation(1000L));
 
         failedLayout = view.findViewById(R.id.lyt_binding_update_failed);
         Button retry = view.findViewById(R.id.btn_binding_update_failed_retry);

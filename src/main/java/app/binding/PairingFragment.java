@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrifen.home.base.BaseTaskFragment;
@@ -129,7 +129,7 @@ public class PairingFragment extends PairingStepsBase {
 		tipsView = view.findViewById(R.id.txt_binding_pairing_tips);
 
 		((ImageView) view.findViewById(R.id.animation_binding_pairing))
-				.startAnimation(q_2.C0(1000L));
+				.startAnimation(AppUtils.spinAnimation(1000L));
 
 		failedLayout = view.findViewById(R.id.lyt_binding_failed);
 		failedText = view.findViewById(R.id.txt_binding_failed);

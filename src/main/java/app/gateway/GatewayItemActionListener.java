@@ -41,7 +41,7 @@ public final class GatewayItemActionListener implements View.OnClickListener
             }
             default: {
                 // The animation plays before the listener check, even when no listener is set.
-                view.startAnimation(androidx.activity.q_2.D0());
+                view.startAnimation(androidx.activity.AppUtils.pressAnimation());
                 SubdeviceListAdapter.AdapterListener listener = adapter.listener;
                 if (listener != null) 
                 {

@@ -53,7 +53,7 @@ public final class GatewayItemClickListener implements View.OnClickListener
             default: {
                 // The row animates before the listener check, so the animation plays even when no
                 // listener is set.
-                view.startAnimation(androidx.activity.q_2.D0());
+                view.startAnimation(androidx.activity.AppUtils.pressAnimation());
                 SubdeviceListAdapter.AdapterListener listener = adapter.listener;
                 if (listener != null) {
                     SubdeviceAssignFragment fragment = (SubdeviceAssignFragment) listener;

@@ -15,7 +15,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseTaskActivity;
@@ -55,15 +55,15 @@ public final class AppInitCloudSteps implements Runnable
         // initializer.step instead.
         switch (step)
         {
-            // Any step value other than 0 to 5 lands here. It installs fresh AppHelper and q_2
+            // Any step value other than 0 to 5 lands here. It installs fresh AppHelper and AppUtils
             // instances into the static AppConfig, AppHelper and ModuleServiceHolder slots and
             // completes at once.
             default:
             {
                 initializer.trace(TRACE_MSG, initializer.step);
                 AppConfig.appHelper = AppHelper.instance = new AppHelper();
-                AppConfig.appUtils = new q_2();
-                ModuleServiceHolder.utils = new q_2();
+                AppConfig.appUtils = new AppUtils();
+                ModuleServiceHolder.utils = new AppUtils();
                 initializer.completeStep();
                 return;
             }

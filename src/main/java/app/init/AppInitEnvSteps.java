@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.text.TextUtils;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.core.net.api.AccountApi;
@@ -62,7 +62,7 @@ public final class AppInitEnvSteps implements Runnable
                 // it shares that setup, and the builder stays in HttpClients.clientBuilder after
                 // this step.
                 HttpClients.clientBuilder = new OkHttpClient.Builder();
-                HttpClients.clientBuilder.addInterceptor(new HeaderInterceptor(new q_2()));
+                HttpClients.clientBuilder.addInterceptor(new HeaderInterceptor(new AppUtils()));
                 HttpClients.clientBuilder.addInterceptor(new SignatureInterceptor());
                 HttpClients.clientBuilder.readTimeout(15000L, TimeUnit.MILLISECONDS);
                 HttpClients.clientBuilder.writeTimeout(15000L, TimeUnit.MILLISECONDS);
@@ -185,10 +185,10 @@ public final class AppInitEnvSteps implements Runnable
                 try
                 {
                     final String fileName = "ble_v2.01.028.zip";
-                    // The target path comes from q_2.Y for the bundled zip. The copy from assets
+                    // The target path comes from AppUtils.firmwareFilePath for the bundled zip. The copy from assets
                     // happens only when that file is absent, so later launches reuse the existing
                     // copy and only unzip it.
-                    final File updateFile = new File(q_2.Y(fileName));
+                    final File updateFile = new File(AppUtils.firmwareFilePath(fileName));
                     if (!updateFile.exists())
                     {
                         if (!updateFile.getParentFile().exists())
@@ -212,9 +212,9 @@ public final class AppInitEnvSteps implements Runnable
                         }
                     }
                     initializer.trace("#### Exists \"%s\"", updateFile.getPath());
-                    // Unpacks into the directory given by q_2.X() on every run that reaches this
+                    // Unpacks into the directory given by AppUtils.firmwareDirPath() on every run that reaches this
                     // line, not only after a fresh copy.
-                    CountryUtils.unzip(updateFile.getPath(), q_2.X());
+                    CountryUtils.unzip(updateFile.getPath(), AppUtils.firmwareDirPath());
                 } catch (Exception ignored) { }
                 // This line is also reached when the copy or the unzip throws, because the
                 // exception is dropped; an exception here therefore does not stop start-up.

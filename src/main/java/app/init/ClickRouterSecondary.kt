@@ -13,7 +13,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 
-import androidx.activity.q_2
+import androidx.activity.AppUtils
 
 import app.account.auth.AccountPasswordFragment
 import app.prisavio.ClickDispatcher
@@ -139,7 +139,7 @@ class ClickRouterSecondary(
                 f.removeGateway()
             }
             15 -> (target as MeFragment).let { f ->
-                f.nicknameEditor.startAnimation(q_2.D0())
+                f.nicknameEditor.startAnimation(AppUtils.pressAnimation())
                 f.startActivity(Intent(f.activity, RenameAccountActivity::class.java))
             }
             16 -> (target as SecuritySettingsActivity).let { f ->

@@ -16,7 +16,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import account.AccountManager;
 import app.prisavio.AddDeviceItem;
@@ -128,26 +128,26 @@ public final class InitStep implements Runnable {
                 activity.trace("############# Step.%d initCustomize #############", activity.step);
                 // Both lists are replaced with new ArrayLists, so running this stage again
                 // rebuilds them instead of appending duplicates.
-                q_2.c = new ArrayList<>();
-                q_2.d = new ArrayList<>();
-                // In q_2.c, a one-argument item holding only a string resource comes before the
+                AppUtils.addDeviceMenu = new ArrayList<>();
+                AppUtils.addDeviceCameras = new ArrayList<>();
+                // In AppUtils.addDeviceMenu, a one-argument item holding only a string resource comes before the
                 // entries that repeat that resource as their first argument, e.g.
-                // add_video_monitor before the doorbell and ring entries. q_2.d receives only the
+                // add_video_monitor before the doorbell and ring entries. AppUtils.addDeviceCameras receives only the
                 // lock and ring entries.
-                q_2.c.add(new AddDeviceItem(R.string.add_device_smart_lock));
-                q_2.c.add(new AddDeviceItem(R.string.add_device_smart_lock, R.drawable.ic_pair_ble_lock, R.string.add_device_Lock, AddLockActivity.class));
-                q_2.d.add(new AddDeviceItem(R.string.add_device_smart_lock, R.drawable.ic_pair_ble_lock, R.string.add_device_Lock, AddLockActivity.class));
+                AppUtils.addDeviceMenu.add(new AddDeviceItem(R.string.add_device_smart_lock));
+                AppUtils.addDeviceMenu.add(new AddDeviceItem(R.string.add_device_smart_lock, R.drawable.ic_pair_ble_lock, R.string.add_device_Lock, AddLockActivity.class));
+                AppUtils.addDeviceCameras.add(new AddDeviceItem(R.string.add_device_smart_lock, R.drawable.ic_pair_ble_lock, R.string.add_device_Lock, AddLockActivity.class));
                 // These two entries pass a DeviceSubType value instead of an activity class.
-                q_2.c.add(new AddDeviceItem(R.drawable.ic_pair_face_lock, R.string.add_device_wifiFaceLock, DeviceSubType.WIFI_LOCK_FACE.toValue()));
-                q_2.c.add(new AddDeviceItem(R.drawable.ic_pair_wifi_lock, R.string.add_device_wifiLock, DeviceSubType.WIFI_LOCK_ORIGIN.toValue()));
-                q_2.c.add(new AddDeviceItem(R.string.add_device_smart_lock, R.drawable.ic_pair_video_lock, R.string.add_video_lock, AddDeviceCameraSettingActivity.class, 4));
-                q_2.c.add(new AddDeviceItem(R.string.add_video_monitor));
-                q_2.c.add(new AddDeviceItem(R.string.add_video_monitor, R.mipmap.ic_pair_doorbell, R.string.common_doorbell, AddDeviceCameraSettingActivity.class, 2));
-                q_2.c.add(new AddDeviceItem(R.string.add_video_monitor, R.mipmap.ic_pair_model_ring, R.string.common_ring, AddBCameraActivity.class, 3));
-                q_2.d.add(new AddDeviceItem(R.string.add_video_monitor, R.mipmap.ic_model_ring, R.string.common_ring, AddBCameraActivity.class, 3));
+                AppUtils.addDeviceMenu.add(new AddDeviceItem(R.drawable.ic_pair_face_lock, R.string.add_device_wifiFaceLock, DeviceSubType.WIFI_LOCK_FACE.toValue()));
+                AppUtils.addDeviceMenu.add(new AddDeviceItem(R.drawable.ic_pair_wifi_lock, R.string.add_device_wifiLock, DeviceSubType.WIFI_LOCK_ORIGIN.toValue()));
+                AppUtils.addDeviceMenu.add(new AddDeviceItem(R.string.add_device_smart_lock, R.drawable.ic_pair_video_lock, R.string.add_video_lock, AddDeviceCameraSettingActivity.class, 4));
+                AppUtils.addDeviceMenu.add(new AddDeviceItem(R.string.add_video_monitor));
+                AppUtils.addDeviceMenu.add(new AddDeviceItem(R.string.add_video_monitor, R.mipmap.ic_pair_doorbell, R.string.common_doorbell, AddDeviceCameraSettingActivity.class, 2));
+                AppUtils.addDeviceMenu.add(new AddDeviceItem(R.string.add_video_monitor, R.mipmap.ic_pair_model_ring, R.string.common_ring, AddBCameraActivity.class, 3));
+                AppUtils.addDeviceCameras.add(new AddDeviceItem(R.string.add_video_monitor, R.mipmap.ic_model_ring, R.string.common_ring, AddBCameraActivity.class, 3));
 
-                q_2.c.add(new AddDeviceItem(R.string.add_device_airer));
-                q_2.c.add(new AddDeviceItem(R.string.add_device_airer, R.drawable.ic_pair_airer, R.string.add_device_airer, AddAirerActivity.class));
+                AppUtils.addDeviceMenu.add(new AddDeviceItem(R.string.add_device_airer));
+                AppUtils.addDeviceMenu.add(new AddDeviceItem(R.string.add_device_airer, R.drawable.ic_pair_airer, R.string.add_device_airer, AddAirerActivity.class));
                 activity.completeStep();
                 break;
             }
@@ -159,8 +159,8 @@ public final class InitStep implements Runnable {
                 final String appArchived = (String) SharedPrefs.get("new-version", "");
                 // Dot-separated parts are compared numerically when both are digits, otherwise
                 // as text. The stored value is only ever replaced by one that sorts higher.
-                if (MiscUtils.compareVersions(appArchived, q_2.T()) < 0) {
-                    SharedPrefs.put("new-version", q_2.T());
+                if (MiscUtils.compareVersions(appArchived, AppUtils.appVersionName()) < 0) {
+                    SharedPrefs.put("new-version", AppUtils.appVersionName());
                 }
                 activity.completeStep();
                 break;

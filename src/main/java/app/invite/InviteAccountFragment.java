@@ -248,7 +248,7 @@ public class InviteAccountFragment extends InviteMemberFragment {
                 // The lookup key is built from country.code and the normalized field text, the
                 // same way currentAccount builds it, and not from localAccount.
                 if (enableConfirm
-                        && (invited = uiListener.getSharedMembers().findAccount(androidx.activity.q_2.a0(country.code, AccountManager.normalizePhone(phoneInput.getEditableText().toString())))) != null
+                        && (invited = uiListener.getSharedMembers().findAccount(androidx.activity.AppUtils.phoneAccount(country.code, AccountManager.normalizePhone(phoneInput.getEditableText().toString())))) != null
                         && invited.isValid()) {
                     phoneLayout.setError(MiscUtils.getStringRes(R.string.device_invite_member_account_invited));
                     enableConfirm = false;
@@ -303,7 +303,7 @@ public class InviteAccountFragment extends InviteMemberFragment {
                 break;
             case phone:
                 final String number = AccountManager.normalizePhone(phoneInput.getEditableText().toString());
-                account = androidx.activity.q_2.a0(country.code, number);
+                account = androidx.activity.AppUtils.phoneAccount(country.code, number);
                 break;
             case ally:
                 account = allyInput.getEditableText().toString().toUpperCase().trim();

@@ -14,7 +14,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.os.SystemClock;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import app.obvaria.DeviceInfo;
 import app.obvaria.SessionKeys;
@@ -431,8 +431,8 @@ public final class OadBleDevice extends BleWriteTransceiver implements LockConne
                                             handler.firmwareInfo.getStack().setBurnt(true);
                                             handler.LOGI("# After reboot, we will update normal firmware");
                                             // The file path comes from the normal firmware entry
-                                            // via q_2.Y.
-                                            File file = new File(q_2.Y(handler.firmwareInfo.getNormal().getFile()));
+                                            // via AppUtils.firmwareFilePath.
+                                            File file = new File(AppUtils.firmwareFilePath(handler.firmwareInfo.getNormal().getFile()));
                                             handler.LOGI("# Total %dbytes", file.length());
                                             (handler.image = new FirmwareImage(file)).printHeader();
                                         }

@@ -13,7 +13,7 @@ package app.oad;
 import android.net.Uri;
 import android.os.SystemClock;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import com.elrifen.home.base.BaseProcessObject2;
 import com.elrifen.home.base.BaseTaskObject;
@@ -795,7 +795,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
             // Falls back to an empty file name
         }
 
-        final String filePath = q_2.Y(fileName);
+        final String filePath = AppUtils.firmwareFilePath(fileName);
 
         final File file = new File(filePath);
         // A cached file goes through the same verification as a fresh one, so a corrupt cached
@@ -806,7 +806,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
         } else {
             this.LOGI("# Start to download \"%s\" ...", file.getName());
             AppConfig.okGo.get(this.downloadUrl).tag(this)//
-                    .execute(new FileCallback(q_2.X(), file.getName()) {
+                    .execute(new FileCallback(AppUtils.firmwareDirPath(), file.getName()) {
 
                         @Override
                         public void downloadProgress(final Progress progress) {
@@ -876,13 +876,13 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
             if (file.getPath().endsWith(".zip")) {
 
                 this.LOGI("# We will update use a firmware package");
-                infoFile = new File(q_2.Y("info.json"));
+                infoFile = new File(AppUtils.firmwareFilePath("info.json"));
                 if (!infoFile.exists()) {
 
                     this.LOGI("Missing %s, try to unzip ...", "info.json");
-                    // Unzips only when info.json is missing, into the same q_2.X directory that
+                    // Unzips only when info.json is missing, into the same AppUtils.firmwareDirPath directory that
                     // downloads use.
-                    CountryUtils.unzip(file.getPath(), q_2.X());
+                    CountryUtils.unzip(file.getPath(), AppUtils.firmwareDirPath());
                 }
 
                 this.firmwareInfo = (FirmwareUpdateInfo) AppHelper.readFirmwareInfo(infoFile);
@@ -899,7 +899,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
                 this.LOGI("# FILE       : %s", normal.getFile());
                 this.LOGI("# Except MD5 : %s", normal.getMd5());
 
-                normalFile = new File(q_2.Y(normal.getFile()));
+                normalFile = new File(AppUtils.firmwareFilePath(normal.getFile()));
                 if (!normalFile.exists()) {
                     throw new FileNotFoundException("# Missing normal firmware!");
                 }
@@ -919,7 +919,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
                 this.LOGI("# FILE       : %s", stack.getFile());
                 this.LOGI("# Except MD5 : %s", stack.getMd5());
 
-                stackFile = new File(q_2.Y(stack.getFile()));
+                stackFile = new File(AppUtils.firmwareFilePath(stack.getFile()));
                 if (!stackFile.exists()) {
                     throw new FileNotFoundException("# Missing stack firmware!");
                 }

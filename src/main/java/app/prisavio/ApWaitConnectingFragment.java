@@ -65,7 +65,7 @@ public abstract class ApWaitConnectingFragment
         animationView = rootView.findViewById( R.id.animation_binding_connecting );
         // stopCountdown later calls clearAnimation on this view, which ends whatever animation is
         // started here.
-        animationView.startAnimation( androidx.activity.q_2.C0( 2000L ) );
+        animationView.startAnimation( androidx.activity.AppUtils.spinAnimation( 2000L ) );
 
         countdownText = rootView.findViewById( R.id.txt_wait_connecting_countdown );
         trace("Countdown start");

@@ -17,7 +17,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.q_2
+import androidx.activity.AppUtils
 import com.elrifen.home.model.AccountType
 import com.elrifen.home.model.DeviceType
 import com.elrifen.home.model.ObvaRiaKey
@@ -228,7 +228,7 @@ class ClickDispatcher(target: Any, type: Int) : View.OnClickListener {
                 val fragment: MeFragment = target as MeFragment
                 // The animation starts before the copy. Any exception from the clipboard or the
                 // snackbar is swallowed, so a failed copy shows nothing.
-                fragment.usernameCopy.startAnimation(q_2.D0())
+                fragment.usernameCopy.startAnimation(AppUtils.pressAnimation())
                 try {
                     val clipboard: ClipboardManager =
                         fragment.requireActivity()
@@ -278,7 +278,7 @@ class ClickDispatcher(target: Any, type: Int) : View.OnClickListener {
                 val errorDialog: ErrorDialog = target as ErrorDialog
                 // A safe cast is used here: if the service is not a ClipboardManager, nothing is
                 // copied and no snackbar appears.
-                v.startAnimation(q_2.D0())
+                v.startAnimation(AppUtils.pressAnimation())
                 val service: Any? =
                     errorDialog.context.getSystemService(Context.CLIPBOARD_SERVICE)
                 val clipboardManager: ClipboardManager? =

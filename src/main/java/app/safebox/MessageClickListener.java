@@ -20,7 +20,7 @@ public final class MessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        view.startAnimation(androidx.activity.q_2.D0());
+        view.startAnimation(androidx.activity.AppUtils.pressAnimation());
 
         Intent intent = new Intent(activity, SafeboxMessageActivity.class);
         intent.putExtra("DeviceID", activity.device.getDeviceID());

@@ -7,7 +7,7 @@
  */
 package com.p2p;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import java.util.Arrays;
 
@@ -218,11 +218,11 @@ public class AV_HEAD {
             reset();
             return;
         }
-        nVerFlag = q_2.q(0, data);
+        nVerFlag = AppUtils.readIntLE(0, data);
         nSubDevIDIndex = (data[4] & 0xff);
-        nCodecType = (q_2.r(6, data) & 0xffff);
-        sPARAM = q_2.q(8, data);
-        nSize = q_2.q(12, data);
+        nCodecType = (AppUtils.readShortLE(6, data) & 0xffff);
+        sPARAM = AppUtils.readIntLE(8, data);
+        nSize = AppUtils.readIntLE(12, data);
         WLog.d("Convert", "" + (data[16] & 0xffL) + " " + ((data[17] & 0xffL) << 8) + " " + ((data[18] & 0xffL) << 16) + " " + ((data[19] & 0xffL) << 24) + " " +
                 ((data[20] & 0xffL) << 32) + " " + ((data[21] & 0xffL) << 40) + " " + ((data[22] & 0xffL) << 48) + " " + ((data[23] & 0xffL) << 56));
         // Byte 16 is the least significant and byte 23 the most; masking each with 0xffL before
@@ -265,7 +265,7 @@ public class AV_HEAD {
         // out as zero and sSubDevID is not included.
         byte[] b_phead = new byte[MY_LEN];
         Arrays.fill(b_phead, (byte) 0);
-        System.arraycopy(q_2.d0(nVerFlag), 0, b_phead, 0, 4);
+        System.arraycopy(AppUtils.intToBytesLE(nVerFlag), 0, b_phead, 0, 4);
         b_phead[4] = (byte) (nSubDevIDIndex & 0xff);
         byte[] tmpShortData = new byte[2];
         // Codec type goes out low byte first: 0x0102 becomes 0x02 at offset 6 and 0x01 at offset
@@ -273,8 +273,8 @@ public class AV_HEAD {
         tmpShortData[0] = (byte) (((short) nCodecType));
         tmpShortData[1] = (byte) (((short) nCodecType) >>> 8);
         System.arraycopy(tmpShortData, 0, b_phead, 6, 2);
-        System.arraycopy(q_2.d0(sPARAM), 0, b_phead, 8, 4);
-        System.arraycopy(q_2.d0(nSize), 0, b_phead, 12, 4);
+        System.arraycopy(AppUtils.intToBytesLE(sPARAM), 0, b_phead, 8, 4);
+        System.arraycopy(AppUtils.intToBytesLE(nSize), 0, b_phead, 12, 4);
         // 时间戳按小端序写入 8 字节
         long time = nTimeStamp;
         byte[] tmpTimeData = new byte[8];

@@ -1,6 +1,6 @@
 package com.p2p;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import java.util.Arrays;
 
@@ -15,7 +15,7 @@ public class MSG_CHG_VIDEO_QUALITY_REQ {
     public static byte[] getBytes(int nQuality) {
         byte[] tmpData = new byte[MY_LEN];
         Arrays.fill(tmpData, (byte) 0);
-        System.arraycopy(q_2.d0(nQuality), 0, tmpData, 0, 4);
+        System.arraycopy(AppUtils.intToBytesLE(nQuality), 0, tmpData, 0, 4);
         return tmpData;
     }
 }

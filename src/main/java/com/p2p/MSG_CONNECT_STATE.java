@@ -5,7 +5,7 @@
  */
 package com.p2p;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 public class MSG_CONNECT_STATE {
 
@@ -26,7 +26,7 @@ public class MSG_CONNECT_STATE {
         if (data == null || MY_LEN != data.length) {
 
         } else {
-            eConnectStatus = q_2.q(0, data);
+            eConnectStatus = AppUtils.readIntLE(0, data);
 
             nConnMode = data[4];
         }

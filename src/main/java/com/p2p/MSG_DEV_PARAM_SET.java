@@ -5,7 +5,7 @@
  */
 package com.p2p;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import java.util.Arrays;
 
@@ -73,14 +73,14 @@ public class MSG_DEV_PARAM_SET {
             reset();
             int nOffset = 0;
             for (int i = 0; i < 3; i++) {
-                v_arrWidth[i] = q_2.r(nOffset, data) & 0xffff;
+                v_arrWidth[i] = AppUtils.readShortLE(nOffset, data) & 0xffff;
                 nOffset += 2;
             }
             for (int i = 0; i < 3; i++) {
-                v_arrHeight[i] = q_2.r(nOffset, data) & 0xffff;
+                v_arrHeight[i] = AppUtils.readShortLE(nOffset, data) & 0xffff;
                 nOffset += 2;
             }
-            a_nSampleRate = q_2.r(nOffset, data) & 0xffff;
+            a_nSampleRate = AppUtils.readShortLE(nOffset, data) & 0xffff;
             nOffset += 2;
             a_nDataBit = data[nOffset];
             a_nChn = data[nOffset + 1];

@@ -1,6 +1,6 @@
 package com.p2p;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import java.util.Arrays;
 
@@ -15,8 +15,8 @@ public class MSG_PTZ_REQ {
     public static byte[] getBytes(int nCmd, int nSpeed) {
         byte[] tmpData = new byte[MY_LEN];
         Arrays.fill(tmpData, (byte) 0);
-        System.arraycopy(q_2.d0(nCmd), 0, tmpData, 0, 4);
-        System.arraycopy(q_2.d0(nSpeed), 0, tmpData, 4, 4);
+        System.arraycopy(AppUtils.intToBytesLE(nCmd), 0, tmpData, 0, 4);
+        System.arraycopy(AppUtils.intToBytesLE(nSpeed), 0, tmpData, 4, 4);
         return tmpData;
     }
 }

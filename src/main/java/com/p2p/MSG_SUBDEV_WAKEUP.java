@@ -4,7 +4,7 @@
  */
 package com.p2p;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import java.util.Arrays;
 
@@ -21,8 +21,8 @@ public class MSG_SUBDEV_WAKEUP {
             System.arraycopy(data, 0, tmpData, 0, data.length);
             // start and end are narrowed to int first, so only their low 32 bits reach offsets 16
             // and 20, while bytes 24 to 31 stay zero.
-            System.arraycopy(q_2.d0((int) start), 0, tmpData, 16, 4);
-            System.arraycopy(q_2.d0((int) end), 0, tmpData, 20, 4);
+            System.arraycopy(AppUtils.intToBytesLE((int) start), 0, tmpData, 16, 4);
+            System.arraycopy(AppUtils.intToBytesLE((int) end), 0, tmpData, 20, 4);
             return tmpData;
         }
 

@@ -6,7 +6,7 @@
  */
 package com.p2p;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 public class MSG_TALK_START_RESP {
 
@@ -74,8 +74,8 @@ public class MSG_TALK_START_RESP {
             nDataBit = data[1] & 0xff;
             nChannel = data[2] & 0xff;
             // Masking to 16 bits keeps codec and sample rate non-negative, at most 65535.
-            nCodecType = q_2.r(4, data) & 0xffff;
-            nSampleRate = q_2.r(6, data) & 0xffff;
+            nCodecType = AppUtils.readShortLE(4, data) & 0xffff;
+            nSampleRate = AppUtils.readShortLE(6, data) & 0xffff;
         }
     }
 

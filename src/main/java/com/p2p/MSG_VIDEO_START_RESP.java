@@ -5,7 +5,7 @@
  */
 package com.p2p;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 public class MSG_VIDEO_START_RESP {
 
@@ -67,8 +67,8 @@ public class MSG_VIDEO_START_RESP {
         } else {
             nResult = data[0] & 0xff;
             nChannel = data[1] & 0xff;
-            nCodecType = q_2.r(2, data) & 0xffff;
-            sPARAM = q_2.q(4, data);
+            nCodecType = AppUtils.readShortLE(2, data) & 0xffff;
+            sPARAM = AppUtils.readIntLE(4, data);
         }
     }
 }

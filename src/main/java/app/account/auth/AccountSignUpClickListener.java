@@ -58,7 +58,7 @@ public final class AccountSignUpClickListener implements View.OnClickListener {
             int code = owner.getLayoutResId();
             String phone = MiscUtils.convertArabicDigits(owner.getTitleText());
             String password = owner.getActionText();
-            api.signinAsync(AccountType.phone, androidx.activity.q_2.a0(code, phone), password)
+            api.signinAsync(AccountType.phone, androidx.activity.AppUtils.phoneAccount(code, phone), password)
                     .thenApply(new SigninStoreFunction(code, api, phone))
                     .whenComplete(new CallbackConsumer(3, callback));
             return;

@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.q_2
+import androidx.activity.AppUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.alfred.ui.ErrorDialog
 import app.http.response.ApiError
@@ -365,7 +365,7 @@ open class WaitPairingFragment : BaseApConfigFragment() {
 
         val animationImg = view.findViewById<ImageView>(R.id.animation_binding_pairing)!!
 
-        animationImg.startAnimation(q_2.C0(1000L))
+        animationImg.startAnimation(AppUtils.spinAnimation(1000L))
 
         countdownText = view.findViewById(R.id.txt_wait_binding_countdown)!!
         failedLayout = view.findViewById(R.id.lyt_binding_failed)!!

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.q_2
+import androidx.activity.AppUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.alfred.ui.ErrorDialog
 import app.http.response.ApiError
@@ -447,7 +447,7 @@ class WifiLockPairingFragment : WifiLockConfigBase() {
         return inflater.inflate(R.layout.fragment_binding_wifi_lock_wait_pairing, container, false).apply {
             pairingText = findViewById(R.id.txt_binding_pairing)!!
             findViewById<ImageView>(R.id.animation_binding_pairing)!!.run {
-                startAnimation(q_2.C0(1000L))
+                startAnimation(AppUtils.spinAnimation(1000L))
             }
             countdownText = findViewById(R.id.txt_wait_binding_countdown)!!
             failedLayout = findViewById(R.id.lyt_binding_failed)!!

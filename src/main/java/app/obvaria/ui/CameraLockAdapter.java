@@ -130,7 +130,7 @@ public final class CameraLockAdapter
       holder.deletedIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          v.startAnimation(androidx.activity.q_2.D0());
+          v.startAnimation(androidx.activity.AppUtils.pressAnimation());
           final WaitingProgressHolder wrapper = new WaitingProgressHolder(context);
           wrapper.showDialog();
           // The progress holder shown just above is passed to the unbind callback together with
@@ -197,7 +197,7 @@ public final class CameraLockAdapter
             @Override
             public void onClick(View v) {
               // The lock's video id is read at click time and handed to the video playback screen.
-              v.startAnimation(androidx.activity.q_2.D0());
+              v.startAnimation(androidx.activity.AppUtils.pressAnimation());
               String videoID = lock.getVideoID();
               VideoLockPlayActivity.start(context, videoID);
             }

@@ -51,7 +51,7 @@ public final class ContractChoiceDialog extends Dialog {
         ((ConstraintLayout) this.findViewById(R.id.lyt_choice_mail)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                view.startAnimation(androidx.activity.q_2.D0());
+                view.startAnimation(androidx.activity.AppUtils.pressAnimation());
                 if (ContractChoiceDialog.this.listener != null) {
                     DuressKeyContractFragment fragment = (DuressKeyContractFragment) ContractChoiceDialog.this.listener;
                     fragment.uiCallback.setAccountType(DuressKey.AccountType.MAILBOX);
@@ -64,7 +64,7 @@ public final class ContractChoiceDialog extends Dialog {
         ((ConstraintLayout) this.findViewById(R.id.lyt_choice_mobile)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                view.startAnimation(androidx.activity.q_2.D0());
+                view.startAnimation(androidx.activity.AppUtils.pressAnimation());
                 if (ContractChoiceDialog.this.listener != null) {
                     DuressKeyContractFragment fragment = (DuressKeyContractFragment) ContractChoiceDialog.this.listener;
                     fragment.uiCallback.setAccountType(DuressKey.AccountType.MOBILE);

@@ -2,7 +2,7 @@ package app.obvaria.ui;
 
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import com.elrifen.home.ui.share.InviteMemberActivity;
 
@@ -19,7 +19,7 @@ public final class InviteMemberClickListener
 
     @Override
     public void onClick(View v) {
-        fragment.shareButton.startAnimation(q_2.D0());
+        fragment.shareButton.startAnimation(AppUtils.pressAnimation());
         long elapse  = fragment.obvaRia.sinceLastOperation();
         if (elapse < 2_000L) {
             fragment.trace

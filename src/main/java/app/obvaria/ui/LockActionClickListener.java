@@ -24,7 +24,7 @@ class LockActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The animation is started before the settings open.
-        v.startAnimation(androidx.activity.q_2.D0());
+        v.startAnimation(androidx.activity.AppUtils.pressAnimation());
         owner.openSettings(context, lock);
     }
 }

@@ -3,7 +3,7 @@ package app.obvaria.ui;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity;
 
@@ -17,7 +17,7 @@ public final class LockRecordsClickListener
 
     @Override
     public void onClick(View v) {
-        fragment.recordButton.startAnimation(q_2.D0());
+        fragment.recordButton.startAnimation(AppUtils.pressAnimation());
         long elapse  = fragment.obvaRia.sinceLastOperation();
         if (elapse < 2_000L) {
             fragment.trace

@@ -15,7 +15,7 @@ public final class MoreOptionsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Show share menu
-        fragment.shareButton.startAnimation(androidx.activity.q_2.D0());
+        fragment.shareButton.startAnimation(androidx.activity.AppUtils.pressAnimation());
         fragment.shareMenu.show();
     }
 }

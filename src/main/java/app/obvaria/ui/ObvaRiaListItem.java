@@ -129,7 +129,7 @@ public abstract class ObvaRiaListItem extends LockListItemBase
             @Override
             public void onClick(View v)
             {
-                v.startAnimation(androidx.activity.q_2.D0());
+                v.startAnimation(androidx.activity.AppUtils.pressAnimation());
                 // A live BLE link is dropped before the delete request is sent.
                 if (lock.isBleConnected()) {
                     lock.bleDisconnected();

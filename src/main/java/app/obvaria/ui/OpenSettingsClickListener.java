@@ -18,7 +18,7 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        this.fragment.settingsButton.startAnimation(androidx.activity.q_2.D0());
+        this.fragment.settingsButton.startAnimation(androidx.activity.AppUtils.pressAnimation());
         final Intent intent = new Intent(this.fragment.getActivity(), ObvaRiaSettingsActivity.class);
         // obvaRia must already be set on the fragment, since its did is read at click time.
         intent.putExtra("LockID", this.fragment.obvaRia.getDid());

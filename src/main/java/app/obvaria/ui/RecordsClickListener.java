@@ -1,5 +1,5 @@
 /*
- * Plays an animation from androidx.activity.q_2.D0() on the record button of ObvaRiaMainFragment3,
+ * Plays an animation from androidx.activity.AppUtils.pressAnimation() on the record button of ObvaRiaMainFragment3,
  * then opens ObvaRiaRecordsActivity for that fragment's lock, passing its did in the LockID extra.
  */
 package app.obvaria.ui;
@@ -19,7 +19,7 @@ public final class RecordsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.recordButton.startAnimation(androidx.activity.q_2.D0());
+        this.fragment.recordButton.startAnimation(androidx.activity.AppUtils.pressAnimation());
         Intent intent = new Intent(this.fragment.getActivity(),
                 ObvaRiaRecordsActivity.class);
         intent.putExtra("LockID", this.fragment.obvaRia.getDid());

@@ -1,5 +1,5 @@
 /*
- * On click, plays the animation from q_2.D0() on the fragment's record button. It then opens the
+ * On click, plays the animation from AppUtils.pressAnimation() on the fragment's record button. It then opens the
  * records screen for the fragment's lock, with the lock's did under "LockID".
  */
 package app.obvaria.ui;
@@ -7,7 +7,7 @@ package app.obvaria.ui;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity;
 
@@ -24,7 +24,7 @@ public final class RecordsClickListener2 implements View.OnClickListener
   public void onClick(final View v)
   {
     final KdsWifiLockFragment f = fragment;
-    f.recordButton.startAnimation(q_2.D0());
+    f.recordButton.startAnimation(AppUtils.pressAnimation());
 
     final Intent intent = new Intent(f.getActivity(), ObvaRiaRecordsActivity.class);
     intent.putExtra("LockID", f.obvaRia.getDid());

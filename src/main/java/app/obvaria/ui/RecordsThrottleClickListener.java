@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity;
@@ -30,7 +30,7 @@ public final class RecordsThrottleClickListener implements View.OnClickListener
   public void onClick(final View v)
   {
     // The press animation plays even when the click is then skipped.
-    v.startAnimation(q_2.D0());
+    v.startAnimation(AppUtils.pressAnimation());
 
     long elapsed = lock.sinceLastOperation();
     // Example: 1500 ms since the last operation is logged and skipped, while 2000 ms or more opens

@@ -2,7 +2,7 @@ package app.obvaria.ui;
 
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 public final class RefreshClickListener
     implements View.OnClickListener {
@@ -14,7 +14,7 @@ public final class RefreshClickListener
 
     @Override
     public void onClick(View v) {
-        fragment.awayModeIcon.startAnimation(q_2.D0());
+        fragment.awayModeIcon.startAnimation(AppUtils.pressAnimation());
         ObvaRiaMainFragment.toggleAwayMode(fragment);
     }
 }

@@ -27,7 +27,7 @@ public final class RemoveDeviceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        view.startAnimation(androidx.activity.q_2.D0());
+        view.startAnimation(androidx.activity.AppUtils.pressAnimation());
         if (lock.isBleConnected()) {
             lock.bleDisconnected();
         }

@@ -8,7 +8,7 @@ package app.obvaria.ui;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import com.elrifen.home.ui.obvaria.ObvaRiaBasicSettingsActivity;
 import com.elrifen.home.ui.obvaria.ObvaRiaSettingsActivity;
@@ -23,7 +23,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.settingButton.startAnimation(q_2.D0());
+        owner.settingButton.startAnimation(AppUtils.pressAnimation());
 
         long sinceLastOpre = owner.obvaRia.sinceLastOperation();
         // For example, 1500 ms since the last operation is logged and skipped, while 2000 ms or

@@ -21,7 +21,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // start use animation
-        fragment.settingsButton.startAnimation(androidx.activity.q_2.D0());
+        fragment.settingsButton.startAnimation(androidx.activity.AppUtils.pressAnimation());
 
         // go to settings
         Intent intent;

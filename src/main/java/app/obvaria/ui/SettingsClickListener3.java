@@ -25,7 +25,7 @@ public final class SettingsClickListener3 implements View.OnClickListener
         SharedLockFragment fragment = this.fragment;
         // The animation starts before the throttle check, so a tap within 2000 ms of the last
         // operation still animates but opens nothing.
-        fragment.settingButton.startAnimation(androidx.activity.q_2.D0());
+        fragment.settingButton.startAnimation(androidx.activity.AppUtils.pressAnimation());
         ObvaRia lock = fragment.obvaRia;
         long diff = lock.sinceLastOperation();
         if (diff < 2000) {

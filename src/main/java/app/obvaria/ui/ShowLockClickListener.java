@@ -22,7 +22,7 @@ public final class ShowLockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        view.startAnimation(androidx.activity.q_2.D0());
+        view.startAnimation(androidx.activity.AppUtils.pressAnimation());
         this.owner.openInvite(this.context, this.lock);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * On click, plays the animation from q_2.D0() on the fragment's share button. It then opens the
+ * On click, plays the animation from AppUtils.pressAnimation() on the fragment's share button. It then opens the
  * temporary key screen for the fragment's lock, with the lock's did under "LockID". The share
  * button therefore leads to temporary keys.
  */
@@ -8,7 +8,7 @@ package app.obvaria.ui;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import com.elrifen.home.ui.obvaria.ObvaRiaTemporaryKeyActivity;
 
@@ -25,7 +25,7 @@ public final class TemporaryKeyClickListener2 implements View.OnClickListener
   public void onClick(final View v)
   {
     final KdsWifiLockFragment f = fragment;
-    f.shareButton.startAnimation(q_2.D0());
+    f.shareButton.startAnimation(AppUtils.pressAnimation());
 
     final Intent intent = new Intent(f.getActivity(), ObvaRiaTemporaryKeyActivity.class);
     intent.putExtra("LockID", f.obvaRia.getDid());

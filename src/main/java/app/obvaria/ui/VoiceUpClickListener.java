@@ -2,7 +2,7 @@ package app.obvaria.ui;
 
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 public final class VoiceUpClickListener
     implements View.OnClickListener {
@@ -14,7 +14,7 @@ public final class VoiceUpClickListener
 
     @Override
     public void onClick(View v) {
-        v.startAnimation(q_2.D0());
+        v.startAnimation(AppUtils.pressAnimation());
         int voice = Math.min(fragment.lock.getExt().getVoice()+1,2);
         ObvaRiaSpeakerFragment.setVoiceLevel(fragment,voice);
     }

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import app.alfred.ui.NewVersionTask;
 import app.http.response.ApiError;
@@ -32,7 +32,7 @@ public final class AboutUpdateCallback extends ResponseCallback<UpdateQueryResul
     @Override
     public void onSucc(UpdateQueryResultBean bean) {
         final String newVersion = bean.getLastVersion();
-        final int compare = MiscUtils.compareVersions(newVersion, q_2.T());
+        final int compare = MiscUtils.compareVersions(newVersion, AppUtils.appVersionName());
 
         final AboutActivity activity = this.activity;
 

@@ -248,7 +248,7 @@ public class MeFragment extends BaseFragment implements IHomepageView {
         guestDeviceNum.setText(String.valueOf(DeviceShareHelper.getReceivedInvitations().size()));
 
         final String major = (String) SharedPrefs.get("new-version", "");
-        aboutView.setNewFlagVisible(MiscUtils.compareVersions(major, androidx.activity.q_2.T()) > 0);
+        aboutView.setNewFlagVisible(MiscUtils.compareVersions(major, androidx.activity.AppUtils.appVersionName()) > 0);
 
         subscribeView.setVisibility((!TextUtils.equals("china", "intl") && TextUtils.equals(ActivityTrackingApplication.instance.localInfo.locale.getLanguage(), "zh")) ?
                 View.VISIBLE : View.GONE);

@@ -1,6 +1,6 @@
 /*
  * Shows a two-pane picker of device types: a left list of section titles and a right two-column
- * grid of all items, both built from the list in q_2.c. Each title row in that list becomes one
+ * grid of all items, both built from the list in AppUtils.addDeviceMenu. Each title row in that list becomes one
  * left entry, so a left position maps to one title row in the grid. Tapping a left entry scrolls
  * the grid to its title, and scrolling the grid selects the left entry of the first visible title.
  * Both directions share the children and childIds lists and the left adapter's selectedPosition.
@@ -13,7 +13,7 @@ import app.prisavio.AddDeviceItem;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,7 +55,7 @@ public class AddDeviceActivity extends BaseTaskActivity {
         rightList = (RecyclerView) findViewById(R.id.view_add_device_list);
 
         leftList.setLayoutManager(new LinearLayoutManager(this));
-        children = q_2.c;
+        children = AppUtils.addDeviceMenu;
 
         childIds = new ArrayList<>();
         for (AddDeviceItem add : children) {

@@ -1,6 +1,6 @@
 /*
  * Lets the user pick a child device type for the device named by the deviceId extra, from a
- * two-column grid over the list in q_2.d. Picking an item of type 3 shows a progress dialog and
+ * two-column grid over the list in AppUtils.addDeviceCameras. Picking an item of type 3 shows a progress dialog and
  * asks DeviceApiUnit to call pairtMode, with a PowerConfirmListener for the reply; other types do
  * nothing. The No thanks button closes the screen. An OK result with data for request code 10018
  * is passed back to this screen's caller.
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.prisavio.AddDeviceItem;
 import app.prisavio.PowerConfirmListener;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -55,7 +55,7 @@ public class AddSelectChildActivity extends BaseTaskActivity {
 
         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.view_add_device_list);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        ArrayList<AddDeviceItem> data = q_2.d;
+        ArrayList<AddDeviceItem> data = AppUtils.addDeviceCameras;
         final ChildAdapter adapter = new ChildAdapter(this, data);
         adapter.listener = new ChildAdapter.OnChildSelectListener() {
             @Override

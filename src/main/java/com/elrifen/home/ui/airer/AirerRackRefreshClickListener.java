@@ -27,7 +27,7 @@ public final class AirerRackRefreshClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        v.startAnimation(androidx.activity.q_2.D0());
+        v.startAnimation(androidx.activity.AppUtils.pressAnimation());
         // The dialog is passed to the callback, which is the only place it is dismissed.
         WaitingProgressHolder progressDialog = new WaitingProgressHolder(context);
         progressDialog.showDialog();

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.philips.home.R;
@@ -81,7 +81,7 @@ public final class WindChoiceDialog extends Dialog {
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        standardChoiceLayout.startAnimation(q_2.D0());
+                        standardChoiceLayout.startAnimation(AppUtils.pressAnimation());
                         if (listener != null) {
                             // The listener is cast to the concrete activity to reach
                             // sendTimedFunctionRequest, timerDialog and waitingDialog; any other
@@ -116,7 +116,7 @@ public final class WindChoiceDialog extends Dialog {
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        strongChoiceLayout.startAnimation(q_2.D0());
+                        strongChoiceLayout.startAnimation(AppUtils.pressAnimation());
                         if (listener != null) {
                             AirerRackActivity activity = (AirerRackActivity) listener;
                             // strong wind level

@@ -8,7 +8,7 @@
  */
 package com.elrifen.home.ui.auth;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import app.account.auth.AccountResetCallback;
 import app.account.auth.VerifyCodeCallback;
@@ -57,7 +57,7 @@ public class AccountResetActivity extends AccountVerificationActivity {
 
             // Country code and number are combined once, and the same string is used in all three
             // stages of the chain.
-            String fullNumber = q_2.a0(code, number);
+            String fullNumber = AppUtils.phoneAccount(code, number);
             // The stages run in order on the common pool, with the user's code and the stored
             // password given to ResetPasswordFunction; CloudCallbackAdapter then passes the
             // outcome to AccountResetCallback.

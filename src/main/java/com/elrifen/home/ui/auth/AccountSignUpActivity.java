@@ -9,7 +9,7 @@
  */
 package com.elrifen.home.ui.auth;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import app.account.auth.AccountSignUpCallback;
 import app.account.auth.VerifyCodeCallback;
@@ -44,8 +44,8 @@ public class AccountSignUpActivity extends AccountVerificationActivity {
             // which CallbackConsumer invokes.
             AccountSignUpCallback signUpCallback = new AccountSignUpCallback(this, callback);
             // The request account is built from the country's numeric code and the typed value
-            // through q_2.a0.
-            String account = q_2.a0(code, this.account);
+            // through AppUtils.phoneAccount.
+            String account = AppUtils.phoneAccount(code, this.account);
             // Each stage runs only after the previous one succeeds, and whenComplete receives
             // either the last result or the exception from whichever stage failed. A failure
             // anywhere therefore reaches the same callback.

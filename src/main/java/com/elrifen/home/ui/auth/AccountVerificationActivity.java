@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.y0_2;
 import androidx.fragment.app.FragmentManager;
@@ -183,12 +183,12 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
     }
 
     /**
-     * Username form for requests: phone goes through q_2.a0 with the country code, email is
+     * Username form for requests: phone goes through AppUtils.phoneAccount with the country code, email is
      * normalized, and any other type yields null.
      */
     public final String getRequestAccount() {
         switch (accountType) {
-            case phone: return q_2.a0(countryData.code, account);
+            case phone: return AppUtils.phoneAccount(countryData.code, account);
             case email: return AccountManager.normalizeEmail(account);
             default: return null;
         }
@@ -218,7 +218,7 @@ public abstract class AccountVerificationActivity extends BaseTaskActivity imple
             waitingDialog.showDialog();
             CloudApiImpl api = AppHelper.deviceApi;
             RequestJsonObject request = new RequestJsonObject()
-                    .add("username", q_2.a0(countryData.code, account))
+                    .add("username", AppUtils.phoneAccount(countryData.code, account))
                     .add("action", verifyMode.name());
             LocalInfo localInfo = api.localInfo;
             api.requestAsync("/v3/verifycode",

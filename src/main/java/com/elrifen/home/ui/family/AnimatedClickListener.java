@@ -1,12 +1,12 @@
 /*
  * Click listener built with a MemberKeyAdapter that, on every click, starts the animation returned
- * by q_2.D0() on the clicked view.
+ * by AppUtils.pressAnimation() on the clicked view.
  */
 package com.elrifen.home.ui.family;
 
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 public final class AnimatedClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public final class AnimatedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        view.startAnimation(q_2.D0());
+        view.startAnimation(AppUtils.pressAnimation());
     }
 }

@@ -1,12 +1,12 @@
 /*
- * Timer-icon listener for member-key rows. A click only plays the q_2.D0() animation on the tapped
+ * Timer-icon listener for member-key rows. A click only plays the AppUtils.pressAnimation() animation on the tapped
  * icon, and the adapter stays unused.
  */
 package com.elrifen.home.ui.family;
 
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 public final class MemberKeyPauseClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class MemberKeyPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        view.startAnimation(q_2.D0());
+        view.startAnimation(AppUtils.pressAnimation());
     }
 
 }

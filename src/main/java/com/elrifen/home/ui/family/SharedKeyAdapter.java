@@ -2,7 +2,7 @@
  * Binds SharedKey entries into item_member_shared_key rows, each showing the key's state text in
  * its state color along with its schedule. The public mode decides the icon set. In mode 2 the
  * key's own state further chooses between the create icon and the setting icon. Whenever an icon
- * goes from GONE to visible, it first plays the animation from q_2.D0(), so icons that are already
+ * goes from GONE to visible, it first plays the animation from AppUtils.pressAnimation(), so icons that are already
  * showing do not animate again on rebind. Mode is read only while binding, so a change reaches
  * only rows bound afterwards.
  */
@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,7 +66,7 @@ public final class SharedKeyAdapter extends RecyclerView.Adapter {
                 keyViewHolder.createIcon.setVisibility(View.GONE);
                 // View
                 if (keyViewHolder.deleteIcon.getVisibility() == View.GONE) {
-                    keyViewHolder.deleteIcon.startAnimation(q_2.D0());
+                    keyViewHolder.deleteIcon.startAnimation(AppUtils.pressAnimation());
                 }
                 keyViewHolder.deleteIcon.setVisibility(View.VISIBLE);
                 // Click
@@ -85,14 +85,14 @@ public final class SharedKeyAdapter extends RecyclerView.Adapter {
                     keyViewHolder.settingIcon.setVisibility(View.GONE);
                     // View
                     if (keyViewHolder.createIcon.getVisibility() == View.GONE) {
-                        keyViewHolder.createIcon.startAnimation(q_2.D0());
+                        keyViewHolder.createIcon.startAnimation(AppUtils.pressAnimation());
                     }
                     keyViewHolder.createIcon.setVisibility(View.VISIBLE);
                 }
                 else {
                     // View/Click
                     if (keyViewHolder.settingIcon.getVisibility() == View.GONE) {
-                        keyViewHolder.settingIcon.startAnimation(q_2.D0());
+                        keyViewHolder.settingIcon.startAnimation(AppUtils.pressAnimation());
                     }
                     keyViewHolder.settingIcon.setVisibility(View.VISIBLE);
                     keyViewHolder.settingIcon.setTag(position);

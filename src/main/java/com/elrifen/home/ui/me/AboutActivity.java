@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 import androidx.appcompat.widget.Toolbar;
 
 import com.elrifen.home.base.BaseTaskActivity;
@@ -112,7 +112,7 @@ public class AboutActivity extends BaseTaskActivity
     {
         int i;
         // Show the badge when a newer version than the installed one is known
-        if (MiscUtils.compareVersions((String)SharedPrefs.get("new-version", ""), q_2.T()) > 0)
+        if (MiscUtils.compareVersions((String)SharedPrefs.get("new-version", ""), AppUtils.appVersionName()) > 0)
             i = 1;
         else
             i = 0;

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 import androidx.appcompat.widget.Toolbar;
 
 import com.elrifen.home.base.BaseTaskActivity;
@@ -73,7 +73,7 @@ public class ObvaRiaTemporaryKeyActivity extends BaseTaskActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                v.startAnimation(q_2.D0());
+                v.startAnimation(AppUtils.pressAnimation());
                 final String key = keyText.getText().toString();
 
                 Intent intent = new Intent().setAction(Intent.ACTION_SEND);
@@ -126,7 +126,7 @@ public class ObvaRiaTemporaryKeyActivity extends BaseTaskActivity {
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                v.startAnimation(q_2.D0());
+                v.startAnimation(AppUtils.pressAnimation());
                 try {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText(

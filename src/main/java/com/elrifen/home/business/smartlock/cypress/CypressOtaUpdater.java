@@ -3,7 +3,7 @@ package com.elrifen.home.business.smartlock.cypress;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import com.elrifen.home.base.BaseProcessObject2;
 import com.elrifen.home.base.BaseTaskObject;
@@ -514,7 +514,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
         } catch (MalformedURLException e) {
             // an invalid URL leaves the file name empty
         }
-        String savePath = q_2.Y(filePath);
+        String savePath = AppUtils.firmwareFilePath(filePath);
         File saveFile = new File(savePath);
         if (saveFile.exists()) {
             LOGI("# \"%s\" already download", saveFile.getPath());
@@ -523,7 +523,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
         }
         LOGI("# Start to download \"%s\" ...", saveFile.getName());
         GetRequest getRequest = (GetRequest) AppConfig.okGo.get(this.firmwareUrl).tag(this);
-        String folder = q_2.X();
+        String folder = AppUtils.firmwareDirPath();
         FileCallback fileCallback = new FileCallback(folder, saveFile.getName()) {
             @Override
             public void downloadProgress(Progress progress) {

@@ -62,8 +62,8 @@ public abstract class AccountCloudApi extends CloudApiImpl {
     public final SigninBean requestEmailBind(String identType, String allyCode, String email, boolean needVerify, String password, ChallengeBean challenge) {
         RequestJsonObject pwdParam = null;
         if (!TextUtils.isEmpty(password)) {
-            byte[] nonce = androidx.activity.q_2.b0();
-            pwdParam = (new RequestJsonObject()).add("password", androidx.activity.q_2.q0(password, challenge.clientSecretKey, challenge.serverPubKey, nonce)).add("nonce ", new String(Base64.encode(nonce, 2), StandardCharsets.UTF_8));
+            byte[] nonce = androidx.activity.AppUtils.newNonce();
+            pwdParam = (new RequestJsonObject()).add("password", androidx.activity.AppUtils.sealForServer(password, challenge.clientSecretKey, challenge.serverPubKey, nonce)).add("nonce ", new String(Base64.encode(nonce, Base64.NO_WRAP), StandardCharsets.UTF_8));
         }
 
         RequestJsonObject request = (new RequestJsonObject()).add("identType", identType).add("allyCode", allyCode).add("email", email);

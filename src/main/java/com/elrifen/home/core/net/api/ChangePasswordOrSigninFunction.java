@@ -1,7 +1,7 @@
 /*
  * Turns a received ChallengeBean into one of two credential requests chosen by kind; no other
  * kind exists. Kind 0 changes the password: old and new passwords both go
- * through q_2.q0 with the same nonce and challenge keys, and the request adds device info, osName
+ * through AppUtils.sealForServer with the same nonce and challenge keys, and the request adds device info, osName
  * and the decrypted refresh token before going to /v3/change-password. Kind 1 signs in by posting
  * the username, the processed password, the nonce, device info and a fixed grant type and scope to
  * /v1/signin. Both credential paths parse the reply as a SigninBean; signinAsync uses kind 1 as
@@ -42,10 +42,10 @@ public final class ChangePasswordOrSigninFunction implements Function {
                 String newPassword = (String) this.third;
                 ChallengeBean bean = (ChallengeBean) o;
                 cloudApi.getClass();
-                byte[] nonce = androidx.activity.q_2.b0();
-                // One nonce serves both password fields and is sent once, Base64 with flag 2 (no
+                byte[] nonce = androidx.activity.AppUtils.newNonce();
+                // One nonce serves both password fields and is sent once, Base64 with NO_WRAP (no
                 // line wrapping), so a single nonce field covers both values.
-                RequestJsonObject request = (new RequestJsonObject()).add("password", androidx.activity.q_2.q0(oldPassword, bean.clientSecretKey, bean.serverPubKey, nonce)).add("newPassword", androidx.activity.q_2.q0(newPassword, bean.clientSecretKey, bean.serverPubKey, nonce)).add("nonce", new String(Base64.encode(nonce, 2), StandardCharsets.UTF_8));
+                RequestJsonObject request = (new RequestJsonObject()).add("password", androidx.activity.AppUtils.sealForServer(oldPassword, bean.clientSecretKey, bean.serverPubKey, nonce)).add("newPassword", androidx.activity.AppUtils.sealForServer(newPassword, bean.clientSecretKey, bean.serverPubKey, nonce)).add("nonce", new String(Base64.encode(nonce, Base64.NO_WRAP), StandardCharsets.UTF_8));
                 LocalInfo localInfo = cloudApi.localInfo;
                 request = request.add("agentName", localInfo.deviceName).add("agentToken", localInfo.deviceId).add("osName", "android");
                 AccountManager.getInstance();
@@ -61,8 +61,8 @@ public final class ChangePasswordOrSigninFunction implements Function {
                 String password = (String) this.third;
                 ChallengeBean bean = (ChallengeBean) o;
                 cloudApi.getClass();
-                byte[] nonce = androidx.activity.q_2.b0();
-                RequestJsonObject request = (new RequestJsonObject()).add("username", username).add("password", androidx.activity.q_2.q0(password, bean.clientSecretKey, bean.serverPubKey, nonce)).add("nonce", new String(Base64.encode(nonce, 2), StandardCharsets.UTF_8));
+                byte[] nonce = androidx.activity.AppUtils.newNonce();
+                RequestJsonObject request = (new RequestJsonObject()).add("username", username).add("password", androidx.activity.AppUtils.sealForServer(password, bean.clientSecretKey, bean.serverPubKey, nonce)).add("nonce", new String(Base64.encode(nonce, Base64.NO_WRAP), StandardCharsets.UTF_8));
                 LocalInfo localInfo = cloudApi.localInfo;
                 // Signin is sent as grantType password with scope all, and the reply is parsed
                 // into a SigninBean instead of raw JSON.

@@ -74,7 +74,7 @@ public abstract class CloudApiImpl extends BaseTaskObject implements BaseUrlProv
         return new RequestJsonObject()
                 .add("account", AccountManager.getInstance().getDecryptedUsername())
                 .add("devtype", "Android")
-                .add("version", androidx.activity.q_2.T())
+                .add("version", androidx.activity.AppUtils.appVersionName())
                 .add("locale", LanguageUtils.getLanguageCode())
                 .add("localtz", localInfo.timeZone.getRawOffset() / 100000)
                 .add("appVendorCode", MiscUtils.getStringRes(R.string.app_vendor))

@@ -5,7 +5,7 @@
  */
 package com.elrifen.home.core.net.api;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 
 import java.io.IOException;
 
@@ -14,9 +14,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class HeaderInterceptor implements Interceptor {
-    public final q_2 utils;
+    public final AppUtils utils;
 
-    public HeaderInterceptor(q_2 utils) {
+    public HeaderInterceptor(AppUtils utils) {
         this.utils = utils;
     }
 
@@ -25,7 +25,7 @@ public final class HeaderInterceptor implements Interceptor {
         Request request = chain.request().newBuilder()
                 .header("Accept", "application/json")
                 .header("devtype", "Android")
-                .header("version", q_2.T())
+                .header("version", AppUtils.appVersionName())
                 .build();
         return chain.proceed(request);
     }

@@ -8,7 +8,7 @@ package com.elrifen.home.core.net.api;
 import android.os.Build;
 
 import account.AccountManager;
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 import com.elrifen.home.model.RequestJsonObject;
 
 public final class KeepAliveApi extends CloudApiImpl {
@@ -26,7 +26,7 @@ public final class KeepAliveApi extends CloudApiImpl {
                 .add("devmodel", Build.MODEL)
                 .add("devtype", "Android")
                 .add("system", Build.VERSION.RELEASE)
-                .add("version", q_2.T())
+                .add("version", AppUtils.appVersionName())
                 .add("deviceid", deviceId)
                 .add("devicetype", deviceType)
                 .add("mode", mode)

@@ -2,7 +2,7 @@
  * Builds and sends one of two challenge-protected account requests once a ChallengeBean arrives,
  * which is why the input is cast to ChallengeBean. Kind 0 posts a password reset to
  * /v2/reset-password, and any other kind posts a logout to /v3/logout. Both paths take a nonce
- * from q_2.b0 and pass it to q_2.q0 together with the password and the challenge's clientSecretKey
+ * from AppUtils.newNonce and pass it to AppUtils.sealForServer together with the password and the challenge's clientSecretKey
  * and serverPubKey. They then add the device name and ID from the API's localInfo and return the
  * JSON reply.
  */
@@ -41,10 +41,10 @@ public final class PasswordResetOrLogoutFunction implements Function {
                 String secret = this.password;
                 ChallengeBean bean = (ChallengeBean) o;
                 cloudApi.getClass();
-                // One array per call: the same bytes go into q0 and, Base64-encoded with flag 2
-                // (NO_WRAP, so no line breaks), into the nonce field.
-                byte[] nonce = androidx.activity.q_2.b0();
-                RequestJsonObject request = new RequestJsonObject().add("username", name).add("password", androidx.activity.q_2.q0(secret, bean.clientSecretKey, bean.serverPubKey, nonce)).add("nonce", new String(Base64.encode(nonce, 2), StandardCharsets.UTF_8));
+                // One array per call: the same bytes go into sealForServer and, Base64-encoded with NO_WRAP
+                // (so no line breaks), into the nonce field.
+                byte[] nonce = androidx.activity.AppUtils.newNonce();
+                RequestJsonObject request = new RequestJsonObject().add("username", name).add("password", androidx.activity.AppUtils.sealForServer(secret, bean.clientSecretKey, bean.serverPubKey, nonce)).add("nonce", new String(Base64.encode(nonce, Base64.NO_WRAP), StandardCharsets.UTF_8));
                 LocalInfo localInfo = cloudApi.localInfo;
                 return (JsonObject) cloudApi.requestOrThrow("/v2/reset-password", request.add("agentName", localInfo.deviceName).add("agentToken", localInfo.deviceId), JsonObject.class);
             }
@@ -56,10 +56,10 @@ public final class PasswordResetOrLogoutFunction implements Function {
                 String secret = this.password;
                 ChallengeBean bean = (ChallengeBean) o;
                 cloudApi.getClass();
-                byte[] nonce = androidx.activity.q_2.b0();
+                byte[] nonce = androidx.activity.AppUtils.newNonce();
                 // Identical to the reset path up to this point, so a change to the password or
                 // nonce handling must be made in both branches.
-                RequestJsonObject request = (new RequestJsonObject()).add("username", name).add("password", androidx.activity.q_2.q0(secret, bean.clientSecretKey, bean.serverPubKey, nonce)).add("nonce", new String(Base64.encode(nonce, 2), StandardCharsets.UTF_8));
+                RequestJsonObject request = (new RequestJsonObject()).add("username", name).add("password", androidx.activity.AppUtils.sealForServer(secret, bean.clientSecretKey, bean.serverPubKey, nonce)).add("nonce", new String(Base64.encode(nonce, Base64.NO_WRAP), StandardCharsets.UTF_8));
                 LocalInfo localInfo = cloudApi.localInfo;
                 // Logout also sends osName, and below it the decrypted refresh token from
                 // AccountManager; the result of getInstance() is discarded and the token comes

@@ -46,7 +46,7 @@ public final class ProtocolApi extends CloudApiImpl {
         try {
             payload.put("mode", "android-philips");
             payload.put("sn", localInfo.deviceId);
-            payload.put("versionCode", androidx.activity.q_2.T());
+            payload.put("versionCode", androidx.activity.AppUtils.appVersionName());
             payload.put("applicationId", "com.philips.home");
             payload.put("osversion", Build.VERSION.RELEASE);
         } catch (JSONException e) {

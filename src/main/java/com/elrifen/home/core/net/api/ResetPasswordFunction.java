@@ -39,7 +39,7 @@ public final class ResetPasswordFunction implements Function {
         CloudApiImpl service = this.service;
 
         // the same nonce encrypts the password and is sent along with it
-        byte[] nonce = androidx.activity.q_2.b0();
+        byte[] nonce = androidx.activity.AppUtils.newNonce();
         LocalInfo localInfo = service.localInfo;
 
         // requestOrThrow throws a FutureException on any failure, so apply either returns the
@@ -48,7 +48,7 @@ public final class ResetPasswordFunction implements Function {
         return (JsonObject) service.requestOrThrow("/v2/sms-reset-password", new RequestJsonObject()
                 .add("username", username)
                 .add("verifyCode", verifyCode)
-                .add("password", androidx.activity.q_2.q0(password, challenge.clientSecretKey, challenge.serverPubKey, nonce))
+                .add("password", androidx.activity.AppUtils.sealForServer(password, challenge.clientSecretKey, challenge.serverPubKey, nonce))
                 .add("nonce", new String(Base64.encode(nonce, Base64.NO_WRAP), StandardCharsets.UTF_8))
                 .add("agentName", localInfo.deviceName)
                 .add("agentToken", localInfo.deviceId), JsonObject.class);

@@ -11,7 +11,7 @@ package com.elrifen.home.core.net.api
 import account.AccountManager
 import android.text.TextUtils
 import android.util.Base64
-import androidx.activity.q_2
+import androidx.activity.AppUtils
 import app.ui.view.AppHelper
 import com.elrifen.home.base.BaseTaskObject
 import com.elrifen.home.model.AlfHttpParser
@@ -76,7 +76,7 @@ class SignatureInterceptor : BaseTaskObject() , Interceptor {
                     val signToken = signedInfo.signToken
                     val salt = signedInfo.salt
                     if (!TextUtils.isEmpty(signToken) && !TextUtils.isEmpty(salt)) {
-                        privateKey = q_2.p0(signToken, salt)
+                        privateKey = AppUtils.openWithSalt(signToken, salt)
                     }
                 }
                 val data = JNIUtils.signature(strToSign.toByteArray(), privateKey!!.toByteArray())

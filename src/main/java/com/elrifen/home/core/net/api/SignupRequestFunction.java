@@ -1,6 +1,6 @@
 /*
  * Final request step of two signup-style flows, chosen by the constructor that built it. The
- * username/password form posts to /v2/signup with the password processed by q_2.q0 under a fresh
+ * username/password form posts to /v2/signup with the password processed by AppUtils.sealForServer under a fresh
  * nonce and the challenge keys, plus the device name and ID, and returns the JSON reply. The
  * account-type/email form passes the challenge to requestEmailBind with verification on and no
  * password, so the bind request carries needVerify 1 and needPwd 0.
@@ -55,9 +55,9 @@ public final class SignupRequestFunction implements Function {
                 String password = (String) this.value;
                 ChallengeBean bean = (ChallengeBean) challengeBean;
                 cloudApi.getClass();
-                byte[] randomNonce = androidx.activity.q_2.b0();
-                // The nonce sent Base64-encoded with flag 2 is the same array given to q0.
-                RequestJsonObject value = new RequestJsonObject().add("username", username).add("password", androidx.activity.q_2.q0(password, bean.clientSecretKey, bean.serverPubKey, randomNonce)).add("nonce", new String(Base64.encode(randomNonce, 2), StandardCharsets.UTF_8));
+                byte[] randomNonce = androidx.activity.AppUtils.newNonce();
+                // The nonce sent Base64-encoded with NO_WRAP is the same array given to sealForServer.
+                RequestJsonObject value = new RequestJsonObject().add("username", username).add("password", androidx.activity.AppUtils.sealForServer(password, bean.clientSecretKey, bean.serverPubKey, randomNonce)).add("nonce", new String(Base64.encode(randomNonce, Base64.NO_WRAP), StandardCharsets.UTF_8));
                 LocalInfo localInfo = cloudApi.localInfo;
                 return (JsonObject) cloudApi.requestOrThrow("/v2/signup", value.add("agentName", localInfo.deviceName).add("agentToken", localInfo.deviceId), JsonObject.class);
             default:

@@ -1,6 +1,6 @@
 /*
  * Sends an SMS-verified signup once a challenge has arrived. The username and verification code go
- * in as given, while the password goes through q_2.q0 with the challenge's clientSecretKey and
+ * in as given, while the password goes through AppUtils.sealForServer with the challenge's clientSecretKey and
  * serverPubKey and a fresh nonce. The device name and ID from localInfo are added before posting
  * to /v2/sms-signup, and the JSON reply is returned.
  */
@@ -37,14 +37,14 @@ public final class SmsSignupFunction implements Function {
         String code = this.verifyCode;
         ChallengeBean bean = (ChallengeBean) o;
         cloudApi.getClass();
-        byte[] nonce = androidx.activity.q_2.b0();
+        byte[] nonce = androidx.activity.AppUtils.newNonce();
         RequestJsonObject request = (new RequestJsonObject()).add("username", name).add("verifyCode", code);
         String clientSecretKey = bean.clientSecretKey;
         String serverPubKey = bean.serverPubKey;
 
-        // The nonce sent, Base64 with flag 2 (no line wrapping), is the same array passed to q0,
-        // so both must come from the single b0 call above.
-        request = request.add("password", androidx.activity.q_2.q0(secret, clientSecretKey, serverPubKey, nonce)).add("nonce", new String(Base64.encode(nonce, 2), StandardCharsets.UTF_8));
+        // The nonce sent, Base64 with NO_WRAP (no line wrapping), is the same array passed to sealForServer,
+        // so both must come from the single newNonce call above.
+        request = request.add("password", androidx.activity.AppUtils.sealForServer(secret, clientSecretKey, serverPubKey, nonce)).add("nonce", new String(Base64.encode(nonce, Base64.NO_WRAP), StandardCharsets.UTF_8));
         LocalInfo localInfo = cloudApi.localInfo;
         return (JsonObject) cloudApi.requestOrThrow("/v2/sms-signup", request.add("agentName", localInfo.deviceName).add("agentToken", localInfo.deviceId), JsonObject.class);
     }

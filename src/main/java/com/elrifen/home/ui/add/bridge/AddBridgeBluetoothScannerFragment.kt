@@ -20,7 +20,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.q_2
+import androidx.activity.AppUtils
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
@@ -428,7 +428,7 @@ class AddBridgeBluetoothScannerFragment : AddBridgeFragment() {
      */
     override fun onMyViewCreated(view: View, savedInstanceState: Bundle?) {
         // Start the animation
-        val rotate = q_2.C0(1000L)
+        val rotate = AppUtils.spinAnimation(1000L)
         binding.animationBleScanning.startAnimation(rotate)
         // Set the observers for the LiveData
         countdownLiveData.observe(viewLifecycleOwner) { txt ->

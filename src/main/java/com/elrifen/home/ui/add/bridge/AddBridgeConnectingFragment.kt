@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.q_2
+import androidx.activity.AppUtils
 import androidx.navigation.fragment.findNavController
 import app.init.ClickRouter
 import com.elrifen.home.model.AlfredError
@@ -37,7 +37,7 @@ class AddBridgeConnectingFragment : AddBridgeFragment() {
 
     override fun onMyViewCreated(view: View, savedInstanceState: Bundle?) {
         // Animation
-        val spinningAnimation = q_2.C0(1000L)
+        val spinningAnimation = AppUtils.spinAnimation(1000L)
         binding.animationBindingConnecting.startAnimation(spinningAnimation)
 
         // Restart binding

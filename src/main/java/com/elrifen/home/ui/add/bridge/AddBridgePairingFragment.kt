@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.j_2
-import androidx.activity.q_2
+import androidx.activity.AppUtils
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.y0_2
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -175,7 +175,7 @@ class AddBridgePairingFragment : AddBridgeFragment(), RestartDialog.RestartListe
         }
 
 
-        val animation = q_2.C0(1000L)
+        val animation = AppUtils.spinAnimation(1000L)
         binding.animationBindingPairing.startAnimation(animation)
 
         binding.btnBindingFailedRestart.setOnClickListener(ClickRouter(this, 4))

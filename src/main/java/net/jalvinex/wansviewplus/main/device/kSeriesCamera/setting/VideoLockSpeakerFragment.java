@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -98,7 +98,7 @@ public class VideoLockSpeakerFragment extends
         decrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                v.startAnimation(q_2.D0());
+                v.startAnimation(AppUtils.pressAnimation());
                 // Steps down from the lock's stored level and clamps at 0. At 0 the result stays
                 // 0, which equals the current level, so setVoice returns without sending anything.
                 int voice = lock.getExt().getVoice();
@@ -110,7 +110,7 @@ public class VideoLockSpeakerFragment extends
         increase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                v.startAnimation(q_2.D0());
+                v.startAnimation(AppUtils.pressAnimation());
                 // Clamps at 2. From level 2, 3 becomes 2 and setVoice skips it as unchanged.
                 int voice = lock.getExt().getVoice();
                 voice ++;

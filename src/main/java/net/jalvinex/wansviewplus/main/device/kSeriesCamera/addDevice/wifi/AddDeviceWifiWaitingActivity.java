@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.AppUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -376,7 +376,7 @@ public class AddDeviceWifiWaitingActivity extends BaseAddDeviceActivity {
         iv_wait = findViewById(R.id.iv_wait);
         // Starts the waiting image animation, built with a 2000 ms argument, as soon as the view
         // exists.
-        iv_wait.startAnimation(q_2.C0(2000L));
+        iv_wait.startAnimation(AppUtils.spinAnimation(2000L));
         iv_stepper = findViewById(R.id.iv_stepper);
         tv_tips = findViewById(R.id.tv_tips);
         tv_tip_two = findViewById(R.id.tv_tip_two);

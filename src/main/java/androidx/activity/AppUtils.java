@@ -1,5 +1,5 @@
 /*
- * The app's own small helpers kept under this short name: the press and waiting animations, the
+ * The app's own small helpers: the press and waiting animations, the
  * add-device menus built at start-up, the firmware folder, the account crypto (the NaCl box that
  * seals a password for the cloud, and the salted sealing of tokens kept on the phone), phone
  * account text and the little-endian number reads and writes of the camera P2P messages.
@@ -36,17 +36,17 @@ import javax.crypto.spec.SecretKeySpec;
 import app.prisavio.AddDeviceItem;
 import appinfo.LocalInfoHolder;
 
-public final class q_2 {
+public final class AppUtils {
     /** The add-device menu: title rows each followed by their items. */
-    public static ArrayList<AddDeviceItem> c;
+    public static ArrayList<AddDeviceItem> addDeviceMenu;
     /** The camera entries shown on the second add-device page. */
-    public static ArrayList<AddDeviceItem> d;
+    public static ArrayList<AddDeviceItem> addDeviceCameras;
 
 
     // ------------------------------------------------------------------ animations
 
     /** The press feedback of a button: a short shrink and back. */
-    public static Animation D0() {
+    public static Animation pressAnimation() {
         ScaleAnimation animation = new ScaleAnimation(1f, 0.9f, 1f, 0.9f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(100L);
@@ -56,7 +56,7 @@ public final class q_2 {
     }
 
     /** A waiting image turning round its centre, once every durationMs, until cleared. */
-    public static Animation C0(long durationMs) {
+    public static Animation spinAnimation(long durationMs) {
         RotateAnimation animation = new RotateAnimation(0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(durationMs);
@@ -68,7 +68,7 @@ public final class q_2 {
     // ------------------------------------------------------------------ app and files
 
     /** The app's version name, such as "2.1.0"; empty when it cannot be read. */
-    public static String T() {
+    public static String appVersionName() {
         try {
             Context context = LocalInfoHolder.context;
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -79,27 +79,27 @@ public final class q_2 {
     }
 
     /** The folder firmware packages are downloaded and unpacked into. */
-    public static String X() {
+    public static String firmwareDirPath() {
         return new File(LocalInfoHolder.context.getFilesDir(), "firmware").getPath();
     }
 
-    public static String Y(String fileName) {
-        return new File(X(), fileName).getPath();
+    public static String firmwareFilePath(String fileName) {
+        return new File(firmwareDirPath(), fileName).getPath();
     }
 
-    public static boolean h0(String text) {
+    public static boolean hasText(String text) {
         return text != null && text.trim().length() > 0;
     }
 
     /** A phone account: "+", the country code and the number, e.g. "+44" and "7700900123". */
-    public static String a0(int countryCode, String phone) {
+    public static String phoneAccount(int countryCode, String phone) {
         return String.format(Locale.ENGLISH, "+%d%s", countryCode, phone);
     }
 
     // ------------------------------------------------------------------ account crypto
 
-    /** A fresh 24-byte nonce for q0. */
-    public static byte[] b0() {
+    /** A fresh 24-byte nonce for sealForServer. */
+    public static byte[] newNonce() {
         byte[] nonce = new byte[24];
         new SecureRandom().nextBytes(nonce);
         return nonce;
@@ -110,7 +110,7 @@ public final class q_2 {
      * secret key to the server's public key, both Base64; returns the Base64 of tag and cipher
      * text.
      */
-    public static String q0(String text, String clientSecretKey, String serverPubKey, byte[] nonce) {
+    public static String sealForServer(String text, String clientSecretKey, String serverPubKey, byte[] nonce) {
         byte[] secret = Base64.decode(clientSecretKey, Base64.NO_WRAP);
         byte[] pub = Base64.decode(serverPubKey, Base64.NO_WRAP);
         byte[] shared = new byte[32];
@@ -180,7 +180,7 @@ public final class q_2 {
         int[] words = {x[0], x[5], x[10], x[15], x[6], x[7], x[8], x[9]};
         byte[] out = new byte[32];
         for (int i = 0; i < 8; i++) {
-            d0(words[i], out, i * 4);
+            writeIntLE(words[i], out, i * 4);
         }
         return out;
     }
@@ -190,7 +190,7 @@ public final class q_2 {
     }
 
     /** Seals a token kept on the phone with a key made from the record's salt; Base64 out. */
-    public static String r0(String text, String salt) {
+    public static String sealWithSalt(String text, String salt) {
         try {
             return Base64.encodeToString(saltCipher(Cipher.ENCRYPT_MODE, salt)
                     .doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
@@ -199,8 +199,8 @@ public final class q_2 {
         }
     }
 
-    /** Opens what r0 sealed with the same salt; null when it does not open. */
-    public static String p0(String sealed, String salt) {
+    /** Opens what sealWithSalt sealed with the same salt; null when it does not open. */
+    public static String openWithSalt(String sealed, String salt) {
         try {
             return new String(saltCipher(Cipher.DECRYPT_MODE, salt)
                     .doFinal(Base64.decode(sealed, Base64.NO_WRAP)), StandardCharsets.UTF_8);
@@ -220,23 +220,23 @@ public final class q_2 {
     // ------------------------------------------------------------------ little-endian numbers
 
     /** The 16-bit little-endian value at offset. */
-    public static short r(int offset, byte[] data) {
+    public static short readShortLE(int offset, byte[] data) {
         return (short) ((data[offset] & 0xFF) | (data[offset + 1] & 0xFF) << 8);
     }
 
     /** The 32-bit little-endian value at offset. */
-    public static int q(int offset, byte[] data) {
+    public static int readIntLE(int offset, byte[] data) {
         return le32(data, offset);
     }
 
     /** The 4 little-endian bytes of value. */
-    public static byte[] d0(int value) {
+    public static byte[] intToBytesLE(int value) {
         byte[] out = new byte[4];
-        d0(value, out, 0);
+        writeIntLE(value, out, 0);
         return out;
     }
 
-    private static void d0(int value, byte[] out, int offset) {
+    private static void writeIntLE(int value, byte[] out, int offset) {
         out[offset] = (byte) value;
         out[offset + 1] = (byte) (value >> 8);
         out[offset + 2] = (byte) (value >> 16);
