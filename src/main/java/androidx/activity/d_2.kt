@@ -40,6 +40,7 @@ import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity
 import com.elrifen.home.util.CountryUtils
 import com.elrifen.home.util.PermissionChecker
 import com.elrifen.home.util.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.installations.FirebaseInstallations
 import compat.AttachTokenTask
 import compat.CallbacksCleanupTask
@@ -72,31 +73,31 @@ import java.util.Collections
 import java.util.stream.IntStream
 
 /**
- * Both fields are fixed at construction; run reads a to pick a branch and casts b to the type that
- * branch needs, so a target of the wrong type for its id throws ClassCastException.
+ * Both fields are fixed at construction; run reads taskId to pick a branch and casts target to the
+ * type that branch needs, so a target of the wrong type for its id throws ClassCastException.
  */
 class d_2(target: Any?, taskId: Int) : Runnable {
-    val a: Int = taskId
-    val b: Any? = target
+    val taskId: Int = taskId
+    val target: Any? = target
 
     override fun run() {
-        when(a) {
-            0-> (b as ComponentActivity).invalidateMenu()
+        when(taskId) {
+            0-> (target as ComponentActivity).invalidateMenu()
             // ComponentDialog's back press: with no back callback enabled it falls back to the
             // dialog's own back handling.
-            1-> (b as ComponentDialog).onBackPressed()
-            2-> (b as Toolbar).collapseActionView()
+            1-> (target as ComponentDialog).onBackPressed()
+            2-> (target as Toolbar).collapseActionView()
             // Recreates the activity: on API 28 and later the platform call is used directly, and
             // below that a reflective relaunch is tried first.
             4-> {
-                val activity = b as Activity
+                val activity = target as Activity
                 RecreateCompat.DEFAULT_VALUE
                 // A finishing activity is left alone, so nothing restarts a screen that is
                 // closing.
                 if (!activity.isFinishing) {
                     val sdk = Build.VERSION.SDK_INT
                     var recreated = true
-                    if (sdk >= 28) {
+                    if (sdk >= Build.VERSION_CODES.P) {
                         Recreator.threadClass
                         activity.recreate()
                     } else {
@@ -105,7 +106,7 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                         // the plain recreate after this block.
                         recreated = false
                         // On API 26/27 the relaunch goes through the main thread object
-                        val isOreo = sdk == 26 || sdk == 27
+                        val isOreo = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
                         val relaunchMethod = Recreator.relaunchMethod
                         // The hook path needs at least one hook method, and on API 26 or 27 it
                         // also needs the relaunch method; otherwise it is skipped.
@@ -155,22 +156,22 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                     }
                 }
             }
-            6-> (b as Dialog).show()
+            6-> (target as Dialog).show()
             7-> {
                 @Suppress("UNCHECKED_CAST")
-                (b as AjcBleTransceiver<BleDevice>).handleTasksBody()
+                (target as AjcBleTransceiver<BleDevice>).handleTasksBody()
             }
             // On scan timeout, scanning is stopped before the REQUEST_TIMEOUT message is shown on
             // the fragment's view.
-            8-> (b as AddBridgeBluetoothScannerFragment).let {
+            8-> (target as AddBridgeBluetoothScannerFragment).let {
                 it.stopScanning()
-                SnackbarUtils.showSnackbar(it.view, AlfredError.REQUEST_TIMEOUT.toDescription(), 0)
+                SnackbarUtils.showSnackbar(it.view, AlfredError.REQUEST_TIMEOUT.toDescription(), Snackbar.LENGTH_LONG)
             }
-            9-> (b as AddBridgeWifiSetFragment).also {AddBridgeWifiSetFragment.DEFAULT_VALUE}.fillCurrentWifiSsid()
+            9-> (target as AddBridgeWifiSetFragment).also {AddBridgeWifiSetFragment.DEFAULT_VALUE}.fillCurrentWifiSsid()
             // Signs in through the fast-signin endpoint with the selected country's region and
             // continent plus the ally name and token; the request returns its parsed SigninBean
             // response directly, so this task waits for the server.
-            10-> (b as AccountThirdPartySignUpActivity).also { activity ->
+            10-> (target as AccountThirdPartySignUpActivity).also { activity ->
                 val deviceApi = AppHelper.deviceApi
                 val at = activity.allyType
                 val ai = activity.allyId
@@ -199,9 +200,9 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                     throw FutureException(resContent.message)
                 }
             }
-            11-> (b as MailboxVerifyFragment).also{MailboxVerifyFragment.DEFAULT_STATE}.updateResendCountdown()
-            12-> CountryCodeActivity.refreshCountryList(b as CountryCodeActivity)
-            13-> (b as AutoUnlockBaseActivity).also {
+            11-> (target as MailboxVerifyFragment).also{MailboxVerifyFragment.DEFAULT_STATE}.updateResendCountdown()
+            12-> CountryCodeActivity.refreshCountryList(target as CountryCodeActivity)
+            13-> (target as AutoUnlockBaseActivity).also {
                 val modified: List<AutoUnlockConfig> = AutoUnlockBaseActivity.pendingAddConfigs
                 // The shared pending list is locked only while it is copied; addGeofences gets the
                 // copy, so later edits to the shared list do not change the batch in progress.
@@ -210,8 +211,8 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                     AutoUnlockBaseActivity.addGeofences(ArrayList(AutoUnlockBaseActivity.pendingAddConfigs), AddConfigsCallback(it))
                 }
             }
-            14-> (b as FirmwareUpdateTask2).also{FirmwareUpdateTask2.ZERO_INDEX}
-            15-> (b as GatewayTimezoneActivity).also { activity ->
+            14-> (target as FirmwareUpdateTask2).also{FirmwareUpdateTask2.ZERO_INDEX}
+            15-> (target as GatewayTimezoneActivity).also { activity ->
                 activity.selectedIndex = -1 // Reset selected index
                 activity.clickedIndex = -1
 
@@ -261,7 +262,7 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                 // been passed to the consumer and isLoading is cleared.
                 BaseTaskActivity.postTask(TimezoneRefreshTask(activity, 1))
             }
-            16-> (b as InboxFragment).apply {
+            16-> (target as InboxFragment).apply {
                 // Drop alarms whose device is missing, not valid, or a guest BLE lock
                 val iterator = AppState.alarmBeans.iterator()
                 // Removal goes through the iterator so the shared list can shrink while it is
@@ -280,11 +281,11 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                 Collections.sort(AppState.alarmBeans, AlarmBeanComparator())
                 BaseTaskFragment.postTask(InboxLoadTask(this, 1))
             }
-            17-> CompatibleLockActivity.checkModelNumber(b as CompatibleLockActivity)
+            17-> CompatibleLockActivity.checkModelNumber(target as CompatibleLockActivity)
             // Both callbacks pass the owner's current lock to the owner's own handler.
-            18-> (b as SoftwareRevCallback2).also{it.owner.onUpdateConnected(it.owner.lock)}
-            19-> (b as ModelNumberRecheckCallback).also{it.owner.onLockUpdated(it.owner.lock)}
-            20-> (b as ObvaRiaRecordsActivity).also{ObvaRiaRecordsActivity.ZERO_ID}.let {
+            18-> (target as SoftwareRevCallback2).also{it.owner.onUpdateConnected(it.owner.lock)}
+            19-> (target as ModelNumberRecheckCallback).also{it.owner.onLockUpdated(it.owner.lock)}
+            20-> (target as ObvaRiaRecordsActivity).also{ObvaRiaRecordsActivity.ZERO_ID}.let {
                 // Paging restarts here: the inquiry's progress dialog is closed, the count zeroed
                 // and old records cleared with the adapter notified, all before loading is flagged
                 // and loadNextPage runs, so the first fetch starts from a zero count on an empty
@@ -300,13 +301,13 @@ class d_2(target: Any?, taskId: Int) : Runnable {
 
                 it.loadNextPage()
             }
-            21-> (b as MeFragment.ClickListener).also{MeFragment.DEFAULT_FLAG}.let{
+            21-> (target as MeFragment.ClickListener).also{MeFragment.DEFAULT_FLAG}.let{
                 val fragment = it.outer
                 // The waiting dialog is dismissed before the host activity finishes.
                 fragment.wait.dismissDialog()
                 fragment.requireActivity().finish()
             }
-            22-> (b as SafeboxStatePoller).also{SafeboxStatePoller.INITIAL_FLAG}.let{
+            22-> (target as SafeboxStatePoller).also{SafeboxStatePoller.INITIAL_FLAG}.let{
                 it.verbose("### queryDeviceState %s ###", it.device.deviceID)
                 val remoteServer = it.device.safeboxRemoteServer
                 // Without a remote server the poll only logs, and no status update is made.
@@ -332,8 +333,8 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                     }
                 }
             }
-            23-> (b as KeyAliasCallback).activity.keyAdapter.notifyDataSetChanged()
-            24-> (b as PermissionChecker).also{PermissionChecker.DEFAULT_MODE}.let {
+            23-> (target as KeyAliasCallback).activity.keyAdapter.notifyDataSetChanged()
+            24-> (target as PermissionChecker).also{PermissionChecker.DEFAULT_MODE}.let {
                 // elapsedRealtime is monotonic, so the time logged since startTime is unaffected
                 // by wall-clock changes; completion is recorded before the optional callback gets
                 // the results, and a null callback simply skips delivery.
@@ -342,10 +343,10 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                 it.callback?.onMap(it.permissionResults)
             }
             // Starts FirebaseInstallations' registration refresh in the background, as getId does.
-            26-> (b as FirebaseInstallations).id
-            27-> CameraPlayView.startTalk2(b as CameraPlayView)
-            28-> CameraUnlockView.resetAnimationView(b as CameraUnlockView)
-            else-> VideoLockReplayFragment.unmuteAudio(b as VideoLockReplayFragment)
+            26-> (target as FirebaseInstallations).id
+            27-> CameraPlayView.startTalk2(target as CameraPlayView)
+            28-> CameraUnlockView.resetAnimationView(target as CameraUnlockView)
+            else-> VideoLockReplayFragment.unmuteAudio(target as VideoLockReplayFragment)
         }
     }
 }

@@ -607,7 +607,7 @@ class CameraUnlockView @JvmOverloads constructor(private val cameraId: String, c
 
         /**
          * Targets of ClickActionRouter (selector 0), ClickRouterSecondary (26) and
-         * kotlinx.coroutines.internal.d_2 (28).
+         * androidx.activity.d_2 (28).
          */
         @JvmStatic
         fun onDeviceOperationClick(view: CameraUnlockView, v: View) = view.onClickDeviceOperationButton()

@@ -1270,7 +1270,7 @@ public class VideoLockReplayFragment extends Fragment implements VideoChangeLite
     }
 
     /**
-     * Target of kotlinx.coroutines.internal.d_2's last branch.
+     * Target of androidx.activity.d_2's last branch.
      */
     public static void unmuteAudio(VideoLockReplayFragment fragment) {
         fragment.unmuteAudio();
