@@ -1,12 +1,13 @@
 /*
- * Packs many small deferred jobs into one Runnable. The constructor stores a target object b and a
- * selector a, and run() switches on a, casts b to the type that case expects, and calls into it.
- * Nothing checks that a and b's type agree before the cast, so a mismatched pair throws
- * ClassCastException when run() is called.
+ * Packs many small deferred jobs into one Runnable. The constructor stores a target object and a
+ * task id, and run() switches on taskId, casts target to the type that case expects, and calls
+ * into it. Nothing checks that taskId and target's type agree before the cast, so a mismatched
+ * pair throws ClassCastException when run() is called.
  */
 package androidx.activity
 
 import app.prisavio.BindNetworkErrorDialog
+import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.util.Log
@@ -58,45 +59,45 @@ import app.state.AppState
 import app.account.auth.MailboxVerifyFragment
 import app.account.auth.VerifyCodeFragment
 
-/** Runs one of several deferred tasks on [b], chosen by [a]. */
-class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
+/** Runs one of several deferred tasks on [target], chosen by [taskId]. */
+class j_2(@JvmField val target: Any, @JvmField val taskId: Int) : Runnable {
 
     /**
-     * Any a not listed here, including 1, 2 and anything above 26, reaches the last branch and is
-     * treated as a CaptureActivity.
+     * Any taskId not listed here, including 1, 2 and anything above 26, reaches the last branch
+     * and is treated as a CaptureActivity.
      */
     override fun run() {
-        when (a) {
+        when (taskId) {
             // Inside run, mRunnable refers to the executor's own field. Setting it to null after the
             // call means a second run of this case does nothing.
-            0-> (b as ComponentActivity.ReportFullyDrawnExecutorApi16Impl).run{
+            0-> (target as ComponentActivity.ReportFullyDrawnExecutorApi16Impl).run{
                 mRunnable?.run()
                 mRunnable = null
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val transitioningViews = b as ArrayList<View>
+                val transitioningViews = target as ArrayList<View>
                 // The fragment library's setViewVisibility (internal to it): every view gets the
-                // visibility, here 4 (View.INVISIBLE).
-                transitioningViews.forEach { it.visibility = 4 }
+                // visibility, here View.INVISIBLE.
+                transitioningViews.forEach { it.visibility = View.INVISIBLE }
             }
             4 -> {
                 // The pool has a core size of 0, at most 1 thread, and an unbounded queue, so the
                 // y0_2 job runs on one worker thread. A fresh executor is created each time this
                 // case runs.
                 val threadPoolExecutor = ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
-                threadPoolExecutor.execute(y0_2(b as Context, 4))
+                threadPoolExecutor.execute(y0_2(target as Context, 4))
             }
-            5 -> (b as MySplashActivity).run {
+            5 -> (target as MySplashActivity).run {
                 PrivacyDialog(this, this).show()
             }
             // The scan is marked finished first, and then the running scan is stopped.
-            6 -> (b as BleScanFragment).run{
+            6 -> (target as BleScanFragment).run{
                 trace("Bluetooth scanner time's up!")
                 onScanFinished()
                 BleManager.instance.stopScan()
             }
-            7 -> (b as AjcBleTransceiver<*>).run {
+            7 -> (target as AjcBleTransceiver<*>).run {
                 // A heartbeat task is queued only when the queue is empty, so heartbeats never
                 // pile up behind real tasks. The log shows the result of offer as "true" or
                 // "false", or else "skip".
@@ -106,7 +107,7 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     "skip"
                 })
             }
-            8 -> (b as AddBridgePairingFragment).run {
+            8 -> (target as AddBridgePairingFragment).run {
                 trace(">>>>> Send Wi-Fi configs to device start <<<<<")
                 // The !! throws if no pair type is set. Pair types other than Bluetooth and SoftAP
                 // send nothing.
@@ -158,7 +159,7 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     else -> {}
                 }
             }
-            9 -> (b as AddBridgePrepareConnectFragment).run{
+            9 -> (target as AddBridgePrepareConnectFragment).run{
                             // The waiting dialog is dismissed before the error dialog opens, so
                             // the two never show together.
                             wait.dismissDialog()
@@ -167,26 +168,25 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                                 viewModel.gatewaySsidTitle
                             ).showDialog()
             }
-            10 -> (b as AccountBoundActivity).run {
+            10 -> (target as AccountBoundActivity).run {
                 AccountCombineDialog(this, account, this).showDialog()
             }
-            11 -> (b as AccountThirdPartySignUpActivity).run {
+            11 -> (target as AccountThirdPartySignUpActivity).run {
                 // Every other tracked activity is finished first, and then this one is recorded as
                 // current.
                 ActivityTrackingApplication.instance.finishOtherActivity(this)
                 ActivityTrackingApplication.setCurrentActivity(this)
                 waitingDialog.dismissDialog()
-                // -1 is the value of Activity.RESULT_OK.
-                setResult(-1)
+                setResult(Activity.RESULT_OK)
                 finish()
             }
-            12 -> (b as MailboxVerifyFragment).updateResendCountdown()
-            13 -> (b as VerifyCodeFragment).refreshResendState()
-            14-> (b as ChangePasswordActivity).run {
+            12 -> (target as MailboxVerifyFragment).updateResendCountdown()
+            13 -> (target as VerifyCodeFragment).refreshResendState()
+            14-> (target as ChangePasswordActivity).run {
                 waitingDialog.dismissDialog()
                 finish()
             }
-            15 -> (b as AutoUnlockBaseActivity).run {
+            15 -> (target as AutoUnlockBaseActivity).run {
                 // The ids are copied into a new list while holding the lock, so removeGeofences
                 // works on a snapshot that later changes to pendingRemoveIds do not affect.
                 synchronized(AutoUnlockBaseActivity.pendingRemoveIds) {
@@ -196,20 +196,20 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 }
             }
             // The !! throws if the adapter has not been set.
-            16 ->(b as DevicesFragment).adapter!!.notifyDataSetChanged()
+            16 ->(target as DevicesFragment).adapter!!.notifyDataSetChanged()
 
             // device must be a Gateway, or the cast throws. The callback is built around this
             // task.
-            17 -> (b as FirmwareUpdateTask2).run {
+            17 -> (target as FirmwareUpdateTask2).run {
                 @Suppress("UNCHECKED_CAST")
                 (device as Gateway).refreshDetails(FirmwareCheckCallback2(this) as ResultCallback<Gateway, ApiError>)
             }
-            18 ->(b as SubdeviceStepFragment).assignDevice()
-            19 ->(b as MainActivity).run {
+            18 ->(target as SubdeviceStepFragment).assignDevice()
+            19 ->(target as MainActivity).run {
                 waitingDialog.dismissDialog()
                 finish()
             }
-            20 -> (b as LockTaskService).run {
+            20 -> (target as LockTaskService).run {
                 try {
                     // Any Exception from executeLockTask is caught and logged here.
                     executeLockTask()
@@ -217,11 +217,11 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     Log.e("LockTaskService", "executeLockTask failed", e)
                 }
             }
-            21 ->(b as PatternLockActivity).run {
+            21 ->(target as PatternLockActivity).run {
                 waitingDialog.dismissDialog()
                 finish()
             }
-            22 ->(b as PermissionChecker).run {
+            22 ->(target as PermissionChecker).run {
                 trace("----------- Step.%d handleRequestPermissions -----------", stepIndex)
                 // With nothing left to request, the checker moves straight on to its next step and
                 // shows no dialog.
@@ -263,11 +263,11 @@ class j_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 }
             }
             // Cases 23 to 26 and the last branch hand b to a static helper on b's own class.
-            23 -> QuadLiveView.retryTask(b as QuadLiveView)
-            24 -> AddDeviceSuccessActivity.runDelayedTask(b as AddDeviceSuccessActivity)
-            25 -> PrivateMedia.clearScreenOnForPause(b as PrivateMedia)
-            26 -> VideoViewVertical.applyRotation(b as VideoViewVertical)
-            else -> CaptureActivity.restartPreviewFor(b as CaptureActivity)
+            23 -> QuadLiveView.retryTask(target as QuadLiveView)
+            24 -> AddDeviceSuccessActivity.runDelayedTask(target as AddDeviceSuccessActivity)
+            25 -> PrivateMedia.clearScreenOnForPause(target as PrivateMedia)
+            26 -> VideoViewVertical.applyRotation(target as VideoViewVertical)
+            else -> CaptureActivity.restartPreviewFor(target as CaptureActivity)
         }
 
     }
