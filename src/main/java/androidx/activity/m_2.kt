@@ -1,6 +1,6 @@
 /*
- * Holds an executor, a callback and a list of waiting callbacks. a() sets the flag d under lock c,
- * runs every waiting callback, and empties the list.
+ * Holds an executor, a callback and a list of waiting callbacks. markDone() sets the done flag
+ * under the lock, runs every waiting callback, and empties the list.
  */
 package androidx.activity
 
@@ -8,29 +8,29 @@ import java.util.concurrent.Executor
 
 class m_2(
     executor: Executor,
-    b: () -> Unit
+    callback: () -> Unit
 ) {
     @JvmField
-    var d: Boolean = false
+    var done: Boolean = false
 
     @JvmField
-    val a: Executor = executor
+    val executor: Executor = executor
 
     @JvmField
-    val b: () -> Unit = b
+    val callback: () -> Unit = callback
 
     @JvmField
-    val c: Any = Any()
+    val lock: Any = Any()
 
     @JvmField
-    val e: ArrayList<() -> Unit> = ArrayList()
+    val waitingCallbacks: ArrayList<() -> Unit> = ArrayList()
 
     /** Marks this as done and runs every waiting callback once. */
-    fun a() {
-        synchronized(c) {
-            d = true
-            e.forEach { it() }
-            e.clear()
+    fun markDone() {
+        synchronized(lock) {
+            done = true
+            waitingCallbacks.forEach { it() }
+            waitingCallbacks.clear()
         }
     }
 }
