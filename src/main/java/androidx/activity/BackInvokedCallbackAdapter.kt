@@ -1,18 +1,18 @@
 /*
- * Adapts OnBackInvokedCallback: when a is 0 it invokes b as a function, and otherwise it forwards
- * to b's handleBackInvoked.
+ * Adapts OnBackInvokedCallback: when handlerKind is 0 it invokes handler as a function, and
+ * otherwise it forwards to handler's handleBackInvoked.
  */
 package androidx.activity
 
 import android.window.OnBackInvokedCallback
 import com.google.android.material.motion.MaterialBackHandler
 
-class o_2(@JvmField val b: Any, @JvmField val a: Int) :
+class BackInvokedCallbackAdapter(@JvmField val handler: Any, @JvmField val handlerKind: Int) :
     OnBackInvokedCallback {
         override fun onBackInvoked() {
-            when(a){
-                0 -> (b as Function0<*>).invoke()
-                else -> (b as MaterialBackHandler).handleBackInvoked()
+            when(handlerKind){
+                0 -> (handler as Function0<*>).invoke()
+                else -> (handler as MaterialBackHandler).handleBackInvoked()
             }
         }
 }
