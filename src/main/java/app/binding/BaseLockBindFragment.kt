@@ -15,7 +15,7 @@ import app.obvaria.ui.ObvaRiaBaseFragment
 import app.obvaria.DeviceOperation
 import com.elrifen.home.base.BaseTask
 import com.elrifen.home.base.BaseTaskFragment
-import com.elrifen.home.business.logger.Logger2
+import com.elrifen.home.business.logger.Logger
 import com.elrifen.home.model.AlfredError
 import com.elrifen.home.model.DeviceType
 import com.elrifen.home.model.ObvaRia
@@ -77,7 +77,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
             trace(action)
             return
         }
-        Logger2.logAndSendAlt(TAG, action,
+        Logger.logAndSendAlt(TAG, action,
                 if (TextUtils.isEmpty(device.deviceID)) device.mac else device.deviceID,
                 DeviceType.BLE_LOCK.name, device.ext.modelNumber)
     }
@@ -88,7 +88,7 @@ abstract class BaseLockBindFragment : ObvaRiaBaseFragment() {
             trace(format, *values)
             return
         }
-        Logger2.logAndSendAlt(TAG, MiscUtils.formatWithLocale(format, *values),
+        Logger.logAndSendAlt(TAG, MiscUtils.formatWithLocale(format, *values),
                 if (TextUtils.isEmpty(device.deviceID)) device.mac else device.deviceID,
                 DeviceType.BLE_LOCK.name, device.ext.modelNumber)
     }

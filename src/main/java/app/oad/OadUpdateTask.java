@@ -18,7 +18,7 @@ import androidx.activity.AppUtils;
 import com.elrifen.home.base.BaseProcessObject2;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.Callback2;
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.business.smartlock.LockConnection;
 import com.elrifen.home.business.smartlock.SmartLockManager;
 import com.elrifen.home.core.net.okgo.model.Progress;
@@ -66,17 +66,17 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
      */
     @Override
     public final void LOGE(final String format) {
-        Logger2.logAndSend(new String[]{TAG, format, this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
+        Logger.logAndSend(new String[]{TAG, format, this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
     }
 
     @Override
     public final void LOGI(final String format) {
-        Logger2.logAndSendAlt(new String[]{TAG, format, this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
+        Logger.logAndSendAlt(new String[]{TAG, format, this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
     }
 
     @Override
     public final void LOGW(final String format) {
-        Logger2.logAndSendOther(new String[]{TAG, format, this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
+        Logger.logAndSendOther(new String[]{TAG, format, this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
     }
 
     /**
@@ -85,17 +85,17 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
      */
     @Override
     public final void LOGE(final String format, final Object... args) {
-        Logger2.logAndSend(new String[]{TAG, MiscUtils.formatWithLocale(format, args), this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
+        Logger.logAndSend(new String[]{TAG, MiscUtils.formatWithLocale(format, args), this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
     }
 
     @Override
     public final void LOGI(final String format, final Object... args) {
-        Logger2.logAndSendAlt(new String[]{TAG, MiscUtils.formatWithLocale(format, args), this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
+        Logger.logAndSendAlt(new String[]{TAG, MiscUtils.formatWithLocale(format, args), this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
     }
 
     @Override
     public final void LOGW(final String format, final Object... args) {
-        Logger2.logAndSendOther(new String[]{TAG, MiscUtils.formatWithLocale(format, args), this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
+        Logger.logAndSendOther(new String[]{TAG, MiscUtils.formatWithLocale(format, args), this.obvaRia.getDeviceID(), this.obvaRia.getType().toString(), this.obvaRia.getModel()});
     }
 
     /**

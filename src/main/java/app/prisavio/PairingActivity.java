@@ -8,7 +8,7 @@ package app.prisavio;
 
 import com.elrifen.home.base.BaseTask;
 import com.elrifen.home.base.BaseTaskActivity;
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.model.APConfigWifiHotspotBean;
 import com.elrifen.home.ui.add.AddApActivity;
 import com.elrifen.home.util.MiscUtils;
@@ -139,7 +139,7 @@ public abstract class PairingActivity extends AddApActivity implements PairingVi
     public void LOGCache(String message_zh) {
         String message = MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", getDeviceType().name(),
                 bindToken, MiscUtils.currentDateTime(), (message_zh));
-        Logger2.logBuffered(TAG, message, productId, getDeviceType().name(), deviceName);
+        Logger.logBuffered(TAG, message, productId, getDeviceType().name(), deviceName);
     }
 
     public final BaseTask<Object> previousStepTask = new BaseTask<Object>() {

@@ -13,7 +13,7 @@ import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
 import com.elrifen.home.base.ResultCallback;
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.core.net.api.CloudApiImpl;
 import com.elrifen.home.model.TripartiteBindResponse;
 import com.elrifen.home.ui.add.ApTransceiverFragment;
@@ -33,16 +33,16 @@ public abstract class PairingFragment extends ApTransceiverFragment {
     public void showMessage(String message_zh) {
         String message = MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", this.pairingView.getDeviceType().name(),
                 this.pairingView.getBindToken(), MiscUtils.currentDateTime(), message_zh);
-        Logger2.logBuffered(TAG, message, pairingView.getProductId(), pairingView.getDeviceType().name(), pairingView.getDeviceName());
+        Logger.logBuffered(TAG, message, pairingView.getProductId(), pairingView.getDeviceType().name(), pairingView.getDeviceName());
     }
 
     @Override
     public void showText(String message_zh) {
         String text = MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", this.pairingView.getDeviceType().name(),
                 this.pairingView.getBindToken(), MiscUtils.currentDateTime(), message_zh);
-        // Uses the same prefix as showMessage, but the text goes through Logger2.logAndSendAlt
+        // Uses the same prefix as showMessage, but the text goes through Logger.logAndSendAlt
         // instead of logBuffered.
-        Logger2.logAndSendAlt(TAG, text, pairingView.getProductId(), pairingView.getDeviceType().name(), pairingView.getDeviceName());
+        Logger.logAndSendAlt(TAG, text, pairingView.getProductId(), pairingView.getDeviceType().name(), pairingView.getDeviceName());
     }
 
     public final void requestBindToken(ResultCallback<Void, Void> callback) {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import app.account.auth.CombineNotifyDialogFragment;
 import app.ui.view.AppHelper;
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SharedPrefs;
 import com.elrifen.library.model.SigninAccountInfo;
@@ -47,7 +47,7 @@ public final class AccountCombineStep implements Runnable {
             }
             case 2: {
                 host.trace("############# release cache logs #############");
-                Logger2.flushBuffer();
+                Logger.flushBuffer();
                 host.postSuccessStep();
                 break;
             }

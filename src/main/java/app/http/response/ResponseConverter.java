@@ -3,7 +3,7 @@
  * a Gson JsonElement into the subclass's result type. The static helpers never throw: a null, a
  * missing body or a read failure becomes a brace-wrapped placeholder string. Every
  * postExceptionLog overload renders its arguments through these helpers and ends in the string
- * version, which adds the current time and passes one entry to Logger2's buffered log. convert
+ * version, which adds the current time and passes one entry to Logger's buffered log. convert
  * yields null whenever the element cannot become the requested class.
  */
 package app.http.response;
@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.util.MiscUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -64,7 +64,7 @@ public abstract class ResponseConverter<T> {
         // --> marking what was sent and <-- what came back.
         String log = MiscUtils.formatWithLocale("[CloudException][%s] --> %s\n%s\n<-- %s\n%s",
                 MiscUtils.currentDateTime(), url, requestBody, responseBody, exception);
-        Logger2.logBuffered(tag, log);
+        Logger.logBuffered(tag, log);
     }
 
     @NonNull

@@ -10,7 +10,7 @@ package app.obvaria.ui;
 import android.os.Bundle;
 
 import com.elrifen.home.base.BaseTaskActivity;
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.business.smartlock.SmartLockManager;
@@ -77,7 +77,7 @@ public abstract class CompatibleLockActivity extends DebugLog {
 		// With a lock that has ext data, the line is sent with the tag, device ID, type name and
 		// model number; otherwise it falls back to plain trace.
 		if (s != null && s.getExt() != null)
-			Logger2.logAndSendAlt(new String[] {tagName, MiscUtils.formatWithLocale(format, args),
+			Logger.logAndSendAlt(new String[] {tagName, MiscUtils.formatWithLocale(format, args),
 				s.getDeviceID(), s.getType().name(), s.getExt().getModelNumber()});
 		else
 			trace(format, args);
@@ -89,7 +89,7 @@ public abstract class CompatibleLockActivity extends DebugLog {
 	
 	public final void traceLock(ObvaRia s, String message) {
 		if (s != null && s.getExt() != null)
-			Logger2.logAndSendAlt(new String[] {tagName, message, s.getDeviceID(), 
+			Logger.logAndSendAlt(new String[] {tagName, message, s.getDeviceID(), 
 					s.getType().name(), s.getExt().getModelNumber()});
 		else
 			trace(message);

@@ -14,7 +14,7 @@ import app.alfred.ui.SafeModeNotifyDialog;
 import app.http.response.ApiError;
 import app.obvaria.ObvaRiaRequestCallback;
 
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.CommandResultBean;
 import com.elrifen.home.model.ObvaRia;
@@ -42,7 +42,7 @@ public final class DoorOpenCallback implements ObvaRiaRequestCallback {
      */
     @Override
     public void onRequestBluetoothSucc(ObvaRia lock, byte[] data) {
-        Logger2.logAndSendAlt(owner.tag, MiscUtils.formatWithLocale("%s unlocked successfully.", lock.printSharedLevel()),
+        Logger.logAndSendAlt(owner.tag, MiscUtils.formatWithLocale("%s unlocked successfully.", lock.printSharedLevel()),
                 lock.getDeviceID(), lock.getType().toString(), lock.getModel());
 
         // Status 6 is the code every success path here reports, so both success callbacks use the
@@ -55,7 +55,7 @@ public final class DoorOpenCallback implements ObvaRiaRequestCallback {
      */
     @Override
     public void onRequestBluetoothFail(ObvaRia lock, AlfredError error) {
-        Logger2.logAndSendAlt(owner.tag, MiscUtils.formatWithLocale("%s unlocked failed(%s).", lock.printSharedLevel(), error.toDescription()),
+        Logger.logAndSendAlt(owner.tag, MiscUtils.formatWithLocale("%s unlocked failed(%s).", lock.printSharedLevel(), error.toDescription()),
                 lock.getDeviceID(), lock.getType().toString(), lock.getModel());
 
         // The status is updated before the snackbar, so the fragment's state reflects the failure
@@ -71,7 +71,7 @@ public final class DoorOpenCallback implements ObvaRiaRequestCallback {
      */
     @Override
     public void onRequestRemoteSucc(ObvaRia lock) {
-        Logger2.logAndSendAlt(owner.tag, MiscUtils.formatWithLocale("%s unlocked through %s successfully.", lock.printSharedLevel(), lock.getMasterID()),
+        Logger.logAndSendAlt(owner.tag, MiscUtils.formatWithLocale("%s unlocked through %s successfully.", lock.printSharedLevel(), lock.getMasterID()),
                 lock.getDeviceID(), lock.getType().toString(), lock.getModel());
 
         owner.onStatusUpdate(lock.getDid(), 6);
@@ -87,7 +87,7 @@ public final class DoorOpenCallback implements ObvaRiaRequestCallback {
     @Override
     public void onRequestRemoteFail(ObvaRia lock, ApiError error) {
         String msg = MiscUtils.formatWithLocale("%s unlocked through %s failed(%s).", lock.printSharedLevel(), lock.getMasterID(), error.message);
-        Logger2.logAndSendAlt(owner.tag, msg, lock.getDeviceID(), lock.getType().toString(), lock.getModel());
+        Logger.logAndSendAlt(owner.tag, msg, lock.getDeviceID(), lock.getType().toString(), lock.getModel());
 
         owner.onStatusUpdate(lock.getDid(), 7);
 

@@ -6,7 +6,7 @@ import app.alfred.ui.SafeModeNotifyDialog;
 import app.http.response.ApiError;
 import app.obvaria.ObvaRiaRequestCallback;
 
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.CommandResultBean;
 import com.elrifen.home.model.ObvaRia;
@@ -28,7 +28,7 @@ public final class LockOperationCallback
         String message = MiscUtils.formatWithLocale(
             "%s locked successfully.",
             lock.printSharedLevel());
-        Logger2.logAndSendAlt(new String[]{fragment.tag,
+        Logger.logAndSendAlt(new String[]{fragment.tag,
             message,lock.getDeviceID(),
             lock.getType().toString(),lock.getModel()});
         fragment.onStatusUpdate(lock.getDid(),7);
@@ -40,7 +40,7 @@ public final class LockOperationCallback
         String message = MiscUtils.formatWithLocale(
             "%s locked failed(%s).",
             lock.printSharedLevel(),error.toDescription());
-        Logger2.logAndSendAlt(new String[]{fragment.tag,
+        Logger.logAndSendAlt(new String[]{fragment.tag,
             message,lock.getDeviceID(),
             lock.getType().toString(),lock.getModel()});
         fragment.onStatusUpdate(lock.getDid(),6);
@@ -52,7 +52,7 @@ public final class LockOperationCallback
         String message = MiscUtils.formatWithLocale(
             "%s locked through %s successfully.",
             lock.printSharedLevel(),lock.getMasterID());
-        Logger2.logAndSendAlt(new String[]{fragment.tag,
+        Logger.logAndSendAlt(new String[]{fragment.tag,
             message,lock.getDeviceID(),
             lock.getType().toString(),lock.getModel()});
         fragment.onStatusUpdate(lock.getDid(),7);
@@ -67,7 +67,7 @@ public final class LockOperationCallback
             lock.printSharedLevel(),
             lock.getMasterID(),
             error.message);
-        Logger2.logAndSendAlt(new String[]{fragment.tag,
+        Logger.logAndSendAlt(new String[]{fragment.tag,
             message,lock.getDeviceID(),
             lock.getType().toString(),lock.getModel()});
 

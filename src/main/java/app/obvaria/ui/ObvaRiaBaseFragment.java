@@ -14,7 +14,7 @@ import com.elrifen.home.base.BaseTask;
 import com.elrifen.home.base.BleScanFragment;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.business.smartlock.SmartLockManager;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
@@ -101,7 +101,7 @@ public abstract class ObvaRiaBaseFragment extends BleScanFragment implements Ble
         // Status 6 selects the close command and any other status the open command;
         // onOperationStart gets 10 or 9 to match.
         if (lock.getStatus() == 6) {
-            Logger2.logAndSendAlt(this.tag, MiscUtils.formatWithLocale("%s trying to lock.", lock.printSharedLevel()),
+            Logger.logAndSendAlt(this.tag, MiscUtils.formatWithLocale("%s trying to lock.", lock.printSharedLevel()),
                     lock.getDeviceID(), lock.getType().toString(), lock.getModel());
             this.onOperationStart(10, lock.getDid());
             ObvaRiaOperation locker = (ObvaRiaOperation) lock.callRequest();
@@ -110,7 +110,7 @@ public abstract class ObvaRiaBaseFragment extends BleScanFragment implements Ble
             // DoorOpenCallback.
             this.addBluetoothTask(lock, 0, false, true, null, locker, new LockOperationCallback(this));
         } else {
-            Logger2.logAndSendAlt(this.tag, MiscUtils.formatWithLocale("%s trying to unlock.", lock.printSharedLevel()),
+            Logger.logAndSendAlt(this.tag, MiscUtils.formatWithLocale("%s trying to unlock.", lock.printSharedLevel()),
                     lock.getDeviceID(), lock.getType().toString(), lock.getModel());
             this.onOperationStart(9, lock.getDid());
             ObvaRiaOperation locker = (ObvaRiaOperation) lock.callRequest();

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.http.response.ApiError
 import org.greenrobot.eventbus.EventBus
-import com.elrifen.home.business.logger.Logger2
+import com.elrifen.home.business.logger.Logger
 import com.elrifen.home.model.FutureException
 import com.elrifen.home.model.GlobalCoroutineExceptionHandler
 import com.elrifen.home.util.SharedPrefs
@@ -175,27 +175,27 @@ abstract class BaseTaskObject constructor(val lifecycleOwner: LifecycleOwner? = 
 
   /**
    * A null message is logged as an empty string rather than skipped; each LOG pair sends to a
-   * different Logger2 path under the same TAG.
+   * different Logger path under the same TAG.
    */
-  open fun LOGCache(message: String?) = Logger2.logBuffered(TAG, message ?: "")
+  open fun LOGCache(message: String?) = Logger.logBuffered(TAG, message ?: "")
 
   open fun LOGCache(format: String?, vararg objects: Any?) =
-    Logger2.logBuffered(TAG, format.formatWithLocale(*objects))
+    Logger.logBuffered(TAG, format.formatWithLocale(*objects))
 
-  open fun LOGE(message: String?) = Logger2.logAndSend(TAG, message ?: "")
+  open fun LOGE(message: String?) = Logger.logAndSend(TAG, message ?: "")
 
   open fun LOGE(format: String?, vararg objects: Any?) =
-    Logger2.logAndSend(TAG, format.formatWithLocale(*objects))
+    Logger.logAndSend(TAG, format.formatWithLocale(*objects))
 
-  open fun LOGI(message: String?) = Logger2.logAndSendAlt(TAG, message ?: "")
+  open fun LOGI(message: String?) = Logger.logAndSendAlt(TAG, message ?: "")
 
   open fun LOGI(format: String?, vararg objects: Any?) =
-    Logger2.logAndSendAlt(TAG, format.formatWithLocale(*objects))
+    Logger.logAndSendAlt(TAG, format.formatWithLocale(*objects))
 
-  open fun LOGW(message: String?) = Logger2.logAndSendOther(TAG, message ?: "")
+  open fun LOGW(message: String?) = Logger.logAndSendOther(TAG, message ?: "")
 
   open fun LOGW(format: String?, vararg objects: Any?) =
-    Logger2.logAndSendOther(TAG, format.formatWithLocale(*objects))
+    Logger.logAndSendOther(TAG, format.formatWithLocale(*objects))
 
   //
   // Notify Dialog

@@ -11,7 +11,7 @@ package com.elrifen.home.business.autounlock;
 
 import com.elrifen.home.business.housekeeper.Locksmith;
 import com.elrifen.home.business.location.ManualLocationService;
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.model.AutoUnlockConfig;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.util.MiscUtils;
@@ -317,14 +317,14 @@ public abstract class GeofencingService extends ManualLocationService {
      * config's model. logGeofenceEvent formats its message first.
      */
     public final void logDeviceEvent(AutoUnlockConfig config, String msg) {
-        Logger2.logAndSendAlt(
+        Logger.logAndSendAlt(
                 TAG, msg, config.getDeviceID(),
                 DeviceType.BLE_LOCK.name(), config.getModel()
         );
     }
 
     public final void logGeofenceEvent(AutoUnlockConfig config, String fmt, Object... args) {
-        Logger2.logAndSendAlt(
+        Logger.logAndSendAlt(
                 TAG, MiscUtils.formatWithLocale(fmt, args),
                 config.getDeviceID(),
                 DeviceType.BLE_LOCK.name(), config.getModel()
@@ -332,11 +332,11 @@ public abstract class GeofencingService extends ManualLocationService {
     }
 
     public final void logInfo(String msg) {
-        Logger2.logAndSendAlt(TAG, msg);
+        Logger.logAndSendAlt(TAG, msg);
     }
 
     public final void logFormatted(final String fmt, final Object... args) {
-        Logger2.logAndSendAlt(TAG, MiscUtils.formatWithLocale(fmt, args));
+        Logger.logAndSendAlt(TAG, MiscUtils.formatWithLocale(fmt, args));
     }
 
     @Override

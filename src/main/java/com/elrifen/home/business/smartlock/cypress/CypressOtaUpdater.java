@@ -8,7 +8,7 @@ import androidx.activity.AppUtils;
 import com.elrifen.home.base.BaseProcessObject2;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.Callback2;
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.business.smartlock.LockConnection;
 import com.elrifen.home.business.smartlock.SmartLockManager;
 import com.elrifen.home.core.net.okgo.model.Progress;
@@ -158,32 +158,32 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
 
     @Override
     public final void LOGE(String msg) {
-        Logger2.logAndSend(TAG, msg, this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
+        Logger.logAndSend(TAG, msg, this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
     }
 
     @Override
     public final void LOGI(String msg) {
-        Logger2.logAndSendAlt(TAG, msg, this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
+        Logger.logAndSendAlt(TAG, msg, this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
     }
 
     @Override
     public final void LOGW(String msg) {
-        Logger2.logAndSendOther(TAG, msg, this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
+        Logger.logAndSendOther(TAG, msg, this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
     }
 
     @Override
     public final void LOGE(String format, Object... args) {
-        Logger2.logAndSend(TAG, MiscUtils.formatWithLocale(format, args), this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
+        Logger.logAndSend(TAG, MiscUtils.formatWithLocale(format, args), this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
     }
 
     @Override
     public final void LOGI(String format, Object... args) {
-        Logger2.logAndSendAlt(TAG, MiscUtils.formatWithLocale(format, args), this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
+        Logger.logAndSendAlt(TAG, MiscUtils.formatWithLocale(format, args), this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
     }
 
     @Override
     public final void LOGW(String format, Object... args) {
-        Logger2.logAndSendOther(TAG, MiscUtils.formatWithLocale(format, args), this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
+        Logger.logAndSendOther(TAG, MiscUtils.formatWithLocale(format, args), this.lock.getDeviceID(), this.lock.getType().toString(), this.lock.getModel());
     }
 
     public CypressOtaUpdater(ObvaRia lock, String firmwareUrl, String expectedMd5, LockOperation.LockOperationListener listener) {

@@ -48,7 +48,7 @@ import app.event.HomeRefreshEvent;
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.model.Airer;
 import com.elrifen.home.model.CommonDevice;
 import com.elrifen.home.model.DeviceType;
@@ -131,7 +131,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
         y0_2 manager = new y0_2(this, 3);
         permissionHelper = new PermissionChecker(this, manager);
 
-        Logger2.flushBuffer();
+        Logger.flushBuffer();
         EventBus.getDefault().register(this);
         // start comes last, after the dialog, permission checker and event registration
         // exist, because the first step may use them right away.
@@ -258,7 +258,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
                 // recurses once at step 3 and then resets at step 2.
                 if (--step == 0) {
                     // 位于第一步，后退直接打断操作
-                    Logger2.flushBuffer();
+                    Logger.flushBuffer();
                     finish();
                 } else {
                     runPairingStep(stepCode, args);
@@ -340,7 +340,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
 
             default:
                 error("handleRewindTask with illegal step %d! Should not entered here!", step);
-                Logger2.flushBuffer();
+                Logger.flushBuffer();
                 finish();
                 break;
         }
@@ -478,7 +478,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
 
             default: {
                 error("handleStepTask with illegal step %d! Should not entered there!", stepCode);
-                Logger2.flushBuffer();
+                Logger.flushBuffer();
                 finish();
             }
             break;
@@ -536,7 +536,7 @@ public class AddAirerActivity extends PairingActivity implements AddAirerUI {
             ActivityTrackingApplication.instance.finishActivity(AddDeviceActivity.class);
         }
 
-        Logger2.flushBuffer();
+        Logger.flushBuffer();
         finish();
     }
 

@@ -25,7 +25,7 @@ import com.elrifen.home.base.BaseProcessFragment
 import com.elrifen.home.base.ScanContract
 import com.elrifen.home.business.jalvinex.JalviNexCallback
 import com.elrifen.home.business.jalvinex.AjcIotTransceiver
-import com.elrifen.home.business.logger.Logger2
+import com.elrifen.home.business.logger.Logger
 import com.elrifen.home.business.softap.ISoftAPMaster
 import com.elrifen.home.core.ble.BleConnectionListener
 import com.elrifen.home.model.APConfigWifiResponseBean
@@ -240,11 +240,11 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
 
     /**
      * Both logging helpers build the same prefix, for example "[BLE_LOCK pairing "M1"][time] msg",
-     * and pass empty strings when deviceId or bridgeName is null; they differ only in the Logger2
+     * and pass empty strings when deviceId or bridgeName is null; they differ only in the Logger
      * call used.
      */
     fun logBufferedMessage(message: String) {
-        Logger2.logBuffered(
+        Logger.logBuffered(
             TAG,
             MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", viewModel.deviceType.name, viewModel.bindToken, MiscUtils.currentDateTime(), message),
             viewModel.deviceId ?: "", viewModel.deviceType.name, viewModel.bridgeName ?: ""
@@ -252,7 +252,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
     }
 
     fun logAndSendMessage(message: String) {
-        Logger2.logAndSendAlt(
+        Logger.logAndSendAlt(
             TAG,
             MiscUtils.formatWithLocale("[%s pairing \"%s\"][%s] %s", viewModel.deviceType.name, viewModel.bindToken, MiscUtils.currentDateTime(), message),
             viewModel.deviceId ?: "", viewModel.deviceType.name, viewModel.bridgeName ?: ""

@@ -44,7 +44,7 @@ import apconfig.StatusChecker;
 import app.router.CallbackRouter;
 
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.model.CommonDevice;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.Gateway;
@@ -146,7 +146,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
         CallbackRouter manager = new CallbackRouter(this, 6);
         permissionHelper = new PermissionChecker(this, manager);
 
-        Logger2.flushBuffer();
+        Logger.flushBuffer();
         // start runs last, after the title view, hotspot list, dialog and permission checker
         // are ready for the first step.
         start();
@@ -300,7 +300,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
                         runPairingStep(step, args);
                     } else if (--step == 0) {
                         // 位于第一步，后退直接打断操作
-                        Logger2.flushBuffer();
+                        Logger.flushBuffer();
                         finish();
                     } else {
                         runPairingStep(stepCode, args);
@@ -373,7 +373,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
                 // step 1. At step 1 this branch is not used; case 1 handles it.
                 if (--step == 0) {
                     // 位于第一步，后退直接打断操作
-                    Logger2.flushBuffer();
+                    Logger.flushBuffer();
                     finish();
                 } else {
                     runPairingStep(stepCode, args);
@@ -401,7 +401,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
             // the activity.
             default:
                 error("handleRewindTask with illegal step " + step + "! Should not entered here!");
-                Logger2.flushBuffer();
+                Logger.flushBuffer();
                 finish();
                 break;
         }
@@ -551,7 +551,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
             default: {
                 error("doNextStepTask with illegal step " + stepCode
                         + "! Should not entered there!");
-                Logger2.flushBuffer();
+                Logger.flushBuffer();
                 finish();
             }
             break;
@@ -570,7 +570,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
         data.putExtra("GatewayDeviceID", productId);
         setResult(RESULT_OK, data);
 
-        Logger2.flushBuffer();
+        Logger.flushBuffer();
         finish();
     }
 

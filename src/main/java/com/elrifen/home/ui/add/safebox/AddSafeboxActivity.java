@@ -38,7 +38,7 @@ import androidx.fragment.app.FragmentManager;
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.ObvaRiaCommonDevice;
 import com.elrifen.home.model.SafeBox;
@@ -224,7 +224,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                 // The log buffer is flushed before finishing so the error line is kept when the
                 // activity closes.
                 error("handleStepTask with illegal step %d! Should not entered there!", substep);
-                Logger2.flushBuffer();
+                Logger.flushBuffer();
                 finish();
                 break;
         }
@@ -307,7 +307,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                 --step;
                 if (step == 0) {
                     // finish out!
-                    Logger2.flushBuffer();
+                    Logger.flushBuffer();
                     finish();
                 } else {
                     runPairingStep(rewindToStep, data);
@@ -383,7 +383,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                 break;
             default:
                 error("handleRewindTask with illegal step %d! Should not entered here!", step);
-                Logger2.flushBuffer();
+                Logger.flushBuffer();
                 finish();
                 break;
         }
@@ -418,7 +418,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
         );
         wifiConnector = new PermissionChecker(this, new LoadingTimeoutTask(this, 4));
 
-        Logger2.flushBuffer();
+        Logger.flushBuffer();
         EventBus.getDefault().register(this);
         // Steps start only after the hotspot list, dialog, permission checker and event
         // registration are ready, because the step handlers use them.
@@ -455,7 +455,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
             ActivityTrackingApplication.instance.finishActivity(AddDeviceActivity.class);
         }
 
-        Logger2.flushBuffer();
+        Logger.flushBuffer();
         finish();
     }
 

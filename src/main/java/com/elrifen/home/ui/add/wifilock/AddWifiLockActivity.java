@@ -44,7 +44,7 @@ import androidx.fragment.app.FragmentManager;
 import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.model.DeviceSubType;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.ObvaRia;
@@ -262,7 +262,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
             default:
                 // An unknown step number ends the activity after the logs are flushed.
                 error("handleStepTask with illegal step %d! Should not entered there!", aStep);
-                Logger2.flushBuffer();
+                Logger.flushBuffer();
                 finish();
                 break;
         }
@@ -319,7 +319,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
                     // aBackStep. If step reaches 0, the activity finishes. For example, step 3
                     // with target 2 becomes step 2, then the equal branch pops to id 1.
                     if (--step == 0) {
-                        Logger2.flushBuffer();
+                        Logger.flushBuffer();
                         finish();
                     } else
                         runPairingStep(aBackStep, objs);
@@ -394,7 +394,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
 
                 default:
                     error("runPairingStep with illegal step %d! Should not entered here!", step);
-                    Logger2.flushBuffer();
+                    Logger.flushBuffer();
                     finish();
                     break;
             }
@@ -431,7 +431,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
         CallbackRouter router = new CallbackRouter(this, 0x7);
         wifiConnector = new PermissionChecker(this, router);
 
-        Logger2.flushBuffer();
+        Logger.flushBuffer();
 
         // Registered before start() so details events can be received once the flow reaches the
         // refresh step.
@@ -513,7 +513,7 @@ public class AddWifiLockActivity extends PairingActivity implements DeviceBridge
             }
             ActivityTrackingApplication.instance.finishActivity(AddDeviceActivity.class);
         }
-        Logger2.flushBuffer();
+        Logger.flushBuffer();
         finish();
     }
 

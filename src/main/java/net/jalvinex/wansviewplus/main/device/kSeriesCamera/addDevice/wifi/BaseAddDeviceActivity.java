@@ -12,7 +12,7 @@ package net.jalvinex.wansviewplus.main.device.kSeriesCamera.addDevice.wifi;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.elrifen.home.business.logger.Logger2;
+import com.elrifen.home.business.logger.Logger;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.TripartiteBindCheckResponse;
 import com.elrifen.home.util.MiscUtils;
@@ -81,7 +81,7 @@ public abstract class BaseAddDeviceActivity extends BaseTaskTitleActivity {
     public final void LOGCache(String log) {
         // For type 2 and token abc, the buffered line starts with [Add_Camera_Dev2 "abc"],
         // followed by the current time in brackets and then the message.
-        Logger2.logBuffered(TAG, MiscUtils.formatWithLocale("[Add_Camera_Dev%d \"%s\"][%s] %s",
+        Logger.logBuffered(TAG, MiscUtils.formatWithLocale("[Add_Camera_Dev%d \"%s\"][%s] %s",
                 type, token, MiscUtils.currentDateTime(), log));
     }
 

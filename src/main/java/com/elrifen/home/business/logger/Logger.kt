@@ -8,7 +8,7 @@ package com.elrifen.home.business.logger
 
 import com.elrifen.home.base.BaseTaskObject
 
-object Logger2 : BaseTaskObject() {
+object Logger : BaseTaskObject() {
 
     @JvmStatic
     fun logBuffered(vararg args: String?) {
