@@ -11,7 +11,7 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-import app.cookie.CookieJar2;
+import app.cookie.CookieStore;
 import app.cookie.PrefsCookieStore;
 
 public final class CookieJarAdapter implements CookieJar {
@@ -19,7 +19,7 @@ public final class CookieJarAdapter implements CookieJar {
 	 * The constructor only ever assigns a PrefsCookieStore and the field is final, so the casts
 	 * below always succeed.
 	 */
-	public final CookieJar2 delegate;
+	public final CookieStore delegate;
 	public CookieJarAdapter(PrefsCookieStore store) {
 		delegate = store;
 	}

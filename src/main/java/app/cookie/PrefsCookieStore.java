@@ -32,7 +32,7 @@ import okhttp3.HttpUrl;
  * * 用逗号拼接起来作为value保存在sp中
  * * 使用 "cookie_" + cookie.name + "@" + cookie.domain 作为sp的key，编码后的cookie作为value保存到sp中
  */
-public final class PrefsCookieStore implements CookieJar2 {
+public final class PrefsCookieStore implements CookieStore {
 
     /**
      * Maps a host to a ConcurrentHashMap of cookieKey to Cookie; the outer map is raw-typed, so

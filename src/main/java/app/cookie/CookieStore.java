@@ -9,7 +9,7 @@ import java.util.List;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
-public interface CookieJar2 {
+public interface CookieStore {
     void saveCookie(HttpUrl url, Cookie cookie);
 
     void removeCookie(HttpUrl url, Cookie cookie);
