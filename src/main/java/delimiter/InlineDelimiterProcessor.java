@@ -1,5 +1,5 @@
 /*
- * Parses highlighted spans between runs of '=', such as "==text==", into DelimitedNode2 nodes.
+ * Parses highlighted spans between runs of '=', such as "==text==", into MarkNode nodes.
  * Both runs must be at least minLength long; the shorter run sets how many characters are used.
  */
 package delimiter;
@@ -11,7 +11,7 @@ import com.vladsch.flexmark.parser.delimiter.DelimiterProcessor;
 import com.vladsch.flexmark.parser.delimiter.DelimiterRun;
 import com.vladsch.flexmark.util.sequence.BasedSequence;
 
-import markdown.delimited2.DelimitedNode2;
+import markdown.delimited2.MarkNode;
 
 public final class InlineDelimiterProcessor implements DelimiterProcessor {
     public final int minLength;
@@ -62,7 +62,7 @@ public final class InlineDelimiterProcessor implements DelimiterProcessor {
 
     @Override
     public void process(Delimiter opener, Delimiter closer, int delimitersUsed) {
-        DelimitedNode2 node = new DelimitedNode2(opener.getTailChars(delimitersUsed), BasedSequence.NULL, closer.getLeadChars(delimitersUsed));
+        MarkNode node = new MarkNode(opener.getTailChars(delimitersUsed), BasedSequence.NULL, closer.getLeadChars(delimitersUsed));
         opener.moveNodesBetweenDelimitersTo(node, closer);
     }
 }

@@ -12,13 +12,13 @@ import com.vladsch.flexmark.ast.DelimitedNode;
 import com.vladsch.flexmark.ast.Node;
 import com.vladsch.flexmark.util.sequence.BasedSequence;
 
-public final class DelimitedNode2 extends CustomNode implements DelimitedNode {
+public final class MarkNode extends CustomNode implements DelimitedNode {
 
     public BasedSequence openingMarker = BasedSequence.NULL;
     public BasedSequence text = BasedSequence.NULL;
     public BasedSequence closingMarker = BasedSequence.NULL;
 
-    public DelimitedNode2(BasedSequence openingMarker, BasedSequence text, BasedSequence closingMarker) {
+    public MarkNode(BasedSequence openingMarker, BasedSequence text, BasedSequence closingMarker) {
         // Taking the span from the opening marker's base sequence requires both markers to come
         // from that same base, with the closing marker not ending before the opening one starts.
         super(openingMarker.baseSubSequence(openingMarker.getStartOffset(), closingMarker.getEndOffset()));
@@ -27,7 +27,7 @@ public final class DelimitedNode2 extends CustomNode implements DelimitedNode {
         this.closingMarker = closingMarker;
     }
 
-    public DelimitedNode2() {
+    public MarkNode() {
     }
 
     @Override

@@ -1,10 +1,10 @@
 /*
- * Registers one flexmark handler so that each DelimitedNode2 is written as an opening mark tag,
+ * Registers one flexmark handler so that each MarkNode is written as an opening mark tag,
  * then its children rendered through the context, then the closing tag.
  */
 package app.markdown.render;
 
-import markdown.delimited2.DelimitedNode2;
+import markdown.delimited2.MarkNode;
 
 import com.vladsch.flexmark.ast.Node;
 import com.vladsch.flexmark.html.CustomNodeRenderer;
@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * {@link NodeRenderer NodeRenderer} that renders {@link DelimitedNode2} nodes as {@code <mark>text</mark>}.
+ * {@link NodeRenderer NodeRenderer} that renders {@link MarkNode} nodes as {@code <mark>text</mark>}.
  */
 public final class MarkRendererFactory implements NodeRenderer {
     public MarkRendererFactory() {
@@ -26,10 +26,10 @@ public final class MarkRendererFactory implements NodeRenderer {
     @Override
     public final Set<NodeRenderingHandler<?>> getNodeRenderingHandlers() {
         HashSet set = new HashSet();
-        set.add(new NodeRenderingHandler<>(DelimitedNode2.class, new CustomNodeRenderer() {
+        set.add(new NodeRenderingHandler<>(MarkNode.class, new CustomNodeRenderer() {
             @Override
             public final void render(Node node, NodeRendererContext nodeRendererContext, HtmlWriter htmlWriter) {
-                DelimitedNode2 delimitedNode = (DelimitedNode2) node;
+                MarkNode delimitedNode = (MarkNode) node;
                 MarkRendererFactory.this.getClass();
 
                 // srcPos ties the opening tag to the source position of the node's text, and
