@@ -13,10 +13,10 @@ import com.vladsch.flexmark.util.sequence.BasedSequence;
 
 import app.markdown.ext.DelimitedCustomNode;
 
-public final class DelimiterProcessor2 implements DelimiterProcessor {
+public final class MathDelimiterProcessor implements DelimiterProcessor {
     public final int minLength;
 
-    public DelimiterProcessor2(int minLength) {
+    public MathDelimiterProcessor(int minLength) {
         this.minLength = minLength;
     }
 

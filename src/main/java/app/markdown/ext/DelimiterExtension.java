@@ -1,12 +1,12 @@
 /*
  * Hooks into both the flexmark parser builder and the HTML renderer builder. Parsing gets a
- * DelimiterProcessor2 built with 1, rendering gets MathNodeRenderer through the nested factory,
+ * MathDelimiterProcessor built with 1, rendering gets MathNodeRenderer through the nested factory,
  * and the two option hooks add nothing.
  */
 package app.markdown.ext;
 
 import app.markdown.MathNodeRenderer;
-import app.markdown.delimiter.DelimiterProcessor2;
+import app.markdown.delimiter.MathDelimiterProcessor;
 import com.vladsch.flexmark.html.HtmlRenderer;
 import com.vladsch.flexmark.html.renderer.NodeRenderer;
 import com.vladsch.flexmark.html.renderer.NodeRendererFactory;
@@ -46,6 +46,6 @@ public final class DelimiterExtension implements Parser.ParserExtension, HtmlRen
 
     @Override
     public void extend(Parser.Builder parserBuilder) {
-        parserBuilder.customDelimiterProcessor(new DelimiterProcessor2(1));
+        parserBuilder.customDelimiterProcessor(new MathDelimiterProcessor(1));
     }
 }
