@@ -5,7 +5,7 @@
  * blocks and enable the new image. Step 9 reads the new version over the normal lock connection,
  * and step 10 finishes. onStep starts each step's action, while connection callbacks (onBound,
  * onDisconnected, onReleased) and posted Runnables advance, rewind or retry by changing the shared
- * step, progress and retry counters. Every failure ends in onError2, which cancels all posted
+ * step, progress and retry counters. Every failure ends in onProcessError, which cancels all posted
  * tasks and drops both links.
  */
 package app.oad;
@@ -15,7 +15,7 @@ import android.os.SystemClock;
 
 import androidx.activity.AppUtils;
 
-import com.elrifen.home.base.BaseProcessObject2;
+import com.elrifen.home.base.BaseTaskProcessor;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.business.logger.Logger;
@@ -58,7 +58,7 @@ import appinfo.LocalInfoHolder;
  * onBound and onReleased handlers see events from the normal and the update-mode link and tell
  * them apart only by the current step.
  */
-public final class OadUpdateTask extends BaseProcessObject2 implements LockOperation, LockConnection.LockListener, OadListener {
+public final class OadUpdateTask extends BaseTaskProcessor implements LockOperation, LockConnection.LockListener, OadListener {
 
     /**
      * Each overload tags the message with TAG and the lock's device ID, type and model, so obvaRia
@@ -336,9 +336,9 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
         this.LOGI("# Update start!");
         this.oadMode = true;
         this.progress = 0;
-        this.start2();
+        this.startProcessor();
 
-        // Keep-connection stays on until onError2 or step 10 turns it off, and the 300-second
+        // Keep-connection stays on until onProcessError or step 10 turns it off, and the 300-second
         // timeout covers the whole run unless step 8 re-arms it.
         BaseTaskObject.setKeepConnection(true);
         BaseTaskObject.postTask(300000L, this.timeoutTask);
@@ -570,7 +570,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
      * MessageTask with args[0], which must be the reason String.
      */
     @Override
-    public final void onError2(final int code, final Object... args) {
+    public final void onProcessError(final int code, final Object... args) {
         this.LOGI("# Update interrupt in step%d, for reason \"%s\" [TS %dms]", this.step, args[0], this.getElapsedTime());
         final String reason = (String) args[0];
         this.stop();
@@ -588,7 +588,7 @@ public final class OadUpdateTask extends BaseProcessObject2 implements LockOpera
      * Success of the current step advances the process, and onStep then runs for the new step.
      */
     @Override
-    public final void onSuccess2() {
+    public final void onProcessSuccess() {
         this.moveToNextStep();
     }
 

@@ -1,8 +1,8 @@
 /*
  * Drives a lock's firmware update as a numbered sequence of steps and reports progress and outcome
  * to a LockOperationListener. start resets progress, posts a slow progress ticker and calls
- * start2. onStep then runs the work for each step number, and onSuccess2 moves on with
- * moveToNextStep. Step 1 sends one update request for lock and WLAN firmware. Step 2 polls the
+ * startProcessor. onStep then runs the work for each step number, and onProcessSuccess moves on
+ * with moveToNextStep. Step 1 sends one update request for lock and WLAN firmware. Step 2 polls the
  * camera status every second until it reports online status 4, step 3 polls every 20 seconds until
  * status 2 and then refreshes the lock to compare versions, and step 4 runs the progress bar
  * quickly to 100. Each polling step arms TimeoutChecker, and every runnable reads the shared step
@@ -12,7 +12,7 @@ package app.alfred.api;
 
 import android.text.TextUtils;
 
-import com.elrifen.home.base.BaseProcessObject2;
+import com.elrifen.home.base.BaseTaskProcessor;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.model.AlfredError;
@@ -32,7 +32,7 @@ import app.obvaria.UpdateApi2;
 
 import java.util.Collections;
 
-public final class FirmwareUpdater extends BaseProcessObject2 implements LockOperation {
+public final class FirmwareUpdater extends BaseTaskProcessor implements LockOperation {
 
     /**
      * Value of step meaning no update is running; the status pollers and TimeoutChecker log and
@@ -242,7 +242,7 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
     }
 
     @Override
-    public final void onError2(int errCode, Object... obj) {
+    public final void onProcessError(int errCode, Object... obj) {
         // Posted tasks are removed and the process stopped before the listener is told; the error
         // text goes out through onLockRenamed.
         BaseTaskObject.removePostTasks();
@@ -254,7 +254,7 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
     }
 
     @Override
-    public final void onSuccess2() {
+    public final void onProcessSuccess() {
         moveToNextStep();
     }
 
@@ -402,7 +402,7 @@ public final class FirmwareUpdater extends BaseProcessObject2 implements LockOpe
     public final void start() {
         this.progress = 0;
         BaseTaskObject.postTask(this.progressPoller);
-        start2();
+        startProcessor();
     }
 
 }

@@ -3,15 +3,15 @@
  * the listener. Step 1 makes sure the camera channel is connected, step 2 requests the update,
  * step 3 polls the cloud until the lock reports online status 4, step 4 polls until it reports 2,
  * and step 5 runs the progress up quickly and signals completion. Each waiting step arms
- * timeoutTask, and onSuccess2 moves to the next step through moveToNextStep. The posted Runnables
- * share the step and progress fields and treat step 0 as stopped, so tasks that fire late return
- * early. Every failure ends in onError2.
+ * timeoutTask, and onProcessSuccess moves to the next step through moveToNextStep. The posted
+ * Runnables share the step and progress fields and treat step 0 as stopped, so tasks that fire late return
+ * early. Every failure ends in onProcessError.
  */
 package app.alfred.api;
 
 import android.content.Context;
 
-import com.elrifen.home.base.BaseProcessObject2;
+import com.elrifen.home.base.BaseTaskProcessor;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.CameraLockStateRequest;
 import com.elrifen.home.model.CameraLockStatus;
@@ -36,7 +36,7 @@ import net.jalvinex.wansviewplus.support.tcprelay.CameraChannelHelper;
 /**
  * Runs a camera lock firmware update step by step and reports an estimated progress to the listener.
  */
-public final class LockFirmwareUpdater extends BaseProcessObject2 implements LockOperation {
+public final class LockFirmwareUpdater extends BaseTaskProcessor implements LockOperation {
     public final Context context;
     public final ObvaRia lock;
     public final Camera camera;
@@ -173,7 +173,7 @@ public final class LockFirmwareUpdater extends BaseProcessObject2 implements Loc
      * reported through onLockRenamed.
      */
     @Override
-    public final void onError2(int failedStep, Object... args) {
+    public final void onProcessError(int failedStep, Object... args) {
         removePostTasks();
 
         stop();
@@ -185,7 +185,7 @@ public final class LockFirmwareUpdater extends BaseProcessObject2 implements Loc
     }
 
     @Override
-    public final void onSuccess2() {
+    public final void onProcessSuccess() {
         moveToNextStep();
     }
 
@@ -344,14 +344,14 @@ public final class LockFirmwareUpdater extends BaseProcessObject2 implements Loc
     }
 
     /**
-     * The estimate is reset and progressTask posted before start2, so a reused updater does not
-     * carry on from an old percentage.
+     * The estimate is reset and progressTask posted before startProcessor, so a reused updater does
+     * not carry on from an old percentage.
      */
     @Override
     public final void start() {
         progress = 0;
         postTask(progressTask);
 
-        start2();
+        startProcessor();
     }
 }

@@ -6,13 +6,13 @@
  */
 package app.device.list;
 
-import com.elrifen.home.base.BaseProcessObject2;
+import com.elrifen.home.base.BaseTaskProcessor;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.model.AbstractDevice;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-public abstract class DeviceUpdateTask<DEVICE> extends BaseProcessObject2
+public abstract class DeviceUpdateTask<DEVICE> extends BaseTaskProcessor
         implements DeviceWorker<DEVICE> {
 
     public final DEVICE device;
@@ -98,7 +98,7 @@ public abstract class DeviceUpdateTask<DEVICE> extends BaseProcessObject2
      * Runs the update steps from step 1.
      */
     public void runUpdate() {
-        this.start2();
+        this.startProcessor();
     }
 
     /**
@@ -118,13 +118,13 @@ public abstract class DeviceUpdateTask<DEVICE> extends BaseProcessObject2
     }
 
     @Override
-    public final void onSuccess2() {
+    public final void onProcessSuccess() {
         // 处理成功!
         this.moveToNextStep();
     }
 
     @Override
-    public final void onError2(int code, Object... args) {
+    public final void onProcessError(int code, Object... args) {
         // 处理失败原因
         String errorMsg = (String) args[0];
         this.onUpdateFailed(errorMsg);

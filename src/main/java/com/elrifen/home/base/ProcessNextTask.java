@@ -1,14 +1,14 @@
 /*
- * BaseTask that, when run, advances its BaseProcessObject2 owner by one step with the stored
+ * BaseTask that, when run, advances its BaseTaskProcessor owner by one step with the stored
  * params, then clears them.
  */
 package com.elrifen.home.base;
 
 public final class ProcessNextTask extends BaseTask<Object> {
 
-    public final BaseProcessObject2 owner;
+    public final BaseTaskProcessor owner;
 
-    public ProcessNextTask(BaseProcessObject2 owner) {
+    public ProcessNextTask(BaseTaskProcessor owner) {
         this.owner = owner;
     }
 

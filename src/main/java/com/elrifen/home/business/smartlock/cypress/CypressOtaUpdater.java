@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.activity.AppUtils;
 
-import com.elrifen.home.base.BaseProcessObject2;
+import com.elrifen.home.base.BaseTaskProcessor;
 import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.business.logger.Logger;
@@ -49,7 +49,7 @@ import app.obvaria.ui.LockOperation;
 
 import tuple.ValueTriple;
 
-public final class CypressOtaUpdater extends BaseProcessObject2 implements LockOperation, LockConnection.LockListener, CypressOtaDelegate.CypressOtaCallback {
+public final class CypressOtaUpdater extends BaseTaskProcessor implements LockOperation, LockConnection.LockListener, CypressOtaDelegate.CypressOtaCallback {
     public final OtaCommandSender commandSender;
     public String errorReason;
     public final String expectedMd5;
@@ -411,12 +411,12 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
     }
 
     @Override
-    public final void onSuccess2() {
+    public final void onProcessSuccess() {
         moveToNextStep();
     }
 
     @Override
-    public final void onError2(int errorCode, Object... extras) {
+    public final void onProcessError(int errorCode, Object... extras) {
         LOGI("# Update interrupt in step%d, for reason \"%s\" [TS %dms]", Integer.valueOf(this.step), extras[0], Long.valueOf(getElapsedTime()));
         if (errorCode <= 4 || errorCode >= 8) {
             abortUpdate((String) extras[0]);
@@ -434,7 +434,7 @@ public final class CypressOtaUpdater extends BaseProcessObject2 implements LockO
         }
         LOGI("# Update start!");
         this.progressPercent = 0;
-        start2();
+        startProcessor();
         BaseTaskObject.setKeepConnection(true);
         BaseTaskObject.postTask(300000L, this.timeoutTask);
         this.smartLockManager.listener = this;

@@ -1,19 +1,19 @@
 /*
- * Step-driven processor: start2 stamps the clock, resets step and advances to step 1, and every
- * move posts stepTask, which calls onStep with the current step. Subclasses report results through
- * postSuccess or postError, which post tasks calling onSuccess2 or onError2 with the params. Step
- * 0 means stopped; posting success or error then throws.
+ * Step-driven processor: startProcessor stamps the clock, resets step and advances to step 1, and
+ * every move posts stepTask, which calls onStep with the current step. Subclasses report results
+ * through postSuccess or postError, which post tasks calling onProcessSuccess or onProcessError
+ * with the params. Step 0 means stopped; posting success or error then throws.
  */
 package com.elrifen.home.base;
 
 import android.os.SystemClock;
 
 @Deprecated(since = "new tool class BaseProcessObject created")
-public abstract class BaseProcessObject2 extends BaseTaskObject {
+public abstract class BaseTaskProcessor extends BaseTaskObject {
 
     public long startTime;
     /**
-     * 0 means not running; start2 and moveToNextStep make it positive.
+     * 0 means not running; startProcessor and moveToNextStep make it positive.
      */
     public int step;
 
@@ -35,7 +35,7 @@ public abstract class BaseProcessObject2 extends BaseTaskObject {
         @Override
         public final void taskRun(Object... params) {
             debug("### Step%d on success. [TS: %dms]", step, getElapsedTime());
-            onSuccess2();
+            onProcessSuccess();
             clearParams();
         }
     };
@@ -43,14 +43,14 @@ public abstract class BaseProcessObject2 extends BaseTaskObject {
         @Override
         public final void taskRun(Object... params) {
             warn("### Step%d on error! [TS: %dms]", step, getElapsedTime());
-            onError2(step, params);
+            onProcessError(step, params);
             clearParams();
         }
     };
 
     public abstract void onStep(final int n);
-    public abstract void onSuccess2();
-    public abstract void onError2(final int n, Object... params);
+    public abstract void onProcessSuccess();
+    public abstract void onProcessError(final int n, Object... params);
 
     public final void moveToNextStep(Object... params) {
         debug("### Task processor move from step%d to step%d ... [TS: %dms]", step, step+1, getElapsedTime());
@@ -81,7 +81,7 @@ public abstract class BaseProcessObject2 extends BaseTaskObject {
         postTask(successTask, params);
     }
 
-    public final void start2(Object... params) {
+    public final void startProcessor(Object... params) {
         if (step > 0) {
             throw new RuntimeException("Task processor is running already!");
         }
@@ -98,7 +98,7 @@ public abstract class BaseProcessObject2 extends BaseTaskObject {
             return;
         }
         warn("### Task processor shutdown [TS: %dms]", getElapsedTime());
-        // Clearing step to 0 lets start2 be called again.
+        // Clearing step to 0 lets startProcessor be called again.
         startTime = 0;
         step = 0;
     }
