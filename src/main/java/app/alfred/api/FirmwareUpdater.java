@@ -28,7 +28,7 @@ import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 import app.obvaria.ui.LockOperation;
 import app.obvaria.DeviceStatusApi;
-import app.obvaria.UpdateApi2;
+import app.obvaria.CameraLockUpdateApi;
 
 import java.util.Collections;
 
@@ -265,7 +265,7 @@ public final class FirmwareUpdater extends BaseTaskProcessor implements LockOper
         switch (step) {
             case 1:
                 ObvaRia lock = this.lock;
-                UpdateApi2 updateApi = lock.getCameraRemoteServer();
+                CameraLockUpdateApi updateApi = lock.getCameraRemoteServer();
                 // Without a remote server the lock cannot be updated; the problem is logged and
                 // reported as an internal error.
                 if (updateApi == null) {

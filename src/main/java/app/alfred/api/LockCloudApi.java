@@ -19,14 +19,14 @@ import com.google.gson.JsonObject;
 import app.ui.view.AppHelper;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
-import app.obvaria.UpdateApi2;
+import app.obvaria.CameraLockUpdateApi;
 import app.obvaria.ui.LockRenameCloudCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LockCloudApi extends AbstractLockCloudApi implements UpdateApi2 {
+public final class LockCloudApi extends AbstractLockCloudApi implements CameraLockUpdateApi {
     protected LockCloudApi() {
         super(null, null, null, null);
     }

@@ -69,7 +69,7 @@ import app.device.api.DeviceApiImpl;
 import app.device.api.SdcDevConfigApi;
 import app.obvaria.LockCommandApi;
 import app.device.api.DeviceStatusQuery;
-import app.obvaria.UpdateApi2;
+import app.obvaria.CameraLockUpdateApi;
 
 import app.obvaria.CloudCallback;
 import app.obvaria.DeviceDetailTask;
@@ -448,7 +448,7 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
             return;
         }
         setDetailFlag(1);
-        UpdateApi2 cameraRemoteServer = getCameraRemoteServer();
+        CameraLockUpdateApi cameraRemoteServer = getCameraRemoteServer();
         if (cameraRemoteServer == null) {
             error("%s fetch details failed!!! (Dev-server is illegal!)", toString());
             onDetailsError(callback, AlfredError.REQUEST_FAILED);
@@ -487,7 +487,7 @@ public class ObvaRia extends ObvaRiaCommonDevice<ObvaRia> {
      * changeCameraLockState before the common lock fields.
      */
     private boolean fetchCameraLockStatus() {
-        UpdateApi2 cameraRemoteServer = getCameraRemoteServer();
+        CameraLockUpdateApi cameraRemoteServer = getCameraRemoteServer();
         if (cameraRemoteServer == null) {
             return false;
         }

@@ -22,7 +22,7 @@ import app.state.AppState;
 import app.obvaria.ObvaRiaRemoteApi;
 import app.obvaria.LockCommandApi;
 import app.obvaria.UpdateApi;
-import app.obvaria.UpdateApi2;
+import app.obvaria.CameraLockUpdateApi;
 import app.device.api.InboxApi;
 import app.device.api.InboxDeviceApi;
 import app.alfred.api.AlfredInboxRequest;
@@ -439,11 +439,11 @@ public abstract class ObvaRiaCommonDevice<DEVICE extends ObvaRiaCommonDevice<DEV
     }
 
     /**
-     * Same as getWifiLockRemoteServer, but it checks for the camera update interface UpdateApi2.
+     * Same as getWifiLockRemoteServer, but it checks for the camera update interface CameraLockUpdateApi.
      */
-    public UpdateApi2 getCameraRemoteServer() {
+    public CameraLockUpdateApi getCameraRemoteServer() {
         LockCommandApi remoteServer = server;
-        return (remoteServer instanceof UpdateApi2) ? (UpdateApi2) remoteServer : null;
+        return (remoteServer instanceof CameraLockUpdateApi) ? (CameraLockUpdateApi) remoteServer : null;
     }
 
     public String getDevRegion() {

@@ -43,7 +43,7 @@ import app.event.HomeRefreshEvent;
 import app.obvaria.DeviceOperation;
 import app.obvaria.RefreshLockTask;
 import app.obvaria.UpdateApi;
-import app.obvaria.UpdateApi2;
+import app.obvaria.CameraLockUpdateApi;
 import appinfo.LocalInfoHolder;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
@@ -79,7 +79,7 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
                 }
                 cameraLock.removePushToken();
                 LocalInfoHolder.context.getSharedPreferences("alfred-manage-overlay", 0).edit().remove(did).apply();
-                UpdateApi2 cloudServer2 = cameraLock.getCameraRemoteServer();
+                CameraLockUpdateApi cloudServer2 = cameraLock.getCameraRemoteServer();
                 if (cloudServer2 == null) {
                     remover.warn("Missing remote server of %s \"%s\"!! But we think it's OK", type, did);
                     remover.finishDeletion(type, did);

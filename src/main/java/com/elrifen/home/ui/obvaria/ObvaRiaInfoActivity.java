@@ -38,7 +38,7 @@ import app.obvaria.ui.SoftwareRevCallback3;
 import app.obvaria.ui.SystemIdFetchTask;
 import app.obvaria.ui.WifiLockRepairDialog;
 import app.obvaria.DeviceOperation;
-import app.obvaria.UpdateApi2;
+import app.obvaria.CameraLockUpdateApi;
 
 import net.jalvinex.wansviewplus.main.application.MainApplication;
 import net.jalvinex.wansviewplus.support.core.device.Camera;
@@ -167,7 +167,7 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
                 } else if (currentLock.getStatus() == 3) {
                     new WifiLockRepairDialog(ObvaRiaInfoActivity.this, currentLock).show();
                 } else {
-                    UpdateApi2 cameraRemoteServer = currentLock.getCameraRemoteServer();
+                    CameraLockUpdateApi cameraRemoteServer = currentLock.getCameraRemoteServer();
                     if (cameraRemoteServer == null) {
                         error("%s \"%s\" with illegal remote server!!!", currentLock.getType(), currentLock.getDeviceID());
                     } else {

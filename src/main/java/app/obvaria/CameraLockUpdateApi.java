@@ -14,7 +14,7 @@ import com.elrifen.home.model.UpdateRequestBean;
 import com.elrifen.home.model.UpdateResponseBean;
 import com.google.gson.JsonObject;
 
-public interface UpdateApi2 extends BaseUrlProvider, DeviceStatusApi, LockCommandApi {
+public interface CameraLockUpdateApi extends BaseUrlProvider, DeviceStatusApi, LockCommandApi {
     /**
      * Checks update
      */
