@@ -138,11 +138,11 @@ public class ObvaRiaMainFragment extends ObvaRiaMainFragment2 implements ResetAd
                 ObvaRia d = fragment.obvaRia;
                 Runnable task = fragment.hideDelayTask;
                 // The lock's request object is loaded with SetAwayModeTask and isAway, then handed
-                // with hideDelayTask and AwayModeCallback2 to addBluetoothTask, which forwards
+                // with hideDelayTask and AwayModeToggleCallback to addBluetoothTask, which forwards
                 // them to the host activity.
                 ObvaRiaOperation tc = (ObvaRiaOperation) d.callRequest();
                 tc.startTask(new SetAwayModeTask(tc), new Boolean[]{isAway});
-                fragment.addBluetoothTask(d, 0, false, true, task, tc, new AwayModeCallback2(fragment, isAway));
+                fragment.addBluetoothTask(d, 0, false, true, task, tc, new AwayModeToggleCallback(fragment, isAway));
             }
         }
     }

@@ -17,11 +17,11 @@ import app.obvaria.ObvaRiaRequestCallback;
 
 import java.util.Collections;
 
-public final class AwayModeCallback2 implements ObvaRiaRequestCallback {
+public final class AwayModeToggleCallback implements ObvaRiaRequestCallback {
     public final ObvaRiaMainFragment outer;
     public final boolean value;
 
-    public AwayModeCallback2(final ObvaRiaMainFragment outer, boolean val) {
+    public AwayModeToggleCallback(final ObvaRiaMainFragment outer, boolean val) {
         this.outer = outer;
         value = val;
     }
