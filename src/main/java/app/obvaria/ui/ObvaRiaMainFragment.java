@@ -123,7 +123,7 @@ public class ObvaRiaMainFragment extends ObvaRiaMainFragment2 implements ResetAd
     public static void toggleAwayMode(ObvaRiaMainFragment fragment) {
         if (!SharedPrefs.get("shown-away-mode-notify", false)) {
             SharedPrefs.put("shown-away-mode-notify", true);
-            new AwayModeNotifyDialog(fragment.getActivity(), new LockActionClickListener2(fragment)).show();
+            new AwayModeNotifyDialog(fragment.getActivity(), new AwayModeConfirmClickListener(fragment)).show();
         } else if (fragment.obvaRia.getStatus() == 6) {
             fragment.showToast(R.string.home_share_lock_setting_fail_dooropen);
         } else {
