@@ -37,7 +37,7 @@ public class SecuritySettingsFragment extends BaseTaskFragment implements LockDa
         pushSwitch.setOnCheckedChangeListener(new PushSwitchListener(this));
 
         duressLabel = (GrandeLabelView) parent.findViewById(R.id.view_dev_setting_duress);
-        duressLabel.setOnClickListener(new DuressKeyClickListener2(this));
+        duressLabel.setOnClickListener(new SecurityDuressKeyClickListener(this));
 
         return parent;
     }

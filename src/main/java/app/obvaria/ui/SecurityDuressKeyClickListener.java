@@ -9,10 +9,10 @@ import android.view.View;
 
 import com.elrifen.home.ui.obvaria.ObvaRiaDuressKeyListActivity;
 
-public final class DuressKeyClickListener2 implements View.OnClickListener {
+public final class SecurityDuressKeyClickListener implements View.OnClickListener {
     public final SecuritySettingsFragment fragment;
 
-    public DuressKeyClickListener2(SecuritySettingsFragment fragment) {
+    public SecurityDuressKeyClickListener(SecuritySettingsFragment fragment) {
         this.fragment = fragment;
     }
 
