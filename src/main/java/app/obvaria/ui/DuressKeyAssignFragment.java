@@ -24,7 +24,7 @@ import com.philips.home.R;
 import java.util.Collections;
 import java.util.List;
 
-public class DuressKeyAssignFragment extends DuressKeySettingsFragment2 implements
+public class DuressKeyAssignFragment extends DuressKeyBaseFragment implements
   DuressKeyAdapter.DuressKeyCallback
 {
   public ObvaRia lock;

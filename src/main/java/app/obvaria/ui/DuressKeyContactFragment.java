@@ -24,7 +24,7 @@ import com.elrifen.home.util.MiscUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.philips.home.R;
 
-public class DuressKeyContactFragment extends DuressKeySettingsFragment2 {
+public class DuressKeyContactFragment extends DuressKeyBaseFragment {
 
     public TextInputEditText countryRegionInput;
     public TextView countryCodeView;

@@ -22,7 +22,7 @@ import com.elrifen.home.util.MiscUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.philips.home.R;
 
-public class DuressKeyContractFragment extends DuressKeySettingsFragment2
+public class DuressKeyContractFragment extends DuressKeyBaseFragment
         implements ContractChoiceDialog.ContractChoiceListener {
 
     public TextView contentText;

@@ -21,7 +21,7 @@ import com.elrifen.home.util.MiscUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.philips.home.R;
 
-public class DuressKeyContractMailFragment extends DuressKeySettingsFragment2 {
+public class DuressKeyContractMailFragment extends DuressKeyBaseFragment {
 
     /**
      * Assigned in onMyCreateView only after the name field's listeners are registered, and those

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.elrifen.home.base.BaseTaskFragment;
 
-public abstract class DuressKeySettingsFragment2 extends BaseTaskFragment {
+public abstract class DuressKeyBaseFragment extends BaseTaskFragment {
 
     public ObvaRiaSettingsView uiCallback;
 
