@@ -15,7 +15,7 @@ import app.device.list.UnknownDeviceDelegate;
 import app.obvaria.ui.CameraLockAdapter;
 import app.obvaria.ui.GuestLockAdapter;
 import app.obvaria.ui.HostLockAdapter;
-import app.obvaria.ui.HostLockAdapter2;
+import app.obvaria.ui.HostBleLockAdapter;
 import app.obvaria.ui.LockListItemBase;
 import app.state.AppState;
 
@@ -85,7 +85,7 @@ public final class DeviceViewer {
         private DeviceViewDelegate createViewItem() {
             switch (this) {
                 case HOST_BLE_LOCK:
-                    return new HostLockAdapter2();
+                    return new HostBleLockAdapter();
                 case HOST_WIFI_LOCK:
                     return new HostLockAdapter();
                 case HOST_CAMERA_LOCK:

@@ -1,7 +1,7 @@
 /*
- * Adapts the shared lock list item for host locks. It inflates the host lock card, picks the
- * operate button drawable from the lock status, adds a channel status line and sends invites to
- * the temporary key screen. The ObvaRiaListItem base calls these overrides while binding;
+ * Adapts the shared lock list item for owned BLE locks (DeviceViewer's HOST_BLE_LOCK). It
+ * inflates the host lock card, picks the operate button drawable from the lock status, adds a
+ * channel status line and sends invites to the temporary key screen. The ObvaRiaListItem base calls these overrides while binding;
  * bindNormal diverts status 4 to the unavailable binding instead of the base one.
  */
 package app.obvaria.ui;
@@ -21,10 +21,10 @@ import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.ui.obvaria.ObvaRiaTemporaryKeyActivity;
 import com.philips.home.R;
 
-public final class HostLockAdapter2 extends ObvaRiaListItem
+public final class HostBleLockAdapter extends ObvaRiaListItem
 {
   @SuppressLint("StaticFieldLeak")
-  public static volatile HostLockAdapter2 instance;
+  public static volatile HostBleLockAdapter instance;
 
   @Override
   @NonNull
