@@ -40,7 +40,7 @@ import app.obvaria.SetLockScheduleTask;
 import app.obvaria.SetLockUserTask;
 import app.obvaria.UpdateLockKeysTask;
 import app.obvaria.ui.KeyScheduleCallback;
-import app.obvaria.ui.KeyScheduleCallback2;
+import app.obvaria.ui.ScheduleCodeCallback;
 import app.obvaria.ui.LockConnectActivity;
 import app.obvaria.ui.ScheduleSetCallback;
 
@@ -226,7 +226,7 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
 
     /**
      * Queues a SetLockUserTask that binds the given schedule ID to this key's code type and index;
-     * KeyScheduleCallback2 receives the outcome.
+     * ScheduleCodeCallback receives the outcome.
      */
     public static void sendScheduleCode(ObvaRiaKeyScheduleActivity self, int scheduleID) {
         ObvaRia lock = self.currentLock;
@@ -234,7 +234,7 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
         lockOperation.startTask(new SetLockUserTask(lockOperation),
                 new Integer[]{scheduleID, ObvaRiaKey.getCodeType(self.lockKey.getType()), self.lockKey.getIndex()});
 
-        KeyScheduleCallback2 codeCallback = new KeyScheduleCallback2(self);
+        ScheduleCodeCallback codeCallback = new ScheduleCodeCallback(self);
         self.addLongTask(lock, self.scheduleRefresher, lockOperation, codeCallback);
     }
 

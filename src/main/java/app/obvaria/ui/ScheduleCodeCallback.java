@@ -14,10 +14,10 @@ import com.philips.home.R;
 import app.http.response.ApiError;
 import app.obvaria.ObvaRiaRequestCallback;
 
-public final class KeyScheduleCallback2 implements ObvaRiaRequestCallback {
+public final class ScheduleCodeCallback implements ObvaRiaRequestCallback {
     public final ObvaRiaKeyScheduleActivity activity;
 
-    public KeyScheduleCallback2(ObvaRiaKeyScheduleActivity activity) {
+    public ScheduleCodeCallback(ObvaRiaKeyScheduleActivity activity) {
         this.activity = activity;
     }
 
