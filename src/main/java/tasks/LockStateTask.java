@@ -9,7 +9,7 @@ package tasks;
 
 import app.device.list.DeviceActivity;
 import app.gateway.SubdeviceStepFragment;
-import app.obvaria.ui.ModelNumberCallback2;
+import app.obvaria.ui.ModelNumberCheckCallback;
 import app.obvaria.ui.ObvaRiaBaseFragment;
 
 import com.elrifen.home.base.BaseTaskObject;
@@ -38,7 +38,7 @@ public final class LockStateTask implements Runnable {
                 ((DeviceActivity) owner).onDeviceLoaded((AbstractDevice) value);
                 break;
             case 8: {
-                ModelNumberCallback2 callback = (ModelNumberCallback2) owner;
+                ModelNumberCheckCallback callback = (ModelNumberCheckCallback) owner;
                 callback.owner.onUpdateError(callback.owner.lock, (AlfredError) value);
                 break;
             }

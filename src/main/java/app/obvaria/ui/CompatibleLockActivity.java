@@ -105,13 +105,13 @@ public abstract class CompatibleLockActivity extends DebugLog {
 	
 	/**
 	 * This reads the same characteristic as recheckModelNumber, but the result goes to
-	 * ModelNumberCallback2 instead of ModelNumberRecheckCallback.
+	 * ModelNumberCheckCallback instead of ModelNumberRecheckCallback.
 	 */
 	public static void checkModelNumber(CompatibleLockActivity activity) {
 		activity.logForLock("[Compatible connecting] Checking ModelNumber ...");
 		
 		activity.lockManager.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb",
-				new ModelNumberCallback2(activity));
+				new ModelNumberCheckCallback(activity));
 		
 		return;
 	}

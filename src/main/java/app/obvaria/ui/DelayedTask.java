@@ -20,7 +20,7 @@ public final class DelayedTask implements Runnable {
             case 0:
                 CompatibleLockActivity.recheckModelNumber(target);
                 break;
-            // ModelNumberCallback2 posts index 1, which reaches this branch.
+            // ModelNumberCheckCallback posts index 1, which reaches this branch.
             default:
                 CompatibleLockActivity.checkSoftwareRev(target);
                 break;

@@ -13,18 +13,18 @@ import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.PhilipsProduct;
 import com.elrifen.home.util.MiscUtils;
 
-public final class ModelNumberCallback2 implements Callback2 {
+public final class ModelNumberCheckCallback implements Callback2 {
 
     public final CompatibleLockActivity owner;
 
-    public ModelNumberCallback2(CompatibleLockActivity owner) {
+    public ModelNumberCheckCallback(CompatibleLockActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void onSucc(final Object thing) {
         final String rawModelNumber = MiscUtils.bytesToAscii(((byte[]) thing));
-        CompatibleLockActivity.logFormatted(owner, "[Compatible connecting] We got ModelNumber \"%s\"", (Object) rawModelNumber);
+        CompatibleLockActivity.logFormatted(owner, "[Compatible connecting] We got ModelNumber \"%s\"", rawModelNumber);
         // The pattern removes whitespace anywhere in the string, so " ABC 12 " becomes "ABC12".
         final String modelNumber = rawModelNumber.replaceAll("\\s*", "");
         owner.lock.getExt().setModelNumber(modelNumber);
