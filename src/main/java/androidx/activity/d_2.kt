@@ -56,7 +56,7 @@ import app.autounlock.AddConfigsCallback
 import app.http.response.ParsedResponse
 import app.obvaria.ui.CompatibleLockActivity
 import app.obvaria.ui.ModelNumberRecheckCallback
-import app.obvaria.ui.SoftwareRevCallback2
+import app.obvaria.ui.SoftwareRevCheckCallback
 import app.safebox.KeyAliasCallback
 import app.safebox.SafeboxStatePoller
 import app.state.AppState
@@ -283,7 +283,7 @@ class d_2(target: Any?, taskId: Int) : Runnable {
             }
             17-> CompatibleLockActivity.checkModelNumber(target as CompatibleLockActivity)
             // Both callbacks pass the owner's current lock to the owner's own handler.
-            18-> (target as SoftwareRevCallback2).also{it.owner.onUpdateConnected(it.owner.lock)}
+            18-> (target as SoftwareRevCheckCallback).also{it.owner.onUpdateConnected(it.owner.lock)}
             19-> (target as ModelNumberRecheckCallback).also{it.owner.onLockUpdated(it.owner.lock)}
             20-> (target as ObvaRiaRecordsActivity).also{ObvaRiaRecordsActivity.ZERO_ID}.let {
                 // Paging restarts here: the inquiry's progress dialog is closed, the count zeroed

@@ -64,13 +64,13 @@ public abstract class CompatibleLockActivity extends DebugLog {
 	}
 	
 	/**
-	 * The bytes read here go to SoftwareRevCallback2, which stores the software version and then
+	 * The bytes read here go to SoftwareRevCheckCallback, which stores the software version and then
 	 * marks the update done or failed.
 	 */
 	public static void checkSoftwareRev(CompatibleLockActivity activity) {
 		activity.logForLock("[Compatible connecting] Checking SoftwareRev ...");
 		activity.lockManager.readCharacteristic("00002a28-0000-1000-8000-00805f9b34fb",
-				new SoftwareRevCallback2(activity));
+				new SoftwareRevCheckCallback(activity));
 	}
 
 	public final void traceLockFormatted(ObvaRia s, String format, Object... args) {

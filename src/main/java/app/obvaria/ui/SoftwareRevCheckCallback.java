@@ -11,11 +11,11 @@ import com.elrifen.home.base.Callback2;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.util.MiscUtils;
 
-public final class SoftwareRevCallback2 implements Callback2 {
+public final class SoftwareRevCheckCallback implements Callback2 {
 	
 	public final CompatibleLockActivity owner;
 
-	public SoftwareRevCallback2(CompatibleLockActivity activity) {
+	public SoftwareRevCheckCallback(CompatibleLockActivity activity) {
 		owner = activity;
 	}
 
