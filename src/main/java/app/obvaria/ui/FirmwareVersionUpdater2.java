@@ -2,9 +2,9 @@ package app.obvaria.ui;
 
 public final class FirmwareVersionUpdater2
     implements Runnable {
-    public final SoftwareRevCallback3 holder;
+    public final LockInfoSoftwareRevCallback holder;
 
-    public FirmwareVersionUpdater2(SoftwareRevCallback3 holder) {
+    public FirmwareVersionUpdater2(LockInfoSoftwareRevCallback holder) {
         this.holder = holder;
     }
 

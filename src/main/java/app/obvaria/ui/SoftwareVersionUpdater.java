@@ -2,8 +2,8 @@ package app.obvaria.ui;
 
 public final class SoftwareVersionUpdater
     implements Runnable {
-    public final SoftwareRevCallback3 holder;
-    public SoftwareVersionUpdater(SoftwareRevCallback3 holder) {
+    public final LockInfoSoftwareRevCallback holder;
+    public SoftwareVersionUpdater(LockInfoSoftwareRevCallback holder) {
         this.holder = holder;
     }
     @Override

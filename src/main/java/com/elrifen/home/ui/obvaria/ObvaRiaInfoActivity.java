@@ -34,7 +34,7 @@ import app.obvaria.ui.CameraLockItem;
 import app.obvaria.ui.HardwareRevCallback;
 import app.obvaria.ui.LockConnectActivity;
 import app.obvaria.ui.LockVersionCheckCallback;
-import app.obvaria.ui.SoftwareRevCallback3;
+import app.obvaria.ui.LockInfoSoftwareRevCallback;
 import app.obvaria.ui.SystemIdFetchTask;
 import app.obvaria.ui.WifiLockRepairDialog;
 import app.obvaria.DeviceOperation;
@@ -261,8 +261,8 @@ public class ObvaRiaInfoActivity extends LockConnectActivity {
     public static void querySoftwareRevision(ObvaRiaInfoActivity context) {
         context.trace("# Try to get SoftwareRev ...");
         // Reads this Bluetooth characteristic through lockManager2 and hands the result to
-        // SoftwareRevCallback3.
-        context.mLockManager.readCharacteristic("00002a28-0000-1000-8000-00805f9b34fb", new SoftwareRevCallback3(context));
+        // LockInfoSoftwareRevCallback.
+        context.mLockManager.readCharacteristic("00002a28-0000-1000-8000-00805f9b34fb", new LockInfoSoftwareRevCallback(context));
     }
 
     @Override

@@ -13,11 +13,11 @@ import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.ui.obvaria.ObvaRiaInfoActivity;
 import com.elrifen.home.util.MiscUtils;
 
-public final class SoftwareRevCallback3 implements Callback2 {
+public final class LockInfoSoftwareRevCallback implements Callback2 {
 
     public final ObvaRiaInfoActivity activity;
 
-    public SoftwareRevCallback3(ObvaRiaInfoActivity owner) {
+    public LockInfoSoftwareRevCallback(ObvaRiaInfoActivity owner) {
         this.activity = owner;
     }
 
