@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class BatteryInfoClickListener
     implements View.OnClickListener {
-    public final ObvaRiaMainFragment3 fragment;
+    public final CameraLockMainFragment fragment;
 
-    public BatteryInfoClickListener(ObvaRiaMainFragment3 fragment) {
+    public BatteryInfoClickListener(CameraLockMainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import com.elrifen.home.ui.share.InviteMemberActivity;
 
 public final class InviteMemberClickListener2 implements View.OnClickListener {
 
-    public final ObvaRiaMainFragment3 owner;
+    public final CameraLockMainFragment owner;
 
-    public InviteMemberClickListener2(ObvaRiaMainFragment3 f) {
+    public InviteMemberClickListener2(CameraLockMainFragment f) {
         this.owner = f;
     }
 

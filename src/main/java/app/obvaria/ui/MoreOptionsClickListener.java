@@ -6,9 +6,9 @@ package app.obvaria.ui;
 import android.view.View;
 
 public final class MoreOptionsClickListener implements View.OnClickListener {
-    public final ObvaRiaMainFragment3 fragment;
+    public final CameraLockMainFragment fragment;
 
-    public MoreOptionsClickListener(ObvaRiaMainFragment3 fragment) {
+    public MoreOptionsClickListener(CameraLockMainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Plays an animation from androidx.activity.AppUtils.pressAnimation() on the record button of ObvaRiaMainFragment3,
+ * Plays an animation from androidx.activity.AppUtils.pressAnimation() on the record button of CameraLockMainFragment,
  * then opens ObvaRiaRecordsActivity for that fragment's lock, passing its did in the LockID extra.
  */
 package app.obvaria.ui;
@@ -11,9 +11,9 @@ import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity;
 
 public final class RecordsClickListener implements View.OnClickListener {
 
-    public final ObvaRiaMainFragment3 fragment;
+    public final CameraLockMainFragment fragment;
 
-    public RecordsClickListener(ObvaRiaMainFragment3 fragment) {
+    public RecordsClickListener(CameraLockMainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import com.elrifen.home.ui.obvaria.ObvaRiaBasicSettingsActivity;
 import com.elrifen.home.ui.obvaria.ObvaRiaSettingsActivity;
 
 public final class SettingsClickListener2 implements View.OnClickListener {
-    public final ObvaRiaMainFragment3 fragment;
+    public final CameraLockMainFragment fragment;
 
-    public SettingsClickListener2(ObvaRiaMainFragment3 fragment) {
+    public SettingsClickListener2(CameraLockMainFragment fragment) {
         this.fragment = fragment;
     }
 

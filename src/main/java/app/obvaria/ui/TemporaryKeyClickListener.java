@@ -10,9 +10,9 @@ import android.view.View;
 import com.elrifen.home.ui.obvaria.ObvaRiaTemporaryKeyActivity;
 
 public final class TemporaryKeyClickListener implements View.OnClickListener {
-    public final ObvaRiaMainFragment3 fragment;
+    public final CameraLockMainFragment fragment;
 
-    public TemporaryKeyClickListener(ObvaRiaMainFragment3 fragment) {
+    public TemporaryKeyClickListener(CameraLockMainFragment fragment) {
         this.fragment = fragment;
     }
 

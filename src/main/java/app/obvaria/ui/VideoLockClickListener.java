@@ -6,9 +6,9 @@ import net.jalvinex.wansviewplus.main.device.videolock.VideoLockPlayActivity;
 
 public final class VideoLockClickListener
     implements View.OnClickListener {
-    public final ObvaRiaMainFragment3 fragment;
+    public final CameraLockMainFragment fragment;
 
-    public VideoLockClickListener(ObvaRiaMainFragment3 fragment) {
+    public VideoLockClickListener(CameraLockMainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Hosts the main control screen for one lock and picks its fragment by lock type. Camera locks get
- * ObvaRiaMainFragment3 and Wi-Fi locks get KdsWifiLockFragment; BLE locks get SharedLockFragment
+ * CameraLockMainFragment and Wi-Fi locks get KdsWifiLockFragment; BLE locks get SharedLockFragment
  * when shared and ObvaRiaMainFragment otherwise. As a LockProvider it hands out currentLock, and
  * each lock callback it receives is forwarded to that fragment. Both the back key and the toolbar
  * home button ask the fragment first, so the fragment can stop the user from leaving.
@@ -20,7 +20,7 @@ import com.elrifen.home.model.ObvaRia;
 import com.philips.home.R;
 
 import app.obvaria.ui.ObvaRiaMainFragment2;
-import app.obvaria.ui.ObvaRiaMainFragment3;
+import app.obvaria.ui.CameraLockMainFragment;
 import app.obvaria.ui.ObvaRiaMainFragment;
 import app.obvaria.ui.KdsWifiLockFragment;
 import app.obvaria.ui.LockConnectActivity;
@@ -88,11 +88,11 @@ public class ObvaRiaMainActivity extends LockConnectActivity implements LockProv
         switch (currentLock.getType()) {
             case CAMERA_LOCK:
                 if (currentLock.isShared()) {
-                    lockFragment = new ObvaRiaMainFragment3();
+                    lockFragment = new CameraLockMainFragment();
                 }
                 else
                 {
-                    lockFragment = new ObvaRiaMainFragment3();
+                    lockFragment = new CameraLockMainFragment();
                 }
                 break;
             case WIFI_LOCK:

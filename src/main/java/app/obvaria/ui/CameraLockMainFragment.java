@@ -32,7 +32,7 @@ import app.device.list.OverlayPermissionPrompt;
 
 import java.util.ArrayList;
 
-public class ObvaRiaMainFragment3 extends ObvaRiaMainFragment2 {
+public class CameraLockMainFragment extends ObvaRiaMainFragment2 {
     public TextView livePlayTipsView;
     public Button livePlayButton, shareButton, settingsButton, recordButton;
     public ImageView insideLockIcon, autoLockIcon, securityModeIcon, awayModeIcon, energySavingIcon;
