@@ -29,7 +29,7 @@ import app.obvaria.ui.LockConnectActivity;
 import app.records.RecordsAdapter;
 import app.obvaria.ui.RecordsRefreshCallback;
 import app.obvaria.ui.RecordsRemoteCallback;
-import app.obvaria.ui.RecordsRemoteCallback2;
+import app.obvaria.ui.InquireRecordsCallback;
 import app.obvaria.CloudCallback;
 import app.obvaria.DeviceOperation;
 import app.obvaria.FetchRecordsTask;
@@ -227,7 +227,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
             // The start time feeds the "cost" logs printed when an inquiry finishes or fails.
             this.requestStartTime = SystemClock.elapsedRealtime();
             // With Wi-Fi access, the records are requested through callRemoteRequest.
-            // needCompatible picks either the inquire task with RecordsRemoteCallback2 or the
+            // needCompatible picks either the inquire task with InquireRecordsCallback or the
             // fetch task with RecordsRemoteCallback. Without Wi-Fi access, the records are read
             // over the BLE inquiry below.
             if (currentLock.isWifiAccessable()) {
@@ -235,7 +235,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                 if (currentLock.getExt().needCompatible()) {
                     ObvaRiaOperation operation = (ObvaRiaOperation) currentLock.callRemoteRequest();
                     operation.startTask(new InquireRecordsTask(operation), new Void[0]);
-                    operation.start(new RecordsRemoteCallback2(this));
+                    operation.start(new InquireRecordsCallback(this));
                 } else {
                     ObvaRiaOperation operation = (ObvaRiaOperation) currentLock.callRemoteRequest();
                     operation.startTask(new FetchRecordsTask(operation), new Void[0]);

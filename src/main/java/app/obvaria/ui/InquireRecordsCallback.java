@@ -10,14 +10,15 @@ import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import app.http.response.ApiError;
 import app.obvaria.ObvaRiaRequestCallback;
 
-public final class RecordsRemoteCallback2 implements ObvaRiaRequestCallback {
+public final class InquireRecordsCallback implements ObvaRiaRequestCallback {
 
     public final ObvaRiaRecordsActivity activity;
 
-    public RecordsRemoteCallback2(ObvaRiaRecordsActivity activity) {
+    public InquireRecordsCallback(ObvaRiaRecordsActivity activity) {
         this.activity = activity;
     }
 
@@ -39,6 +40,6 @@ public final class RecordsRemoteCallback2 implements ObvaRiaRequestCallback {
     public void onRequestRemoteFail(final ObvaRia l, final ApiError error) {
         // The dialog is closed here only on failure; on success it stays open through the delay.
         activity.mMaskDialog.dismissDialog();
-        SnackbarUtils.showSnackbar(activity.getRootView(), error.message, -1);
+        SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);
     }
 }
