@@ -1,5 +1,5 @@
 /*
- * Passes a tapped language row's position, stored as the view tag by LanguageAdapter2, to the
+ * Passes a tapped language row's position, stored as the view tag by LockLanguageAdapter, to the
  * adapter's listener; with no listener the tap is ignored.
  */
 package app.obvaria.ui;
@@ -8,9 +8,9 @@ import android.view.View;
 
 public final class LanguageClickListener implements View.OnClickListener {
 
-    public final LanguageAdapter2 adapter;
+    public final LockLanguageAdapter adapter;
 
-    public LanguageClickListener(LanguageAdapter2 adapter) {
+    public LanguageClickListener(LockLanguageAdapter adapter) {
         this.adapter = adapter;
     }
 

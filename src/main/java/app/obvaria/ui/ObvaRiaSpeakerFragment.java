@@ -30,11 +30,11 @@ import app.obvaria.SetLanguageTask;
 import app.obvaria.SetVoiceTask;
 import app.obvaria.ObvaRiaOperation;
 
-public class ObvaRiaSpeakerFragment extends ObvaRiaBaseFragment implements LockDataListener, LanguageAdapter2.LanguageSelectListener {
+public class ObvaRiaSpeakerFragment extends ObvaRiaBaseFragment implements LockDataListener, LockLanguageAdapter.LanguageSelectListener {
 
     public ObvaRia lock;
     public List<Locale> languages;
-    public LanguageAdapter2 adapter;
+    public LockLanguageAdapter adapter;
 
     public TextView voiceStatusView;
     public ImageView voiceSeekbar;
@@ -91,7 +91,7 @@ public class ObvaRiaSpeakerFragment extends ObvaRiaBaseFragment implements LockD
         languageList.setLayoutManager(new LinearLayoutManager(getActivity()));
         languageList.setItemAnimator(new DefaultItemAnimator());
         this.languages = this.lock.getSupportLanguages();
-        this.adapter = new LanguageAdapter2(getActivity(), this.lock, this.languages, this);
+        this.adapter = new LockLanguageAdapter(getActivity(), this.lock, this.languages, this);
         languageList.setAdapter(adapter);
         return v;
     }

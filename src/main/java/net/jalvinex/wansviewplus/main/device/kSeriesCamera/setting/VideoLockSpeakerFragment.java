@@ -33,7 +33,7 @@ import app.obvaria.ObvaRiaOperation;
 import app.obvaria.ObvaRiaRequestCallback;
 import app.obvaria.SetLanguageTask;
 import app.obvaria.SetVoiceTask;
-import app.obvaria.ui.LanguageAdapter2;
+import app.obvaria.ui.LockLanguageAdapter;
 import app.obvaria.ui.LockDataListener;
 
 import net.jalvinex.wansviewplus.R;
@@ -45,7 +45,7 @@ import app.http.response.ApiError;
 import app.alfred.ui.WaitingProgressHolder;
 
 public class VideoLockSpeakerFragment extends
-        Fragment implements LockDataListener, LanguageAdapter2.LanguageSelectListener {
+        Fragment implements LockDataListener, LockLanguageAdapter.LanguageSelectListener {
 
     private static final String TAG = "VideoLockSpeaker";
     /**
@@ -60,7 +60,7 @@ public class VideoLockSpeakerFragment extends
      * The same list is handed to the adapter, so a clicked row position indexes straight into it.
      */
     private List<Locale> languages;
-    private LanguageAdapter2 adapter;
+    private LockLanguageAdapter adapter;
 
     /**
      * Created in onCreateView, shown before each request and dismissed by the remote callbacks.
@@ -147,7 +147,7 @@ public class VideoLockSpeakerFragment extends
         // Read once when the view is built. Nothing here passes a later lock or its languages to
         // the adapter.
         languages = lock.getSupportLanguages();
-        adapter = new LanguageAdapter2(getActivity(), lock, languages, this);
+        adapter = new LockLanguageAdapter(getActivity(), lock, languages, this);
         subs.setAdapter(adapter);
     }
 

@@ -22,7 +22,7 @@ import com.philips.home.R;
 import java.util.List;
 import java.util.Locale;
 
-public final class LanguageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class LockLanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     /**
@@ -32,7 +32,7 @@ public final class LanguageAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     public final ObvaRia lock;
     public final List<Locale> locales;
 
-    public LanguageAdapter2(
+    public LockLanguageAdapter(
             final FragmentActivity context,
             final ObvaRia l,
             final List<Locale> locales,
