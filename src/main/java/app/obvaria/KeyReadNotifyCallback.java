@@ -1,7 +1,8 @@
 /*
- * Adapts lock command notifications to a Callback2: an error is logged as a warning through the
- * lock manager and then forwarded with onFail, and a result's data is forwarded with onSucc. The
- * command byte is never used in either case, and with a null callback only the warning remains.
+ * Adapts lock command notifications to a KeyReadCallback, the handler of a paged key read: an
+ * error is logged as a warning through the lock manager and then forwarded with onFail, and a
+ * result's data is forwarded with onSucc. The command byte is never used in either case, and with
+ * a null callback only the warning remains.
  */
 package app.obvaria;
 
@@ -10,12 +11,12 @@ import com.elrifen.home.business.housekeeper.KeyReadCallback;
 import com.elrifen.home.business.smartlock.SmartLockManager;
 import com.elrifen.home.model.AlfredError;
 
-public final class LockNotifyCallback2 implements LockCommandListener {
+public final class KeyReadNotifyCallback implements LockCommandListener {
 
     public final Callback2<byte[], AlfredError> callback;
     public final SmartLockManager lockManager;
 
-    public LockNotifyCallback2(SmartLockManager lockManager, KeyReadCallback callback) {
+    public KeyReadNotifyCallback(SmartLockManager lockManager, KeyReadCallback callback) {
         this.lockManager = lockManager;
         this.callback = callback;
     }
