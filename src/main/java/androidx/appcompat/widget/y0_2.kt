@@ -18,7 +18,7 @@ import app.device.list.DevicesFragment
 import app.device.list.DevicesStateMonitorActivity
 import app.gateway.FirmwareUpdateTask2
 import app.gateway.SubdeviceAssignFragment
-import app.obvaria.ui.ObvaRiaMainFragment2
+import app.obvaria.ui.ObvaRiaMainBaseFragment
 import app.state.AppState
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager
 import com.elrifen.home.business.housekeeper.DeviceViewer
@@ -114,7 +114,7 @@ class y0_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 }
             }
             // Pull-to-refresh on the lock page redraws it from the newest data.
-            22 -> (b as ObvaRiaMainFragment2).reloadLock()
+            22 -> (b as ObvaRiaMainBaseFragment).reloadLock()
             // Second step of the permission run: permissions refused before can only be granted
             // from the settings page, so a dialog leads there, one permission at a time.
             else -> (b as PermissionChecker).run {

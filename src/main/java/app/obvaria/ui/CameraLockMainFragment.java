@@ -1,5 +1,5 @@
 /*
- * Main screen for a lock with a camera, built on ObvaRiaMainFragment2. It inflates its own layout,
+ * Main screen for a lock with a camera, built on ObvaRiaMainBaseFragment. It inflates its own layout,
  * fills the inherited battery, action and status views, adds camera, share, records and settings
  * controls, and overrides the status, button and resume hooks. updateButtonState always leaves the
  * action button disabled and performLockAction has an empty body, so this screen shows lock state
@@ -32,7 +32,7 @@ import app.device.list.OverlayPermissionPrompt;
 
 import java.util.ArrayList;
 
-public class CameraLockMainFragment extends ObvaRiaMainFragment2 {
+public class CameraLockMainFragment extends ObvaRiaMainBaseFragment {
     public TextView livePlayTipsView;
     public Button livePlayButton, shareButton, settingsButton, recordButton;
     public ImageView insideLockIcon, autoLockIcon, securityModeIcon, awayModeIcon, energySavingIcon;

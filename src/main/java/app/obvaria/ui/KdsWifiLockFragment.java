@@ -1,5 +1,5 @@
 /*
- * Main screen fragment for a Wi-Fi lock, built on ObvaRiaMainFragment2. onMyCreateView inflates
+ * Main screen fragment for a Wi-Fi lock, built on ObvaRiaMainBaseFragment. onMyCreateView inflates
  * the layout, fills the shared battery, action, animation, status and channel fields, and wires
  * the record, share and settings buttons to their click listeners. The overridden update hooks
  * then keep the status labels in step with the lock. They also keep the action button visible but
@@ -24,7 +24,7 @@ import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.ui.homepage.MainActivity;
 import com.philips.home.R;
 
-public class KdsWifiLockFragment extends ObvaRiaMainFragment2 {
+public class KdsWifiLockFragment extends ObvaRiaMainBaseFragment {
 
     public Button recordButton;
     public Button shareButton;

@@ -9,9 +9,9 @@ import android.view.View;
 import com.philips.home.R;
 
 public final class MainButtonClickListener implements View.OnClickListener {
-    public final ObvaRiaMainFragment2 fragment;
+    public final ObvaRiaMainBaseFragment fragment;
 
-    public MainButtonClickListener(ObvaRiaMainFragment2 fragment) {
+    public MainButtonClickListener(ObvaRiaMainBaseFragment fragment) {
         this.fragment = fragment;
     }
 

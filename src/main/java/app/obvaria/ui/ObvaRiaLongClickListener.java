@@ -10,9 +10,9 @@ import android.view.View;
 import com.elrifen.home.base.BaseTaskFragment;
 
 public final class ObvaRiaLongClickListener implements View.OnLongClickListener {
-    public final ObvaRiaMainFragment2 fragment;
+    public final ObvaRiaMainBaseFragment fragment;
 
-    public ObvaRiaLongClickListener(ObvaRiaMainFragment2 fragment) {
+    public ObvaRiaLongClickListener(ObvaRiaMainBaseFragment fragment) {
         this.fragment = fragment;
 
     }

@@ -34,7 +34,7 @@ import app.http.response.ApiError;
 import app.obvaria.ObvaRiaOperation;
 import app.obvaria.SetAwayModeTask;
 
-public class ObvaRiaMainFragment extends ObvaRiaMainFragment2 implements ResetAdminCodesDialog.ResetAdminCodesListener {
+public class ObvaRiaMainFragment extends ObvaRiaMainBaseFragment implements ResetAdminCodesDialog.ResetAdminCodesListener {
 
     public ResetAdminCodesDialog adminCodesDialog;
 

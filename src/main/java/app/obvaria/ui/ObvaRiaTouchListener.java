@@ -11,9 +11,9 @@ import android.view.View;
 import com.elrifen.home.base.BaseTaskFragment;
 
 public final class ObvaRiaTouchListener implements View.OnTouchListener {
-    public final ObvaRiaMainFragment2 fragment;
+    public final ObvaRiaMainBaseFragment fragment;
 
-    public ObvaRiaTouchListener(ObvaRiaMainFragment2 fragment) {
+    public ObvaRiaTouchListener(ObvaRiaMainBaseFragment fragment) {
         this.fragment = fragment;
     }
 

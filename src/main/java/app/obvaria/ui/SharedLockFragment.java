@@ -1,6 +1,6 @@
 /*
  * Shows the main screen for a lock reached through sharing. It inflates its own layout, fills the
- * view fields inherited from ObvaRiaMainFragment2, and prints the share schedule in the lock's
+ * view fields inherited from ObvaRiaMainBaseFragment, and prints the share schedule in the lock's
  * time zone. The share info decides whether the action button is enabled, overriding what the
  * parent's update methods set. On resume it reloads the lock and, when smartLockManager.f returns
  * true for the lock's did, shows the progress dialog and requests Bluetooth info with
@@ -23,7 +23,7 @@ import com.philips.home.R;
 import app.event.HomeRefreshEvent;
 import app.http.response.ApiError;
 
-public class SharedLockFragment extends ObvaRiaMainFragment2
+public class SharedLockFragment extends ObvaRiaMainBaseFragment
 {
     public Button settingButton;
 

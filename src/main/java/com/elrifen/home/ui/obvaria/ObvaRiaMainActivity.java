@@ -19,7 +19,7 @@ import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.ObvaRia;
 import com.philips.home.R;
 
-import app.obvaria.ui.ObvaRiaMainFragment2;
+import app.obvaria.ui.ObvaRiaMainBaseFragment;
 import app.obvaria.ui.CameraLockMainFragment;
 import app.obvaria.ui.ObvaRiaMainFragment;
 import app.obvaria.ui.KdsWifiLockFragment;
@@ -37,7 +37,7 @@ public class ObvaRiaMainActivity extends LockConnectActivity implements LockProv
     /**
      * Assigned once in onMyCreate; every forwarding method and both back paths dereference it.
      */
-    public ObvaRiaMainFragment2 lockFragment;
+    public ObvaRiaMainBaseFragment lockFragment;
 
     @Override
     public final ObvaRia getLock() {

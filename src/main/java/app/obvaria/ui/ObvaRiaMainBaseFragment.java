@@ -41,7 +41,7 @@ import app.event.HomeRefreshEvent;
 import app.event.ObvaRiaStatusChangedEvent;
 import app.event.ObvaRiaStatusEvent;
 
-public abstract class ObvaRiaMainFragment2 extends ObvaRiaBaseFragment {
+public abstract class ObvaRiaMainBaseFragment extends ObvaRiaBaseFragment {
     public static final int DEFAULT_STATE = 0;
     public ObvaRia obvaRia;
     public TransparentDialogHolder progressDialog;
