@@ -86,7 +86,7 @@ public class CameraLockMainFragment extends ObvaRiaMainBaseFragment {
 
         // share list
         ArrayList<BottomMenuDialog.MenuItem> items = new ArrayList<>();
-        items.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.home_lock_share_videolock), new InviteMemberClickListener2(this)));
+        items.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.home_lock_share_videolock), new CameraLockInviteMemberClickListener(this)));
         items.add(new BottomMenuDialog.MenuItem(MiscUtils.getStringRes(R.string.home_lock_temporary_password_share), new TemporaryKeyClickListener(this)));
 
         shareMenu = new BottomMenuDialog(getActivity(), items);

@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.elrifen.home.ui.share.InviteMemberActivity;
 
-public final class InviteMemberClickListener2 implements View.OnClickListener {
+public final class CameraLockInviteMemberClickListener implements View.OnClickListener {
 
     public final CameraLockMainFragment owner;
 
-    public InviteMemberClickListener2(CameraLockMainFragment f) {
+    public CameraLockInviteMemberClickListener(CameraLockMainFragment f) {
         this.owner = f;
     }
 
