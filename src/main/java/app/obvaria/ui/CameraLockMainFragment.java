@@ -97,7 +97,7 @@ public class CameraLockMainFragment extends ObvaRiaMainBaseFragment {
 
         // settings button
         this.settingsButton = view.findViewById(R.id.btn_dev_setting);
-        this.settingsButton.setOnClickListener(new SettingsClickListener2(this));
+        this.settingsButton.setOnClickListener(new CameraLockSettingsClickListener(this));
 
         return view;
     }

@@ -11,10 +11,10 @@ import android.view.View;
 import com.elrifen.home.ui.obvaria.ObvaRiaBasicSettingsActivity;
 import com.elrifen.home.ui.obvaria.ObvaRiaSettingsActivity;
 
-public final class SettingsClickListener2 implements View.OnClickListener {
+public final class CameraLockSettingsClickListener implements View.OnClickListener {
     public final CameraLockMainFragment fragment;
 
-    public SettingsClickListener2(CameraLockMainFragment fragment) {
+    public CameraLockSettingsClickListener(CameraLockMainFragment fragment) {
         this.fragment = fragment;
     }
 
