@@ -138,7 +138,7 @@ public class SharedLockFragment extends ObvaRiaMainBaseFragment
         scheduleText.setText(obvaRia.getExt().getShareInfo().showSchedule(obvaRia.getExt().getTimeZone()));
 
         settingButton = view.findViewById(R.id.btn_dev_setting);
-        settingButton.setOnClickListener(new SettingsClickListener3(this));
+        settingButton.setOnClickListener(new SharedLockSettingsClickListener(this));
 
         return view;
     }

@@ -10,11 +10,11 @@ import android.view.View;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.ui.obvaria.ObvaRiaBasicSettingsActivity;
 
-public final class SettingsClickListener3 implements View.OnClickListener
+public final class SharedLockSettingsClickListener implements View.OnClickListener
 {
     public final SharedLockFragment fragment;
 
-    public SettingsClickListener3(SharedLockFragment fragment)
+    public SharedLockSettingsClickListener(SharedLockFragment fragment)
     {
         this.fragment = fragment;
     }
