@@ -88,7 +88,7 @@ public class KdsWifiLockFragment extends ObvaRiaMainBaseFragment {
         channelText = (TextView) view.findViewById(R.id.txt_dev_channel);
 
         recordButton = view.findViewById(R.id.btn_dev_record);
-        recordButton.setOnClickListener(new RecordsClickListener2(this));
+        recordButton.setOnClickListener(new WifiLockRecordsClickListener(this));
 
         ConstraintLayout shareLayout = view.findViewById(R.id.lyt_dev_share);
         // Reads obvaRia here, so the lock must be set before the view is created.

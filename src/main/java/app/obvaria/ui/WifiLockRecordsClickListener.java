@@ -11,11 +11,11 @@ import androidx.activity.AppUtils;
 
 import com.elrifen.home.ui.obvaria.ObvaRiaRecordsActivity;
 
-public final class RecordsClickListener2 implements View.OnClickListener
+public final class WifiLockRecordsClickListener implements View.OnClickListener
 {
   public final KdsWifiLockFragment fragment;
 
-  public RecordsClickListener2(final KdsWifiLockFragment fragment)
+  public WifiLockRecordsClickListener(final KdsWifiLockFragment fragment)
   {
     this.fragment = fragment;
   }
