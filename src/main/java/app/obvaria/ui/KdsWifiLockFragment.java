@@ -94,7 +94,7 @@ public class KdsWifiLockFragment extends ObvaRiaMainBaseFragment {
         // Reads obvaRia here, so the lock must be set before the view is created.
         shareLayout.setVisibility(obvaRia.isSupportTemporaryKey() ? View.VISIBLE: View.GONE);
         shareButton = view.findViewById(R.id.btn_dev_share);
-        shareButton.setOnClickListener(new TemporaryKeyClickListener2(this));
+        shareButton.setOnClickListener(new WifiLockTemporaryKeyClickListener(this));
 
         settingsButton = view.findViewById(R.id.btn_dev_setting);
         settingsButton.setOnClickListener(new OpenSettingsClickListener(this));

@@ -12,11 +12,11 @@ import androidx.activity.AppUtils;
 
 import com.elrifen.home.ui.obvaria.ObvaRiaTemporaryKeyActivity;
 
-public final class TemporaryKeyClickListener2 implements View.OnClickListener
+public final class WifiLockTemporaryKeyClickListener implements View.OnClickListener
 {
   public final KdsWifiLockFragment fragment;
 
-  public TemporaryKeyClickListener2(final KdsWifiLockFragment fragment)
+  public WifiLockTemporaryKeyClickListener(final KdsWifiLockFragment fragment)
   {
     this.fragment = fragment;
   }
