@@ -356,7 +356,7 @@ class SoftAPUtils(
 /**
  * Last connection step, run on the main thread: the AP is connected.
  */
-class SoftAPUtilsOnAPConnectSuccess1(private val utils: SoftAPUtils) : suspend (CoroutineScope) -> Unit {
+class SoftApConnectedTask(private val utils: SoftAPUtils) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         utils.onAPConnectSuccess()
     }

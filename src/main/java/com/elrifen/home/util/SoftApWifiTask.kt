@@ -2,7 +2,7 @@
  * Runs one step of the SoftAP setup chosen by step and reports back through softAP with nextStep,
  * retryStep or onStepFailed. Step 0 makes sure Wi-Fi is on, step 1 ensures an SSH connection to
  * the access point unless the device's ports allow skipping it, and any other step hands off to
- * SoftAPUtilsOnAPConnectSuccess1 on the main task runner. Both numbered steps give up once
+ * SoftApConnectedTask on the main task runner. Both numbered steps give up once
  * softAP.retryCount reaches 3.
  */
 package com.elrifen.home.util
@@ -112,7 +112,7 @@ class SoftApWifiTask(
             }
 
             else -> {
-                softAP.runTaskMain(block = SoftAPUtilsOnAPConnectSuccess1(softAP))
+                softAP.runTaskMain(block = SoftApConnectedTask(softAP))
             }
         }
     }
