@@ -200,7 +200,7 @@ public final class InitStep implements Runnable {
                 // Installs callbacks, the host bridge and the device factory into static fields of
                 // the bridge classes, so later steps and any code reading those fields see them.
                 // The host bridge keeps a reference to this activity.
-                BleUtil.callback = new SimpleCallbackA();
+                BleUtil.callback = new DefaultBleUtilCallback();
                 BleManager.callback = new SimpleCallbackB();
                 BleManager.host = new ActivityBridge(activity);
                 DeviceController.lockManager = SmartLockManager.getInstance();

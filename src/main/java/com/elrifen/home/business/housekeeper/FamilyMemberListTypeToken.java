@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class MemberKeeper$1$1 extends TypeToken<List<FamilyMember>> {
-    MemberKeeper$1$1() {
+class FamilyMemberListTypeToken extends TypeToken<List<FamilyMember>> {
+    FamilyMemberListTypeToken() {
     }
 }

@@ -5,5 +5,5 @@ package app.init;
 
 import bridge.BleUtil;
 
-public final class SimpleCallbackA implements BleUtil.Callback {
+public final class DefaultBleUtilCallback implements BleUtil.Callback {
 }
