@@ -201,7 +201,7 @@ public final class InitStep implements Runnable {
                 // the bridge classes, so later steps and any code reading those fields see them.
                 // The host bridge keeps a reference to this activity.
                 BleUtil.callback = new DefaultBleUtilCallback();
-                BleManager.callback = new SimpleCallbackB();
+                BleManager.callback = new DefaultBleManagerCallback();
                 BleManager.host = new ActivityBridge(activity);
                 DeviceController.lockManager = SmartLockManager.getInstance();
                 DeviceController.deviceFactory = new DeviceFactory();

@@ -5,5 +5,5 @@ package app.init;
 
 import bridge.BleManager;
 
-public final class SimpleCallbackB implements BleManager.Callback {
+public final class DefaultBleManagerCallback implements BleManager.Callback {
 }
