@@ -205,7 +205,7 @@ public final class InitStep implements Runnable {
                 BleManager.host = new ActivityBridge(activity);
                 DeviceController.lockManager = SmartLockManager.getInstance();
                 DeviceController.deviceFactory = new DeviceFactory();
-                IBConnector.callback = new SimpleCallbackC();
+                IBConnector.callback = new DefaultIBConnectorCallback();
                 IBPairHelper.callback = new SimpleCallbackD();
                 IPCBridge.callback = new SimpleCallbackE();
                 activity.completeStep();

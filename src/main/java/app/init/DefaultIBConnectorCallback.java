@@ -5,5 +5,5 @@ package app.init;
 
 import bridge.IBConnector;
 
-public final class SimpleCallbackC implements IBConnector.Callback {
+public final class DefaultIBConnectorCallback implements IBConnector.Callback {
 }
