@@ -206,7 +206,7 @@ public final class InitStep implements Runnable {
                 DeviceController.lockManager = SmartLockManager.getInstance();
                 DeviceController.deviceFactory = new DeviceFactory();
                 IBConnector.callback = new DefaultIBConnectorCallback();
-                IBPairHelper.callback = new SimpleCallbackD();
+                IBPairHelper.callback = new DefaultIBPairHelperCallback();
                 IPCBridge.callback = new SimpleCallbackE();
                 activity.completeStep();
                 break;

@@ -5,5 +5,5 @@ package app.init;
 
 import bridge.IBPairHelper;
 
-public final class SimpleCallbackD implements IBPairHelper.Callback {
+public final class DefaultIBPairHelperCallback implements IBPairHelper.Callback {
 }
