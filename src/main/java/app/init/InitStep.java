@@ -207,7 +207,7 @@ public final class InitStep implements Runnable {
                 DeviceController.deviceFactory = new DeviceFactory();
                 IBConnector.callback = new DefaultIBConnectorCallback();
                 IBPairHelper.callback = new DefaultIBPairHelperCallback();
-                IPCBridge.callback = new SimpleCallbackE();
+                IPCBridge.callback = new DefaultIPCBridgeCallback();
                 activity.completeStep();
                 break;
             }

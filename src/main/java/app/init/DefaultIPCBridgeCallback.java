@@ -5,5 +5,5 @@ package app.init;
 
 import bridge.IPCBridge;
 
-public final class SimpleCallbackE implements IPCBridge.Callback {
+public final class DefaultIPCBridgeCallback implements IPCBridge.Callback {
 }
