@@ -1,6 +1,6 @@
 /*
- * Finishes the activity hosting the GatewayWifiListFragment2 on every click, as the add-bridge
- * screens do when the gateway does not support the sub-device type.
+ * Finishes the activity hosting the LegacyGatewayWifiListFragment on every click, as the
+ * add-bridge screens do when the gateway does not support the sub-device type.
  */
 package apconfig;
 
@@ -8,9 +8,9 @@ import android.view.View;
 
 public final class ApPresenterClickListener implements View.OnClickListener {
 
-    public final GatewayWifiListFragment2 dialog;
+    public final LegacyGatewayWifiListFragment dialog;
 
-    public ApPresenterClickListener(GatewayWifiListFragment2 dialog) {
+    public ApPresenterClickListener(LegacyGatewayWifiListFragment dialog) {
         this.dialog = dialog;
     }
 

@@ -32,7 +32,7 @@ import apconfig.BindSuccessFragment;
 import apconfig.GatewaySsidCheckFragment;
 import apconfig.GatewayStepperPage;
 import apconfig.GatewayWifiListFragment;
-import apconfig.GatewayWifiListFragment2;
+import apconfig.LegacyGatewayWifiListFragment;
 import apconfig.HotspotListFragment;
 import apconfig.ManualSnInputFragment;
 import apconfig.PairGatewayFragment;
@@ -78,7 +78,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
     public GatewayLocationFragment networkFragment;
     public VpnCheckFragment progressFragment;
 
-    public GatewayWifiListFragment2 legacyConnectFragment;
+    public LegacyGatewayWifiListFragment legacyConnectFragment;
     public GatewayWifiListFragment androidQConnectFragment;
 
     public GatewaySsidCheckFragment wifiSettingsFragment;
@@ -488,7 +488,7 @@ public class AddGatewayActivity extends PairingActivity implements StatusChecker
                     getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
                     if (legacyConnectFragment == null) {
-                        legacyConnectFragment = new GatewayWifiListFragment2();
+                        legacyConnectFragment = new LegacyGatewayWifiListFragment();
                     }
                     Bundle args = new Bundle();
                     args.putInt("SubDeviceType", getSubDeviceType().toValue());

@@ -5,7 +5,8 @@
  * against countdownStartTime, and a failed or unparsable reply reschedules the same request, so
  * polling repeats until a good answer arrives or the countdown is cleared. A good reply stores the
  * software version and hotspots on pairingView and shows them, unless the gateway lacks the requested
- * sub-device type; then the countdown stops and a failure dialog appears.
+ * sub-device type; then the countdown stops and a failure dialog appears. AddGatewayActivity
+ * shows this page below Android 10 and GatewayWifiListFragment from Android 10 on.
  */
 package apconfig
 
@@ -24,7 +25,7 @@ import com.elrifen.iot.jni.JNIUtils
 import com.google.gson.GsonBuilder
 import com.philips.home.R
 
-class GatewayWifiListFragment2 : ApWaitConnectingFragment() {
+class LegacyGatewayWifiListFragment : ApWaitConnectingFragment() {
 
     companion object {
         const val STEP_INDEX = 0
