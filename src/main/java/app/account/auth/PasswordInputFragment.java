@@ -1,7 +1,7 @@
 /*
  * Shows the password step of the account verify flow. The page shows the account type description
  * and the formatted account from the inherited verifyUi, and a password field whose text gates the
- * next button. Both a PasswordFieldFocusListener and a PasswordTextWatcher2 call
+ * next button. Both a PasswordFieldFocusListener and a PasswordInputTextWatcher call
  * updateConfirmState, so the error hint and the button follow the text on every edit and on focus
  * gain. A click passes the entered text to verifyUi.requestPhoneCode and moves to the next step
  * only when that request succeeds.
@@ -75,7 +75,7 @@ public final class PasswordInputFragment extends AccountVerifyFragment {
         passwordLayout = root.findViewById(R.id.lyt_input_password);
         passwordInput  = root.findViewById(R.id.input_password);
         passwordInput.setOnFocusChangeListener(new PasswordFieldFocusListener(this));
-        passwordInput.addTextChangedListener(new PasswordTextWatcher2(this));
+        passwordInput.addTextChangedListener(new PasswordInputTextWatcher(this));
         nextButton = root.findViewById(R.id.btn_confirm_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override

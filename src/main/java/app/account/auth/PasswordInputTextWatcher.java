@@ -10,7 +10,7 @@ import android.text.TextWatcher;
 /**
  * Text watcher to monitor whether the confirm button is available.
  */
-public final class PasswordTextWatcher2 implements TextWatcher {
+public final class PasswordInputTextWatcher implements TextWatcher {
     /**
      * The owner fragment.
      */
@@ -21,7 +21,7 @@ public final class PasswordTextWatcher2 implements TextWatcher {
      *
      * @param owner the owner fragment
      */
-    public PasswordTextWatcher2(PasswordInputFragment owner) {
+    public PasswordInputTextWatcher(PasswordInputFragment owner) {
         this.owner = owner;
     }
 
