@@ -86,7 +86,7 @@ public class BindingLockScanFragment extends BindingCheckBase implements BleLock
             jsonObject.put("deviceids", new JSONArray(arrayList));
         } catch (JSONException e) {
         }
-        AppHelper.scheduleApi.requestAsync("/v3/dev/baseinfo", jsonObject, new BaseInfoCallback2(bindingLockScanFragment));
+        AppHelper.scheduleApi.requestAsync("/v3/dev/baseinfo", jsonObject, new DeviceIdBaseInfoCallback(bindingLockScanFragment));
     }
 
     @Override

@@ -18,20 +18,17 @@ import java.util.List;
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
-public final class BaseInfoCallback2 extends ResponseCallback<List<ObvaRia>> {
+public final class DeviceIdBaseInfoCallback extends ResponseCallback<List<ObvaRia>> {
     public final BindingLockScanFragment scanFragment;
 
-    public BaseInfoCallback2(BindingLockScanFragment bindingLockScanFragment) {
+    public DeviceIdBaseInfoCallback(BindingLockScanFragment bindingLockScanFragment) {
         this.scanFragment = bindingLockScanFragment;
     }
 
     @Override // app.http.response.ResponseCallback
-    public final void onFail(ApiError obj) {
-        ApiError apiError = obj;
-        String message = apiError.message;
-        int i = BindingLockScanFragment.defaultCode;
+    public final void onFail(ApiError apiError) {
         BindingLockScanFragment bindingLockScanFragment = this.scanFragment;
-        bindingLockScanFragment.warn("We fetch the baseinfo failed!(%s)", message);
+        bindingLockScanFragment.warn("We fetch the baseinfo failed!(%s)", apiError.message);
         List<BleLock> list = bindingLockScanFragment.bleLockList;
         for (BleLock bLeLock : list) {
             if (!TextUtils.isEmpty(bLeLock.getDeviceID())) {
@@ -43,8 +40,7 @@ public final class BaseInfoCallback2 extends ResponseCallback<List<ObvaRia>> {
     }
 
     @Override // app.http.response.ResponseCallback
-    public final void onSucc(List<ObvaRia> obj) {
-        List<ObvaRia> list = obj;
+    public final void onSucc(List<ObvaRia> list) {
         BindingLockScanFragment bindingLockScanFragment = this.scanFragment;
         List<BleLock> list2 = bindingLockScanFragment.bleLockList;
         for (BleLock bLeLock : list2) {
@@ -53,7 +49,6 @@ public final class BaseInfoCallback2 extends ResponseCallback<List<ObvaRia>> {
                     // The inner loop stops at the first ObvaRia with an equal device ID, so later
                     // duplicates in the reply are ignored.
                     if (TextUtils.equals(bLeLock.getDeviceID(), obvaRia.getDeviceID())) {
-                        int i = BindingLockScanFragment.defaultCode;
                         bindingLockScanFragment.trace("We got baseinfo of {deviceID: %s, MAC: %s}", bLeLock.getDeviceID(), bLeLock.getMac());
                         bLeLock.setDevice(obvaRia);
                         break;
@@ -63,7 +58,6 @@ public final class BaseInfoCallback2 extends ResponseCallback<List<ObvaRia>> {
                 // UNKNOWN. The check reads getDevice, so an entry that already held a device is
                 // not flagged.
                 if (bLeLock.getDevice() == null) {
-                    int i2 = BindingLockScanFragment.defaultCode;
                     bindingLockScanFragment.error("We missing baseinfo of {deviceID: %s, MAC: %s}!!", bLeLock.getDeviceID(), bLeLock.getMac());
                     bLeLock.setStatus(BindStatus.UNKNOWN);
                 }
