@@ -94,7 +94,7 @@ public final class ProvisionStepRunnable implements Runnable {
                     task.trace("Philips APP has got ModelNumber before, skip!");
                     task.advanceStep();
                 } else {
-                    task.smartLockManager.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb", new ModelNumberCallback2(task));
+                    task.smartLockManager.readCharacteristic("00002a24-0000-1000-8000-00805f9b34fb", new ModelNumberStepCallback(task));
                 }
                 break;
 

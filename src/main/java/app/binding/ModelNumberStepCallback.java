@@ -9,23 +9,18 @@ import com.elrifen.home.base.Callback2;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.util.MiscUtils;
 
-public final class ModelNumberCallback2 implements Callback2 {
+public final class ModelNumberStepCallback implements Callback2 {
     public final PairingStepsBase flow;
 
-    public ModelNumberCallback2(PairingStepsBase pairingStepsBase) {
+    public ModelNumberStepCallback(PairingStepsBase pairingStepsBase) {
         this.flow = pairingStepsBase;
     }
 
     @Override // com.elrifen.home.base.Callback2
     public final void onSucc(Object obj) {
         String bytesToAscii = MiscUtils.bytesToAscii((byte[]) obj);
-        // The argument array is built by hand, which gives the same result as passing the two
-        // values to the varargs logInfo.
-        Object[] args = new Object[2];
         PairingStepsBase pairingStepsBase = this.flow;
-        args[0] = Integer.valueOf(pairingStepsBase.stepIndex2);
-        args[1] = bytesToAscii;
-        pairingStepsBase.trace("## Step%d. We got ModelNumber: %s", args);
+        pairingStepsBase.trace("## Step%d. We got ModelNumber: %s", Integer.valueOf(pairingStepsBase.stepIndex2), bytesToAscii);
         // The pattern \s* removes every whitespace character, so "AB 12 " becomes "AB12". Both the
         // raw and the converted values are logged so they can be compared.
         String replaceAll = bytesToAscii.replaceAll("\\s*", "");
