@@ -83,8 +83,8 @@ public final class BindStepRunnable implements Runnable {
             case 4:
                 task.trace("## Step%d. Try to get SystemID ...", task.stepIndex2);
                 // This UUID is the standard Bluetooth GATT System ID characteristic;
-                // SystemIdCallback2 receives the value.
-                task.smartLockManager.readCharacteristic("00002a23-0000-1000-8000-00805f9b34fb", new SystemIdCallback2(task));
+                // SystemIdStepCallback receives the value.
+                task.smartLockManager.readCharacteristic("00002a23-0000-1000-8000-00805f9b34fb", new SystemIdStepCallback(task));
                 break;
 
             case 5:

@@ -9,10 +9,10 @@ import com.elrifen.home.base.Callback2;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.util.MiscUtils;
 
-public final class SystemIdCallback2 implements Callback2 {
+public final class SystemIdStepCallback implements Callback2 {
     public final PairingStepsBase flow;
 
-    public SystemIdCallback2(PairingStepsBase flow) {
+    public SystemIdStepCallback(PairingStepsBase flow) {
         this.flow = flow;
     }
 
