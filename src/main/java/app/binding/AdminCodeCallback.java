@@ -2,7 +2,7 @@
  * Handles the reply to a bind request made with initial admin codes. Success stores the returned
  * codes as password2, sends them on when the lock is already bound, resets the cloud retry count
  * and advances the host. Failure asks the cloud whether the lock is frozen and lets
- * RetryQueryCallback2 decide what follows.
+ * AdminCodeRetryQueryCallback decide what follows.
  */
 package app.binding;
 
@@ -29,7 +29,7 @@ public final class AdminCodeCallback implements Callback2 {
 
         CloudApiImpl cloudApi = AppHelper.deviceApi;
         String deviceID = owner.lock.getDeviceID();
-        var callback = new RetryQueryCallback2(this);
+        var callback = new AdminCodeRetryQueryCallback(this);
         JSONObject body = new JSONObject();
         try {
             body.put("retryId", deviceID);

@@ -12,20 +12,18 @@ import com.philips.home.R;
 import app.http.response.ResponseCallback;
 import app.http.response.ApiError;
 
-public final class RetryQueryCallback2 extends ResponseCallback<RetryResultBean> {
+public final class AdminCodeRetryQueryCallback extends ResponseCallback<RetryResultBean> {
     public final AdminCodeCallback owner;
 
-    public RetryQueryCallback2(AdminCodeCallback owner) {
+    public AdminCodeRetryQueryCallback(AdminCodeCallback owner) {
         this.owner = owner;
     }
 
-    @Override public final void onFail(ApiError data) {
-        var error = (ApiError) data;
+    @Override public final void onFail(ApiError error) {
         owner.owner.addDeviceUi.postTask();
     }
 
-    @Override public final void onSucc(RetryResultBean data) {
-        var resultBean = (RetryResultBean) data;
+    @Override public final void onSucc(RetryResultBean resultBean) {
         if (resultBean.isFrozen()) {
             owner.owner.showError(MiscUtils.getStringRes(R.string.add_lock_admincode_try_error_message));
             owner.owner.addDeviceUi.setFrozen(true);
