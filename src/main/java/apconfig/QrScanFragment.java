@@ -40,7 +40,7 @@ import com.google.zxing.Result;
 import com.philips.home.R;
 
 import app.alfred.ui.NotifyDialogWrapper;
-import app.capture.BeepManager2;
+import app.capture.BeepManager;
 import app.capture.CaptureCallback;
 import app.capture.InactivityTimer2;
 import app.device.GatewayFrames;
@@ -59,7 +59,7 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
      */
     public CaptureActivityHandler captureHandler;
     public InactivityTimer2 inactivityTimer;
-    public BeepManager2 beepManager;
+    public BeepManager beepManager;
     public CameraManager2 cameraManager;
 
     public ConstraintLayout scanContainer;
@@ -149,7 +149,7 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
         manual.setOnClickListener(v -> host.postPreviousStep(Boolean.TRUE));
 
         inactivityTimer = new InactivityTimer2(getActivity());
-        beepManager = new BeepManager2(getActivity());
+        beepManager = new BeepManager(getActivity());
 
         isResumed = false;
 

@@ -30,7 +30,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import callback.LoadingTimeoutTask
 import camera.CameraManager2
-import app.capture.BeepManager2
+import app.capture.BeepManager
 import app.capture.CaptureCallback
 import app.capture.InactivityTimer2
 import com.elrifen.home.base.ActivityTrackingApplication
@@ -71,7 +71,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
     var cameraResumed = false
     private var cameraManager: CameraManager2? = null
     private var inactivityTimer: InactivityTimer2? = null
-    private var beepManager: BeepManager2? = null
+    private var beepManager: BeepManager? = null
 
     override fun getCropRect(): Rect? {
         return cropRect
@@ -143,7 +143,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
         view.findViewById<Button>(R.id.btn_binding_manual_input)!!.setOnClickListener(ClickRouterSecondary(this, 7))
 
         inactivityTimer = InactivityTimer2(activity)
-        beepManager = BeepManager2(activity)
+        beepManager = BeepManager(activity)
 
         // Cleared before the permission check so that neither onMyResume nor surfaceCreated opens
         // the camera until the flag is set again.

@@ -21,12 +21,12 @@ import com.philips.home.R;
 import java.io.Closeable;
 import java.io.IOException;
 
-public final class BeepManager2 implements MediaPlayer.OnErrorListener, Closeable {
+public final class BeepManager implements MediaPlayer.OnErrorListener, Closeable {
     public boolean playBeep;
     public final Activity activity;
     public MediaPlayer mediaPlayer;
 
-    public BeepManager2(FragmentActivity fragmentActivity) {
+    public BeepManager(FragmentActivity fragmentActivity) {
         this.activity = fragmentActivity;
         this.mediaPlayer = null;
         updateBeepSetting();
@@ -41,8 +41,8 @@ public final class BeepManager2 implements MediaPlayer.OnErrorListener, Closeabl
     }
 
     /**
-     * Builds a prepared, non-looping player from the raw beep resource, at volume 0.1 on stream 3
-     * (the music stream). If setup throws IOException, the player is released and null is
+     * Builds a prepared, non-looping player from the raw beep resource, at volume 0.1 on the music
+     * stream. If setup throws IOException, the player is released and null is
      * returned, so later beeps are skipped rather than failing.
      */
     public final MediaPlayer createMediaPlayer(Activity activity) {
@@ -52,7 +52,7 @@ public final class BeepManager2 implements MediaPlayer.OnErrorListener, Closeabl
             try {
                 mediaPlayer.setDataSource(openRawResourceFd.getFileDescriptor(), openRawResourceFd.getStartOffset(), openRawResourceFd.getLength());
                 mediaPlayer.setOnErrorListener(this);
-                mediaPlayer.setAudioStreamType(3);
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setLooping(false);
                 mediaPlayer.setVolume(0.1f, 0.1f);
                 mediaPlayer.prepare();
@@ -87,21 +87,20 @@ public final class BeepManager2 implements MediaPlayer.OnErrorListener, Closeabl
 
     public final synchronized void updateBeepSetting() {
         // only beep in normal ringer mode
-        this.playBeep = ((AudioManager) this.activity.getSystemService("audio")).getRingerMode() == 2;
+        this.playBeep = ((AudioManager) this.activity.getSystemService("audio")).getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
         if (this.playBeep && this.mediaPlayer == null) {
-            // Volume keys on this activity then control stream 3, the same stream the beep plays
-            // on.
-            this.activity.setVolumeControlStream(3);
+            // Volume keys on this activity then control the music stream, the same stream the beep
+            // plays on.
+            this.activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
             this.mediaPlayer = createMediaPlayer(this.activity);
         }
     }
 
     @Override
     public final synchronized boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        // 100 is MediaPlayer.MEDIA_ERROR_SERVER_DIED, which finishes the activity. Any other error
-        // releases the player and rebuilds it through updateBeepSetting. Returning true marks the
-        // error as handled.
-        if (what == 100) {
+        // MEDIA_ERROR_SERVER_DIED finishes the activity. Any other error releases the player and
+        // rebuilds it through updateBeepSetting. Returning true marks the error as handled.
+        if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
             this.activity.finish();
         } else {
             close();
