@@ -42,7 +42,7 @@ import com.philips.home.R;
 import app.alfred.ui.NotifyDialogWrapper;
 import app.capture.BeepManager;
 import app.capture.CaptureCallback;
-import app.capture.InactivityTimer2;
+import app.capture.InactivityTimer;
 import app.device.GatewayFrames;
 import app.qrcode.QrCodeInfo;
 import camera.CameraManager2;
@@ -58,7 +58,7 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
      * creates it once the preview is running.
      */
     public CaptureActivityHandler captureHandler;
-    public InactivityTimer2 inactivityTimer;
+    public InactivityTimer inactivityTimer;
     public BeepManager beepManager;
     public CameraManager2 cameraManager;
 
@@ -148,7 +148,7 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
         // the plain postPreviousStep used by finish.
         manual.setOnClickListener(v -> host.postPreviousStep(Boolean.TRUE));
 
-        inactivityTimer = new InactivityTimer2(getActivity());
+        inactivityTimer = new InactivityTimer(getActivity());
         beepManager = new BeepManager(getActivity());
 
         isResumed = false;
@@ -348,7 +348,7 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
             captureHandler = null;
         }
 
-        InactivityTimer2 timer = inactivityTimer;
+        InactivityTimer timer = inactivityTimer;
         synchronized (timer) {
             timer.cancelInactivityTask();
             // The timer's lock guards the receiverRegistered flag, so the receiver is unregistered at most

@@ -32,7 +32,7 @@ import callback.LoadingTimeoutTask
 import camera.CameraManager2
 import app.capture.BeepManager
 import app.capture.CaptureCallback
-import app.capture.InactivityTimer2
+import app.capture.InactivityTimer
 import com.elrifen.home.base.ActivityTrackingApplication
 import com.elrifen.home.business.zxing.CaptureActivityHandler
 import com.elrifen.home.model.DeviceType
@@ -70,7 +70,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
      */
     var cameraResumed = false
     private var cameraManager: CameraManager2? = null
-    private var inactivityTimer: InactivityTimer2? = null
+    private var inactivityTimer: InactivityTimer? = null
     private var beepManager: BeepManager? = null
 
     override fun getCropRect(): Rect? {
@@ -142,7 +142,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
         view.findViewById<ConstraintLayout>(R.id.lyt_light)!!.setOnClickListener(ScannerClickListener(this, INITIAL_STATE))
         view.findViewById<Button>(R.id.btn_binding_manual_input)!!.setOnClickListener(ClickRouterSecondary(this, 7))
 
-        inactivityTimer = InactivityTimer2(activity)
+        inactivityTimer = InactivityTimer(activity)
         beepManager = BeepManager(activity)
 
         // Cleared before the permission check so that neither onMyResume nor surfaceCreated opens

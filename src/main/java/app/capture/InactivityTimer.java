@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.concurrent.RejectedExecutionException;
 
-public final class InactivityTimer2 {
+public final class InactivityTimer {
     public InactivityAsyncTask inactivityTask;
     public final Activity activity;
     public final PowerReceiver powerReceiver;
@@ -30,7 +30,7 @@ public final class InactivityTimer2 {
         public final Object doInBackground(Object... params) {
             try {
                 Thread.sleep(300000);
-                InactivityTimer2.this.activity.finish();
+                InactivityTimer.this.activity.finish();
                 return null;
             } catch (InterruptedException e) {
                 return null;
@@ -44,15 +44,15 @@ public final class InactivityTimer2 {
             if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
                 // on battery the countdown runs, on external power it is stopped
                 if (intent.getIntExtra("plugged", -1) <= 0) {
-                    InactivityTimer2.this.restartInactivityTask();
+                    InactivityTimer.this.restartInactivityTask();
                 } else {
-                    InactivityTimer2.this.cancelInactivityTask();
+                    InactivityTimer.this.cancelInactivityTask();
                 }
             }
         }
     }
 
-    public InactivityTimer2(FragmentActivity fragmentActivity) {
+    public InactivityTimer(FragmentActivity fragmentActivity) {
         this.activity = fragmentActivity;
         this.powerReceiver = new PowerReceiver();
         this.receiverRegistered = false;
