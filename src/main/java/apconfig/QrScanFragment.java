@@ -2,7 +2,7 @@
  * Scans a gateway QR code with the camera and stores the product id and name on host when the
  * vendor matches. The camera runs only while both a preview surface exists (hasSurface) and
  * isResumed is true; surfaceCreated and onMyResume each start it when the other condition already
- * holds. startCamera builds a new CameraManager2 each time, and stopCamera releases the camera,
+ * holds. startCamera builds a new CameraManager each time, and stopCamera releases the camera,
  * the inactivity timer and the beep resources. The CaptureCallback getters give the decoder the
  * manager, the crop rectangle and the handler.
  */
@@ -45,7 +45,7 @@ import app.capture.CaptureCallback;
 import app.capture.InactivityTimer;
 import app.device.GatewayFrames;
 import app.qrcode.QrCodeInfo;
-import camera.CameraManager2;
+import camera.CameraManager;
 
 import java.io.IOException;
 
@@ -60,7 +60,7 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
     public CaptureActivityHandler captureHandler;
     public InactivityTimer inactivityTimer;
     public BeepManager beepManager;
-    public CameraManager2 cameraManager;
+    public CameraManager cameraManager;
 
     public ConstraintLayout scanContainer;
     public RelativeLayout cropView;
@@ -216,7 +216,7 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
-        CameraManager2 manager = cameraManager;
+        CameraManager manager = cameraManager;
         boolean isOpen;
         synchronized (manager) {
             // Reads the camera field under the manager's lock, the same lock stopCamera holds when
@@ -360,7 +360,7 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
         }
         beepManager.close();
 
-        CameraManager2 manager = cameraManager;
+        CameraManager manager = cameraManager;
         synchronized (manager) {
             Camera openCamera = manager.camera;
             if (openCamera != null) {
@@ -380,7 +380,7 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
     public final void startCamera() {
         // Every start builds a new manager, so no camera state from an earlier session is carried
         // over.
-        cameraManager = new CameraManager2(ActivityTrackingApplication.instance);
+        cameraManager = new CameraManager(ActivityTrackingApplication.instance);
         captureHandler = null;
 
         if (hasSurface) {
@@ -401,7 +401,7 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
     }
 
     @Override
-    public CameraManager2 getCameraManager() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 

@@ -100,7 +100,7 @@ public class QrCaptureTest {
         }
 
         assertEquals("the back camera is opened", 1, ShadowCamera.getLastOpenedCameraId());
-        CameraManager2 manager = scanner.getCameraManager();
+        CameraManager manager = scanner.getCameraManager();
         Camera camera = manager.camera;
         assertNotNull(camera);
         Point size = manager.configuration.previewResolution;

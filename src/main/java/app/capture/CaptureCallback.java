@@ -11,10 +11,10 @@ import android.os.Handler;
 
 import com.google.zxing.Result;
 
-import camera.CameraManager2;
+import camera.CameraManager;
 
 public interface CaptureCallback {
-    CameraManager2 getCameraManager();
+    CameraManager getCameraManager();
 
     Rect getCropRect();
 

@@ -21,7 +21,7 @@ import com.philips.home.R;
 import app.capture.CaptureCallback;
 
 import camera.AutoFocusHelper;
-import camera.CameraManager2;
+import camera.CameraManager;
 import camera.PreviewFrameHandler;
 
 import decode.DecodeHandler;
@@ -32,13 +32,13 @@ public final class CaptureActivityHandler extends Handler {
     public final CaptureCallback activity;
     public final DecodeThread decodeThread;
     public State state;
-    public final CameraManager2 cameraManager;
+    public final CameraManager cameraManager;
 
     public enum State {
         PREVIEW, SUCCESS, DONE
     }
 
-    public CaptureActivityHandler(CaptureCallback activity, CameraManager2 cameraManager) {
+    public CaptureActivityHandler(CaptureCallback activity, CameraManager cameraManager) {
         this.activity = activity;
         decodeThread = new DecodeThread(activity);
         decodeThread.start();

@@ -29,7 +29,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import callback.LoadingTimeoutTask
-import camera.CameraManager2
+import camera.CameraManager
 import app.capture.BeepManager
 import app.capture.CaptureCallback
 import app.capture.InactivityTimer
@@ -69,7 +69,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
      * Gate for opening and closing the camera in onMyResume, onMyPause and surfaceCreated.
      */
     var cameraResumed = false
-    private var cameraManager: CameraManager2? = null
+    private var cameraManager: CameraManager? = null
     private var inactivityTimer: InactivityTimer? = null
     private var beepManager: BeepManager? = null
 
@@ -80,7 +80,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
     override fun getHandler(): Handler? {
         return captureHandler
     }
-    override fun getCameraManager(): CameraManager2? {
+    override fun getCameraManager(): CameraManager? {
         return cameraManager
     }
 
@@ -304,7 +304,7 @@ class AddBridgeQRCodeScannerFragment : AddBridgeFragment(), SurfaceHolder.Callba
 
     fun openCamera() {
         // Each open builds a fresh camera manager.
-        cameraManager = CameraManager2(ActivityTrackingApplication.instance)
+        cameraManager = CameraManager(ActivityTrackingApplication.instance)
 
         // Cleared so that initCamera2 builds a new handler bound to the new manager.
         captureHandler = null

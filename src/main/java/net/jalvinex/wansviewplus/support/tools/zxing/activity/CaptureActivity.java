@@ -26,7 +26,7 @@ import com.google.zxing.Result;
 import java.io.IOException;
 
 import app.capture.CaptureCallback;
-import camera.CameraManager2;
+import camera.CameraManager;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.databinding.ActivityCaptureBinding;
@@ -43,7 +43,7 @@ public class CaptureActivity extends AppCompatActivity implements CaptureCallbac
     private static final int REQUEST_CAMERA = 1;
 
     private ActivityCaptureBinding binding;
-    private CameraManager2 cameraManager;
+    private CameraManager cameraManager;
     private CaptureActivityHandler captureHandler;
     private boolean hasSurface;
     private boolean resumed;
@@ -122,7 +122,7 @@ public class CaptureActivity extends AppCompatActivity implements CaptureCallbac
     }
 
     private void startCamera() {
-        cameraManager = new CameraManager2(ActivityTrackingApplication.instance);
+        cameraManager = new CameraManager(ActivityTrackingApplication.instance);
         captureHandler = null;
         if (hasSurface) {
             initCamera(binding.capturePreview.getHolder());
@@ -189,7 +189,7 @@ public class CaptureActivity extends AppCompatActivity implements CaptureCallbac
     }
 
     @Override
-    public CameraManager2 getCameraManager() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 

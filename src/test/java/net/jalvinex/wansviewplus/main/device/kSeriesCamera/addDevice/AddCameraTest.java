@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import camera.CameraManager2;
+import camera.CameraManager;
 import camera.QrCaptureTest;
 import standin.AccountRoutes;
 import standin.HotspotDevice;
@@ -316,7 +316,7 @@ public class AddCameraTest {
         for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
             callback.surfaceCreated(preview.getHolder());
         }
-        CameraManager2 camera = scanner.getCameraManager();
+        CameraManager camera = scanner.getCameraManager();
         assertTrue("the scanner asks for a frame", Picker.until(2000, () -> camera.previewCallback.handler != null));
         Point size = camera.configuration.previewResolution;
         shadowOf(camera.camera).invokePreviewCallback(QrCaptureTest.frame(size.x, size.y, text));

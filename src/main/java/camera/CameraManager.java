@@ -14,7 +14,7 @@ import cameraopen.CameraDefaults;
 
 import java.io.IOException;
 
-public final class CameraManager2 {
+public final class CameraManager {
     public final CameraConfiguration configuration;
     public Camera camera;
     public AutoFocusHelper autoFocusHelper;
@@ -22,7 +22,7 @@ public final class CameraManager2 {
     public boolean initialized;
     public boolean restartPreview;
 
-    public CameraManager2(ActivityTrackingApplication context) {
+    public CameraManager(ActivityTrackingApplication context) {
         this.configuration = new CameraConfiguration(context);
         this.previewCallback = new PreviewFrameHandler(configuration);
     }
@@ -38,9 +38,8 @@ public final class CameraManager2 {
                 for (cameraId = 0; cameraId < numberOfCameras; cameraId++) {
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                     Camera.getCameraInfo(cameraId, cameraInfo);
-                    // Facing 0 is Camera.CameraInfo.CAMERA_FACING_BACK; the loop stops at the
-                    // first back camera.
-                    if (cameraInfo.facing == 0) {
+                    // The loop stops at the first back camera.
+                    if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                         break;
                     }
                 }
