@@ -15,7 +15,7 @@ import app.obvaria.LockCommandApi;
 
 public interface CloudApi extends DeviceOperationsApi, LockCommandApi {  // Cloud Request Api Interface
     /**
-     * Accepts any number of devices; CloudApiImpl2 skips null entries.
+     * Accepts any number of devices; GatewayCloudApi skips null entries.
      */
     void queryFirmwareUpdate(final ResponseCallback<UpdateCheckResponseBean> callback, final UpdateRequestBean... queryFWRequests);
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.device.CloudApiImpl2;
+import app.device.GatewayCloudApi;
 import app.http.response.ApiError;
 import app.http.response.ParsedResponse;
 import app.http.response.ResponseCallback;
@@ -37,7 +37,7 @@ public class Gateway extends CommonDevice<Gateway> implements MasterDevice {
     @SerializedName("newFwversion")
     private UpdateCheckResultBean newVersion;
 
-    private transient CloudApiImpl2 server;
+    private transient GatewayCloudApi server;
 
     public Gateway(Gateway src, DeviceBean device, DeviceGeneralBean general) {
         super(src, device, general);
@@ -96,11 +96,11 @@ public class Gateway extends CommonDevice<Gateway> implements MasterDevice {
 
     @Override
     protected void buildServer() {
-        server = TextUtils.isEmpty(gatewayServerURL) ? null : new CloudApiImpl2(getType(), getDeviceID(), gatewayServerURL);
+        server = TextUtils.isEmpty(gatewayServerURL) ? null : new GatewayCloudApi(getType(), getDeviceID(), gatewayServerURL);
     }
 
     @Override
-    public CloudApiImpl2 getRemoteServer() {
+    public GatewayCloudApi getRemoteServer() {
         return server;
     }
 

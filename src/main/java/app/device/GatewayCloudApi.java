@@ -22,12 +22,12 @@ import app.gateway.UpdateCallback;
 import app.http.response.ParsedResponse;
 import app.http.response.ResponseCallback;
 
-public final class CloudApiImpl2 extends AbstractDeviceApi implements CloudApi, DeviceOperationsApi {
+public final class GatewayCloudApi extends AbstractDeviceApi implements CloudApi, DeviceOperationsApi {
 
     /**
      * All three values go only to AbstractDeviceApi, and this class keeps no state of its own.
      */
-    public CloudApiImpl2(final DeviceType deviceType, final String macAlias, final String did) {
+    public GatewayCloudApi(final DeviceType deviceType, final String macAlias, final String did) {
         super(deviceType, macAlias, did);
     }
 
