@@ -49,7 +49,7 @@ import compat.Recreator
 import app.account.auth.MailboxVerifyFragment
 import app.autounlock.AutoUnlockBaseActivity
 import app.device.api.DeviceStatusApi
-import app.gateway.FirmwareUpdateTask2
+import app.gateway.GatewayUpdateTask
 import app.gateway.IndexConsumer
 import app.gateway.TimezoneRefreshTask
 import app.autounlock.AddConfigsCallback
@@ -211,7 +211,7 @@ class d_2(target: Any?, taskId: Int) : Runnable {
                     AutoUnlockBaseActivity.addGeofences(ArrayList(AutoUnlockBaseActivity.pendingAddConfigs), AddConfigsCallback(it))
                 }
             }
-            14-> (target as FirmwareUpdateTask2).also{FirmwareUpdateTask2.ZERO_INDEX}
+            14-> (target as GatewayUpdateTask).also{GatewayUpdateTask.ZERO_INDEX}
             15-> (target as GatewayTimezoneActivity).also { activity ->
                 activity.selectedIndex = -1 // Reset selected index
                 activity.clickedIndex = -1

@@ -40,7 +40,7 @@ import com.elrifen.home.util.PermissionChecker
 import com.google.gson.Gson
 import app.device.list.DevicesFragment
 import app.gateway.FirmwareCheckCallback2
-import app.gateway.FirmwareUpdateTask2
+import app.gateway.GatewayUpdateTask
 import app.gateway.SubdeviceStepFragment
 import app.autounlock.RemoveConfigsCallback
 import app.http.response.ApiError
@@ -200,7 +200,7 @@ class j_2(@JvmField val target: Any, @JvmField val taskId: Int) : Runnable {
 
             // device must be a Gateway, or the cast throws. The callback is built around this
             // task.
-            17 -> (target as FirmwareUpdateTask2).run {
+            17 -> (target as GatewayUpdateTask).run {
                 @Suppress("UNCHECKED_CAST")
                 (device as Gateway).refreshDetails(FirmwareCheckCallback2(this) as ResultCallback<Gateway, ApiError>)
             }

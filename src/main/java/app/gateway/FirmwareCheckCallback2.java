@@ -1,5 +1,5 @@
 /*
- * Checks the gateway state fetched while a FirmwareUpdateTask2 waits, and decides whether the
+ * Checks the gateway state fetched while a GatewayUpdateTask waits, and decides whether the
  * update has finished. A failed fetch, or any status other than 2, retries the task's current step
  * after a delay. With status 2, a firmware version above the one recorded when the task was built
  * counts as success.
@@ -14,9 +14,9 @@ import com.philips.home.R;
 
 public final class FirmwareCheckCallback2 implements ResultCallback
 {
-    public final FirmwareUpdateTask2 task;
+    public final GatewayUpdateTask task;
 
-    public FirmwareCheckCallback2(FirmwareUpdateTask2 task)
+    public FirmwareCheckCallback2(GatewayUpdateTask task)
     {
         this.task = task;
     }

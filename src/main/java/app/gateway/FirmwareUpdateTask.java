@@ -1,6 +1,6 @@
 /*
  * Update view for a single gateway that keeps the target version and supplies a
- * FirmwareUpdateTask2 when the base class asks for its controller.
+ * GatewayUpdateTask when the base class asks for its controller.
  */
 package app.gateway;
 
@@ -25,6 +25,6 @@ public final class FirmwareUpdateTask extends DeviceUpdateView<Gateway> {
     public final DeviceWorker<Gateway> createController() {
         // Passes the device held by the base class, the version captured at construction and this
         // view as the worker's callback target.
-        return new FirmwareUpdateTask2(this.device, this.version, this);
+        return new GatewayUpdateTask(this.device, this.version, this);
     }
 }

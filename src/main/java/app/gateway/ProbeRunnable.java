@@ -1,14 +1,14 @@
 /*
- * Runnable that calls postSuccess with no arguments on its FirmwareUpdateTask2 when run; step 2 of
+ * Runnable that calls postSuccess with no arguments on its GatewayUpdateTask when run; step 2 of
  * that task posts it after a delay.
  */
 package app.gateway;
 
 public final class ProbeRunnable implements Runnable
 {
-    public final FirmwareUpdateTask2 task;
+    public final GatewayUpdateTask task;
 
-    public ProbeRunnable(FirmwareUpdateTask2 task)
+    public ProbeRunnable(GatewayUpdateTask task)
     {
         this.task = task;
     }

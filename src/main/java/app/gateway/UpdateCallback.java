@@ -12,9 +12,9 @@ import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
 
 public final class UpdateCallback extends ResponseCallback<UpdateResponseBean> {
-    public final FirmwareUpdateTask2 owner;
+    public final GatewayUpdateTask owner;
     
-    public UpdateCallback(final FirmwareUpdateTask2 owner) {
+    public UpdateCallback(final GatewayUpdateTask owner) {
         this.owner = owner;
     }
     

@@ -16,7 +16,7 @@ import app.account.auth.VerifyCodeFragment
 import app.alfred.ui.PermissionRequestDialog
 import app.device.list.DevicesFragment
 import app.device.list.DevicesStateMonitorActivity
-import app.gateway.FirmwareUpdateTask2
+import app.gateway.GatewayUpdateTask
 import app.gateway.SubdeviceAssignFragment
 import app.obvaria.ui.ObvaRiaMainBaseFragment
 import app.state.AppState
@@ -73,7 +73,7 @@ class y0_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
             // Delayed redraw after a lock status change, so the operation state stays visible.
             17 -> (b as DevicesFragment).adapter!!.notifyDataSetChanged()
             // The whole update may take at most five minutes.
-            18 -> (b as FirmwareUpdateTask2).postError(MiscUtils.getStringRes(R.string.home_lock_bluetooth_fwupdate_timeout))
+            18 -> (b as GatewayUpdateTask).postError(MiscUtils.getStringRes(R.string.home_lock_bluetooth_fwupdate_timeout))
             // After a slave was removed from a gateway: the progress goes and the list shows the
             // freed gateway.
             19 -> (b as SubdeviceAssignFragment).run {

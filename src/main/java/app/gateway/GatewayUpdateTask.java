@@ -16,7 +16,7 @@ import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.Gateway;
 
-public final class FirmwareUpdateTask2 extends DeviceUpdateTask<Gateway>
+public final class GatewayUpdateTask extends DeviceUpdateTask<Gateway>
 {
     public static final int ZERO_INDEX;
     public final y0_2 timeoutTask = new y0_2(this, 18);
@@ -29,7 +29,7 @@ public final class FirmwareUpdateTask2 extends DeviceUpdateTask<Gateway>
         ZERO_INDEX = 0;
     }
 
-    public FirmwareUpdateTask2(Gateway gateway, String deviceId, DeviceWorker.TaskListener<Gateway> listener)
+    public GatewayUpdateTask(Gateway gateway, String deviceId, DeviceWorker.TaskListener<Gateway> listener)
     {
         super(gateway, listener);
         this.firmwareVer = gateway.getFirmwareVer();
@@ -39,12 +39,10 @@ public final class FirmwareUpdateTask2 extends DeviceUpdateTask<Gateway>
     @Override
     public final void onStep(int newStep)
     {
-        Object device = this.device;
-
         switch (newStep)
         {
         case 1:
-            ((Gateway)device).getRemoteServer().confirmUpgrade(this.deviceId, new UpdateCallback(this));
+            device.getRemoteServer().confirmUpgrade(this.deviceId, new UpdateCallback(this));
             break;
 
         case 2:
@@ -52,7 +50,7 @@ public final class FirmwareUpdateTask2 extends DeviceUpdateTask<Gateway>
 
             // A GATEWAY waits 60000 ms before ProbeRunnable calls postSuccess; other types wait
             // 15000 ms.
-            if (((Gateway)device).getType() == DeviceType.GATEWAY)
+            if (device.getType() == DeviceType.GATEWAY)
             {
                 delay = 60000L;
             }
