@@ -39,7 +39,7 @@ import com.elrifen.home.util.LanguageUtils
 import com.elrifen.home.util.PermissionChecker
 import com.google.gson.Gson
 import app.device.list.DevicesFragment
-import app.gateway.FirmwareCheckCallback2
+import app.gateway.UpgradeVerifyCallback
 import app.gateway.GatewayUpdateTask
 import app.gateway.SubdeviceStepFragment
 import app.autounlock.RemoveConfigsCallback
@@ -202,7 +202,7 @@ class j_2(@JvmField val target: Any, @JvmField val taskId: Int) : Runnable {
             // task.
             17 -> (target as GatewayUpdateTask).run {
                 @Suppress("UNCHECKED_CAST")
-                (device as Gateway).refreshDetails(FirmwareCheckCallback2(this) as ResultCallback<Gateway, ApiError>)
+                (device as Gateway).refreshDetails(UpgradeVerifyCallback(this) as ResultCallback<Gateway, ApiError>)
             }
             18 ->(target as SubdeviceStepFragment).assignDevice()
             19 ->(target as MainActivity).run {

@@ -2,7 +2,7 @@
  * Drives a gateway firmware update as numbered steps. start posts startTask and a timeoutTask due
  * after 300000 ms (5 minutes). Step 1 confirms the upgrade on the remote server, step 2 waits
  * before probing, step 3 schedules a further task after 10 s, and step 4 ends the task.
- * firmwareVer is captured at construction so FirmwareCheckCallback2 can tell whether the reported
+ * firmwareVer is captured at construction so UpgradeVerifyCallback can tell whether the reported
  * version rose.
  */
 package app.gateway;

@@ -1,22 +1,23 @@
 /*
  * Checks the gateway state fetched while a GatewayUpdateTask waits, and decides whether the
- * update has finished. A failed fetch, or any status other than 2, retries the task's current step
- * after a delay. With status 2, a firmware version above the one recorded when the task was built
- * counts as success.
+ * update has finished. A failed fetch, or any status other than online, retries the task's current
+ * step after a delay. Once online, a firmware version above the one recorded when the task was
+ * built counts as success.
  */
 package app.gateway;
 
 import com.elrifen.home.base.ResultCallback;
+import com.elrifen.home.model.AbstractDevice;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.model.Gateway;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
 
-public final class FirmwareCheckCallback2 implements ResultCallback
+public final class UpgradeVerifyCallback implements ResultCallback
 {
     public final GatewayUpdateTask task;
 
-    public FirmwareCheckCallback2(GatewayUpdateTask task)
+    public UpgradeVerifyCallback(GatewayUpdateTask task)
     {
         this.task = task;
     }
@@ -33,7 +34,7 @@ public final class FirmwareCheckCallback2 implements ResultCallback
     {
         Gateway gateway = (Gateway)result;
 
-        if (gateway.getStatus() != 2)
+        if (gateway.getStatus() != AbstractDevice.STATUS_ONLINE)
         {
             this.task.moveToStepWithDelay(this.task.step);
         }
@@ -41,7 +42,6 @@ public final class FirmwareCheckCallback2 implements ResultCallback
         {
             String firmwareVer = gateway.getFirmwareVer();
             String previousVer = this.task.firmwareVer;
-            int zero = MiscUtils.zero;
 
             // Null-safe comparison of the reported and the original firmware version, by dot-separated component
             if ((firmwareVer == null && previousVer == null ? 0
