@@ -42,7 +42,7 @@ import app.invite.InviteAliasFragment;
 import app.invite.InviteChooseMemberFragment;
 import app.invite.InviteMemberRunnable;
 import app.invite.InviteMemberStepRunnable;
-import app.invite.InviteMemberRunnable2;
+import app.invite.InviteAliasStepRunnable;
 import app.invite.InviteMemberUI;
 import app.invite.InviteNotifyDialogProvider;
 import app.invite.MemberScheduleFragment;
@@ -119,7 +119,7 @@ public class InviteMemberActivity
 		++currentStep;
 		steps.add(new InviteMemberRunnable(this));
 		++currentStep;
-		steps.add(new InviteMemberRunnable2(this));
+		steps.add(new InviteAliasStepRunnable(this));
 		// The next step is the last one
 		lastStep = ++currentStep;
 		steps.add(new InviteMemberStepRunnable(this, 1));

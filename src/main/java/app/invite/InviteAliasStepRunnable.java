@@ -9,19 +9,17 @@ import android.os.Bundle;
 
 import com.elrifen.home.ui.share.InviteMemberActivity;
 
-public final class InviteMemberRunnable2 implements InviteMemberActivity.StepTask {
+public final class InviteAliasStepRunnable implements InviteMemberActivity.StepTask {
     public final InviteMemberActivity activity;
 
-    public InviteMemberRunnable2(InviteMemberActivity inviteMemberActivity) {
+    public InviteAliasStepRunnable(InviteMemberActivity inviteMemberActivity) {
         this.activity = inviteMemberActivity;
     }
 
     @Override
     public final void run() {
-        InviteMemberActivity activity = this.activity;
-        String alias = activity.alias;
         Bundle bundle = new Bundle();
-        bundle.putString("Alias", alias);
+        bundle.putString("Alias", activity.alias);
         InviteAliasFragment fragment = new InviteAliasFragment();
         fragment.setArguments(bundle);
         activity.showStepFragment(fragment);
