@@ -16,7 +16,7 @@ import java.util.Arrays;
 /**
  * 二进制流Socket客户端
  */
-public final class BinarySocket extends SocketClient2<byte[]> {
+public final class BinarySocket extends SocketClient<byte[]> {
 
     public final byte[] readBuffer = new byte[16384];
 

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 /** 安全Socket客户端
  */
-public final class SecureSocket extends SocketClient2<byte[]> {
+public final class SecureSocket extends SocketClient<byte[]> {
 
     /**
      * Checked only at the end of each read chunk, never across chunk boundaries.

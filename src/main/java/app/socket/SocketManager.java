@@ -26,7 +26,7 @@ public final class SocketManager extends BaseTaskObject{
     public static volatile SocketManager instance;
 
     /**
-     * Holds a SecureSocket or a BinarySocket; both fields are cast back to SocketClient2 wherever
+     * Holds a SecureSocket or a BinarySocket; both fields are cast back to SocketClient wherever
      * they are used.
      */
     public SocketEvents<byte[]> secureSocket;
@@ -53,11 +53,11 @@ public final class SocketManager extends BaseTaskObject{
     public final void connect(String host, int port, boolean isSecure) {
         try {
             trace("========== socket connect start ==========");
-            SocketClient2 client;
+            SocketClient client;
             if (port == 8601 && !isSecure) {
                 // isConnected is false while a connect is still in progress, so a repeated call at
                 // that point disconnects the pending client and stores a new one.
-                if (plainSocket != null && ((SocketClient2) plainSocket).isConnected()) {
+                if (plainSocket != null && ((SocketClient) plainSocket).isConnected()) {
                     trace("========== plain socket was connected ==========");
                     if (listener != null) {
                         listener.onConnected();
@@ -65,7 +65,7 @@ public final class SocketManager extends BaseTaskObject{
                     return;
                 }
                 if (plainSocket != null) {
-                    ((SocketClient2) plainSocket).disconnect();
+                    ((SocketClient) plainSocket).disconnect();
                 }
                 PlainCallback callback = new PlainCallback();
                 plainSocket = (client = new TextSocket(callback));
@@ -73,10 +73,10 @@ public final class SocketManager extends BaseTaskObject{
             } else {
                 // The old plain client is disconnected before its reference is dropped.
                 if (plainSocket != null) {
-                    ((SocketClient2) plainSocket).disconnect();
+                    ((SocketClient) plainSocket).disconnect();
                     plainSocket = null;
                 }
-                if (secureSocket != null && ((SocketClient2) secureSocket).isConnected()) {
+                if (secureSocket != null && ((SocketClient) secureSocket).isConnected()) {
                     trace("========== security socket was connected ==========");
                     if (listener != null) {
                         listener.onConnected();
@@ -84,7 +84,7 @@ public final class SocketManager extends BaseTaskObject{
                     return;
                 }
                 if (secureSocket != null) {
-                    ((SocketClient2) secureSocket).disconnect();
+                    ((SocketClient) secureSocket).disconnect();
                 }
                 SecureCallback callback = new SecureCallback();
                 if (port == 28602) {
@@ -109,22 +109,22 @@ public final class SocketManager extends BaseTaskObject{
         try {
             byte[] writeData;
 
-            if (plainSocket != null && ((SocketClient2) plainSocket).isConnected()) {
+            if (plainSocket != null && ((SocketClient) plainSocket).isConnected()) {
                 trace("========== plain socket sending request start ==========");
                 trace(TextUtils.isEmpty(message) ? "N/A" : message);
                 trace("--------------------------------------------------");
                 String toBase64 = Base64.encodeToString(message.getBytes(), Base64.NO_WRAP);
                 trace(toBase64);
-                ((SocketClient2) plainSocket).sendQueue.offer(toBase64);
+                ((SocketClient) plainSocket).sendQueue.offer(toBase64);
                 trace("========== plain socket sending request end ==========");
             }
-            if (secureSocket != null && ((SocketClient2) secureSocket).isConnected()) {
+            if (secureSocket != null && ((SocketClient) secureSocket).isConnected()) {
                 trace("========== security socket sending request start ==========");
                 trace(TextUtils.isEmpty(message) ? "N/A" : message);
                 trace("--------------------------------------------------");
                 writeData = JNIUtils.encryptText(message.getBytes());
                 trace(MiscUtils.toHexString(writeData));
-                ((SocketClient2) secureSocket).sendQueue.offer(writeData);
+                ((SocketClient) secureSocket).sendQueue.offer(writeData);
                 trace("========== security socket sending request end ==========");
             }
         } catch (Exception e) {
@@ -140,14 +140,14 @@ public final class SocketManager extends BaseTaskObject{
     public final void disconnect() {
         try {
             boolean result = false;
-            if (plainSocket != null && ((SocketClient2) plainSocket).isConnected()) {
+            if (plainSocket != null && ((SocketClient) plainSocket).isConnected()) {
                 trace("========== plain socket disconnecting ==========");
-                ((SocketClient2) plainSocket).disconnect();
+                ((SocketClient) plainSocket).disconnect();
                 result = true;
             }
-            if (secureSocket != null && ((SocketClient2) secureSocket).isConnected()) {
+            if (secureSocket != null && ((SocketClient) secureSocket).isConnected()) {
                 trace("========== security socket disconnecting ==========");
-                ((SocketClient2) secureSocket).disconnect();
+                ((SocketClient) secureSocket).disconnect();
                 result = true;
             }
             if (result) {
@@ -164,8 +164,8 @@ public final class SocketManager extends BaseTaskObject{
     }
 
     public final boolean isConnected() {
-        return (plainSocket != null && ((SocketClient2) plainSocket).isConnected()) ||
-                (secureSocket != null && ((SocketClient2) secureSocket).isConnected());
+        return (plainSocket != null && ((SocketClient) plainSocket).isConnected()) ||
+                (secureSocket != null && ((SocketClient) secureSocket).isConnected());
     }
 
     /**

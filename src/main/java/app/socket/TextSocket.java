@@ -18,7 +18,7 @@ import java.util.Arrays;
  * 明文Socket客户端
  */
 @Deprecated
-public final class TextSocket extends SocketClient2<String> {
+public final class TextSocket extends SocketClient<String> {
 
     /**
      * Both buffers are sized in chars, not bytes, although the trace messages say bytes.

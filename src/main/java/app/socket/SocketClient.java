@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Socket客户端
  */
-public abstract class SocketClient2<T> extends BaseTaskObject implements SocketEvents<T> {
+public abstract class SocketClient<T> extends BaseTaskObject implements SocketEvents<T> {
 
     /**
      * Also the route to the owning manager: ConnectThread casts it to SocketManager.BaseCallback,
@@ -58,7 +58,7 @@ public abstract class SocketClient2<T> extends BaseTaskObject implements SocketE
      *
      * @param listener
      */
-    public SocketClient2(SocketManager.BaseCallback<T> listener) {
+    public SocketClient(SocketManager.BaseCallback<T> listener) {
         this.listener = listener;
         socket = null;
     }
