@@ -29,7 +29,7 @@ import app.invite.InviteAccountFragment
 import app.invite.InviteChooseMemberFragment
 import app.obvaria.ui.CameraSettingsFragment
 import callback.LoadingTimeoutTask
-import app.ui.settings.LanguageAdapter2
+import app.ui.settings.AppLanguageAdapter
 import app.ui.settings.MeFragment
 import app.ui.view.AppHelper
 
@@ -221,7 +221,7 @@ class ClickRouter(
                     }
                 }
             }
-            17 -> (target as LanguageAdapter2).let { f ->
+            17 -> (target as AppLanguageAdapter).let { f ->
                 val clickedLanguage = LanguageSupport.values()[view.tag as Int]
                 if (f.selectedLanguage != clickedLanguage) {
                     f.selectedLanguage = clickedLanguage; f.notifyDataSetChanged()

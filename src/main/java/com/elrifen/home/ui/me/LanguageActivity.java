@@ -1,5 +1,5 @@
 /*
- * Lets the user pick the app language from a list and applies it when leaving. LanguageAdapter2
+ * Lets the user pick the app language from a list and applies it when leaving. AppLanguageAdapter
  * holds the selection. Back press and the options item with the checked id both call
  * applyLanguageChange, which either finishes unchanged or stores the choice and posts
  * LanguageChangedEvent. The activity is registered on the EventBus between onMyCreate and
@@ -29,7 +29,7 @@ import com.elrifen.home.util.LanguageUtils;
 import com.elrifen.home.util.SharedPrefs;
 import com.philips.home.R;
 
-import app.ui.settings.LanguageAdapter2;
+import app.ui.settings.AppLanguageAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -37,7 +37,7 @@ import app.event.LanguageChangedEvent;
 
 public class LanguageActivity extends BaseTaskActivity
 {
-    public LanguageAdapter2 languageAdapter;
+    public AppLanguageAdapter languageAdapter;
 
     public LanguageActivity()
     {
@@ -100,7 +100,7 @@ public class LanguageActivity extends BaseTaskActivity
         RecyclerView recyclerview = (RecyclerView)findViewById(R.id.view_languages_list);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        languageAdapter = new LanguageAdapter2(this, LanguageUtils.getAppLanguage());
+        languageAdapter = new AppLanguageAdapter(this, LanguageUtils.getAppLanguage());
         recyclerview.setAdapter(languageAdapter);
         // Registration must happen before applyLanguageChange posts, or the handler would not
         // receive the event.

@@ -13,7 +13,7 @@ import com.elrifen.home.model.LanguageSupport;
 import com.elrifen.home.widget.TallLabelView;
 import com.philips.home.R;
 
-public final class LanguageAdapter2 extends RecyclerView.Adapter {
+public final class AppLanguageAdapter extends RecyclerView.Adapter {
     public final Context context;
     public LanguageSupport selectedLanguage;
 
@@ -27,7 +27,7 @@ public final class LanguageAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    public LanguageAdapter2(final Context context, final LanguageSupport selectedLanguage) {
+    public AppLanguageAdapter(final Context context, final LanguageSupport selectedLanguage) {
         this.context = context;
         this.selectedLanguage = selectedLanguage;
     }
