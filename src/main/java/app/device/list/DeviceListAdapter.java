@@ -129,7 +129,7 @@ public final class DeviceListAdapter extends CameraListAdapter {
                 holder.title.setText(name);
                 // path of the device's cached realtime picture
                 StringBuilder path = new StringBuilder();
-                String picturePath = android.support.v4.media.session.a_2.t(MainApplication.fileIO, camera.deviceId,
+                String picturePath = android.support.v4.media.session.a_2.realTimePicturePath(MainApplication.fileIO, camera.deviceId,
                         path, "realtime_picture.jpg");
                 File picFile = new File(picturePath);
                 // Thumbnail preference: the locally stored picture if its file exists, else the

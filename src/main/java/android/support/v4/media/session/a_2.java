@@ -14,7 +14,7 @@ public final class a_2 {
      * Appends the device's real-time picture folder and the file name to builder and returns the
      * whole path.
      */
-    public static String t(FileIO fileIO, String deviceId, StringBuilder builder, String fileName) {
+    public static String realTimePicturePath(FileIO fileIO, String deviceId, StringBuilder builder, String fileName) {
         builder.append(fileIO.getRealTimePictureDirectory(deviceId));
         builder.append(fileName);
         return builder.toString();
@@ -23,7 +23,7 @@ public final class a_2 {
     /**
      * Returns the element fromEnd places before the end: 1 gives the last one.
      */
-    public static Object f(List list, int fromEnd) {
+    public static Object elementFromEnd(List list, int fromEnd) {
         return list.get(list.size() - fromEnd);
     }
 }

@@ -368,8 +368,8 @@ public class AlertEditActivity extends BaseTittleActivity {
                         hasMore = alarmListBean.alarms.size() == 10;
                         // The next request continues from the cdate and ctime of the alarm that
                         // ListUtils.get returns for index 1 of this page.
-                        cdate = ((AlarmBean) a_2.f(alarmListBean.alarms, 1)).cdate;
-                        ctime = ((AlarmBean) a_2.f(alarmListBean.alarms, 1)).ctime;
+                        cdate = ((AlarmBean) a_2.elementFromEnd(alarmListBean.alarms, 1)).cdate;
+                        ctime = ((AlarmBean) a_2.elementFromEnd(alarmListBean.alarms, 1)).ctime;
                     }
                 }
             }

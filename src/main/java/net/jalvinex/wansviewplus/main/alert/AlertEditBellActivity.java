@@ -223,8 +223,8 @@ public class AlertEditBellActivity extends BaseTittleActivity {
                         // 7 items stops it. An empty or null page leaves hasMore and the cursor as
                         // they were.
                         hasMore = bean.alarms.size() == 10;
-                        cdate = ((AlarmBellBean) android.support.v4.media.session.a_2.f(bean.alarms, 1)).createLocalDate;
-                        ctime = ((AlarmBellBean) android.support.v4.media.session.a_2.f(bean.alarms, 1)).createLocalTime;
+                        cdate = ((AlarmBellBean) android.support.v4.media.session.a_2.elementFromEnd(bean.alarms, 1)).createLocalDate;
+                        ctime = ((AlarmBellBean) android.support.v4.media.session.a_2.elementFromEnd(bean.alarms, 1)).createLocalTime;
                     }
                 }
             }

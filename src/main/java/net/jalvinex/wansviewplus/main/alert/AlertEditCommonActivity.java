@@ -310,8 +310,8 @@ public class AlertEditCommonActivity extends BaseTittleActivity {
                         // The cursor moves to the cdate and ctime of the bean taken from this
                         // page, so the next request continues after it. An empty or null page
                         // leaves both the cursor and hasMore unchanged.
-                        cdate = ((AlarmBean) android.support.v4.media.session.a_2.f(data, 1)).cdate;
-                        ctime = ((AlarmBean) android.support.v4.media.session.a_2.f(data, 1)).ctime;
+                        cdate = ((AlarmBean) android.support.v4.media.session.a_2.elementFromEnd(data, 1)).cdate;
+                        ctime = ((AlarmBean) android.support.v4.media.session.a_2.elementFromEnd(data, 1)).ctime;
                     }
                 }
 
@@ -340,8 +340,8 @@ public class AlertEditCommonActivity extends BaseTittleActivity {
                     if (data != null && data.size() > 0) {
                         alertEditAdapter.addData(data);
                         hasMore = data.size() == 10;
-                        cdate = ((AlarmBean) android.support.v4.media.session.a_2.f(data, 1)).cdate;
-                        ctime = ((AlarmBean) android.support.v4.media.session.a_2.f(data, 1)).ctime;
+                        cdate = ((AlarmBean) android.support.v4.media.session.a_2.elementFromEnd(data, 1)).cdate;
+                        ctime = ((AlarmBean) android.support.v4.media.session.a_2.elementFromEnd(data, 1)).ctime;
                     }
                 }
 

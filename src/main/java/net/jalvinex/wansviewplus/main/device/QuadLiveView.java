@@ -461,7 +461,7 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
             iv_cover.setVisibility(View.VISIBLE);
             //实时封面图片路径
             StringBuilder builder = new StringBuilder();
-            String path = android.support.v4.media.session.a_2.t(MainApplication.fileIO, deviceId, builder,
+            String path = android.support.v4.media.session.a_2.realTimePicturePath(MainApplication.fileIO, deviceId, builder,
                     "realtime_picture.jpg");
             File file = new File(path);
             if (file.exists()) {

@@ -261,10 +261,10 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
             Camera camera = CommonUtils.findCamera(did);
             if (camera != null) {
                 StringBuilder preferenceName = new StringBuilder();
-                // The path from a_2.t is built from the app's fileIO, the did and the snapshot
-                // file name. A local snapshot is preferred when that file exists, and otherwise
-                // the camera's snapshotUrl is loaded.
-                String preferencePicturePath = a_2.t(MainApplication.fileIO, did, preferenceName, "realtime_picture.jpg");
+                // The path from a_2.realTimePicturePath is built from the app's fileIO, the did and
+                // the snapshot file name. A local snapshot is preferred when that file exists, and
+                // otherwise the camera's snapshotUrl is loaded.
+                String preferencePicturePath = a_2.realTimePicturePath(MainApplication.fileIO, did, preferenceName, "realtime_picture.jpg");
                 File deviceSnapFile = new File(preferencePicturePath);
                 if (deviceSnapFile.exists()) {
                     GlideLoadUtils.getInstance().glideLoadWithSignature(context, deviceSnapFile, DataHolder.getDeviceIcon((DataHolder) viewHolder));
@@ -299,7 +299,7 @@ public class CloudStorageOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                 // With no camera found, the icon is set only from a local snapshot, because there
                 // is no camera to give a URL. Otherwise the icon is cleared.
                 StringBuilder preferenceName = new StringBuilder();
-                String preferencePicturePath = a_2.t(MainApplication.fileIO, did, preferenceName, "realtime_picture.jpg");
+                String preferencePicturePath = a_2.realTimePicturePath(MainApplication.fileIO, did, preferenceName, "realtime_picture.jpg");
                 File deviceSnapFile = new File(preferencePicturePath);
                 if (deviceSnapFile.exists()) {
                     GlideLoadUtils.getInstance().glideLoadWithSignature(context, deviceSnapFile, DataHolder.getDeviceIcon((DataHolder) viewHolder));

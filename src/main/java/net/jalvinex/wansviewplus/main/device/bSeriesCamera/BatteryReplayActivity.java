@@ -643,8 +643,8 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
                             // Moves the paging cursor to values taken from the returned alarms, so
                             // the next getAlarmList call continues from there instead of the day's
                             // start.
-                            cdate = ((AlarmBellBean) android.support.v4.media.session.a_2.f(alarmBellListBean.alarms, 1)).createLocalDate;
-                            ctime = ((AlarmBellBean) android.support.v4.media.session.a_2.f(alarmBellListBean.alarms, 1)).createLocalTime;
+                            cdate = ((AlarmBellBean) android.support.v4.media.session.a_2.elementFromEnd(alarmBellListBean.alarms, 1)).createLocalDate;
+                            ctime = ((AlarmBellBean) android.support.v4.media.session.a_2.elementFromEnd(alarmBellListBean.alarms, 1)).createLocalTime;
                         } else {
                             // An empty first page switches to the empty view; an empty later page
                             // changes nothing on screen.

@@ -2040,7 +2040,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                         iv_cover.setVisibility(View.VISIBLE);
                         StringBuilder builder = new StringBuilder();
                         // local path of the cached live snapshot
-                        String url = android.support.v4.media.session.a_2.t(MainApplication.fileIO,
+                        String url = android.support.v4.media.session.a_2.realTimePicturePath(MainApplication.fileIO,
                                 virtualCamera.cid,
                                 builder,
                                 "realtime_picture.jpg");
@@ -2094,7 +2094,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                     iv_cover.setVisibility(View.VISIBLE);
                     StringBuilder builder = new StringBuilder();
                     // local path of the cached live snapshot
-                    String url = android.support.v4.media.session.a_2.t(MainApplication.fileIO,
+                    String url = android.support.v4.media.session.a_2.realTimePicturePath(MainApplication.fileIO,
                             virtualCamera.cid,
                             builder,
                             "realtime_picture.jpg");
@@ -3588,7 +3588,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                             // and the same picture is used for the video view's blurred
                             // background; otherwise the default device image is shown. The same
                             // steps repeat in each status branch below.
-                            String picturePath = android.support.v4.media.session.a_2.t(MainApplication.fileIO,
+                            String picturePath = android.support.v4.media.session.a_2.realTimePicturePath(MainApplication.fileIO,
                                     virtualCamera.cid, new StringBuilder(), "realtime_picture.jpg");
                             File file = new File(picturePath);
                             if (file.exists()) {
@@ -3635,7 +3635,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                             }
                         }
                         iv_cover.setVisibility(View.VISIBLE);
-                        String picturePath = android.support.v4.media.session.a_2.t(MainApplication.fileIO,
+                        String picturePath = android.support.v4.media.session.a_2.realTimePicturePath(MainApplication.fileIO,
                                 virtualCamera.cid, new StringBuilder(), "realtime_picture.jpg");
                         File file = new File(picturePath);
                         if (file.exists()) {
@@ -3684,7 +3684,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                         onMediaStop();
                     }
                     iv_cover.setVisibility(View.VISIBLE);
-                    String picturePath = android.support.v4.media.session.a_2.t(MainApplication.fileIO,
+                    String picturePath = android.support.v4.media.session.a_2.realTimePicturePath(MainApplication.fileIO,
                             virtualCamera.cid, new StringBuilder(), "realtime_picture.jpg");
                     File file = new File(picturePath);
                     if (file.exists()) {
@@ -3716,7 +3716,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                 onMediaStop();
             }
             iv_cover.setVisibility(View.VISIBLE);
-            String picturePath = android.support.v4.media.session.a_2.t(MainApplication.fileIO,
+            String picturePath = android.support.v4.media.session.a_2.realTimePicturePath(MainApplication.fileIO,
                     virtualCamera.cid, new StringBuilder(), "realtime_picture.jpg");
             File file = new File(picturePath);
             if (file.exists()) {

@@ -78,7 +78,7 @@ public class CameraB2 extends AbsWidgetLifeCycle<Camera> {
         holder.title.setText(DeviceInfoDictionary.getNameByDevice(data));
         // path of the locally cached realtime snapshot of this device
         StringBuilder builder = new StringBuilder();
-        String path = android.support.v4.media.session.a_2.t(MainApplication.fileIO, data.deviceId, builder,
+        String path = android.support.v4.media.session.a_2.realTimePicturePath(MainApplication.fileIO, data.deviceId, builder,
                 "/realtime_picture.jpg");
         File file = new File(path);
         // Image source priority is the local snapshot file if it exists, then the default device
