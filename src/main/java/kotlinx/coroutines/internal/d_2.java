@@ -19,12 +19,12 @@ public final class d_2 {
         return animation;
     }
 
-    public static String d(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
     /** The prefix in builder followed by the signed-in user's name. */
-    public static String f(StringBuilder builder) {
+    public static String userKey(StringBuilder builder) {
         return builder.append(AccountManager.getInstance().getDecryptedUsername()).toString();
     }
 }

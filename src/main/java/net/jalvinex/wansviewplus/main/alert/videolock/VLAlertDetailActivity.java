@@ -311,7 +311,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
                                     // default, is set, or when cdate falls within two days in the
                                     // camera's time zone; otherwise only the image is saved.
                                     boolean hasBCloud = (Boolean) SPUtil.getSPUtil(VLAlertDetailActivity.this, "ACCOUNT")
-                                            .get(kotlinx.coroutines.internal.d_2.f(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")),
+                                            .get(kotlinx.coroutines.internal.d_2.userKey(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")),
                                                     Boolean.FALSE);
                                     if (hasBCloud ||
                                             DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig().getTzName())) {

@@ -282,7 +282,7 @@ public class VLAlertPlayActivity extends BaseTittleActivity implements Handler.C
                 // The image file name is the current time in videoNameSdf's pattern with ".png"
                 // added.
                 String str = videoNameSdf.format(curDate);
-                ((GetRequest) AppConfig.okGo.get(alarmBean.images.get(0).url).tag(this)).execute(new FileCallback(CommonUtils.getImageDirectory(MainApplication.fileIO),kotlinx.coroutines.internal.d_2.d(str,".png")) {
+                ((GetRequest) AppConfig.okGo.get(alarmBean.images.get(0).url).tag(this)).execute(new FileCallback(CommonUtils.getImageDirectory(MainApplication.fileIO),kotlinx.coroutines.internal.d_2.concat(str,".png")) {
                     @Override
                     public void onSuccess(HttpResult<File> httpResult) {
                     }

@@ -413,7 +413,7 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
                             Date curDate = new Date(System.currentTimeMillis());
                             String currentTime = videoNameSdf.format(curDate);
                             ((GetRequest) AppConfig.okGo.get(imgUrl).tag(this)).execute(new FileCallback(CommonUtils.getImageDirectory(MainApplication.fileIO),
-                                    kotlinx.coroutines.internal.d_2.d(currentTime, ".png")) {
+                                    kotlinx.coroutines.internal.d_2.concat(currentTime, ".png")) {
                                 @Override
                                 public void onSuccess(HttpResult<File> response) {
 
@@ -1372,7 +1372,7 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
             return;
         }
         SPUtil spUtil = SPUtil.getSPUtil(this, "ACCOUNT");
-        if (!(boolean) spUtil.get(kotlinx.coroutines.internal.d_2.f(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")), false)) {
+        if (!(boolean) spUtil.get(kotlinx.coroutines.internal.d_2.userKey(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")), false)) {
             if (!DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig().getTzName())) {
                 return;
             }
@@ -1452,7 +1452,7 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
             public void onSuccess(CloudStorageOrderBean data) {
                 progressDialogManager.dimissDialog(LOADING, 0);
                 SPUtil spUtil = SPUtil.getSPUtil(BatteryReplayActivity.this, "ACCOUNT");
-                if ((boolean) spUtil.get(kotlinx.coroutines.internal.d_2.f(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")), false)) {
+                if ((boolean) spUtil.get(kotlinx.coroutines.internal.d_2.userKey(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")), false)) {
                     if (camera.isCloudInService()) {
                         refreshCloudUi(0);
                         getAlarmCalendar();

@@ -2704,10 +2704,10 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
 
                         }
                         // With no recording dates, the account flag stored under the key from
-                        // d_2.f and the camera's service state decide the state; the dates are not
-                        // stored.
+                        // d_2.userKey and the camera's service state decide the state; the dates
+                        // are not stored.
                         if (list == null || list.size() == 0) { //没啥数据
-                            boolean cloudState = (boolean) SPUtil.getSPUtil(DeviceDetailActivity.this, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.f(new StringBuilder("ACCOUNT_HAS_CLOUD_")), false);
+                            boolean cloudState = (boolean) SPUtil.getSPUtil(DeviceDetailActivity.this, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.userKey(new StringBuilder("ACCOUNT_HAS_CLOUD_")), false);
                             if (!cloudState) {
                                 callback.onState(1);
                                 return;
@@ -2768,7 +2768,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
                         }
                         // Same decision as the empty-calendar path: an unset flag gives 1, an
                         // inactive cloud service gives 2, otherwise 0.
-                        boolean cloudState = (boolean) SPUtil.getSPUtil(DeviceDetailActivity.this, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.f(new StringBuilder("ACCOUNT_HAS_CLOUD_")), false);
+                        boolean cloudState = (boolean) SPUtil.getSPUtil(DeviceDetailActivity.this, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.userKey(new StringBuilder("ACCOUNT_HAS_CLOUD_")), false);
                         if (!cloudState) {
                             callback.onState(1);
                             return;

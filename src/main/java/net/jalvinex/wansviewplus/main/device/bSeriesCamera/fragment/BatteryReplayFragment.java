@@ -346,7 +346,7 @@ public class BatteryReplayFragment extends BaseReplayFragment implements TimeCha
                 // camera not in cloud service gives state 2 (not joined), and anything else gives
                 // state 0.
                 if (!camera.isShare()) {
-                    boolean hasBCloud = (boolean) SPUtil.getSPUtil(activity, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.f(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")), false);
+                    boolean hasBCloud = (boolean) SPUtil.getSPUtil(activity, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.userKey(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")), false);
                     if (!hasBCloud) {
                         refreshCloudUi(1);
                         return;

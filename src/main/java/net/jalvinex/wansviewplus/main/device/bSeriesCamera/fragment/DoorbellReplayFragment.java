@@ -385,7 +385,7 @@ public class DoorbellReplayFragment extends BaseChildReplayFragment implements T
                     refreshCloudUi(0);
                 } else {
                     //该账号是否购买b系列计划
-                    Object isHaveBPlan = SPUtil.getSPUtil(activity, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.f(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")), Boolean.FALSE);
+                    Object isHaveBPlan = SPUtil.getSPUtil(activity, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.userKey(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")), Boolean.FALSE);
                     // The flag comes from the ACCOUNT preferences and defaults to false when
                     // absent; the cast assumes a Boolean is stored there.
                     boolean BPlan = (Boolean) isHaveBPlan;

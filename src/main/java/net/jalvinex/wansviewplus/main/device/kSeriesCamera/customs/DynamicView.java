@@ -156,7 +156,7 @@ public class DynamicView {
         // preference under the matching cloud key is true or cdate is within two days in the
         // camera's zone (the phone's zone when it has no time config). A shared camera always
         // gets false.
-        alertListAdapter.setVideo(!camera.isShare() && ((boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.f(new StringBuilder(camera.isSingleCamera() ? "ACCOUNT_HAS_B_CLOUD_" : "ACCOUNT_HAS_CLOUD_")), false) || DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig() == null ? null : camera.getTimeConfig().getTzName())));
+        alertListAdapter.setVideo(!camera.isShare() && ((boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.userKey(new StringBuilder(camera.isSingleCamera() ? "ACCOUNT_HAS_B_CLOUD_" : "ACCOUNT_HAS_CLOUD_")), false) || DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig() == null ? null : camera.getTimeConfig().getTzName())));
         rv_alarm_list.setAdapter(alertListAdapter);
         rv_alarm_list.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -213,7 +213,7 @@ public class DynamicView {
                             String video_name = videoNameSdf.format(date);
                             ((GetRequest) AppConfig.okGo.get(item.images.get(0).url)
                                     .tag(this))
-                                    .execute(new FileCallback(CommonUtils.getImageDirectory(MainApplication.fileIO), kotlinx.coroutines.internal.d_2.d(video_name, ".png")) {
+                                    .execute(new FileCallback(CommonUtils.getImageDirectory(MainApplication.fileIO), kotlinx.coroutines.internal.d_2.concat(video_name, ".png")) {
                                         @Override
                                         public void onSuccess(HttpResult<File> result) {
                                         }
@@ -341,7 +341,7 @@ public class DynamicView {
         cdate = date;
         tv_date.setText(DateUtil.getFormatDate(cdate));
         ctime = DateUtil.getCtime(cdate);
-        alertListAdapter.setVideo(!camera.isShare() && ((boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.f(new StringBuilder(camera.isSingleCamera() ? "ACCOUNT_HAS_B_CLOUD_" : "ACCOUNT_HAS_CLOUD_")), false) || DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig() == null ? null : camera.getTimeConfig().getTzName())));
+        alertListAdapter.setVideo(!camera.isShare() && ((boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(kotlinx.coroutines.internal.d_2.userKey(new StringBuilder(camera.isSingleCamera() ? "ACCOUNT_HAS_B_CLOUD_" : "ACCOUNT_HAS_CLOUD_")), false) || DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig() == null ? null : camera.getTimeConfig().getTzName())));
         loadAlarmList();
     }
 

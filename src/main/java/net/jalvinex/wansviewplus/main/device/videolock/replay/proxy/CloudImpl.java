@@ -59,7 +59,7 @@ public class CloudImpl implements VideoLockReplayFunc {
                     }
                 }
                 if (!camera.isShare()) {
-                    if (!(boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(d_2.f(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")), false)) {
+                    if (!(boolean) SPUtil.getSPUtil(context, "ACCOUNT").get(d_2.userKey(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")), false)) {
                         callback.onSuccess(VideoLockReplayFragment.Replay_UI_MODE.NO_CLOUD);
                     } else {
                         if (!camera.isCloudInService()) {
