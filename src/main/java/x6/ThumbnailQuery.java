@@ -6,6 +6,6 @@ package x6;
 import android.database.Cursor;
 import android.net.Uri;
 
-public interface b_2 {
+public interface ThumbnailQuery {
     Cursor query(Uri uri);
 }
