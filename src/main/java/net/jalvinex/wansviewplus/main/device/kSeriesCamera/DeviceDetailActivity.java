@@ -3152,9 +3152,10 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
 
 
     private void refreshUiOnMainThread(boolean isLan) {
-        // Passes isLan, this activity and 1 to a new c_2 and runs it through runOnUiThread, so its
-        // work happens on the main thread even when this is called from a network callback.
-        runOnUiThread(new com.google.firebase.installations.c_2(DeviceDetailActivity.this,1,isLan));
+        // Passes isLan, this activity and 1 to a new TfStateRefreshTask and runs it through
+        // runOnUiThread, so its work happens on the main thread even when this is called from a
+        // network callback.
+        runOnUiThread(new com.google.firebase.installations.TfStateRefreshTask(DeviceDetailActivity.this,1,isLan));
     }
 
 
