@@ -275,6 +275,6 @@ public abstract class CloudApiImpl extends BaseTaskObject implements BaseUrlProv
      * callback may be null.
      */
     public static void postFailureCallback(@Nullable ResponseCallback callback, Object data, Throwable e) {
-        BaseTaskObject.postTask(new androidx.fragment.app.d_2(data, 1, callback, e));
+        BaseTaskObject.postTask(new androidx.fragment.app.ResponseCallbackTask(data, 1, callback, e));
     }
 }

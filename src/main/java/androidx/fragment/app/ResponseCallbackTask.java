@@ -11,13 +11,13 @@ import app.http.response.ResponseCallback;
 
 import com.elrifen.home.model.FutureException;
 
-public final class d_2 implements Runnable {
+public final class ResponseCallbackTask implements Runnable {
     public final Object data;
     public final int kind;
     public final ResponseCallback callback;
     public final Throwable error;
 
-    public d_2(Object data, int kind, ResponseCallback callback, Throwable error) {
+    public ResponseCallbackTask(Object data, int kind, ResponseCallback callback, Throwable error) {
         this.data = data;
         this.kind = kind;
         this.callback = callback;
