@@ -1,7 +1,7 @@
 /*
  * Bundles three stream predicates in one class, picked by mode: device-ID equality for any
- * AbstractDevice, the same test for a Gateway, or a check delegated to AddDeviceSuccessActivity.E1
- * on a DevCmpts element.
+ * AbstractDevice, the same test for a Gateway, or a check delegated to
+ * AddDeviceSuccessActivity.belongsToAddedDevice on a DevCmpts element.
  */
 package com.elrifen.home.business.housekeeper;
 
@@ -39,7 +39,7 @@ public final class DeviceFilterPredicate implements Predicate {
             case 1:
                 return TextUtils.equals(((Gateway) obj).getDeviceID(), (String) this.target);
             default:
-                return AddDeviceSuccessActivity.E1((AddDeviceSuccessActivity) this.target, (DevCmpts) obj);
+                return AddDeviceSuccessActivity.belongsToAddedDevice((AddDeviceSuccessActivity) this.target, (DevCmpts) obj);
         }
     }
 }

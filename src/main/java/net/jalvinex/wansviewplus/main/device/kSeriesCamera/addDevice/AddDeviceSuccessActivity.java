@@ -51,7 +51,7 @@ public class AddDeviceSuccessActivity extends BaseTittleActivity {
     /**
      * Whether a device-components entry belongs to the camera just added (DeviceFilterPredicate).
      */
-    public static boolean E1(AddDeviceSuccessActivity activity, DevCmpts cmpts) {
+    public static boolean belongsToAddedDevice(AddDeviceSuccessActivity activity, DevCmpts cmpts) {
         return TextUtils.equals(cmpts.deviceId, activity.deviceId);
     }
 
