@@ -10,9 +10,7 @@ import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
 
 import java.util.ArrayList;
 
-import app.ui.constraint.a_2;
-
-public class ConstraintGroup extends ConstraintWidget implements a_2 {
+public class ConstraintGroup extends ConstraintWidget implements Helper {
     public ConstraintWidget[] widgets = new ConstraintWidget[4];
     public int widgetCount = 0;
 
@@ -20,7 +18,7 @@ public class ConstraintGroup extends ConstraintWidget implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void updateConstraints() {
     }
 
     /**
