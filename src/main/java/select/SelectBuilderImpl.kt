@@ -1,19 +1,19 @@
 /*
  * Keeps the state of a select instance in one volatile field that changes only by compare-and-set,
- * with no locks. trySelectClause appends clauses to an immutable list held in that field. c, also
- * reached through invoke, swaps in the SelectKt.c marker. Both keep retrying until their update
- * lands or until the state they read has changed, and then they act on the new state.
+ * with no locks. trySelectClause appends clauses to an immutable list held in that field. onCancel,
+ * also reached through invoke, swaps in the SelectKt.c marker. Both keep retrying until their
+ * update lands or until the state they read has changed, and then they act on the new state.
  */
 package select
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.CancellationHandler
 import kotlinx.coroutines.g_2
 import kotlinx.coroutines.internal.q_2
 import kotlinx.coroutines.o1_2
 
-class SelectBuilderImpl<R> : e_2(), SelectInstance, o1_2 {
+class SelectBuilderImpl<R> : CancellationHandler(), SelectInstance, o1_2 {
     // Read and written only through stateUpdater
     @Volatile
     private var state: Any? = null
@@ -26,7 +26,7 @@ class SelectBuilderImpl<R> : e_2(), SelectInstance, o1_2 {
      * The cause is not used. Any state other than SelectKt.b, including a clause list or
      * SelectKt.c itself, is replaced by SelectKt.c.
      */
-    override fun c(cause: Throwable?) {
+    override fun onCancel(cause: Throwable?) {
         while (true) { // lock-free loop on state
             val current = stateUpdater.get(this)
             // Already completed, nothing to cancel
@@ -72,7 +72,7 @@ class SelectBuilderImpl<R> : e_2(), SelectInstance, o1_2 {
         get() = null
 
     override fun invoke(cause: Throwable?) {
-        c(cause)
+        onCancel(cause)
     }
 
     inner class SelectedClause
