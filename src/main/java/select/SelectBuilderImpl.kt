@@ -9,7 +9,7 @@ package select
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellationHandler
-import kotlinx.coroutines.g_2
+import kotlinx.coroutines.PendingOperation
 import kotlinx.coroutines.internal.q_2
 import kotlinx.coroutines.o1_2
 
@@ -46,9 +46,9 @@ class SelectBuilderImpl<R> : CancellationHandler(), SelectInstance, o1_2 {
     fun trySelectClause(clause: Any?): Int {
         while (true) { // lock-free loop on state
             val current = stateUpdater.get(this)
-            // A g_2 value is not acted on; the loop keeps re-reading state until it holds
-            // something else.
-            if (current is g_2) continue
+            // A PendingOperation value is not acted on; the loop keeps re-reading state until it
+            // holds something else.
+            if (current is PendingOperation) continue
             if (current == SelectKt.b || current is SelectBuilderImpl<*>.SelectedClause) return 3
             if (current == SelectKt.c) return 2
             if (current == SelectKt.a) {
