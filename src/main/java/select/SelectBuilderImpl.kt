@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellationHandler
 import kotlinx.coroutines.PendingOperation
-import kotlinx.coroutines.internal.q_2
+import kotlinx.coroutines.internal.WaiterSegment
 import kotlinx.coroutines.o1_2
 
 class SelectBuilderImpl<R> : CancellationHandler(), SelectInstance, o1_2 {
@@ -20,7 +20,7 @@ class SelectBuilderImpl<R> : CancellationHandler(), SelectInstance, o1_2 {
 
     override fun trySelect(clause: Any?, result: Any?): Boolean = trySelectClause(clause) == 0
 
-    override fun b(segment: q_2<*>, index: Int) {}
+    override fun b(segment: WaiterSegment<*>, index: Int) {}
 
     /**
      * The cause is not used. Any state other than SelectKt.b, including a clause list or

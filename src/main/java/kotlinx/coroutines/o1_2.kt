@@ -4,8 +4,8 @@
  */
 package kotlinx.coroutines
 
-import kotlinx.coroutines.internal.q_2
+import kotlinx.coroutines.internal.WaiterSegment
 
 interface o1_2 {
-    fun b(segment: q_2<*>, index: Int)
+    fun b(segment: WaiterSegment<*>, index: Int)
 }
