@@ -8,19 +8,19 @@ package select
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellableWaiter
 import kotlinx.coroutines.CancellationHandler
 import kotlinx.coroutines.PendingOperation
 import kotlinx.coroutines.internal.WaiterSegment
-import kotlinx.coroutines.o1_2
 
-class SelectBuilderImpl<R> : CancellationHandler(), SelectInstance, o1_2 {
+class SelectBuilderImpl<R> : CancellationHandler(), SelectInstance, CancellableWaiter {
     // Read and written only through stateUpdater
     @Volatile
     private var state: Any? = null
 
     override fun trySelect(clause: Any?, result: Any?): Boolean = trySelectClause(clause) == 0
 
-    override fun b(segment: WaiterSegment<*>, index: Int) {}
+    override fun invokeOnCancellation(segment: WaiterSegment<*>, index: Int) {}
 
     /**
      * The cause is not used. Any state other than SelectKt.b, including a clause list or
