@@ -37,52 +37,52 @@ import net.jalvinex.wansviewplus.main.application.MainApplication
 import net.jalvinex.wansviewplus.support.core.api.AlertApiUnit
 import net.jalvinex.wansviewplus.support.core.api.OkgoCommonListener
 
-class y0_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
+class y0_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
 
     override fun run() {
-        when (a) {
+        when (kind) {
             // The profile installer's background write, which androidx.profileinstaller runs on a
             // one-thread pool after start-up.
-            4 -> ProfileInstaller.writeProfile(b as Context)
+            4 -> ProfileInstaller.writeProfile(target as Context)
             // Last step of a device reload: the home rows are rebuilt from the refreshed cache.
             8 -> DeviceViewer.refresh()
             // Third pairing step: wait for the bridge to be bound (for SoftAP pairing the check
             // starts once the SoftAP link drops).
-            10 -> (b as AddBridgePairingFragment).startCheckBindTask()
+            10 -> (target as AddBridgePairingFragment).startCheckBindTask()
             // Action of the alert shown when binding after verification failed: the waiting
             // dialog goes and the screen closes.
-            11 -> (b as AccountBoundActivity).run {
+            11 -> (target as AccountBoundActivity).run {
                 waitingDialog.dismissDialog()
                 finish()
             }
             // Runs after the sign-out that follows a verification.
-            12 -> (b as AccountVerificationActivity).run {
+            12 -> (target as AccountVerificationActivity).run {
                 waitingDialog.dismissDialog()
                 finish()
             }
             // One tick of the resend countdown.
-            14 -> (b as VerifyCodeFragment).refreshResendState()
+            14 -> (target as VerifyCodeFragment).refreshResendState()
             // Initial load of the country list: the filter with the empty search fills every
             // country and marks the selected one.
-            15 -> CountryFilterTask(b as CountryCodeActivity, 1).run()
+            15 -> CountryFilterTask(target as CountryCodeActivity, 1).run()
             // Periodic query of the devices' states.
-            16 -> (b as DevicesStateMonitorActivity).run {
+            16 -> (target as DevicesStateMonitorActivity).run {
                 verbose("### queryDevicesState ###")
                 DelegatingDeviceManager.getInstance().load()
             }
             // Delayed redraw after a lock status change, so the operation state stays visible.
-            17 -> (b as DevicesFragment).adapter!!.notifyDataSetChanged()
+            17 -> (target as DevicesFragment).adapter!!.notifyDataSetChanged()
             // The whole update may take at most five minutes.
-            18 -> (b as GatewayUpdateTask).postError(MiscUtils.getStringRes(R.string.home_lock_bluetooth_fwupdate_timeout))
+            18 -> (target as GatewayUpdateTask).postError(MiscUtils.getStringRes(R.string.home_lock_bluetooth_fwupdate_timeout))
             // After a slave was removed from a gateway: the progress goes and the list shows the
             // freed gateway.
-            19 -> (b as SubdeviceAssignFragment).run {
+            19 -> (target as SubdeviceAssignFragment).run {
                 wait.dismissDialog()
                 adapter.notifyDataSetChanged()
             }
             // Loads the latest alarm of each camera and lock into AppState.alarmBeans. The task
             // waits for the answer, since the follow-up sorts the loaded list.
-            20 -> (b as InboxFragment).let { fragment ->
+            20 -> (target as InboxFragment).let { fragment ->
                 val urls = HashSet<String>()
                 for (camera in MainApplication.getApplication().deviceCache.allDevices) {
                     if (camera != null && camera.deviceType != 8 && !TextUtils.isEmpty(camera.devEmcUrl)) {
@@ -114,10 +114,10 @@ class y0_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 }
             }
             // Pull-to-refresh on the lock page redraws it from the newest data.
-            22 -> (b as ObvaRiaMainBaseFragment).reloadLock()
+            22 -> (target as ObvaRiaMainBaseFragment).reloadLock()
             // Second step of the permission run: permissions refused before can only be granted
             // from the settings page, so a dialog leads there, one permission at a time.
-            else -> (b as PermissionChecker).run {
+            else -> (target as PermissionChecker).run {
                 trace("----------- Step.%d handleReminderPermissions -----------", stepIndex)
                 if (reminderPermissions.isEmpty()) {
                     advanceStep()
