@@ -1,8 +1,9 @@
 /*
  * Keeps the state of a select instance in one volatile field that changes only by compare-and-set,
  * with no locks. trySelectClause appends clauses to an immutable list held in that field. onCancel,
- * also reached through invoke, swaps in the SelectKt.c marker. Both keep retrying until their
- * update lands or until the state they read has changed, and then they act on the new state.
+ * also reached through invoke, swaps in the SelectKt.STATE_CANCELLED marker. Both keep retrying
+ * until their update lands or until the state they read has changed, and then they act on the new
+ * state.
  */
 package select
 
@@ -23,15 +24,15 @@ class SelectBuilderImpl<R> : CancellationHandler(), SelectInstance, CancellableW
     override fun invokeOnCancellation(segment: WaiterSegment<*>, index: Int) {}
 
     /**
-     * The cause is not used. Any state other than SelectKt.b, including a clause list or
-     * SelectKt.c itself, is replaced by SelectKt.c.
+     * The cause is not used. Any state other than SelectKt.STATE_COMPLETED, including a clause list
+     * or SelectKt.STATE_CANCELLED itself, is replaced by SelectKt.STATE_CANCELLED.
      */
     override fun onCancel(cause: Throwable?) {
         while (true) { // lock-free loop on state
             val current = stateUpdater.get(this)
             // Already completed, nothing to cancel
-            if (current === SelectKt.b) return
-            val cancelled = SelectKt.c
+            if (current === SelectKt.STATE_COMPLETED) return
+            val cancelled = SelectKt.STATE_CANCELLED
             // The CAS is retried while state still holds the value that was read. Once another
             // thread changes it, the outer loop reads the state and classifies it again.
             do {
@@ -49,9 +50,9 @@ class SelectBuilderImpl<R> : CancellationHandler(), SelectInstance, CancellableW
             // A PendingOperation value is not acted on; the loop keeps re-reading state until it
             // holds something else.
             if (current is PendingOperation) continue
-            if (current == SelectKt.b || current is SelectBuilderImpl<*>.SelectedClause) return 3
-            if (current == SelectKt.c) return 2
-            if (current == SelectKt.a) {
+            if (current == SelectKt.STATE_COMPLETED || current is SelectBuilderImpl<*>.SelectedClause) return 3
+            if (current == SelectKt.STATE_CANCELLED) return 2
+            if (current == SelectKt.STATE_REG) {
                 val list = listOf(clause)
                 do {
                     if (stateUpdater.compareAndSet(this, current, list)) return 1

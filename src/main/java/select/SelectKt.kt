@@ -1,14 +1,14 @@
 /*
- * State markers of a select: a while clauses are being registered, b once a clause is selected,
- * c once the select is cancelled.
+ * State markers of a select: STATE_REG while clauses are being registered, STATE_COMPLETED once a
+ * clause is selected, STATE_CANCELLED once the select is cancelled.
  */
 package select
 
 object SelectKt {
     @JvmField
-    val a = Any()
+    val STATE_REG = Any()
     @JvmField
-    val b = Any()
+    val STATE_COMPLETED = Any()
     @JvmField
-    val c = Any()
+    val STATE_CANCELLED = Any()
 }
