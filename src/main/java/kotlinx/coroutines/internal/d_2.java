@@ -13,7 +13,7 @@ public final class d_2 {
     }
 
     /** Fades from one alpha to another over duration milliseconds. */
-    public static AlphaAnimation a(float fromAlpha, float toAlpha, long duration) {
+    public static AlphaAnimation fadeAnimation(float fromAlpha, float toAlpha, long duration) {
         AlphaAnimation animation = new AlphaAnimation(fromAlpha, toAlpha);
         animation.setDuration(duration);
         return animation;

@@ -1152,7 +1152,7 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
      * disappear.
      */
     private void hideOperatingArea(boolean isAnimation){
-        Animation animator = kotlinx.coroutines.internal.d_2.a(1f, 0f, 200L);
+        Animation animator = kotlinx.coroutines.internal.d_2.fadeAnimation(1f, 0f, 200L);
         ArrayList<View> views = new ArrayList<>();
         views.add(layout_fullscreen);
         views.add(iv_fullscreen);
@@ -1589,7 +1589,7 @@ public class AlertDetailCommonActivity extends BaseTittleActivity implements Vid
     }
 
     private void showOperatingArea(boolean isAnimation){
-        Animation animator = kotlinx.coroutines.internal.d_2.a(0f, 1f, 200L);
+        Animation animator = kotlinx.coroutines.internal.d_2.fadeAnimation(0f, 1f, 200L);
         ArrayList<View> views = new ArrayList<>();
         // Both views are set to GONE and then VISIBLE with the animation attached. The animation
         // is started only when isAnimation is true.

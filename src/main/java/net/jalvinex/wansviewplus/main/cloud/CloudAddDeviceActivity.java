@@ -99,7 +99,7 @@ public class CloudAddDeviceActivity extends BaseTittleActivity {
         deviceListAdapter = new CloudDeviceListAdapter(this);
         rv_device_list.setAdapter(deviceListAdapter);
         ((SimpleItemAnimator) rv_device_list.getItemAnimator()).setSupportsChangeAnimations(false);
-        AlphaAnimation animation = kotlinx.coroutines.internal.d_2.a(0f, 1.0f, 200L);
+        AlphaAnimation animation = kotlinx.coroutines.internal.d_2.fadeAnimation(0f, 1.0f, 200L);
         // A delay of 0.5 starts each row half an animation duration after the previous one, in
         // list order because of ORDER_NORMAL.
         LayoutAnimationController controller = new LayoutAnimationController(animation, 0.5f);

@@ -154,7 +154,7 @@ public class CloudBatteryFragment extends WVFragment implements View.OnClickList
         orderAdapter = new CloudStorageOrderAdapter(mActivity, CloudStorageOrderAdapter.TYPE_BATTERY);
         rv_message_list.setAdapter(orderAdapter);
         ((SimpleItemAnimator) rv_message_list.getItemAnimator()).setSupportsChangeAnimations(false);
-        AlphaAnimation alphaAnimation = kotlinx.coroutines.internal.d_2.a(0.0f, 1.0f, 200L);
+        AlphaAnimation alphaAnimation = kotlinx.coroutines.internal.d_2.fadeAnimation(0.0f, 1.0f, 200L);
         // A delay of 0.5 makes each child start its fade half an animation length after the
         // previous child. Order 0 is the normal order, so children appear top to bottom.
         LayoutAnimationController controller = new LayoutAnimationController(alphaAnimation, 0.5f);

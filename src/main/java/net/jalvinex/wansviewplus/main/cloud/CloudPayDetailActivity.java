@@ -89,7 +89,7 @@ public class CloudPayDetailActivity extends BaseTittleActivity {
         rv_history.addItemDecoration(new CloudPaymentItemDecoration(this));
         rv_history.setAdapter(adapter);
         ((SimpleItemAnimator)rv_history.getItemAnimator()).setSupportsChangeAnimations(false);
-        AlphaAnimation fade = d_2.a(0.f,1.f,200L);
+        AlphaAnimation fade = d_2.fadeAnimation(0.f,1.f,200L);
         // A delay of 0.5 makes each row start its fade half the animation's duration after the row
         // before it, so rows appear one after another. ORDER_NORMAL runs them from first to last.
         LayoutAnimationController controller = new LayoutAnimationController(fade,0.5f);

@@ -72,7 +72,7 @@ public class CloudPlanHistoryActivity extends BaseTittleActivity {
         // The returned fade-in animation is given to a layout animation controller. A delay of 0.5
         // starts each row half an animation length after the one before it, and order 0 runs rows
         // from first to last.
-        AlphaAnimation alpha = kotlinx.coroutines.internal.d_2.a(0.0F, 1.0F, 200L);
+        AlphaAnimation alpha = kotlinx.coroutines.internal.d_2.fadeAnimation(0.0F, 1.0F, 200L);
         LayoutAnimationController controller = new LayoutAnimationController(alpha, 0.5F);
         controller.setOrder(0);
 

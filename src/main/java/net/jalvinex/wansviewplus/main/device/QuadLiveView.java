@@ -122,17 +122,17 @@ public class QuadLiveView implements View.OnClickListener, LinkInfo.MessageCallb
         }
     };
     /**
-     * Attaches the animation from d_2.a(1f, 0f, 200) and sets the bar GONE at once; showAction
+     * Attaches the animation from d_2.fadeAnimation(1f, 0f, 200) and sets the bar GONE at once; showAction
      * uses (0f, 1f, 200) and sets it VISIBLE before starting.
      */
     private void hideAction() {
-        Animation hideAnim = d_2.a(1f, 0f, 200);
+        Animation hideAnim = d_2.fadeAnimation(1f, 0f, 200);
         ll_action.setAnimation(hideAnim);
         hideAnim.start();
         ll_action.setVisibility(View.GONE);
     }
     private void showAction() {
-        Animation showAnim = d_2.a( 0f, 1f, 200);
+        Animation showAnim = d_2.fadeAnimation( 0f, 1f, 200);
         ll_action.setAnimation(showAnim);
         ll_action.setVisibility(View.VISIBLE);
         showAnim.start();

@@ -66,7 +66,7 @@ public class SystemMsgActivity extends BaseTittleActivity {
         mRecycle.setAdapter(mAdapter);
         ((SimpleItemAnimator)mRecycle.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        AlphaAnimation alphaAnimation = kotlinx.coroutines.internal.d_2.a(0f, 1f, 200L);
+        AlphaAnimation alphaAnimation = kotlinx.coroutines.internal.d_2.fadeAnimation(0f, 1f, 200L);
         // The 0.5f delay staggers each row's start by half the animation's duration, and
         // ORDER_NORMAL plays the rows from top to bottom.
         LayoutAnimationController ac = new LayoutAnimationController(alphaAnimation, 0.5f);

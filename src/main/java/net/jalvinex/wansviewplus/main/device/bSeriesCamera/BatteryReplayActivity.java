@@ -999,7 +999,7 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
      * @param isAnim 是否需要开启隐藏动画
      */
     private void hideOperatingArea(boolean isAnim) {
-        Animation animation = kotlinx.coroutines.internal.d_2.a(1f, 0f, 200L);
+        Animation animation = kotlinx.coroutines.internal.d_2.fadeAnimation(1f, 0f, 200L);
         ArrayList<View> views = new ArrayList<>();
         views.add(layout_fullscreen);
         views.add(iv_fullscreen);
@@ -1018,7 +1018,7 @@ public class BatteryReplayActivity extends BaseTittleActivity implements VideoVi
      * @param isAnim 是否需要开启显示动画
      */
     private void showOperatingArea(boolean isAnim) {
-        Animation animation = kotlinx.coroutines.internal.d_2.a(0f, 1f, 200L);
+        Animation animation = kotlinx.coroutines.internal.d_2.fadeAnimation(0f, 1f, 200L);
         ArrayList<View> views = new ArrayList<>();
         layout_fullscreen.setVisibility(View.GONE);
         iv_fullscreen.setVisibility(View.GONE);

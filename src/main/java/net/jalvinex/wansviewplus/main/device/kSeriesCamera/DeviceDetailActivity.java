@@ -1742,7 +1742,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
             return;
         }
 
-        Animation anim = kotlinx.coroutines.internal.d_2.a(1f, 0f, 200L);
+        Animation anim = kotlinx.coroutines.internal.d_2.fadeAnimation(1f, 0f, 200L);
 
         List<View> operatingView = new ArrayList<>();
         if (currentMode == 0) {//live
@@ -3968,7 +3968,7 @@ public class DeviceDetailActivity extends PermissionBaseActivity implements View
      * true.
      */
     private void showOperatingArea(boolean resetEvent) {
-        Animation animation = kotlinx.coroutines.internal.d_2.a(0, 1, 200);
+        Animation animation = kotlinx.coroutines.internal.d_2.fadeAnimation(0, 1, 200);
         ArrayList<View> arrayList = new ArrayList<>();
         rl_live_portrait.setVisibility(View.GONE);
         ll_live_fullscreen.setVisibility(View.GONE);

@@ -204,7 +204,7 @@ public class DownloadListFragment extends LocalBaseFragment implements VideoDown
         recyclerView.setAdapter(adapter);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        AlphaAnimation rightIn = d_2.a(0.0F, 1.0F, 200L);
+        AlphaAnimation rightIn = d_2.fadeAnimation(0.0F, 1.0F, 200L);
         LayoutAnimationController controller = new LayoutAnimationController(rightIn, 0.5f);
         controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
         recyclerView.setLayoutAnimation(controller);

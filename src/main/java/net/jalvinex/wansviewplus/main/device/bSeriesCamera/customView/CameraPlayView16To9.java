@@ -1599,7 +1599,7 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
             return;
         }
         Animation animation;
-        animation = kotlinx.coroutines.internal.d_2.a(1.0f, 0.0f, 200L);
+        animation = kotlinx.coroutines.internal.d_2.fadeAnimation(1.0f, 0.0f, 200L);
         List<View> views = new ArrayList<>();
         // Only replay bars are collected. In landscape the top bar is added as well, although
         // showOperatingArea never shows it again.
@@ -1624,7 +1624,7 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
 
     private void showOperatingArea(boolean talkback) {
         Animation animation;
-        animation = kotlinx.coroutines.internal.d_2.a(0.0f, 1.0f, 200L);
+        animation = kotlinx.coroutines.internal.d_2.fadeAnimation(0.0f, 1.0f, 200L);
 
         List<View> views = new ArrayList<>();
         // Hides every bar of both modes and both orientations first, so only the replay bars

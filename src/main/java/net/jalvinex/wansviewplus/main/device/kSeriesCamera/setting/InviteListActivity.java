@@ -92,7 +92,7 @@ public class InviteListActivity extends BaseTittleActivity {
         mRecycler = (RecyclerView) findViewById(R.id.rv_set_invite_recycle);
         SimpleItemAnimator animator = (SimpleItemAnimator) mRecycler.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
-        AlphaAnimation animation = kotlinx.coroutines.internal.d_2.a(0.0f, 1.0f, 200);
+        AlphaAnimation animation = kotlinx.coroutines.internal.d_2.fadeAnimation(0.0f, 1.0f, 200);
         // The rows fade in one after another: each child starts half of the animation's duration
         // after the previous one, in normal order.
         LayoutAnimationController controller = new LayoutAnimationController(animation, 0.5f);
