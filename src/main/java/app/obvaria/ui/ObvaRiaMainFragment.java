@@ -173,7 +173,7 @@ public class ObvaRiaMainFragment extends ObvaRiaMainBaseFragment implements Rese
         lyt.setVisibility(this.obvaRia.isSupportAwayMode() ? View.VISIBLE : View.GONE);
         this.awayModeIcon = view.findViewById(R.id.img_dev_away);
         this.awayModeIcon.setActivated(this.obvaRia.getExt().isAwayMode());
-        this.awayModeIcon.setOnClickListener(new RefreshClickListener(this));
+        this.awayModeIcon.setOnClickListener(new AwayModeClickListener(this));
         this.recordButton = view.findViewById(R.id.btn_dev_record);
         this.recordButton.setOnClickListener(new LockRecordsClickListener(this));
         this.shareButton = view.findViewById(R.id.btn_dev_share);
