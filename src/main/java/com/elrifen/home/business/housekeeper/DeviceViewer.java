@@ -14,7 +14,7 @@ import app.device.list.DeviceViewDelegate;
 import app.device.list.UnknownDeviceDelegate;
 import app.obvaria.ui.CameraLockAdapter;
 import app.obvaria.ui.GuestLockAdapter;
-import app.obvaria.ui.HostLockAdapter;
+import app.obvaria.ui.HostWifiLockAdapter;
 import app.obvaria.ui.HostBleLockAdapter;
 import app.obvaria.ui.LockListItemBase;
 import app.state.AppState;
@@ -87,7 +87,7 @@ public final class DeviceViewer {
                 case HOST_BLE_LOCK:
                     return new HostBleLockAdapter();
                 case HOST_WIFI_LOCK:
-                    return new HostLockAdapter();
+                    return new HostWifiLockAdapter();
                 case HOST_CAMERA_LOCK:
                     return CameraLockAdapter.getInstance();
                 case GUEST_BLE_LOCK:

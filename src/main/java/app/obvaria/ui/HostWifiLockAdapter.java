@@ -1,6 +1,6 @@
 /*
- * Supplies view holders for host locks by inflating the host lock row layout into a
- * HostLockHolder, which adds nothing to LockViewHolder.
+ * Supplies view holders for owned Wi-Fi locks (DeviceViewer's HOST_WIFI_LOCK) by inflating the host
+ * lock row layout into a HostLockHolder, which adds nothing to LockViewHolder.
  */
 package app.obvaria.ui;
 
@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.philips.home.R;
 
-public final class HostLockAdapter extends ObvaRiaListItem {
+public final class HostWifiLockAdapter extends ObvaRiaListItem {
 
-	public static volatile HostLockAdapter instance;
+	public static volatile HostWifiLockAdapter instance;
 
 	public static final class HostLockHolder extends LockViewHolder {
 		
