@@ -40,7 +40,7 @@ import app.invite.EditScheduleUI;
 import app.invite.InviteAccountFragment;
 import app.invite.InviteAliasFragment;
 import app.invite.InviteChooseMemberFragment;
-import app.invite.InviteMemberRunnable;
+import app.invite.InviteAccountStepRunnable;
 import app.invite.InviteMemberStepRunnable;
 import app.invite.InviteAliasStepRunnable;
 import app.invite.InviteMemberUI;
@@ -117,7 +117,7 @@ public class InviteMemberActivity
 		
 		steps.add(new InviteMemberStepRunnable(this, 0));
 		++currentStep;
-		steps.add(new InviteMemberRunnable(this));
+		steps.add(new InviteAccountStepRunnable(this));
 		++currentStep;
 		steps.add(new InviteAliasStepRunnable(this));
 		// The next step is the last one

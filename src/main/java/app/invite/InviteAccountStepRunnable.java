@@ -6,10 +6,10 @@ package app.invite;
 
 import com.elrifen.home.ui.share.InviteMemberActivity;
 
-public final class InviteMemberRunnable implements InviteMemberActivity.StepTask {
+public final class InviteAccountStepRunnable implements InviteMemberActivity.StepTask {
     private final InviteMemberActivity activity;
 
-    public InviteMemberRunnable(InviteMemberActivity activity) {
+    public InviteAccountStepRunnable(InviteMemberActivity activity) {
         this.activity = activity;
     }
 
