@@ -49,7 +49,7 @@ public final class FirmwareCheckCallback extends ResponseCallback<UpdateCheckRes
             // version; equal or lower falls to the up-to-date message.
             if (MiscUtils.compareVersions(updateCheckResultBean.getVersion(), this.activity.gateway.getFirmwareVer()) > 0) {
                 // The activity serves as both the context and the update-dialog listener.
-                new FirmwareUpdateTask(this.activity, this.activity, updateCheckResultBean.getVersion(), updateCheckResultBean.getNoteURL(), updateCheckResultBean.getPriority(), this.activity.gateway.getDeviceID(), this.activity.gateway.getType()).showDialog();
+                new GatewayUpdateView(this.activity, this.activity, updateCheckResultBean.getVersion(), updateCheckResultBean.getNoteURL(), updateCheckResultBean.getPriority(), this.activity.gateway.getDeviceID(), this.activity.gateway.getType()).showDialog();
                 EventBus.getDefault().post(new DeviceInfoEvent(this.activity.gateway.getDeviceID(), this.activity.gateway.getType()));
             }
             else {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alfred.ui.FirmwareUpdateDialog;
-import app.gateway.FirmwareUpdateTask;
+import app.gateway.GatewayUpdateView;
 import app.gateway.GatewayBasicSettingsClickListener;
 import app.gateway.GatewayInfoClickListener;
 import app.gateway.GatewayMaintenanceClickListener;
@@ -299,16 +299,14 @@ public class GatewayBasicSettingsActivity extends BaseTaskActivity implements Fi
         waitingDialog.dismissDialog();
         refreshDeviceState();
         // Only a pending check continues past the refresh. If a newer version exists,
-        // FirmwareUpdateTask starts with that version's number, note URL and priority. Otherwise a
+        // a GatewayUpdateView dialog shows that version's number, note URL and priority. Otherwise a
         // long snackbar shows home_lock_bluetooth_version_new.
         if (updateCheckPending) {
             updateCheckPending = false;
             if (gateway.hasNewVersion()) {
-                FirmwareUpdateTask task =
-                        new FirmwareUpdateTask(GatewayBasicSettingsActivity.this, GatewayBasicSettingsActivity.this,
-                                gateway.getNewVersion().getVersion(), gateway.getNewVersion().getNoteURL(),
-                                gateway.getNewVersion().getPriority(), gateway.getDeviceID(), gateway.getType());
-                task.showDialog();
+                new GatewayUpdateView(GatewayBasicSettingsActivity.this, GatewayBasicSettingsActivity.this,
+                        gateway.getNewVersion().getVersion(), gateway.getNewVersion().getNoteURL(),
+                        gateway.getNewVersion().getPriority(), gateway.getDeviceID(), gateway.getType()).showDialog();
             } else {
                 SnackbarUtils.showLong(getRootView(),
                         R.string.home_lock_bluetooth_version_new);

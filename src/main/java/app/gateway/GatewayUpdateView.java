@@ -13,10 +13,10 @@ import app.alfred.ui.FirmwareUpdateDialog;
 import app.device.list.DeviceUpdateView;
 import app.device.list.DeviceWorker;
 
-public final class FirmwareUpdateTask extends DeviceUpdateView<Gateway> {
+public final class GatewayUpdateView extends DeviceUpdateView<Gateway> {
     public final String version;
 
-    public FirmwareUpdateTask(final Context context, final FirmwareUpdateDialog.UpdateDialogListener<Gateway> updateDialogListener, final String version, final String noteUrl, final int priority, final String deviceId, final DeviceType deviceType) {
+    public GatewayUpdateView(final Context context, final FirmwareUpdateDialog.UpdateDialogListener<Gateway> updateDialogListener, final String version, final String noteUrl, final int priority, final String deviceId, final DeviceType deviceType) {
         super(context, updateDialogListener, noteUrl, priority, deviceId, deviceType);
         this.version = version;
     }
