@@ -1,6 +1,6 @@
 /*
  * The app's own deferred delivery of a blocking cloud call's outcome (not a fragment library
- * class), posted to the main thread by CloudApiImpl.postFailureCallback: with no error the
+ * class), posted to the main thread by CloudApiImpl.postResult: with no error the
  * callback gets the data through onSucc, otherwise onFail gets an ApiError made from the error
  * (the FutureException's code when it is one). A null callback receives nothing.
  */

@@ -1,6 +1,6 @@
 /*
  * Forwards a completed result and error, together with the stored ResponseCallback, to
- * CloudApiImpl.postFailureCallback, casting the result according to kind. Kinds 0 and 2 cast it to
+ * CloudApiImpl.postResult, casting the result according to kind. Kinds 0 and 2 cast it to
  * JsonObject, while kind 1 and every other kind cast it to SigninBean. A non-null result of the
  * wrong type for the kind fails with ClassCastException.
  */
@@ -25,17 +25,17 @@ public final class CallbackConsumer implements BiConsumer {
     public final void accept(Object result, Object error) {
         switch (this.kind) {
             case 0:
-                CloudApiImpl.postFailureCallback(this.callback, (JsonObject) result, (Throwable) error);
+                CloudApiImpl.postResult(this.callback, (JsonObject) result, (Throwable) error);
                 return;
             case 1:
-                CloudApiImpl.postFailureCallback(this.callback, (SigninBean) result, (Throwable) error);
+                CloudApiImpl.postResult(this.callback, (SigninBean) result, (Throwable) error);
                 return;
             case 2:
-                CloudApiImpl.postFailureCallback(this.callback, (JsonObject) result, (Throwable) error);
+                CloudApiImpl.postResult(this.callback, (JsonObject) result, (Throwable) error);
                 return;
 
             default:
-                CloudApiImpl.postFailureCallback(this.callback, (SigninBean) result, (Throwable) error);
+                CloudApiImpl.postResult(this.callback, (SigninBean) result, (Throwable) error);
                 return;
         }
     }

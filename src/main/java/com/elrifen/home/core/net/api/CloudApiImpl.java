@@ -271,10 +271,11 @@ public abstract class CloudApiImpl extends BaseTaskObject implements BaseUrlProv
     }
 
     /**
-     * Passes data, callback and throwable together to BaseTaskObject.postTask as one task;
+     * Passes data, callback and throwable together to BaseTaskObject.postTask as one
+     * ResponseCallbackTask, which hands the callback the data on success or the error on failure;
      * callback may be null.
      */
-    public static void postFailureCallback(@Nullable ResponseCallback callback, Object data, Throwable e) {
+    public static void postResult(@Nullable ResponseCallback callback, Object data, Throwable e) {
         BaseTaskObject.postTask(new androidx.fragment.app.ResponseCallbackTask(data, 1, callback, e));
     }
 }

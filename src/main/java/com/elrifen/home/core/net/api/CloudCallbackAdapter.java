@@ -1,6 +1,6 @@
 /*
  * Adapts a ResponseCallback to a BiConsumer of a result and a throwable by forwarding both to
- * CloudApiImpl.postFailureCallback.
+ * CloudApiImpl.postResult.
  */
 package com.elrifen.home.core.net.api;
 
@@ -27,16 +27,16 @@ public final class CloudCallbackAdapter implements BiConsumer {
         // JsonObject or null, or the cast throws ClassCastException.
         switch (caseId) {
             case 0:
-                CloudApiImpl.postFailureCallback(callback, (JsonObject) o, (Throwable) o2);
+                CloudApiImpl.postResult(callback, (JsonObject) o, (Throwable) o2);
                 return;
             case 1:
-                CloudApiImpl.postFailureCallback(callback, (JsonObject) o, (Throwable) o2);
+                CloudApiImpl.postResult(callback, (JsonObject) o, (Throwable) o2);
                 return;
             case 2:
-                CloudApiImpl.postFailureCallback(callback, (JsonObject) o, (Throwable) o2);
+                CloudApiImpl.postResult(callback, (JsonObject) o, (Throwable) o2);
                 return;
             default:
-                CloudApiImpl.postFailureCallback(callback, (JsonObject) o, (Throwable) o2);
+                CloudApiImpl.postResult(callback, (JsonObject) o, (Throwable) o2);
                 return;
         }
     }

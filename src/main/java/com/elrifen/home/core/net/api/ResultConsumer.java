@@ -1,7 +1,7 @@
 /*
  * Completion handler whose kind decides what target is. Kinds 0 to 2 treat target as a
  * ResponseCallback and forward a SigninBean result and a Throwable to
- * CloudApiImpl.postFailureCallback, and all three behave the same. Any other kind treats target as
+ * CloudApiImpl.postResult, and all three behave the same. Any other kind treats target as
  * an AtomicLongMap and stores the second argument as the Long value under key first.
  */
 package com.elrifen.home.core.net.api;
@@ -25,13 +25,13 @@ public final class ResultConsumer implements BiConsumer {
     public final void accept(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                CloudApiImpl.postFailureCallback((ResponseCallback) this.target, (SigninBean) first, (Throwable) second);
+                CloudApiImpl.postResult((ResponseCallback) this.target, (SigninBean) first, (Throwable) second);
                 return;
             case 1:
-                CloudApiImpl.postFailureCallback((ResponseCallback) this.target, (SigninBean) first, (Throwable) second);
+                CloudApiImpl.postResult((ResponseCallback) this.target, (SigninBean) first, (Throwable) second);
                 return;
             case 2:
-                CloudApiImpl.postFailureCallback((ResponseCallback) this.target, (SigninBean) first, (Throwable) second);
+                CloudApiImpl.postResult((ResponseCallback) this.target, (SigninBean) first, (Throwable) second);
                 return;
             default:
                 AtomicLongMap map = (AtomicLongMap) this.target;
