@@ -58,16 +58,14 @@ public final class AccountBoundResultConsumer implements Consumer {
             switch (AccountManager.getAccountType()) {
                case phone:
                   if (response.mailAccount.isRegistered()) {
-                     String c = MiscUtils.getStringRes(R.string.me_account_bind_email_exist_tip);
-                     throw new FutureException(c);
+                     throw new FutureException(MiscUtils.getStringRes(R.string.me_account_bind_email_exist_tip));
                   }
 
                   obj.bindFlag = false;
                   break;
                case email:
                   if (response.currentAccount.hasDevices()) {
-                     String b = MiscUtils.getStringRes(R.string.me_account_bind_email_has_device_tip);
-                     throw new FutureException(b);
+                     throw new FutureException(MiscUtils.getStringRes(R.string.me_account_bind_email_has_device_tip));
                   }
 
                   // Binding is only needed when the mail account is not yet registered.
@@ -77,8 +75,7 @@ public final class AccountBoundResultConsumer implements Consumer {
                      // to the posted j_2 task instead of nextStep().
                      obj.countryData = CountryUtils.findCountryByRegion(response.mailAccount.crCode);
                      obj.waitingDialog.dismissDialog();
-                     androidx.activity.j_2 a = new androidx.activity.j_2(obj, 10);
-                     BaseTaskActivity.postTask(a);
+                     BaseTaskActivity.postTask(new androidx.activity.j_2(obj, 10));
                      return;
                   }
                   break;
