@@ -30,7 +30,7 @@ import app.safebox.OperationCallback;
 import app.safebox.RefreshClickListener;
 import app.safebox.RenameClickListener;
 import app.safebox.SafeboxStatePoller;
-import app.safebox.SafeboxUpdateTask;
+import app.safebox.SafeboxUpdateView;
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.business.housekeeper.DeviceRemover;
 import com.elrifen.home.model.AbstractDevice;
@@ -182,7 +182,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
                         waitingDialog.dismissDialog();
                         // This activity fills the first two arguments; it implements the update
                         // dialog listener whose callbacks are defined above.
-                        new SafeboxUpdateTask(SafeboxBasicSettingsActivity.this, SafeboxBasicSettingsActivity.this,
+                        new SafeboxUpdateView(SafeboxBasicSettingsActivity.this, SafeboxBasicSettingsActivity.this,
                                 noteURL, priority, SafeboxBasicSettingsActivity.this.device.getDeviceID()).showDialog();
                     }
                 }

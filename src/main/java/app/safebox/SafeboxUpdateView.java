@@ -17,9 +17,9 @@ import com.philips.home.R;
 import app.device.list.DeviceUpdateView;
 import app.device.list.DeviceWorker;
 
-public final class SafeboxUpdateTask extends DeviceUpdateView<SafeBox> {
+public final class SafeboxUpdateView extends DeviceUpdateView<SafeBox> {
 
-    public SafeboxUpdateTask(SafeboxBasicSettingsActivity activity, SafeboxBasicSettingsActivity host, String firmwareVersion, int firmwareSize, String firmwareURL) {
+    public SafeboxUpdateView(SafeboxBasicSettingsActivity activity, SafeboxBasicSettingsActivity host, String firmwareVersion, int firmwareSize, String firmwareURL) {
         super(activity, host, firmwareVersion, firmwareSize, firmwareURL, DeviceType.SAFE_BOX);
     }
 
