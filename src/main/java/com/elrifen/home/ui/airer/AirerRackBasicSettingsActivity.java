@@ -179,7 +179,7 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                         waitingDialog.dismissDialog();
                                         // The dialog receives the combined priority and note link
                                         // gathered above, plus the device ID.
-                                        new AirerRackDetailLoader(
+                                        new AirerRackUpdateView(
                                                         AirerRackBasicSettingsActivity.this,
                                                         AirerRackBasicSettingsActivity.this,
                                                         noteUrl,

@@ -10,9 +10,9 @@ import com.elrifen.home.model.DeviceType;
 import app.device.list.DeviceUpdateView;
 import app.device.list.DeviceWorker;
 
-public final class AirerRackDetailLoader extends DeviceUpdateView<Airer> {
+public final class AirerRackUpdateView extends DeviceUpdateView<Airer> {
 
-    public AirerRackDetailLoader(AirerRackBasicSettingsActivity parent, AirerRackBasicSettingsActivity activity,
+    public AirerRackUpdateView(AirerRackBasicSettingsActivity parent, AirerRackBasicSettingsActivity activity,
             String tag, int opt, String action) {
         // The device type is fixed to AIRER_RACK. All other arguments pass through to
         // DeviceUpdateView unchanged.
