@@ -3,7 +3,7 @@
  * layout and caches its views in AirerRackViewHolder. bindViewHolder fills a holder from one
  * device: name, icon, signal, status and task text. The detail flag decides whether the card opens
  * the control screen, is inert, or shows a delete icon that removes the device through
- * AirerRackRefreshClickListener and AirerRackDeleteCallback.
+ * AirerRackDeleteClickListener and AirerRackDeleteCallback.
  */
 package com.elrifen.home.ui.airer;
 
@@ -74,7 +74,7 @@ public final class AirerRackListAdapter extends BaseTaskObject implements Device
                 vh.deletedView.setVisibility(View.VISIBLE);
                 // The listener receives this adapter, the context and the device. It triggers a
                 // cloud removal, not a local refresh.
-                vh.deletedView.setOnClickListener(new AirerRackRefreshClickListener(this, context, device));
+                vh.deletedView.setOnClickListener(new AirerRackDeleteClickListener(this, context, device));
                 break;
         }
     }

@@ -13,16 +13,16 @@ import com.elrifen.home.model.Airer;
 import app.alfred.ui.WaitingProgressHolder;
 import app.ui.view.AppHelper;
 
-public final class AirerRackRefreshClickListener implements View.OnClickListener {
+public final class AirerRackDeleteClickListener implements View.OnClickListener {
 
     public final AirerRackListAdapter listPresenter;
     public final Context context;
     public final Airer device;
 
-    public AirerRackRefreshClickListener(AirerRackListAdapter pp, Context cc, Airer dd) {
-        this.listPresenter = pp;
-        this.context = cc;
-        this.device = dd;
+    public AirerRackDeleteClickListener(AirerRackListAdapter listPresenter, Context context, Airer device) {
+        this.listPresenter = listPresenter;
+        this.context = context;
+        this.device = device;
     }
 
     @Override
