@@ -27,7 +27,7 @@ import app.http.response.ResponseCallback;
 import app.obvaria.UpdateApi;
 import app.safebox.InfoClickListener;
 import app.safebox.OperationCallback;
-import app.safebox.RefreshClickListener;
+import app.safebox.UpdateCheckClickListener;
 import app.safebox.RenameClickListener;
 import app.safebox.SafeboxStatePoller;
 import app.safebox.SafeboxUpdateView;
@@ -70,7 +70,7 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
         TallLabelView renameLabel = (TallLabelView) findViewById(R.id.view_dev_setting_rename);
         renameLabel.setOnClickListener(new RenameClickListener(this));
         updateLabel = (NotifyTallLabelView) findViewById(R.id.view_dev_setting_update);
-        updateLabel.setOnClickListener(new RefreshClickListener(this));
+        updateLabel.setOnClickListener(new UpdateCheckClickListener(this));
         TallLabelView infoLabel = (TallLabelView) findViewById(R.id.view_dev_setting_base_info);
         infoLabel.setOnClickListener(new InfoClickListener(this));
 

@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.elrifen.home.ui.safebox.SafeboxBasicSettingsActivity;
 
-public final class RefreshClickListener implements View.OnClickListener {
+public final class UpdateCheckClickListener implements View.OnClickListener {
 
     public final SafeboxBasicSettingsActivity activity;
 
-    public RefreshClickListener(SafeboxBasicSettingsActivity activity) {
+    public UpdateCheckClickListener(SafeboxBasicSettingsActivity activity) {
         this.activity = activity;
     }
 
