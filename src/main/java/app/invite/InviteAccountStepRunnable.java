@@ -1,6 +1,6 @@
 /*
  * Shows the account-entry step of the invite-member flow. It creates the InviteAccountFragment
- * once and keeps it in accountCallback, so later runs show the same instance again.
+ * once and keeps it in accountFragment, so later runs show the same instance again.
  */
 package app.invite;
 
@@ -15,9 +15,9 @@ public final class InviteAccountStepRunnable implements InviteMemberActivity.Ste
 
     @Override
     public void run() {
-        if (activity.accountCallback == null) {
-            activity.accountCallback = new InviteAccountFragment();
+        if (activity.accountFragment == null) {
+            activity.accountFragment = new InviteAccountFragment();
         }
-        activity.showStepFragment(activity.accountCallback);
+        activity.showStepFragment(activity.accountFragment);
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Runs one step of the invite-member flow on InviteMemberActivity. Step 0 shows the member
- * chooser, reusing the fragment already stored in shareCallback. Any later step shows a schedule
- * editor for a cached BLE lock. For other device types, or a missing lock, it saves a schedule in
- * the phone's default time zone directly and moves currentStep back one.
+ * chooser, reusing the fragment already stored in chooseMemberFragment. Any later step shows a
+ * schedule editor for a cached BLE lock. For other device types, or a missing lock, it saves a
+ * schedule in the phone's default time zone directly and moves currentStep back one.
  */
 package app.invite;
 
@@ -30,10 +30,10 @@ public final class InviteMemberStepRunnable implements InviteMemberActivity.Step
             case 0:
                 // The fragment is created once and kept on the activity, so returning to step 0
                 // shows the same instance.
-                if (activity.shareCallback == null) {
-                    activity.shareCallback = new InviteChooseMemberFragment();
+                if (activity.chooseMemberFragment == null) {
+                    activity.chooseMemberFragment = new InviteChooseMemberFragment();
                 }
-                activity.showStepFragment(activity.shareCallback);
+                activity.showStepFragment(activity.chooseMemberFragment);
                 break;
             default:
                 switch (activity.deviceType) {

@@ -308,8 +308,8 @@ public class InviteMemberActivity
 	}
 	
 	public FragmentManager fragmentManager;
-	public InviteChooseMemberFragment shareCallback;
-	public InviteAccountFragment accountCallback;
+	public InviteChooseMemberFragment chooseMemberFragment;
+	public InviteAccountFragment accountFragment;
 
 	/**
 	 * Index into steps of the page being shown; finishInput raises it, popToStep lowers it, and
