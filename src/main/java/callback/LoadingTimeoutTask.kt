@@ -55,7 +55,7 @@ class LoadingTimeoutTask(@JvmField val target: Any, @JvmField val kind: Int) :
             // is shown.
             else -> (target as AddSafeboxActivity).run {
                 val fineGranted = data[Manifest.permission.ACCESS_FINE_LOCATION] == true
-                val granted = if (Build.VERSION.SDK_INT >= 33) {
+                val granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     fineGranted && data[Manifest.permission.NEARBY_WIFI_DEVICES] == true
                 } else {
                     fineGranted

@@ -68,7 +68,7 @@ public final class GatewayItemClickListener implements View.OnClickListener
                         ClickRouterSecondary clickRouterSecondary = new ClickRouterSecondary(fragment, 14);
                         // Duration 0 is Snackbar.LENGTH_LONG, and -256 is the ARGB int 0xFFFFFF00,
                         // opaque yellow, used for the OK action text.
-                        Snackbar.make(rootView, stringRes, 0).setAction(MiscUtils.getStringRes(R.string.ok), clickRouterSecondary).setActionTextColor(-256).show();
+                        Snackbar.make(rootView, stringRes, Snackbar.LENGTH_LONG).setAction(MiscUtils.getStringRes(R.string.ok), clickRouterSecondary).setActionTextColor(-256).show();
                         return;
                     }
                     new RemoveGatewayDialog(fragment.requireContext(), fragment).show();

@@ -74,7 +74,7 @@ class CallbackRouter(
                 // From API 33 the nearby Wi-Fi devices permission is also required. For example,
                 // on API 34 with only {ACCESS_FINE_LOCATION=true}, the NEARBY lookup is null, null
                 // == true is false, so granted is false and the snackbar shows.
-                val granted = if (Build.VERSION.SDK_INT >= 33) {
+                val granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     fineGranted && map["android.permission.NEARBY_WIFI_DEVICES"] == true
                 } else {
                     fineGranted
@@ -94,7 +94,7 @@ class CallbackRouter(
             KIND_GATEWAY_LOCATION_CB -> {
                 val activity = target as AddGatewayActivity
                 val fineGranted = map["android.permission.ACCESS_FINE_LOCATION"] == true
-                val granted = if (Build.VERSION.SDK_INT >= 33) {
+                val granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     fineGranted && map["android.permission.NEARBY_WIFI_DEVICES"] == true
                 } else {
                     fineGranted
@@ -121,7 +121,7 @@ class CallbackRouter(
             KIND_WIFI_LOCK_LOCATION_CB -> {
                 val activity = target as AddWifiLockActivity
                 val fineGranted = map["android.permission.ACCESS_FINE_LOCATION"] == true
-                val granted = if (Build.VERSION.SDK_INT >= 33) {
+                val granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     fineGranted && map["android.permission.NEARBY_WIFI_DEVICES"] == true
                 } else {
                     fineGranted

@@ -39,7 +39,7 @@ public final class PermissionStep implements Runnable {
                     permissionList.addAll(Arrays.asList(host.requiredPermissions()));
                 }
                 // POST_NOTIFICATIONS is a runtime permission from API 33 on.
-                if(Build.VERSION.SDK_INT >= 33){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     permissionList.add(android.Manifest.permission.POST_NOTIFICATIONS);
                 }
                 String[] permissions = permissionList.toArray(new String[0]);

@@ -55,7 +55,7 @@ public final class y0_2 implements Callbacks.MapCallback, SwipeRefreshLayout.OnR
                 // the location page is shown.
                 AddAirerActivity activity = (AddAirerActivity) target;
                 boolean granted = Boolean.TRUE.equals(data.get(Manifest.permission.ACCESS_FINE_LOCATION));
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     granted = granted && Boolean.TRUE.equals(data.get(Manifest.permission.NEARBY_WIFI_DEVICES));
                 }
                 if (granted && MiscUtils.isLocationEnabled2()) {

@@ -22,7 +22,7 @@ public final class GoToSignInClickListener implements View.OnClickListener {
       String account = this.activity.account;
       Intent intent = new Intent(this.activity, SignInActivity.class);
       // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtra("Account", account);
       this.activity.startActivity(intent);
       // Finishing after the start removes the welcome screen from the back stack.

@@ -116,7 +116,7 @@ public final class MailboxVerifyFragment extends AccountVerifyFragment {
          try {
             emailAppIntent = Intent.makeMainSelectorActivity("android.intent.action.MAIN",
                     "android.intent.category.APP_EMAIL");
-            emailAppIntent.addFlags(268435456);
+            emailAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Starts only when some activity resolves the selector intent. Any exception,
             // including one from requireActivity on a detached fragment, is ignored.
             if (emailAppIntent.resolveActivity(fg.requireActivity().getPackageManager()) != null) {

@@ -123,8 +123,8 @@ public final class DeviceListAdapter extends CameraListAdapter {
                 // Every visibility is set explicitly on each bind because holders are recycled and
                 // would otherwise keep another camera's state; 0 shows a view and 8 removes it
                 // from layout (View.VISIBLE and View.GONE).
-                holder.notPairLayout.setVisibility(8);
-                holder.alertLayout.setVisibility(0);
+                holder.notPairLayout.setVisibility(View.GONE);
+                holder.alertLayout.setVisibility(View.VISIBLE);
                 String name = DeviceInfoDictionary.getNameByDevice(camera);
                 holder.title.setText(name);
                 // path of the device's cached realtime picture
@@ -149,9 +149,9 @@ public final class DeviceListAdapter extends CameraListAdapter {
                 View dot = holder.alarmDot;
 
                 if (unRead) {
-                    dot.setVisibility(0);
+                    dot.setVisibility(View.VISIBLE);
                 } else {
-                    dot.setVisibility(8);
+                    dot.setVisibility(View.GONE);
                 }
 
                 boolean share = camera.isShare();
@@ -168,20 +168,20 @@ public final class DeviceListAdapter extends CameraListAdapter {
                 // A shared camera that fails isVaild takes precedence over all other status
                 // handling: only the shared cover and the deleted label are shown.
                 if (share && !camera.isVaild()) {
-                    cover.setVisibility(8);
-                    sleep.setVisibility(8);
-                    record.setVisibility(8);
-                    shared.setVisibility(0);
+                    cover.setVisibility(View.GONE);
+                    sleep.setVisibility(View.GONE);
+                    record.setVisibility(View.GONE);
+                    shared.setVisibility(View.VISIBLE);
                     state.setTextColor(ctx.getResources().getColor(R.color.afTextBlackSecondary));
                     state.setText(ctx.getResources().getString(R.string.common_deleted));
                     state.setBackgroundResource(R.drawable.shape_gray_second_fill_t80);
                 } else {
-                    shared.setVisibility(8);
+                    shared.setVisibility(View.GONE);
                     // refreshStatus 0 shows the connecting label whatever onlineStatus is.
                     if (camera.refreshStatus == 0) {
-                        record.setVisibility(8);
-                        cover.setVisibility(8);
-                        sleep.setVisibility(8);
+                        record.setVisibility(View.GONE);
+                        cover.setVisibility(View.GONE);
+                        sleep.setVisibility(View.GONE);
                         state.setTextColor(ctx.getResources().getColor(R.color.afTextBlackSecondary));
                         state.setText(ctx.getResources().getString(R.string.home_connecting));
                         state.setBackgroundResource(R.drawable.shape_gray_thrid_fill_t80);
@@ -192,29 +192,29 @@ public final class DeviceListAdapter extends CameraListAdapter {
                         ImageView play = holder.play;
                         if (deviceStatus == 1) {
                             // offline
-                            record.setVisibility(0);
+                            record.setVisibility(View.VISIBLE);
                             play.setImageResource(R.mipmap.ic_play_mid);
-                            cover.setVisibility(8);
-                            sleep.setVisibility(8);
+                            cover.setVisibility(View.GONE);
+                            sleep.setVisibility(View.GONE);
                             state.setTextColor(ctx.getResources().getColor(R.color.afTextBlackSecondary));
                             state.setText(ctx.getResources().getString(R.string.home_offline));
                             state.setBackgroundResource(R.drawable.shape_gray_thrid_fill_t80);
                         } else if (deviceStatus == 2) {
                             // online
-                            record.setVisibility(0);
+                            record.setVisibility(View.VISIBLE);
                             play.setImageResource(R.mipmap.ic_play_color);
 
                             // Online rows distinguish refreshStatus 1, shown as connecting in the
                             // warning color, from 2, shown as online.
                             if (camera.refreshStatus == 1) {
-                                cover.setVisibility(8);
-                                sleep.setVisibility(8);
+                                cover.setVisibility(View.GONE);
+                                sleep.setVisibility(View.GONE);
                                 state.setTextColor(ctx.getResources().getColor(R.color.afColorWarning));
                                 state.setText(ctx.getResources().getString(R.string.home_connecting));
                                 state.setBackgroundResource(R.drawable.shape_yellow_first_fill_t80);
                             } else if (camera.refreshStatus == 2) {
-                                cover.setVisibility(8);
-                                sleep.setVisibility(8);
+                                cover.setVisibility(View.GONE);
+                                sleep.setVisibility(View.GONE);
                                 state.setTextColor(ctx.getResources().getColor(R.color.afBackgroundToolbar));
                                 state.setText(ctx.getResources().getString(R.string.home_online));
                                 state.setBackgroundResource(R.drawable.shape_blue_fill_t80);
@@ -222,37 +222,37 @@ public final class DeviceListAdapter extends CameraListAdapter {
                         } else if (deviceStatus == 4) {
                             // onlineStatus 4 raises the cover layout with the upgrading label and
                             // hides the play area.
-                            cover.setVisibility(0);
-                            sleep.setVisibility(8);
-                            record.setVisibility(8);
+                            cover.setVisibility(View.VISIBLE);
+                            sleep.setVisibility(View.GONE);
+                            record.setVisibility(View.GONE);
                             state.setTextColor(ctx.getResources().getColor(R.color.afColorWarning));
                             state.setText(ctx.getResources().getString(R.string.set_upgrading));
                             state.setBackgroundResource(R.drawable.shape_yellow_first_fill_t80);
                         } else if (camera.isIPCSleep()) {
                             // IPC sleep
-                            record.setVisibility(8);
-                            cover.setVisibility(8);
-                            sleep.setVisibility(0);
+                            record.setVisibility(View.GONE);
+                            cover.setVisibility(View.GONE);
+                            sleep.setVisibility(View.VISIBLE);
                             View hibernateHint = holder.hibernateHint;
                             // A shared sleeping camera shows a hint instead of the hibernate
                             // button, so only non-shared cameras get the button; its listener is
                             // attached further down.
                             if (camera.isShare()) {
-                                hibernateButton.setVisibility(8);
-                                hibernateHint.setVisibility(0);
+                                hibernateButton.setVisibility(View.GONE);
+                                hibernateHint.setVisibility(View.VISIBLE);
                             } else {
-                                hibernateButton.setVisibility(0);
-                                hibernateHint.setVisibility(8);
+                                hibernateButton.setVisibility(View.VISIBLE);
+                                hibernateHint.setVisibility(View.GONE);
                             }
                             state.setTextColor(ctx.getResources().getColor(R.color.afTextBlackSecondary));
                             state.setText(ctx.getResources().getString(R.string.set_off));
                             state.setBackgroundResource(R.drawable.shape_gray_second_fill);
                         } else if (camera.isDoorBellSleep()) {
                             // DoorBell sleep
-                            record.setVisibility(0);
+                            record.setVisibility(View.VISIBLE);
                             play.setImageResource(R.mipmap.ic_play_mid);
-                            cover.setVisibility(8);
-                            sleep.setVisibility(8);
+                            cover.setVisibility(View.GONE);
+                            sleep.setVisibility(View.GONE);
                             state.setTextColor(ctx.getResources().getColor(R.color.afTextBlackSecondary));
                             state.setText(ctx.getResources().getString(R.string.home_sleep));
                             state.setBackgroundResource(R.drawable.shape_gray_second_fill);
@@ -262,27 +262,27 @@ public final class DeviceListAdapter extends CameraListAdapter {
                 // Shared cameras never show replay or the firmware dot; an invalid shared camera
                 // swaps the alert and settings controls for a delete button wired to this camera.
                 if (camera.isShare()) {
-                    replayLayout.setVisibility(8);
-                    dot3.setVisibility(8);
+                    replayLayout.setVisibility(View.GONE);
+                    dot3.setVisibility(View.GONE);
                     if (camera.isVaild()) {
-                        holder.alertLayout.setVisibility(0);
-                        setting.setVisibility(0);
-                        delete.setVisibility(8);
+                        holder.alertLayout.setVisibility(View.VISIBLE);
+                        setting.setVisibility(View.VISIBLE);
+                        delete.setVisibility(View.GONE);
                     } else {
-                        holder.alertLayout.setVisibility(8);
-                        setting.setVisibility(8);
-                        delete.setVisibility(0);
+                        holder.alertLayout.setVisibility(View.GONE);
+                        setting.setVisibility(View.GONE);
+                        delete.setVisibility(View.VISIBLE);
                         delete.setOnClickListener(new ActionClickListener(0, this, camera));
                     }
                 } else {
-                    replayLayout.setVisibility(0);
-                    setting.setVisibility(0);
-                    delete.setVisibility(8);
+                    replayLayout.setVisibility(View.VISIBLE);
+                    setting.setVisibility(View.VISIBLE);
+                    delete.setVisibility(View.GONE);
                     // For owned cameras, the dot marks available firmware.
                     if (camera.hasFwNewVersion()) {
-                        dot3.setVisibility(0);
+                        dot3.setVisibility(View.VISIBLE);
                     } else {
-                        dot3.setVisibility(8);
+                        dot3.setVisibility(View.GONE);
                     }
                 }
                 int stateRefresh = camera.refreshStatus;
@@ -300,11 +300,11 @@ public final class DeviceListAdapter extends CameraListAdapter {
                 // all other devices hide the whole layout.
                 if (camera.isSingleCamera() || camera.isMultipleCamera()) {
                     View batteryWifiLayout = holder.batteryWifiLayout;
-                    batteryWifiLayout.setVisibility(0);
+                    batteryWifiLayout.setVisibility(View.VISIBLE);
                     ImageView battery = holder.battery;
-                    battery.setVisibility(0);
+                    battery.setVisibility(View.VISIBLE);
                     ImageView wifi = holder.wifi;
-                    wifi.setVisibility(0);
+                    wifi.setVisibility(View.VISIBLE);
 
                     int rssi = camera.getWifiSignal();
                     int quantity = camera.getBatteryQuantity();
@@ -318,7 +318,7 @@ public final class DeviceListAdapter extends CameraListAdapter {
                         wifi.setImageResource(R.drawable.icon_signal_1);
                     }
 
-                    battery.setVisibility(0);
+                    battery.setVisibility(View.VISIBLE);
                     // Thresholds are strictly greater: 95 gives level 5, exactly 90 gives level 4,
                     // 41 gives level 3, and 20 or below gives level 1.
                     if (quantity > 90) {
@@ -334,11 +334,11 @@ public final class DeviceListAdapter extends CameraListAdapter {
                     }
                 } else {
                     ImageView battery2 = holder.battery;
-                    battery2.setVisibility(8);
+                    battery2.setVisibility(View.GONE);
                     ImageView wifi2 = holder.wifi;
-                    wifi2.setVisibility(8);
+                    wifi2.setVisibility(View.GONE);
                     View layout = holder.batteryWifiLayout;
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                 }
                 // New listeners bound to this camera replace those from the holder's previous use,
                 // since setOnClickListener keeps only the latest one.
@@ -355,17 +355,17 @@ public final class DeviceListAdapter extends CameraListAdapter {
                 // default icon; both the not-paired panel and the settings button route to
                 // battery-setting listeners for this camera.
                 View record2 = holder.playLayout;
-                record2.setVisibility(0);
+                record2.setVisibility(View.VISIBLE);
                 ImageView play2 = holder.play;
                 play2.setImageResource(R.mipmap.ic_play_mid);
 
                 View cover = holder.coverLayout;
-                cover.setVisibility(8);
+                cover.setVisibility(View.GONE);
                 View sleep2 = holder.hibernateCoverLayout;
-                sleep2.setVisibility(8);
-                holder.shareCoverLayout.setVisibility(8);
-                holder.alarmDot.setVisibility(8);
-                holder.batteryWifiLayout.setVisibility(8);
+                sleep2.setVisibility(View.GONE);
+                holder.shareCoverLayout.setVisibility(View.GONE);
+                holder.alarmDot.setVisibility(View.GONE);
+                holder.batteryWifiLayout.setVisibility(View.GONE);
 
                 TextView state2 = holder.statusText;
                 state2.setTextColor(ctx.getResources().getColor(R.color.afTextBlackSecondary));
@@ -373,19 +373,19 @@ public final class DeviceListAdapter extends CameraListAdapter {
                 state2.setBackgroundResource(R.drawable.shape_gray_thrid_fill_t80);
 
                 View alertLayout = holder.alertLayout;
-                alertLayout.setVisibility(8);
+                alertLayout.setVisibility(View.GONE);
                 View replayLayout = holder.replayLayout;
-                replayLayout.setVisibility(8);
+                replayLayout.setVisibility(View.GONE);
                 ImageView delete = holder.delete;
-                delete.setVisibility(8);
+                delete.setVisibility(View.GONE);
                 View dot3 = holder.dot;
-                dot3.setVisibility(8);
+                dot3.setVisibility(View.GONE);
 
                 ImageView setting3 = holder.setting;
-                setting3.setVisibility(0);
+                setting3.setVisibility(View.VISIBLE);
 
                 View notPairLayout = holder.notPairLayout;
-                notPairLayout.setVisibility(0);
+                notPairLayout.setVisibility(View.VISIBLE);
                 TextView text = holder.title;
                 String name = ctx.getString(R.string.common_ring);
                 text.setText(name);

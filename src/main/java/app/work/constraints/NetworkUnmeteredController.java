@@ -25,7 +25,7 @@ public final class NetworkUnmeteredController extends ConstraintController {
 		// UNMETERED always matches. TEMPORARILY_UNMETERED matches only on API 30 and above, so on
 		// API 29 such a spec is not tracked here.
 		if (networkType != NetworkType.UNMETERED) {
-			return Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED;
+			return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && networkType == NetworkType.TEMPORARILY_UNMETERED;
 		}
 		return true;
 	}

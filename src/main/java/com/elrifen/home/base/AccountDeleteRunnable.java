@@ -40,7 +40,7 @@ public final class AccountDeleteRunnable implements Runnable {
         // FLAG_ACTIVITY_NEW_TASK (268435456) is needed because the application context, not an
         // activity, starts the screen.
         final Intent intent = new Intent(app, SignInActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         app.startActivity(intent);
         final ValueRunnable deleteCallback = this.deleteCallback;
         if (deleteCallback != null) {

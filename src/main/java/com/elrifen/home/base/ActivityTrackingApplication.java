@@ -240,19 +240,19 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
         AccountManager.getInstance();
         if (AccountManager.getAccountType() == AccountType.ally) {
             final Intent intent = new Intent(context, SignInActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
         else {
             final String decryptedUsername = AccountManager.getInstance().getDecryptedUsername();
             if (TextUtils.isEmpty(decryptedUsername)) {
                 final Intent intent = new Intent(context, SignInActivity.class);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
             else {
                 final Intent intent = new Intent(context, WelcomeSignInActivity.class);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("Account", decryptedUsername);
                 context.startActivity(intent);
             }
@@ -389,21 +389,21 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
             @Override
             public final void startMainActivity() {
                 final Intent intent = new Intent(ActivityTrackingApplication.instance, MainActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ActivityTrackingApplication.this.startActivity(intent);
             }
 
             @Override
             public final void startBindDevice() {
                 final Intent intent = new Intent(ActivityTrackingApplication.instance, AddDeviceActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ActivityTrackingApplication.this.startActivity(intent);
             }
 
             @Override
             public final void startGeneralSettingsActivity() {
                 final Intent intent = new Intent(ActivityTrackingApplication.instance, GeneralSettingsActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ActivityTrackingApplication.this.startActivity(intent);
             }
 
@@ -418,7 +418,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
             @Override
             public final void startGatewayBaseSetActivity(final String s) {
                 final Intent intent = new Intent(ActivityTrackingApplication.instance, GatewayBasicSettingsActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("MasterID", s);
                 ActivityTrackingApplication.this.startActivity(intent);
             }
@@ -429,7 +429,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
                 // ComeForNetwork marks this mode, GatewayID names the gateway, SubDeviceType comes
                 // from the caller and IsSupportTLV is always true.
                 final Intent intent = new Intent(ActivityTrackingApplication.instance, AddGatewayActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("SubDeviceType", intExtra);
                 intent.putExtra("IsSupportTLV", true);
                 intent.putExtra("ComeForNetwork", true);
@@ -440,7 +440,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
             @Override
             public final void startGatewayTimezoneActivity(final String s) {
                 final Intent intent = new Intent(ActivityTrackingApplication.instance, GatewayTimezoneActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("GatewayID", s);
                 ActivityTrackingApplication.this.startActivity(intent);
             }
@@ -448,7 +448,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
             @Override
             public final void startGatewayTfCardActivity(final String s) {
                 final Intent intent = new Intent(ActivityTrackingApplication.instance, GatewayTFCardActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("deviceId", s);
                 ActivityTrackingApplication.this.startActivity(intent);
             }
@@ -461,7 +461,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
             @Override
             public final void startLockDetail(final String s) {
                 final Intent intent = new Intent(ActivityTrackingApplication.instance, ObvaRiaMainActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("LockID", s);
                 ActivityTrackingApplication.this.startActivity(intent);
             }
@@ -477,7 +477,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
                 // startActivityForResult with request code 1. ComeFromSubdevice carries the
                 // caller's flag.
                 final Intent intent = new Intent(ActivityTrackingApplication.instance, AddGatewayActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("SubDeviceType", intExtra);
                 intent.putExtra("IsSupportTLV", true);
                 intent.putExtra("ComeFromSubdevice", booleanExtra);
@@ -545,7 +545,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
                 }
                 else {
                     final Intent intent = new Intent(this, WelcomeSignInActivity.class);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("Account", decryptedUsername);
                     intent.putExtra("Message", s2);
                     this.startActivity(intent);

@@ -319,7 +319,7 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
                     iterator.remove();
                 }
                 // Bluetooth scan and connect are granted as a pair
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // Example: with reminder [BLUETOOTH_SCAN, BLUETOOTH_CONNECT, CAMERA], denying
                     // BLUETOOTH_SCAN removes the first entry as a match and the second as its
                     // partner, leaving [CAMERA], so the step does not advance.
@@ -351,7 +351,7 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
             // From API 33 the Bluetooth pair and NEARBY_WIFI_DEVICES are requested as one
             // three-permission batch, and the two media permissions as a pair; API 31 and 32
             // request only the Bluetooth pair.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (TextUtils.equals(permission, "android.permission.NEARBY_WIFI_DEVICES") ||
                         TextUtils.equals(permission, "android.permission.BLUETOOTH_SCAN") ||
                         TextUtils.equals(permission, "android.permission.BLUETOOTH_CONNECT")) {
@@ -362,7 +362,7 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
                     multiplePermissionLauncher.launch(new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES"});
                     return;
                 }
-            } else if (Build.VERSION.SDK_INT >= 31) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (TextUtils.equals(permission, "android.permission.BLUETOOTH_SCAN") || TextUtils.equals(permission, "android.permission.BLUETOOTH_CONNECT")) {
                     multiplePermissionLauncher.launch(new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"});
                     return;
@@ -392,14 +392,14 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
             // Partner results are written even when the partner was not requested. A Bluetooth
             // result never changes NEARBY_WIFI_DEVICES, while a NEARBY_WIFI_DEVICES result sets
             // both Bluetooth entries.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (TextUtils.equals(permission, "android.permission.BLUETOOTH_SCAN")) {
                     permissionResults.put("android.permission.BLUETOOTH_CONNECT", Boolean.valueOf(true));
                 }
                 if (TextUtils.equals(permission, "android.permission.BLUETOOTH_CONNECT")) {
                     permissionResults.put("android.permission.BLUETOOTH_SCAN", Boolean.valueOf(true));
                 }
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (TextUtils.equals(permission, "android.permission.NEARBY_WIFI_DEVICES")) {
                         permissionResults.put("android.permission.BLUETOOTH_CONNECT", Boolean.valueOf(true));
                         permissionResults.put("android.permission.BLUETOOTH_SCAN", Boolean.valueOf(true));
@@ -415,14 +415,14 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
             // The refused-set updates mirror the result-map updates for the same groups.
             if (insert) {
                 removeRefusedPermission(permission);
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (TextUtils.equals(permission, "android.permission.BLUETOOTH_SCAN")) {
                         removeRefusedPermission("android.permission.BLUETOOTH_CONNECT");
                     }
                     if (TextUtils.equals(permission, "android.permission.BLUETOOTH_CONNECT")) {
                         removeRefusedPermission("android.permission.BLUETOOTH_SCAN");
                     }
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (TextUtils.equals(permission, "android.permission.NEARBY_WIFI_DEVICES")) {
                             removeRefusedPermission("android.permission.BLUETOOTH_CONNECT");
                             removeRefusedPermission("android.permission.BLUETOOTH_SCAN");
@@ -439,14 +439,14 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
         } else {
             warn("Permission \"%s\" is denied!", permission);
             permissionResults.put(permission, Boolean.valueOf(false));
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (TextUtils.equals(permission, "android.permission.BLUETOOTH_SCAN")) {
                     permissionResults.put("android.permission.BLUETOOTH_CONNECT", Boolean.valueOf(false));
                 }
                 if (TextUtils.equals(permission, "android.permission.BLUETOOTH_CONNECT")) {
                     permissionResults.put("android.permission.BLUETOOTH_SCAN", Boolean.valueOf(false));
                 }
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (TextUtils.equals(permission, "android.permission.NEARBY_WIFI_DEVICES")) {
                         permissionResults.put("android.permission.BLUETOOTH_CONNECT", Boolean.valueOf(false));
                         permissionResults.put("android.permission.BLUETOOTH_SCAN", Boolean.valueOf(false));
@@ -461,14 +461,14 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
             }
             if (insert) {
                 addRefusedPermission(permission);
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (TextUtils.equals(permission, "android.permission.BLUETOOTH_SCAN")) {
                         addRefusedPermission("android.permission.BLUETOOTH_CONNECT");
                     }
                     if (TextUtils.equals(permission, "android.permission.BLUETOOTH_CONNECT")) {
                         addRefusedPermission("android.permission.BLUETOOTH_SCAN");
                     }
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (TextUtils.equals(permission, "android.permission.NEARBY_WIFI_DEVICES")) {
                             addRefusedPermission("android.permission.BLUETOOTH_CONNECT");
                             addRefusedPermission("android.permission.BLUETOOTH_SCAN");
@@ -487,14 +487,14 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
         // Example on API 33: granting NEARBY_WIFI_DEVICES with pending [NEARBY_WIFI_DEVICES,
         // BLUETOOTH_SCAN, BLUETOOTH_CONNECT, CAMERA] leaves [CAMERA] and calls retryStep(0L).
         pendingPermissions.remove(permission);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (TextUtils.equals(permission, "android.permission.BLUETOOTH_SCAN")) {
                 pendingPermissions.remove("android.permission.BLUETOOTH_CONNECT");
             }
             if (TextUtils.equals(permission, "android.permission.BLUETOOTH_CONNECT")) {
                 pendingPermissions.remove("android.permission.BLUETOOTH_SCAN");
             }
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (TextUtils.equals(permission, "android.permission.NEARBY_WIFI_DEVICES")) {
                     pendingPermissions.remove("android.permission.BLUETOOTH_CONNECT");
                     pendingPermissions.remove("android.permission.BLUETOOTH_SCAN");

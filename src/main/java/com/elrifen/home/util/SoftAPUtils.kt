@@ -112,7 +112,7 @@ class SoftAPUtils(
 
     override fun checkPermissions() {
         val permissions = arrayListOf(Manifest.permission.ACCESS_FINE_LOCATION)
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add(Manifest.permission.NEARBY_WIFI_DEVICES)
         }
         permissionChecker.checkPermissions(*permissions.toTypedArray())

@@ -27,7 +27,7 @@ public final class WifiApChecker implements Runnable {
                 } else {
                     utils.trace("Checking Wi-Fi network ...");
 
-                    if (Build.VERSION.SDK_INT >= 29) { // Build.VERSION_CODES.Q
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         utils.warn("Android Q and heigher system, skip!");
                         utils.advanceStepDelayed(0L);
                     } else {

@@ -139,9 +139,9 @@ public final class AccountInputFragment extends AccountVerifyFragment
         ConstraintLayout termsLayout = (ConstraintLayout)root.findViewById(R.id.lyt_terms_of_use);
         // 0 is VISIBLE and 8 is GONE, so outside sign-up the terms row takes no space.
         if(verifyUi.getVerifyMode() == VerifyMode.signup)
-            termsLayout.setVisibility(0);
+            termsLayout.setVisibility(View.VISIBLE);
         else
-            termsLayout.setVisibility(8);
+            termsLayout.setVisibility(View.GONE);
         termsCheckbox = (ImageView)root.findViewById(R.id.checkbox_terms);
         // updateConfirmButton reads this checkbox's activated state.
         termsCheckbox.setOnClickListener(new VisibilityToggleListener(this));

@@ -19,6 +19,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public class SignInActivity
     public static void start(Context context, String account, String message)
     {
         Intent intent = new Intent(context, SignInActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("Account", account);
         intent.putExtra("Message", message);
         context.startActivity(intent);
@@ -147,7 +148,7 @@ public class SignInActivity
     public final void onMyCreate(Bundle bundle)
     {
         // FLAG_SECURE keeps the password screen out of screenshots
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setTheme(R.style.Theme_Alfred_FillScreen);
         setContentView(R.layout.activity_main_sign_in);
         // A Country extra overrides and persists the selection; without one the last saved country
@@ -183,7 +184,7 @@ public class SignInActivity
         passwordInput = (TextInputEditText)findViewById(R.id.input_sign_in_password);
         passwordInput.setOnFocusChangeListener(new SignInPasswordFocusListener(this));
         passwordInput.addTextChangedListener(new SignInPasswordWatcher(this));
-        ((ConstraintLayout)findViewById(R.id.lyt_terms_of_use)).setVisibility(0);
+        ((ConstraintLayout)findViewById(R.id.lyt_terms_of_use)).setVisibility(View.VISIBLE);
         termsCheckbox = (ImageView)findViewById(R.id.checkbox_terms);
         termsCheckbox.setOnClickListener(new ClickRouter(this, 13));
         termsAccepted = false;

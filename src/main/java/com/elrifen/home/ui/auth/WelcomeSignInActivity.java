@@ -9,6 +9,7 @@ package com.elrifen.home.ui.auth;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -93,7 +94,7 @@ public class WelcomeSignInActivity
             CountryUtils.saveSelectedCountry(CountryUtils.findCountryByCode(info == null ? 0 : info.getCountryCode()));
         }
         // FLAG_SECURE keeps the password screen out of screenshots
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setTheme(R.style.Theme_Alfred_FillScreen);
         setContentView(R.layout.activity_welcome_sign_in);
         TextView nickname = (TextView)findViewById(R.id.txt_sign_in_nickname);

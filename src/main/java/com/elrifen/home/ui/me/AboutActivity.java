@@ -104,7 +104,7 @@ public class AboutActivity extends BaseTaskActivity
                 startActivity(intent);
             }
         });
-        ((TextView)findViewById(R.id.txt_app_slave_code)).setVisibility(0);
+        ((TextView)findViewById(R.id.txt_app_slave_code)).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -328,7 +328,7 @@ abstract class AddBridgeFragment : BaseProcessFragment(),
                 if (resp.isSuccess) {
                     // On API level 29 and above the prepare-connect screen is always chosen;
                     // manualConnect picks the screen only on older releases.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         findNavController().navigate(R.id.act_add_show_prepare_connect)
                     } else if (viewModel.manualConnect) {
                         findNavController().navigate(R.id.act_add_show_manual_connect)

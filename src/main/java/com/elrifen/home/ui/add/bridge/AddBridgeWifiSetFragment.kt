@@ -128,7 +128,7 @@ class AddBridgeWifiSetFragment : AddBridgeFragment() {
                 BaseTaskFragment.cancelScheduled(timeoutRunnable)
                 // API 29 and later open the Wi-Fi settings panel; older versions open the full
                 // Wi-Fi settings screen. The result returns through wifiPanelLauncher.
-                val intent = if (Build.VERSION.SDK_INT >= 29)
+                val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     Intent("android.settings.panel.action.WIFI")
                 else
                     Intent("android.settings.WIFI_SETTINGS")

@@ -131,7 +131,7 @@ public class AddSafeboxActivity extends PairingActivity implements AddSafeboxUi 
                 ArrayList<String> permissions = new ArrayList<>(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION));
                 // Android 13 (API 33) adds a separate runtime permission for nearby Wi-Fi devices,
                 // so it is requested as well as fine location.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissions.add(Manifest.permission.NEARBY_WIFI_DEVICES);
                 }
                 // This step shows no fragment of its own; moving on depends on the permission

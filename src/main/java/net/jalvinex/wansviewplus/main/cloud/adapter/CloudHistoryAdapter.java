@@ -163,18 +163,18 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             PlanHistoryHolder.getStateView(planHistoryHolder).setText(R.string.cloud_plan_in_use);
             // 8 is View.GONE; the listener is cleared as well, so a recycled row that last showed
             // an expired order cannot fire onDelete for this one.
-            PlanHistoryHolder.getDeleteView(planHistoryHolder).setVisibility(8);
+            PlanHistoryHolder.getDeleteView(planHistoryHolder).setVisibility(View.GONE);
             PlanHistoryHolder.getDeleteView(planHistoryHolder).setOnClickListener((View.OnClickListener) null);
         } else if (isCancel(cloudStorageOrder)) {
             PlanHistoryHolder.getStateView(planHistoryHolder).setBackgroundColor(this.context.getResources().getColor(R.color.afPatternLockErrInner));
             PlanHistoryHolder.getStateView(planHistoryHolder).setText(R.string.cloud_plan_unsubscribed);
-            PlanHistoryHolder.getDeleteView(planHistoryHolder).setVisibility(8);
+            PlanHistoryHolder.getDeleteView(planHistoryHolder).setVisibility(View.GONE);
             PlanHistoryHolder.getDeleteView(planHistoryHolder).setOnClickListener((View.OnClickListener) null);
         } else if (isExpired(cloudStorageOrder)) {
             PlanHistoryHolder.getStateView(planHistoryHolder).setBackgroundColor(this.context.getResources().getColor(R.color.afButtonDisabled));
             PlanHistoryHolder.getStateView(planHistoryHolder).setText(R.string.cloud_plan_expired);
             // 0 is View.VISIBLE; the delete button appears only on orders that pass isExpired.
-            PlanHistoryHolder.getDeleteView(planHistoryHolder).setVisibility(0);
+            PlanHistoryHolder.getDeleteView(planHistoryHolder).setVisibility(View.VISIBLE);
             // The listener holds this order object rather than the position, so the tap reports the
             // right order even after rows shift.
             PlanHistoryHolder.getDeleteView(planHistoryHolder).setOnClickListener(v -> invokeDelete(this, cloudStorageOrder, v));
@@ -182,7 +182,7 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // 0 is a transparent background; nothing from a recycled row's previous order is kept.
             PlanHistoryHolder.getStateView(planHistoryHolder).setBackgroundColor(0);
             PlanHistoryHolder.getStateView(planHistoryHolder).setText("");
-            PlanHistoryHolder.getDeleteView(planHistoryHolder).setVisibility(8);
+            PlanHistoryHolder.getDeleteView(planHistoryHolder).setVisibility(View.GONE);
             PlanHistoryHolder.getDeleteView(planHistoryHolder).setOnClickListener((View.OnClickListener) null);
         }
         // Attached for every row whatever its state, so details can be opened for valid, cancelled

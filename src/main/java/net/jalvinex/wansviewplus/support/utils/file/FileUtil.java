@@ -75,7 +75,7 @@ public class FileUtil implements FileIO {
     public FileUtil(AssetManager assets) {
         this.assets = assets;
         // Above Android 9 media goes under DCIM and documents under Documents
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             String state = Environment.getExternalStorageState();
             if(!state.equals(Environment.MEDIA_MOUNTED)) {
                 storagePath = MainApplication.getApplication().getApplicationContext().getFilesDir().getAbsolutePath() + File.separator;
@@ -181,7 +181,7 @@ public class FileUtil implements FileIO {
         // The mkdirs result is not checked, so the returned folder can still be absent if creation
         // failed; the same holds for every getter below.
         String path = storagePath + "crash" + File.separator;
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             path = docPath +  "crash" + File.separator;
         }
         File file = new File(path);
@@ -200,7 +200,7 @@ public class FileUtil implements FileIO {
         // For user "bob" the hashCode is 97717, so the folder ends in Image/97717/ under
         // storagePath, or under mediaPath on newer SDKs.
         String path = storagePath + "Image" + File.separator + user.hashCode() + File.separator;
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             path = mediaPath +  "Image" + File.separator + user.hashCode() + File.separator;
         }
         File file = new File(path);
@@ -213,7 +213,7 @@ public class FileUtil implements FileIO {
     @Override
     public String getLoggerPath() {
         String path = storagePath + "logger" + File.separator;
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             path = docPath +  "logger" + File.separator;
         }
         File file = new File(path);
@@ -232,7 +232,7 @@ public class FileUtil implements FileIO {
         String user = AccountManager.getInstance().getDecryptedUsername();
         if (!TextUtils.isEmpty(user)) {
             path = storagePath + "RealTimePicture" + File.separator + user.hashCode() + File.separator + deviceId + File.separator;
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 path = mediaPath +  "RealTimePicture" + File.separator + user.hashCode() + File.separator + deviceId + File.separator;
             }
         }
@@ -247,7 +247,7 @@ public class FileUtil implements FileIO {
     public String getShortImageFileDirectory() {
         // On newer SDKs this is the absolute media root; otherwise it is a relative path starting
         // at the app folder without storagePath, so callers receive different forms per SDK.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return mediaPath;
         } else {
             return  "Acmecam" + File.separator + "Image" + File.separator;
@@ -256,7 +256,7 @@ public class FileUtil implements FileIO {
 
     @Override
     public String getShortVideoFileDirectory() {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return mediaPath;
         } else {
             return  "Acmecam" + File.separator + "Video" + File.separator;
@@ -267,7 +267,7 @@ public class FileUtil implements FileIO {
     public String getTempFilePath(String deviceId) {
         // The parameter is a device id, so each device gets its own temp folder.
         String path = storagePath + "temp" + File.separator + deviceId + File.separator;
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             path = mediaPath +  "temp" + File.separator + deviceId + File.separator;
         }
         File file = new File(path);
@@ -285,7 +285,7 @@ public class FileUtil implements FileIO {
         // Unlike the other getters this path has no trailing separator, so callers must add one
         // before appending a file name; the snap folder below is built the same way.
         String path = storagePath + "Video" + File.separator + user.hashCode() + File.separator + "download";
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             path = mediaPath +  "Video" + File.separator + user.hashCode() + File.separator + "download";
         }
         File file = new File(path);
@@ -301,7 +301,7 @@ public class FileUtil implements FileIO {
             user = AccountManager.getInstance().getDecryptedUsername();
         }
         String path = storagePath + "Video" + File.separator + user.hashCode() + File.separator + "snap";
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             path = mediaPath +  "Video" + File.separator + user.hashCode() + File.separator + "snap";
         }
         File file = new File(path);
@@ -318,7 +318,7 @@ public class FileUtil implements FileIO {
         }
         // The download and snap folders above are subfolders of this per-user video folder.
         String path = storagePath + "Video" + File.separator + user.hashCode() + File.separator;
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             path = mediaPath +  "Video" + File.separator + user.hashCode() + File.separator;
         }
         File file = new File(path);
@@ -333,7 +333,7 @@ public class FileUtil implements FileIO {
         // Keyed by device only, not by user, so all accounts on the phone share one view-angle
         // folder per device.
         String path = storagePath + "ViewAngle" + File.separator + deviceId + File.separator;
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             path = mediaPath +  "ViewAngle" + File.separator + deviceId + File.separator;
         }
         File file = new File(path);
