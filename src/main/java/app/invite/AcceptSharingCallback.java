@@ -6,6 +6,7 @@
  */
 package app.invite;
 
+import android.content.Context;
 import android.view.View;
 
 import com.elrifen.home.business.housekeeper.DeviceShareHelper;
@@ -39,7 +40,7 @@ public final class AcceptSharingCallback extends ResponseCallback<com.google.gso
                 // cleanup is swallowed so the checker step below still runs.
                 DeviceShareHelper.waitingShares.remove(share);
                 String deviceId = share.getDeviceID();
-                LocalInfoHolder.context.getSharedPreferences("alfred-invitations", 0).edit().remove(deviceId).apply();
+                LocalInfoHolder.context.getSharedPreferences("alfred-invitations", Context.MODE_PRIVATE).edit().remove(deviceId).apply();
             } catch (Exception ignored) {
             }
             // While the startup steps run, they show the next invitation themselves.

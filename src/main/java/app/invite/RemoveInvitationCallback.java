@@ -6,6 +6,8 @@
  */
 package app.invite;
 
+import android.content.Context;
+
 import com.elrifen.home.business.housekeeper.DeviceShareHelper;
 import com.elrifen.home.model.DeviceShareIn;
 import com.elrifen.home.ui.share.InvitationsActivity;
@@ -44,7 +46,7 @@ public final class RemoveInvitationCallback extends ResponseCallback<com.google.
             invitations.remove(share);
             // remove from persistence
             String deviceId = share.getDeviceID();
-            LocalInfoHolder.context.getSharedPreferences("alfred-invitations", 0).edit().remove(deviceId).apply();
+            LocalInfoHolder.context.getSharedPreferences("alfred-invitations", Context.MODE_PRIVATE).edit().remove(deviceId).apply();
         } catch (Exception ignored) {
         }
 

@@ -7,6 +7,8 @@
  */
 package app.invite;
 
+import android.content.Context;
+
 import org.greenrobot.eventbus.EventBus;
 
 import com.elrifen.home.business.housekeeper.DeviceShareHelper;
@@ -49,7 +51,7 @@ public final class RemoveInvitationEventCallback extends ResponseCallback<com.go
             invitations.remove(share);
             // remove from persistence
             String deviceId = share.getDeviceID();
-            LocalInfoHolder.context.getSharedPreferences("alfred-invitations", 0).edit().remove(deviceId).apply();
+            LocalInfoHolder.context.getSharedPreferences("alfred-invitations", Context.MODE_PRIVATE).edit().remove(deviceId).apply();
         } catch (Exception ignored) {
         }
 

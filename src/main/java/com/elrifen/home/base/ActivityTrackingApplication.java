@@ -359,7 +359,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
         LanguageSupport value = null;
         // The saved language is read only when the LANGUAGE key exists. A stored name that is not
         // a LanguageSupport constant makes valueOf throw, which leaves value null.
-        if (LocalInfoHolder.context.getSharedPreferences("APP", 0).contains("LANGUAGE")) {
+        if (LocalInfoHolder.context.getSharedPreferences("APP", Context.MODE_PRIVATE).contains("LANGUAGE")) {
             final String saved = SharedPrefs.getFrom("APP", "LANGUAGE", LanguageSupport.zh_CN.name());
             try {
                 value = LanguageSupport.valueOf(saved);

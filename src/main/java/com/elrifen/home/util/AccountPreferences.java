@@ -19,7 +19,7 @@ public final class AccountPreferences {
     public final SharedPreferences preferences;
 
     public AccountPreferences(Context context) {
-        this.preferences = context.getSharedPreferences("ACCOUNT", 0);
+        this.preferences = context.getSharedPreferences("ACCOUNT", Context.MODE_PRIVATE);
     }
 
     /**

@@ -10,6 +10,7 @@
  */
 package com.elrifen.home.util;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -160,7 +161,7 @@ public final class PermissionChecker extends BaseProcessObject implements Callba
         if (AppState.pendingDeviceIds.isEmpty()) {
             HashSet<String> set = new HashSet<>();
             if (SharedPrefs.defaultPrefs == null) {
-                SharedPrefs.defaultPrefs = LocalInfoHolder.context.getSharedPreferences("alfred-common", 0);
+                SharedPrefs.defaultPrefs = LocalInfoHolder.context.getSharedPreferences("alfred-common", Context.MODE_PRIVATE);
             }
             AppState.pendingDeviceIds.addAll(SharedPrefs.defaultPrefs.getStringSet("refused-permissions", set));
         }

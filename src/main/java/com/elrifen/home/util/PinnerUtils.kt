@@ -5,6 +5,7 @@
  */
 package com.elrifen.home.util
 
+import android.content.Context
 import android.text.TextUtils
 import appinfo.LocalInfoHolder
 import com.elrifen.home.model.SSLConfig
@@ -73,7 +74,7 @@ object PinnerUtils {
     fun saveSslConfigs(pinners: List<SSLConfig>) {
         try {
             if (SharedPrefs.defaultPrefs == null) {
-                SharedPrefs.defaultPrefs = LocalInfoHolder.context.getSharedPreferences("alfred-common", 0)
+                SharedPrefs.defaultPrefs = LocalInfoHolder.context.getSharedPreferences("alfred-common", Context.MODE_PRIVATE)
             }
             // The old value is removed first, so a failed serialize or encrypt below leaves no
             // stale list behind.

@@ -9,6 +9,8 @@
  */
 package com.elrifen.home.business.housekeeper;
 
+import android.content.Context;
+
 import org.greenrobot.eventbus.EventBus;
 import com.elrifen.home.base.ActivityTrackingApplication;
 import com.elrifen.home.base.BaseTaskObject;
@@ -78,7 +80,7 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
                     return;
                 }
                 cameraLock.removePushToken();
-                LocalInfoHolder.context.getSharedPreferences("alfred-manage-overlay", 0).edit().remove(did).apply();
+                LocalInfoHolder.context.getSharedPreferences("alfred-manage-overlay", Context.MODE_PRIVATE).edit().remove(did).apply();
                 CameraLockUpdateApi cloudServer2 = cameraLock.getCameraRemoteServer();
                 if (cloudServer2 == null) {
                     remover.warn("Missing remote server of %s \"%s\"!! But we think it's OK", type, did);

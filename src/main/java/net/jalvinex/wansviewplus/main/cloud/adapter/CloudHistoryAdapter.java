@@ -8,6 +8,7 @@
 package net.jalvinex.wansviewplus.main.cloud.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,7 +181,7 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             PlanHistoryHolder.getDeleteView(planHistoryHolder).setOnClickListener(v -> invokeDelete(this, cloudStorageOrder, v));
         } else {
             // 0 is a transparent background; nothing from a recycled row's previous order is kept.
-            PlanHistoryHolder.getStateView(planHistoryHolder).setBackgroundColor(0);
+            PlanHistoryHolder.getStateView(planHistoryHolder).setBackgroundColor(Color.TRANSPARENT);
             PlanHistoryHolder.getStateView(planHistoryHolder).setText("");
             PlanHistoryHolder.getDeleteView(planHistoryHolder).setVisibility(View.GONE);
             PlanHistoryHolder.getDeleteView(planHistoryHolder).setOnClickListener((View.OnClickListener) null);
