@@ -10,6 +10,7 @@ import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.SharedKeyOwnership;
 import com.elrifen.home.ui.sharedkey.SharedKeysActivity;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.http.response.ApiError;
 import app.obvaria.CloudCallback;
@@ -39,7 +40,6 @@ public final class OwnersCallback implements CloudCallback {
 	                         ApiError e) {
 		final SharedKeysActivity s = activity;
 		s.refreshLayout.setRefreshing(false);
-		// The -1 is passed through as the snackbar duration argument.
-		SnackbarUtils.showSnackbar(s.getRootView(), e.message, -1);
+		SnackbarUtils.showSnackbar(s.getRootView(), e.message, Snackbar.LENGTH_SHORT);
 	}
 }

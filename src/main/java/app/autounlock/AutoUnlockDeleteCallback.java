@@ -7,6 +7,7 @@ package app.autounlock;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.ui.autounlock.ObvaRiaAutoUnlockActivity;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class AutoUnlockDeleteCallback implements Callback2 {
 
@@ -20,7 +21,7 @@ public final class AutoUnlockDeleteCallback implements Callback2 {
     public final void onFail(Object result) {
         final String msg = (String) result;
         activity.refreshConfigView();
-        SnackbarUtils.showSnackbar(activity.getRootView(), msg, 0);
+        SnackbarUtils.showSnackbar(activity.getRootView(), msg, Snackbar.LENGTH_LONG);
     }
 
     @Override

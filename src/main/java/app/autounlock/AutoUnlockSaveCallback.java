@@ -14,6 +14,7 @@ import com.elrifen.home.model.AutoUnlockConfig;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.ui.autounlock.ObvaRiaAutoUnlockActivity;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class AutoUnlockSaveCallback implements Callback2 {
 
@@ -29,7 +30,7 @@ public final class AutoUnlockSaveCallback implements Callback2 {
         // ClassCastException.
         final String msg = (String) result;
         activity.refreshConfigView();
-        SnackbarUtils.showSnackbar(activity.getRootView(), msg, 0);
+        SnackbarUtils.showSnackbar(activity.getRootView(), msg, Snackbar.LENGTH_LONG);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.elrifen.home.model.DeviceConfigRequest;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
 import java.util.ArrayList;
@@ -161,7 +162,7 @@ public final class BleLockAdapter extends RecyclerView.Adapter<RecyclerView.View
                             new DeviceConfigRequest(lock.getDeviceID(), DeviceType.BLE_LOCK.toValue()),
                             new SdcConfigCallback(fragment, lock));
                 } else {
-                    SnackbarUtils.showSnackbar(fragment.getView(), lock.getMsg(), 0);
+                    SnackbarUtils.showSnackbar(fragment.getView(), lock.getMsg(), Snackbar.LENGTH_LONG);
                 }
             }
         }

@@ -11,6 +11,7 @@ import com.elrifen.home.model.BleLock;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.SdcLockConfigBean;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
@@ -36,7 +37,7 @@ public final class SdcConfigCallback extends ResponseCallback<SdcLockConfigBean>
         if (apiError.code == 2015) {
             new ErrorDialog(bindingLockScanFragment.requireContext(), null, this.lock.getDeviceID()).show();
         } else {
-            SnackbarUtils.showSnackbar(bindingLockScanFragment.getView(), apiError.message, 0);
+            SnackbarUtils.showSnackbar(bindingLockScanFragment.getView(), apiError.message, Snackbar.LENGTH_LONG);
         }
     }
 

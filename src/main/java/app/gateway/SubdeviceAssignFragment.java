@@ -36,6 +36,7 @@ import com.elrifen.home.ui.add.bridge.AddBridgeActivity;
 import com.elrifen.home.ui.gateway.GatewayBasicSettingsActivity;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
 import java.util.List;
@@ -161,7 +162,7 @@ public class SubdeviceAssignFragment extends SubdeviceStepFragment implements Su
                 final ApiError apiError = (ApiError)error;
                 final int flag = SubdeviceAssignFragment.DEFAULT_FLAG;
                 SubdeviceAssignFragment.this.wait.dismissDialog();
-                SnackbarUtils.showSnackbar(SubdeviceAssignFragment.this.getView(), apiError.message, -1);
+                SnackbarUtils.showSnackbar(SubdeviceAssignFragment.this.getView(), apiError.message, Snackbar.LENGTH_SHORT);
             }
 
             @Override

@@ -9,6 +9,7 @@ import com.elrifen.home.base.BaseTaskActivity;
 import com.elrifen.home.model.TimeZoneItem;
 import com.elrifen.home.ui.gateway.GatewayTimezoneActivity;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 
 import app.account.auth.ChosenIndexConsumer;
@@ -29,7 +30,7 @@ public final class TimezoneCallback extends ResponseCallback<JsonObject> {
         final ApiError apiError = (ApiError)error;
         final int flag = GatewayTimezoneActivity.DEFAULT_FLAG;
         this.activity.waitingDialog.dismissDialog();
-        SnackbarUtils.showSnackbar(this.activity.getRootView(), apiError.message, 0);
+        SnackbarUtils.showSnackbar(this.activity.getRootView(), apiError.message, Snackbar.LENGTH_LONG);
     }
     
     @Override

@@ -11,6 +11,7 @@ import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.ui.share.InvitedSharingMembersActivity;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
 public final class SharingMembersCallback implements ResultCallback {
@@ -24,7 +25,7 @@ public final class SharingMembersCallback implements ResultCallback {
     public void onFail(Object result) {
         final ApiError error = (ApiError) result;
         activity.waitingDialog.dismissDialog();
-        SnackbarUtils.showSnackbar(activity.getRootView(), error.message, -1);
+        SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);
     }
 
     @Override

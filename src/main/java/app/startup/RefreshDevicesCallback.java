@@ -8,6 +8,7 @@ package app.startup;
 import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.ui.homepage.MainActivity;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.event.DevicesChangedEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -39,7 +40,7 @@ public final class RefreshDevicesCallback implements ResultCallback<Void, String
         EventBus.getDefault().post(new DevicesChangedEvent());
         EventBus.getDefault().post(new RefreshDeviceEndEvent());
         // Only the failure path shows the message to the user, as a snackbar on the root view.
-        SnackbarUtils.showSnackbar(activity.getRootView(), message, 0);
+        SnackbarUtils.showSnackbar(activity.getRootView(), message, Snackbar.LENGTH_LONG);
         activity.noticeReady = true;
         activity.waitingDialog.dismissDialog();
     }

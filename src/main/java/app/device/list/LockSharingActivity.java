@@ -16,6 +16,7 @@ import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.SharedKey;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 
 import app.http.response.ApiError;
@@ -84,7 +85,7 @@ public abstract class LockSharingActivity extends BaseTaskActivity {
                     public final void onCloudError(ObvaRia lock, ApiError error) {
                         waitingDialog.dismissDialog();
                         sharedKey = null;
-                        SnackbarUtils.showSnackbar(getRootView(), error.message, -1);
+                        SnackbarUtils.showSnackbar(getRootView(), error.message, Snackbar.LENGTH_SHORT);
                     }
                 });
             }

@@ -13,6 +13,7 @@ import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.SharedKey;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
 import app.http.response.ApiError;
@@ -81,6 +82,6 @@ public final class SharedKeyInviteCallback implements CloudCallback {
     @Override
     public final void onCloudError(ObvaRia lock, ApiError error) {
         activity.waitingDialog.dismissDialog();
-        SnackbarUtils.showSnackbar(activity.getRootView(), error.message, -1);
+        SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);
     }
 }

@@ -9,6 +9,7 @@ import app.http.response.ApiError;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.ui.obvaria.ObvaRiaBasicSettingsActivity;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class BasicSettingsCallback implements Callback2 {
 	
@@ -30,7 +31,7 @@ public final class BasicSettingsCallback implements Callback2 {
 		
 		ObvaRiaBasicSettingsActivity activity0 = activity;
 		activity0.mMaskDialog.dismissDialog();
-		SnackbarUtils.showSnackbar(activity0.getRootView(), message, -1);
+		SnackbarUtils.showSnackbar(activity0.getRootView(), message, Snackbar.LENGTH_SHORT);
 	}
 
 }

@@ -7,6 +7,7 @@ package app.obvaria.ui;
 
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
 public final class EnergySaveToggleTask extends LockSettingsFragment.SettingCallback{
@@ -22,7 +23,7 @@ public final class EnergySaveToggleTask extends LockSettingsFragment.SettingCall
 
   @Override
   public final void onFailed() {
-    SnackbarUtils.showSnackbar(owner.getView(), MiscUtils.getStringRes(R.string.operate_fail), -1);
+    SnackbarUtils.showSnackbar(owner.getView(), MiscUtils.getStringRes(R.string.operate_fail), Snackbar.LENGTH_SHORT);
   }
 
   @Override

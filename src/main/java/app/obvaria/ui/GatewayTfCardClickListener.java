@@ -13,6 +13,7 @@ import android.view.View;
 import com.elrifen.home.ui.gateway.GatewayTFCardActivity;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
 import net.jalvinex.wansviewplus.support.customview.dialog.CommonDialog;
@@ -48,7 +49,7 @@ public final class GatewayTfCardClickListener implements View.OnClickListener {
                             .addViewOnclickListener(R.id.btn_cancel, l).addViewOnclickListener(R.id.btn_formatting, l).build();
                     this.fragment.formatDialog.show();
                 } else if (this.fragment.gateway.getTfCardConfig().status == 5) {
-                    SnackbarUtils.showSnackbar(this.fragment.getView(), MiscUtils.getStringRes(R.string.set_tfcard_formatting), -1);
+                    SnackbarUtils.showSnackbar(this.fragment.getView(), MiscUtils.getStringRes(R.string.set_tfcard_formatting), Snackbar.LENGTH_SHORT);
                     // After the notice, an empty message 0 goes to the fragment's handler.
                     this.fragment.handler.sendEmptyMessage(0);
                 } else {

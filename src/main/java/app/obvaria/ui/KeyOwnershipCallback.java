@@ -9,6 +9,7 @@ import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.KeyOwnership;
 import com.elrifen.home.ui.obvaria.KeyChoiceFragment;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.http.response.ApiError;
 import app.obvaria.CloudCallback;
@@ -37,7 +38,7 @@ public final class KeyOwnershipCallback implements CloudCallback {
 
     @Override
     public final void onCloudError(ObvaRia lock, ApiError error) {
-        SnackbarUtils.showSnackbar(fragment.getView(), error.message, -1);
+        SnackbarUtils.showSnackbar(fragment.getView(), error.message, Snackbar.LENGTH_SHORT);
         // A fresh empty list is bound on error, so no stale choices stay on screen.
         fragment.adapter.keyChoices = new ArrayList<>();
         fragment.adapter.notifyDataSetChanged();

@@ -42,6 +42,7 @@ import com.elrifen.home.model.PhilipsProduct;
 import com.elrifen.home.model.UpdateQueryResultBean;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
 import java.util.HashMap;
@@ -495,7 +496,7 @@ public abstract class LockConnectActivity extends CompatibleLockActivity
 			{
 				final ApiError error = (ApiError) o;
 				mMaskDialog.dismissDialog();
-				SnackbarUtils.showSnackbar(getRootView(), error.message, -1);
+				SnackbarUtils.showSnackbar(getRootView(), error.message, Snackbar.LENGTH_SHORT);
 				// The lock is reported disconnected through the hook even though no disconnect is
 				// issued here.
 				postTask(() -> onLockDisconnected(lock));

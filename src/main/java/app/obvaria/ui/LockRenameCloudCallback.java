@@ -7,6 +7,7 @@ package app.obvaria.ui;
 
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.business.housekeeper.Locksmith;
@@ -41,7 +42,7 @@ public final class LockRenameCloudCallback extends ResponseCallback<JsonObject> 
 		// The error must be an ApiError, or this cast throws.
 		ApiError err = (ApiError) error;
 		activity.waitingDialog.dismissDialog();
-		SnackbarUtils.showSnackbar(activity.getRootView(), err.message, -1);
+		SnackbarUtils.showSnackbar(activity.getRootView(), err.message, Snackbar.LENGTH_SHORT);
 	}
 
 	

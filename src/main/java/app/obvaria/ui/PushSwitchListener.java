@@ -16,6 +16,7 @@ import app.obvaria.DeviceTaskContract;
 
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
@@ -61,7 +62,7 @@ public final class PushSwitchListener implements CompoundButton.OnCheckedChangeL
                     public void onCloudError(ObvaRia lock, ApiError error) {
                         owner.wait.dismissDialog();
 
-                        SnackbarUtils.showSnackbar(owner.getView(), error.message, -1);
+                        SnackbarUtils.showSnackbar(owner.getView(), error.message, Snackbar.LENGTH_SHORT);
                     }
                 });
     }

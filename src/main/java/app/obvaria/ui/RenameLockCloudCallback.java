@@ -11,6 +11,7 @@ import app.ui.view.AppHelper;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.ui.obvaria.ObvaRiaRenameActivity;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class RenameLockCloudCallback implements CloudCallback {
 	
@@ -33,7 +34,7 @@ public final class RenameLockCloudCallback implements CloudCallback {
 	@Override
 	public void onCloudError(ObvaRia lock, ApiError err) {
 		activity.waitingDialog.dismissDialog();
-		SnackbarUtils.showSnackbar(activity.getRootView(), err.message, -1);
+		SnackbarUtils.showSnackbar(activity.getRootView(), err.message, Snackbar.LENGTH_SHORT);
 	}
 
 }

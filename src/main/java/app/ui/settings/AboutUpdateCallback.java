@@ -13,6 +13,7 @@ import com.elrifen.home.ui.me.AboutActivity;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SharedPrefs;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
 public final class AboutUpdateCallback extends ResponseCallback<UpdateQueryResultBean> {
@@ -26,7 +27,7 @@ public final class AboutUpdateCallback extends ResponseCallback<UpdateQueryResul
     public void onFail(ApiError error) {
         final AboutActivity activity = this.activity;
         activity.waitingDialog.dismissDialog();
-        SnackbarUtils.showSnackbar(activity.contentView, error.message, -1);
+        SnackbarUtils.showSnackbar(activity.contentView, error.message, Snackbar.LENGTH_SHORT);
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.elrifen.home.model.Airer;
 import com.elrifen.home.model.AirerRackStatus;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 import com.philips.home.R;
 import app.event.DeviceInfoEvent;
@@ -436,7 +437,7 @@ public class AirerRackActivity extends AirerRackStatusBase
                                 // polling, which was stopped there, resumes after 500.
                                 String msg = ((ApiError) o).message;
                                 waitingDialog.dismissDialog();
-                                SnackbarUtils.showSnackbar(getRootView(), msg, -1);
+                                SnackbarUtils.showSnackbar(getRootView(), msg, Snackbar.LENGTH_SHORT);
                                 startQueryDeviceState(500);
                             }
 
@@ -465,7 +466,7 @@ public class AirerRackActivity extends AirerRackStatusBase
                             public final void onFail(ApiError o) {
                                 String msg = ((ApiError) o).message;
                                 waitingDialog.dismissDialog();
-                                SnackbarUtils.showSnackbar(getRootView(), msg, -1);
+                                SnackbarUtils.showSnackbar(getRootView(), msg, Snackbar.LENGTH_SHORT);
                                 startQueryDeviceState(500);
                             }
 

@@ -14,6 +14,7 @@ import com.elrifen.home.ui.BaseEditNameActivity;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
 import com.elrifen.library.model.SigninAccountInfo;
+import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
 import org.json.JSONException;
@@ -85,9 +86,8 @@ public class RenameAccountActivity
             {
                 ApiError apierror = (ApiError)result;
                 waitingDialog.dismissDialog();
-                // A duration of -1 is Snackbar.LENGTH_SHORT, and the screen stays open so the user
-                // can try again.
-                SnackbarUtils.showSnackbar(getRootView(), apierror.message, -1);
+                // The screen stays open so the user can try again.
+                SnackbarUtils.showSnackbar(getRootView(), apierror.message, Snackbar.LENGTH_SHORT);
             }
 
             @Override

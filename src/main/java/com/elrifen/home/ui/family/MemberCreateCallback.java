@@ -9,6 +9,7 @@ package com.elrifen.home.ui.family;
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.FamilyMember;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
@@ -32,6 +33,6 @@ public final class MemberCreateCallback extends ResponseCallback<FamilyMember> {
     public void onFail(ApiError reason) {
         ApiError error = (ApiError) reason;
         activity.waitingDialog.dismissDialog();
-        SnackbarUtils.showSnackbar(activity.rootView, error.message, -1);
+        SnackbarUtils.showSnackbar(activity.rootView, error.message, Snackbar.LENGTH_SHORT);
     }
 }

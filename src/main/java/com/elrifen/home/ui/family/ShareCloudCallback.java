@@ -10,6 +10,7 @@ import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.SharedKey;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.http.response.ApiError;
 import app.obvaria.CloudCallback;
@@ -33,6 +34,6 @@ public final class ShareCloudCallback implements CloudCallback {
     @Override
     public void onCloudError(ObvaRia lock, ApiError error) {
         activity.waitingDialog.dismissDialog();
-        SnackbarUtils.showSnackbar(activity.getRootView(), error.message, -1);
+        SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_SHORT);
     }
 }

@@ -14,6 +14,7 @@ import com.elrifen.home.model.Gateway;
 import com.elrifen.home.ui.BaseEditNameActivity;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 import com.philips.home.R;
 
@@ -77,7 +78,7 @@ public class GatewayRenameActivity extends BaseEditNameActivity {
                 // screen stays open with the typed name.
                 final ApiError error = (ApiError) errorResponse;
                 waitingDialog.dismissDialog();
-                SnackbarUtils.showSnackbar(getRootView(), error.message, -1);
+                SnackbarUtils.showSnackbar(getRootView(), error.message, Snackbar.LENGTH_SHORT);
             }
 
             @Override

@@ -10,6 +10,7 @@ import account.AccountManager;
 
 import com.elrifen.home.util.SnackbarUtils;
 import com.elrifen.library.model.SigninAccountInfo;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.http.response.ApiError;
 import app.http.response.ResponseCallback;
@@ -31,7 +32,7 @@ public final class PushConfigCallback extends ResponseCallback<com.google.gson.J
         ApiError ret = (ApiError) o;
         PushSwitchListener _switchListener = switchListener;
         _switchListener.activity.waitingDialog.dismissDialog();
-        SnackbarUtils.showSnackbar(_switchListener.activity.rootView, ret.message, -1);
+        SnackbarUtils.showSnackbar(_switchListener.activity.rootView, ret.message, Snackbar.LENGTH_SHORT);
 
 
     }

@@ -12,6 +12,7 @@ import com.elrifen.home.model.DevicePlatform;
 import com.elrifen.home.model.DeviceType;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
 import app.obvaria.ui.LockKeysActivity;
@@ -39,7 +40,7 @@ public class ObvaRiaAccessCardsActivity extends LockKeysActivity {
             return true;
         }
 
-        SnackbarUtils.showSnackbar(getRootView(), MiscUtils.getFormattedString(R.string.lock_access_card_create_dined, currentLock.getMaxAccessCardSupportNumber()), -1);
+        SnackbarUtils.showSnackbar(getRootView(), MiscUtils.getFormattedString(R.string.lock_access_card_create_dined, currentLock.getMaxAccessCardSupportNumber()), Snackbar.LENGTH_SHORT);
         return false;
     }
 

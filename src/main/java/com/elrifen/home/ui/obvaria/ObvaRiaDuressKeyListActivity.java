@@ -139,7 +139,7 @@ public class ObvaRiaDuressKeyListActivity extends BaseTaskActivity implements Du
                         // On failure the switch keeps its old state, since it was reverted before
                         // the request, and the server's message is shown.
                         waitingDialog.dismissDialog();
-                        SnackbarUtils.showSnackbar(getRootView(), e.message, -1);
+                        SnackbarUtils.showSnackbar(getRootView(), e.message, Snackbar.LENGTH_SHORT);
                     }
                 });
             }

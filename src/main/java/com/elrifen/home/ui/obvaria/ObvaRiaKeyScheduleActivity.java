@@ -27,6 +27,7 @@ import com.elrifen.home.model.Weekday;
 import com.elrifen.home.ui.sharedkey.SharedKeyScheduleFragment;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
 import java.util.ArrayList;
@@ -189,7 +190,7 @@ public class ObvaRiaKeyScheduleActivity extends LockConnectActivity implements S
                         error("There are none idle schedule ID!");
                         // When no slot is free, nothing is sent and a snackbar shows the limit
                         // message, formatted with 15.
-                        SnackbarUtils.showSnackbar(getRootView(), MiscUtils.getFormattedString(R.string.home_lock_Time_plan_setting_max_error, 15), 0);
+                        SnackbarUtils.showSnackbar(getRootView(), MiscUtils.getFormattedString(R.string.home_lock_Time_plan_setting_max_error, 15), Snackbar.LENGTH_LONG);
                     }
                 }
             }//onClick end

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
 import app.obvaria.ui.LockKeysActivity;
@@ -42,7 +43,7 @@ public class ObvaRiaPinKeysActivity extends LockKeysActivity {
             return true;
         }
         else {
-            SnackbarUtils.showSnackbar(getRootView(), MiscUtils.getFormattedString(R.string.lock_pin_key_create_dined, currentLock.getMaxPinKeySupportNumber()), -1);
+            SnackbarUtils.showSnackbar(getRootView(), MiscUtils.getFormattedString(R.string.lock_pin_key_create_dined, currentLock.getMaxPinKeySupportNumber()), Snackbar.LENGTH_SHORT);
             return false;
         }
     }

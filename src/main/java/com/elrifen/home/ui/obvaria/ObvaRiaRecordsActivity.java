@@ -55,6 +55,7 @@ import com.elrifen.home.model.ObvaRiaRecordSet;
 import com.elrifen.home.model.RecordType;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
@@ -273,7 +274,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                             swipeRefresh.setRefreshing(false);
                             adapter.loadState = 0;
                             adapter.notifyDataSetChanged();
-                            SnackbarUtils.showSnackbar(getRootView(), AlfredError.RESPONSE_ILLEGAL_FORMAT.toDescription(), -1);
+                            SnackbarUtils.showSnackbar(getRootView(), AlfredError.RESPONSE_ILLEGAL_FORMAT.toDescription(), Snackbar.LENGTH_SHORT);
                             return;
                         }
 
@@ -303,7 +304,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                             swipeRefresh.setRefreshing(false);
                             adapter.loadState = 0;
                             adapter.notifyDataSetChanged();
-                            SnackbarUtils.showSnackbar(getRootView(), AlfredError.RESPONSE_ILLEGAL_FORMAT.toDescription(), -1);
+                            SnackbarUtils.showSnackbar(getRootView(), AlfredError.RESPONSE_ILLEGAL_FORMAT.toDescription(), Snackbar.LENGTH_SHORT);
                         }
                     }
 
@@ -313,7 +314,7 @@ public class ObvaRiaRecordsActivity extends LockConnectActivity {
                         swipeRefresh.setRefreshing(false);
                         adapter.loadState = 0;
                         adapter.notifyDataSetChanged();
-                        SnackbarUtils.showSnackbar(getRootView(), err.message, -1);
+                        SnackbarUtils.showSnackbar(getRootView(), err.message, Snackbar.LENGTH_SHORT);
                     }
                 });
     }

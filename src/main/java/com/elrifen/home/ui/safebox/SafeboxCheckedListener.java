@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 
 import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Collections;
 import java.util.Map;
@@ -44,7 +45,7 @@ public final class SafeboxCheckedListener implements CompoundButton.OnCheckedCha
                 // On failure the switch keeps the old state set above, and only the error message
                 // is shown.
                 activity.waitingDialog.dismissDialog();
-                SnackbarUtils.showSnackbar(activity.getRootView(), apiError.message, -1);
+                SnackbarUtils.showSnackbar(activity.getRootView(), apiError.message, Snackbar.LENGTH_SHORT);
             }
 
             @Override

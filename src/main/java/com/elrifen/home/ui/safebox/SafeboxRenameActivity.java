@@ -19,6 +19,7 @@ import com.elrifen.home.model.SafeBox;
 import com.elrifen.home.ui.BaseEditNameActivity;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 import com.philips.home.R;
 
@@ -77,7 +78,7 @@ public class SafeboxRenameActivity extends BaseEditNameActivity {
                 @Override
                 public final void onCloudError(ObvaRia safebox, ApiError apiError) {
                     waitingDialog.dismissDialog();
-                    SnackbarUtils.showSnackbar(getRootView(), apiError.message, -1);
+                    SnackbarUtils.showSnackbar(getRootView(), apiError.message, Snackbar.LENGTH_SHORT);
                 }
 
             });

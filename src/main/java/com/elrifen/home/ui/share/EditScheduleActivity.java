@@ -24,6 +24,7 @@ import com.elrifen.home.model.ObvaRia;
 import com.elrifen.home.model.Schedule;
 import com.elrifen.home.ui.sharedkey.SharedKeyScheduleFragment;
 import com.elrifen.home.util.SnackbarUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.philips.home.R;
 
 import java.util.Map;
@@ -110,7 +111,7 @@ public class EditScheduleActivity extends BaseTaskActivity
                 @Override
                 public final void onCloudError(ObvaRia lock, ApiError apiError) {
                     waitingDialog.dismissDialog();
-                    SnackbarUtils.showSnackbar(getRootView(), apiError.message, -1);
+                    SnackbarUtils.showSnackbar(getRootView(), apiError.message, Snackbar.LENGTH_SHORT);
                 }
 
                 @Override
