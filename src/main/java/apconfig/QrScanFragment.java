@@ -97,15 +97,15 @@ public class QrScanFragment extends BaseAddGatewayFragment implements SurfaceHol
 
         ImageView line = view.findViewById(R.id.capture_scan_line);
         // Moves the scan line from the top down to 90% of the parent's height over 2 s; a repeat
-        // count of -1 means infinite, and mode 2 (Animation.REVERSE) sends it back up each time.
+        // The line runs down without end, and REVERSE sends it back up each time.
         TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.9f);
         animation.setDuration(2000);
-        animation.setRepeatCount(-1);
-        animation.setRepeatMode(2);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setRepeatMode(Animation.REVERSE);
         line.startAnimation(animation);
 
         ConstraintLayout mBtnLight = view.findViewById(R.id.lyt_light);

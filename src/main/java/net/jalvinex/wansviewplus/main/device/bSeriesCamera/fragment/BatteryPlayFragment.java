@@ -194,7 +194,8 @@ public class BatteryPlayFragment extends Fragment {
     private void initView() {
         mRoot.removeAllViews();
         mRoot.addView(cameraPlayView.getView(), 0);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
         mChildContent = new FrameLayout(activity);
         mChildContent.addView(dynamicBellView);
         mChildContent.addView(cameraUnlockView);
