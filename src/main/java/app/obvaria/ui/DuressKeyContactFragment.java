@@ -101,7 +101,7 @@ public class DuressKeyContactFragment extends DuressKeyBaseFragment {
                 // Digits are converted before storing, so the callback receives the converted form
                 // of what was typed.
                 phoneNumber = MiscUtils.convertArabicDigits(phoneNumber);
-                uiCallback.setPhoneNumber(phoneNumber);
+                uiCallback.setAccountName(phoneNumber);
                 uiCallback.refresh();
             }
         });
@@ -109,8 +109,8 @@ public class DuressKeyContactFragment extends DuressKeyBaseFragment {
         // enables it again. An invalid or empty stored number leaves the field empty and the
         // button off.
         nextButton.setEnabled(false);
-        if (InputValidator.isValid(uiCallback.getEmail())) {
-            phoneInput.setText(uiCallback.getEmail());
+        if (InputValidator.isValid(uiCallback.getPassword())) {
+            phoneInput.setText(uiCallback.getPassword());
         }
         return root;
     }

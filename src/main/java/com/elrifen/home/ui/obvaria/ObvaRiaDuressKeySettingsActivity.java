@@ -107,8 +107,8 @@ public class ObvaRiaDuressKeySettingsActivity extends BaseTaskActivity implement
 
     @Override
     public void setPhoneNumber(String phone) {
-        // setPhoneNumber writes address, and getEmail reads the same field. The mobile and mailbox
-        // pages therefore share one storage slot.
+        // setPhoneNumber writes address, and getEmail reads the same field; the contact person's
+        // page stores and shows the address through them.
         address = phone;
     }
 

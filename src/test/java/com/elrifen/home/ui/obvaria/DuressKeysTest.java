@@ -83,6 +83,35 @@ public class DuressKeysTest {
         assertFalse(key.get("hid").getAsString().isEmpty());
     }
 
+    /** The same, reached by mobile: the number typed goes to the cloud as the account, and the address stays. */
+    @Test
+    public void addDuressKeyWithMobileContact() {
+        signedInWithLock(cloud.server, BLE_LOCK, extend(key(0, 0, "Mum")));
+        ObvaRiaDuressKeyListActivity list = open(ObvaRiaDuressKeyListActivity.class);
+        list.findViewById(id("img_duress_key_add")).performClick();
+        Activity settings = next();
+        idle(300);
+        views(settings.getWindow().getDecorView(), id("card_duress_key")).get(0).performClick();
+        settings.findViewById(id("btn_duress_assign_key_next")).performClick();
+        idle(300);
+        ((TextView) settings.findViewById(id("input_duress_person"))).setText("Ann");
+        ((TextView) settings.findViewById(id("input_duress_address"))).setText("12 High Street");
+        settings.findViewById(id("btn_duress_key_contact_save")).performClick();
+        idle(100);
+        ShadowDialog.getLatestDialog().findViewById(id("lyt_choice_mobile")).performClick();
+        idle(300);
+
+        ((TextView) settings.findViewById(id("input_phone_number"))).setText("5551234");
+        settings.findViewById(id("btn_duress_key_contact_next")).performClick();
+        await(settings::isFinishing);
+
+        JsonObject key = cloud.server.lockScreens.duressKeys(DEVICE_ID).get(0);
+        assertEquals(1, key.get("mode").getAsInt()); // MOBILE
+        assertEquals("5551234", key.get("account").getAsString());
+        assertEquals("Ann", key.get("name").getAsString());
+        assertEquals("12 High Street", key.get("address").getAsString());
+    }
+
     /**
      * A lock has at most five duress keys: with five, adding a sixth only says so; removing one
      * (the key's menu, "remove", the snackbar's OK) deletes it in the cloud and from the list.
