@@ -1,10 +1,11 @@
 /*
  * Runs a one-at-a-time command queue over a BLE GATT link. addTask and addTaskSplit build tasks
  * into 20-byte packets and queue them. A single-thread scheduler started in onConnected polls
- * every 250 ms and writes the head task once. onValueChanged removes that head only when a
- * notification echoes its sequence byte, and reports the result through onTaskSucceeded or
- * onTaskFailed. A second scheduler queues a 0x11 heartbeat every 8 s, and onDisconnecting stops
- * both schedulers and empties the queue so queued tasks never carry over to the next connection.
+ * every 250 ms and writes the head task, again after 5 s without a reply, and fails it after 3
+ * retries. onValueChanged removes that head when a notification echoes its sequence byte, and
+ * reports the result through onTaskSucceeded or onTaskFailed. A second scheduler queues a 0x11
+ * heartbeat every 8 s, and onDisconnecting stops both schedulers and empties the queue so queued
+ * tasks never carry over to the next connection.
  */
 package com.elrifen.home.business.bluetooth
 
@@ -31,19 +32,15 @@ fun Number.toHexByte(): String = String.format("0x%02X", this)
 abstract class AjcBleTransceiver<DEV : BleDevice>: BleTransceiver() {
     val taskQueue = LinkedBlockingQueue<Task>()
     /**
-     * Sends the head task only while its startTime is still 0, so each task is written once and
-     * the next one waits until onValueChanged polls the head off the queue.
+     * Hands the head task to handleTasksBody, which sends it and sends it again each 5 s without a
+     * reply, failing it after 3 retries; the next one waits until the head leaves the queue.
      */
     private val handleTasks = Runnable {
         // Failures while handling the queue are ignored; the next scheduled run tries again
         try {
             runBlocking {
-                taskQueue.peek()?.let { task ->
-                    if (task.startTime == 0L) {
-                        task.startTime = System.currentTimeMillis()
-                        readCharacteristicByUuid(task.uuid, task.packet)
-                    }
-                }
+                @Suppress("UNCHECKED_CAST")
+                (this@AjcBleTransceiver as AjcBleTransceiver<BleDevice>).handleTasksBody()
             }
         } catch (e: Exception) {
         }

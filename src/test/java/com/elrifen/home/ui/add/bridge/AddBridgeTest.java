@@ -12,6 +12,9 @@ package com.elrifen.home.ui.add.bridge;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
@@ -27,6 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
+import com.elrifen.home.business.smartlock.LockPeer;
 import com.elrifen.home.ui.add.Picker;
 import com.elrifen.home.ui.gateway.SubdeviceOwnershipActivity;
 import com.philips.home.R;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.UUID;
 
 import standin.AccountRoutes;
 import standin.PairingRoutes;
@@ -44,6 +49,7 @@ import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -119,6 +125,35 @@ public class AddBridgeTest {
         assertTrue("the scan ends on the retry view", Picker.until(5000, () -> !scan.getScanning()));
         assertTrue(add.findViewById(R.id.btn_ble_empty_retry).isShown());
         assertTrue(shadowOf(bridge).getBluetoothGatts().isEmpty());
+    }
+
+    @Test
+    public void frameTheBridgeLeavesUnansweredIsSentAgain() throws InterruptedException {
+        cloud.server.pairing.manufacture(5, BRIDGE_ID, BRIDGE_MAC, "BG01", null);
+        typeSerialNumber(BRIDGE_ID);
+        add.findViewById(R.id.btn_next_confirm).performClick();
+        assertTrue(Picker.until(3000, () -> current() instanceof AddBridgeBluetoothScannerFragment));
+        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        assertTrue(Picker.until(3000, () -> !shadowOf(scanner).getScanCallbacks().isEmpty()));
+        BluetoothDevice bridge = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BRIDGE_MAC);
+        shadowOf(bridge).setName("Philips bridge");
+        for (ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(bridge, Picker.advertisement(BRIDGE_ID), -50, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(Picker.until(5000, () -> !shadowOf(bridge).getBluetoothGatts().isEmpty()));
+
+        // the bridge's frame service: the app writes on fac2 and is notified on fac3
+        BluetoothGattService frames = new BluetoothGattService(UUID.fromString("0000fac1-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        frames.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000fac2-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString("0000fac3-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE));
+        frames.addCharacteristic(notify);
+        LockPeer peer = LockPeer.accept(shadowOf(bridge).getBluetoothGatts().get(0), frames);
+        byte[] first = peer.nextWrite();
+        // the bridge never answers it: 5 s on, the app sends the same frame again
+        Picker.until(3000, () -> false);
+        assertArrayEquals(first, peer.nextWrite());
     }
 
     /** From the lock's sub-device page to the manual serial-number page; types sn and taps Next. */
