@@ -4,14 +4,15 @@
  * every 250 ms and writes the head task, again after 5 s without a reply, and fails it after 3
  * retries. onValueChanged removes that head when a notification echoes its sequence byte, and
  * reports the result through onTaskSucceeded or onTaskFailed. A second scheduler queues a 0x11
- * heartbeat every 8 s, and onDisconnecting stops both schedulers and empties the queue so queued
- * tasks never carry over to the next connection.
+ * heartbeat every 8 s while the queue is empty, and onDisconnecting stops both schedulers and
+ * empties the queue so queued tasks never carry over to the next connection.
  */
 package com.elrifen.home.business.bluetooth
 
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
+import androidx.activity.j_2
 import com.elrifen.home.core.ble.BleTransceiver
 import com.elrifen.home.model.AlfredError
 import com.elrifen.home.model.BleDevice
@@ -46,7 +47,7 @@ abstract class AjcBleTransceiver<DEV : BleDevice>: BleTransceiver() {
         }
     }
     // Heartbeat command, answered with value[3] == 0x11 in onValueChanged
-    private val heartbeatRunner = Runnable { addTask(0x11, byteArrayOf()) }
+    private val heartbeatRunner = j_2(this, 7)
 
     private var taskService: ScheduledExecutorService? = null
     private var heartbeatService: ScheduledExecutorService? = null
