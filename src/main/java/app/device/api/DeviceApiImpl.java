@@ -71,7 +71,7 @@ public final class DeviceApiImpl extends CloudApiImpl implements IDeviceApi {
     public Object removeInviteePushToken(String deviceId, String slaveUid){
         // This overload builds its payload with RequestJsonObject, while the asynchronous overload
         // below builds the same two keys with org.json.
-        return requestAs(ApiConstant.URL_CAM_GW_GET_DEVICE_INFO, new RequestJsonObject().add("deviceId", deviceId).add("slaveUid", slaveUid), Object.class);
+        return requestAs(ApiConstant.URL_EMC_REMOVE_SHARE_REL, new RequestJsonObject().add("deviceId", deviceId).add("slaveUid", slaveUid), Object.class);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class DeviceApiImpl extends CloudApiImpl implements IDeviceApi {
             params.put("slaveUid", slaveUid);
         } catch (JSONException e) {
         }
-        requestAsync(ApiConstant.URL_CAM_GW_GET_DEVICE_INFO, params, new ResponseCallback<Object>() {
+        requestAsync(ApiConstant.URL_EMC_REMOVE_SHARE_REL, params, new ResponseCallback<Object>() {
             @Override
             public void onSucc(Object object) {
                 if(listener!=null){

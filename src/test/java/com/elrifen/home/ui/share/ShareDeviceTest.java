@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.jalvinex.wansviewplus.main.device.CameraScreens;
+
 import standin.AccountRoutes;
 import standin.DeviceRoutes;
 import testsupport.Accounts;
@@ -29,6 +31,7 @@ import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +89,28 @@ public class ShareDeviceTest {
         members.findViewById(id("snackbar_action")).performClick();
         Accounts.run(5000, a -> device.shares.isEmpty());
         assertTrue("the cloud ended the sharing", device.shares.isEmpty());
+    }
+
+    @Test
+    public void endingADoorbellSharingWithdrawsItFromTheMember() {
+        AccountRoutes.Account guest = Accounts.create(cloud.server);
+        CameraScreens.signInWithCamera(cloud.server, "BELL001", 16, "Porch", true, "{}");
+        cloud.server.devices.share("BELL001", guest.username, "email", "Bob").state = DeviceRoutes.RECEIVED;
+        cloud.server.cameras.camera("BELL001").guests.add(guest.uid);
+
+        // as the doorbell's settings open it: the member's row menu -> Delete (the sheet's last item) -> confirm
+        InvitedSharingMembersActivity.start(ActivityTrackingApplication.instance, DeviceType.DOOR_BELL, "BELL001");
+        InvitedSharingMembersActivity members = (InvitedSharingMembersActivity) Accounts.run(5000,
+                a -> a instanceof InvitedSharingMembersActivity && a.findViewById(id("img_device_sharing_member_menu")) != null);
+        Accounts.tap(members.findViewById(id("img_device_sharing_member_menu")));
+        Accounts.run(1000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list")) != null);
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list"));
+        sheet.getChildAt(sheet.getChildCount() - 1).performClick();
+        Accounts.run(1000, a -> a.findViewById(id("snackbar_action")) != null);
+        members.findViewById(id("snackbar_action")).performClick();
+        Accounts.run(5000, a -> !cloud.server.cameras.camera("BELL001").guests.contains(guest.uid));
+        assertFalse("the doorbell's EMC server withdrew it from the member",
+                cloud.server.cameras.camera("BELL001").guests.contains(guest.uid));
     }
 
     @Test
