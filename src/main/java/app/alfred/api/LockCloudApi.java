@@ -46,7 +46,7 @@ public final class LockCloudApi extends AbstractLockCloudApi implements CameraLo
             body.put("deviceType", deviceType.toValue());
         } catch (JSONException ignored) {}
 
-        requestAsync("/v1/remove", body, null);
+        requestAsync("/v1/remove", body, callback);
     }
 
     /**
