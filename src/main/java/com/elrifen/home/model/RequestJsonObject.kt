@@ -1,10 +1,9 @@
 /*
- * A JSONObject with chainable add methods for building request bodies and a Gson-based serialiser;
- * a put that throws JSONException is ignored, so chains never throw.
+ * A JSONObject with chainable add methods for building request bodies and a toJson that gives the
+ * body's JSON text; a put that throws JSONException is ignored, so chains never throw.
  */
 package com.elrifen.home.model
 
-import com.google.gson.GsonBuilder
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -68,7 +67,6 @@ open class RequestJsonObject : JSONObject() {
     }
 
     open fun toJson(): String {
-        val gson = GsonBuilder().disableHtmlEscaping().create()
-        return gson.toJson(this)
+        return toString()
     }
 }
