@@ -477,7 +477,6 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
                 // startActivityForResult with request code 1. ComeFromSubdevice carries the
                 // caller's flag.
                 final Intent intent = new Intent(ActivityTrackingApplication.instance, AddGatewayActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("SubDeviceType", intExtra);
                 intent.putExtra("IsSupportTLV", true);
                 intent.putExtra("ComeFromSubdevice", booleanExtra);
