@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.elrifen.home.business.housekeeper.DeviceRemover;
 import com.elrifen.home.model.AbstractDevice;
 import com.elrifen.home.model.Airer;
@@ -205,9 +207,10 @@ public class AirerRackBasicSettingsActivity extends AirerRackStatusBase
                                 ApiError val = (ApiError) o;
                                 if (waitingDialog.isDialogShowing()) {
                                     waitingDialog.dismissDialog();
-                                    SnackbarUtils.showLong(
+                                    SnackbarUtils.showSnackbar(
                                             getRootView(),
-                                            R.string.home_lock_bluetooth_version_new);
+                                            val.message,
+                                            Snackbar.LENGTH_LONG);
                                 }
                             }
                         },

@@ -3,13 +3,15 @@
  * server, and the screen shows the rack going up; pause stops it. A rack that is offline takes no
  * command: its buttons are disabled. Drying asks for the wind level: the choice dialog shows both
  * levels, and the strong one starts drying at level 255. From the home list, the rack's Messages
- * list the events it reported, newest first under their days, in the rack's time zone.
+ * list the events it reported, newest first under their days, in the rack's time zone. A firmware
+ * check the cloud fails is told as failed, not as the newest version.
  */
 package com.elrifen.home.ui.airer;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import standin.CloudServer;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
@@ -114,6 +117,18 @@ public class AirerRackTest {
         List<String> shown = Accounts.texts(messages.getWindow().getDecorView());
         assertEquals(List.of("Nov 15, 2023", "Device event 3", "12:06", "Nov 14, 2023", "Device event 2", "23:13", "Device event 1", "22:13", "No more records"),
                 shown.subList(shown.indexOf("Nov 15, 2023"), shown.size()));
+    }
+
+    @Test
+    public void failedFirmwareCheckIsToldAsFailed() {
+        signedInWithRack();
+        cloud.server.route("/v1/query-fw", call -> CloudServer.fail(500, "Firmware query failed"));
+        AirerRackActivity rack = Owned.open(AirerRackActivity.class, RACK_ID);
+        assertTrue("the screen learns the rack is online", Picker.until(5000, () -> rack.device.isOnline()));
+        AirerRackBasicSettingsActivity settings = Owned.open(AirerRackBasicSettingsActivity.class, RACK_ID);
+        Accounts.tap(settings.findViewById(R.id.view_dev_setting_update));
+        assertTrue("a message shows", Picker.until(5000, () -> settings.findViewById(Accounts.id("snackbar_text")) != null));
+        assertEquals("Firmware query failed", ((TextView) settings.findViewById(Accounts.id("snackbar_text"))).getText().toString());
     }
 
     Airer signedInWithRack() {
