@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.elrifen.home.model.UpdateCheckResponseBean;
 import com.elrifen.home.model.UpdateCheckResultBean;
 import com.elrifen.home.ui.gateway.GatewayBasicSettingsActivity;
+import com.google.android.material.snackbar.Snackbar;
 import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
 
@@ -31,7 +32,7 @@ public final class FirmwareCheckCallback extends ResponseCallback<UpdateCheckRes
         final int noIndex = GatewayBasicSettingsActivity.NO_INDEX;
         this.activity.waitingDialog.dismissDialog();
         this.activity.updateCheckPending = false;
-        SnackbarUtils.showLong(this.activity.getRootView(), R.string.home_lock_bluetooth_version_new);
+        SnackbarUtils.showSnackbar(this.activity.getRootView(), error.message, Snackbar.LENGTH_LONG);
     }
     
     @Override

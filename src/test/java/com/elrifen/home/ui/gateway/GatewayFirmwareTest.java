@@ -1,16 +1,18 @@
 /*
  * A Bluetooth gateway's basic settings (opened from its lock's gateway settings): tapping the
  * firmware row asks the gateway's cloud server for the newest firmware of its model; a newer one
- * opens the update dialog, none newer says the firmware is up to date. The info row shows what
- * the gateway reports of its network. The lock's gateway time zone row lists the app's zones,
- * search narrows them, and the picked one is saved on the gateway's cloud, with its offset, and
- * shown. A lock on no gateway is assigned to it from its gateway settings and then shows it there.
+ * opens the update dialog, none newer says the firmware is up to date, a check the cloud fails is
+ * told as failed. The info row shows what the gateway reports of its network. The lock's gateway
+ * time zone row lists the app's zones, search narrows them, and the picked one is saved on the
+ * gateway's cloud, with its offset, and shown. A lock on no gateway is assigned to it from its
+ * gateway settings and then shows it there.
  */
 package com.elrifen.home.ui.gateway;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
 import com.elrifen.home.model.ObvaRia;
@@ -40,6 +42,7 @@ import java.util.Set;
 
 import app.alfred.ui.FirmwareUpdateDialog;
 import standin.AccountRoutes;
+import standin.CloudServer;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
@@ -73,6 +76,15 @@ public class GatewayFirmwareTest {
         settings.findViewById(R.id.view_dev_setting_update).performClick();
         assertTrue("the update dialog opens", Picker.until(3000, () -> ShadowDialog.getLatestDialog() instanceof FirmwareUpdateDialog.UpdateProgressView
                 && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
+    public void failedFirmwareCheckIsToldAsFailed() {
+        GatewayBasicSettingsActivity settings = openSettings();
+        cloud.server.route("/v1/query-fw", call -> CloudServer.fail(500, "Firmware query failed"));
+        settings.findViewById(R.id.view_dev_setting_update).performClick();
+        assertTrue("a message shows", Picker.until(3000, () -> settings.findViewById(Accounts.id("snackbar_text")) != null));
+        assertEquals("Firmware query failed", ((TextView) settings.findViewById(Accounts.id("snackbar_text"))).getText().toString());
     }
 
     // a gateway on V1.9.0 offered V1.10.0: its firmware row shows a new version, and a tap opens the update dialog
