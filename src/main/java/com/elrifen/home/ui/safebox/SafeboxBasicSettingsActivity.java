@@ -39,6 +39,7 @@ import com.elrifen.home.model.UpdateCheckResponseBean;
 import com.elrifen.home.model.UpdateCheckResultBean;
 import com.elrifen.home.model.UpdateRequestBean;
 import com.elrifen.home.ui.homepage.MainActivity;
+import com.google.android.material.snackbar.Snackbar;
 import com.elrifen.home.util.SnackbarUtils;
 import com.elrifen.home.util.MiscUtils;
 import com.elrifen.home.widget.NotifyTallLabelView;
@@ -198,12 +199,12 @@ public class SafeboxBasicSettingsActivity extends SafeboxStatePoller implements 
             @Override
             public final void onFail(ApiError fail) {
                 // A failed query leaves the device's new-version flag as it was. It only clears a
-                // showing progress indicator, with the same snackbar.
+                // showing progress indicator, with the error in a snackbar.
                 ApiError apiError = (ApiError) fail;
 
                 if (waitingDialog.isDialogShowing()) {
                     waitingDialog.dismissDialog();
-                    SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
+                    SnackbarUtils.showSnackbar(getRootView(), apiError.message, Snackbar.LENGTH_LONG);
                 }
             }
 

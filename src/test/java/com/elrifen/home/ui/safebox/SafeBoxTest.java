@@ -2,12 +2,13 @@
  * A safe box on the home page: an account that has one sees it listed under the name stored in
  * the cloud, closed once the list has read its state, and a tap opens the safe box's screen with
  * that name, its state and its last alarm; its settings show it online and its information the
- * versions it reports.
+ * versions it reports. A firmware check the cloud fails is told as failed.
  */
 package com.elrifen.home.ui.safebox;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elrifen.home.model.AbstractDevice;
 import com.elrifen.home.model.SafeBox;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import standin.CloudServer;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
@@ -68,5 +70,17 @@ public class SafeBoxTest {
         LockScreens.next().findViewById(R.id.view_dev_setting_base_info).performClick();
         List<String> info = LockScreens.texts(LockScreens.next().getWindow().getDecorView());
         assertTrue(info.toString(), info.containsAll(List.of("V2.1 - V1.4", "H3 - H5")));
+    }
+
+    @Test
+    public void failedFirmwareCheckIsToldAsFailed() {
+        Owned.signedInWith(cloud.server, 7, "SB0001", "PSB100", new JsonObject());
+        cloud.server.route("/v1/query-fw", call -> CloudServer.fail(500, "Firmware query failed"));
+        SafeBoxActivity safeBox = Owned.open(SafeBoxActivity.class, "SB0001");
+        assertTrue("the screen learns the safe box is online", Picker.until(5000, () -> safeBox.device.isOnline()));
+        SafeboxBasicSettingsActivity settings = Owned.open(SafeboxBasicSettingsActivity.class, "SB0001");
+        Accounts.tap(settings.findViewById(R.id.view_dev_setting_update));
+        assertTrue("a message shows", Picker.until(5000, () -> settings.findViewById(Accounts.id("snackbar_text")) != null));
+        assertEquals("Firmware query failed", ((TextView) settings.findViewById(Accounts.id("snackbar_text"))).getText().toString());
     }
 }
