@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import com.elrifen.home.model.UpdateCheckResponseBean;
 import com.elrifen.home.model.UpdateCheckResultBean;
 import com.elrifen.home.ui.obvaria.ObvaRiaInfoActivity;
+import com.google.android.material.snackbar.Snackbar;
 import com.elrifen.home.util.SnackbarUtils;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
@@ -76,11 +77,11 @@ public final class LockVersionCheckCallback extends ResponseCallback<UpdateCheck
     }
 
     /**
-     * Shows the same snackbar as the no-update branch and leaves the version flags untouched.
+     * Shows the error in a snackbar and leaves the version flags untouched.
      */
     @Override
     public void onFail(ApiError error) {
         activity.mMaskDialog.dismissDialog();
-        SnackbarUtils.showLong(activity.getRootView(), R.string.home_lock_bluetooth_version_new);
+        SnackbarUtils.showSnackbar(activity.getRootView(), error.message, Snackbar.LENGTH_LONG);
     }
 }

@@ -52,6 +52,7 @@ import com.elrifen.home.model.UpdateCheckResultBean;
 import com.elrifen.home.model.UpdateQueryResultBean;
 import com.elrifen.home.ui.homepage.MainActivity;
 import com.elrifen.home.util.MiscUtils;
+import com.google.android.material.snackbar.Snackbar;
 import com.elrifen.home.util.SnackbarUtils;
 import com.philips.home.R;
 
@@ -403,10 +404,10 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
             public void onFail(ApiError error) {
                 // Release dialog
                 if (mMaskDialog.isDialogShowing()) {
-                    // A failed request leaves every flag as it was and only releases a loading
-                    // view that is showing.
+                    // A failed request leaves every flag as it was; a loading view that is
+                    // showing is released and the error shown.
                     mMaskDialog.dismissDialog();
-                    SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
+                    SnackbarUtils.showSnackbar(getRootView(), error.message, Snackbar.LENGTH_LONG);
                 }
             }
         }, this.currentLock.buildLockCheckUpdateRequest(), this.currentLock.buildWlanCheckUpdateRequest());
@@ -497,7 +498,7 @@ public class ObvaRiaBasicSettingsActivity extends AutoUnlockMapActivity implemen
                 // Release dialog
                 if (mMaskDialog.isDialogShowing()) {
                     mMaskDialog.dismissDialog();
-                    SnackbarUtils.showLong(getRootView(), R.string.home_lock_bluetooth_version_new);
+                    SnackbarUtils.showSnackbar(getRootView(), error.message, Snackbar.LENGTH_LONG);
                 }
             }
         }, this.currentLock.buildModuleCheckUpdateRequest());

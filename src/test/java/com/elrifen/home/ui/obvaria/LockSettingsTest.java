@@ -2,7 +2,8 @@
  * A lock's settings: the main screen's settings button opens them, and from there each row leads
  * to its screen (the key lists, the duress alarm, the lock's basic settings and, from those, the
  * lock's name). Renaming the lock there: the new name goes to the lock's cloud record and to the
- * account's device list, and the app shows it.
+ * account's device list, and the app shows it. A Wi-Fi lock's firmware check the cloud fails is
+ * told as failed.
  */
 package com.elrifen.home.ui.obvaria;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import standin.CloudServer;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
 
@@ -67,5 +69,15 @@ public class LockSettingsTest {
         assertEquals("Back door", cloud.server.locks.locks.get(DEVICE_ID).getAsJsonObject("extend").get("name").getAsString());
         assertEquals("Back door", cloud.server.devices.find(DEVICE_ID).alias);
         assertEquals("Back door", lock.getAlias());
+    }
+
+    @Test
+    public void failedFirmwareCheckIsToldAsFailed() {
+        signedInWithLock(cloud.server, WIFI_LOCK, extend());
+        cloud.server.route("/v1/query-fw", call -> CloudServer.fail(500, "Firmware query failed"));
+        ObvaRiaBasicSettingsActivity settings = open(ObvaRiaBasicSettingsActivity.class);
+        settings.findViewById(id("view_dev_setting_update")).performClick();
+        await(() -> settings.findViewById(id("snackbar_text")) != null);
+        assertEquals("Firmware query failed", ((TextView) settings.findViewById(id("snackbar_text"))).getText().toString());
     }
 }
