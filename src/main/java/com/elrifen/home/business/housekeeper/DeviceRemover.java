@@ -235,9 +235,9 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
     public final void unbindFromPairs(final DeviceType deviceType, final String deviceId) {
         Gateway master;
         trace("# Unbinding %s \"%s\" from pairs ...", deviceType, deviceId);
-        // Cases are DeviceType ordinals
-        switch (deviceType.ordinal()) {
-            case 1:
+        // Locks, safe boxes and gateways leave their pairs, server or slaves; other types just finish
+        switch (deviceType) {
+            case BLE_LOCK:
                 ObvaRia wifiLock = (ObvaRia) DelegatingDeviceManager.getInstance().findDevice(deviceType, deviceId);
                 if (wifiLock == null) {
                     break;
@@ -270,7 +270,7 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
                     master.delSlave(DelegatingDeviceManager.getInstance().getDeviceList().getDevice(deviceId), null);
                     break;
                 }
-            case 6:
+            case WIFI_LOCK:
                 trace("# DelSlave %s \"%s\" from server ...", deviceType, deviceId);
                 ObvaRia obvaRia = (ObvaRia) DelegatingDeviceManager.getInstance().findDevice(deviceType, deviceId);
                 if (obvaRia == null) {
@@ -295,7 +295,7 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
                     }
                 });
                 return;
-            case 8:
+            case SAFE_BOX:
                 trace("# DelSlave %s \"%s\" from server ...", deviceType, deviceId);
                 SafeBox safeBox = (SafeBox) DelegatingDeviceManager.getInstance().findDevice(deviceType, deviceId);
                 if (safeBox == null) {
@@ -319,8 +319,8 @@ public final class DeviceRemover extends BaseTaskObject implements DeviceUpdater
                 };
                 remoteServer.fetchConfig(callback);
                 return;
-            case 5:
-            case 9:
+            case BLE_GATEWAY:
+            case GATEWAY:
                 master = (Gateway) DelegatingDeviceManager.getInstance().findDevice(deviceType, deviceId);
                 if (master == null) {
                     break;

@@ -4,7 +4,8 @@
  * command: its buttons are disabled. Drying asks for the wind level: the choice dialog shows both
  * levels, and the strong one starts drying at level 255. From the home list, the rack's Messages
  * list the events it reported, newest first under their days, in the rack's time zone. A firmware
- * check the cloud fails is told as failed, not as the newest version.
+ * check the cloud fails is told as failed, not as the newest version. Removing
+ * the rack from its basic settings takes it off the account and back to the main page.
  */
 package com.elrifen.home.ui.airer;
 
@@ -38,6 +39,7 @@ import testsupport.FreshProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +131,22 @@ public class AirerRackTest {
         Accounts.tap(settings.findViewById(R.id.view_dev_setting_update));
         assertTrue("a message shows", Picker.until(5000, () -> settings.findViewById(Accounts.id("snackbar_text")) != null));
         assertEquals("Firmware query failed", ((TextView) settings.findViewById(Accounts.id("snackbar_text"))).getText().toString());
+    }
+
+    @Test
+    public void removingTheRackTakesItOffTheAccount() {
+        signedInWithRack();
+        assertTrue("the home list shows the rack", Picker.until(20000, () -> CameraScreens.row(Owned.main, "PAR100") != null));
+        Accounts.tap(CameraScreens.row(Owned.main, "PAR100"));
+        Activity rack = Accounts.run(5000, a -> a instanceof AirerRackActivity);
+        Accounts.tap(rack.findViewById(R.id.menu_settings));
+        Activity settings = Accounts.run(5000, a -> a instanceof AirerRackSettingsActivity);
+        settings.findViewById(R.id.lyt_dev_setting_basic).performClick();
+        Activity basic = Accounts.run(5000, a -> a instanceof AirerRackBasicSettingsActivity);
+        Accounts.tap(basic.findViewById(R.id.btn_dev_setting_remove));
+        assertTrue("the app is back on its main page", Picker.until(10000, basic::isFinishing));
+        assertTrue("the rack is gone from the app", Picker.until(10000, () -> Owned.listed(RACK_ID) == null));
+        assertNull("the cloud no longer holds it", cloud.server.devices.find(RACK_ID));
     }
 
     Airer signedInWithRack() {
