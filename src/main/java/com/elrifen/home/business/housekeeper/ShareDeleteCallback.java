@@ -69,9 +69,9 @@ public final class ShareDeleteCallback extends ResponseCallback<com.google.gson.
         // delete.
         BaseTaskObject activity = HousekeeperTask.getInstance();
 
-        // Device types at ordinals 3 and 10 keep their push tokens on the EMC server.
-        switch (deviceType.ordinal()) {
-            case 3, 10 -> {
+        // Door rings and doorbells, kept as cameras only, keep their push tokens on the EMC server.
+        switch (deviceType) {
+            case DOOR_RING, DOOR_BELL -> {
                 // Without a camera or with an empty EMC URL, the token is left in place and only
                 // an error is reported.
                 Camera camera = CameraHelper.findCamera(deviceID);
