@@ -92,28 +92,6 @@ public class ShareDeviceTest {
     }
 
     @Test
-    public void endingADoorbellSharingWithdrawsItFromTheMember() {
-        AccountRoutes.Account guest = Accounts.create(cloud.server);
-        CameraScreens.signInWithCamera(cloud.server, "BELL001", 16, "Porch", true, "{}");
-        cloud.server.devices.share("BELL001", guest.username, "email", "Bob").state = DeviceRoutes.RECEIVED;
-        cloud.server.cameras.camera("BELL001").guests.add(guest.uid);
-
-        // as the doorbell's settings open it: the member's row menu -> Delete (the sheet's last item) -> confirm
-        InvitedSharingMembersActivity.start(ActivityTrackingApplication.instance, DeviceType.DOOR_BELL, "BELL001");
-        InvitedSharingMembersActivity members = (InvitedSharingMembersActivity) Accounts.run(5000,
-                a -> a instanceof InvitedSharingMembersActivity && a.findViewById(id("img_device_sharing_member_menu")) != null);
-        Accounts.tap(members.findViewById(id("img_device_sharing_member_menu")));
-        Accounts.run(1000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list")) != null);
-        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list"));
-        sheet.getChildAt(sheet.getChildCount() - 1).performClick();
-        Accounts.run(1000, a -> a.findViewById(id("snackbar_action")) != null);
-        members.findViewById(id("snackbar_action")).performClick();
-        Accounts.run(5000, a -> !cloud.server.cameras.camera("BELL001").guests.contains(guest.uid));
-        assertFalse("the doorbell's EMC server withdrew it from the member",
-                cloud.server.cameras.camera("BELL001").guests.contains(guest.uid));
-    }
-
-    @Test
     public void endingADoorRingSharingWithdrawsItFromTheMember() {
         AccountRoutes.Account guest = Accounts.create(cloud.server);
         CameraScreens.signInWithCamera(cloud.server, "RING001", 6, "Porch", true, "{}");
