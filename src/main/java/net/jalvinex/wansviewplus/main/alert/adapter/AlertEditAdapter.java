@@ -64,7 +64,7 @@ public class AlertEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 alarmEditBean.setPlaying(true);
             }
             mInfos.add(alarmEditBean);
-            notifyItemChanged(mInfos.size());
+            notifyItemInserted(mInfos.size() - 1);
         }
     }
 
