@@ -58,7 +58,7 @@ public class AlertEditBellAdapter extends RecyclerView.Adapter<RecyclerView.View
                 alarmEditBean.setPlaying(true);
             }
             mInfos.add(alarmEditBean);
-            notifyItemChanged(mInfos.size());
+            notifyItemInserted(mInfos.size() - 1);
         }
     }
 
