@@ -162,7 +162,7 @@ public class AlertEditCommonAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 alarmEditBean.setPlaying(true);
             }
             mInfos.add(alarmEditBean);
-            notifyItemChanged(mInfos.size());
+            notifyItemInserted(mInfos.size() - 1);
         }
     }
 
