@@ -63,12 +63,12 @@ public class AppAPI {
     /**
      * APP 重复连接一台设备
      */
-    public static final int ERR_APP_ALREADY_CONNECT = ERR_APP_BASE - 4;
+    public static final int ERR_APP_ALREADY_CONNECT = ERR_APP_BASE - 5;
 
     /**
      * APP 与设备连接超时
      */
-    public static final int ERR_APP_TIME_OUT = ERR_APP_BASE - 4;
+    public static final int ERR_APP_TIME_OUT = ERR_APP_BASE - 6;
 
 
     /**
