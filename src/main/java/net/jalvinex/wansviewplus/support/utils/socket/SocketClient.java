@@ -3,9 +3,9 @@
  * and a writer thread that share the socket, its streams and the isAlive flag. Outgoing strings go
  * into a blocking queue that the writer thread drains in order. The reader thread collects
  * incoming characters into a 16K buffer until a read chunk ends with '=', then hands the whole
- * message to the listener's onReceive. End of stream makes the reader disconnect and report
- * onDisconnected; disconnect clears the flag first and then closes everything, which is what makes
- * both threads leave their loops.
+ * message to the listener's onReceive and to every registered receiver. End of stream makes the
+ * reader disconnect and report onDisconnected; disconnect clears the flag first and then closes
+ * everything, which is what makes both threads leave their loops.
  */
 package net.jalvinex.wansviewplus.support.utils.socket;
 
@@ -261,6 +261,9 @@ public class SocketClient {
                                     // earlier fill, and trim() strips it, so "abc=" plus zeros is
                                     // delivered as "abc=", terminator kept.
                                     socketClientListener.onReceive(sb_result.append(buffer).toString().trim());
+                                }
+                                for (ISocketReceiver receiver : receivers) {
+                                    receiver.onReceive(SocketClient.this, new String(buffer, 0, bufferLen).trim());
                                 }
 
                                 //
