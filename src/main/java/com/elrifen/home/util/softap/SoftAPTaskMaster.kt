@@ -45,7 +45,8 @@ abstract class SoftAPTaskMaster : TaskMaster<SoftAPTaskMaster.RequestTask>(1000L
          */
         var startTime2 = 0L
         /**
-         * Count of UDP packets sent so far; once it reaches three, isExpired reports a timeout.
+         * Count of UDP attempts so far, including those skipped for lack of UDP support; once it
+         * reaches three, isExpired reports a timeout.
          */
         var sendCount = 0
 
@@ -62,11 +63,11 @@ abstract class SoftAPTaskMaster : TaskMaster<SoftAPTaskMaster.RequestTask>(1000L
         }
 
         /**
-         * Expiry depends only on UDP sends. While fewer than three packets have gone out, this
-         * returns false, and it sends again once more than 5000 ms have passed since the first
+         * Expiry depends only on UDP attempts. While fewer than three have been made, this
+         * returns false, and it tries again once more than 5000 ms have passed since the first
          * send. Because startTime2 is set only once, every check after that point sends another
-         * packet. For a socket-sent task startTime2 is still 0, so a check sees a huge elapsed
-         * time and sends UDP at once.
+         * packet. For a socket-sent task, or without UDP support, startTime2 is still 0, so a
+         * check sees a huge elapsed time and tries UDP at once.
          */
         override val isExpired: Boolean
             get() {
@@ -84,8 +85,9 @@ abstract class SoftAPTaskMaster : TaskMaster<SoftAPTaskMaster.RequestTask>(1000L
             }
 
         fun sendUdpPacket() {
-            // A zero port sends nothing and leaves sendCount unchanged, so isExpired keeps
-            // returning false.
+            // A zero port sends nothing, but the attempt still counts, so once its timeout has
+            // passed a task without UDP support ends with REQUEST_TIMEOUT after three attempts.
+            sendCount++
             if (getUdpPort() == 0) {
                 warn("Not support UDP server!")
                 return
@@ -93,7 +95,6 @@ abstract class SoftAPTaskMaster : TaskMaster<SoftAPTaskMaster.RequestTask>(1000L
             if (startTime2 == 0L) {
                 startTime2 = System.currentTimeMillis()
             }
-            sendCount++
             trace("Task-$taskId {command: $command} sending UDP packet ( $sendCount / 3 ) ...")
             udpClient.sendRequest(getUdpPort(), message)
         }

@@ -27,10 +27,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.elrifen.home.business.housekeeper.DelegatingDeviceManager;
+import com.elrifen.home.business.softap.ISoftAPMaster;
 import com.elrifen.home.business.smartlock.LockPeer;
+import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.ui.add.Picker;
 import com.elrifen.home.ui.gateway.SubdeviceOwnershipActivity;
 import com.philips.home.R;
@@ -40,8 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.AccountRoutes;
 import standin.PairingRoutes;
@@ -154,6 +160,22 @@ public class AddBridgeTest {
         // the bridge never answers it: 5 s on, the app sends the same frame again
         Picker.until(3000, () -> false);
         assertArrayEquals(first, peer.nextWrite());
+    }
+
+    @Test
+    public void requestWithNeitherSocketNorUdpPortEndsInATimeout() {
+        typeSerialNumber(GATEWAY_ID);
+        AddBridgeViewModel model = new ViewModelProvider(add).get(AddBridgeViewModel.class);
+        List<Object> errors = new CopyOnWriteArrayList<>();
+        model.setSoftApListener((ISoftAPMaster.SoftAPCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ISoftAPMaster.SoftAPCallback.class}, (p, m, a) -> {
+                    if (m.getName().equals("onStepFailed")) errors.add(a[1]);
+                    return null;
+                }));
+        // no socket is open and no UDP port known, as after the device's socket drops
+        model.getSoftApMaster().startChannel(ISoftAPMaster.Channel.socket, "wifi-list", "{}");
+        assertTrue("the request fails", Picker.until(8000, () -> !errors.isEmpty()));
+        assertEquals(AlfredError.REQUEST_TIMEOUT, errors.get(0));
     }
 
     /** From the lock's sub-device page to the manual serial-number page; types sn and taps Next. */
