@@ -1,11 +1,11 @@
 /*
  * Runs a TCP text client: connect opens the socket on a new thread, then starts a reader thread
- * and a writer thread that share the socket, its streams and the isAlive flag. Outgoing strings go
- * into a blocking queue that the writer thread drains in order. The reader thread collects
- * incoming characters into a 16K buffer until a read chunk ends with '=', then hands the whole
- * message to the listener's onReceive and to every registered receiver. End of stream makes the
- * reader disconnect and report onDisconnected; disconnect clears the flag first and then closes
- * everything, which is what makes both threads leave their loops.
+ * and two writer threads that share the socket, its streams and the isAlive flag. Outgoing strings
+ * and byte arrays go into blocking queues that the writer threads drain in order. The reader
+ * thread collects incoming characters into a 16K buffer until a read chunk ends with '=', then
+ * hands the whole message to the listener's onReceive and to every registered receiver. End of
+ * stream makes the reader disconnect and report onDisconnected; disconnect clears the flag first
+ * and then closes everything, which is what makes the threads leave their loops.
  */
 package net.jalvinex.wansviewplus.support.utils.socket;
 
@@ -99,6 +99,7 @@ public class SocketClient {
             socket.setKeepAlive(true);
             reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
             writer = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream()));
+            out = socket.getOutputStream();
             // Must be set before the threads start, or their loops would see false and exit at
             // once.
             isAlive = true;
@@ -106,6 +107,8 @@ public class SocketClient {
             readerThread.start();
             writerThread = new WriterThread();
             writerThread.start();
+            byteWriterThread = new ByteWriterThread();
+            byteWriterThread.start();
 
             socketClientListener.onConnectSuccess();
         } catch (Exception e) {
@@ -150,6 +153,11 @@ public class SocketClient {
             // and the loop then sees isAlive false.
             writerThread.interrupt();
             writerThread = null;
+        }
+
+        if (byteWriterThread != null && byteWriterThread.isAlive()) {
+            byteWriterThread.interrupt();
+            byteWriterThread = null;
         }
 
         if (writer != null) {
