@@ -696,8 +696,9 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
     }
 
     /**
-     * Builds midnight of the picked day in the camera's time zone, turns it into cdate and ctime,
-     * switches to single-day mode with timescale 1, and reloads from the start of that day.
+     * Builds midnight of the picked day in the camera's time zone (the phone's when the camera has
+     * no time configuration), turns it into cdate and ctime, switches to single-day mode with
+     * timescale 1, and reloads from the start of that day.
      */
     private void pickDate(final int year, final int month, final int day) {
         showYear = year;
@@ -705,7 +706,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
         showDay = day;
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
-        calendar.setTimeZone(TimeZone.getTimeZone(camera.getTimeConfig().getTzName()));
+        calendar.setTimeZone(camera.getTimeConfig() == null ? TimeZone.getDefault() : TimeZone.getTimeZone(camera.getTimeConfig().getTzName()));
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
@@ -820,7 +821,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
     static void dispatchDateItemClick1(VLAlertDetailActivity activity, View v) {
         Intent intent = new Intent(activity, CalendarActivity.class);
         intent.putExtra("type", 1);
-        intent.putExtra("tzName", activity.camera.getTimeConfig().getTzName());
+        intent.putExtra("tzName", activity.camera.getTimeConfig() == null ? TimeZone.getDefault().getID() : activity.camera.getTimeConfig().getTzName());
         intent.putExtra("keepDays", 0);
         // The record dates are copied into an ArrayList because the intent extra needs
         // one; null is passed when the calendar request has not succeeded.

@@ -6,6 +6,7 @@ package net.jalvinex.wansviewplus.main.alert.videolock;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,16 +14,19 @@ import com.elrifen.library.model.AlarmBean;
 
 import net.jalvinex.wansviewplus.R;
 import net.jalvinex.wansviewplus.main.device.CameraScreens;
+import net.jalvinex.wansviewplus.main.device.kSeriesCamera.CalendarActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
+import standin.AccountRoutes;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
@@ -71,5 +75,28 @@ public class VideoLockAlertsTest {
         assertTrue(play.isFinishing());
         assertEquals(1, cloud.server.cameraMore.alarms("L8VL0009").size());
         assertEquals(day + "071500", cloud.server.cameraMore.alarms("L8VL0009").get(0).get("ctime").getAsString());
+    }
+
+    // a lock whose details carry no time zone: the user picks today in its calendar
+    @Test
+    public void dayPickedForALockWithoutTimeZone() {
+        AccountRoutes.Account owner = Accounts.create(cloud.server);
+        cloud.server.cameras.addCamera(owner.uid, "VL9", 3, "Front door", "K3", true).remove("timeConfig");
+        Accounts.signIn(owner.username, Accounts.PASSWORD);
+        Accounts.run(20000, a -> CameraScreens.row(a, "Front door") != null);
+        VLAlertDetailActivity.start(Accounts.screen, "VL9");
+        Activity alerts = Accounts.run(5000, a -> a instanceof VLAlertDetailActivity);
+        Accounts.tap(alerts.findViewById(R.id.ll_date));
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(Accounts.id("view_bottom_menu_list")))
+                .getChildAt(0).findViewById(Accounts.id("view_bottom_menu_label")).performClick();
+        RecyclerView days = Accounts.run(3000, a -> a instanceof CalendarActivity).findViewById(R.id.rv_calendar);
+        View today = null;
+        for (int i = days.getChildCount() - 1; today == null; i--) {
+            View cell = days.getChildAt(i).findViewById(R.id.calendar);
+            today = cell != null && cell.hasOnClickListeners() ? cell : null;
+        }
+        Accounts.tap(today);
+        Accounts.run(5000, a -> a == alerts);
+        assertEquals(LocalDate.now().toString(), ((TextView) alerts.findViewById(R.id.tv_date)).getText().toString());
     }
 }
