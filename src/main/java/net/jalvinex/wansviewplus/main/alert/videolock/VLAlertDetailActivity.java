@@ -528,6 +528,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         String tmpCdate = getIntent().getStringExtra("cdate");
         deviceId = getIntent().getStringExtra("deviceId");
         camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
