@@ -542,6 +542,9 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
         tv_date.setText(DateUtil.getFormatDate(cdate));
 
         MainApplication.getApplication().getAlarmCountCache().setDeviceUnread(deviceId, false);
+        isRefresh = true;
+        headDate = "";
+        lastTime = "";
         adapter.clear();
         MainApplication.getApplication().getAlarmCountCache().setDeviceUnread(deviceId, false);
         alertApiUnit = new AlertApiUnit(this);
