@@ -532,10 +532,11 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
         String tmpCdate = getIntent().getStringExtra("cdate");
         deviceId = getIntent().getStringExtra("deviceId");
         camera = MainApplication.getApplication().getDeviceCache().get(deviceId);
-        // Unlike initData, this path reads the camera's time configuration directly for the
-        // current day and the picker.
+        // As in initData, the local time zone from the main local info stands in for the camera's
+        // when it has no time configuration, for the current day and the picker.
+        String tz = camera.getTimeConfig() == null ? String.valueOf(MainApplication.getApplication().getMainLocalInfo().timeZone) : camera.getTimeConfig().getTzValue();
         cdate = cdate = TextUtils.isEmpty(tmpCdate) ?
-                DateUtil.getCurrentCDate(this, camera.getTimeConfig().getTzValue()) : tmpCdate;
+                DateUtil.getCurrentCDate(this, tz) : tmpCdate;
         ctime = DateUtil.getCtime(cdate);
         initCDate = cdate;
         initCTime = ctime;
@@ -549,7 +550,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
         MainApplication.getApplication().getAlarmCountCache().setDeviceUnread(deviceId, false);
         alertApiUnit = new AlertApiUnit(this);
 
-        datePickPopupwindow = new DatePickPopupwindow(this, cdate, camera.getTimeConfig().getTzValue(), camera.isCloudInService() ? 7 : 3);
+        datePickPopupwindow = new DatePickPopupwindow(this, cdate, tz, camera.isCloudInService() ? 7 : 3);
         getAlarmCalendar();
     }
 
