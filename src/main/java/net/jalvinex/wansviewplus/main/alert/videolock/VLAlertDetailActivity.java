@@ -182,12 +182,13 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
     }
 
     /**
-     * When a delete event's cts equals the selected alarm's cts, that alarm is removed from the
-     * adapter and the selection is cleared; alarmBeanList is not touched here.
+     * When a delete event's cts equals the selected alarm's cts, that alarm is removed from
+     * alarmBeanList and the adapter, as doDelete does, and the selection is cleared.
      */
     @Subscribe
     public void alarmDelete(AlarmDeleteEvent event) {
         if (TextUtils.equals(event.cts, bean.cts)) {
+            alarmBeanList.remove(bean);
             adapter.removeAlert(bean);
             bean = null;
         }

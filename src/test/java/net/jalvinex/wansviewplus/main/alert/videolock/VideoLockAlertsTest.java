@@ -99,4 +99,31 @@ public class VideoLockAlertsTest {
         Accounts.run(5000, a -> a == alerts);
         assertEquals(LocalDate.now().toString(), ((TextView) alerts.findViewById(R.id.tv_date)).getText().toString());
     }
+
+    // eleven alarms today: the newest is deleted on the play screen, then the list is scrolled to its end
+    @Test
+    public void alarmDeletedOnThePlayScreenStaysGoneOnTheNextPage() {
+        String day = LocalDate.now(ZoneOffset.ofHours(1)).format(DateTimeFormatter.BASIC_ISO_DATE);
+        for (int h = 10; h <= 20; h++) {
+            cloud.server.cameraMore.addAlarm("L8VL0009", day + h + "0000", "alert", "1");
+        }
+        CameraScreens.signInWithCamera(cloud.server, "VL9", 3, "Front door", true,
+                CameraScreens.DETAILS.replaceFirst("\\{", "{lsn:'L8VL0009',"));
+        VLAlertDetailActivity.start(Accounts.screen, "VL9");
+        Activity alerts = Accounts.run(10000, a -> a instanceof VLAlertDetailActivity
+                && ((RecyclerView) a.findViewById(R.id.rv_message_list)).getAdapter().getItemCount() > 2);
+        RecyclerView list = alerts.findViewById(R.id.rv_message_list);
+        VLAlertAdapter adapter = (VLAlertAdapter) list.getAdapter();
+        Accounts.tap(list.getChildAt(1).findViewById(R.id.img_message_icon));
+        Activity play = Accounts.run(5000, a -> a instanceof VLAlertPlayActivity);
+        play.findViewById(R.id.iv_delete).performClick();
+        assertTrue(Accounts.tapInDialog("btn_confirm"));
+        Accounts.run(5000, a -> a == alerts);
+        for (int i = 0; i < 10 && adapter.getLoadingState() == 0; i++) {
+            CameraScreens.scrollOnScreen(list.getChildAt(list.getChildCount() - 1));
+        }
+        Accounts.run(5000, a -> adapter.getLoadingState() == 2);
+        // the day's header, the ten alarms left and the footer
+        assertEquals(12, adapter.getItemCount());
+    }
 }
