@@ -147,10 +147,10 @@ public final class TelvoRioManager extends BaseTaskObject {
                 }
                 continue;
             }
-            // Versions compare as strings. A stored "1.2" against an incoming "1.3" gives a
-            // negative result, so the row is updated; equal or higher stored versions skip the
+            // Versions compare part by part by value. A stored "9" against an incoming "10" gives
+            // a negative result, so the row is updated; equal or higher stored versions skip the
             // ability entirely.
-            if (findAbilityByDevelopModel2.getVersion().compareTo(telvoRioBean.getVersion()) >= 0) {
+            if (MiscUtils.compareVersions(findAbilityByDevelopModel2.getVersion(), telvoRioBean.getVersion()) >= 0) {
                 continue;
             }
             if (!TextUtils.isEmpty(telvoRioBean.getResURL())) {

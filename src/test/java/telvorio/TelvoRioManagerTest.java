@@ -52,4 +52,19 @@ public class TelvoRioManagerTest {
         assertFalse(PhilipsProduct.isIllegal("DDL603"));
         assertEquals(2, TelvoRioManager.getInstance().abilityDao.loadAll().size());
     }
+
+    @Test
+    public void aModelsTenthVersionReplacesItsNinth() throws Exception {
+        TelvoRioManager.instance = null;
+        for (int i = 1; i <= 9; i++) cloud.server.cameras.addModel("DDL60" + i, "EASYKEY-60" + i, "DDL60" + i);
+        Accounts.startApp();
+        awaitSync();
+        assertEquals("DDL609", PhilipsProduct.convertOldModel("EASYKEY-609"));
+
+        // the catalog's tenth entry is version "10" of the same old number, now standing for DDL619
+        cloud.server.cameras.addModel("DDL619", "EASYKEY-609", "DDL619");
+        AccountManager.startBackgroundTasks();
+        awaitSync();
+        assertEquals("DDL619", PhilipsProduct.convertOldModel("EASYKEY-609"));
+    }
 }
