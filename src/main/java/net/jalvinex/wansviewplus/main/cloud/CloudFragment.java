@@ -273,7 +273,7 @@ public class CloudFragment extends WVFragment implements View.OnClickListener {
                 // 3. limitDevices must be a decimal string, or parseInt throws.
                 for (CloudStorageOrderBean.CloudStorageOrder item : orderBean.orders) {
                     if (TextUtils.equals(item._id, orderId)) {
-                        intent.putExtra("limitDevices", Integer.parseInt(item.limitDevices) - orderBean.relDids.size());
+                        intent.putExtra("limitDevices", Integer.parseInt(item.limitDevices) - (item.devices == null ? 0 : item.devices.size()));
                         intent.putExtra("CloudStorageOrder", item);
                     }
                 }
