@@ -24,7 +24,6 @@ import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.Callback2;
 import com.elrifen.home.business.bluetooth.BleWriteTransceiver;
 import com.elrifen.home.business.smartlock.LockConnection;
-import com.elrifen.home.core.ble.BleTransceiver;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.model.RetOAD;
 import com.elrifen.home.util.MiscUtils;
@@ -201,7 +200,7 @@ public final class OadBleDevice extends BleWriteTransceiver implements LockConne
                 BluetoothGattDescriptor descriptor = this.imageIdentifyChar.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
                 if (descriptor != null) {
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    BleTransceiver.enqueueDescriptor(descriptor);
+                    enqueueDescriptor(descriptor);
                 }
                 this.blockChar = bluetoothGattService.getCharacteristic(UUID.fromString("f000ffc2-0451-4000-b000-000000000000"));
                 if (this.blockChar == null) {
@@ -218,7 +217,7 @@ public final class OadBleDevice extends BleWriteTransceiver implements LockConne
                     BluetoothGattDescriptor descriptor2 = this.controlChar.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
                     if (descriptor2 != null) {
                         descriptor2.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                        BleTransceiver.enqueueDescriptor(descriptor2);
+                        enqueueDescriptor(descriptor2);
                         // Success path: returns before servicesInvalid is set.
                         return;
                     }

@@ -16,7 +16,6 @@ import android.bluetooth.BluetoothGattService;
 import com.elrifen.home.business.bluetooth.BleWriteTransceiver;
 import com.elrifen.home.business.bluetooth.BluetoothMarker;
 import com.elrifen.home.business.smartlock.LockBleSession.DataCallback;
-import com.elrifen.home.core.ble.BleTransceiver;
 import com.elrifen.home.util.MiscUtils;
 
 import java.util.UUID;
@@ -78,7 +77,7 @@ public final class ObvaRiaBleConnection extends BleWriteTransceiver {
                                 UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
                         if (desc != null) {
                             desc.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            BleTransceiver.enqueueDescriptor(desc);
+                            enqueueDescriptor(desc);
                         }
                     }
                 }

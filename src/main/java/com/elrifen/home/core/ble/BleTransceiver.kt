@@ -1,7 +1,7 @@
 /*
  * Manages the lifecycle of one GATT connection for subclasses. connect() opens GATT, and the
- * callback runs service discovery. It hands each service to onServiceDiscovered(), then drains a
- * shared descriptor queue one write at a time. When the queue is empty it marks the link CONNECTED
+ * callback runs service discovery. It hands each service to onServiceDiscovered(), then drains
+ * its descriptor queue one write at a time. When the queue is empty it marks the link CONNECTED
  * and calls onConnected(). Status moves from IDEL to CONNECTING to CONNECTED; a disconnect event,
  * or disconnect() before setup finishes, returns it to IDEL through resetConnection(), which
  * clears every per-connection field. Reads, writes, MTU changes and notifications arrive on the
@@ -27,22 +27,19 @@ import java.util.concurrent.ConcurrentLinkedQueue
 
 @SuppressLint("MissingPermission")
 abstract class BleTransceiver : BaseProcessObject() {
-    companion object {
-        /**
-         * Because it lives in the companion, one queue is shared by every transceiver instance.
-         * writeNextDescriptor() drains it one descriptor per onDescriptorWrite callback, since
-         * GATT accepts only one outstanding operation at a time.
-         */
-        @JvmField
-        val descriptorQueue = ConcurrentLinkedQueue<BluetoothGattDescriptor>()
+    /**
+     * Each transceiver keeps its own queue for its own connection. writeNextDescriptor() drains
+     * it one descriptor per onDescriptorWrite callback, since GATT accepts only one outstanding
+     * operation at a time.
+     */
+    @JvmField
+    val descriptorQueue = ConcurrentLinkedQueue<BluetoothGattDescriptor>()
 
-        @JvmStatic
-        fun enqueueDescriptor(descriptor: BluetoothGattDescriptor) {
-            // Locks the same monitor as writeNextDescriptor(), so an add cannot slip between its
-            // empty check and its poll.
-            synchronized(descriptorQueue) {
-                descriptorQueue.add(descriptor)
-            }
+    fun enqueueDescriptor(descriptor: BluetoothGattDescriptor) {
+        // Locks the same monitor as writeNextDescriptor(), so an add cannot slip between its
+        // empty check and its poll.
+        synchronized(descriptorQueue) {
+            descriptorQueue.add(descriptor)
         }
     }
 
@@ -230,7 +227,6 @@ abstract class BleTransceiver : BaseProcessObject() {
         // characteristics, which are cleared afterwards.
         status = STATUS.IDEL
         onDisconnecting()
-        // Clearing the shared queue drops descriptors queued by every instance, not just this one.
         descriptorQueue.clear()
         writeCharacteristic = null
         notifyCharacteristic = null

@@ -17,7 +17,6 @@ import com.elrifen.home.base.BaseTaskObject;
 import com.elrifen.home.base.ResultCallback;
 import com.elrifen.home.business.bluetooth.BleWriteTransceiver;
 import com.elrifen.home.business.smartlock.LockConnection;
-import com.elrifen.home.core.ble.BleTransceiver;
 import com.elrifen.home.model.AlfredError;
 import com.elrifen.home.util.MiscUtils;
 import com.philips.home.R;
@@ -294,11 +293,11 @@ public final class CypressOtaController extends BleWriteTransceiver implements C
                                 "00002902-0000-1000-8000-00805f9b34fb"));
                 if (descriptor != null) {
                     // Besides enabling notifications locally, the descriptor on the characteristic
-                    // is written with ENABLE_NOTIFICATION_VALUE through the shared descriptor
+                    // is written with ENABLE_NOTIFICATION_VALUE through this transceiver's descriptor
                     // queue, so the lock actually sends notifications.
                     descriptor.setValue
                             (BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    BleTransceiver.enqueueDescriptor(descriptor);
+                    enqueueDescriptor(descriptor);
                 }
                 return;
             } else {
