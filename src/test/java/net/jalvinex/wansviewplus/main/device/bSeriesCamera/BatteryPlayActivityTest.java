@@ -6,7 +6,8 @@
  * with a finger. The live page's panel under the player, scrolled up by a finger, offers Pair a
  * lock, which opens the list of the account's locks; the replay page of a bell with no cloud plan,
  * scrolled up, offers Buy now, which opens the plans. With the player forced to playing, Record
- * shows the running time and Stop saves the clip to the album.
+ * shows the running time and Stop saves the clip to the album. Deleting an alarm of an earlier day
+ * on the Alerts tab leaves no spinner running.
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
 
@@ -14,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elrifen.home.ui.obvaria.LockScreens;
@@ -25,16 +27,22 @@ import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BatteryCamera
 import net.jalvinex.wansviewplus.main.device.bSeriesCamera.setting.BindLockActivity;
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateMedia;
 import net.jalvinex.wansviewplus.support.core.video.player.PrivateMediaPlayer;
+import net.jalvinex.wansviewplus.support.customview.SwipeRefreshLayout;
 import net.jalvinex.wansviewplus.support.customview.video.VideoView4to3;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import account.AccountManager;
@@ -47,6 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryPlayActivityTest {
@@ -179,5 +188,27 @@ public class BatteryPlayActivityTest {
         String[] clips = videos.list((dir, name) -> name.startsWith("vlc-record-") && name.endsWith(".mp4"));
         assertEquals(1, clips.length);
         Accounts.tap(live.findViewById(Accounts.id("fl_back")));
+    }
+
+    // on a phone's screen, on the Alerts tab the user picks yesterday and deletes its first alarm: the list doesn't spin on
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void deletingAnAlarmOfYesterdayLeavesNoSpinner() {
+        String before = LocalDate.now(ZoneOffset.ofHours(1)).minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);
+        cloud.server.cameraMore.addAlarm("B404", before + "181500", "alert", "1");
+        CameraScreens.signInWithCamera(cloud.server, "B404", 16, "Back bell", false, CameraScreens.DETAILS);
+        Accounts.tap(CameraScreens.row(Accounts.screen, "Back bell"));
+        Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity && CameraScreens.button(a, "Alerts") != null);
+        Accounts.tap(CameraScreens.button(live, "Alerts"));
+        Accounts.tap(live.findViewById(Accounts.id("ll_date")));
+        Accounts.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(Accounts.id("tv_date_6")));
+        ViewGroup alarms = live.findViewById(Accounts.id("rv_alarm_list"));
+        Accounts.run(5000, a -> alarms.getChildCount() == 1);
+        Accounts.tap(alarms.getChildAt(0).findViewById(Accounts.id("iv_more")));
+        assertTrue(Accounts.tapInDialog("tv_delete"));
+        assertTrue(Accounts.tapInDialog("btn_confirm"));
+        Accounts.run(5000, a -> alarms.getChildCount() == 0);
+        assertTrue(cloud.server.cameraMore.alarms("B404").isEmpty());
+        assertFalse("spinner stopped", ((SwipeRefreshLayout) live.findViewById(Accounts.id("layout_refresh"))).isRefreshing());
     }
 }

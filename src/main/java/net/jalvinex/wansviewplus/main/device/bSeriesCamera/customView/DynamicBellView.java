@@ -340,16 +340,16 @@ public class DynamicBellView {
 
     /**
      * Refetches the list only when the selected day is still today in the camera's time zone,
-     * falling back to the phone's zone. For example, after the picker has set cdate to an earlier
-     * day, no request is sent.
+     * falling back to the phone's zone, and spins only while that request is out. For example,
+     * after the picker has set cdate to an earlier day, no request is sent and no spinner shown.
      */
     public void updateAlarmList() {
-        layout_refresh.setRefreshing(true);
         // 设备未配置时区时使用本机时区
         String tzValue = camera.getTimeConfig() == null
                 ? String.valueOf(MainApplication.getApplication().getMainLocalInfo().timeZone)
                 : camera.getTimeConfig().getTzValue();
         if (TextUtils.equals(DateUtil.getCurrentCDate(context, tzValue), cdate)) {
+            layout_refresh.setRefreshing(true);
             alertApiUnit.getBellAlarmsList(oid, cdate, ctime, TextUtils.equals(cdate, DateUtil.getCurrentCDate(context, String.valueOf(MainApplication.getApplication().getMainLocalInfo().timeZone))) ? 1 : 0, 5, new OkgoCommonListener<AlarmBellListBean>() {
                 @Override
                 public void onFail(int errorCode, String error) {
