@@ -399,6 +399,7 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
         this.deviceId = camera.deviceId;
         this.currentMode = mode;
         deviceType = camera.deviceType;
+        deviceApiUnit = new DeviceApiUnit(mContext);
         setView();
         initData();
     }
