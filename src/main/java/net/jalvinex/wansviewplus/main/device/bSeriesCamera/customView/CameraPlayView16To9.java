@@ -473,7 +473,9 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
 
     private void initVirtualCameraAndPoliceHelper() {
         // Builds a new VirtualCamera on every call, replacing the old one. Settings changed on the
-        // previous instance, such as isMute toggled by setVoiceOnClick, are not copied across.
+        // previous instance, such as isMute toggled by setVoiceOnClick, are not copied across. The
+        // PoliceHelper built with it plays the url it finds, or shows the retry button and starts
+        // its policies over when none gives one.
         if (camera != null) {
             virtualCamera = new VirtualCamera(activity);
 
@@ -503,6 +505,18 @@ public class CameraPlayView16To9 implements VideoView16to9.OnVideoTouchListener,
                 virtualCamera.mQuality = quality;
             } catch (Exception e) {
             }
+            policeHelper = new PoliceHelper(activity, virtualCamera, new PoliceHelper.PoliceControlListener() {
+                @Override
+                public void onPlay(int method, String url) {
+                    onMediaPlay(url);
+                }
+
+                @Override
+                public void onCannotPlay() {
+                    policeHelper.reset();
+                    refreshPlayState(3);
+                }
+            });
         }
     }
 
