@@ -316,7 +316,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
                                             .get(kotlinx.coroutines.internal.d_2.userKey(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")),
                                                     Boolean.FALSE);
                                     if (hasBCloud ||
-                                            DateUtil.isWithinTwoDays(cdate, camera.getTimeConfig() == null ? TimeZone.getDefault().getID() : camera.getTimeConfig().getTzName())) {
+                                            DateUtil.isWithinTwoDays(cdate, cameraTzName())) {
                                         // did is filled in from the camera before the alarm goes
                                         // to the download manager.
                                         VLAlertDetailActivity.this.bean.did = camera.deviceId;
@@ -702,6 +702,14 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
         return this.alarmBeanList;
     }
 
+    /** The camera's time zone ID, or the phone's when the camera has no time configuration. */
+    private String cameraTzName() {
+        if (camera.getTimeConfig() == null) {
+            return TimeZone.getDefault().getID();
+        }
+        return camera.getTimeConfig().getTzName();
+    }
+
     /**
      * Builds midnight of the picked day in the camera's time zone (the phone's when the camera has
      * no time configuration), turns it into cdate and ctime, switches to single-day mode with
@@ -713,7 +721,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
         showDay = day;
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
-        calendar.setTimeZone(camera.getTimeConfig() == null ? TimeZone.getDefault() : TimeZone.getTimeZone(camera.getTimeConfig().getTzName()));
+        calendar.setTimeZone(TimeZone.getTimeZone(cameraTzName()));
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
@@ -828,7 +836,7 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
     static void dispatchDateItemClick1(VLAlertDetailActivity activity, View v) {
         Intent intent = new Intent(activity, CalendarActivity.class);
         intent.putExtra("type", 1);
-        intent.putExtra("tzName", activity.camera.getTimeConfig() == null ? TimeZone.getDefault().getID() : activity.camera.getTimeConfig().getTzName());
+        intent.putExtra("tzName", activity.cameraTzName());
         intent.putExtra("keepDays", 0);
         // The record dates are copied into an ArrayList because the intent extra needs
         // one; null is passed when the calendar request has not succeeded.
