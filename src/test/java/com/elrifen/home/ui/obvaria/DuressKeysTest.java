@@ -58,13 +58,7 @@ public class DuressKeysTest {
         idle(300);
 
         // step 2: who gets the alarm, then "save" asks how to reach them: by mail
-        ((TextView) settings.findViewById(id("input_duress_person"))).setText("Ann");
-        ((TextView) settings.findViewById(id("input_duress_address"))).setText("12 High Street");
-        settings.findViewById(id("btn_duress_key_contact_save")).performClick();
-        idle(100);
-        Dialog choice = ShadowDialog.getLatestDialog();
-        choice.findViewById(id("lyt_choice_mail")).performClick();
-        idle(300);
+        contactIsAnn(settings, "lyt_choice_mail");
 
         // step 3: the mail address, then next sends the new duress key
         ((TextView) settings.findViewById(id("input_sign_up_username"))).setText("ann@example.com");
@@ -94,12 +88,7 @@ public class DuressKeysTest {
         views(settings.getWindow().getDecorView(), id("card_duress_key")).get(0).performClick();
         settings.findViewById(id("btn_duress_assign_key_next")).performClick();
         idle(300);
-        ((TextView) settings.findViewById(id("input_duress_person"))).setText("Ann");
-        ((TextView) settings.findViewById(id("input_duress_address"))).setText("12 High Street");
-        settings.findViewById(id("btn_duress_key_contact_save")).performClick();
-        idle(100);
-        ShadowDialog.getLatestDialog().findViewById(id("lyt_choice_mobile")).performClick();
-        idle(300);
+        contactIsAnn(settings, "lyt_choice_mobile");
 
         ((TextView) settings.findViewById(id("input_phone_number"))).setText("5551234");
         settings.findViewById(id("btn_duress_key_contact_next")).performClick();
@@ -150,6 +139,16 @@ public class DuressKeysTest {
         shown = texts(list.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.contains("p0@example.com"));
         assertTrue(shown.toString(), shown.contains("p1@example.com"));
+    }
+
+    /** Step 2: Ann at 12 High Street gets the alarm; "save" asks how to reach her, answered by tapping {@code choice}. */
+    static void contactIsAnn(Activity settings, String choice) {
+        ((TextView) settings.findViewById(id("input_duress_person"))).setText("Ann");
+        ((TextView) settings.findViewById(id("input_duress_address"))).setText("12 High Street");
+        settings.findViewById(id("btn_duress_key_contact_save")).performClick();
+        idle(100);
+        ShadowDialog.getLatestDialog().findViewById(id(choice)).performClick();
+        idle(300);
     }
 
     static String string(String name) {

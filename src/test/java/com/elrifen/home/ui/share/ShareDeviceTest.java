@@ -81,12 +81,7 @@ public class ShareDeviceTest {
         assertEquals("Bob", ((TextView) list.findViewById(id("txt_device_sharing_member_name"))).getText().toString());
 
         // the owner ends the sharing: row menu -> Delete (the sheet's last item) -> confirm
-        Accounts.tap(list.findViewById(id("img_device_sharing_member_menu")));
-        Accounts.run(1000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list")) != null);
-        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list"));
-        sheet.getChildAt(sheet.getChildCount() - 1).performClick();
-        Accounts.run(1000, a -> a.findViewById(id("snackbar_action")) != null);
-        members.findViewById(id("snackbar_action")).performClick();
+        deleteTheMember(members);
         Accounts.run(5000, a -> device.shares.isEmpty());
         assertTrue("the cloud ended the sharing", device.shares.isEmpty());
     }
@@ -102,12 +97,7 @@ public class ShareDeviceTest {
         InvitedSharingMembersActivity.start(ActivityTrackingApplication.instance, DeviceType.DOOR_RING, "RING001");
         InvitedSharingMembersActivity members = (InvitedSharingMembersActivity) Accounts.run(5000,
                 a -> a instanceof InvitedSharingMembersActivity && a.findViewById(id("img_device_sharing_member_menu")) != null);
-        Accounts.tap(members.findViewById(id("img_device_sharing_member_menu")));
-        Accounts.run(1000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list")) != null);
-        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list"));
-        sheet.getChildAt(sheet.getChildCount() - 1).performClick();
-        Accounts.run(1000, a -> a.findViewById(id("snackbar_action")) != null);
-        members.findViewById(id("snackbar_action")).performClick();
+        deleteTheMember(members);
         Accounts.run(5000, a -> !cloud.server.cameras.camera("RING001").guests.contains(guest.uid));
         assertFalse("the door ring's EMC server withdrew it from the member",
                 cloud.server.cameras.camera("RING001").guests.contains(guest.uid));
@@ -121,9 +111,7 @@ public class ShareDeviceTest {
         InvitedSharingMembersActivity.start(ActivityTrackingApplication.instance, DeviceType.BLE_LOCK, LockScreens.DEVICE_ID);
         InvitedSharingMembersActivity members = (InvitedSharingMembersActivity) Accounts.run(5000,
                 a -> a instanceof InvitedSharingMembersActivity && a.findViewById(id("img_device_sharing_member_menu")) != null);
-        Accounts.tap(members.findViewById(id("img_device_sharing_member_menu")));
-        Accounts.run(1000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list")) != null);
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list"))).getChildAt(0).performClick();
+        memberMenu(members).getChildAt(0).performClick();
         Activity edit = Accounts.run(5000, a -> a instanceof EditScheduleActivity && a.findViewById(id("lyt_shared_key_schedule_weekdays")) != null);
         edit.findViewById(id("lyt_shared_key_schedule_weekly_header")).performClick();
         RecyclerView days = edit.findViewById(id("lyt_shared_key_schedule_weekdays"));
@@ -178,6 +166,21 @@ public class ShareDeviceTest {
         }
     }
 
+    /** Taps the member row's menu and gives the sheet it opens: Edit first, Delete last. */
+    private static RecyclerView memberMenu(Activity members) {
+        Accounts.tap(members.findViewById(id("img_device_sharing_member_menu")));
+        Accounts.run(1000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list")) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list"));
+    }
+
+    /** The member row's menu -> Delete -> the snackbar's confirm. */
+    private static void deleteTheMember(Activity members) {
+        RecyclerView sheet = memberMenu(members);
+        sheet.getChildAt(sheet.getChildCount() - 1).performClick();
+        Accounts.run(1000, a -> a.findViewById(id("snackbar_action")) != null);
+        members.findViewById(id("snackbar_action")).performClick();
+    }
+
     /** The owner of a BLE lock (zone UTC) shares it with Bob; returns Bob's share as the lock's cloud keeps it. */
     private JsonObject lockShareOfBob() {
         LockScreens.signedInWithLock(cloud.server, LockScreens.BLE_LOCK, LockScreens.extend());
@@ -195,9 +198,7 @@ public class ShareDeviceTest {
         InvitedSharingMembersActivity.start(ActivityTrackingApplication.instance, DeviceType.BLE_LOCK, LockScreens.DEVICE_ID);
         InvitedSharingMembersActivity members = (InvitedSharingMembersActivity) Accounts.run(5000,
                 a -> a instanceof InvitedSharingMembersActivity && a.findViewById(id("img_device_sharing_member_menu")) != null);
-        Accounts.tap(members.findViewById(id("img_device_sharing_member_menu")));
-        Accounts.run(1000, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list")) != null);
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(id("view_bottom_menu_list"))).getChildAt(0).performClick();
+        memberMenu(members).getChildAt(0).performClick();
         return Accounts.run(5000, a -> a instanceof EditScheduleActivity && a.findViewById(id("lyt_shared_key_schedule_weekdays")) != null);
     }
 }

@@ -97,18 +97,8 @@ public class AddBridgeTest {
         cloud.server.pairing.manufacture(5, BRIDGE_ID, BRIDGE_MAC, "BG01", null);
         typeSerialNumber(BRIDGE_ID);
         assertTrue(Picker.until(2000, () -> current() instanceof AddBridgePreparePowerOnFragment));
-        add.findViewById(R.id.btn_next_confirm).performClick();
-        assertTrue("the scan page", Picker.until(3000, () -> current() instanceof AddBridgeBluetoothScannerFragment));
-        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
-        assertTrue("the scan runs", Picker.until(3000, () -> !shadowOf(scanner).getScanCallbacks().isEmpty()));
-
-        BluetoothDevice bridge = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BRIDGE_MAC);
-        shadowOf(bridge).setName("Philips bridge");
-        for (ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(bridge, Picker.advertisement(BRIDGE_ID), -50, 0));
-        }
-        // the scan ends after 5 s; the cloud says the bridge is free, and the app connects to it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        BluetoothDevice bridge = bridgeFoundByTheScan();
+        // the cloud says the bridge is free, and the app connects to it
         assertTrue("the app connects to the bridge", Picker.until(5000, () -> !shadowOf(bridge).getBluetoothGatts().isEmpty()));
     }
 
@@ -117,16 +107,7 @@ public class AddBridgeTest {
         cloud.server.pairing.manufacture(5, BRIDGE_ID, BRIDGE_MAC, "BG01", null);
         cloud.server.devices.add(Accounts.create(cloud.server).uid, 5, BRIDGE_ID, "Hall bridge", "BG01");
         typeSerialNumber(BRIDGE_ID);
-        add.findViewById(R.id.btn_next_confirm).performClick();
-        assertTrue(Picker.until(3000, () -> current() instanceof AddBridgeBluetoothScannerFragment));
-        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
-        assertTrue(Picker.until(3000, () -> !shadowOf(scanner).getScanCallbacks().isEmpty()));
-        BluetoothDevice bridge = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BRIDGE_MAC);
-        shadowOf(bridge).setName("Philips bridge");
-        for (ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(bridge, Picker.advertisement(BRIDGE_ID), -50, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        BluetoothDevice bridge = bridgeFoundByTheScan();
         AddBridgeBluetoothScannerFragment scan = (AddBridgeBluetoothScannerFragment) current();
         assertTrue("the scan ends on the retry view", Picker.until(5000, () -> !scan.getScanning()));
         assertTrue(add.findViewById(R.id.btn_ble_empty_retry).isShown());
@@ -137,16 +118,7 @@ public class AddBridgeTest {
     public void frameTheBridgeLeavesUnansweredIsSentAgain() throws InterruptedException {
         cloud.server.pairing.manufacture(5, BRIDGE_ID, BRIDGE_MAC, "BG01", null);
         typeSerialNumber(BRIDGE_ID);
-        add.findViewById(R.id.btn_next_confirm).performClick();
-        assertTrue(Picker.until(3000, () -> current() instanceof AddBridgeBluetoothScannerFragment));
-        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
-        assertTrue(Picker.until(3000, () -> !shadowOf(scanner).getScanCallbacks().isEmpty()));
-        BluetoothDevice bridge = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BRIDGE_MAC);
-        shadowOf(bridge).setName("Philips bridge");
-        for (ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(bridge, Picker.advertisement(BRIDGE_ID), -50, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        BluetoothDevice bridge = bridgeFoundByTheScan();
         assertTrue(Picker.until(5000, () -> !shadowOf(bridge).getBluetoothGatts().isEmpty()));
 
         // the bridge's frame service: the app writes on fac2 and is notified on fac3
@@ -176,6 +148,21 @@ public class AddBridgeTest {
         model.getSoftApMaster().startChannel(ISoftAPMaster.Channel.socket, "wifi-list", "{}");
         assertTrue("the request fails", Picker.until(8000, () -> !errors.isEmpty()));
         assertEquals(AlfredError.REQUEST_TIMEOUT, errors.get(0));
+    }
+
+    /** Next on the power-on page starts the scan, which finds the bridge advertising its serial number; 5 s on, the scan ends. */
+    BluetoothDevice bridgeFoundByTheScan() {
+        add.findViewById(R.id.btn_next_confirm).performClick();
+        assertTrue("the scan page", Picker.until(3000, () -> current() instanceof AddBridgeBluetoothScannerFragment));
+        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        assertTrue("the scan runs", Picker.until(3000, () -> !shadowOf(scanner).getScanCallbacks().isEmpty()));
+        BluetoothDevice bridge = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BRIDGE_MAC);
+        shadowOf(bridge).setName("Philips bridge");
+        for (ScanCallback callback : shadowOf(scanner).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(bridge, Picker.advertisement(BRIDGE_ID), -50, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return bridge;
     }
 
     /** From the lock's sub-device page to the manual serial-number page; types sn and taps Next. */

@@ -47,13 +47,7 @@ public class VideoLockAlertsTest {
         // the cloud keeps a video lock's alarms under its lock serial (lsn)
         cloud.server.cameraMore.addAlarm("L8VL0009", day + "071500", "alert", "1");
         cloud.server.cameraMore.addAlarm("L8VL0009", day + "090000", "alert", "1");
-        CameraScreens.signInWithCamera(cloud.server, "VL9", 3, "Front door", true,
-                CameraScreens.DETAILS.replaceFirst("\\{", "{lsn:'L8VL0009',"));
-
-        // as the inbox's video-lock card opens it
-        VLAlertDetailActivity.start(Accounts.screen, "VL9");
-        Activity alerts = Accounts.run(10000, a -> a instanceof VLAlertDetailActivity
-                && ((RecyclerView) a.findViewById(R.id.rv_message_list)).getAdapter().getItemCount() > 2);
+        Activity alerts = alertsOfTheLock();
         RecyclerView list = alerts.findViewById(R.id.rv_message_list);
         View picture = null;
         for (int i = 0; i < list.getChildCount() && picture == null; i++) {
@@ -107,11 +101,7 @@ public class VideoLockAlertsTest {
         for (int h = 10; h <= 20; h++) {
             cloud.server.cameraMore.addAlarm("L8VL0009", day + h + "0000", "alert", "1");
         }
-        CameraScreens.signInWithCamera(cloud.server, "VL9", 3, "Front door", true,
-                CameraScreens.DETAILS.replaceFirst("\\{", "{lsn:'L8VL0009',"));
-        VLAlertDetailActivity.start(Accounts.screen, "VL9");
-        Activity alerts = Accounts.run(10000, a -> a instanceof VLAlertDetailActivity
-                && ((RecyclerView) a.findViewById(R.id.rv_message_list)).getAdapter().getItemCount() > 2);
+        Activity alerts = alertsOfTheLock();
         RecyclerView list = alerts.findViewById(R.id.rv_message_list);
         VLAlertAdapter adapter = (VLAlertAdapter) list.getAdapter();
         Accounts.tap(list.getChildAt(1).findViewById(R.id.img_message_icon));
@@ -125,5 +115,14 @@ public class VideoLockAlertsTest {
         Accounts.run(5000, a -> adapter.getLoadingState() == 2);
         // the day's header, the ten alarms left and the footer
         assertEquals(12, adapter.getItemCount());
+    }
+
+    /** Signs in with video lock VL9 (lock serial L8VL0009) and opens its alerts as the inbox's video-lock card does, once the list shows them. */
+    private Activity alertsOfTheLock() {
+        CameraScreens.signInWithCamera(cloud.server, "VL9", 3, "Front door", true,
+                CameraScreens.DETAILS.replaceFirst("\\{", "{lsn:'L8VL0009',"));
+        VLAlertDetailActivity.start(Accounts.screen, "VL9");
+        return Accounts.run(10000, a -> a instanceof VLAlertDetailActivity
+                && ((RecyclerView) a.findViewById(R.id.rv_message_list)).getAdapter().getItemCount() > 2);
     }
 }
