@@ -21,7 +21,6 @@ public final class GoToSignInClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       String account = this.activity.account;
       Intent intent = new Intent(this.activity, SignInActivity.class);
-      // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtra("Account", account);
       this.activity.startActivity(intent);

@@ -121,8 +121,7 @@ public final class DeviceListAdapter extends CameraListAdapter {
             // row; the else branch draws a fixed offline-looking ring row with a not-paired panel.
             if (!camera.isGateway() && !camera.notPair) {
                 // Every visibility is set explicitly on each bind because holders are recycled and
-                // would otherwise keep another camera's state; 0 shows a view and 8 removes it
-                // from layout (View.VISIBLE and View.GONE).
+                // would otherwise keep another camera's state.
                 holder.notPairLayout.setVisibility(View.GONE);
                 holder.alertLayout.setVisibility(View.VISIBLE);
                 String name = DeviceInfoDictionary.getNameByDevice(camera);

@@ -37,7 +37,7 @@ public final class AccountDeleteRunnable implements Runnable {
             AccountManager.getSigninAccountInfoDao().delete(recentSignin);
         }
         AccountManager.clearAccount();
-        // FLAG_ACTIVITY_NEW_TASK (268435456) is needed because the application context, not an
+        // FLAG_ACTIVITY_NEW_TASK is needed because the application context, not an
         // activity, starts the screen.
         final Intent intent = new Intent(app, SignInActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -233,8 +233,7 @@ public abstract class ActivityTrackingApplication extends BaseApplication2 imple
     /**
      * Ally accounts always get SignInActivity. Other accounts get WelcomeSignInActivity with the
      * remembered username in the Account extra, or SignInActivity when no username is stored.
-     * 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets a non-Activity context start the
-     * screen.
+     * FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start the screen.
      */
     public static void navigateToSignIn(final Context context) {
         AccountManager.getInstance();

@@ -75,7 +75,7 @@ public class SignInActivity
 
     /**
      * Opens the screen with an account to prefill and a message to pass on; either may be empty.
-     * 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets a non-Activity context start it.
+     * FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start it.
      */
     public static void start(Context context, String account, String message)
     {
