@@ -6,11 +6,13 @@
  * with a finger. The live page's panel under the player, scrolled up by a finger, offers Pair a
  * lock, which opens the list of the account's locks; the replay page of a bell with no cloud plan,
  * scrolled up, offers Buy now, which opens the plans. With the player forced to playing, Record
- * shows the running time and Stop saves the clip to the album. Deleting an alarm of an earlier day
+ * shows the running time and Stop saves the clip to the album, and Talk, with the microphone not yet
+ * allowed, asks for it and does not talk yet. Deleting an alarm of an earlier day
  * on the Alerts tab leaves no spinner running.
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -158,6 +160,24 @@ public class BatteryPlayActivityTest {
         CameraScreens.signInWithCamera(cloud.server, "B403", 16, "Hall bell", true, CameraScreens.DETAILS);
         Accounts.tap(CameraScreens.row(Accounts.screen, "Hall bell"));
         Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity);
+        playing(live);
+
+        View record = live.findViewById(Accounts.id("iv_middle_video"));
+        View hint = live.findViewById(Accounts.id("rl_top_hint_record"));
+        TextView time = live.findViewById(Accounts.id("tv_record_time"));
+        Accounts.tap(record);
+        assertTrue("record hint", hint.isShown());
+        Accounts.run(5000, a -> "00:02".contentEquals(time.getText()));
+        assertEquals("00:02", time.getText().toString());
+        Accounts.tap(record);
+        assertFalse("record hint gone", hint.isShown());
+        File videos = new File(MainApplication.fileIO.getVideoFileDirectory(AccountManager.getInstance().getDecryptedUsername()));
+        String[] clips = videos.list((dir, name) -> name.startsWith("vlc-record-") && name.endsWith(".mp4"));
+        assertEquals(1, clips.length);
+        Accounts.tap(live.findViewById(Accounts.id("fl_back")));
+    }
+
+    private static void playing(Activity live) throws Exception {
         // no camera gives a picture here: the player is forced to playing as a stream sets it,
         // its video threads running (the camera took the start request) and a frame reported
         VideoView4to3 video = live.findViewById(Accounts.id("layout_video"));
@@ -174,20 +194,19 @@ public class BatteryPlayActivityTest {
         Accounts.run(2000, a -> player.getState() == 3);
         media.updateFrameInfo(player, 1920, 1080);
         Accounts.run(2000, a -> video.isPlaying());
+    }
 
-        View record = live.findViewById(Accounts.id("iv_middle_video"));
-        View hint = live.findViewById(Accounts.id("rl_top_hint_record"));
-        TextView time = live.findViewById(Accounts.id("tv_record_time"));
-        Accounts.tap(record);
-        assertTrue("record hint", hint.isShown());
-        Accounts.run(5000, a -> "00:02".contentEquals(time.getText()));
-        assertEquals("00:02", time.getText().toString());
-        Accounts.tap(record);
-        assertFalse("record hint gone", hint.isShown());
-        File videos = new File(MainApplication.fileIO.getVideoFileDirectory(AccountManager.getInstance().getDecryptedUsername()));
-        String[] clips = videos.list((dir, name) -> name.startsWith("vlc-record-") && name.endsWith(".mp4"));
-        assertEquals(1, clips.length);
-        Accounts.tap(live.findViewById(Accounts.id("fl_back")));
+    // with the microphone not yet allowed, a finger on Talk asks for it and does not talk yet
+    @Test
+    public void talkWaitsForTheMicrophonePermission() throws Exception {
+        CameraScreens.signInWithCamera(cloud.server, "B405", 16, "Yard bell", true, CameraScreens.DETAILS);
+        Accounts.tap(CameraScreens.row(Accounts.screen, "Yard bell"));
+        Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity);
+        playing(live);
+
+        Accounts.tap(live.findViewById(Accounts.id("iv_middle_speak")));
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(live).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse("no talk before the permission", live.findViewById(Accounts.id("rl_top_hint_speak")).isShown());
     }
 
     // on a phone's screen, on the Alerts tab the user picks yesterday and deletes its first alarm: the list doesn't spin on

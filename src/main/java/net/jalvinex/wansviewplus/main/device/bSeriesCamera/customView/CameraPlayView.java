@@ -9,12 +9,16 @@
  */
 package net.jalvinex.wansviewplus.main.device.bSeriesCamera.customView;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -424,9 +428,12 @@ public class CameraPlayView implements LinkInfo.MessageCallback, VideoChangeLite
             if (isTalking) {
                 stopTalk();
             } else if (onCallback != null) {
-                // Talk needs the microphone: the host asks for the permission first.
+                // Talk needs the microphone: the host asks for the permission, and talk starts here
+                // only when it is already granted (otherwise the host's onAllow may start it).
                 onCallback.checkPermissions();
-                startTalk();
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                    startTalk();
+                }
             }
         } else if (v == binding.ivMiddleSnapshot || v == binding.ivFullscreenSnapshot) {
             snapshot();
