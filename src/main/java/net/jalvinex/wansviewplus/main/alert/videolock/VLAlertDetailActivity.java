@@ -309,14 +309,14 @@ public class VLAlertDetailActivity extends BaseTittleActivity {
 
                                     // On an owned device the video is downloaded when the account
                                     // flag, read under a key built by a helper with false as the
-                                    // default, is set, or when cdate falls within two days in the
-                                    // camera's time zone (the phone's when the camera has no time
-                                    // configuration); otherwise only the image is saved.
+                                    // default, is set, or when the alarm's cdate falls within two
+                                    // days in the camera's time zone (the phone's when the camera
+                                    // has no time configuration); otherwise only the image is saved.
                                     boolean hasBCloud = (Boolean) SPUtil.getSPUtil(VLAlertDetailActivity.this, "ACCOUNT")
                                             .get(kotlinx.coroutines.internal.d_2.userKey(new StringBuilder("ACCOUNT_HAS_B_CLOUD_")),
                                                     Boolean.FALSE);
                                     if (hasBCloud ||
-                                            DateUtil.isWithinTwoDays(cdate, cameraTzName())) {
+                                            DateUtil.isWithinTwoDays(VLAlertDetailActivity.this.bean.cdate, cameraTzName())) {
                                         // did is filled in from the camera before the alarm goes
                                         // to the download manager.
                                         VLAlertDetailActivity.this.bean.did = camera.deviceId;

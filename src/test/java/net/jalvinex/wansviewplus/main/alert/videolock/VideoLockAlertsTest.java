@@ -21,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
 import standin.AccountRoutes;
+import standin.CloudServer;
 import testsupport.Accounts;
 import testsupport.CloudRule;
 import testsupport.FreshProcess;
@@ -115,6 +117,31 @@ public class VideoLockAlertsTest {
         Accounts.run(5000, a -> adapter.getLoadingState() == 2);
         // the day's header, the ten alarms left and the footer
         assertEquals(12, adapter.getItemCount());
+    }
+
+    // the last three days hold today's alarm and one from two days ago; the account has no cloud plan
+    @Test
+    public void alarmFromTwoDaysAgoInTheThreeDaysSavesOnlyItsPicture() {
+        LocalDate today = LocalDate.now(ZoneOffset.ofHours(1));
+        cloud.server.cameraMore.addAlarm("L8VL0009", today.format(DateTimeFormatter.BASIC_ISO_DATE) + "090000", "alert", "1");
+        cloud.server.cameraMore.addAlarm("L8VL0009", today.minusDays(2).format(DateTimeFormatter.BASIC_ISO_DATE) + "090000", "alert", "1");
+        Activity alerts = alertsOfTheLock();
+        // the stand-in answers the day asked for; the cloud answers the three days with both alarms
+        cloud.server.route("/v1/3/alarms-list", call -> CloudServer.ok("{\"alarms\":" + cloud.server.cameraMore.alarms("L8VL0009") + "}"));
+        Accounts.tap(alerts.findViewById(R.id.ll_date));
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(Accounts.id("view_bottom_menu_list")))
+                .getChildAt(1).findViewById(Accounts.id("view_bottom_menu_label")).performClick();
+        RecyclerView list = alerts.findViewById(R.id.rv_message_list);
+        // two day headers, the two alarms and the footer
+        Accounts.run(5000, a -> list.getAdapter().getItemCount() == 5);
+        while (list.findViewHolderForAdapterPosition(3) == null) {
+            CameraScreens.scrollOnScreen(list.getChildAt(list.getChildCount() - 1));
+        }
+        View more = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.img_more);
+        CameraScreens.scrollOnScreen(more);
+        Accounts.tap(more);
+        assertTrue(Accounts.tapInDialog("tv_download"));
+        assertEquals(alerts.getString(R.string.play_down_photo_tip), ShadowToast.getTextOfLatestToast());
     }
 
     /** Signs in with video lock VL9 (lock serial L8VL0009) and opens its alerts as the inbox's video-lock card does, once the list shows them. */
