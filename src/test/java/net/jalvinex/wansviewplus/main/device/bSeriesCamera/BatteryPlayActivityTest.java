@@ -157,10 +157,7 @@ public class BatteryPlayActivityTest {
 
     @Test
     public void recordShowsItsTimeAndStopSavesTheClipToTheAlbum() throws Exception {
-        CameraScreens.signInWithCamera(cloud.server, "B403", 16, "Hall bell", true, CameraScreens.DETAILS);
-        Accounts.tap(CameraScreens.row(Accounts.screen, "Hall bell"));
-        Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity);
-        playing(live);
+        Activity live = playingLive("B403", "Hall bell");
 
         View record = live.findViewById(Accounts.id("iv_middle_video"));
         View hint = live.findViewById(Accounts.id("rl_top_hint_record"));
@@ -177,7 +174,11 @@ public class BatteryPlayActivityTest {
         Accounts.tap(live.findViewById(Accounts.id("fl_back")));
     }
 
-    private static void playing(Activity live) throws Exception {
+    /** Signs in with bell serial, opens its live page from the device list and forces its player to playing. */
+    private Activity playingLive(String serial, String name) throws Exception {
+        CameraScreens.signInWithCamera(cloud.server, serial, 16, name, true, CameraScreens.DETAILS);
+        Accounts.tap(CameraScreens.row(Accounts.screen, name));
+        Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity);
         // no camera gives a picture here: the player is forced to playing as a stream sets it,
         // its video threads running (the camera took the start request) and a frame reported
         VideoView4to3 video = live.findViewById(Accounts.id("layout_video"));
@@ -194,15 +195,13 @@ public class BatteryPlayActivityTest {
         Accounts.run(2000, a -> player.getState() == 3);
         media.updateFrameInfo(player, 1920, 1080);
         Accounts.run(2000, a -> video.isPlaying());
+        return live;
     }
 
     // with the microphone not yet allowed, a finger on Talk asks for it and does not talk yet
     @Test
     public void talkWaitsForTheMicrophonePermission() throws Exception {
-        CameraScreens.signInWithCamera(cloud.server, "B405", 16, "Yard bell", true, CameraScreens.DETAILS);
-        Accounts.tap(CameraScreens.row(Accounts.screen, "Yard bell"));
-        Activity live = Accounts.run(5000, a -> a instanceof BatteryPlayActivity);
-        playing(live);
+        Activity live = playingLive("B405", "Yard bell");
 
         Accounts.tap(live.findViewById(Accounts.id("iv_middle_speak")));
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(live).getLastRequestedPermission().requestedPermissions[0]);
