@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import com.elrifen.home.business.emc.MyMessageService;
+import com.elrifen.home.ui.homepage.MainActivity;
 import com.elrifen.home.ui.share.InvitationsActivity;
 import net.jalvinex.wansviewplus.support.service.VisitorCallService;
 
@@ -68,6 +69,8 @@ public class AcceptSharingTest {
         Accounts.run(3000, a -> share.state == DeviceRoutes.RECEIVED);
         assertEquals(DeviceRoutes.RECEIVED, share.state);
 
+        // the pull waits for the start-up's list refresh to end, as one during it fetches nothing new
+        Accounts.run(5000, a -> ((MainActivity) main).noticeReady);
         pullToRefresh(main.findViewById(id("view_device_refresh")));
         RecyclerView list = main.findViewById(id("view_device_list"));
         Accounts.run(5000, a -> list.getAdapter().getItemCount() > 1);
