@@ -82,9 +82,7 @@ public class VideoLockAlertsTest {
         Accounts.run(20000, a -> CameraScreens.row(a, "Front door") != null);
         VLAlertDetailActivity.start(Accounts.screen, "VL9");
         Activity alerts = Accounts.run(5000, a -> a instanceof VLAlertDetailActivity);
-        Accounts.tap(alerts.findViewById(R.id.ll_date));
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(Accounts.id("view_bottom_menu_list")))
-                .getChildAt(0).findViewById(Accounts.id("view_bottom_menu_label")).performClick();
+        pickFromDateMenu(alerts, 0);
         RecyclerView days = Accounts.run(3000, a -> a instanceof CalendarActivity).findViewById(R.id.rv_calendar);
         View today = null;
         for (int i = days.getChildCount() - 1; today == null; i--) {
@@ -128,9 +126,7 @@ public class VideoLockAlertsTest {
         Activity alerts = alertsOfTheLock();
         // the stand-in answers the day asked for; the cloud answers the three days with both alarms
         cloud.server.route("/v1/3/alarms-list", call -> CloudServer.ok("{\"alarms\":" + cloud.server.cameraMore.alarms("L8VL0009") + "}"));
-        Accounts.tap(alerts.findViewById(R.id.ll_date));
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(Accounts.id("view_bottom_menu_list")))
-                .getChildAt(1).findViewById(Accounts.id("view_bottom_menu_label")).performClick();
+        pickFromDateMenu(alerts, 1);
         RecyclerView list = alerts.findViewById(R.id.rv_message_list);
         // two day headers, the two alarms and the footer
         Accounts.run(5000, a -> list.getAdapter().getItemCount() == 5);
@@ -142,6 +138,13 @@ public class VideoLockAlertsTest {
         Accounts.tap(more);
         assertTrue(Accounts.tapInDialog("tv_download"));
         assertEquals(alerts.getString(R.string.play_down_photo_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the date menu and picks its item: 0 the calendar, 1 the last three days, 2 a month, 3 all dates. */
+    private static void pickFromDateMenu(Activity alerts, int item) {
+        Accounts.tap(alerts.findViewById(R.id.ll_date));
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(Accounts.id("view_bottom_menu_list")))
+                .getChildAt(item).findViewById(Accounts.id("view_bottom_menu_label")).performClick();
     }
 
     /** Signs in with video lock VL9 (lock serial L8VL0009) and opens its alerts as the inbox's video-lock card does, once the list shows them. */
